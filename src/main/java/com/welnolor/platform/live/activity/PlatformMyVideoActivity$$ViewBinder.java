@@ -1,0 +1,63 @@
+package com.welnolor.platform.live.activity;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+
+import com.welnolor.platform.R;
+import com.welnolor.platform.ui.base.RefreshListWithLoadingActivity;
+import com.welnolor.platform.ui.base.RefreshListWithLoadingActivity$$ViewBinder;
+import com.welnolor.platform.ui.custom.ImageText;
+
+/**
+ * Binds followBack from R.id.follow_back on top of the base activity's bindings, and clears it
+ * again on unbind.
+ */
+public class PlatformMyVideoActivity$$ViewBinder<T extends PlatformMyVideoActivity> extends RefreshListWithLoadingActivity$$ViewBinder  {
+    @Override
+    public Unbinder bindViews(Finder finder, RefreshListWithLoadingActivity target, Object source) {
+        // The base-typed entry points cast to PlatformMyVideoActivity, so any other activity type
+        // throws ClassCastException.
+        return this.bindViews(finder, (T)((PlatformMyVideoActivity)target), source);
+    }
+
+    @Override
+    protected BaseViewUnbinder newUnbinder(RefreshListWithLoadingActivity target) {
+        return this.newUnbinder((T)((PlatformMyVideoActivity)target));
+    }
+
+    @Override
+    public Unbinder bind(Finder finder, Object target, Object source) {
+        return this.bindViews(finder, (T)((PlatformMyVideoActivity)target), source);
+    }
+
+    public Unbinder bindViews(Finder finder, T target, Object source) {
+        // The cast requires the base to return this class's ViewUnbinder, which the newUnbinder
+        // override below creates.
+        PlatformMyVideoActivity$$ViewBinder.ViewUnbinder<T> unbinder = (PlatformMyVideoActivity$$ViewBinder.ViewUnbinder)super.bindViews(finder, target, source);
+        View view;
+        // This is a required view, so binding fails if the layout has no R.id.follow_back.
+        view = (View) finder.findRequiredView(source, R.id.follow_back, "field \'followBack\'");
+        target.followBack = (ImageText)finder.castView(view, R.id.follow_back, "field \'followBack\'");
+        return unbinder;
+    }
+
+    protected PlatformMyVideoActivity$$ViewBinder.ViewUnbinder<T> newUnbinder(T target) {
+        return new PlatformMyVideoActivity$$ViewBinder.ViewUnbinder(target);
+    }
+
+    protected static class ViewUnbinder<T extends PlatformMyVideoActivity> extends RefreshListWithLoadingActivity$$ViewBinder.BaseViewUnbinder<T> {
+        protected ViewUnbinder(T target) {
+            super(target);
+        }
+
+        @Override
+        protected void unbind(T target) {
+            super.unbind(target);
+            // Runs after the base unbind and drops the reference, so the view is not held after
+            // unbinding.
+            target.followBack = null;
+        }
+    }
+}

@@ -1,0 +1,188 @@
+package com.welnolor.platform.live.fragment;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welnolor.platform.R;
+import com.welnolor.platform.model.PlatformCourseList;
+import com.welnolor.platform.model.PlatformCourseRoomBean;
+import com.welnolor.platform.net.PlatformApi;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
+import com.welnolor.platform.net.response.PackResponse;
+import com.welnolor.platform.ui.adapter.base.AdapterItem;
+import com.welnolor.platform.ui.adapter.base.LayoutManagerUtils;
+import com.welnolor.platform.ui.adapter.viewholde.PlatformMyLikeCourseItem;
+import com.welnolor.platform.ui.base.ContainRecvWithLoadingRefreshBaseFragment;
+import com.welnolor.platform.utils.ResourceHelper;
+import com.welnolor.platform.utils.LogUtils;
+
+import org.simple.eventbus.EventBus;
+import org.simple.eventbus.Subscriber;
+
+/**
+ * 我喜欢的课程
+ */
+public class PlatformMyFavoriteCourseFragment extends ContainRecvWithLoadingRefreshBaseFragment<PlatformCourseRoomBean> {
+
+    /**
+     * totalPages stays 0 until the first successful response, so a load-more before that always
+     * takes the no-more branch.
+     */
+    private int totalPages;
+    private int pageIndex = 0;
+    private boolean hasMoreData = true;
+    private boolean expandAll;
+
+    @Override
+    protected void initViews() {
+        super.initViews();
+        // 设置背景颜色
+        mRecyclerView.setBackgroundColor(ResourceHelper.getColorValue(R.color.white));
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        loadMore(false);
+    }
+
+    @Override
+    protected void initData() {
+
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_contacts;
+    }
+
+    @Override
+    public void loadMore(boolean loadmore) {
+        super.loadMore(loadmore);
+        LogUtils.logWithTag("", "加载数据" + loadmore);
+        if (loadmore) {
+            // The index is incremented before the check. With totalPages 3, requests go out for
+            // pages 1 and 2, and the next increment to 3 stops.
+            pageIndex++;
+            if (pageIndex < totalPages) {
+                loadingMore = true;
+                requestFavoriteCourses();
+            } else {
+                LogUtils.logWithTag("", "暂无更多");
+                if (hasMoreData) hasMoreData = false;
+                loadingMore = false;
+            }
+        } else {
+            hasMoreData = true;
+            pageIndex = 0;
+            showLoadingState(1);
+            requestFavoriteCourses();
+        }
+    }
+
+    @Override
+    public RecyclerView.LayoutManager createLayoutManager() {
+
+        return LayoutManagerUtils.createVerticalLinear(getContext());
+    }
+
+    @Override
+    protected AdapterItem createViewHolder(Integer integer) {
+        return new PlatformMyLikeCourseItem(getActivity());
+    }
+
+    @Override
+    public void onRefresh() {
+        super.onRefresh();
+        loadMore(false);
+    }
+
+    /**
+     * 请求我喜欢的课程
+     */
+    private void requestFavoriteCourses() {
+        subscribe(PlatformApi.getInstance().fetchCourseOrders(pageIndex + ""), new LoadingSubscriber() {
+            @Override
+            public void onNext(Object o) {
+                // The cast assumes this request always yields a PackResponse of
+                // PlatformCourseList.
+                handleCourseResponse((PackResponse<PlatformCourseList>) o);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                LogUtils.logWithTag("", "getPlatformMylikeCourse 失败 : " + e.getMessage());
+            }
+
+            public void handleCourseResponse(PackResponse<PlatformCourseList> response) {
+                // The response first goes to LoadingSubscriber's own onNext. Only code "200"
+                // changes the list; other codes are ignored here.
+                super.onNext(response);
+                switch (response.getCode()) {
+                    case "200":
+                        // For example, totalcount 25 and pagesize 10 give ceil(2.5) = 3 pages. A
+                        // pagesize of 0 makes the quotient infinite or NaN, which the int cast
+                        // turns into Integer.MAX_VALUE or 0.
+                        Double totalCount = response.getData().getPagenation().getTotalcount();
+                        Double pageSize = response.getData().getPagenation().getPagesize();
+                        // 通过总条数/返回容量来计算总页数
+                        totalPages = (int) Math.ceil(totalCount / pageSize);
+                        // 发送喜欢课程数量
+                        EventBus.getDefault().post(response.getData().getList().size(), "favoriteCourseCount");
+                        // The count posted above is the size of this page's list, not totalcount.
+                        // New items take the current expand state before being added, so later
+                        // pages match setExpandAll.
+                        if (expandAll) {
+                            for (int i = 0; i < response.getData().getList().size(); i++) {
+                                response.getData().getList().get(i).setExpand(true);
+                            }
+                        }
+                        // An empty list on any page switches to state 4 with the no-content icon
+                        // and empty text.
+                        if (response.getData().getList().size() > 0) {
+                            showLoadingState(0);
+                            addData(response.getData().getList());
+                        } else {
+                            showLoadingState(4);
+                            loadingFv.setNoIcon(R.drawable.icon_no_content);
+                            loadingFv.setNoInfo("");
+                        }
+                        break;
+                }
+            }
+        });
+    }
+
+    @Override
+    public String getNoMoreText() {
+        return "";
+    }
+
+    /**
+     * 更新数据
+     */
+    @Subscriber(tag = "RefrashMyLikeCourse")
+    public void RefrashMyLikeCourse(boolean type) {
+        LogUtils.logWithTag("", "RefrashMyLikeCourse 收到通知 : " + type);
+        // Only true reloads; false is just logged. The tag must match the poster's tag string
+        // exactly.
+        if (type) {
+            loadMore(false);
+        }
+    }
+
+    /**
+     * 设置折叠或拉开状态
+     *
+     * @param expandAll 是否拉开
+     */
+    public void setExpandAll(boolean expandAll) {
+        // The flag is kept so pages loaded later get the same state. Existing items are changed in
+        // place and the whole list is redrawn.
+        this.expandAll = expandAll;
+        for (int i = 0; i < items.size(); i++) {
+            items.get(i).setExpand(expandAll);
+        }
+        adapter.notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,70 @@
+package com.welnolor.platform.live.ui.adapter.viewholde;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import com.welnolor.platform.R;
+
+public class CurriculumTypeItem$$ViewBinder<T extends CurriculumTypeItem> implements ViewBinder<T> {
+  @Override
+  public Unbinder bind(final Finder finder, final T target, Object source) {
+    return bindViews(finder, target, source);
+  }
+
+  protected static class ViewHolderUnbinder<T extends CurriculumTypeItem> implements Unbinder {
+    private T target;
+
+    protected ViewHolderUnbinder(T target) {
+      this.target = target;
+    }
+
+    protected void clearViews(T target) {
+      target.typeIv = null;
+
+      target.typeTv = null;
+
+      target.typeLl = null;
+
+      target.messageUnread = null;
+    }
+
+    @Override
+    public final void unbind() {
+      T target = this.target;
+      // An unbinder works once. After clearViews the target is dropped, so a second unbind throws
+      // IllegalStateException.
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      clearViews(target);
+      this.target = null;
+    }
+  }
+
+  /**
+   * Protected so a subclass can return its own unbinder.
+   */
+  protected ViewHolderUnbinder<T> createUnbinder(T target) {
+    return new ViewHolderUnbinder<T>(target);
+  }
+
+  public Unbinder bindViews(final Finder finder, final T target, Object source) {
+    ViewHolderUnbinder<T> viewBinder = createUnbinder(target);
+    View view;
+    // Lookups follow the field order, and each id takes two calls, the second on the view returned
+    // by the first.
+    view = finder.a(source, R.id.type_iv, "field 'typeIv'");
+    target.typeIv = finder.a(view, R.id.type_iv, "field 'typeIv'");
+    view = finder.a(source, R.id.type_tv, "field 'typeTv'");
+    target.typeTv = finder.a(view, R.id.type_tv, "field 'typeTv'");
+    view = finder.a(source, R.id.type_ll, "field 'typeLl'");
+    target.typeLl = finder.a(view, R.id.type_ll, "field 'typeLl'");
+    view = finder.a(source, R.id.message_unread, "field 'messageUnread'");
+    target.messageUnread = finder.a(view, R.id.message_unread, "field 'messageUnread'");
+    return viewBinder;
+  }
+}

@@ -1,0 +1,103 @@
+package com.welnolor.platform.ui.activity;
+
+import android.view.View;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import com.welnolor.platform.R;
+import com.welnolor.platform.ui.custom.ImageText;
+import com.welnolor.platform.ui.custom.SignInView_New;
+import com.welnolor.platform.ui.custom.TextSearchImage;
+import com.welnolor.platform.ui.custom.TextTextImage;
+import com.welnolor.platform.ui.custom.TitleEditImage;
+import com.welnolor.platform.ui.custom.UploadPhotoView;
+
+public class WorkLogCreatActivity$$ViewBinder<T extends WorkLogCreatActivity> implements ViewBinder<T> {
+  /**
+   * findRequiredView fails if an id is missing from the layout. castView fails if the view's type
+   * differs from the field's type. The quoted field names only feed those error messages.
+   */
+  @Override public Unbinder bind(Finder finder, T target, Object source) {
+    UnbinderImpl<T> unbinder = createUnbinder(target);
+    target.salesLogBack = (ImageText) finder.castView((View) finder.findRequiredView(source, R.id.sales_log_back, "field 'salesLogBack'"),
+        R.id.sales_log_back, "field 'salesLogBack'");
+    target.salesLogSave = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.sales_log_save, "field 'salesLogSave'"),
+        R.id.sales_log_save, "field 'salesLogSave'");
+    target.salesLogSearch = (TextSearchImage) finder.castView((View) finder.findRequiredView(source, R.id.sales_log_search, "field 'salesLogSearch'"),
+        R.id.sales_log_search, "field 'salesLogSearch'");
+    target.salesLogContacts = (TextTextImage) finder.castView((View) finder.findRequiredView(source, R.id.sales_log_contacts,
+        "field 'salesLogContacts'"), R.id.sales_log_contacts, "field 'salesLogContacts'");
+    target.salesLogStartAt = (TextTextImage) finder.castView((View) finder.findRequiredView(source, R.id.sales_log_start_at,
+        "field 'salesLogStartAt'"), R.id.sales_log_start_at, "field 'salesLogStartAt'");
+    target.salesLogTime = (TextTextImage) finder.castView((View) finder.findRequiredView(source, R.id.sales_log_time, "field 'salesLogTime'"),
+        R.id.sales_log_time, "field 'salesLogTime'");
+    target.salesLogDescription = (TitleEditImage) finder.castView((View) finder.findRequiredView(source, R.id.sales_log_description,
+        "field 'salesLogDescription'"), R.id.sales_log_description, "field 'salesLogDescription'");
+    target.salesLogSignIn = (SignInView_New) finder.castView((View) finder.findRequiredView(source, R.id.sales_log_sign_in, "field 'salesLogSignIn'"),
+        R.id.sales_log_sign_in, "field 'salesLogSignIn'");
+    target.uploadPhoto = (UploadPhotoView) finder.castView((View) finder.findRequiredView(source, R.id.upload_photo, "field 'uploadPhoto'"),
+        R.id.upload_photo, "field 'uploadPhoto'");
+    target.salesLogEscort = (TitleEditImage) finder.castView((View) finder.findRequiredView(source, R.id.sales_log_escort, "field 'salesLogEscort'"),
+        R.id.sales_log_escort, "field 'salesLogEscort'");
+    target.salesLogScenarios = (TextTextImage) finder.castView((View) finder.findRequiredView(source, R.id.sales_log_scenarios,
+        "field 'salesLogScenarios'"), R.id.sales_log_scenarios, "field 'salesLogScenarios'");
+    target.salesLogOption = (TextTextImage) finder.castView((View) finder.findRequiredView(source, R.id.sales_log_option, "field 'salesLogOption'"),
+        R.id.sales_log_option, "field 'salesLogOption'");
+    target.salesLogProject = (TextTextImage) finder.castView((View) finder.findRequiredView(source, R.id.sales_log_project,
+        "field 'salesLogProject'"), R.id.sales_log_project, "field 'salesLogProject'");
+    target.myScroll = (ScrollView) finder.castView((View) finder.findRequiredView(source, R.id.my_scroll, "field 'myScroll'"), R.id.my_scroll,
+        "field 'myScroll'");
+    return unbinder;
+  }
+
+  /**
+   * Kept protected so a binder for a subclass can return its own unbinder.
+   */
+  protected UnbinderImpl<T> createUnbinder(T target) {
+    return new UnbinderImpl<>(target);
+  }
+
+  /**
+   * Holds the activity until unbind, then drops it.
+   */
+  protected static class UnbinderImpl<T extends WorkLogCreatActivity> implements Unbinder {
+    private T target;
+
+    protected UnbinderImpl(T target) {
+      this.target = target;
+    }
+
+    @Override
+    public final void unbind() {
+      // A second unbind throws instead of silently clearing fields that are already cleared.
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      clearBindings(target);
+      // Dropping the reference is what makes a repeat call detectable above.
+      target = null;
+    }
+
+    /**
+     * Sets every bound field back to null so the views are not held after unbind.
+     */
+    protected void clearBindings(T target) {
+      target.salesLogBack = null;
+      target.salesLogSave = null;
+      target.salesLogSearch = null;
+      target.salesLogContacts = null;
+      target.salesLogStartAt = null;
+      target.salesLogTime = null;
+      target.salesLogDescription = null;
+      target.salesLogSignIn = null;
+      target.uploadPhoto = null;
+      target.salesLogEscort = null;
+      target.salesLogScenarios = null;
+      target.salesLogOption = null;
+      target.salesLogProject = null;
+      target.myScroll = null;
+    }
+  }
+}

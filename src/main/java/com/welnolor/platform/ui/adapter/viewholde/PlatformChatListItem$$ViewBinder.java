@@ -1,0 +1,95 @@
+package com.welnolor.platform.ui.adapter.viewholde;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.b_2;
+import butterknife.internal.e;
+
+import com.welnolor.platform.R;
+import com.welnolor.platform.ui.custom.RoundImageView;
+import com.welnolor.platform.ui.custom.SwipeMenuLayout;
+
+public class PlatformChatListItem$$ViewBinder<T extends PlatformChatListItem> implements e {
+  @Override public Unbinder bind(b_2 finder, Object target, Object source) {
+    // Unchecked cast, so target must really be a T.
+    return bindViews(finder, (T) target, source);
+  }
+
+  public Unbinder bindViews(b_2 finder, final T target, Object source) {
+    // The unbinder is created before any field is assigned and keeps a reference to target until
+    // unbind.
+    ChatItemUnbinder<T> unbinder = createUnbinder(target);
+    View view;
+    view = (View) finder.a(source, R.id.chat_head, "field 'chatHead'");
+    target.chatHead = (RoundImageView) finder.a(view, R.id.chat_head, "field 'chatHead'");
+    view = (View) finder.a(source, R.id.moderator, "field 'moderator'");
+    target.moderator = (ImageView) finder.a(view, R.id.moderator, "field 'moderator'");
+    view = (View) finder.a(source, R.id.chat_name, "field 'chatName'");
+    target.chatName = (TextView) finder.a(view, R.id.chat_name, "field 'chatName'");
+    view = (View) finder.a(source, R.id.chat_message, "field 'chatMessage'");
+    target.chatMessage = (TextView) finder.a(view, R.id.chat_message, "field 'chatMessage'");
+    view = (View) finder.a(source, R.id.chat_time, "field 'chatTime'");
+    target.chatTime = (TextView) finder.a(view, R.id.chat_time, "field 'chatTime'");
+    view = (View) finder.a(source, R.id.chat_category, "field 'chatCategory'");
+    target.chatCategory = (TextView) finder.a(view, R.id.chat_category, "field 'chatCategory'");
+    view = (View) finder.a(source, R.id.chat_item, "field 'chatItem'");
+    target.chatItem = (ConstraintLayout) finder.a(view, R.id.chat_item, "field 'chatItem'");
+    view = (View) finder.a(source, R.id.iv_delete, "field 'ivDelete'");
+    target.ivDelete = (ImageView) finder.a(view, R.id.iv_delete, "field 'ivDelete'");
+    view = (View) finder.a(source, R.id.iv_lecturer, "field 'ivLecturer'");
+    target.ivLecturer = (ImageView) finder.a(view, R.id.iv_lecturer, "field 'ivLecturer'");
+    view = (View) finder.a(source, R.id.comment_background, "field 'commentBackground'");
+    target.commentBackground = (SwipeMenuLayout) finder.a(view, R.id.comment_background, "field 'commentBackground'");
+    view = (View) finder.a(source, R.id.message_unread, "field 'messageUnread'");
+    target.messageUnread = (ImageView) finder.a(view, R.id.message_unread, "field 'messageUnread'");
+    return unbinder;
+  }
+
+  /**
+   * Protected so a subclass can supply its own unbinder.
+   */
+  protected ChatItemUnbinder<T> createUnbinder(T target) {
+    return new ChatItemUnbinder<>(target);
+  }
+
+  /**
+   * Clears the view fields of the bound item.
+   */
+  protected static class ChatItemUnbinder<T extends PlatformChatListItem> implements Unbinder {
+    private T target;
+
+    protected ChatItemUnbinder(T target) {
+      this.target = target;
+    }
+
+    @Override public final void unbind() {
+      // unbind may run only once. After the first call target is null, so a second call throws.
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      releaseViews(target);
+      this.target = null;
+    }
+
+    /**
+     * This list has to mirror the assignments in bindViews. A field left out here keeps
+     * referencing its view after unbind.
+     */
+    protected void releaseViews(T target) {
+      target.chatHead = null;
+      target.moderator = null;
+      target.chatName = null;
+      target.chatMessage = null;
+      target.chatTime = null;
+      target.chatCategory = null;
+      target.chatItem = null;
+      target.ivDelete = null;
+      target.ivLecturer = null;
+      target.commentBackground = null;
+      target.messageUnread = null;
+    }
+  }
+}

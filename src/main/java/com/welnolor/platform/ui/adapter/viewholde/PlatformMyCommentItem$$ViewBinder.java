@@ -1,0 +1,151 @@
+package com.welnolor.platform.ui.adapter.viewholde;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import com.welnolor.platform.R;
+import com.welnolor.platform.ui.custom.RoundImageView;
+import com.welnolor.platform.ui.view.LikeView;
+
+public class PlatformMyCommentItem$$ViewBinder<T extends PlatformMyCommentItem> implements ViewBinder<T> {
+
+  @Override
+  public Unbinder bind(Finder finder, T target, Object source) {
+    // The unbinder is created before any lookup and is returned holding the same target.
+    ViewBinderUnbinder<T> unbinder = createUnbinder(target);
+    // Each result is cast to the field's declared type, so the view with that id in the layout
+    // must be of that type or binding fails with ClassCastException.
+    target.liveBackground = (ImageView) finder.a((View) finder.a(source, R.id.live_background, "field 'liveBackground'"),
+        R.id.live_background, "field 'liveBackground'");
+    target.videoWatchedCount = (TextView) finder.a((View) finder.a(source, R.id.video_watched_count, "field 'videoWatchedCount'"),
+        R.id.video_watched_count, "field 'videoWatchedCount'");
+    target.videoWatchedCountIv = (ImageView) finder.a((View) finder.a(source, R.id.video_watched_count_iv,
+        "field 'videoWatchedCountIv'"), R.id.video_watched_count_iv, "field 'videoWatchedCountIv'");
+    target.imageView1 = (ImageView) finder.a((View) finder.a(source, R.id.imageView1, "field 'imageView1'"), R.id.imageView1,
+        "field 'imageView1'");
+    target.moderatorHead = (RoundImageView) finder.a((View) finder.a(source, R.id.moderator_head, "field 'moderatorHead'"),
+        R.id.moderator_head, "field 'moderatorHead'");
+    target.liveModerator = (TextView) finder.a((View) finder.a(source, R.id.live_moderator, "field 'liveModerator'"),
+        R.id.live_moderator, "field 'liveModerator'");
+    target.liveStart = (TextView) finder.a((View) finder.a(source, R.id.live_start, "field 'liveStart'"), R.id.live_start,
+        "field 'liveStart'");
+    target.liveLikeIv = (LikeView) finder.a((View) finder.a(source, R.id.live_like_iv, "field 'liveLikeIv'"), R.id.live_like_iv,
+        "field 'liveLikeIv'");
+    target.liveLikeCount = (TextView) finder.a((View) finder.a(source, R.id.live_like_count, "field 'liveLikeCount'"),
+        R.id.live_like_count, "field 'liveLikeCount'");
+    target.liveLike = (LinearLayout) finder.a((View) finder.a(source, R.id.live_like, "field 'liveLike'"), R.id.live_like,
+        "field 'liveLike'");
+    target.liveMessageIv = (ImageView) finder.a((View) finder.a(source, R.id.live_message_iv, "field 'liveMessageIv'"),
+        R.id.live_message_iv, "field 'liveMessageIv'");
+    target.liveMessageCount = (TextView) finder.a((View) finder.a(source, R.id.live_message_count, "field 'liveMessageCount'"),
+        R.id.live_message_count, "field 'liveMessageCount'");
+    target.liveMessage = (LinearLayout) finder.a((View) finder.a(source, R.id.live_message, "field 'liveMessage'"),
+        R.id.live_message, "field 'liveMessage'");
+    target.liveSharedIv = (ImageView) finder.a((View) finder.a(source, R.id.live_shared_iv, "field 'liveSharedIv'"),
+        R.id.live_shared_iv, "field 'liveSharedIv'");
+    target.liveShared = (LinearLayout) finder.a((View) finder.a(source, R.id.live_shared, "field 'liveShared'"), R.id.live_shared,
+        "field 'liveShared'");
+    target.playbackTime = (TextView) finder.a((View) finder.a(source, R.id.playback_time, "field 'playbackTime'"),
+        R.id.playback_time, "field 'playbackTime'");
+    target.editChoose = (ImageView) finder.a((View) finder.a(source, R.id.edit_choose, "field 'editChoose'"), R.id.edit_choose,
+        "field 'editChoose'");
+    target.title = (TextView) finder.a((View) finder.a(source, R.id.title, "field 'title'"), R.id.title, "field 'title'");
+    target.commentContent = (TextView) finder.a((View) finder.a(source, R.id.comment_content, "field 'commentContent'"),
+        R.id.comment_content, "field 'commentContent'");
+    target.liveCategory = (TextView) finder.a((View) finder.a(source, R.id.live_category, "field 'liveCategory'"),
+        R.id.live_category, "field 'liveCategory'");
+    target.boder = (ImageView) finder.a((View) finder.a(source, R.id.boder, "field 'boder'"), R.id.boder, "field 'boder'");
+    target.myCommentCl = (ConstraintLayout) finder.a((View) finder.a(source, R.id.my_comment_cl, "field 'myCommentCl'"),
+        R.id.my_comment_cl, "field 'myCommentCl'");
+    target.myHeadType = (ImageView) finder.a((View) finder.a(source, R.id.my_head_type, "field 'myHeadType'"), R.id.my_head_type,
+        "field 'myHeadType'");
+    target.chooseRl = (RelativeLayout) finder.a((View) finder.a(source, R.id.choose_rl, "field 'chooseRl'"), R.id.choose_rl,
+        "field 'chooseRl'");
+    target.liveBar = (LinearLayout) finder.a((View) finder.a(source, R.id.live_bar, "field 'liveBar'"), R.id.live_bar,
+        "field 'liveBar'");
+    // editChooseView is declared as a plain View, so it takes the lookup result from one call with
+    // no narrower cast.
+    target.editChooseView = (View) finder.a(source, R.id.edit_choose_view, "field 'editChooseView'");
+    target.videoLiveLock = (ImageView) finder.a((View) finder.a(source, R.id.video_live_lock, "field 'videoLiveLock'"),
+        R.id.video_live_lock, "field 'videoLiveLock'");
+    target.moderatorMore = (ImageView) finder.a((View) finder.a(source, R.id.moderator_more, "field 'moderatorMore'"),
+        R.id.moderator_more, "field 'moderatorMore'");
+    target.messageNoComment = (TextView) finder.a((View) finder.a(source, R.id.message_no_comment, "field 'messageNoComment'"),
+        R.id.message_no_comment, "field 'messageNoComment'");
+    target.backgroundPlatformLive = (ConstraintLayout) finder.a((View) finder.a(source, R.id.background_platform_live,
+        "field 'backgroundPlatformLive'"), R.id.background_platform_live, "field 'backgroundPlatformLive'");
+    return unbinder;
+  }
+
+  /**
+   * Subclasses can override this to return an unbinder that also clears their own fields.
+   */
+  protected ViewBinderUnbinder<T> createUnbinder(T target) {
+    return new ViewBinderUnbinder<>(target);
+  }
+
+  /**
+   * Holds the bound item only until unbind; after that, every view field on the item is null.
+   */
+  protected static class ViewBinderUnbinder<T extends PlatformMyCommentItem> implements Unbinder {
+    private T target;
+
+    protected ViewBinderUnbinder(T target) {
+      this.target = target;
+    }
+
+    @Override
+    public final void unbind() {
+      // A second unbind throws instead of silently doing nothing.
+      if (this.target == null) throw new IllegalStateException("Bindings already cleared.");
+      clearViews(this.target);
+      this.target = null;
+    }
+
+    /**
+     * Only view fields are cleared. State fields on the item, such as commentId and isLive, are
+     * left as they are.
+     */
+    protected void clearViews(T target) {
+      target.liveBackground = null;
+      target.videoWatchedCount = null;
+      target.videoWatchedCountIv = null;
+      target.imageView1 = null;
+      target.moderatorHead = null;
+      target.liveModerator = null;
+      target.liveStart = null;
+      target.liveLikeIv = null;
+      target.liveLikeCount = null;
+      target.liveLike = null;
+      target.liveMessageIv = null;
+      target.liveMessageCount = null;
+      target.liveMessage = null;
+      target.liveSharedIv = null;
+      target.liveShared = null;
+      target.playbackTime = null;
+      target.editChoose = null;
+      target.title = null;
+      target.commentContent = null;
+      target.liveCategory = null;
+      target.boder = null;
+      target.myCommentCl = null;
+      target.myHeadType = null;
+      target.chooseRl = null;
+      target.liveBar = null;
+      target.editChooseView = null;
+      target.videoLiveLock = null;
+      target.moderatorMore = null;
+      target.messageNoComment = null;
+      target.backgroundPlatformLive = null;
+    }
+  }
+}

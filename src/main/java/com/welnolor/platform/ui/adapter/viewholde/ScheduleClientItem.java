@@ -1,0 +1,136 @@
+package com.welnolor.platform.ui.adapter.viewholde;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.welnolor.platform.R;
+import com.welnolor.platform.model.ScheduleInfo;
+import com.welnolor.platform.ui.activity.ScheduleInfoActivity;
+import com.welnolor.platform.ui.activity.ScheduleLeaveMessageActivity;
+import com.welnolor.platform.ui.adapter.base.BaseItem;
+import com.welnolor.platform.ui.base.BaseActivity;
+import com.welnolor.platform.ui.custom.LeaveMessageView;
+import com.welnolor.platform.ui.custom.TitleBackgroundText;
+import com.welnolor.platform.ui.custom.TitleTextView;
+import com.welnolor.platform.ui.listener.ViewListeners;
+import com.welnolor.platform.utils.DateUtils;
+import com.welnolor.platform.utils.LogUtils;
+import com.welnolor.platform.utils.ResourceUtils;
+import com.welnolor.platform.utils.WeekUtils;
+
+/**
+ * List row for one schedule. It shows title, creator, times, status icon, comment count and an
+ * attachment marker, and it opens the schedule or its messages on tap.
+ */
+public class ScheduleClientItem extends BaseItem<ScheduleInfo> {
+    @BindView
+    TextView scheduleTitle;
+    @BindView
+    TextView createdBy;
+    @BindView
+    TextView scheduleMessage;
+    @BindView
+    TextView weekText;
+    @BindView
+    ImageView uploadedPhoto;
+    @BindView
+    TitleTextView scheduleWeek;
+    @BindView
+    TitleTextView scheduleStartAt;
+    @BindView
+    TitleTextView scheduleEndAt;
+    @BindView
+    ImageView scheduleStatus;
+    @BindView
+    TitleBackgroundText scheduleCompleteDescription;
+    @BindView
+    LeaveMessageView itemLeaveMessage;
+    @BindView
+    RelativeLayout scheduleItem;
+    @BindView
+    TitleTextView scheduleCreator;
+    /**
+     * The activity is the context for both Intents built in bindData.
+     */
+    private Activity activity;
+    @BindView
+    ImageView star;
+
+    public ScheduleClientItem(Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.item_client_schedule;
+    }
+
+    @Override
+    public void bindData(final ScheduleInfo schedule, int position) {
+        scheduleTitle.setText(schedule.getSchedule_title());
+        scheduleWeek.setText(schedule.getSchedule_week_display());
+        createdBy.setText(schedule.getCreatedBy().getName());
+        weekText.setText(WeekUtils.getWeekText(schedule.getCreated_at()));
+        scheduleCompleteDescription.setText(schedule.getComplete_description());
+        scheduleMessage.setText(ResourceUtils.getString(R.string.creat_time, new String[]{DateUtils.formatDateTime(schedule.getCreated_at())}));
+        // The comment count defaults to 0 when the schedule carries no count object. The unread
+        // value is passed through unchanged.
+        int commentCount = 0;
+        if(schedule.getCommentCount() != null){
+            commentCount = schedule.getCommentCount().getComment();
+        }
+        itemLeaveMessage.setMessageCount(commentCount, schedule.getUnread());
+        itemLeaveMessage.setOnLeaveMessageClickListener(new ViewListeners.LeaveMessageClickListener() {
+            @Override
+            public void onLeaveMessageClick(View view) {
+                Intent intent = new Intent(activity, ScheduleLeaveMessageActivity.class);
+                // The extra key is spelled "schedeleId" here and in the row-tap Intent. The
+                // receiving screens read it under that exact key.
+                intent.putExtra("schedeleId", schedule.getId());
+                BaseActivity.launch(intent);
+            }
+        });
+        // A schedule without a creator shows the not_set text, so a recycled row does not keep the
+        // previous name.
+        if (schedule.getScheduleCreator() != null) {
+            scheduleCreator.setText(schedule.getScheduleCreator().getName());
+        } else {
+            scheduleCreator.setText(ResourceUtils.getString(R.string.not_set));
+        }
+        scheduleItem.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                LogUtils.debug("", "点击");
+                Intent intent = new Intent(activity, ScheduleInfoActivity.class);
+                intent.putExtra("schedeleId", schedule.getId());
+                intent.putExtra("createdBy", schedule.getCreated_by());
+                BaseActivity.launch(intent);
+            }
+        });
+
+        // The status icon is chosen by comparing the display text with the localized status names
+        if (schedule.getSchedule_status_display().equals(ResourceUtils.getString(R.string.have_in_hand))) {
+            scheduleStatus.setImageResource(R.drawable.schedule_underway);
+        } else if (schedule.getSchedule_status_display().equals(ResourceUtils.getString(R.string.finished))) {
+            scheduleStatus.setImageResource(R.drawable.schedule_finish);
+        } else {
+            scheduleStatus.setImageResource(R.drawable.schedule_unfinish);
+        }
+        // Start and end use the display fields, both formatted the same way as the creation time.
+        scheduleStartAt.setText(DateUtils.formatDateTime(schedule.getStart_at_display()));
+        scheduleEndAt.setText(DateUtils.formatDateTime(schedule.getEnd_at_display()));
+        // A null or empty attachment list hides the photo marker with GONE, so it takes no layout
+        // space.
+        if (schedule.getAttachmentRelationships() != null && schedule.getAttachmentRelationships().size() > 0) {
+            uploadedPhoto.setVisibility(View.VISIBLE);
+        } else {
+            uploadedPhoto.setVisibility(View.GONE);
+        }
+    }
+}

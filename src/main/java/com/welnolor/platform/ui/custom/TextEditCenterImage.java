@@ -1,0 +1,202 @@
+package com.welnolor.platform.ui.custom;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.welnolor.platform.R;
+import com.welnolor.platform.ui.listener.ViewListeners;
+import com.welnolor.platform.utils.KeyboardUtils;
+import com.welnolor.platform.utils.ResourceUtils;
+
+import org.feezu.liuli.timeselector.a.c_2;
+
+/**
+ * Title, inline edit field and image. When editable, tapping the row enables the field, focuses it
+ * and shows the keyboard.
+ */
+public class TextEditCenterImage extends RelativeLayout {
+    private TextView titleView;
+    private EditText editText;
+    private ImageView imageView;
+    private View lineView;
+    private boolean editable;
+    private ViewListeners.ImageClickListener imageClickListener;
+    private RelativeLayout clickLayout;
+    private String defaultText;
+    private ViewListeners.TextChangedListener textChangedListener;
+
+    public TextEditCenterImage(Context context) {
+        super(context);
+    }
+
+    public TextEditCenterImage(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initView(context, attrs);
+    }
+
+    private void initView(Context context, AttributeSet attrs) {
+        LayoutInflater.from(context).inflate(R.layout.cl_text_edit_center_image, this, true);
+        titleView = (TextView) findViewById(R.id.tv_tei_textone);
+        editText = (EditText) findViewById(R.id.tv_tei_edit);
+        lineView = findViewById(R.id.tv_tei_line);
+        imageView = (ImageView) findViewById(R.id.iv_tei_image);
+        clickLayout = (RelativeLayout) findViewById(R.id.rl_tei_layout);
+        clickLayout.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (imageClickListener != null) {
+                    imageClickListener.onImageClick(v);
+                }
+                // editable comes only from the attribute. A tap re-enables the field even after
+                // setEditEnable(false).
+                if (editable) {
+                    editText.setEnabled(editable);
+                    editText.setFocusable(editable);
+                    editText.requestFocus();
+                    KeyboardUtils.showKeyboard();
+                }
+            }
+        });
+        editText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+            @Override
+            public void onFocusChange(View v, boolean hasFocus) {
+                if (hasFocus) {
+                    // On focus, the placeholders not_set and required and a bare "0" are cleared
+                    // so typing starts empty. The cursor is then moved to the end.
+                    if (editText.getText().toString().equals(ResourceUtils.getString(R.string.not_set))
+                            || editText.getText().toString().equals(ResourceUtils.getString(R.string.required))
+                            || "0".equals(editText.getText().toString())) {
+                        editText.setText("");
+                    }
+                    editText.setSelection(editText.getText().length());
+                } else {
+                    // On losing focus, defaultText is put back depending on the c_2.a check of the
+                    // current text.
+                    if (editText.getText().toString() == null || c_2.a(editText.getText().toString())) {
+                        editText.setText(defaultText);
+                    }
+                }
+            }
+        });
+        editText.addTextChangedListener(new TextWatcher() {
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                // Receives the whole text on every change, including changes made with setText.
+                if (textChangedListener != null) {
+                    textChangedListener.onTextChanged(s.toString());
+                }
+            }
+
+            @Override
+            public void beforeTextChanged(CharSequence s, int start,
+                                          int count, int after) {
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+
+
+            }
+        });
+        // Reads the TextEditImage styleable: 8 title, 0 initial text, 2 defaultText, 5 single
+        // line, 4 line color, 1 editable (default true).
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TextEditImage);
+        int myTextOne = typedArray.getResourceId(8, -1);
+        String myTextTwo = typedArray.getString(0);
+        defaultText = typedArray.getString(2);
+        int singleLine = typedArray.getInt(5, -1);
+        int lineColor = typedArray.getInt(4, -1);
+        editable = typedArray.getBoolean(1, true);
+        if (myTextOne != -1) {
+            titleView.setText(myTextOne);
+        }
+        // -1 marks an unset colour, so a colour whose int value is -1 (0xFFFFFFFF) cannot be
+        // applied through this attribute.
+        if (lineColor != -1) {
+            lineView.setBackgroundColor(lineColor);
+        }
+        if (myTextTwo != null) {
+            editText.setText(myTextTwo);
+        }
+        // Applied after the initial text, so defaultText wins when both are set.
+        if (defaultText != null) {
+            editText.setText(defaultText);
+        }
+        // Any value for the attribute makes the field multi-line; without it the field is
+        // single-line.
+        if (singleLine != -1) {
+            editText.setSingleLine(false);
+        } else {
+            editText.setSingleLine();
+        }
+        editText.setEnabled(editable);
+        editText.setFocusable(editable);
+        typedArray.recycle();
+    }
+
+    public void setEditEnable(boolean enable) {
+        editText.setEnabled(enable);
+        editText.setFocusable(enable);
+    }
+
+    public void setTextOne(String textOne) {
+        if (textOne != null) {
+            titleView.setText(textOne);
+        }
+    }
+
+    /**
+     * Null or empty input falls back to defaultText, which is null when the attribute is absent.
+     */
+    public void setTextTwo(String textTwo) {
+        if (!TextUtils.isEmpty(textTwo)) {
+            editText.setText(textTwo);
+        } else {
+            editText.setText(defaultText);
+        }
+    }
+
+    /**
+     * Placeholders come back as an empty string so callers do not store them. A "0" is returned
+     * unchanged.
+     */
+    public String getEdieText() {
+        String str = editText.getText().toString();
+        if (str.equals(ResourceUtils.getString(R.string.not_set))
+                || str.equals(ResourceUtils.getString(R.string.required))) {
+            str = "";
+        }
+        return str;
+    }
+
+    public void setIvTtiImage(int ivTtiImage) {
+        // -1 keeps the current image.
+        if (ivTtiImage != -1) {
+            imageView.setImageResource(ivTtiImage);
+        }
+    }
+
+    public void setEditInputType(int inputType) {
+        this.editText.setInputType(inputType);
+    }
+
+    public void setOnImageClickListener(ViewListeners.ImageClickListener listener) {
+        this.imageClickListener = listener;
+    }
+
+    public void setOnTextChangedListener(ViewListeners.TextChangedListener changedListener) {
+        this.textChangedListener = changedListener;
+    }
+}

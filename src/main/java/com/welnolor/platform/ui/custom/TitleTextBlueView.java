@@ -1,0 +1,137 @@
+package com.welnolor.platform.ui.custom;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.welnolor.platform.R;
+import com.welnolor.platform.ui.listener.ViewListeners;
+import com.welnolor.platform.utils.ResourceUtils;
+
+/**
+ * 左边标题，右边蓝色可点击文字
+ */
+public class TitleTextBlueView extends LinearLayout {
+    private Context context;
+    private TextView titleView;
+    private TextView textView;
+    private ViewListeners.TitleBlueClickListener clickListener;
+    private ImageView imageView;
+    /**
+     * Passes null attrs, so every attribute falls back to its default below.
+     */
+    public TitleTextBlueView(Context context) {
+        super(context);
+        initViews(context,null);
+    }
+    private void initViews(Context context, AttributeSet attrs) {
+        this.context = context;
+        View layout = LayoutInflater.from(context).inflate(R.layout.cl_title_text_blue_view,this,true);
+        titleView = (TextView)layout.findViewById(R.id.tv_ttbv_title);
+        textView = (TextView)layout.findViewById(R.id.tv_ttbv_text);
+        imageView = (ImageView)layout.findViewById(R.id.iv_ttbv);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs,R.styleable.TitleTextBlueView);
+        // The default is a real resource, so the title shows account_email unless the attribute
+        // overrides it.
+        int titleText = typedArray.getResourceId(5, R.string.account_email);
+        int textColor = typedArray.getResourceId(6,-1);
+        int titleColor = typedArray.getResourceId(1,-1);
+        int image = typedArray.getResourceId(0,-1);
+        // getDimension returns pixels, but setTextSize(int) reads sp: a 13dp attribute at density
+        // 2 gives 26, which is then applied as 26sp. Without the attribute the default is 26, so a
+        // size is always applied.
+        int tsize = (int) typedArray.getDimension(4, 26);
+        int lines = typedArray.getInt(2,-1);
+        int maxWidth = (int) typedArray.getDimension(3,-1);
+        if(-1!=titleText){
+            titleView.setText(titleText);
+        }
+        // In the layout editor preview, only the title is applied.
+        if(isInEditMode()){
+            return;
+        }
+        // The image attribute only sets visibility; no drawable is set here.
+        if(image == -1){
+            imageView.setVisibility(GONE);
+        }else{
+            imageView.setVisibility(VISIBLE);
+        }
+        if(maxWidth!=-1){
+            textView.setMaxWidth(maxWidth);
+        }
+        if (tsize != -1) {
+            textView.setTextSize(tsize);
+            titleView.setTextSize(tsize);
+        }
+        typedArray.recycle();
+    }
+
+    public TitleTextBlueView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initViews(context,attrs);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        switch (event.getAction()){
+            case MotionEvent.ACTION_BUTTON_PRESS:break;
+            case MotionEvent.ACTION_UP:
+                if(null!=clickListener){
+                    clickListener.onClick(getRootView());
+                }
+                break;
+        }
+        return true;
+    }
+
+    /**
+     * 设置Text
+     * @param text
+     */
+    public void setText(String text){
+        setTextWithColor(text,false);
+    }
+
+    /**
+     * 设置内容值
+     * @param text
+     * @param editNotPermit 是否可以修改，false为灰色 true为蓝色
+     */
+    public void setTextWithColor(String text,boolean editNotPermit) {
+        if (!TextUtils.isEmpty(text)) {
+            textView.setText(text);
+            if (editNotPermit) {
+                textView.setTextColor(ResourceUtils.getColor(R.color.c5c7fff));
+                imageView.setVisibility(VISIBLE);
+            } else {
+                textView.setTextColor(ResourceUtils.getColor(R.color.c888888));
+                imageView.setVisibility(GONE);
+            }
+        } else {
+            textView.setText(ResourceUtils.getString(R.string.not_set));
+            textView.setTextColor(ResourceUtils.getColor(R.color.c888888));
+            imageView.setVisibility(GONE);
+        }
+    }
+
+    /**
+     * 设置Title
+     * @param text
+     */
+    public void setTitle(String text){
+        if(null!=text){
+            titleView.setText(text);
+        }
+    }
+
+    public void setOnTitleTextBlueClickListener(ViewListeners.TitleBlueClickListener listener){
+        this.clickListener = listener;
+    }
+}

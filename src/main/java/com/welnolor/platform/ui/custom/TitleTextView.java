@@ -1,0 +1,173 @@
+package com.welnolor.platform.ui.custom;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.welnolor.platform.R;
+import com.welnolor.platform.utils.ResourceUtils;
+
+/**
+ * 左边标题 右边文字
+ */
+public class TitleTextView extends LinearLayout{
+    private Context context;
+    private TextView titleView;
+    private TextView textView;
+    private TextView subTextView;
+    private ImageView imageView;
+    private TextView colonView;
+    /**
+     * Passes null attrs, so every attribute falls back to its default below.
+     */
+    public TitleTextView(Context context) {
+        super(context);
+        initViews(context,null);
+    }
+
+    private void initViews(Context context, AttributeSet attrs) {
+        this.context = context;
+        LayoutInflater.from(context).inflate(R.layout.cl_title_text_view,this,true);
+        titleView = (TextView)findViewById(R.id.tv_ttv_title);
+        textView = (TextView)findViewById(R.id.tv_ttv_text);
+        subTextView = (TextView)findViewById(R.id.tv_ttv_text1);
+        colonView = (TextView)findViewById(R.id.tv_ttv_colon);
+        imageView = (ImageView)findViewById(R.id.iv_ttv);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs,R.styleable.TitleTextView);
+        int titleText = typedArray.getResourceId(5, R.string.account_email);
+        int titleColor = typedArray.getResourceId(6,-1);
+        int textColor = typedArray.getResourceId(1,-1);
+        int image = typedArray.getResourceId(0,-1);
+        // getDimension returns pixels, but setTextSize(int) reads sp. The default 26 means a size
+        // is always applied.
+        int tsize = (int) typedArray.getDimension(4, 26);
+        int lines = typedArray.getInt(2,-1);
+        int maxWidth = (int) typedArray.getDimension(3,-1);
+        if(-1!=titleText){
+            titleView.setText(titleText);
+        }
+        if(isInEditMode()){
+            return;
+        }
+        if(image == -1){
+            imageView.setVisibility(GONE);
+        }else{
+            imageView.setVisibility(VISIBLE);
+        }
+        if(maxWidth!=-1){
+            textView.setMaxWidth(maxWidth);
+            subTextView.setMaxWidth(maxWidth);
+        }
+        if(textColor!=-1){
+            textView.setTextColor(ResourceUtils.getColor(textColor));
+            subTextView.setTextColor(ResourceUtils.getColor(textColor));
+        }
+        // Only textView is ellipsized; subTextView only gets the line count.
+        if(lines!=-1){
+            textView.setLines(lines);
+            textView.setEllipsize(TextUtils.TruncateAt.END);
+            subTextView.setLines(lines);
+        }
+        if(titleColor!=-1){
+            titleView.setTextColor(ResourceUtils.getColor(titleColor));
+            colonView.setTextColor(ResourceUtils.getColor(titleColor));
+        }
+        // The size goes to the title and textView only, not subTextView.
+        if (tsize != -1) {
+            textView.setTextSize(tsize);
+            titleView.setTextSize(tsize);
+        }
+        typedArray.recycle();
+    }
+
+    public TitleTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initViews(context,attrs);
+    }
+
+    public void setTextColor(int color){
+        textView.setTextColor(color);
+    }
+
+    public void setTextMaxWidth(int maxWidth){
+        textView.setMaxWidth(maxWidth);
+        subTextView.setMaxWidth(maxWidth);
+    }
+
+    public void setTitleColor(int color){
+        titleView.setTextColor(color);
+    }
+
+    /**
+     * Both text views get the same value, so whichever one setTextSingleLine shows is current.
+     * Empty input shows "not set".
+     */
+    public void setText(String text){
+        if (!TextUtils.isEmpty(text)) {
+            textView.setText(text);
+            subTextView.setText(text);
+        }
+        else{
+            textView.setText(ResourceUtils.getString(R.string.not_set));
+            subTextView.setText(ResourceUtils.getString(R.string.not_set));
+            }
+        }
+
+    /**
+     * Hides both text views and the colon. setTextSingleLine brings back one text view but never
+     * the colon.
+     */
+    public void setTitleNoText(String text){
+        textView.setVisibility(GONE);
+        subTextView.setVisibility(GONE);
+        colonView.setVisibility(GONE);
+        titleView.setText(text);
+    }
+
+    public void setTitleNoText(CharSequence text){
+        textView.setVisibility(GONE);
+        subTextView.setVisibility(GONE);
+        colonView.setVisibility(GONE);
+        titleView.setText(text);
+    }
+
+    public void setTitle(String text){
+        if(null!=text){
+            titleView.setText(text);
+        }
+    }
+
+    /**
+     * -1 hides the image.
+     */
+    public void setImage(int image){
+        if(-1 != image){
+            imageView.setVisibility(VISIBLE);
+            imageView.setImageResource(image);
+        }else{
+            imageView.setVisibility(GONE);
+            return;
+        }
+    }
+
+    /**
+     * 设置文字是否为一行显示
+     * @param sl isSingleLine 是否是一行，true一行
+     */
+    public void setTextSingleLine(Boolean sl) {
+        subTextView.setSingleLine(sl);
+        if (sl) {
+            subTextView.setVisibility(VISIBLE);
+            textView.setVisibility(GONE);
+        }
+        else {
+            subTextView.setVisibility(GONE);
+            textView.setVisibility(VISIBLE);
+        }
+    }
+}

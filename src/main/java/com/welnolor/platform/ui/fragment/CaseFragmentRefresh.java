@@ -1,0 +1,182 @@
+package com.welnolor.platform.ui.fragment;
+
+import android.app.Activity;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welnolor.platform.R;
+import com.welnolor.platform.model.CaseInfo;
+import com.welnolor.platform.model.CaseList;
+import com.welnolor.platform.net.ApiClient;
+import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.response.PackResponse;
+import com.welnolor.platform.ui.activity.CaseActivity;
+import com.welnolor.platform.ui.adapter.base.AdapterItem;
+import com.welnolor.platform.ui.adapter.base.LayoutManagerUtils;
+import com.welnolor.platform.ui.adapter.viewholde.CaseItem;
+import com.welnolor.platform.ui.base.ContainRecvWithLoadingRefreshBaseFragment;
+import com.welnolor.platform.utils.LogUtils;
+import com.welnolor.platform.utils.ToastUtils;
+
+import org.simple.eventbus.EventBus;
+import org.simple.eventbus.Subscriber;
+
+public class CaseFragmentRefresh extends ContainRecvWithLoadingRefreshBaseFragment<CaseInfo> {
+
+    private String caseType = "";
+    private Activity activity;
+
+    private int pageIndex = 0;
+    private boolean hasMore = true;
+
+    /**
+     * A caseType of "0" is stored and sent as an empty string; other values pass through
+     * unchanged. The activity must be a CaseActivity, because requestList casts it.
+     */
+    public CaseFragmentRefresh(Activity activity, String caseType) {
+        this.caseType = caseType;
+        this.activity = activity;
+        if ("0".equals(this.caseType)) {
+            this.caseType = "";
+        }
+    }
+
+
+    @Override
+    protected void initView() {
+
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        loadData(false);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_contacts;
+    }
+
+    @Override
+    public String getTitle() {
+        return "";
+    }
+
+
+    private int totalPages;
+
+    public void requestList() {
+        // Type, sales rep, engineer and keyword are read from the activity on every request. A
+        // filter change there applies to the next page or refresh.
+        subscribe(ApiClient.getInstance().getCaseList(((CaseActivity)activity).getCaseType(), caseType, ((CaseActivity)activity).getSalesRep(), ((CaseActivity)activity).getLastEngineer(), ((CaseActivity)activity).getSearchKeyword(), pageIndex), new ResponseSubscriber() {
+
+            @Override
+            public void onNext(Object packResponse) {
+                handleResponse((PackResponse<CaseList>) packResponse);
+            }
+
+            public void handleResponse(PackResponse<CaseList> packResponse) {
+                super.onNext(packResponse);
+                // getData() must be non-null for every code, because it is logged before the code
+                // is checked.
+                LogUtils.log("", "getCaseList 成功  : " + packResponse.getData().toString());
+                String status = packResponse.getCode();
+                switch (status) {
+                    case "200":
+                        if (packResponse.getData().getList().size() > 0) {
+                            setLoadingState(0);
+                            addData(packResponse.getData().getList());
+                        } else {
+                            setLoadingState(4);
+                            loadingFv.setNoIcon(R.drawable.icon_no_content);
+                            loadingFv.setNoInfo("");
+                        }
+
+                        // Counts are posted even when the page is empty, to subscribers on the
+                        // "CaseCountList" tag.
+                        EventBus.getDefault().post(packResponse.getData().getCountList(),"CaseCountList");
+
+                        Double totalcount = packResponse.getData().getPagenation().getTotalcount();
+                        Double pagesize = packResponse.getData().getPagenation().getPagesize();
+
+                        // The division is done in doubles so ceil rounds up: 45 / 20 = 2.25 gives
+                        // 3 pages. A null count or size throws when unboxed.
+                        totalPages = (int) Math.ceil(totalcount / pagesize);
+                        break;
+                    default:
+                        // For a non-"200" code, getMsg() must hold at least one entry.
+                        ToastUtils.showShortToast(packResponse.getMsg().get(0).getError());
+                        break;
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                // The refresh indicator is stopped here only on error.
+                stopRefresh();
+                LogUtils.log("", "getCaseList 失败 : " +  e.getMessage());
+            }
+
+        });
+    }
+
+    public void stopRefresh() {
+        if (mRefreshView.isRefreshing()) {
+            mRefreshView.finishRefresh();
+        }
+    }
+
+
+    @Override
+    public void loadData(boolean isLoadMore) {
+        super.loadData(isLoadMore);
+        LogUtils.log("", "加载数据" + isLoadMore);
+        if (isLoadMore) {
+            // The increment happens before the comparison and is kept when paging stops.
+            // totalPages is 0 until the first successful response, so an early load-more ends
+            // paging.
+            pageIndex++;
+            if (pageIndex < totalPages) {
+                canLoadMore = true;
+                requestList();
+            } else {
+                LogUtils.log("", "暂无更多");
+                if (hasMore) {
+                    hasMore = false;
+                }
+                canLoadMore = false;
+            }
+        } else {
+            hasMore = true;
+            pageIndex = 0;
+            setLoadingState(1);
+            requestList();
+        }
+    }
+
+    @Override
+    public RecyclerView.LayoutManager createLayoutManager() {
+        return LayoutManagerUtils.getLayoutManager(getActivity());
+    }
+
+    @Override
+    protected AdapterItem createItem(Integer integer) {
+        return new CaseItem((getActivity()));
+    }
+
+    @Override
+    public void onRefresh() {
+        super.onRefresh();
+        loadData(false);
+    }
+
+    @Subscriber(tag = "caseFrgmentGetData")
+    public void caseFrgmentGetData(boolean isRefresh) {
+        LogUtils.log("", "caseFrgmentGetData 收到通知 : " + isRefresh);
+        if (isRefresh) {
+            requestList();
+        }
+    }
+}

@@ -1,0 +1,158 @@
+package com.welnolor.platform.ui.fragment;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welnolor.platform.R;
+import com.welnolor.platform.model.ClientDocumentList;
+import com.welnolor.platform.net.ApiClient;
+import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.response.PackResponse;
+import com.welnolor.platform.ui.adapter.base.AdapterItem;
+import com.welnolor.platform.ui.adapter.base.LayoutManagerUtils;
+import com.welnolor.platform.ui.adapter.viewholde.ClientDocumentItem;
+import com.welnolor.platform.ui.base.ContainRecvWithLoadingRefreshBaseFragment;
+import com.welnolor.platform.utils.LogUtils;
+
+public class ClientDocumentFragmentRefresh extends ContainRecvWithLoadingRefreshBaseFragment<ClientDocumentList.ListBean> {
+    /**
+     * This field is static, so all instances share the clientId from the last newInstance call.
+     */
+    private static String clientId;
+
+    public  static Fragment newInstance(Bundle args, String clientId) {
+        ClientDocumentFragmentRefresh documentFragmentRefresh = new ClientDocumentFragmentRefresh();
+        documentFragmentRefresh.setArguments(args);
+        ClientDocumentFragmentRefresh.clientId = clientId;
+        return documentFragmentRefresh;
+    }
+
+    private int pageIndex = 0;
+    private boolean hasMore = true;
+    @Override
+    protected void initView() {
+
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // Starting the fragment always reloads from page 0.
+        loadData(false);
+    }
+
+    @Override
+    public RecyclerView.LayoutManager createLayoutManager() {
+        return LayoutManagerUtils.getLayoutManager(getActivity());
+    }
+
+    @Override
+    protected AdapterItem createItem(Integer integer) {
+        return new ClientDocumentItem((getActivity()));
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_contacts;
+    }
+
+    private int totalPages;
+
+    @Override
+    public void loadData(boolean isLoadMore) {
+        super.loadData(isLoadMore);
+        LogUtils.log("","加载数据"+isLoadMore);
+        if (isLoadMore) {
+            // pageIndex is advanced first and stays advanced if the bound check fails. totalPages
+            // starts at 0, so load-more before the first "200" response stops immediately.
+            // Example: 30 items at page size 10 give 3 pages, so indices 0, 1 and 2 are fetched.
+            pageIndex++;
+            if (pageIndex < totalPages) {
+                canLoadMore = true;
+                requestList();
+            } else {
+                LogUtils.log("","暂无更多");
+                if (hasMore) {
+                    hasMore = false;
+                }
+                canLoadMore = false;
+            }
+
+        } else {
+            hasMore = true;
+            pageIndex = 0;
+            setLoadingState(1);
+            requestList();
+        }
+    }
+
+    @Override
+    public String getTitle() {
+        return "";
+    }
+
+    @Override
+    public void onRefresh() {
+        super.onRefresh();
+        loadData(false);
+    }
+
+    public void requestList() {
+        setLoadingState(0);
+        LogUtils.log(""," ClientDocumentFragmentRefresh clientId : "+clientId);
+        // Without a non-empty clientId, no request is made and only a log line is written.
+        if (clientId != null && !clientId.isEmpty()){
+            requestDocuments(clientId);
+        }else {
+            LogUtils.log("","ClientDocumentFragmentRefresh 获取clientId失败 ");
+        }
+    }
+
+    private void requestDocuments(String clientId) {
+
+        subscribe(ApiClient.getInstance().getDocumentListOfClient(clientId, pageIndex), new ResponseSubscriber() {
+
+            @Override
+            public void onNext(Object packResponse) {
+                // This is an unchecked cast, so the stream must deliver
+                // PackResponse<ClientDocumentList>.
+                handleResponse((PackResponse<ClientDocumentList>) packResponse);
+            }
+
+            public void handleResponse(PackResponse<ClientDocumentList> packResponse) {
+                super.onNext(packResponse);
+                // This logging needs data and list to be non-null whatever the code.
+                LogUtils.log("","请求成功 getDocumentListOfClient: "+packResponse.getData().getList().size());
+                String status = packResponse.getCode();
+                // Codes other than "200" fall through silently and leave totalPages as it was.
+                switch (status) {
+                    case "200":
+                        if (packResponse.getData().getList().size() > 0) {
+                            setLoadingState(0);
+                            addData(packResponse.getData().getList());
+                        } else {
+                            setLoadingState(4);
+                            loadingFv.setNoIcon(R.drawable.icon_no_content);
+                            loadingFv.setNoInfo("");
+                        }
+                        Double totalcount = packResponse.getData().getPagenation().getTotalcount();
+                        Double pagesize = packResponse.getData().getPagenation().getPagesize();
+
+                        // Dividing doubles keeps the fraction for ceil: 31 / 10 = 3.1 gives 4
+                        // pages. A null count or size throws on unboxing.
+                        totalPages = (int) Math.ceil(totalcount/ pagesize);
+                        break;
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                LogUtils.log("","请求失败 getDocumentListOfClient: "+e.getMessage());
+            }
+
+        });
+    }
+}

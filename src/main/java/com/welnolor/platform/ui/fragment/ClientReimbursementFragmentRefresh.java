@@ -1,0 +1,204 @@
+package com.welnolor.platform.ui.fragment;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welnolor.platform.R;
+import com.welnolor.platform.model.ReinmbursementInfo;
+import com.welnolor.platform.model.ReinmbursementList;
+import com.welnolor.platform.net.ApiClient;
+import com.welnolor.platform.net.response.PackResponse;
+import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.ui.adapter.base.AdapterItem;
+import com.welnolor.platform.ui.adapter.base.LayoutManagerUtils;
+import com.welnolor.platform.ui.adapter.viewholde.ReinmbursementOfClientItem;
+import com.welnolor.platform.ui.base.ContainRecvWithLoadingRefreshBaseFragment;
+import com.welnolor.platform.utils.LogUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.simple.eventbus.Subscriber;
+
+public class ClientReimbursementFragmentRefresh extends ContainRecvWithLoadingRefreshBaseFragment<ReinmbursementInfo> {
+
+    /**
+     * Static, so each newInstance call replaces the id for every instance of this fragment,
+     * including ones already on screen.
+     */
+    private static String clientId;
+    /**
+     * Holds only the page from the latest "200" response, so the update event searches just that
+     * page.
+     */
+    private List<ReinmbursementInfo> reimbursementList = new ArrayList<>();
+
+    private int pageCount;
+    private int pageIndex = 0;
+    private boolean hasMore = true;
+
+    public static Fragment newInstance(Bundle bundle, String clientId2) {
+        clientId = clientId2;
+        ClientReimbursementFragmentRefresh fragment = new ClientReimbursementFragmentRefresh();
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    @Override
+    protected void initData() {
+
+
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // Runs on every start, so coming back to this fragment reloads from the first page.
+        loadData(false);
+    }
+
+    @Override
+    public RecyclerView.LayoutManager getLayoutManager() {
+        return LayoutManagerUtils.createLayoutManager(getActivity());
+    }
+
+    @Override
+    protected AdapterItem createAdapter(Integer viewType) {
+        return new ReinmbursementOfClientItem(getActivity());
+    }
+
+    /**
+     * Here isRefresh true means fetch the next page and false means restart at page 0. Paging
+     * stops once pageIndex reaches pageCount, which stays 0 until a response arrives.
+     */
+    @Override
+    public void loadData(boolean isRefresh) {
+        super.loadData(isRefresh);
+        LogUtils.log("", "加载数据" + isRefresh);
+        if (isRefresh) {
+            // next page
+            pageIndex++;
+            if (pageIndex < pageCount) {
+                this.canLoadMore = true;
+                fetchData();
+            } else {
+                LogUtils.log("", "暂无更多");
+                if (hasMore) {
+                    hasMore = false;
+                }
+                this.canLoadMore = false;
+            }
+        } else {
+            // reload from the first page
+            hasMore = true;
+            pageIndex = 0;
+            showLoadState(1);
+            fetchData();
+        }
+    }
+
+    @Override
+    public void onRefresh() {
+        super.onRefresh();
+        loadData(false);
+    }
+
+
+    public void fetchData() {
+        // The loading state is set before the id check, so an empty clientId sends no request and
+        // nothing updates afterwards.
+        showLoadState(0);
+        LogUtils.log("", " ClientTaskGroupFragmentRefresh clientId : " + clientId);
+        if (clientId == null || clientId.isEmpty()) {
+            LogUtils.log("", "ClientTaskGroupFragmentRefresh 获取clientId失败 ");
+            return;
+        }
+        requestList(clientId);
+    }
+
+    private void requestList(String clientId) {
+        subscribe(ApiClient.getInstance().getReimbursementOfClientList(clientId, pageIndex), new ResponseSubscriber() {
+            @Override
+            public void onNext(Object o) {
+                // The cast assumes every emission is a PackResponse.
+                onResponse((PackResponse) o);
+            }
+
+            public void onResponse(PackResponse<ReinmbursementList> data) {
+                super.onNext(data);
+                LogUtils.log("", "请求成功 getReimbursementOfClientList: " + data.getData().getList().size());
+                // Only code "200" is handled. Any other code leaves the list, the load state and
+                // pageCount as they were.
+                switch (data.getCode()) {
+                    case "200":
+                        reimbursementList = data.getData().getList();
+                        //处理数据结果
+                        if (data.getData().getList().size() > 0) {
+                            showLoadState(0);
+                            setDataList(data.getData().getList());
+                        } else {
+                            showLoadState(4);
+                            loadingFv.setNoIcon(R.drawable.icon_no_content);
+                            loadingFv.setNoInfo("");
+                        }
+                        // Example: totalcount 45 and pagesize 20 give ceil(2.25) = 3 pages,
+                        // indexes 0 to 2.
+                        Double totalcount = data.getData().getPagenation().getTotalcount();
+                        Double pagesize = data.getData().getPagenation().getPagesize();
+
+                        //获取总页数
+                        pageCount = (int) Math.ceil(totalcount / pagesize);
+                        break;
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                LogUtils.log("", "请求失败 getReimbursementOfClientList: " + e.getMessage());
+            }
+        });
+
+    }
+
+
+    /**
+     * Called with the edited item. It replaces the item with the same id in the current page and
+     * redraws that row.
+     */
+    @Subscriber(tag = "reimbursementFrgmentClientGetData")
+    public void reimbursementFrgmentClientGetData(ReinmbursementInfo data) {
+        LogUtils.log("", "reimbursementFrgmentClientGetData 收到通知 : " + data);
+        if (data != null) {
+            int i = -1;
+            // If several items share the id, the last match wins.
+            for (int j = 0; j < reimbursementList.size(); j++) {
+                if (reimbursementList.get(j).getId().equals(data.getId())) {
+                    i = j;
+                }
+            }
+            LogUtils.logMessage("包含 >>>>>>>>>>1 " + data.getId());
+            LogUtils.logMessage("包含 >>>>>>>>>>2 " + i);
+            if (i >= 0) {
+                // Removing and then adding at the same index keeps the item in place.
+                reimbursementList.remove(i);
+                reimbursementList.add(i, data);
+                updateItem(i, reimbursementList);
+            }
+        }
+    }
+
+    @Override
+    public String getTitle() {
+        return "";
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_contacts;
+    }
+
+
+}

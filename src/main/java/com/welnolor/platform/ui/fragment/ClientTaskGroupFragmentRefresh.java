@@ -1,0 +1,162 @@
+package com.welnolor.platform.ui.fragment;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welnolor.platform.R;
+import com.welnolor.platform.model.TaskGroupInfo;
+import com.welnolor.platform.model.TaskGroupList;
+import com.welnolor.platform.net.ApiClient;
+import com.welnolor.platform.net.response.PackResponse;
+import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.ui.adapter.base.AdapterItem;
+import com.welnolor.platform.ui.adapter.base.LayoutManagerUtils;
+import com.welnolor.platform.ui.adapter.viewholde.TaskGroupOfClientItem;
+import com.welnolor.platform.ui.base.ContainRecvWithLoadingRefreshBaseFragment;
+import com.welnolor.platform.utils.LogUtils;
+
+public class ClientTaskGroupFragmentRefresh extends ContainRecvWithLoadingRefreshBaseFragment<TaskGroupInfo> {
+
+    /**
+     * Static, so the latest newInstance call sets the id for all instances of this fragment.
+     */
+    private static String clientId;
+
+    private int pageCount;
+    private int pageIndex = 0;
+    private boolean hasMore = true;
+
+    public static Fragment newInstance(Bundle bundle, String clientId2) {
+        clientId = clientId2;
+        ClientTaskGroupFragmentRefresh fragment = new ClientTaskGroupFragmentRefresh();
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    @Override
+    protected void initData() {
+
+
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // Runs on every start, so coming back to this fragment reloads from page 0.
+        loadData(false);
+    }
+
+    @Override
+    public RecyclerView.LayoutManager getLayoutManager() {
+        return LayoutManagerUtils.createLayoutManager(getActivity());
+    }
+
+    @Override
+    protected AdapterItem createAdapter(Integer viewType) {
+        return new TaskGroupOfClientItem(getActivity());
+    }
+
+    /**
+     * Here isRefresh true means the next page and false means restart at page 0. No further page
+     * is fetched once pageIndex reaches pageCount, which is 0 before the first response.
+     */
+    @Override
+    public void loadData(boolean isRefresh) {
+        super.loadData(isRefresh);
+        LogUtils.log("", "加载数据" + isRefresh);
+        if (isRefresh) {
+            // next page
+            pageIndex++;
+            if (pageIndex < pageCount) {
+                this.canLoadMore = true;
+                fetchData();
+            } else {
+                LogUtils.log("", "暂无更多");
+                if (hasMore) {
+                    hasMore = false;
+                }
+                this.canLoadMore = false;
+            }
+        } else {
+            // reload from the first page
+            hasMore = true;
+            pageIndex = 0;
+            showLoadState(1);
+            fetchData();
+        }
+    }
+
+    @Override
+    public void onRefresh() {
+        super.onRefresh();
+        loadData(false);
+    }
+
+
+    public void fetchData() {
+        // Set before the id check, so a missing clientId sends no request.
+        showLoadState(0);
+        LogUtils.log("", " ClientTaskGroupFragmentRefresh clientId : " + clientId);
+        if (clientId == null || clientId.isEmpty()) {
+            LogUtils.log("", "ClientTaskGroupFragmentRefresh 获取clientId失败 ");
+            return;
+        }
+        requestList(clientId);
+    }
+
+    private void requestList(String clientId) {
+        subscribe(ApiClient.getInstance().getTaskOfClientList(clientId, pageIndex), new ResponseSubscriber() {
+            @Override
+            public void onNext(Object o) {
+                // The cast assumes every emission is a PackResponse.
+                onResponse((PackResponse) o);
+            }
+
+            public void onResponse(PackResponse<TaskGroupList> data) {
+                super.onNext(data);
+                LogUtils.log("", "请求成功 getTaskOfClientList: " + data.getData().getList().size());
+                // Only code "200" updates the list, the load state and pageCount.
+                switch (data.getCode()) {
+                    case "200":
+                        //处理数据结果
+                        if (data.getData().getList().size() > 0) {
+                            showLoadState(0);
+                            setDataList(data.getData().getList());
+                        } else {
+                            showLoadState(4);
+                            loadingFv.setNoIcon(R.drawable.icon_no_content);
+                            loadingFv.setNoInfo("");
+                        }
+                        // Example: totalcount 45 and pagesize 20 give 3 pages, indexes 0 to 2.
+                        Double totalcount = data.getData().getPagenation().getTotalcount();
+                        Double pagesize = data.getData().getPagenation().getPagesize();
+
+                        //获取总页数
+                        pageCount = (int) Math.ceil(totalcount / pagesize);
+                        break;
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                LogUtils.log("", "请求失败 getTaskOfClientList: " + e.getMessage());
+            }
+        });
+
+    }
+
+    @Override
+    public String getTitle() {
+        return "";
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_contacts;
+    }
+
+
+}

@@ -1,0 +1,231 @@
+package com.welnolor.platform.ui.fragment;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welnolor.platform.R;
+import com.welnolor.platform.constant.AppConstants;
+import com.welnolor.platform.model.PreSalesInfo;
+import com.welnolor.platform.model.PreSalseList;
+import com.welnolor.platform.net.ApiClient;
+import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.response.PackResponse;
+import com.welnolor.platform.ui.adapter.base.AdapterItem;
+import com.welnolor.platform.ui.adapter.base.LayoutManagerUtils;
+import com.welnolor.platform.ui.adapter.viewholde.PreSalesItem;
+import com.welnolor.platform.ui.base.ContainRecvWithLoadingRefreshBaseFragment;
+import com.welnolor.platform.utils.LogUtils;
+import com.welnolor.platform.utils.SpUtils;
+
+import org.simple.eventbus.Subscriber;
+
+/**
+ * 售前列表
+ */
+public class PreSalesListFragmentRefresh extends ContainRecvWithLoadingRefreshBaseFragment<PreSalesInfo> {
+    private int currentPage = 0;
+    private int totalPages;
+    private boolean hasMore = true;
+
+    /**
+     * Static and written by newInstance, so the latest newInstance call sets the caseId for every
+     * instance, including ones created earlier.
+     */
+    private static String caseId;
+
+    public PreSalesListFragmentRefresh() {
+    }
+
+    /**
+     * The id goes into the static caseId, not into the arguments bundle; arg1 is passed on
+     * unchanged.
+     */
+    public static Fragment newInstance(Bundle arg1, String id) {
+
+        caseId = id;
+        PreSalesListFragmentRefresh fragment = new PreSalesListFragmentRefresh();
+        fragment.setArguments(arg1);
+        return fragment;
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_contacts;
+    }
+
+    @Override
+    protected void initData() {
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+
+        // Every start reloads from page 0.
+        loadData(false);
+    }
+
+    @Override
+    public String getTitle() {
+        return "";
+    }
+
+
+    @Override
+    public RecyclerView.LayoutManager createLayoutManager() {
+        return LayoutManagerUtils.getLinearLayoutManager(getActivity());
+    }
+
+    @Override
+    protected AdapterItem createAdapter(Integer integer) {
+        return new PreSalesItem(getActivity());
+    }
+
+    @Override
+    public void loadData(boolean more) {
+        super.loadData(more);
+        LogUtils.log("", "加载数据" + more);
+
+        if (more) {
+            currentPage = currentPage + 1;
+
+            // Pages are numbered from 0. Before the first successful response totalPages is 0, so
+            // load-more sends nothing.
+            if (currentPage < totalPages) {
+                canLoadMore = true;
+                requestList();
+            } else {
+                LogUtils.log("", "暂无更多");
+                if (hasMore) {
+                    hasMore = false;
+                }
+
+                canLoadMore = false;
+            }
+
+        } else {
+            hasMore = true;
+            currentPage = 0;
+            // This state is replaced at once by setViewState(0) at the start of requestList.
+            setViewState( 1);
+            requestList();
+        }
+    }
+
+    @Override
+    public void onRefresh() {
+        super.onRefresh();
+        loadData(false);
+    }
+
+    public void requestList() {
+
+        setViewState( 0);
+        LogUtils.log("", " PreSalesListFragmentRefresh caseId : " + caseId);
+        // A missing caseId and the permission check below both end here without a network call,
+        // leaving the list as it was.
+        if (TextUtils.isEmpty(caseId)) {
+            LogUtils.log("", "PreSalesListFragmentRefresh 获取 caseId 失败 ");
+            return;
+        }
+
+        // only users with ticket permission or admins may load the list
+        if(!(SpUtils.getString(AppConstants.PERMISSION_TICKET).contains("viewTicket") || SpUtils.getString(AppConstants.USER_ROLE).contains("Admin"))){
+            return;
+
+        }
+
+        requestPreSalesList();
+
+
+    }
+
+    private void requestPreSalesList() {
+
+        addSubscription(
+                ApiClient.getInstance().getPreSalesList(caseId, null, null, null, null, null, null, currentPage),
+
+                new ResponseSubscriber() {
+
+                    @Override
+                    public void onNext(Object dataResponse) {
+                        handleResponse((PackResponse<PreSalseList>)dataResponse);
+                    }
+
+                    public void handleResponse(PackResponse<PreSalseList> response){
+                        super.onNext(response);
+
+                        String status = response.getCode();
+                        switch (status) {
+                            case "200":
+                                LogUtils.log("", "getClientList 成功  : " + response.getData().toString());
+
+
+                                Double totalCount = response.getData().getPagenation().getTotalcount();
+                                Double pageSize = response.getData().getPagenation().getPagesize();
+                                // The page count is set before the list is applied, so it updates
+                                // even when the page is empty. For example, 45 items at 20 per
+                                // page gives 3 pages.
+                                totalPages = (int)Math.ceil(totalCount/pageSize);
+                                if (response.getData().getList().size() > 0) {
+                                    LogUtils.log("", "加载数据+++++++++++++>>>>>>");
+                                    setViewState( 0);
+                                    addData(response.getData().getList());
+
+                                } else {
+                                    LogUtils.log("", "222222222222222");
+                                    setViewState( 4);
+                                    loadingFv.setNoIcon(R.drawable.icon_no_content);
+                                    loadingFv.setNoInfo("");
+                                }
+
+                                break;
+
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+
+                        // On failure the pull-to-refresh indicator is stopped here; the success
+                        // path does not call this.
+                        PreSalesListFragmentRefresh.this.finishRefresh();
+
+
+                        LogUtils.log("", "getPreSalseList 失败 : " + e.getMessage());
+                    }
+                }
+
+        );
+    }
+
+    /**
+     * Stops the refresh indicator only if it is running.
+     */
+    public void finishRefresh() {
+        if (mRefreshView.isRefreshing()) {
+            mRefreshView.stopRefresh();
+        }
+    }
+
+    /**
+     * Receives EventBus posts tagged "RefreshPreSales". A true value reloads from page 0, and
+     * false is ignored.
+     */
+    @Subscriber(tag = "RefreshPreSales")
+    public void RefreshPreSales(Boolean refresh) {
+
+        LogUtils.log("", "收到通知 : " + refresh);
+        if (refresh) {
+
+            loadData(false);
+        }
+
+
+    }
+
+}

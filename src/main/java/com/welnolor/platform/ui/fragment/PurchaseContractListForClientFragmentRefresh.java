@@ -1,0 +1,85 @@
+package com.welnolor.platform.ui.fragment;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import androidx.fragment.app.Fragment;
+
+import com.welnolor.platform.R;
+import com.welnolor.platform.model.PurchaseContractList;
+import com.welnolor.platform.net.ApiClient;
+import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.response.PackResponse;
+import com.welnolor.platform.ui.adapter.base.AdapterItem;
+import com.welnolor.platform.ui.adapter.viewholde.PurchaseContractSupplierItem;
+import com.welnolor.platform.utils.LogUtils;
+
+/**
+ * 客户页中的采购合同列表
+ */
+public class PurchaseContractListForClientFragmentRefresh extends PurchaseContractListFragmentRefresh {
+
+    /**
+     * This is static and separate from the clientId in other fragments. The latest newInstance
+     * call sets it for every instance of this class.
+     */
+    private static String clientId;
+
+    public static Fragment newInstance(Bundle bundle, String id) {
+        clientId = id;
+
+        PurchaseContractListForClientFragmentRefresh projectFragment = new PurchaseContractListForClientFragmentRefresh();
+        projectFragment.setArguments(bundle);
+        return projectFragment;
+    }
+
+    @Override
+    protected AdapterItem createItem(Integer variety) {
+        // Passes true. The supplier list passes false to the same item.
+        return new PurchaseContractSupplierItem(getActivity(), true);
+    }
+
+    // 客户页请求数据
+    @Override
+    protected void requestData() {
+        // A null or empty id sends no request, yet onRefresh has already raised pageIndex for
+        // load-more.
+        if (!TextUtils.isEmpty(clientId)) {
+            addSubscription(ApiClient.getInstance().getPurchaseContractListOfClient(clientId, pageIndex), new ResponseSubscriber() {
+                @Override
+                @SuppressWarnings("unchecked")
+                public void onNext(Object pack) {
+                    PackResponse<PurchaseContractList> packResponse = (PackResponse<PurchaseContractList>) pack;
+                    super.onNext(packResponse);
+
+                    // Only code "200" updates the list and the inherited totalPages.
+                    switch (packResponse.getCode()) {
+                        case "200":
+                            if (packResponse.getData().getList().size() > 0) {
+                                setViewVisible(0);
+                                addViewModel(packResponse.getData().getList());
+                            } else {
+                                setViewVisible(4);
+                                loadingFv.setNoIcon(R.drawable.icon_no_content);
+                                loadingFv.setNoInfo("");
+                            }
+
+
+                            Double totalcount = packResponse.getData().getPagenation().getTotalcount();
+                            Double pagesize = packResponse.getData().getPagenation().getPagesize();
+                            // This writes the inherited totalPages that onRefresh checks to stop
+                            // load-more. For example, 41 / 20 = 2.05, which rounds up to 3 pages.
+                            totalPages = (int) Math.ceil(totalcount / pagesize);
+                            break;
+                    }
+                }
+
+                @Override
+                public void onError(Throwable t) {
+                    super.onError(t);
+                    LogUtils.log("", "请求失败 getSupplierOfContractList: " + t.getMessage());
+                }
+            });
+        }
+    }
+}

@@ -1,0 +1,177 @@
+package com.welnolor.platform.ui.fragment;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welnolor.platform.R;
+import com.welnolor.platform.model.SalesOrderInfo;
+import com.welnolor.platform.model.SalesOrderList;
+import com.welnolor.platform.net.ApiClient;
+import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.response.PackResponse;
+import com.welnolor.platform.ui.adapter.base.AdapterItem;
+import com.welnolor.platform.ui.adapter.base.LayoutManagerUtils;
+import com.welnolor.platform.ui.adapter.viewholde.SalesOrderClientItem;
+import com.welnolor.platform.ui.base.ContainRecvWithLoadingRefreshBaseFragment;
+import com.welnolor.platform.utils.LogUtils;
+
+/**
+ * @Description 销售订单 (客户订单)
+ */
+public class SalesOrderFragmentRefresh extends ContainRecvWithLoadingRefreshBaseFragment<SalesOrderInfo> {
+    private static String clientId;
+
+    private int pageIndex = 0;
+    private int totalPages;
+    private boolean hasMoreData = true;
+
+    /**
+     * Stores clientId in a static field before creating the fragment. loadData reads it on every
+     * load.
+     */
+    public static Fragment newInstance(Bundle bundle, String clientId) {
+        SalesOrderFragmentRefresh.clientId = clientId;
+        SalesOrderFragmentRefresh fragment = new SalesOrderFragmentRefresh();
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_contacts;
+    }
+
+    @Override
+    public String getTitle() {
+        return "";
+    }
+
+    @Override
+    protected void initData() {
+    }
+
+
+    @Override
+    public void loadList(boolean isLoadMore) {
+        super.loadList(isLoadMore);
+        LogUtils.log( "", "加载数据" + isLoadMore);
+        if (isLoadMore) {
+            pageIndex++;
+            // pageIndex advances before the check. With totalPages 2, pages 0 and 1 load, and the
+            // next attempt stops and disables load-more.
+            if (pageIndex < totalPages) {
+                canLoadMore = true;
+                loadData();
+            } else {
+                LogUtils.log( "", "暂无更多");
+                if (hasMoreData) {
+                    hasMoreData = false;
+                }
+                canLoadMore = false;
+            }
+        } else {
+            // A refresh always restarts from page 0.
+            hasMoreData = true;
+            pageIndex = 0;
+            setState(1);
+            loadData();
+        }
+    }
+
+    public void loadData() {
+
+        setState(0);
+
+        LogUtils.log( "", " SalesOrderFrament clientId : " + clientId);
+        // 客户id非空
+        if (clientId != null && !clientId.isEmpty()) {
+            // With a null or empty clientId no request is sent, and the list is left as it was.
+            requestOrdersOfClient(clientId);
+        } else {
+            LogUtils.log( "", "SalesOrderFragmentRefresh 获取clientId失败 ");
+        }
+
+    }
+
+    /**
+     * 客户的订单
+     */
+    private void requestOrdersOfClient(final String clientId) {
+
+        addSubscription(ApiClient.getInstance().getSalesOrderListOfClient(clientId, pageIndex),
+                new ResponseSubscriber() {
+                    @Override
+                    public void onNext(Object o) {
+                        onResponse((PackResponse) o);
+                    }
+
+                    public void onResponse(PackResponse<SalesOrderList> rep) {
+                        super.onNext(rep);
+                        // getData().getList() must be non-null for any response, because its size
+                        // is logged before the code is checked.
+                        LogUtils.log( "", "请求成功 getSalesOrderListOfClient: " +  rep.getData().getList().size());
+                        switch (rep.getCode()) {
+                            case "200":
+                                // An empty page switches to state 4 with the no-content icon and a
+                                // blank message. Totals are still read below.
+                                if (rep.getData().getList().size() > 0) {
+                                    setState(0);
+                                    setListData(rep.getData().getList());
+                                } else {
+
+                                    //没有数据显示
+                                    setState(4);
+                                    loadingFv.setNoIcon(R.drawable.icon_no_content);
+                                    loadingFv.setNoInfo("");
+                                }
+
+                                //总页数
+                                Double totalcount = rep.getData().getPagenation().getTotalcount();
+                                Double pagesize = rep.getData().getPagenation().getPagesize();
+
+                                // For example, 21 records with pagesize 10 gives ceil(2.1) = 3
+                                // pages. A total of 0 gives 0, so load-more stops at once.
+                                totalPages = (int) Math.ceil(totalcount / pagesize);
+                                // Codes other than "200" leave the list and totalPages unchanged.
+                                break;
+                        }
+                    }
+
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        // An error is only logged here.
+                        LogUtils.log( "", "请求失败 getSalesOrderListOfClient: " + e.getMessage());
+                    }
+                });
+    }
+
+    @Override
+    public RecyclerView.LayoutManager getLayoutManager() {
+        return LayoutManagerUtils.getLinearLayoutManager(getActivity());
+
+    }
+
+    @Override
+    protected AdapterItem createItem(Integer itemType) {
+        return new SalesOrderClientItem(getActivity());
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // Every start reloads from page 0.
+        loadList(false);
+    }
+
+
+    @Override
+    public void onRetry() {
+        super.onRetry();
+        loadList(false);
+    }
+
+}

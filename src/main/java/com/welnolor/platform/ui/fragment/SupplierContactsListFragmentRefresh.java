@@ -1,0 +1,165 @@
+package com.welnolor.platform.ui.fragment;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welnolor.platform.R;
+import com.welnolor.platform.model.ContactsList;
+import com.welnolor.platform.net.ApiClient;
+import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.response.PackResponse;
+import com.welnolor.platform.ui.adapter.base.AdapterItem;
+import com.welnolor.platform.ui.adapter.base.LayoutManagerUtils;
+import com.welnolor.platform.ui.adapter.viewholde.SupplierContactsItem;
+import com.welnolor.platform.ui.base.ContainRecvWithLoadingRefreshBaseFragment;
+import com.welnolor.platform.utils.LogUtils;
+
+/**
+ * 供应商界面 联系人信息
+ */
+public class SupplierContactsListFragmentRefresh extends ContainRecvWithLoadingRefreshBaseFragment<ContactsList.ListBean> {
+    /**
+     * Static, so every instance shares one id and the latest newInstance call wins. It is not
+     * stored in the arguments.
+     */
+    private static String supplierId;
+    /**
+     * Stays 0 until the first non-empty response. Before that, a forced load finds 1 < 0 false and
+     * takes the "no more" branch.
+     */
+    private int totalPages;
+
+    private int pageIndex = 0;
+    private boolean hasMore = true;
+
+    public static Fragment newInstance(Bundle extras, String id) {
+        supplierId = id;
+        SupplierContactsListFragmentRefresh fragment = new SupplierContactsListFragmentRefresh();
+        fragment.setArguments(extras);
+        return fragment;
+    }
+
+    /**
+     * Each start, including a return from another screen, reloads from page 0.
+     */
+    @Override
+    public void onStart() {
+        super.onStart();
+        loadData(false);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_contacts;
+    }
+
+    @Override
+    protected void initData() {
+
+    }
+
+    @Override
+    public RecyclerView.LayoutManager createLayoutManager() {
+        return LayoutManagerUtils.getLayoutManager(getActivity());
+    }
+
+    @Override
+    protected AdapterItem createAdapter(Integer viewType) {
+        return new SupplierContactsItem(getActivity());
+    }
+
+    /**
+     * force true asks for the next page. force false resets paging and fetches again.
+     */
+    @Override
+    public void loadData(boolean force) {
+        super.loadData(force);
+        LogUtils.debug("", "加载数据" +force);
+        if (force) {
+            // The index is advanced before the check. With 3 pages, forced loads fetch at indexes
+            // 1 and 2, and the third forced load stops.
+            pageIndex ++;
+            if (pageIndex < totalPages) {
+                loading = true;
+                fetchContacts();
+            } else {
+                LogUtils.debug("", "暂无更多");
+                if (hasMore) {
+                    hasMore = false;
+                }
+                loading = false;
+            }
+        } else {
+            hasMore = true;
+            pageIndex = 0;
+            setState(1);
+            fetchContacts();
+        }
+    }
+
+    @Override
+    public void onRefresh() {
+        super.onRefresh();
+        loadData(false);
+    }
+
+    @Override
+    public String getPageTag() {
+        return "";
+    }
+
+    public void fetchContacts() {
+        setState(0);
+        LogUtils.debug("", " SupplierContactsListFragmentRefresh supplierId : "+supplierId );
+        // A null or empty supplierId skips the request and leaves state 0.
+        if (!TextUtils.isEmpty(supplierId)) {
+            requestContacts();
+        } else {
+            LogUtils.debug("",  "SupplierContactsListFragmentRefresh 获取supplierId失败 ");
+        }
+    }
+
+    private void requestContacts() {
+        subscribe(ApiClient.getInstance().getSupplierContacts(supplierId), new ResponseSubscriber<PackResponse<ContactsList>>() {
+            @Override
+            public void onNext(PackResponse<ContactsList> packResponse) {
+                handleResponse(packResponse);
+            }
+
+            public void handleResponse(PackResponse<ContactsList> packResponse) {
+                LogUtils.debug("", "请求成功 getContact: " + packResponse.getData().getList().size());
+                switch (packResponse.getCode()) {
+                    // Only code "200" is handled. Any other code is ignored without changing the
+                    // state.
+                    case "200":
+                        if (packResponse.getData().getList().size() > 0) {
+                            setState(0);
+                            addItems(packResponse.getData().getList());
+
+                            Double totalcount = packResponse.getData().getPagenation().getTotalcount();
+                            Double pagesize = packResponse.getData().getPagenation().getPagesize();
+                            // Double division rounds up partial pages. For example, totalcount 45
+                            // and pagesize 20 give ceil(2.25) = 3. A pagesize of 0 gives Infinity,
+                            // which casts to Integer.MAX_VALUE.
+                            totalPages = (int)Math.ceil(totalcount / pagesize);
+                        } else {
+                            // An empty list shows state 4 with the no-content icon and blank text.
+                            setState(4);
+                            loadingFv.setNoIcon(R.drawable.icon_no_content);
+                            loadingFv.setNoInfo("");
+                        }
+                        break;
+                }
+            }
+
+            @Override
+            public void onError(Throwable t) {
+                super.onError(t);
+                LogUtils.debug("", "请求失败 getSupplierContactsList: " + t.getMessage());
+            }
+        });
+    }
+}

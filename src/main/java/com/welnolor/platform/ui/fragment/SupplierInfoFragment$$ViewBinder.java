@@ -1,0 +1,113 @@
+package com.welnolor.platform.ui.fragment;
+
+import android.widget.FrameLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import com.welnolor.platform.R;
+import com.welnolor.platform.ui.custom.TextTextImage;
+import com.welnolor.platform.ui.custom.TitleEditImage;
+
+public class SupplierInfoFragment$$ViewBinder<T extends SupplierInfoFragment>
+        implements ViewBinder<T> {
+    @Override
+    public Unbinder bind(Finder finder, T target, Object source) {
+        InnerUnbinder<T> unbinder = createUnbinder(target);
+        android.view.View view;
+        // Each field uses two lookups with the same id and field name. The second starts from the
+        // view returned by the first.
+        view = (android.view.View) finder.a(source, R.id.supplier_main_products, "field 'supplierMainProducts'");
+        target.supplierMainProducts = (TitleEditImage) finder.a(view, R.id.supplier_main_products, "field 'supplierMainProducts'");
+        view = (android.view.View) finder.a(source, R.id.supplier_tags, "field 'supplierTags'");
+        target.supplierTags = (TextTextImage) finder.a(view, R.id.supplier_tags, "field 'supplierTags'");
+        view = (android.view.View) finder.a(source, R.id.supplier_company_nature, "field 'supplierCompanyNature'");
+        target.supplierCompanyNature = (TextTextImage) finder.a(view, R.id.supplier_company_nature, "field 'supplierCompanyNature'");
+        view = (android.view.View) finder.a(source, R.id.supplier_website, "field 'supplierWebsite'");
+        target.supplierWebsite = (TextTextImage) finder.a(view, R.id.supplier_website, "field 'supplierWebsite'");
+        view = (android.view.View) finder.a(source, R.id.supplier_established_at, "field 'supplierEstablishedAt'");
+        target.supplierEstablishedAt = (TextTextImage) finder.a(view, R.id.supplier_established_at, "field 'supplierEstablishedAt'");
+        view = (android.view.View) finder.a(source, R.id.supplier_capital, "field 'supplierCapital'");
+        target.supplierCapital = (TextTextImage) finder.a(view, R.id.supplier_capital, "field 'supplierCapital'");
+        view = (android.view.View) finder.a(source, R.id.supplier_corp_rep, "field 'supplierCorpRep'");
+        target.supplierCorpRep = (TextTextImage) finder.a(view, R.id.supplier_corp_rep, "field 'supplierCorpRep'");
+        view = (android.view.View) finder.a(source, R.id.supplier_payment_cycle, "field 'supplierPaymentCycle'");
+        target.supplierPaymentCycle = (TextTextImage) finder.a(view, R.id.supplier_payment_cycle, "field 'supplierPaymentCycle'");
+        view = (android.view.View) finder.a(source, R.id.supplier_accounts, "field 'supplierAccounts'");
+        target.supplierAccounts = (TextTextImage) finder.a(view, R.id.supplier_accounts, "field 'supplierAccounts'");
+        view = (android.view.View) finder.a(source, R.id.supplier_work_address, "field 'supplierWorkAddress'");
+        target.supplierWorkAddress = (TitleEditImage) finder.a(view, R.id.supplier_work_address, "field 'supplierWorkAddress'");
+        view = (android.view.View) finder.a(source, R.id.supplier_telephone, "field 'supplierTelephone'");
+        target.supplierTelephone = (TextTextImage) finder.a(view, R.id.supplier_telephone, "field 'supplierTelephone'");
+        view = (android.view.View) finder.a(source, R.id.supplier_fax, "field 'supplierFax'");
+        target.supplierFax = (TextTextImage) finder.a(view, R.id.supplier_fax, "field 'supplierFax'");
+        view = (android.view.View) finder.a(source, R.id.supplier_description, "field 'supplierDescription'");
+        target.supplierDescription = (TitleEditImage) finder.a(view, R.id.supplier_description, "field 'supplierDescription'");
+        view = (android.view.View) finder.a(source, R.id.supplier_created_by, "field 'supplierCreatedBy'");
+        target.supplierCreatedBy = (TextTextImage) finder.a(view, R.id.supplier_created_by, "field 'supplierCreatedBy'");
+        view = (android.view.View) finder.a(source, R.id.supplier_operation, "field 'supplierOperation'");
+        target.supplierOperation = (FrameLayout) finder.a(view, R.id.supplier_operation, "field 'supplierOperation'");
+        // The assignments are independent of each other, so their order differs from the
+        // declaration order without effect.
+        view = (android.view.View) finder.a(source, R.id.supplier_name, "field 'supplierName'");
+        target.supplierName = (TextTextImage) finder.a(view, R.id.supplier_name, "field 'supplierName'");
+        return unbinder;
+    }
+
+    /**
+     * Subclasses can override this to return an unbinder that clears additional fields.
+     */
+    protected InnerUnbinder<T> createUnbinder(T target) {
+        return new InnerUnbinder<>(target);
+    }
+
+    /**
+     * Holds the bound fragment until unbind. Protected and non-final so a subclass can extend the
+     * clearing.
+     */
+    protected static class InnerUnbinder<T extends com.welnolor.platform.ui.fragment.SupplierInfoFragment>
+            implements Unbinder {
+        private T view;
+
+        protected InnerUnbinder(T target) {
+            this.view = target;
+        }
+
+        /**
+         * Single use: after the first call the reference is null, so a second call throws
+         * IllegalStateException.
+         */
+        @Override
+        public final void unbind() {
+            if (this.view == null) {
+                throw new IllegalStateException("Bindings already cleared.");
+            }
+            unbind(view);
+            // Cleared only after the fields are nulled, so the fragment is released last.
+            this.view = null;
+        }
+
+        /**
+         * Must list the same sixteen fields that bind assigns.
+         */
+        protected void unbind(T target) {
+            target.supplierMainProducts = null;
+            target.supplierTags = null;
+            target.supplierCompanyNature = null;
+            target.supplierWebsite = null;
+            target.supplierEstablishedAt = null;
+            target.supplierCapital = null;
+            target.supplierCorpRep = null;
+            target.supplierPaymentCycle = null;
+            target.supplierAccounts = null;
+            target.supplierWorkAddress = null;
+            target.supplierTelephone = null;
+            target.supplierFax = null;
+            target.supplierDescription = null;
+            target.supplierCreatedBy = null;
+            target.supplierOperation = null;
+            target.supplierName = null;
+        }
+    }
+}

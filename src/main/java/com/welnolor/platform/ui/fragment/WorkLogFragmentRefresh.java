@@ -1,0 +1,151 @@
+package com.welnolor.platform.ui.fragment;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welnolor.platform.R;
+import com.welnolor.platform.model.WorkLogInfo;
+import com.welnolor.platform.model.WorkLogList;
+import com.welnolor.platform.net.ApiClient;
+import com.welnolor.platform.net.response.PackResponse;
+import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.ui.adapter.base.AdapterItem;
+import com.welnolor.platform.ui.adapter.base.LayoutManagerUtils;
+import com.welnolor.platform.ui.adapter.viewholde.WorkLogClientItem;
+import com.welnolor.platform.ui.base.ContainRecvWithLoadingRefreshBaseFragment;
+import com.welnolor.platform.utils.LogUtils;
+
+public class WorkLogFragmentRefresh extends ContainRecvWithLoadingRefreshBaseFragment<WorkLogInfo>{
+
+    private int pageNum = 0;          //当前页,从0开始
+    private boolean hasMore = true;
+    private int pageCount;
+    /**
+     * Static, so each newInstance call replaces the client for every instance. loadWorkLogs skips
+     * the request while it is null or empty.
+     */
+    private static String clientId;
+
+    public static Fragment newInstance(Bundle savedInstanceState, String id) {
+        clientId = id;
+        WorkLogFragmentRefresh workLogFragmentRefresh = new WorkLogFragmentRefresh();
+        workLogFragmentRefresh.setArguments(savedInstanceState);
+        return workLogFragmentRefresh;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // Runs on every start, so returning to this fragment always reloads from page 0.
+        loadData(false);
+    }
+
+    @Override
+    public RecyclerView.LayoutManager createLayoutManager() {
+        return LayoutManagerUtils.create(getActivity());
+    }
+
+    @Override
+    protected AdapterItem createItem(Integer type) {
+        return new WorkLogClientItem(getActivity());
+    }
+
+    @Override
+    protected void initViews() {
+
+    }
+
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_contacts;
+    }
+
+    @Override
+    public String getPageTitle() {
+        return "";
+    }
+
+
+    @Override
+    public void onRefresh() {
+        super.onRefresh();
+        loadData(false);
+    }
+
+    @Override
+    public void loadData(boolean dropdown) {
+        super.loadData(dropdown);
+        LogUtils.log("", "加载数据" + dropdown);
+
+        if (dropdown) {
+            // The page index is advanced before the check. With 45 records at 20 per page,
+            // pageCount is 3: pages 0, 1 and 2 load, and the next call raises pageNum to 3 and
+            // stops. Until the first response arrives, pageCount is 0, so load-more does nothing.
+            pageNum++;
+            if (pageNum < pageCount) {
+                canLoadMore = true;
+                loadWorkLogs();
+            } else {
+
+                LogUtils.log("", "暂无更多");
+                if (hasMore) {
+                    hasMore = false;
+                }
+                canLoadMore = false;
+            }
+        } else {
+            // A refresh restarts paging at page 0 and re-enables the end-of-list state.
+            hasMore = true;
+            pageNum = 0;
+            setLoadingState(1);
+            loadWorkLogs();
+        }
+    }
+
+    public void loadWorkLogs() {
+        setLoadingState(0);
+        if (clientId != null && !clientId.isEmpty()) {
+            requestWorkLogs(clientId);
+        }else {
+            LogUtils.log( "", "WorkLogFragmentRefresh 获取clientId失败 ");
+        }
+    }
+
+    private void requestWorkLogs(String clientId) {
+        addSubscription(ApiClient.getInstance().getWorkLogListOfClient(clientId, pageNum), new ResponseSubscriber() {
+            @Override
+            public void onNext(Object o) {
+                PackResponse<WorkLogList> response = (PackResponse<WorkLogList>) o;
+                super.onNext(response);
+                LogUtils.log("", "请求成功 getScheduleListOfClient: " + response.getData().getList().size());
+                switch (response.getCode()) {
+                    case "200":
+                        if (response.getData().getList().size() > 0) {
+                            setLoadingState(0);
+                            setListData(response.getData().getList());
+                        } else {
+                            setLoadingState(4);     //显示无记录
+                            loadingFv.setNoIcon(R.drawable.icon_no_content);
+                            loadingFv.setNoInfo("");
+                        }
+                        // Recomputed on every successful response, whether or not it has records.
+                        // 0 records gives 0 pages, which ends load-more.
+                        Double totalcount = response.getData().getPagenation().getTotalcount();
+                        Double pagesize = response.getData().getPagenation().getPagesize();
+                        pageCount = (int) Math.ceil(totalcount / pagesize);
+                        break;
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                LogUtils.log("", "请求失败 getSalesLogListOfClient: " + e.getMessage());
+            }
+
+        });
+    }
+}

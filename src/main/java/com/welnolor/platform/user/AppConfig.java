@@ -1,0 +1,29 @@
+package com.welnolor.platform.user;
+
+public class AppConfig {
+
+    /**
+     * normal platform Server Url
+     */
+    public static String serverUrl = "https://www.northwind.example";
+
+    public static String betaServerUrl = "https://beta.northwind.example";
+
+    /**
+     * dev platform Server Url
+     */
+    public static String devServerUrl = "https://www-dev.southgate.example";
+
+    public static String partnerServerUrl = "https://www.southgate.example";
+
+    // default of 0.1
+    public static String apiPath = "/api0_1/";
+
+    public static String apiV0Path = "/apiv0/";
+
+    /**
+     * 60 * 1000 = 60000; read as milliseconds, this is one minute.
+     */
+    public static int connectTimeout = 60 * 1000;
+
+}

@@ -1,0 +1,31 @@
+package com.welnolor.platform.utils;
+
+import com.welnolor.platform.model.PlatformLiveBrandSortList;
+
+import java.util.Comparator;
+
+public class PinyinUtils {
+    /**
+     * 按排序字母比较，"@" 排在最前，"#" 排在最后
+     */
+    public static class BrandComparator implements Comparator {
+        public int compare(Object o1, Object o2) {
+            PlatformLiveBrandSortList a = (PlatformLiveBrandSortList) o1;
+            PlatformLiveBrandSortList b = (PlatformLiveBrandSortList) o2;
+            return compareBrands(a, b);
+        }
+
+        public int compareBrands(PlatformLiveBrandSortList a, PlatformLiveBrandSortList b) {
+            // "@" on the left or "#" on the right puts a first. This is checked before the
+            // full-letter comparison.
+            if ("@".equals(a.getSortLetters()) || "#".equals(b.getSortLetters())) {
+                return -1;
+            } else if ("#".equals(a.getSortLetters()) || "@".equals(b.getSortLetters())) {
+                return 1;
+            } else {
+                // Otherwise the full sort letters decide, by plain String order.
+                return a.getSortAllLetters().compareTo(b.getSortAllLetters());
+            }
+        }
+    }
+}
