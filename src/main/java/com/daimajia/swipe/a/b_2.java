@@ -13,25 +13,25 @@ import java.util.Set;
  * Tracks which positions are open. In Single mode only field b counts, with -1 meaning none. In
  * Multiple mode set c holds every open position.
  */
-public abstract class b_2 implements com.daimajia.swipe.b.b_2{
+public abstract class b_2 implements com.daimajia.swipe.interfaces.SwipeItemMangerInterface{
     public final int a=-1;
     protected int b=-1;
     protected Set<Integer> c=new HashSet<Integer>();
     protected Set<SwipeLayout> d = new HashSet<SwipeLayout>();
-    private com.daimajia.swipe.c.a_2.a_3 g = com.daimajia.swipe.c.a_2.a_3.Single;
+    private com.daimajia.swipe.util.Attributes.Mode g = com.daimajia.swipe.util.Attributes.Mode.Single;
 
     protected RecyclerView.Adapter f;
     protected BaseAdapter e;
 
     /**
-     * Rejects a null adapter and any adapter not implementing com.daimajia.swipe.b.b_2.
+     * Rejects a null adapter and any adapter not implementing com.daimajia.swipe.interfaces.SwipeItemMangerInterface.
      */
     public b_2(RecyclerView.Adapter adapter){
         if(adapter == null){
             throw new IllegalArgumentException("Adapter can not be null");
         }
 
-        if (!(adapter instanceof com.daimajia.swipe.b.b_2)){
+        if (!(adapter instanceof com.daimajia.swipe.interfaces.SwipeItemMangerInterface)){
             throw new IllegalArgumentException("adapter should implement the SwipeAdapterInterface");
         }
 
@@ -43,10 +43,10 @@ public abstract class b_2 implements com.daimajia.swipe.b.b_2{
      */
     public int a(int position){
         if(e != null){
-            return ((com.daimajia.swipe.b.a_2)e).a(position);
+            return ((com.daimajia.swipe.interfaces.SwipeAdapterInterface)e).getSwipeLayoutResourceId(position);
         }
         if(f != null){
-            return ((com.daimajia.swipe.b.a_2)f).a(position);
+            return ((com.daimajia.swipe.interfaces.SwipeAdapterInterface)f).getSwipeLayoutResourceId(position);
         }
         return -1;
     }
@@ -54,7 +54,7 @@ public abstract class b_2 implements com.daimajia.swipe.b.b_2{
     public void a(SwipeLayout layout){
         for(SwipeLayout s:d){
             if(s!=layout)
-                s.i();
+                s.close();
         }
     }
 
@@ -63,7 +63,7 @@ public abstract class b_2 implements com.daimajia.swipe.b.b_2{
      * position other than -1.
      */
     public boolean b(int position) {
-        if(g == com.daimajia.swipe.c.a_2.a_3.Multiple){
+        if(g == com.daimajia.swipe.util.Attributes.Mode.Multiple){
             return c.contains( position);
         }else{
             return b == position;
@@ -73,7 +73,7 @@ public abstract class b_2 implements com.daimajia.swipe.b.b_2{
 
 
 
-    class a_2 implements SwipeLayout.c_2 {
+    class a_2 implements SwipeLayout.OnLayout {
         private int b;
         a_2(int position){
             this.b=position;
@@ -84,16 +84,16 @@ public abstract class b_2 implements com.daimajia.swipe.b.b_2{
         public void a(int p){b=p;}
 
         @Override
-        public void a(SwipeLayout layout) {
+        public void onLayout(SwipeLayout layout) {
             if(b_2.this.b(b)){
-                layout.a(false, false);
+                layout.open(false, false);
             }else{
-                layout.b(false, false);
+                layout.close(false, false);
             };
         }
     }
 
-    class b_3 extends com.daimajia.swipe.a_2 {
+    class b_3 extends com.daimajia.swipe.SimpleSwipeListener {
 
         private int b;
 
@@ -102,8 +102,8 @@ public abstract class b_2 implements com.daimajia.swipe.b.b_2{
         }
 
         @Override
-        public void d(SwipeLayout layout) {
-            if(b_2.this.g == com.daimajia.swipe.c.a_2.a_3.Multiple){
+        public void onClose(SwipeLayout layout) {
+            if(b_2.this.g == com.daimajia.swipe.util.Attributes.Mode.Multiple){
                 b_2.this.c.remove(b);
             }else{
                 // Clears b to -1 whatever position this listener holds.
@@ -112,16 +112,16 @@ public abstract class b_2 implements com.daimajia.swipe.b.b_2{
         }
 
         @Override
-        public void a(SwipeLayout layout) {
-            if(b_2.this.g == com.daimajia.swipe.c.a_2.a_3.Single){
+        public void onStartOpen(SwipeLayout layout) {
+            if(b_2.this.g == com.daimajia.swipe.util.Attributes.Mode.Single){
                 b_2.this.a(layout);
             }
         }
 
         @Override
-        public void b(SwipeLayout layout) {
+        public void onOpen(SwipeLayout layout) {
             // The set ignores a duplicate add, so reopening an open position changes nothing.
-            if(b_2.this.g == com.daimajia.swipe.c.a_2.a_3.Multiple){
+            if(b_2.this.g == com.daimajia.swipe.util.Attributes.Mode.Multiple){
                 b_2.this.c.add(b);
             }else{
                 // a(layout) runs over the other tracked layouts before b records this position.

@@ -25,7 +25,7 @@ import com.welnolor.platform.ui.base.BaseActivity;
 import com.welnolor.platform.user.AppController;
 import com.welnolor.platform.utils.KeyboardUtils;
 import com.welnolor.platform.utils.LogUtils;
-import com.welnolor.platform.utils.PlatformPrefs;
+import com.welnolor.platform.utils.SpUtils;
 import com.welnolor.platform.utils.PromptDialogs;
 import com.welnolor.platform.utils.ToastUtils;
 
@@ -87,7 +87,7 @@ public class LiveLauncher {
             } else {
                 key = "liveCheckPassword_" + liveId;
             }
-            String psw = PlatformPrefs.getStringOrDefault(key, null);
+            String psw = SpUtils.getString(key, null);
             if (TextUtils.isEmpty(psw)) {
                 showPasswordPopup();
             }else {
@@ -163,21 +163,21 @@ public class LiveLauncher {
     }
 
     private void showToast(String message) {
-        ToastUtils.showShort(message);
+        ToastUtils.show(message);
     }
 
     private void handleError(Throwable throwable) {
         PolyvCommonLog.exception(throwable);
         // For this exception type the toast shows text read from it. If that read throws, the
         // trace is printed and no toast appears.
-        if (throwable instanceof retrofit2.a.b.d) {
+        if (throwable instanceof retrofit2.HttpException) {
             try {
-                ToastUtils.showShort(((retrofit2.a.b.d) throwable).a().e().string());
+                ToastUtils.show(((retrofit2.HttpException) throwable).response().errorBody().string());
             } catch (IOException e) {
                 e.printStackTrace();
             }
         } else {
-            ToastUtils.showShort(throwable.getMessage());
+            ToastUtils.show(throwable.getMessage());
         }
 
     }
@@ -189,7 +189,7 @@ public class LiveLauncher {
         PromptDialogs.showPasswordDialog(activity, password);
         // Each confirm re-runs checkPassword with the typed text, so the dialog stays up until a
         // check passes.
-        PromptDialogs.confirmButton.setOnClickListener(new View.OnClickListener() {
+        PromptDialogs.primaryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 checkPassword(PromptDialogs.passwordInput.getText().toString());
@@ -202,7 +202,7 @@ public class LiveLauncher {
     private void checkPassword(String password) {
         // Only a "200" code is acted on. Other codes and request errors leave the dialog as it is
         // and only log.
-        PlatformApi.getInstance().checkLivePassword(channelId, password).b(new LoadingSubscriber<PackResponse<PlatformLiveCheckPassword>>(activity) {
+        PlatformApi.getInstance().checkLivePassword(channelId, password).subscribe(new LoadingSubscriber<PackResponse<PlatformLiveCheckPassword>>(activity) {
             @Override
             public void onNext(PackResponse<PlatformLiveCheckPassword> tPackResponse) {
                 super.onNext(tPackResponse);
@@ -213,7 +213,7 @@ public class LiveLauncher {
                     case "200":
                         PlatformLiveCheckPassword platformLiveCheckPassword = (PlatformLiveCheckPassword) tPackResponse.getData();
                         if (platformLiveCheckPassword.isPassword_checked()) {
-                            KeyboardUtils.hideKeyboardIfShown();
+                            KeyboardUtils.hideKeyboard();
                             PromptDialogs.dismissDialog();
                             // The room opens before the password is cached. The key needs a
                             // non-empty courseId or value; otherwise nothing is stored.
@@ -225,7 +225,7 @@ public class LiveLauncher {
                                 key = "liveCheckPassword_" + value;
                             }
                             if (!TextUtils.isEmpty(key)) {
-                                PlatformPrefs.putString(key, pwd);
+                                SpUtils.putString(key, pwd);
                             }
                         } else {
                             // A wrong cached password has no dialog open yet, so the popup is

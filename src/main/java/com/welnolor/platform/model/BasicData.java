@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.welnolor.platform.live.activity.PlatformLoginActivity;
 import com.welnolor.platform.ui.base.BaseActivity;
 import com.welnolor.platform.utils.NetErrorHandler;
-import com.welnolor.platform.utils.PlatformPrefs;
+import com.welnolor.platform.utils.SpUtils;
 import com.welnolor.platform.utils.ToastUtils;
 
 /**
@@ -49,11 +49,11 @@ public class BasicData {
      * and returns "" rather than null.
      */
     public String getUserId() {
-        String token = PlatformPrefs.getString("platform_user_id");
+        String token = SpUtils.getString("platform_user_id");
         if (!TextUtils.isEmpty(token)) {
             return token;
         } else {
-            ToastUtils.showToast("请重新登录");
+            ToastUtils.show("请重新登录");
             BaseActivity.startActivity(PlatformLoginActivity.class);
             return "";
         }
@@ -67,7 +67,7 @@ public class BasicData {
         if (activePlatformUser != null && !TextUtils.isEmpty(activePlatformUser.getId())) {
             return activePlatformUser.getId();
         } else {
-            String id = PlatformPrefs.getString("platform_user_id");
+            String id = SpUtils.getString("platform_user_id");
             if (!TextUtils.isEmpty(id)) {
                 return id;
             } else {

@@ -77,453 +77,503 @@ public class PlatformApi extends SignUtils {
     }
 
     /*登录*/
-    public rx.c_2<PackResponse<PlatformUser>> login(String user, String password, String smsCode) {
+    public rx.Observable<PackResponse<PlatformUser>> login(String user, String password, String smsCode) {
         // envType is read from AppController on every request, so a change there affects the next
         // call without rebuilding this instance.
-        return api.loginWithPassword(user, password, AppController.envType, smsCode).a(RxSchedulers.applySchedulers());
+        return api.loginWithPassword(user, password, AppController.envType, smsCode).compose(RxSchedulers.applySchedulers());
     }
 
 
     /*第三方注册*/
-    public rx.c_2<PackResponse<PlatformUser>> registerUser(String openId, String socialType, String name, String profileImageUrl, String username, String gender, String uuid, String location, String smsCode) {
-        return api.loginThirdParty(openId, socialType, name, profileImageUrl, username, gender, uuid, location, smsCode).a(RxSchedulers.applySchedulers());
+    public rx.Observable<PackResponse<PlatformUser>> registerUser(String openId, String socialType, String name, String profileImageUrl, String username, String gender, String uuid, String location, String smsCode) {
+        return api.loginThirdParty(openId, socialType, name, profileImageUrl, username, gender, uuid, location, smsCode).compose(RxSchedulers.applySchedulers());
     }
 
     /*绑定手机号*/
-    public rx.c_2<PackResponse<PlatformUser>> bindAccount(String newMobile, String openId, String smsCode, String socialType, String uuid) {
-        return api.bindMobile(newMobile, openId, smsCode, socialType, uuid).a(RxSchedulers.applySchedulers());
+    public rx.Observable<PackResponse<PlatformUser>> bindAccount(String newMobile, String openId, String smsCode, String socialType, String uuid) {
+        return api.bindMobile(newMobile, openId, smsCode, socialType, uuid).compose(RxSchedulers.applySchedulers());
     }
 
     // 手机号验证码登录
-    public rx.c_2<PackResponse<PlatformUser>> loginByPhone(String phoneNum, String smsCode, String uuid) {
-        return api.loginBySmsCode(phoneNum, smsCode, AppController.envType, uuid).a(RxSchedulers.applySchedulers());
+    public rx.Observable<PackResponse<PlatformUser>> loginByPhone(String phoneNum, String smsCode, String uuid) {
+        return api.loginBySmsCode(phoneNum, smsCode, AppController.envType, uuid).compose(RxSchedulers.applySchedulers());
     }
 
     // 检查是否已经登录
-    public rx.c_2<PackResponse<PlatformUser>> fetchUser(String nothing) {
+    public rx.Observable<PackResponse<PlatformUser>> fetchUser(String nothing) {
         // The nothing argument is still sent to checkLogin after envType.
-        return api.checkLogin(AppController.envType, nothing).a(RxSchedulers.applySchedulers());
+        return api.checkLogin(AppController.envType, nothing).compose(RxSchedulers.applySchedulers());
     }
 
-    public rx.c_2<PackResponse<PlatformUser>> fetchUserById(String userId) {
+    public rx.Observable<PackResponse<PlatformUser>> fetchUserById(String userId) {
         // This sends the service's logout request, passing envType and userId, not a user-detail
         // lookup.
-        return api.logout(AppController.envType, userId).a(RxSchedulers.applySchedulers());
+        return api.logout(AppController.envType, userId).compose(RxSchedulers.applySchedulers());
     }
 
-    public rx.c_2<PackResponse<PlatformUser>> updateUser(String oldPassword, String newPassword, String confirm) {
+    public rx.Observable<PackResponse<PlatformUser>> updateUser(String oldPassword, String newPassword, String confirm) {
         // Old password, new password and confirmation go to resetPassword in this order. All three
         // are Strings, so swapping them still compiles.
-        return api.resetPassword(oldPassword, newPassword, confirm).a(RxSchedulers.applySchedulers());
+        return api.resetPassword(oldPassword, newPassword, confirm).compose(RxSchedulers.applySchedulers());
     }
 
     // 发送短信
-    public rx.c_2<PackResponse<String>> sendSmsCode(String reason, String mobile) {
-        return api.verifyMobileBySms(reason, mobile).a(RxSchedulers.applySchedulers());
+    public rx.Observable<PackResponse<String>> sendSmsCode(String reason, String mobile) {
+        return api.verifyMobileBySms(reason, mobile).compose(RxSchedulers.applySchedulers());
     }
 
-    public rx.c_2<PackResponse<List<String>>> fetchTags(String nothing) {
+    public rx.Observable<PackResponse<List<String>>> fetchTags(String nothing) {
         // This forwards to the service's sendSmsCode request. The reply is typed as a list of
         // strings.
-        return api.sendSmsCode(nothing).a(RxSchedulers.applySchedulers());
+        return api.sendSmsCode(nothing).compose(RxSchedulers.applySchedulers());
     }
 
-    public rx.c_2<PackResponse<PlatformUser>> fetchUserProfile(String id) {
+    public rx.Observable<PackResponse<PlatformUser>> fetchUserProfile(String id) {
         // This issues the service's deleteAccount request with the given id.
-        return api.deleteAccount(id).a(RxSchedulers.applySchedulers());
+        return api.deleteAccount(id).compose(RxSchedulers.applySchedulers());
     }
 
-    public rx.c_2<PackResponse<PlatformUser>> updateAvatar(String url, String mobile, String userId) {
+    public rx.Observable<PackResponse<PlatformUser>> updateAvatar(String url, String mobile, String userId) {
         // Sends url, mobile, envType and userId to registerAccount, in that order.
-        return api.registerAccount(url, mobile, AppController.envType, userId).a(RxSchedulers.applySchedulers());
+        return api.registerAccount(url, mobile, AppController.envType, userId).compose(RxSchedulers.applySchedulers());
     }
 
-    public rx.c_2<PackResponse<PlatformUserInfo>> fetchCurrentUserInfo() {
-        return api.getProfile().a(RxSchedulers.applySchedulers());
+    public rx.Observable<PackResponse<PlatformUserInfo>> fetchCurrentUserInfo() {
+        return api.getProfile().compose(RxSchedulers.applySchedulers());
     }
 
-    public rx.c_2<PackResponse<PlatformUser>> fetchUserDetail(String userId) {
-        return api.getUserDetail(userId).a(RxSchedulers.applySchedulers());
+    public rx.Observable<PackResponse<PlatformUser>> fetchUserDetail(String userId) {
+        return api.getUserDetail(userId).compose(RxSchedulers.applySchedulers());
     }
 
-    public rx.c_2<PackResponse<PlatformUserInfo>> updateUserInfo(String gender, String nickName, String biography
+    public rx.Observable<PackResponse<PlatformUserInfo>> updateUserInfo(String gender, String nickName, String biography
             , String image, String birthday, String location, String mobile, String referenceId, String region, String nothing) {
         // The first updateProfile argument is always null from this method. The nothing parameter
         // goes last.
         return api.updateProfile(null, gender, nickName, biography, image, birthday,
-                location, mobile, referenceId, region, nothing).a(RxSchedulers.applySchedulers());
+                location, mobile, referenceId, region, nothing).compose(RxSchedulers.applySchedulers());
     }
 
-    public rx.c_2<PackResponse<PlatformMyReservesMap>> fetchMyReserves(String status, String nothing) {
-        return api.getReservedLives(status, nothing).a(RxSchedulers.applySchedulers());
+    public rx.Observable<PackResponse<PlatformMyReservesMap>> fetchMyReserves(String status, String nothing) {
+        return api.listMyReserves(status, nothing).compose(RxSchedulers.applySchedulers());
     }
 
-    public rx.c_2<PackResponse<PlatformModeratorList>> fetchModerators(String phone) {
+    public rx.Observable<PackResponse<PlatformModeratorList>> fetchModerators(String phone) {
         // The phone argument goes to getFollowList.
-        return api.getFollowList(phone).a(RxSchedulers.applySchedulers());
+        return api.getFollowList(phone).compose(RxSchedulers.applySchedulers());
     }
 
-    public rx.c_2<PackResponse<PlatformModeratorList>> fetchModeratorsByCategory(String pinYinOrder, String order, String status, String orderBy, String moderatorName) {
-        return api.listRecommendedModerators(pinYinOrder, order, status, orderBy, moderatorName).a(RxSchedulers.applySchedulers());
+    public rx.Observable<PackResponse<PlatformModeratorList>> fetchModeratorsByCategory(String pinYinOrder, String order, String status, String orderBy, String moderatorName) {
+        return api.listRecommendedModerators(pinYinOrder, order, status, orderBy, moderatorName).compose(RxSchedulers.applySchedulers());
     }
 
-    public rx.c_2<PackResponse<List<PlatformLiveProductType.ListBean>>> fetchLiveProductTypes() {
+    public rx.Observable<PackResponse<List<PlatformLiveProductType.ListBean>>> fetchLiveProductTypes() {
         // The element type is PlatformLiveProductType.ListBean, from getFilterModerators.
-        return api.getFilterModerators().a(RxSchedulers.applySchedulers());
+        return api.getFilterModerators().compose(RxSchedulers.applySchedulers());
     }
 
-    public rx.c_2<PackResponse<PlatformModeratorList>> fetchModeratorRanking(String orderBy, String nothing) {
+    public rx.Observable<PackResponse<PlatformModeratorList>> fetchModeratorRanking(String orderBy, String nothing) {
         // This requests listCommentLikers with orderBy and nothing.
-        return api.listCommentLikers(orderBy, nothing).a(RxSchedulers.applySchedulers());
+        return api.listCommentLikers(orderBy, nothing).compose(RxSchedulers.applySchedulers());
     }
 
-    public rx.c_2<PackResponse<PlatformModeratorList>> fetchModeratorRecommend(String orderBy, String nothing) {
+    public rx.Observable<PackResponse<PlatformModeratorList>> fetchModeratorRecommend(String orderBy, String nothing) {
         // This requests listFollowing.
-        return api.listFollowing(orderBy, nothing).a(RxSchedulers.applySchedulers());
+        return api.listFollowing(orderBy, nothing).compose(RxSchedulers.applySchedulers());
     }
 
-    public rx.c_2<PackResponse<PlatformFansList>> fetchFans(String orderBy, String nothing) {
-        return api.listFans(orderBy, nothing).a(RxSchedulers.applySchedulers());
+    public rx.Observable<PackResponse<PlatformFansList>> fetchFans(String orderBy, String nothing) {
+        return api.listFans(orderBy, nothing).compose(RxSchedulers.applySchedulers());
     }
 
-    public rx.c_2<PackResponse<PlatformFansList>> fetchFollowingList(String orderBy) {
+    public rx.Observable<PackResponse<PlatformFansList>> fetchFollowingList(String orderBy) {
         // This requests getFanList.
-        return api.getFanList(orderBy).a(RxSchedulers.applySchedulers());
+        return api.getFanList(orderBy).compose(RxSchedulers.applySchedulers());
     }
 
     //搜索(正在直播)
-    public rx.c_2<PackResponse<PlatformSearchLiveList>> searchLives(String liveName, String orderName, String moderatorTag) {
-        return api.searchLives(liveName, orderName, moderatorTag).a(RxSchedulers.applySchedulers());
+    public rx.Observable<PackResponse<PlatformSearchLiveList>> searchLives(String liveName, String orderName, String moderatorTag) {
+        return api.searchLives(liveName, orderName, moderatorTag).compose(RxSchedulers.applySchedulers());
     }
 
     //搜索（课程）
-    public rx.c_2<PackResponse<PlatformSearchCourseList>> searchCourses(String orderName, String courseName) {
-        return api.searchCourses(orderName, courseName).a(RxSchedulers.applySchedulers());
+    public rx.Observable<PackResponse<PlatformSearchCourseList>> searchCourses(String orderName, String courseName) {
+        return api.searchCourses(orderName, courseName).compose(RxSchedulers.applySchedulers());
     }
 
     //搜索(版控)
-    public rx.c_2<PackResponse<PlatformModeratorList>> fetchModeratorsByKeyword(String pinYinOrder, String order, String moderatorName) {
-        return api.searchModerators(pinYinOrder,order,moderatorName).a(RxSchedulers.applySchedulers());
+    public rx.Observable<PackResponse<PlatformModeratorList>> fetchModeratorsByKeyword(String pinYinOrder, String order, String moderatorName) {
+        return api.searchModerators(pinYinOrder,order,moderatorName).compose(RxSchedulers.applySchedulers());
     }
 
-    public rx.c_2<PackResponse<PlatformModeratorList>> fetchModeratorsByTag(String moderatorName, String nothing) {
-        return api.searchLecturers(moderatorName, nothing).a(RxSchedulers.applySchedulers());
+    public rx.Observable<PackResponse<PlatformModeratorList>> fetchModeratorsByTag(String moderatorName, String nothing) {
+        return api.searchLecturers(moderatorName, nothing).compose(RxSchedulers.applySchedulers());
     }
 
-    public rx.c_2<PackResponse<FollowBean>> fetchFollowStatus(String moderatorId) {
+    public rx.Observable<PackResponse<FollowBean>> fetchFollowStatus(String moderatorId) {
         // This issues followUser rather than a read of follow state.
-        return api.followUser(moderatorId).a(RxSchedulers.applySchedulers());
+        return api.followUser(moderatorId).compose(RxSchedulers.applySchedulers());
     }
 
-    public rx.c_2<PackResponse<ReservedBean>> fetchReserved(String liveId) {
-        return api.getReservation(liveId).a(RxSchedulers.applySchedulers());
+    public rx.Observable<PackResponse<ReservedBean>> fetchReserved(String liveId) {
+        return api.getReservation(liveId).compose(RxSchedulers.applySchedulers());
     }
 
-    public rx.c_2<PackResponse<LikeBean>> fetchLikeStatus(String moderatorName) {
+    public rx.Observable<PackResponse<LikeBean>> fetchLikeStatus(String moderatorName) {
         // This issues likeLive with the given value.
-        return api.likeLive(moderatorName).a(RxSchedulers.applySchedulers());
+        return api.likeLive(moderatorName).compose(RxSchedulers.applySchedulers());
     }
 
-    public rx.c_2<PackResponse<LikeBean>> fetchLikeCount(String moderatorName) {
+    public rx.Observable<PackResponse<LikeBean>> fetchLikeCount(String moderatorName) {
         // This issues likeComment with the given value.
-        return api.likeComment(moderatorName).a(RxSchedulers.applySchedulers());
+        return api.likeComment(moderatorName).compose(RxSchedulers.applySchedulers());
     }
 
-    public rx.c_2<PackResponse<LikeBean>> fetchDislikeCount(String moderatorName) {
+    public rx.Observable<PackResponse<LikeBean>> fetchDislikeCount(String moderatorName) {
         // This issues favoriteLive with the given value.
-        return api.favoriteLive(moderatorName).a(RxSchedulers.applySchedulers());
+        return api.favoriteLive(moderatorName).compose(RxSchedulers.applySchedulers());
     }
 
     // 我的视频
-    public rx.c_2<PackResponse<PlatformMyLive>> fetchMyLive(String moderatorId) {
-        return api.listLikedLives(moderatorId).a(RxSchedulers.applySchedulers());
+    public rx.Observable<PackResponse<PlatformMyLive>> fetchMyLive(String moderatorId) {
+        return api.listLikedLives(moderatorId).compose(RxSchedulers.applySchedulers());
     }
 
-    public rx.c_2<PackResponse<PlatformCourseList>> fetchMyCourses(String moderatorId) {
-        return api.listLikedCourses(moderatorId).a(RxSchedulers.applySchedulers());
+    public rx.Observable<PackResponse<PlatformCourseList>> fetchMyCourses(String moderatorId) {
+        return api.listLikedCourses(moderatorId).compose(RxSchedulers.applySchedulers());
     }
 
-    public rx.c_2<PackResponse<String>> submitFeedback(Map<String, String> map) {
+    public rx.Observable<PackResponse<String>> submitFeedback(Map<String, String> map) {
         // The map goes to batchUnlikeLives as-is. The caller chooses its keys and values.
-        return api.batchUnlikeLives(map).a(RxSchedulers.applySchedulers());
+        return api.batchUnlikeLives(map).compose(RxSchedulers.applySchedulers());
     }
 
-    public rx.c_2<PackResponse<String>> submitReport(Map<String, String> map) {
+    public rx.Observable<PackResponse<String>> submitReport(Map<String, String> map) {
         // The map goes to batchUnlikeCourses as-is.
-        return api.batchUnlikeCourses(map).a(RxSchedulers.applySchedulers());
+        return api.batchUnlikeCourses(map).compose(RxSchedulers.applySchedulers());
     }
 
-    public rx.c_2<PackResponse<String>> submitComment(Map<String, String> map) {
+    public rx.Observable<PackResponse<String>> submitComment(Map<String, String> map) {
         // The map goes to batchUnfavoriteLives as-is.
-        return api.batchUnfavoriteLives(map).a(RxSchedulers.applySchedulers());
+        return api.batchUnfavoriteLives(map).compose(RxSchedulers.applySchedulers());
     }
 
-    public rx.c_2<PackResponse<String>> submitLike(Map<String, String> map) {
+    public rx.Observable<PackResponse<String>> submitLike(Map<String, String> map) {
         // The map goes to batchDeleteComments as-is.
-        return api.batchDeleteComments(map).a(RxSchedulers.applySchedulers());
+        return api.batchDeleteComments(map).compose(RxSchedulers.applySchedulers());
     }
 
-    public rx.c_2<PackResponse<String>> deleteItem(String id) {
+    public rx.Observable<PackResponse<String>> deleteItem(String id) {
         // A single id goes to deleteComment.
-        return api.deleteComment(id).a(RxSchedulers.applySchedulers());
+        return api.deleteComment(id).compose(RxSchedulers.applySchedulers());
     }
 
-    public rx.c_2<PackResponse<String>> submitSettings(Map<String, String> map) {
+    public rx.Observable<PackResponse<String>> submitSettings(Map<String, String> map) {
         // The map goes to batchUnfavoriteCourses as-is.
-        return api.batchUnfavoriteCourses(map).a(RxSchedulers.applySchedulers());
+        return api.batchUnfavoriteCourses(map).compose(RxSchedulers.applySchedulers());
     }
 
 
-    public rx.c_2<PackResponse<PlatformMyLive>> fetchLiveHistory(String courseId) {
-        return api.listFavoriteLives(courseId).a(RxSchedulers.applySchedulers());
+    public rx.Observable<PackResponse<PlatformMyLive>> fetchLiveHistory(String courseId) {
+        return api.listFavoriteLives(courseId).compose(RxSchedulers.applySchedulers());
     }
 
-    public rx.c_2<PackResponse<PlatformMyComment>> fetchMyComments(String userid) {
-        return api.listMyComments(userid).a(RxSchedulers.applySchedulers());
+    public rx.Observable<PackResponse<PlatformMyComment>> fetchMyComments(String userid) {
+        return api.listMyComments(userid).compose(RxSchedulers.applySchedulers());
     }
 
-    public rx.c_2<PackResponse<PlatformCourseList>> fetchCourseOrders(String liveType) {
-        return api.listFavoriteCourses(liveType).a(RxSchedulers.applySchedulers());
+    public rx.Observable<PackResponse<PlatformCourseList>> fetchCourseOrders(String liveType) {
+        return api.listFavoriteCourses(liveType).compose(RxSchedulers.applySchedulers());
     }
 
     // 关注
-    public rx.c_2<PackResponse<FollowBean>> fetchFollowRelation(String followUserId, String followingUser) {
+    public rx.Observable<PackResponse<FollowBean>> fetchFollowRelation(String followUserId, String followingUser) {
         // Both ids go to the service's resetMobile request, in this order.
-        return api.resetMobile(followUserId, followingUser).a(RxSchedulers.applySchedulers());
+        return api.resetMobile(followUserId, followingUser).compose(RxSchedulers.applySchedulers());
     }
 
     // 省市
-    public rx.c_2<PackResponse<PlatformLiveChooseHotCity>> fetchHotCities() {
-        return api.getHotCities().a(RxSchedulers.applySchedulers());
+    public rx.Observable<PackResponse<PlatformLiveChooseHotCity>> fetchHotCities() {
+        return api.getHotCities().compose(RxSchedulers.applySchedulers());
 
     }
 
     // 直播首页
-    public rx.c_2<PackResponse<PlatformLiveIndex>> fetchLiveIndex(String type, String nonce) {
-        return api.getLiveIndex(type, nonce).a(RxSchedulers.applySchedulers());
+    public rx.Observable<PackResponse<PlatformLiveIndex>> fetchLiveIndex(String type, String nonce) {
+        return api.getLiveIndex(type, nonce).compose(RxSchedulers.applySchedulers());
     }
 
-    public rx.c_2<PackResponse<PlatformMyLive>> fetchLiveByDate(String date, String moderatorName, String status) {
-        return api.getPlaybackList(date, moderatorName, status).a(RxSchedulers.applySchedulers());
+    public rx.Observable<PackResponse<PlatformMyLive>> fetchLiveByDate(String date, String moderatorName, String status) {
+        return api.getPlaybackList(date, moderatorName, status).compose(RxSchedulers.applySchedulers());
     }
 
-    public rx.c_2<PackResponse<PlatformMyReservesMap>> fetchReservesByLive(String page) {
-        return api.getNotStartedLives(page).a(RxSchedulers.applySchedulers());
+    public rx.Observable<PackResponse<PlatformMyReservesMap>> fetchReservesByLive(String page) {
+        return api.getNotStartedLives(page).compose(RxSchedulers.applySchedulers());
     }
 
     // 视频回放
-    public rx.c_2<PackResponse<PlatformMyLive>> fetchLiveRecords(String status, String type) {
-        return api.loadMoreStreams(status, type).a(RxSchedulers.applySchedulers());
+    public rx.Observable<PackResponse<PlatformMyLive>> fetchLiveRecords(String status, String type) {
+        return api.loadMoreStreams(status, type).compose(RxSchedulers.applySchedulers());
     }
 
     // 课程首页
-    public rx.c_2<PackResponse<PlatformCourseIndex>> fetchCourseIndex() {
-        return api.getCourseIndex().a(RxSchedulers.applySchedulers());
+    public rx.Observable<PackResponse<PlatformCourseIndex>> fetchCourseIndex() {
+        return api.getCourseIndex().compose(RxSchedulers.applySchedulers());
     }
 
     //课程筛选
-    public rx.c_2<PackResponse<PlatformCourseList>> fetchCourseListByFilter(String pinYin, String liveType, String moderatorPinYin, String type) {
-        return api.listCourses(pinYin, liveType, moderatorPinYin, type).a(RxSchedulers.applySchedulers());
+    public rx.Observable<PackResponse<PlatformCourseList>> fetchCourseListByFilter(String pinYin, String liveType, String moderatorPinYin, String type) {
+        return api.listCourses(pinYin, liveType, moderatorPinYin, type).compose(RxSchedulers.applySchedulers());
     }
 
-    public rx.c_2<PackResponse<PlatformMyPurchasedMap>> fetchPurchasedCourses(String nothing) {
-        return api.listMyPurchases(nothing).a(RxSchedulers.applySchedulers());
+    public rx.Observable<PackResponse<PlatformMyPurchasedMap>> fetchPurchasedCourses(String nothing) {
+        return api.listMyPurchases(nothing).compose(RxSchedulers.applySchedulers());
     }
 
     //课程详情
-    public rx.c_2<PackResponse<PlatformCourseInfo>> fetchCourseInfo(String id) {
-        return api.getCourseInfo(id).a(RxSchedulers.applySchedulers());
+    public rx.Observable<PackResponse<PlatformCourseInfo>> fetchCourseInfo(String id) {
+        return api.getCourseInfo(id).compose(RxSchedulers.applySchedulers());
     }
 
     // 主讲人详情
-    public rx.c_2<PackResponse<PlatformLecturersInfo>> fetchLecturers(Map<String, String> map) {
+    public rx.Observable<PackResponse<PlatformLecturersInfo>> fetchLecturers(Map<String, String> map) {
         // The map goes to getLecturersInfo unchanged.
-        return api.getLecturersInfo(map).a(RxSchedulers.applySchedulers());
+        return api.getLecturersInfo(map).compose(RxSchedulers.applySchedulers());
     }
 
-    public rx.c_2<PackResponse<PlatformCourseContent>> fetchCourseContent(String courseId) {
-        return api.getCourseContent(courseId).a(RxSchedulers.applySchedulers());
+    public rx.Observable<PackResponse<PlatformCourseContent>> fetchCourseContent(String courseId) {
+        return api.getCourseContent(courseId).compose(RxSchedulers.applySchedulers());
     }
 
     //评论列表
-    public rx.c_2<PackResponse<PlatfromCommentBean>> fetchComments(String sort, String nothing, String moderatorName) {
-        return api.listCourseComments(sort, nothing, moderatorName).a(RxSchedulers.applySchedulers());
+    public rx.Observable<PackResponse<PlatfromCommentBean>> fetchComments(String sort, String nothing, String moderatorName) {
+        return api.listCourseComments(sort, nothing, moderatorName).compose(RxSchedulers.applySchedulers());
     }
 
-    public rx.c_2<PackResponse<PlatformModeratorList>> fetchModeratorComments(String nonce, String signature, String timestamp) {
+    public rx.Observable<PackResponse<PlatformModeratorList>> fetchModeratorComments(String nonce, String signature, String timestamp) {
         // nonce, signature and timestamp go to listLikers in this order.
-        return api.listLikers(nonce, signature, timestamp).a(RxSchedulers.applySchedulers());
+        return api.listLikers(nonce, signature, timestamp).compose(RxSchedulers.applySchedulers());
     }
 
-    public rx.c_2<PackResponse<PlatfromCommentBean>> fetchCommentsByLive(String moderatorName, String nothing) {
-        return api.listLiveComments(moderatorName, nothing).a(RxSchedulers.applySchedulers());
+    public rx.Observable<PackResponse<PlatfromCommentBean>> fetchCommentsByLive(String moderatorName, String nothing) {
+        return api.listLiveComments(moderatorName, nothing).compose(RxSchedulers.applySchedulers());
     }
 
-    public rx.c_2<PackResponse<PlatfromCommentReplayBean>> fetchCommentReplies(String moderatorName, String directCommentsPageNum) {
-        return api.listCommentReplies(moderatorName, directCommentsPageNum).a(RxSchedulers.applySchedulers());
+    public rx.Observable<PackResponse<PlatfromCommentReplayBean>> fetchCommentReplies(String moderatorName, String directCommentsPageNum) {
+        return api.listCommentReplies(moderatorName, directCommentsPageNum).compose(RxSchedulers.applySchedulers());
     }
 
-    public rx.c_2<PackResponse<PlatfromCommentBean>> fetchCommentsByUser(String moderatorName, String nothing) {
+    public rx.Observable<PackResponse<PlatfromCommentBean>> fetchCommentsByUser(String moderatorName, String nothing) {
         // This issues replyToComment with both arguments.
-        return api.replyToComment(moderatorName, nothing).a(RxSchedulers.applySchedulers());
+        return api.replyToComment(moderatorName, nothing).compose(RxSchedulers.applySchedulers());
     }
 
     //发表评论
-    public rx.c_2<PackResponse<String>> sendMessage(String commentContent, int version, String moderatorName) {
+    public rx.Observable<PackResponse<String>> sendMessage(String commentContent, int version, String moderatorName) {
         // version is an int and is passed as the second argument between the content and the name.
-        return api.postCourseComment(commentContent,version,moderatorName).a(RxSchedulers.applySchedulers());
+        return api.postCourseComment(commentContent,version,moderatorName).compose(RxSchedulers.applySchedulers());
     }
 
-    public rx.c_2<PackResponse<PlatformLiveCommentBean>> fetchLiveComments(String videoCover, String duration) {
+    public rx.Observable<PackResponse<PlatformLiveCommentBean>> fetchLiveComments(String videoCover, String duration) {
         // This issues postLiveComment with videoCover then duration.
-        return api.postLiveComment(videoCover, duration).a(RxSchedulers.applySchedulers());
+        return api.postLiveComment(videoCover, duration).compose(RxSchedulers.applySchedulers());
     }
 
-    public rx.c_2<PackResponse<LikeBean>> likeItem(String moderatorName) {
+    public rx.Observable<PackResponse<LikeBean>> likeItem(String moderatorName) {
         // This issues likeCourse.
-        return api.likeCourse(moderatorName).a(RxSchedulers.applySchedulers());
+        return api.likeCourse(moderatorName).compose(RxSchedulers.applySchedulers());
     }
 
-    public rx.c_2<PackResponse<LikeBean>> unlikeItem(String moderatorName) {
+    public rx.Observable<PackResponse<LikeBean>> unlikeItem(String moderatorName) {
         // This issues favoriteCourse.
-        return api.favoriteCourse(moderatorName).a(RxSchedulers.applySchedulers());
+        return api.favoriteCourse(moderatorName).compose(RxSchedulers.applySchedulers());
     }
 
     // 版控视频列表
-    public rx.c_2<PackResponse<PlatformUserVideoList>> fetchUserVideos(String pinYin, String order, String type) {
-        return api.listUserVideos(pinYin,order,type).a(RxSchedulers.applySchedulers());
+    public rx.Observable<PackResponse<PlatformUserVideoList>> fetchUserVideos(String pinYin, String order, String type) {
+        return api.listUserVideos(pinYin,order,type).compose(RxSchedulers.applySchedulers());
     }
 
-    public rx.c_2<PackResponse<PlatformMyComment>> fetchUserCommentList(String pinYin, String order) {
-        return api.listUserComments(pinYin,order).a(RxSchedulers.applySchedulers());
+    public rx.Observable<PackResponse<PlatformMyComment>> fetchUserCommentList(String pinYin, String order) {
+        return api.listUserComments(pinYin,order).compose(RxSchedulers.applySchedulers());
     }
 
     // 已浏览视频
-    public rx.c_2<PackResponse<PlatformMyLive>> fetchLiveStatus(String nonce) {
-        return api.listVisitedLives(nonce).a(RxSchedulers.applySchedulers());
+    public rx.Observable<PackResponse<PlatformMyLive>> fetchLiveStatus(String nonce) {
+        return api.listVisitedLives(nonce).compose(RxSchedulers.applySchedulers());
     }
 
-    public rx.c_2<PackResponse<PlatformCourseList>> fetchCourseStatus(String signature) {
-        return api.listVisitedCourses(signature).a(RxSchedulers.applySchedulers());
+    public rx.Observable<PackResponse<PlatformCourseList>> fetchCourseStatus(String signature) {
+        return api.listVisitedCourses(signature).compose(RxSchedulers.applySchedulers());
     }
 
-    public rx.c_2<PackResponse<String>> submitFavorite(Map<String, String> map) {
+    public rx.Observable<PackResponse<String>> submitFavorite(Map<String, String> map) {
         // The map goes to batchClearLiveVisitLog as-is.
-        return api.batchClearLiveVisitLog(map).a(RxSchedulers.applySchedulers());
+        return api.batchClearLiveVisitLog(map).compose(RxSchedulers.applySchedulers());
     }
 
-    public rx.c_2<PackResponse<String>> submitUnfavorite(Map<String, String> map) {
+    public rx.Observable<PackResponse<String>> submitUnfavorite(Map<String, String> map) {
         // The map goes to batchClearCourseVisitLog as-is.
-        return api.batchClearCourseVisitLog(map).a(RxSchedulers.applySchedulers());
+        return api.batchClearCourseVisitLog(map).compose(RxSchedulers.applySchedulers());
     }
 
     //直播详情界面
-    public rx.c_2<PackResponse<PlatformLiveInfo>> fetchLiveDetail(String timestamp, String reference) {
+    public rx.Observable<PackResponse<PlatformLiveInfo>> fetchLiveDetail(String timestamp, String reference) {
         // timestamp then reference go to getLiveInfo.
-        return api.getLiveInfo(timestamp, reference).a(RxSchedulers.applySchedulers());
+        return api.getLiveInfo(timestamp, reference).compose(RxSchedulers.applySchedulers());
     }
 
     // 直播详情页二把门
-    public rx.c_2<PackResponse<PlatformLiveCheckPassword>> checkLivePassword(String liveId, String password) {
-        return api.checkLivePassword(liveId, password).a(RxSchedulers.applySchedulers());
+    public rx.Observable<PackResponse<PlatformLiveCheckPassword>> checkLivePassword(String liveId, String password) {
+        return api.checkLivePassword(liveId, password).compose(RxSchedulers.applySchedulers());
     }
 
     // 课程购买
-    public rx.c_2<PackResponse<PlatformCoursePurchase>> fetchCoursePurchase(String courseId, String nonce) {
+    public rx.Observable<PackResponse<PlatformCoursePurchase>> fetchCoursePurchase(String courseId, String nonce) {
         // courseId then nonce go to purchaseCourse.
-        return api.purchaseCourse(courseId, nonce).a(RxSchedulers.applySchedulers());
+        return api.purchaseCourse(courseId, nonce).compose(RxSchedulers.applySchedulers());
     }
 
-    public rx.c_2<PackResponse<PlatformCoursePurchase>> fetchCoursePurchaseStatus(String method, String id) {
+    public rx.Observable<PackResponse<PlatformCoursePurchase>> fetchCoursePurchaseStatus(String method, String id) {
         // This issues rechargeAccount with method then id.
-        return api.rechargeAccount(method, id).a(RxSchedulers.applySchedulers());
+        return api.rechargeAccount(method, id).compose(RxSchedulers.applySchedulers());
     }
 
-    public rx.c_2<PackResponse<PlatformCoursePurchase>> fetchCoursePurchaseDetail(String userId) {
+    public rx.Observable<PackResponse<PlatformCoursePurchase>> fetchCoursePurchaseDetail(String userId) {
         // This issues checkOrderStatus with userId.
-        return api.checkOrderStatus(userId).a(RxSchedulers.applySchedulers());
+        return api.checkOrderStatus(userId).compose(RxSchedulers.applySchedulers());
     }
 
-    public rx.c_2<PackResponse<PlatformCoursePurchase>> fetchCoursePurchaseList(String id) {
+    public rx.Observable<PackResponse<PlatformCoursePurchase>> fetchCoursePurchaseList(String id) {
         // This issues checkRechargeStatus with id.
-        return api.checkRechargeStatus(id).a(RxSchedulers.applySchedulers());
+        return api.checkRechargeStatus(id).compose(RxSchedulers.applySchedulers());
     }
 
-    public rx.c_2<PackResponse<PlatformLiveProductType>> fetchProductType(String brandId) {
-        return api.listVideoAllTypes(brandId).a(RxSchedulers.applySchedulers());
+    public rx.Observable<PackResponse<PlatformLiveProductType>> fetchProductType(String brandId) {
+        return api.listVideoAllTypes(brandId).compose(RxSchedulers.applySchedulers());
     }
 
-    public rx.c_2<PackResponse<PlatformLiveProductType>> fetchLiveProductTypeList() {
-        return api.getBrandList().a(RxSchedulers.applySchedulers());
+    public rx.Observable<PackResponse<PlatformLiveProductType>> fetchLiveProductTypeList() {
+        return api.getBrandList().compose(RxSchedulers.applySchedulers());
     }
 
-    public rx.c_2<PackResponse<PlatformLiveProductType>> fetchProductsByType(String nonce, String brandId) {
+    public rx.Observable<PackResponse<PlatformLiveProductType>> fetchProductsByType(String nonce, String brandId) {
         // nonce then brandId go to listBrandResources.
-        return api.listBrandResources(nonce,brandId).a(RxSchedulers.applySchedulers());
+        return api.listBrandResources(nonce,brandId).compose(RxSchedulers.applySchedulers());
     }
 
-    public rx.c_2<PackResponse<PlatformLiveProductType>> fetchProductsByCategory(String timestamp, String brandId) {
+    public rx.Observable<PackResponse<PlatformLiveProductType>> fetchProductsByCategory(String timestamp, String brandId) {
         // timestamp then brandId go to getLiveCategories.
-        return api.getLiveCategories(timestamp,brandId).a(RxSchedulers.applySchedulers());
+        return api.getLiveCategories(timestamp,brandId).compose(RxSchedulers.applySchedulers());
     }
 
-    public rx.c_2<PackResponse<PlatformReportReason>> fetchReportReasons() {
-        return api.getReportReasons().a(RxSchedulers.applySchedulers());
+    public rx.Observable<PackResponse<PlatformReportReason>> fetchReportReasons() {
+        return api.getReportReasons().compose(RxSchedulers.applySchedulers());
     }
 
     // 举报理由
-    public rx.c_2<PackResponse<String>> submitLiveReport(String name, String moderatorName, String nothing, String page) {
+    public rx.Observable<PackResponse<String>> submitLiveReport(String name, String moderatorName, String nothing, String page) {
         // Four strings go to saveReport in the order name, moderatorName, nothing, page.
-        return api.saveReport(name, moderatorName, nothing, page).a(RxSchedulers.applySchedulers());
+        return api.saveReport(name, moderatorName, nothing, page).compose(RxSchedulers.applySchedulers());
     }
 
-    public rx.c_2<PackResponse<PlatformLiveBrandVideoBean>> fetchBrandVideos(String moderatorTag, String page, String nothing) {
-        return api.listBrandLives(moderatorTag,page,nothing).a(RxSchedulers.applySchedulers());
+    public rx.Observable<PackResponse<PlatformLiveBrandVideoBean>> fetchBrandVideos(String moderatorTag, String page, String nothing) {
+        return api.listBrandLives(moderatorTag,page,nothing).compose(RxSchedulers.applySchedulers());
     }
 
-    public rx.c_2<PackResponse<PlatformLiveBrandVideoBean>> fetchBrandVideoList(String moderatorTag, String page, String nothing) {
-        return api.listBrandCourses(moderatorTag,page,nothing).a(RxSchedulers.applySchedulers());
+    public rx.Observable<PackResponse<PlatformLiveBrandVideoBean>> fetchBrandVideoList(String moderatorTag, String page, String nothing) {
+        return api.listBrandCourses(moderatorTag,page,nothing).compose(RxSchedulers.applySchedulers());
     }
 
-    public rx.c_2<PackResponse<PlatformMessageAnnouncementList>> fetchAnnouncements() {
-        return api.getAnnouncements().a(RxSchedulers.applySchedulers());
+    public rx.Observable<PackResponse<PlatformMessageAnnouncementList>> fetchAnnouncements() {
+        return api.getAnnouncements().compose(RxSchedulers.applySchedulers());
     }
 
-    public rx.c_2<PackResponse<String>> fetchAppConfig() {
+    public rx.Observable<PackResponse<String>> fetchAppConfig() {
         // This issues clearAllMessages, which takes no arguments.
-        return api.clearAllMessages().a(RxSchedulers.applySchedulers());
+        return api.clearAllMessages().compose(RxSchedulers.applySchedulers());
     }
 
-    public rx.c_2<PackResponse<PlatformKeywordIndexList>> fetchKeywordIndex(String moderatorTag) {
-        return api.getKeywordIndex(moderatorTag).a(RxSchedulers.applySchedulers());
+    public rx.Observable<PackResponse<PlatformKeywordIndexList>> fetchKeywordIndex(String moderatorTag) {
+        return api.getKeywordIndex(moderatorTag).compose(RxSchedulers.applySchedulers());
     }
 
-    public rx.c_2<PackResponse<String>> fetchSearchHint(String mobile) {
+    public rx.Observable<PackResponse<String>> fetchSearchHint(String mobile) {
         // This issues markMessageRead with the given mobile.
-        return api.markMessageRead(mobile).a(RxSchedulers.applySchedulers());
+        return api.markMessageRead(mobile).compose(RxSchedulers.applySchedulers());
     }
 
-    public rx.c_2<PackResponse<CheckVersionInfo>> checkVersion(String liveAddress, String uuidNoBefriendFormat) {
+    public rx.Observable<PackResponse<CheckVersionInfo>> checkVersion(String liveAddress, String uuidNoBefriendFormat) {
         // Both strings go to checkVersion in the order given.
-        return api.checkVersion(liveAddress, uuidNoBefriendFormat).a(RxSchedulers.applySchedulers());
+        return api.checkVersion(liveAddress, uuidNoBefriendFormat).compose(RxSchedulers.applySchedulers());
     }
 
-    public rx.c_2<PackResponse<PlatformWatching>> fetchWatchingUsers(String page, String sort, String type) {
+    public rx.Observable<PackResponse<PlatformWatching>> fetchWatchingUsers(String page, String sort, String type) {
         // This issues pingWatching with page, sort and type in that order.
-        return api.pingWatching(page, sort, type).a(RxSchedulers.applySchedulers());
+        return api.pingWatching(page, sort, type).compose(RxSchedulers.applySchedulers());
     }
 
     // 我的消息
-    public rx.c_2<PackResponse<MessageUnreadBadgeCount>> fetchUnreadBadge(String location) {
-        return api.getUnreadBadgeCount(location).a(RxSchedulers.applySchedulers());
+    public rx.Observable<PackResponse<MessageUnreadBadgeCount>> fetchUnreadBadge(String location) {
+        return api.getUnreadBadgeCount(location).compose(RxSchedulers.applySchedulers());
     }
 
-    public rx.c_2<PackResponse<MessageList>> fetchMessageList() {
-        return api.getMessageList().a(RxSchedulers.applySchedulers());
+    public rx.Observable<PackResponse<MessageList>> fetchMessageList() {
+        return api.getMessageList().compose(RxSchedulers.applySchedulers());
     }
 
-    public rx.c_2<PackResponse<PlatformMessageList>> fetchPlatformMessages(String location, String code) {
-        return api.listSubMessages(location, code).a(RxSchedulers.applySchedulers());
+    public rx.Observable<PackResponse<PlatformMessageList>> fetchPlatformMessages(String location, String code) {
+        return api.listSubMessages(location, code).compose(RxSchedulers.applySchedulers());
+    }
+
+    // 消息设为已读
+    public rx.Observable<PackResponse<String>> readMessage(String id) {
+        return api.markMessageRead(id).compose(RxSchedulers.applySchedulers());
+    }
+
+    // 直播详情
+    public rx.Observable<PackResponse<PlatformLiveInfo>> getPlatformLiveInfo(String id, String password) {
+        return api.getLiveInfo(id, password).compose(RxSchedulers.applySchedulers());
+    }
+
+    // 课程详情
+    public rx.Observable<PackResponse<PlatformCourseInfo>> getPlatformCourseView(String id) {
+        return api.getCourseInfo(id).compose(RxSchedulers.applySchedulers());
+    }
+
+    // 课程评价列表
+    public rx.Observable<PackResponse<PlatfromCommentBean>> getPlatformCourseConmmentList(String id, String level, String page) {
+        return api.listCourseComments(id, level, page).compose(RxSchedulers.applySchedulers());
+    }
+
+    // 点赞的人（type 为 live 或 course）
+    public rx.Observable<PackResponse<PlatformModeratorList>> getPlatformLikerList(String type, String id, String page) {
+        return api.listLikers(type, id, page).compose(RxSchedulers.applySchedulers());
+    }
+
+    // 直播评论列表
+    public rx.Observable<PackResponse<PlatfromCommentBean>> getPlatformLiveConmmentList(String id, String page) {
+        return api.listLiveComments(id, page).compose(RxSchedulers.applySchedulers());
+    }
+
+    // 评论的回复列表
+    public rx.Observable<PackResponse<PlatfromCommentReplayBean>> getCommentReplayList(String commentId, String page) {
+        return api.listCommentReplies(commentId, page).compose(RxSchedulers.applySchedulers());
+    }
+
+    // 回复评论
+    public rx.Observable<PackResponse<PlatfromCommentBean>> sendCommentReplay(String commentId, String comment) {
+        return api.replyToComment(commentId, comment).compose(RxSchedulers.applySchedulers());
+    }
+
+    // 评论点赞
+    public rx.Observable<PackResponse<LikeBean>> likeComment(String commentId) {
+        return api.likeComment(commentId).compose(RxSchedulers.applySchedulers());
+    }
+
+    // 直播收藏
+    public rx.Observable<PackResponse<LikeBean>> dislikeCount(String id) {
+        return api.favoriteLive(id).compose(RxSchedulers.applySchedulers());
     }
 
     /**

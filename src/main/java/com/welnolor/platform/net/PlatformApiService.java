@@ -7,6 +7,8 @@ import com.welnolor.platform.model.FollowBean;
 import com.welnolor.platform.model.LikeBean;
 import com.welnolor.platform.model.MessageList;
 import com.welnolor.platform.model.MessageUnreadBadgeCount;
+import com.welnolor.platform.model.PlatformChatHistoryList;
+import com.welnolor.platform.model.PlatformChatList;
 import com.welnolor.platform.model.PlatformCourseContent;
 import com.welnolor.platform.model.PlatformCourseIndex;
 import com.welnolor.platform.model.PlatformCourseInfo;
@@ -39,6 +41,7 @@ import com.welnolor.platform.model.PlatformWatching;
 import com.welnolor.platform.model.PlatfromCommentBean;
 import com.welnolor.platform.model.PlatfromCommentReplayBean;
 import com.welnolor.platform.model.ReservedBean;
+import com.welnolor.platform.model.User;
 import com.welnolor.platform.net.response.PackResponse;
 
 import java.util.List;
@@ -579,4 +582,31 @@ public interface PlatformApiService {
     @FormUrlEncoded
     @POST("ping")
     Observable<PackResponse<PlatformWatching>> pingWatching(@Field("id") String resourceId, @Field("type") String resourceType, @Field("pid") String playId);
+
+    // 私信会话（ApiClient2 / ApiClient.getPlatformDeleteComments）
+    @POST("chat/index")
+    Observable<PackResponse<PlatformChatList>> getChatList();
+
+    @FormUrlEncoded
+    @POST("chat/history")
+    Observable<PackResponse<PlatformChatHistoryList>> getChatHistory(@Field("id") String id);
+
+    @FormUrlEncoded
+    @POST("chat/delete")
+    Observable<PackResponse<String>> deleteChat(@Field("id") String id);
+
+    // 申请成为讲师
+    @FormUrlEncoded
+    @POST("user/apply-lecturer")
+    Observable<PackResponse<String>> applyLecturer(@Field("name") String name, @Field("mobile") String mobile,
+                                                   @Field("email") String email, @Field("description") String description);
+
+    @POST("user/refused-lecturer")
+    Observable<PackResponse<String>> getRefusedLecturer();
+
+    // CRM 登录后同步平台用户
+    @FormUrlEncoded
+    @POST("login/sync-user")
+    Observable<PackResponse<User>> syncUser(@Field("platform_user_id") String platformUserId, @Field("schema_id") String schemaId,
+                                            @Field("user_id") String userId);
 }

@@ -16,6 +16,11 @@ public class AppConfig {
 
     public static String partnerServerUrl = "https://www.southgate.example";
 
+    /**
+     * 视觉(直播/课程)平台 Server Url,即 dev platform Server Url
+     */
+    public static String shijueServerUrl = devServerUrl;
+
     // default of 0.1
     public static String apiPath = "/api0_1/";
 
@@ -25,5 +30,11 @@ public class AppConfig {
      * 60 * 1000 = 60000; read as milliseconds, this is one minute.
      */
     public static int connectTimeout = 60 * 1000;
+
+    private static final AppConfig instance = new AppConfig();
+
+    public static AppConfig getInstance() {
+        return instance;
+    }
 
 }

@@ -8,7 +8,7 @@ import com.welnolor.platform.model.DeviceInfo;
 import com.welnolor.platform.model.UserCenter;
 import com.welnolor.platform.ui.view.SmsCountDownTimer;
 import com.welnolor.platform.utils.LogUtils;
-import com.welnolor.platform.utils.PlatformPrefs;
+import com.welnolor.platform.utils.SpUtils;
 
 /**
  * 配置信息和一些字段效验
@@ -139,7 +139,7 @@ public final class AppController extends BaseController {
                 || "00:11:22:33:44:55".equals(devicesId) || "".equals(devicesId) || "02:00:00:00:00:00".equals(devicesId)) {
             devicesId =   devicePrivacy.getImei();
         }
-        PlatformPrefs.putString("DEVICE_ID",devicesId);
+        SpUtils.putString("DEVICE_ID",devicesId);
         return devicesId;
     }
 
@@ -169,7 +169,7 @@ public final class AppController extends BaseController {
      */
     public static String getStoredDeviceId() {
 
-        return PlatformPrefs.getString("platform_devices_id");
+        return SpUtils.getString("platform_devices_id");
     }
 
 }

@@ -3,7 +3,10 @@ package com.welnolor.platform.user;
 import android.app.Activity;
 import android.content.Context;
 
+import com.welnolor.platform.R;
+import com.welnolor.platform.model.ChooseSortListBean;
 import com.welnolor.platform.utils.LogUtils;
+import com.welnolor.platform.utils.ResourceHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -102,5 +105,21 @@ public final class AppManager {
             return getCurrentActivity();
         }
         return activities.get(activities.size() - 1);
+    }
+
+    /**
+     * 周/月/年 切换的选项
+     */
+    public List<ChooseSortListBean> getSortList() {
+        List<ChooseSortListBean> sortList = new ArrayList<ChooseSortListBean>();
+        String[] ids = {"week", "month", "year"};
+        int[] names = {R.string.week, R.string.month, R.string.year};
+        for (int i = 0; i < ids.length; i++) {
+            ChooseSortListBean sortListBean = new ChooseSortListBean();
+            sortListBean.setId(ids[i]);
+            sortListBean.setName(ResourceHelper.getStringOrEmpty(names[i]));
+            sortList.add(sortListBean);
+        }
+        return sortList;
     }
 }

@@ -37,14 +37,14 @@ public class ChartUtils {
         @Override
         public void refreshContent(Entry e, Highlight highlight) {
             if (isGoal) {
-                valueText.setText(ArithUtils.format(e.getY()));
+                valueText.setText(NumberUtils.formatNumber(e.getY()));
                 LogUtils.log("第几根线 : " + highlight.getDataSetIndex());
                 colorView.setVisibility(View.GONE);
                 // Goal charts hide the color swatch and label with the x category plus the entry's
                 // data.
                 labelText.setText(labels.get((int) e.getX()) + e.getData());
             } else {
-                valueText.setText(e.getData() + ": " + ArithUtils.format(e.getY()));
+                valueText.setText(e.getData() + ": " + NumberUtils.formatNumber(e.getY()));
                 LogUtils.log("第几根线 : " + highlight.getDataSetIndex());
                 colorView.setVisibility(View.VISIBLE);
                 int index = highlight.getDataSetIndex();

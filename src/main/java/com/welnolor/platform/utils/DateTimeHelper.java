@@ -42,6 +42,13 @@ public class DateTimeHelper {
 
 
     /**
+     * 格式化时间为 yyyy-MM-dd HH:mm
+     */
+    public static String formatTimestamp(long timestamp) {
+        return formatTimestamp(timestamp, "yyyy-MM-dd HH:mm");
+    }
+
+    /**
      * 相减的时间
      *
      * @param time1
@@ -87,6 +94,23 @@ public class DateTimeHelper {
         Date date = new Date();
         formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         return formatter.format(date);
+    }
+
+    /**
+     * 返回当前日期 yyyy-MM-dd
+     */
+    public static String currentDate() {
+        return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+    }
+
+    /**
+     * 耗时(秒)转换为与 parseTimestamp 相同单位的时长,空值为 0
+     */
+    public static Long parseSeconds(String seconds) {
+        if (TextUtils.isEmpty(seconds)) {
+            return 0L;
+        }
+        return Math.round(Double.parseDouble(seconds));
     }
 
     //根据 年-月-日 返回 星期

@@ -20,7 +20,7 @@ public class DeviceIdInitializer {
                     String deviceId = DeviceIdHelper.readDeviceId(activity);
 
                     // The stored id is read, with the freshly read id as the fallback.
-                    default_device_id = PlatformPrefs.getStringOrDefault("platform_devices_id", deviceId);
+                    default_device_id = SpUtils.getString("platform_devices_id", deviceId);
 
                     // The stored id is adopted and saved back only when no id could be read and a
                     // non-empty stored id exists.
@@ -36,13 +36,13 @@ public class DeviceIdInitializer {
                     // A new id is created only if none was found either way; the result always
                     // goes to "platform_devices_id".
                     deviceId = TextUtils.isEmpty(deviceId) ? DeviceIdHelper.createDeviceId(activity) : deviceId;
-                    PlatformPrefs.putString("platform_devices_id", deviceId);
+                    SpUtils.putString("platform_devices_id", deviceId);
                 } catch (Exception e) {
                     e.printStackTrace();
                     // On any failure a random 16-char id is stored, but only if none is stored
                     // yet.
-                    if (TextUtils.isEmpty(PlatformPrefs.getString("platform_devices_id"))) {
-                        PlatformPrefs.putString("platform_devices_id", DeviceIdHelper.randomString(16));
+                    if (TextUtils.isEmpty(SpUtils.getString("platform_devices_id"))) {
+                        SpUtils.putString("platform_devices_id", DeviceIdHelper.randomString(16));
                     }
                 }
             }

@@ -81,7 +81,7 @@ public class FileUtils {
      * Streams the body into file; any failure is rethrown unchecked through Exceptions.propagate,
      * and both streams are always closed.
      */
-    public static void downloadFile(b.ad responseBody, File file) {
+    public static void downloadFile(okhttp3.ResponseBody responseBody, File file) {
         InputStream inputStream = null;
         FileOutputStream os = null;
         Activity topActivity = AppManager.getInstance().getTopActivity();

@@ -39,7 +39,7 @@ public class NetErrorHandler {
         // 70003: the local user is logged out, the login screen is opened, then the user is
         // fetched again with the push registration id.
         if ("70003".equals(code)) {
-            ToastUtils.showToast("您的账号在另一台设备登录");
+            ToastUtils.show("您的账号在另一台设备登录");
             AppController.getUserCenter().notifyPlatformLogout();
             BaseActivity.startActivity(PlatformLoginActivity.class);
             checkLogin();
@@ -56,7 +56,7 @@ public class NetErrorHandler {
             // 200 shows nothing and 70008 is silent on purpose; every other code toasts the first
             // error and needs a non-empty msg.
             if (!"200".equals(code)) {
-                ToastUtils.showToast(msg.get(0).getError());
+                ToastUtils.show(msg.get(0).getError());
             }
         }
     }
@@ -91,22 +91,22 @@ public class NetErrorHandler {
         // The first four checks ignore case, the last two need the exact case; unmatched messages
         // show nothing.
         if (th.getMessage().toLowerCase().contains("connect timed out")) {
-            ToastUtils.showToast("网络不给力,请稍后再试。");
+            ToastUtils.show("网络不给力,请稍后再试。");
             // 没网或者连接超时
         } else if (th.getMessage().toLowerCase().contains("no address associated with hostname")) {
-            ToastUtils.showToast("请检查网络后再试。");
+            ToastUtils.show("请检查网络后再试。");
             //网络断开
         } else if (th.getMessage().toLowerCase().contains("failed to connect")) {
-            ToastUtils.showToast("连接网络失败,请稍候再试。");
+            ToastUtils.show("连接网络失败,请稍候再试。");
             //网络断开
         } else if (th.getMessage().toLowerCase().contains("http 403 forbidden")) {
-            ToastUtils.showToast("您没有执行此操作的权限。");
+            ToastUtils.show("您没有执行此操作的权限。");
             //权限错误
         } else if (th.getMessage().contains("HTTP 500 Internal Server Error")) {
-            ToastUtils.showToast("服务器内部错误。");
+            ToastUtils.show("服务器内部错误。");
             //内部错误
         } else if (th.getMessage().contains("SSL handshake timed out")) {
-            ToastUtils.showToast("请检查网络后再试。");
+            ToastUtils.show("请检查网络后再试。");
             // 网络抖动时 会抛出此异常
         }
     }
@@ -140,7 +140,7 @@ public class NetErrorHandler {
     public static void checkLogin() {
         // The JPush registration id is sent as the token.
         String token = JPushInterface.getRegistrationID(AppManager.getInstance().getTopActivity());
-        PlatformApi.getInstance().fetchUser(token).b(new LoadingSubscriber() {
+        PlatformApi.getInstance().fetchUser(token).subscribe(new LoadingSubscriber() {
             @Override
             public void onNext(Object o) {
                 handleUserResponse((PackResponse) o);

@@ -28,4 +28,21 @@ public class PinyinUtils {
             }
         }
     }
+
+    /**
+     * 索引字母排序："@" 排在最前，"#" 排在最后，其余按字符串顺序
+     */
+    public static class LetterComparator implements Comparator<String> {
+        public int compare(String a, String b) {
+            if (a.equals(b)) {
+                return 0;
+            }
+            if ("@".equals(a) || "#".equals(b)) {
+                return -1;
+            } else if ("#".equals(a) || "@".equals(b)) {
+                return 1;
+            }
+            return a.compareTo(b);
+        }
+    }
 }

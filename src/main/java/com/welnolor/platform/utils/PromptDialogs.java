@@ -115,6 +115,60 @@ public class PromptDialogs {
         display.getMetrics(outMetrics);
     }
 
+    //两个按钮dialog,使用指定的背景
+    public static void showBackgroundDialog(Activity activity, String content, int backgroundRes) {
+        RelativeLayout view = (RelativeLayout) LayoutInflater.from(activity).inflate(R.layout.popup_prompts_two, null);
+        dialog = new AlertDialog.Builder(activity).create();
+        dialog.setCancelable(false);
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.show();
+        dialog.getWindow().setContentView(view);
+        dialog.getWindow().setBackgroundDrawableResource(backgroundRes);
+        WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
+        params.width = ((ScreenUtils.getScreenWidth(activity)) / 3) * 2;
+        dialog.getWindow().setAttributes(params);
+        titleView = view.findViewById(R.id.tv_title);
+        primaryButton = view.findViewById(R.id.tv_ensure);
+        searchButton = view.findViewById(R.id.tv_search);
+        dividerLine = (View) view.findViewById(R.id.line);
+        titleView.setText(content);
+        primaryButton.setText("确定");
+        searchButton.setText("取消");
+    }
+
+    /**
+     * 带图标和时间的提醒弹窗。cancel 为空时只显示确定按钮。
+     */
+    public static void showRemindDialog(Activity activity, int iconRes, String time, String content, String ensure, String cancel) {
+        RelativeLayout view = (RelativeLayout) LayoutInflater.from(activity).inflate(R.layout.popup_prompts_remind, null);
+        dialog = new AlertDialog.Builder(activity).create();
+        dialog.setCancelable(false);
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.show();
+        dialog.getWindow().setContentView(view);
+        dialog.getWindow().setBackgroundDrawableResource(R.drawable.rounded_background_10);
+        WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
+        params.width = ((ScreenUtils.getScreenWidth(activity)) / 3) * 2;
+        dialog.getWindow().setAttributes(params);
+        ImageView iconView = view.findViewById(R.id.iv_icon);
+        TextView timeView = view.findViewById(R.id.tv_time);
+        titleView = view.findViewById(R.id.tv_title);
+        primaryButton = view.findViewById(R.id.tv_ensure);
+        secondaryButton = view.findViewById(R.id.tv_cancle);
+        dividerLine = (View) view.findViewById(R.id.line);
+        iconView.setImageResource(iconRes);
+        timeView.setText(time);
+        titleView.setText(content);
+        primaryButton.setText(ensure);
+        if (TextUtils.isEmpty(cancel)) {
+            secondaryButton.setVisibility(View.GONE);
+            dividerLine.setVisibility(View.GONE);
+            primaryButton.setGravity(Gravity.CENTER);
+        } else {
+            secondaryButton.setText(cancel);
+        }
+    }
+
     /**
      * Does nothing when no dialog was ever shown or the latest one is already closed.
      */
@@ -382,7 +436,7 @@ public class PromptDialogs {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 LogUtils.log("onDismiss -===========>>>>>> ");
-                KeyboardUtils.hideKeyboardIfShown();
+                KeyboardUtils.hideKeyboard();
             }
         });
     }

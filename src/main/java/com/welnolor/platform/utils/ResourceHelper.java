@@ -61,6 +61,26 @@ public class ResourceHelper {
     }
 
     /**
+     * 按名称获取图片资源id
+     *
+     * @param name 图片资源名称
+     * @return 资源id,未找到时为0
+     */
+    public static int getDrawableId(String name) {
+        return resources.getIdentifier(name, "drawable", WelnoLorApplication.getInstance().getPackageName());
+    }
+
+    /**
+     * 按名称获取字符串,若未找到则返回空字符串
+     *
+     * @param name 字符串资源名称
+     * @return 字符串
+     */
+    public static String getStringByName(String name) {
+        return getStringOrEmpty(resources.getIdentifier(name, "string", WelnoLorApplication.getInstance().getPackageName()));
+    }
+
+    /**
      * 将占位符替换为指定字符串
      *
      * @param resId       字符串资源ID

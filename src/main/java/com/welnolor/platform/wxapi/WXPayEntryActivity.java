@@ -19,11 +19,11 @@ import com.welnolor.platform.utils.KeyboardUtils;
 import com.welnolor.platform.utils.LogUtils;
 import com.welnolor.platform.utils.PromptDialogs;
 import com.welnolor.platform.utils.ToastUtils;
-import com.tencent.a.a.b.a_2;
-import com.tencent.a.a.b.b_2;
-import com.tencent.a.a.f.c_2;
-import com.tencent.a.a.f.d;
-import com.tencent.a.a.f.f;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
@@ -32,8 +32,8 @@ import org.simple.eventbus.Subscriber;
  * 微信支付模式
  */
 
-public class WXPayEntryActivity extends Activity implements d {
-    private c_2 api;
+public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
+    private IWXAPI api;
 
    /**
     * Stays -1 until a pay response arrives. notifyPayUUID checks it for 0, so the status query
@@ -57,8 +57,8 @@ public class WXPayEntryActivity extends Activity implements d {
         setContentView(R.layout.ac_wxpay_entry);
         ButterKnife.bind(this);
         LogUtils.log("WXPayEntryActivity onCreate================>>>>>>>");
-        api = f.a(this, "WECHAT_APP_ID");
-        api.a(getIntent(), this);
+        api = WXAPIFactory.createWXAPI(this, "WECHAT_APP_ID");
+        api.handleIntent(getIntent(), this);
     }
 
     @Override
@@ -66,28 +66,28 @@ public class WXPayEntryActivity extends Activity implements d {
         super.onNewIntent(intent);
         // Keeps getIntent() in step with the newest intent.
         setIntent(intent);
-        api.a(intent, this);
+        api.handleIntent(intent, this);
     }
 
     @Override
-    public void a(a_2 req) {
+    public void onReq(BaseReq req) {
     }
 
     @Override
-    public void a(b_2 resp) {
+    public void onResp(BaseResp resp) {
         LogUtils.log("WXPayEntryActivity onResp================>>>>>>>");
         // 5 is the pay response type
-        if (resp.a() == 5) {
+        if (resp.getType() == 5) {
             // Stored before the switch so a uuid event arriving afterwards can see that payment
             // succeeded.
-            errCode = resp.a;
-            switch (resp.a) {
+            errCode = resp.errCode;
+            switch (resp.errCode) {
                 case -2:
-                    ToastUtils.showToast("取消支付");
+                    ToastUtils.show("取消支付");
                     finish();
                     break;
                 case -1:
-                    ToastUtils.showToast("支付失败");
+                    ToastUtils.show("支付失败");
                     finish();
                     break;
                 case 0:
@@ -100,7 +100,7 @@ public class WXPayEntryActivity extends Activity implements d {
                     break;
             }
             KeyboardUtils.hideKeyboardDelayed(200);
-            LogUtils.log("WXPayEntryActivity onPayFinish,errCode=" + resp.a);
+            LogUtils.log("WXPayEntryActivity onPayFinish,errCode=" + resp.errCode);
         }
     }
 
@@ -112,7 +112,7 @@ public class WXPayEntryActivity extends Activity implements d {
             startActivity(intent);
             finish();
         } else {
-            PromptDialogs.showEnsureOnlyDialog(this);
+            PromptDialogs.showEnsureIconDialog(this);
             PromptDialogs.primaryButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -139,7 +139,7 @@ public class WXPayEntryActivity extends Activity implements d {
             return;
         }
         PlatformApi.getInstance().fetchCoursePurchaseDetail(uuid)
-                .b(new LoadingSubscriber(this) {
+                .subscribe(new LoadingSubscriber(this) {
             @Override
             public void onNext(Object o) {
                 handleResponse((PackResponse<PlatformCoursePurchase>) o);
@@ -153,7 +153,7 @@ public class WXPayEntryActivity extends Activity implements d {
                         // leaves the screen open with no feedback.
                         if (response.getData().getModel().getPurchase_status() == 2
                                 || response.getData().getModel().getPurchase_status() == 3) {
-                            ToastUtils.showToast(response.getMsg().get(0).getSuccess());
+                            ToastUtils.show(response.getMsg().get(0).getSuccess());
                             // Replaces the amount taken from the event with the server's amount.
                             amount= response.getData().getModel().getPurchase_amount();
                             showResult();
@@ -178,7 +178,7 @@ public class WXPayEntryActivity extends Activity implements d {
         if (TextUtils.isEmpty(uuid)) {
             return;
         }
-        PlatformApi.getInstance().fetchCoursePurchaseList(uuid).b(new LoadingSubscriber(this) {
+        PlatformApi.getInstance().fetchCoursePurchaseList(uuid).subscribe(new LoadingSubscriber(this) {
             @Override
             public void onNext(Object o) {
                 handleResponse((PackResponse<PlatformCoursePurchase>) o);
@@ -191,7 +191,7 @@ public class WXPayEntryActivity extends Activity implements d {
                         // Same completion rule as purchases: statuses 2 and 3 only.
                         if (response.getData().getModel().getRecharge_status() == 2
                                 || response.getData().getModel().getRecharge_status() == 3) {
-                            ToastUtils.showToast(response.getMsg().get(0).getSuccess());
+                            ToastUtils.show(response.getMsg().get(0).getSuccess());
                             amount= response.getData().getModel().getRecharge_amount();
                             showResult();
                         }

@@ -3,7 +3,7 @@ package com.welnolor.platform.live.activity;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
@@ -40,7 +40,7 @@ public class ChatActivity$$ViewBinder<T extends com.welnolor.platform.live.activ
     unbinder.sendButton = view;
     // The debouncing listener ignores a quick repeat tap, so a double tap does not send the
     // message twice.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);

@@ -26,7 +26,7 @@ import com.welnolor.platform.model.PlatformChatBean;
 import com.welnolor.platform.model.PlatformChatHistoryList;
 import com.welnolor.platform.net.ApiClient2;
 import com.welnolor.platform.net.response.PackResponse;
-import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.ui.listener.ViewListeners;
 import com.welnolor.platform.ui.adapter.base.AdapterItem;
 import com.welnolor.platform.ui.adapter.viewholde.PlatformChatItem;
@@ -36,9 +36,9 @@ import com.welnolor.platform.utils.LogUtils;
 import com.welnolor.platform.utils.SpUtils;
 import com.welnolor.platform.utils.ToastUtils;
 import com.rockerhieu.emojicon.EmojiconEditText;
-import com.zhangke.websocket.c_2;
-import com.zhangke.websocket.d_2;
-import com.zhangke.websocket.g;
+import com.zhangke.websocket.SimpleListener;
+import com.zhangke.websocket.SocketListener;
+import com.zhangke.websocket.WebSocketHandler;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -117,15 +117,15 @@ public class ChatActivity extends AppCompatActivity {
                 finish();
             }
         });
-        LogUtils.d("chatActivity id : " + chatId);
+        LogUtils.log("chatActivity id : " + chatId);
         //没有tid 会话，可能是新会话
         if (chatId != 0) {
             // History is filtered by chat id and the current platform user, so another logged-in
             // user gets a separate history.
-            LinkedList<PlatformChatBean> list = ChatDatabase.getInstance(this).getChatHistory(chatId, UserSession.userManager.getPlatformUserId());
+            LinkedList<PlatformChatBean> list = ChatDatabase.getInstance(this).getChatHistory(chatId, UserSession.UserManager.getPlatformUserId());
             adapter.setData(list);
             mRvChat.scrollToPosition(adapter.getItemCount() - 1);
-            LogUtils.d("数据库 chast : " + list.toString());
+            LogUtils.log("数据库 chast : " + list.toString());
             // The local copy is shown first; loadHistory replaces it when the server answers.
             loadHistory();
         }
@@ -146,16 +146,16 @@ public class ChatActivity extends AppCompatActivity {
         mRvChat.setAdapter(adapter);
         mRvChat.scrollToPosition(adapter.getItemCount() - 1);
         initInputListeners();
-        g.a().a(socketListener);
+        WebSocketHandler.getDefault().addListener(socketListener);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        if (g.a().b()) {
+        if (WebSocketHandler.getDefault().isConnect()) {
             sendConnect();
         } else {
-            g.a().a();
+            WebSocketHandler.getDefault().reconnect();
         }
     }
 
@@ -167,13 +167,13 @@ public class ChatActivity extends AppCompatActivity {
         JSONObject message = new JSONObject();
         try {
             message.put("access_token", SpUtils.getString("platform_access_token"));
-            message.put("uid", UserSession.userManager.getPlatformUserId());
+            message.put("uid", UserSession.UserManager.getPlatformUserId());
             message.put("action", "connect");
 
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        g.a().a(message.toString());
+        WebSocketHandler.getDefault().send(message.toString());
     }
 
     /**
@@ -182,7 +182,7 @@ public class ChatActivity extends AppCompatActivity {
      */
     private void loadHistory() {
         ApiClient2.getInstance().getChatHistoryList(chatId + "")
-                .subscribe(new ResponseSubscriber(this) {
+                .subscribe(new LoadingSubscriber(this) {
                     @Override
                     public void onNext(Object result) {
                         handleResponse((PackResponse<PlatformChatHistoryList>) result);
@@ -196,8 +196,8 @@ public class ChatActivity extends AppCompatActivity {
                             // history on screen.
                             case "200":
 
-                                ChatDatabase.getInstance(ChatActivity.this).saveChatHistory(response.getData().getList(), UserSession.userManager.getPlatformUserId());
-                                LinkedList<PlatformChatBean> list = ChatDatabase.getInstance(ChatActivity.this).getChatHistory(chatId, UserSession.userManager.getPlatformUserId());
+                                ChatDatabase.getInstance(ChatActivity.this).saveChatHistory(response.getData().getList(), UserSession.UserManager.getPlatformUserId());
+                                LinkedList<PlatformChatBean> list = ChatDatabase.getInstance(ChatActivity.this).getChatHistory(chatId, UserSession.UserManager.getPlatformUserId());
                                 adapter.setData(list);
                                 mRvChat.scrollToPosition(adapter.getItemCount() - 1);
                                 break;
@@ -208,7 +208,7 @@ public class ChatActivity extends AppCompatActivity {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        LogUtils.e("", "请求失败 getPlatformChatHistoryList: " + e.getMessage());
+                        LogUtils.log("", "请求失败 getPlatformChatHistoryList: " + e.getMessage());
                     }
 
                 });
@@ -292,7 +292,7 @@ public class ChatActivity extends AppCompatActivity {
         JSONObject message = new JSONObject();
         try {
             message.put("access_token", SpUtils.getString("platform_access_token"));
-            message.put("uid", UserSession.userManager.getPlatformUserId());
+            message.put("uid", UserSession.UserManager.getPlatformUserId());
             message.put("tid", chatId);
             message.put("msg", msg);
             message.put("action", "sendMsg");
@@ -301,23 +301,23 @@ public class ChatActivity extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        g.a().a(message.toString());
+        WebSocketHandler.getDefault().send(message.toString());
 
     }
 
 
-    private d_2 socketListener = new c_2() {
+    private SocketListener socketListener = new SimpleListener() {
 
         @Override
-        public void a() {
-            LogUtils.d("chat onDisconnect");
+        public void onDisconnect() {
+            LogUtils.log("chat onDisconnect");
         }
     };
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        g.a().b(socketListener);
+        WebSocketHandler.getDefault().removeListener(socketListener);
         if (immersionBar != null) {
             ImmersionBar.with(this).destroy();
         }

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import com.welnolor.platform.R;
 import com.welnolor.platform.net.ApiClient2;
 import com.welnolor.platform.net.response.PackResponse;
-import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.ui.listener.ViewListeners;
 import com.welnolor.platform.ui.base.BaseActivity;
 import com.welnolor.platform.ui.custom.ImageText;
@@ -49,7 +49,7 @@ public class PlatformBecomeLecturerActivity extends BaseActivity {
     TextView lecturerRefused;
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         setContentView(R.layout.activity_platform_become_lecturer);
         lecturerBack.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
@@ -75,10 +75,10 @@ public class PlatformBecomeLecturerActivity extends BaseActivity {
 
 
     @Override
-    protected void setupImmersionBar() {
-        super.setupImmersionBar();
-        StatusBarHelper.keyboardEnable(true);
-        StatusBarHelper.statusBarDarkFont(true).init();
+    protected void initImmersionBar() {
+        super.initImmersionBar();
+        immersionBar.keyboardEnable(true);
+        immersionBar.statusBarDarkFont(true).init();
     }
 
     /**
@@ -87,34 +87,34 @@ public class PlatformBecomeLecturerActivity extends BaseActivity {
      */
     private void submitApplication() {
         if (TextUtils.isEmpty(lecturerName.getEdieText().trim())) {
-            ToastUtils.showShort("请输入姓名");
+            ToastUtils.show("请输入姓名");
             return;
         }
 
         if (TextUtils.isEmpty(lecturerPhone.getEdieText().trim())) {
-            ToastUtils.showShort("请输入手机号");
+            ToastUtils.show("请输入手机号");
             return;
         }
 
         if (TextUtils.isEmpty(lecturerEmail.getEdieText().trim())) {
-            ToastUtils.showShort("请输入邮箱");
+            ToastUtils.show("请输入邮箱");
             return;
         }
 
         // Format checks use trimmed text, so leading and trailing spaces do not fail validation.
-        if (!DateUtils.isPhoneNumber(lecturerPhone.getEdieText().trim())) {
-            LogUtils.d("手机号码格式错误 : " + lecturerPhone.getEdieText());
-            ToastUtils.showShort("手机号格式错误");
+        if (!DateUtils.isMobile(lecturerPhone.getEdieText().trim())) {
+            LogUtils.log("手机号码格式错误 : " + lecturerPhone.getEdieText());
+            ToastUtils.show("手机号格式错误");
             return;
         }
         if (!DateUtils.isEmail(lecturerEmail.getEdieText().trim())) {
-            ToastUtils.showShort("邮箱格式错误");
+            ToastUtils.show("邮箱格式错误");
             return;
         }
 
 
         // The field values are sent as typed, not trimmed.
-        request(ApiClient2.getInstance().applyLecturer(lecturerName.getEdieText(), lecturerPhone.getEdieText(), lecturerEmail.getEdieText(), lecturerEdit.getText().toString()), new ResponseSubscriber(this) {
+        subscribe(ApiClient2.getInstance().applyLecturer(lecturerName.getEdieText(), lecturerPhone.getEdieText(), lecturerEmail.getEdieText(), lecturerEdit.getText().toString()), new LoadingSubscriber(this) {
             @Override
             public void onNext(Object result) {
                 handleResponse((PackResponse<String>) result);
@@ -138,7 +138,7 @@ public class PlatformBecomeLecturerActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                LogUtils.e("", "请求失败 getPlatformApplyLecturer: " + e.getMessage());
+                LogUtils.log("", "请求失败 getPlatformApplyLecturer: " + e.getMessage());
             }
 
         });
@@ -151,7 +151,7 @@ public class PlatformBecomeLecturerActivity extends BaseActivity {
      */
     private void loadRefusedStatus() {
 
-        request(ApiClient2.getInstance().getRefusedLecturer(), new ResponseSubscriber() {
+        subscribe(ApiClient2.getInstance().getRefusedLecturer(), new LoadingSubscriber() {
             @Override
             public void onNext(Object result) {
                 handleResponse((PackResponse<String>) result);
@@ -175,7 +175,7 @@ public class PlatformBecomeLecturerActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                LogUtils.e("", "请求失败 getPlatformRefusedLecturer: " + e.getMessage());
+                LogUtils.log("", "请求失败 getPlatformRefusedLecturer: " + e.getMessage());
             }
 
         });

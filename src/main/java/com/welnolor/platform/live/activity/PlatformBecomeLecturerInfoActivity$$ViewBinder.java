@@ -3,7 +3,7 @@ package com.welnolor.platform.live.activity;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
@@ -22,7 +22,7 @@ public class PlatformBecomeLecturerInfoActivity$$ViewBinder<T extends com.welnol
     view = finder.findRequiredView(source, R.id.login_close, "method 'onViewClicked'");
     unbinder.loginCloseButton = view;
     // Debounced, so a quick repeat tap is not passed on a second time.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
@@ -30,7 +30,7 @@ public class PlatformBecomeLecturerInfoActivity$$ViewBinder<T extends com.welnol
     });
     view = finder.findRequiredView(source, R.id.commit, "method 'onViewClicked'");
     unbinder.commitButton = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);

@@ -13,7 +13,7 @@ import com.welnolor.platform.ui.base.BaseActivity;
  */
 public class PlatformBecomeLecturerInfoActivity extends BaseActivity {
     @Override
-    protected void initView() {
+    protected void initViews() {
         setContentView(R.layout.activity_platform_become_lecturer_info);
     }
 
@@ -34,9 +34,9 @@ public class PlatformBecomeLecturerInfoActivity extends BaseActivity {
     }
 
     @Override
-    protected void setupImmersionBar() {
-        super.setupImmersionBar();
-        StatusBarHelper.keyboardEnable(true);
-        StatusBarHelper.statusBarDarkFont(true).init();
+    protected void initImmersionBar() {
+        super.initImmersionBar();
+        immersionBar.keyboardEnable(true);
+        immersionBar.statusBarDarkFont(true).init();
     }
 }

@@ -59,7 +59,7 @@ public class PlatformChatActivity extends BaseActivity {
     ImageText chatBack;
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         setContentView(R.layout.activity_platform_chat_list);
 
         // Registering here makes the onEvent and onEventMainThread methods below receive JMessage
@@ -91,10 +91,10 @@ public class PlatformChatActivity extends BaseActivity {
     }
 
     @Override
-    protected void setStatusBar() {
-        super.setStatusBar();
-        StatusBarHelper.keyboardEnable(true);
-        StatusBarHelper.statusBarDarkFont(true).init();
+    protected void initImmersionBar() {
+        super.initImmersionBar();
+        immersionBar.keyboardEnable(true);
+        immersionBar.statusBarDarkFont(true).init();
     }
 
     private void registerConnectivityReceiver() {

@@ -15,7 +15,7 @@ import com.welnolor.platform.live.ui.adapter.MyCommonAdapter;
 import com.welnolor.platform.model.PlatformChatList;
 import com.welnolor.platform.net.ApiClient2;
 import com.welnolor.platform.net.response.PackResponse;
-import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.ui.adapter.base.AdapterItem;
 import com.welnolor.platform.ui.adapter.base.LayoutManagerUtils;
 import com.welnolor.platform.ui.adapter.viewholde.PlatformChatListItem;
@@ -24,9 +24,9 @@ import com.welnolor.platform.ui.custom.ImageText;
 import com.welnolor.platform.ui.listener.ViewListeners;
 import com.welnolor.platform.utils.LogUtils;
 import com.welnolor.platform.utils.SpUtils;
-import com.zhangke.websocket.c_2;
-import com.zhangke.websocket.d_2;
-import com.zhangke.websocket.g;
+import com.zhangke.websocket.SimpleListener;
+import com.zhangke.websocket.SocketListener;
+import com.zhangke.websocket.WebSocketHandler;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -51,7 +51,7 @@ public class PlatformChatListActivity extends BaseActivity {
     @BindView(R.id.message_no)
     ImageView messageNo;
     @Override
-    protected void initView() {
+    protected void initViews() {
         setContentView(R.layout.activity_platform_chat_list);
 
         chatBack.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
@@ -95,31 +95,31 @@ public class PlatformChatListActivity extends BaseActivity {
     }
 
     @Override
-    protected void setStatusBar() {
-        super.setStatusBar();
-        StatusBarHelper.keyboardEnable(true);
-        StatusBarHelper.statusBarDarkFont(true).init();
+    protected void initImmersionBar() {
+        super.initImmersionBar();
+        immersionBar.keyboardEnable(true);
+        immersionBar.statusBarDarkFont(true).init();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        g.a().b(socketListener);
-        g.a().d();
+        WebSocketHandler.getDefault().removeListener(socketListener);
+        WebSocketHandler.getDefault().disConnect();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
 
-        LogUtils.log("websocket 是否连接 : "+ g.a().b());
+        LogUtils.log("websocket 是否连接 : "+ WebSocketHandler.getDefault().isConnect());
 
-        if (g.a().b()) {
+        if (WebSocketHandler.getDefault().isConnect()) {
             sendConnectMessage();
         } else {
-            g.a().a();
+            WebSocketHandler.getDefault().reconnect();
         }
-        g.a().a(socketListener);
+        WebSocketHandler.getDefault().addListener(socketListener);
 
 
         refreshChatList();
@@ -129,11 +129,11 @@ public class PlatformChatListActivity extends BaseActivity {
 
 
     /**
-     * Its a() sends the same connect JSON as sendConnectMessage. Keep the two payloads in step.
+     * Its onDisconnect() sends the same connect JSON as sendConnectMessage. Keep the two payloads in step.
      */
-    private d_2 socketListener = new c_2() {
+    private SocketListener socketListener = new SimpleListener() {
         @Override
-        public void a() {
+        public void onDisconnect() {
             LogUtils.log("chatList onDisconnect");
             JSONObject object = new JSONObject();
             try {
@@ -143,7 +143,7 @@ public class PlatformChatListActivity extends BaseActivity {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            g.a().a(object.toString());
+            WebSocketHandler.getDefault().send(object.toString());
         }
     };
 
@@ -157,12 +157,12 @@ public class PlatformChatListActivity extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        g.a().a(object.toString());
+        WebSocketHandler.getDefault().send(object.toString());
     }
 
     private void requestChatList(){
 
-        subscribe(ApiClient2.getInstance().getPlatformChatList(),new ResponseSubscriber(){
+        subscribe(ApiClient2.getInstance().getPlatformChatList(),new LoadingSubscriber(){
             public void handleResponse(PackResponse<PlatformChatList> response) {
                 super.onNext(response);
                 String code = response.getCode();
@@ -251,8 +251,8 @@ public class PlatformChatListActivity extends BaseActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        // This passes socketListener to g.a().b, as onDestroy also does. onResume hands it to
-        // g.a().a again on every resume.
-        g.a().b(socketListener);
+        // This passes socketListener to WebSocketHandler.getDefault().removeListener, as onDestroy also does. onResume hands it to
+        // WebSocketHandler.getDefault().addListener again on every resume.
+        WebSocketHandler.getDefault().removeListener(socketListener);
     }
 }

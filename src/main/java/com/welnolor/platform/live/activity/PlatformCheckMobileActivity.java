@@ -24,7 +24,7 @@ import com.welnolor.platform.ui.custom.ImageText;
 import com.welnolor.platform.ui.listener.ViewListeners;
 import com.welnolor.platform.user.AppController;
 import com.welnolor.platform.utils.LogUtils;
-import com.welnolor.platform.utils.PlatformPrefs;
+import com.welnolor.platform.utils.SpUtils;
 import com.welnolor.platform.utils.ResourceHelper;
 
 import java.util.List;
@@ -67,9 +67,9 @@ public class PlatformCheckMobileActivity extends BaseActivity {
         immersionBar.keyboardEnable(true);
         immersionBar.statusBarDarkFont(true).init();
         //标题栏图标监听
-        resetMobileBack.setOnImageClickListener(new ViewListeners.ViewActionListener() {
+        resetMobileBack.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
-            public void onViewAction(View view) {
+            public void onImageClick(View view) {
                 closeActivity();
             }
         });
@@ -104,7 +104,7 @@ public class PlatformCheckMobileActivity extends BaseActivity {
         // The "mobile" extra wins, and the saved number is used only when the extra is missing or
         // empty. mobile must be non-null by the next line, or replaceAll throws.
         if (TextUtils.isEmpty(mobile)) {
-            mobile = PlatformPrefs.getString("platform_user_mobile");
+            mobile = SpUtils.getString("platform_user_mobile");
         }
         // Masks the middle four of each run of 11 digits, so "12345678901" is shown as
         // "123****8901". A number with fewer than 11 consecutive digits is shown unchanged.

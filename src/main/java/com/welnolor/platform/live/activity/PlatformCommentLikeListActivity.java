@@ -40,9 +40,9 @@ public class PlatformCommentLikeListActivity extends RefreshListWithLoadingActiv
     @Override
     protected void initViews() {
         super.initViews();
-        followBack.setOnImageClickListener(new ViewListeners.ViewActionListener() {
+        followBack.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
-            public void onViewAction(View view) {
+            public void onImageClick(View view) {
                 closeActivity();
             }
         });
@@ -99,7 +99,7 @@ public class PlatformCommentLikeListActivity extends RefreshListWithLoadingActiv
                 loadList();
             } else {
                 if (emptyToastShown) {
-                    ToastUtils.showShort("暂无更多");
+                    ToastUtils.show("暂无更多");
                     emptyToastShown = false;
                 }
                 hasMore = false;

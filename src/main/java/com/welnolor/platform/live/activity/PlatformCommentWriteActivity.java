@@ -43,9 +43,9 @@ public class PlatformCommentWriteActivity extends BaseActivity {
     @Override
     protected void initViews() {
         setContentView(R.layout.activity_platform_comment_write);
-        commentWriteBack.setOnImageClickListener(new ViewListeners.ViewActionListener() {
+        commentWriteBack.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
-            public void onViewAction(View view) {
+            public void onImageClick(View view) {
                 closeActivity();
             }
         });
@@ -84,11 +84,11 @@ public class PlatformCommentWriteActivity extends BaseActivity {
     private void bindViews() {
         // Only an empty string is rejected. Whitespace-only text passes.
         if (TextUtils.isEmpty(commentWriteEdit.getText().toString())) {
-            ToastUtils.showToast("请填写评价");
+            ToastUtils.show("请填写评价");
             return;
         }
         if (talkScoreBar.getRating() == 0) {
-            ToastUtils.showToast("请选择满意度");
+            ToastUtils.show("请选择满意度");
             return;
         }
         // The rating is truncated to an int, so 3.5 is sent as 3.
@@ -106,7 +106,7 @@ public class PlatformCommentWriteActivity extends BaseActivity {
                         //提交成功
                         closeActivity();
                         // Assumes getMsg() has at least one entry on success.
-                        ToastUtils.showToast(response.getMsg().get(0).getSuccess());
+                        ToastUtils.show(response.getMsg().get(0).getSuccess());
                         // Subscribers need the tag "PlatformCommentWriteSuccess" and a Boolean
                         // parameter to receive this, and the tag must match on both sides.
                         EventBus.getDefault().post(Boolean.valueOf(true),"PlatformCommentWriteSuccess");

@@ -25,8 +25,8 @@ public class PlatformContanctMeActivity$$ViewBinder<T extends PlatformContanctMe
 
 		View view;
 		// The view is also kept in the unbinder so its click listener can be detached on unbind.
-		view = (View) finder.a(source, R.id.contanct_phone, "field 'contanctPhone' and method 'onViewClicked'");
-		target.contanctPhone = (TextView)finder.a(view, R.id.contanct_phone, "field 'contanctPhone'");
+		view = (View) finder.findRequiredView(source, R.id.contanct_phone, "field 'contanctPhone' and method 'onViewClicked'");
+		target.contanctPhone = (TextView)finder.castView(view, R.id.contanct_phone, "field 'contanctPhone'");
 		unbinder.phoneView = view;
 
 		// Butter Knife's debouncing listener drops rapid repeat clicks, so a double tap does not
@@ -38,8 +38,8 @@ public class PlatformContanctMeActivity$$ViewBinder<T extends PlatformContanctMe
 			}
 		});
 
-		view = (View) finder.a(source, R.id.contanct_email, "field 'contanctEmail' and method 'onViewClicked'");
-		target.contanctEmail = (TextView)finder.a(view, R.id.contanct_email, "field 'contanctEmail'");
+		view = (View) finder.findRequiredView(source, R.id.contanct_email, "field 'contanctEmail' and method 'onViewClicked'");
+		target.contanctEmail = (TextView)finder.castView(view, R.id.contanct_email, "field 'contanctEmail'");
 		unbinder.emailView = view;
 
 		view.setOnClickListener(new DebouncingOnClickListener() {
@@ -51,7 +51,7 @@ public class PlatformContanctMeActivity$$ViewBinder<T extends PlatformContanctMe
 
 		// The close button has no activity field. closeView is the only reference left for
 		// clearing its listener.
-		view = (View) finder.a(source, R.id.login_close, "method 'onViewClicked'");
+		view = (View) finder.findRequiredView(source, R.id.login_close, "method 'onViewClicked'");
 		unbinder.closeView = view;
 
 		view.setOnClickListener(new DebouncingOnClickListener() {

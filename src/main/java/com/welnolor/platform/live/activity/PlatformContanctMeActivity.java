@@ -52,7 +52,7 @@ public class PlatformContanctMeActivity extends BaseActivity {
             case R.id.contanct_phone:
                 // The number comes from the view's current text. Changing the layout text changes
                 // what gets dialled.
-                IntentUtils.dialPhoneWithConfirm(this, contanctPhone.getText().toString(), contanctPhone.getText().toString());
+                IntentUtils.callPhone(this, contanctPhone.getText().toString(), contanctPhone.getText().toString());
                 break;
             case R.id.contanct_email:
                 IntentUtils.sendEmail(this, contanctEmail.getText().toString());

@@ -51,9 +51,9 @@ public class PlatformCourseListActivity extends RefreshListWithLoadingActivity {
     @Override
     protected void initViews() {
         super.initViews();
-        followBack.setOnImageClickListener(new ViewListeners.ViewActionListener() {
+        followBack.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
-            public void onViewAction(View view) {
+            public void onImageClick(View view) {
                 closeActivity();
             }
         });
@@ -141,7 +141,7 @@ public class PlatformCourseListActivity extends RefreshListWithLoadingActivity {
                 requestCourseList();
             } else {
                 if (noMoreTipShown){
-                    ToastUtils.showShort("暂无更多");
+                    ToastUtils.show("暂无更多");
                     noMoreTipShown = false;
                 }
                 canLoadMore = false;

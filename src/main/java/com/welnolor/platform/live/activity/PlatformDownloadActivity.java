@@ -29,7 +29,7 @@ import com.welnolor.platform.ui.base.BaseActivity;
 import com.welnolor.platform.ui.custom.ImageText;
 import com.welnolor.platform.ui.listener.ViewListeners;
 import com.welnolor.platform.user.AppController;
-import com.welnolor.platform.utils.DialogUtils;
+import com.welnolor.platform.utils.PromptDialogs;
 import com.welnolor.platform.utils.LogUtils;
 
 import java.util.ArrayList;
@@ -74,9 +74,9 @@ public class PlatformDownloadActivity extends BaseActivity {
     @Override
     protected void initViews() {
         setContentView(R.layout.activity_platform_download);
-        downloadBack.setOnImageClickListener(new ViewListeners.ViewActionListener() {
+        downloadBack.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
-            public void onViewAction(View v) {
+            public void onImageClick(View v) {
                 closeActivity();
             }
         });
@@ -172,9 +172,9 @@ public class PlatformDownloadActivity extends BaseActivity {
     @Override
     protected void initImmersionBar() {
         super.initImmersionBar();
-        StatusBarHelper.keyboardEnable(true);
+        immersionBar.keyboardEnable(true);
 
-        StatusBarHelper.statusBarDarkFont(true).init();
+        immersionBar.statusBarDarkFont(true).init();
 
     }
 
@@ -324,22 +324,22 @@ public class PlatformDownloadActivity extends BaseActivity {
             return;
         }
 
-        DialogUtils.showMessageDialog(this, "提示", "确定删除选中的下载记录吗?");
+        PromptDialogs.showMessageDialog(this, "提示", "确定删除选中的下载记录吗?");
         // The handlers go on the shared static dialog buttons after the dialog is shown.
         // Confirming deletes, dismisses, then leaves edit mode.
-        DialogUtils.primaryButton.setOnClickListener(new View.OnClickListener() {
+        PromptDialogs.primaryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 deleteSelectedRecords();
-                DialogUtils.dismissDialog();
+                PromptDialogs.dismissDialog();
 
                 setEditMode(false);
             }
         });
-        DialogUtils.secondaryButton.setOnClickListener(new View.OnClickListener() {
+        PromptDialogs.secondaryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                DialogUtils.dismissDialog();
+                PromptDialogs.dismissDialog();
             }
         });
     }

@@ -76,9 +76,9 @@ public class PlatformDownloadChooseActivity extends BaseActivity {
         // A sticky registration still delivers a "courseContent" event that was posted before this
         // activity existed.
         EventBus.getDefault().registerSticky(this);
-        dlownloadBack.setOnImageClickListener(new ViewListeners.ViewActionListener() {
+        dlownloadBack.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
-            public void onViewAction(View view) {
+            public void onImageClick(View view) {
                 closeActivity();
             }
         });
@@ -239,7 +239,7 @@ public class PlatformDownloadChooseActivity extends BaseActivity {
             @Override
             public void onVideoInfo(PolyvVideoVO video) {
                 if (video == null) {
-                    ToastUtils.showToast("获取下载信息失败，请重试");
+                    ToastUtils.show("获取下载信息失败，请重试");
                     return;
                 }
                 LogUtils.log("download =========11111=>>>>" + video.getFileSize());
@@ -268,7 +268,7 @@ public class PlatformDownloadChooseActivity extends BaseActivity {
                     LogUtils.log("开始下载 ========>>>>>>>>>>" + (video.getFileSizeMatchVideoType(2, 0)));
 
                     bean.setStatus(1);
-                    ToastUtils.showToast("已加入下载队列");
+                    ToastUtils.show("已加入下载队列");
                     adapter.notifyItemChanged(position);
 
                     // Bitrate 2 and file type 0 must match downloadInfo so that the record and the

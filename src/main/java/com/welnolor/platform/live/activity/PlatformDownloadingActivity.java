@@ -73,9 +73,9 @@ public class PlatformDownloadingActivity extends BaseActivity {
     @Override
     protected void initViews() {
         setContentView(R.layout.activity_platform_downloading);
-        downloadBack.setOnImageClickListener(new ViewListeners.ViewActionListener() {
+        downloadBack.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
-            public void onViewAction(View view) {
+            public void onImageClick(View view) {
                 closeActivity();
             }
         });

@@ -34,12 +34,12 @@ public class PlatformInformActivity$$ViewBinder<T extends PlatformInformActivity
         // This cast depends on the base binder handing back the unbinder made by the
         // createUnbinder override below.
         PlatformInformActivity$$ViewBinder.PlatformInformUnbinder<T> unbinder = (PlatformInformActivity$$ViewBinder.PlatformInformUnbinder<T>) super.bindViews(finder, target, source);
-        target.informTitle = finder.castView(finder.a(source, R.id.inform_title, "field 'informTitle'"), R.id.inform_title, "field 'informTitle'");
-        target.informCreatBy = finder.castView(finder.a(source, R.id.inform_creat_by, "field 'informCreatBy'"), R.id.inform_creat_by, "field 'informCreatBy'");
-        target.informOtherReason = finder.castView(finder.a(source, R.id.inform_other_reason, "field 'informOtherReason'"), R.id.inform_other_reason, "field 'informOtherReason'");
-        target.inform = finder.castView(finder.a(source, R.id.inform, "field 'inform'"), R.id.inform, "field 'inform'");
-        target.informOtherReasonSize = finder.castView(finder.a(source, R.id.inform_other_reason_size, "field 'informOtherReasonSize'"), R.id.inform_other_reason_size, "field 'informOtherReasonSize'");
-        target.informBackground = finder.castView(finder.a(source, R.id.inform_background, "field 'informBackground'"), R.id.inform_background, "field 'informBackground'");
+        target.informTitle = finder.castView(finder.findRequiredView(source, R.id.inform_title, "field 'informTitle'"), R.id.inform_title, "field 'informTitle'");
+        target.informCreatBy = finder.castView(finder.findRequiredView(source, R.id.inform_creat_by, "field 'informCreatBy'"), R.id.inform_creat_by, "field 'informCreatBy'");
+        target.informOtherReason = finder.castView(finder.findRequiredView(source, R.id.inform_other_reason, "field 'informOtherReason'"), R.id.inform_other_reason, "field 'informOtherReason'");
+        target.inform = finder.castView(finder.findRequiredView(source, R.id.inform, "field 'inform'"), R.id.inform, "field 'inform'");
+        target.informOtherReasonSize = finder.castView(finder.findRequiredView(source, R.id.inform_other_reason_size, "field 'informOtherReasonSize'"), R.id.inform_other_reason_size, "field 'informOtherReasonSize'");
+        target.informBackground = finder.castView(finder.findRequiredView(source, R.id.inform_background, "field 'informBackground'"), R.id.inform_background, "field 'informBackground'");
         return unbinder;
     }
 

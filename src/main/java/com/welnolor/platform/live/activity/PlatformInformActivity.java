@@ -94,9 +94,9 @@ public class PlatformInformActivity extends BaseLoadingActivity<PlatformReportRe
     protected void initViews() {
         super.initViews();
 
-        informTitle.setOnImageClickListener(new ViewListeners.ViewActionListener() {
+        informTitle.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
-            public void onViewAction(View view) {
+            public void onImageClick(View view) {
                 closeActivity();
             }
         });
@@ -219,13 +219,13 @@ public class PlatformInformActivity extends BaseLoadingActivity<PlatformReportRe
 
     private void submitReport() {
         if (TextUtils.isEmpty(selectedReason)) {
-            ToastUtils.showToast("请选择举报理由");
+            ToastUtils.show("请选择举报理由");
             return;
         }
 
         // The extra text is sent exactly as typed and may be empty. On "200" the first message's
         // success text is shown and the screen closes.
-        PlatformApi.getInstance().submitLiveReport(resourceType, reportId, selectedReason, informOtherReason.getText().toString()).b(new LoadingSubscriber<PackResponse<String>>(this) {
+        PlatformApi.getInstance().submitLiveReport(resourceType, reportId, selectedReason, informOtherReason.getText().toString()).subscribe(new LoadingSubscriber<PackResponse<String>>(this) {
 
             @Override
             public void onNext(PackResponse<String> response) {
@@ -235,7 +235,7 @@ public class PlatformInformActivity extends BaseLoadingActivity<PlatformReportRe
                 String str = response.getCode();
                 switch (str) {
                     case "200":
-                        ToastUtils.showToast(response.getMsg().get(0).getSuccess());
+                        ToastUtils.show(response.getMsg().get(0).getSuccess());
                         closeActivity();
                         break;
                 }

@@ -17,9 +17,9 @@ public class PlatformLiveBrand1Activity$$ViewBinder<T extends PlatformLiveBrand1
     public Unbinder bindViews(Finder finder, T target, Object source) {
         // The unbinder is created before the fields are assigned. It only nulls them later.
         PlatformLiveBrand1Activity$$ViewBinder.PlatformLiveBrand1Unbinder unbinder = createUnbinder(target);
-        target.brandBack = finder.castView(finder.a(source, R.id.brand_back, "field 'brandBack'"), R.id.brand_back, "field 'brandBack'");
-        target.recyclerView = finder.castView(finder.a(source, R.id.recyclerView, "field 'recyclerView'"), R.id.recyclerView, "field 'recyclerView'");
-        target.productBackground = finder.castView(finder.a(source, R.id.product_background, "field 'productBackground'"), R.id.product_background, "field 'productBackground'");
+        target.brandBack = finder.castView(finder.findRequiredView(source, R.id.brand_back, "field 'brandBack'"), R.id.brand_back, "field 'brandBack'");
+        target.recyclerView = finder.castView(finder.findRequiredView(source, R.id.recyclerView, "field 'recyclerView'"), R.id.recyclerView, "field 'recyclerView'");
+        target.productBackground = finder.castView(finder.findRequiredView(source, R.id.product_background, "field 'productBackground'"), R.id.product_background, "field 'productBackground'");
         return unbinder;
     }
 

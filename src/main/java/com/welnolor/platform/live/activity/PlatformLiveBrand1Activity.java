@@ -50,9 +50,9 @@ public class PlatformLiveBrand1Activity extends BaseActivity {
         setContentView(R.layout.activity_platform_brand);
 
         //    返回键
-        brandBack.setOnImageClickListener(new ViewListeners.ViewActionListener() {
+        brandBack.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
-            public void onViewAction(View view) {
+            public void onImageClick(View view) {
                 closeActivity();
             }
         });

@@ -28,7 +28,7 @@ import com.welnolor.platform.ui.listener.ViewListeners;
 import com.welnolor.platform.ui.view.LoadingFrameView;
 import com.welnolor.platform.user.AppManager;
 import com.welnolor.platform.utils.AppHelper;
-import com.welnolor.platform.utils.IndexKeyComparator;
+import com.welnolor.platform.utils.PinyinUtils.LetterComparator;
 import com.welnolor.platform.utils.LogUtils;
 import com.welnolor.platform.utils.PinyinUtils;
 import com.welnolor.platform.utils.ScreenUtils;
@@ -79,11 +79,11 @@ public class PlatformLiveBrandActivity extends BaseActivity {
     private Set<String> selectedLetters = new HashSet<>();
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         setContentView(R.layout.activity_platform_brand);
-        brandBack.setOnImageClickListener(new ViewListeners.ViewActionListener() {
+        brandBack.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
-            public void onViewAction(View view) {
+            public void onImageClick(View view) {
                 closeActivity();
             }
         });
@@ -189,7 +189,7 @@ public class PlatformLiveBrandActivity extends BaseActivity {
 
                             // The TreeSet drops duplicate letters and orders them with
                             // IndexKeyComparator for the sidebar.
-                            TreeSet<String> set = new TreeSet<>(new IndexKeyComparator());
+                            TreeSet<String> set = new TreeSet<>(new LetterComparator());
                             for (int index = 0; index < sortList.size(); index++) {
                                 LogUtils.logWithTag("", " 首字母 : " + sortList.get(index).getSortLetters());
                                 set.add(sortList.get(index).getSortLetters());
@@ -250,7 +250,7 @@ public class PlatformLiveBrandActivity extends BaseActivity {
             return;
         }
         if (viewState == 0) {
-            loadingFv.setLoadingShown(true);
+            loadingFv.setContentShown(true);
         } else if (viewState == 4) {
             loadingFv.setNoShown(true);
         } else if (viewState == 3) {

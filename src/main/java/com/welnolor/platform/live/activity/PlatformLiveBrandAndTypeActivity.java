@@ -55,16 +55,16 @@ public class PlatformLiveBrandAndTypeActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         setContentView(R.layout.activity_platform_live_brand_and_type);
         productFragment = PlatformLiveProductFragment.newInstance(0);
         brandFragment = PlatformLiveBrandFragment.newInstance();
         fragments.add(productFragment);
         fragments.add(brandFragment);
 
-        brandBack.setOnImageClickListener(new ViewListeners.ViewActionListener() {
+        brandBack.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
-            public void onViewAction(View view) {
+            public void onImageClick(View view) {
                 closeActivity();
             }
         });

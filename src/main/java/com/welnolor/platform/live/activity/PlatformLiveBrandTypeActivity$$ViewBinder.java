@@ -14,12 +14,12 @@ public class PlatformLiveBrandTypeActivity$$ViewBinder<T extends PlatformLiveBra
     InnerUnbinder<T> unbinder = createUnbinder(target);
 
     View view;
-    view = finder.a(source, R.id.brand_back, "field 'brandBack'");
-    target.brandBack = finder.a(view, R.id.brand_back, "field 'brandBack'");
-    view = finder.a(source, R.id.recyclerView, "field 'recyclerView'");
-    target.recyclerView = finder.a(view, R.id.recyclerView, "field 'recyclerView'");
-    view = finder.a(source, R.id.product_background, "field 'productBackground'");
-    target.productBackground = finder.a(view, R.id.product_background, "field 'productBackground'");
+    view = finder.findRequiredView(source, R.id.brand_back, "field 'brandBack'");
+    target.brandBack = finder.castView(view, R.id.brand_back, "field 'brandBack'");
+    view = finder.findRequiredView(source, R.id.recyclerView, "field 'recyclerView'");
+    target.recyclerView = finder.castView(view, R.id.recyclerView, "field 'recyclerView'");
+    view = finder.findRequiredView(source, R.id.product_background, "field 'productBackground'");
+    target.productBackground = finder.castView(view, R.id.product_background, "field 'productBackground'");
     return unbinder;
   }
 

@@ -41,9 +41,9 @@ public class PlatformLiveBrandTypeActivity extends BaseActivity {
     protected void initViews() {
         setContentView(R.layout.activity_platform_brand_type);
 
-        brandBack.setOnImageClickListener(new ViewListeners.ViewActionListener() {
+        brandBack.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
-            public void onViewAction(View view) {
+            public void onImageClick(View view) {
                 closeActivity();
             }
         });
@@ -81,8 +81,8 @@ public class PlatformLiveBrandTypeActivity extends BaseActivity {
     @Override
     protected void initImmersionBar() {
         super.initImmersionBar();
-        statusBarHelper.keyboardEnable(true);
-        statusBarHelper.statusBarDarkFont(true).init();
+        immersionBar.keyboardEnable(true);
+        immersionBar.statusBarDarkFont(true).init();
     }
 
     private void bindViews() {

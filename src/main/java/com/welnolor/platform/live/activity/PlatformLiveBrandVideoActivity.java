@@ -41,7 +41,7 @@ import com.welnolor.platform.utils.ToastUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.feezu.liuli.timeselector.a.c_2;
+import org.feezu.liuli.timeselector.Utils.TextUtil;
 import org.simple.eventbus.Subscriber;
 
 /**
@@ -175,7 +175,7 @@ public class PlatformLiveBrandVideoActivity extends RefreshListWithLoadingActivi
         });
 
         // Swaps the base scroll listener for one whose load-more depends on canLoadMore. Otherwise
-        // it shows a toast with the toolbar title when c_2.a returns false for it.
+        // it shows a toast with the toolbar title when TextUtil.isEmpty returns false for it.
         mRecyclerView.removeOnScrollListener(scrollListener);
         mRecyclerView.addOnScrollListener(new OnRcvScrollListener() {
             @Override
@@ -197,8 +197,8 @@ public class PlatformLiveBrandVideoActivity extends RefreshListWithLoadingActivi
             public void onLoadMore() {
                 if (PlatformLiveBrandVideoActivity.this.canLoadMore) {
                     PlatformLiveBrandVideoActivity.this.refreshData(true);
-                } else if (!c_2.a(getToolbarTitle())) {
-                    ToastUtils.showToast(getToolbarTitle());
+                } else if (!TextUtil.isEmpty(getToolbarTitle())) {
+                    ToastUtils.show(getToolbarTitle());
                 }
             }
         });
@@ -288,7 +288,7 @@ public class PlatformLiveBrandVideoActivity extends RefreshListWithLoadingActivi
 
     // 品牌视频
     private void loadBrandVideos(final boolean loadMore) {
-        addSubscription(PlatformApi.getInstance().fetchBrandVideos(brandId, categoryId, "" + pageIndex),
+        subscribe(PlatformApi.getInstance().fetchBrandVideos(brandId, categoryId, "" + pageIndex),
                 new LoadingSubscriber() {
                     @Override
                     public void onNext(Object o) {
@@ -357,7 +357,7 @@ public class PlatformLiveBrandVideoActivity extends RefreshListWithLoadingActivi
     private void loadBrandCourses(final boolean loadMore) {
 
 
-        addSubscription(PlatformApi.getInstance().fetchBrandVideoList(brandId, categoryId, "" + pageIndex),
+        subscribe(PlatformApi.getInstance().fetchBrandVideoList(brandId, categoryId, "" + pageIndex),
                 new LoadingSubscriber() {
                     @Override
                     public void onNext(Object o) {
@@ -467,7 +467,7 @@ public class PlatformLiveBrandVideoActivity extends RefreshListWithLoadingActivi
     private void loadCategories() {
         // "1" is sent in live mode and "4" in course mode.
         String type = liveMode ? "1" : "4";
-        addSubscription(PlatformApi.getInstance().fetchProductsByType(brandId, type), new LoadingSubscriber() {
+        subscribe(PlatformApi.getInstance().fetchProductsByType(brandId, type), new LoadingSubscriber() {
             @Override
             public void onNext(Object o) {
                 onResponse((PackResponse<PlatformLiveProductType>) o);

@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.github.a.a.c_2;
-import com.github.a.a.e;
+import com.github.stuxuhai.jpinyin.PinyinException;
+import com.github.stuxuhai.jpinyin.PinyinHelper;
 import com.google.gson.Gson;
 import com.welnolor.platform.R;
 import com.welnolor.platform.live.ui.adapter.MyCommonAdapter;
@@ -39,10 +39,10 @@ import com.welnolor.platform.ui.view.LoadingFrameView;
 import com.welnolor.platform.user.AppManager;
 import com.welnolor.platform.utils.AppHelper;
 import com.welnolor.platform.utils.AssetReader;
-import com.welnolor.platform.utils.IndexKeyComparator;
+import com.welnolor.platform.utils.PinyinUtils.LetterComparator;
 import com.welnolor.platform.utils.LogUtils;
 import com.welnolor.platform.utils.PinyinUtils;
-import com.welnolor.platform.utils.PlatformPrefs;
+import com.welnolor.platform.utils.SpUtils;
 import com.welnolor.platform.utils.ScreenUtils;
 
 import java.util.ArrayList;
@@ -109,9 +109,9 @@ public class PlatformLiveChooseCityActivity extends BaseActivity {
     @Override
     protected void initViews() {
         setContentView(R.layout.activity_platform_choose_city);
-        chooseCityBack.setOnImageClickListener(new ViewListeners.ViewActionListener() {
+        chooseCityBack.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
-            public void onViewAction(View view) {
+            public void onImageClick(View view) {
                 closeActivity();
             }
         });
@@ -120,7 +120,7 @@ public class PlatformLiveChooseCityActivity extends BaseActivity {
         // The wrapper gets the same layoutManager that is set on the RecyclerView below, so
         // positions it reports match the ones the scroll listener reads.
         wrapperAdapter = new RcvAdapterWrapper(cityAdapter, layoutManager);
-        wrapperAdapter.a(bindViews());
+        wrapperAdapter.setHeaderView(bindViews());
         countryLvcountry.setAdapter(wrapperAdapter);
         countryLvcountry.setLayoutManager(layoutManager);
         countryLvcountry.setHasFixedSize(true);
@@ -135,7 +135,7 @@ public class PlatformLiveChooseCityActivity extends BaseActivity {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 layoutManager.findViewByPosition(currentPosition
-                        + 1 + wrapperAdapter.a());
+                        + 1 + wrapperAdapter.getHeaderCount());
 
                 LogUtils.log("onScrolled====== >>>>  getItemViewType : " + wrapperAdapter.getItemViewType(currentPosition
                         + 1));
@@ -143,14 +143,14 @@ public class PlatformLiveChooseCityActivity extends BaseActivity {
                 LogUtils.log("onScrolled====== >>>>   mCurrentPosition" + currentPosition);
                 LogUtils.log("onScrolled====== >>>>   mCurrentPosition" + layoutManager.findFirstVisibleItemPosition());
                 if (currentPosition != layoutManager.findFirstVisibleItemPosition()) {
-                    // Subtracts wrapperAdapter.a(), the same offset the sidebar listener adds
+                    // Subtracts wrapperAdapter.getHeaderCount(), the same offset the sidebar listener adds
                     // before scrolling, so the result is used as an index into sortedCityList.
                     // syncSidebarChoose drops values outside that list.
-                    currentPosition = layoutManager.findFirstVisibleItemPosition() - wrapperAdapter.a();
+                    currentPosition = layoutManager.findFirstVisibleItemPosition() - wrapperAdapter.getHeaderCount();
 
                     syncSidebarChoose();
                 } else {
-                    currentPosition = layoutManager.findFirstVisibleItemPosition() - wrapperAdapter.a() - 1;
+                    currentPosition = layoutManager.findFirstVisibleItemPosition() - wrapperAdapter.getHeaderCount() - 1;
 
                     syncSidebarChoose();
                 }
@@ -182,8 +182,8 @@ public class PlatformLiveChooseCityActivity extends BaseActivity {
 
         List<IdNameBean> headerList = new ArrayList<>();
 
-        String cityName = PlatformPrefs.getString("City");
-        String adCode = PlatformPrefs.getString("AdCode");
+        String cityName = SpUtils.getString("City");
+        String adCode = SpUtils.getString("AdCode");
         if (!TextUtils.isEmpty(cityName)) {
             IdNameBean idNameBean = new IdNameBean();
 
@@ -281,7 +281,7 @@ public class PlatformLiveChooseCityActivity extends BaseActivity {
                 LogUtils.logWithTag("", "点击================>>>>>>>" + s + " & " + position);
                 if (position != -1) {
                     LinearLayoutManager layoutManager = (LinearLayoutManager) countryLvcountry.getLayoutManager();
-                    layoutManager.scrollToPositionWithOffset(position + wrapperAdapter.a(), 0);
+                    layoutManager.scrollToPositionWithOffset(position + wrapperAdapter.getHeaderCount(), 0);
                 }
             }
         });
@@ -355,7 +355,7 @@ public class PlatformLiveChooseCityActivity extends BaseActivity {
         syncSidebarChoose();
         // The TreeSet drops repeated letters, and IndexKeyComparator decides the order shown on
         // the sidebar.
-        TreeSet<String> singleLetterList = new TreeSet(new IndexKeyComparator());
+        TreeSet<String> singleLetterList = new TreeSet(new LetterComparator());
 
         for (int i = 0; i < sortedCityList.size(); i++) {
             LogUtils.logWithTag("", " 首字母 : " + sortedCityList.get(i).getSortLetters());
@@ -402,10 +402,10 @@ public class PlatformLiveChooseCityActivity extends BaseActivity {
             city.setId(cityList.get(i).getId());
             String pinyin = null;
             try {
-                // If c_2 is thrown, pinyin stays null and the substring below throws
+                // If PinyinException is thrown, pinyin stays null and the substring below throws
                 // NullPointerException.
-                pinyin = e.a(cityList.get(i).getName(), ",", com.github.a.a.d.WITHOUT_TONE);
-            } catch (c_2 pinyinException) {
+                pinyin = PinyinHelper.convertToPinyinString(cityList.get(i).getName(), ",", com.github.stuxuhai.jpinyin.PinyinFormat.WITHOUT_TONE);
+            } catch (PinyinException pinyinException) {
                 pinyinException.printStackTrace();
             }
             LogUtils.log("pinyin : " + pinyin);

@@ -42,9 +42,9 @@ public class PlatformLiveLivingListActivity extends BaseActivity {
     protected void initViews() {
         setContentView(R.layout.activity_platform_living);
 
-        livingBack.setOnImageClickListener(new ViewListeners.ViewActionListener() {
+        livingBack.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
-            public void onViewAction(View view) {
+            public void onImageClick(View view) {
                 closeActivity();
             }
         });
@@ -136,9 +136,9 @@ public class PlatformLiveLivingListActivity extends BaseActivity {
     public void followNewLive(int checkPosition) {
         LogUtils.logWithTag("", "收到通知 followNewLive : " + checkPosition);
         if(checkPosition == 0){
-            tabs.b(1);
+            tabs.hideMsg(1);
         }else {
-            tabs.a(1,-5,5);
+            tabs.setMsgMargin(1,-5,5);
         }
     }
 

@@ -24,13 +24,13 @@ public class PlatformLiveMessageActivity$$ViewBinder<T extends PlatformLiveMessa
         View view;
         // Each lookup is paired with a cast to the field's declared type. The quoted string names
         // the field for error messages.
-        view = finder.a(source, R.id.video_back, "field 'videoBack'");
+        view = finder.findRequiredView(source, R.id.video_back, "field 'videoBack'");
         target.videoBack = finder.castView(view, R.id.video_back, "field 'videoBack'");
-        view = finder.a(source, R.id.clean_all, "field 'cleanAll'");
+        view = finder.findRequiredView(source, R.id.clean_all, "field 'cleanAll'");
         target.cleanAll = finder.castView(view, R.id.clean_all, "field 'cleanAll'");
-        view = finder.a(source, R.id.tabs, "field 'tabs'");
+        view = finder.findRequiredView(source, R.id.tabs, "field 'tabs'");
         target.tabs = finder.castView(view, R.id.tabs, "field 'tabs'");
-        view = finder.a(source, R.id.view_pager, "field 'viewPager'");
+        view = finder.findRequiredView(source, R.id.view_pager, "field 'viewPager'");
         target.viewPager = finder.castView(view, R.id.view_pager, "field 'viewPager'");
         return unbinder;
     }

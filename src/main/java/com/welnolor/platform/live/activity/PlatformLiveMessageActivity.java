@@ -52,9 +52,9 @@ public class PlatformLiveMessageActivity extends BaseActivity {
 
         videoBack.setTvItText("消息");
         videoBack.setOnImageClickListener(
-                new ViewListeners.ViewActionListener() {
+                new ViewListeners.OnImageClickListener() {
                     @Override
-                    public void onViewAction(View view) {
+                    public void onImageClick(View view) {
                         closeActivity();
                     }
                 }
@@ -166,15 +166,15 @@ public class PlatformLiveMessageActivity extends BaseActivity {
     }
 
     /**
-     * Index 1 is the notice tab. True calls a on it and false calls b.
+     * Index 1 is the notice tab. True calls showDot on it and false calls hideMsg.
      */
     @Subscriber(tag = "unreadAnnouncement")
     public void unreadAnnouncement(Boolean unreadCount) {
         LogUtils.logWithTag("", "收到通知 : " + unreadCount);
         if (unreadCount) {
-            tabs.a(1);
+            tabs.showDot(1);
         } else {
-            tabs.b(1);
+            tabs.hideMsg(1);
         }
     }
 
@@ -184,9 +184,9 @@ public class PlatformLiveMessageActivity extends BaseActivity {
         // Zero disables clear-all. Any other value, negative included, enables it.
         setCleanAllEnabled(unreadCount != 0);
         if (unreadCount == 0) {
-            tabs.b(0);
+            tabs.hideMsg(0);
         } else {
-            tabs.a(0);
+            tabs.showDot(0);
         }
     }
 

@@ -38,9 +38,9 @@ public class PlatformLiveNoStartListActivity$$ViewBinder<T extends PlatformLiveN
         NoStartUnbinder<T> unbinder = (NoStartUnbinder<T>) super.bindViews(finder, target, source);
 
         View view;
-        view = finder.a(source, R.id.follow_back, "field 'followBack'");
+        view = finder.findRequiredView(source, R.id.follow_back, "field 'followBack'");
         target.followBack = finder.castView(view, R.id.follow_back, "field 'followBack'");
-        view = finder.a(source, R.id.my_reserves, "field 'myReserves'");
+        view = finder.findRequiredView(source, R.id.my_reserves, "field 'myReserves'");
         target.myReserves = finder.castView(view, R.id.my_reserves, "field 'myReserves'");
         return unbinder;
     }

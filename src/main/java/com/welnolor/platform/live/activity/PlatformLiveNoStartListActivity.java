@@ -48,9 +48,9 @@ public class PlatformLiveNoStartListActivity extends RefreshListWithLoadingActiv
         super.initViews();
         followBack.setTvItText(ResourceHelper.getStringOrEmpty(R.string.will_living));
         followBack.setOnImageClickListener(
-                new ViewListeners.ViewActionListener() {
+                new ViewListeners.OnImageClickListener() {
                     @Override
-                    public void onViewAction(View view) {
+                    public void onImageClick(View view) {
                         closeActivity();
                     }
                 }
@@ -81,7 +81,7 @@ public class PlatformLiveNoStartListActivity extends RefreshListWithLoadingActiv
             } else {
                 // The "no more" toast shows once per refresh cycle. A refresh resets the flag.
                 if (showNoMoreToast) {
-                    ToastUtils.showShort("暂无更多");
+                    ToastUtils.show("暂无更多");
                     showNoMoreToast = false;
                 }
                 hasMore = false;

@@ -24,15 +24,15 @@ public class PlatformLiveProductActivity$$ViewBinder<T extends PlatformLiveProdu
         View view;
         // Each lookup is paired with a cast to the field's declared type. The quoted string names
         // the field for error messages.
-        view = finder.a(source, R.id.product_back, "field 'productBack'");
+        view = finder.findRequiredView(source, R.id.product_back, "field 'productBack'");
         target.productBack = finder.castView(view, R.id.product_back, "field 'productBack'");
-        view = finder.a(source, R.id.rv_parent, "field 'rvParent'");
+        view = finder.findRequiredView(source, R.id.rv_parent, "field 'rvParent'");
         target.rvParent = finder.castView(view, R.id.rv_parent, "field 'rvParent'");
-        view = finder.a(source, R.id.rv_child, "field 'rvChild'");
+        view = finder.findRequiredView(source, R.id.rv_child, "field 'rvChild'");
         target.rvChild = finder.castView(view, R.id.rv_child, "field 'rvChild'");
-        view = finder.a(source, R.id.product_background, "field 'productBackground'");
+        view = finder.findRequiredView(source, R.id.product_background, "field 'productBackground'");
         target.productBackground = finder.castView(view, R.id.product_background, "field 'productBackground'");
-        view = finder.a(source, R.id.no_content, "field 'noContent'");
+        view = finder.findRequiredView(source, R.id.no_content, "field 'noContent'");
         target.noContent = finder.castView(view, R.id.no_content, "field 'noContent'");
         return unbinder;
     }

@@ -60,9 +60,9 @@ public class PlatformLiveProductActivity extends BaseActivity {
             chooseId = bundle.getString("chooseId");
         }
 
-        productBack.setOnImageClickListener(new ViewListeners.ViewActionListener() {
+        productBack.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
-            public void onViewAction(View view) {
+            public void onImageClick(View view) {
                 closeActivity();
             }
         });

@@ -129,8 +129,8 @@ public class PlatformLoginActivity extends BaseActivity {
     protected void initViews() {
         // The layout must be set first, because every bound field used below belongs to it.
         setContentView(R.layout.activity_platform_login);
-        statusBarHelper.keyboardEnable(true);
-        statusBarHelper.statusBarDarkFont(true).init();
+        immersionBar.keyboardEnable(true);
+        immersionBar.statusBarDarkFont(true).init();
         // The button starts disabled and is only enabled by the watchers below, once both fields
         // of one pair hold text.
         loginLogin.setEnabled(false);
@@ -453,11 +453,11 @@ public class PlatformLoginActivity extends BaseActivity {
         // These checks repeat the button-enable rule, because login can also be reached with the
         // button already enabled.
         if (TextUtils.isEmpty(username.getText().toString())) {
-            ToastUtils.showToast("请输入手机号");
+            ToastUtils.show("请输入手机号");
             return;
         }
         if (TextUtils.isEmpty(password.getText().toString())) {
-            ToastUtils.showToast("请输入密码");
+            ToastUtils.show("请输入密码");
             return;
         }
         // The JPush registration id goes with the login request so the server can address pushes
@@ -590,14 +590,14 @@ public class PlatformLoginActivity extends BaseActivity {
             Log.e("TAG", "onError +++++ ： " + platform.getName());
             Log.e("TAG", "onError +++++ ： " + throwable.getMessage());
             Log.e("TAG", "onError +++++ ： " + throwable.getLocalizedMessage());
-            KeyboardUtils.hideKeyboardIfShown();
+            KeyboardUtils.hideKeyboard();
         }
 
         @Override
         public void onCancel(Platform platform, int i) {
             Log.e("TAG", "onCancel +++++ ： " + platform.getName());
             if (loadingDialog != null) loadingDialog.dismiss();
-            KeyboardUtils.hideKeyboardIfShown();
+            KeyboardUtils.hideKeyboard();
 
         }
     };
@@ -671,11 +671,11 @@ public class PlatformLoginActivity extends BaseActivity {
      */
     private void loginWithCode() {
         if (TextUtils.isEmpty(codeUsername.getText().toString())) {
-            ToastUtils.showToast("请输入手机号");
+            ToastUtils.show("请输入手机号");
             return;
         }
         if (TextUtils.isEmpty(codePassword.getText().toString())) {
-            ToastUtils.showToast("请输入验证码");
+            ToastUtils.show("请输入验证码");
             return;
         }
         LogUtils.logWithTag("", "getRegistrationID : " + JPushInterface.getRegistrationID(this));

@@ -18,7 +18,7 @@ import com.welnolor.platform.ui.adapter.base.LayoutManagerUtils;
 import com.welnolor.platform.ui.adapter.viewholde.PlatformLiveMessageItem;
 import com.welnolor.platform.ui.base.RefreshListWithLoadingActivity;
 import com.welnolor.platform.ui.custom.ImageText;
-import com.welnolor.platform.ui.listener.ViewListeners.ViewActionListener;
+import com.welnolor.platform.ui.listener.ViewListeners.OnImageClickListener;
 import com.welnolor.platform.utils.LogUtils;
 import com.welnolor.platform.utils.ResourceHelper;
 import com.welnolor.platform.utils.ToastUtils;
@@ -44,9 +44,9 @@ public class PlatformMessageActivity extends RefreshListWithLoadingActivity<Plat
     @Override
     protected void initViews() {
         super.initViews();
-        messageBack.setOnImageClickListener(new ViewActionListener() {
+        messageBack.setOnImageClickListener(new OnImageClickListener() {
             @Override
-            public void onViewAction(View view) {
+            public void onImageClick(View view) {
                 closeActivity();
             }
         });
@@ -157,7 +157,7 @@ public class PlatformMessageActivity extends RefreshListWithLoadingActivity<Plat
                         break;
                     default:
                         // Shows the error from the first entry of the response's message list.
-                        ToastUtils.showToast(response.getMsg().get(0).getError());
+                        ToastUtils.show(response.getMsg().get(0).getError());
                         break;
                 }
             }

@@ -79,9 +79,9 @@ public class PlatformModeratorListActivity extends BaseActivity {
         setContentView(R.layout.activity_platform_moderator_list);
 
         // The image on the title bar acts as the back button.
-        moderatorTltle.setOnImageClickListener(new ViewListeners.ViewActionListener() {
+        moderatorTltle.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
-            public void onViewAction(View v) {
+            public void onImageClick(View v) {
                 PlatformModeratorListActivity.this.closeActivity();
             }
         });
@@ -314,7 +314,7 @@ public class PlatformModeratorListActivity extends BaseActivity {
         // returns here instead of throwing.
         if (loadingFv == null) return;
         if (state == 0) {
-            loadingFv.setContainerShown(true);
+            loadingFv.setContentShown(true);
         } else if (state == 2) {
             loadingFv.setErrorShown(true, new View.OnClickListener() {
                 @Override

@@ -67,9 +67,9 @@ public class PlatformMyCommentActivity extends RefreshListWithLoadingActivity<Pl
     protected void initViews() {
         super.initViews();
 
-        commentBack.setOnImageClickListener(new ViewListeners.ViewActionListener() {
+        commentBack.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
-            public void onViewAction(View v) {
+            public void onImageClick(View v) {
                 PlatformMyCommentActivity.this.closeActivity();
             }
         });

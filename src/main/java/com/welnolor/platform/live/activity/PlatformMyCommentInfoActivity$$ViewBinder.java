@@ -22,31 +22,31 @@ public class PlatformMyCommentInfoActivity$$ViewBinder<T extends PlatformMyComme
 		PlatformMyCommentInfoActivity$$ViewBinder.FieldReleaser<T> releaser = (PlatformMyCommentInfoActivity$$ViewBinder.FieldReleaser)super.bindViews(finder, target, source);
 		// Each @BindView field needs one line here and a matching null assignment in releaseViews.
 		// Otherwise a field stays unbound or keeps a view after unbinding.
-		target.commentBack = finder.castView(finder.a(source, R.id.comment_back, "field \'commentBack\'"), R.id.comment_back, "field \'commentBack\'");
-		target.moderatorHead = finder.castView(finder.a(source, R.id.moderator_head, "field \'moderatorHead\'"), R.id.moderator_head, "field \'moderatorHead\'");
-		target.myHeadType = finder.castView(finder.a(source, R.id.my_head_type, "field \'myHeadType\'"), R.id.my_head_type, "field \'myHeadType\'");
-		target.liveModerator = finder.castView(finder.a(source, R.id.live_moderator, "field \'liveModerator\'"), R.id.live_moderator, "field \'liveModerator\'");
-		target.liveCategory = finder.castView(finder.a(source, R.id.live_category, "field \'liveCategory\'"), R.id.live_category, "field \'liveCategory\'");
-		target.commentContent = finder.castView(finder.a(source, R.id.comment_content, "field \'commentContent\'"), R.id.comment_content, "field \'commentContent\'");
-		target.videoIv = finder.castView(finder.a(source, R.id.video_iv, "field \'videoIv\'"), R.id.video_iv, "field \'videoIv\'");
-		target.videoTitle = finder.castView(finder.a(source, R.id.video_title, "field \'videoTitle\'"), R.id.video_title, "field \'videoTitle\'");
-		target.commentTime = finder.castView(finder.a(source, R.id.comment_time, "field \'commentTime\'"), R.id.comment_time, "field \'commentTime\'");
-		target.commentDelete = finder.castView(finder.a(source, R.id.comment_delete, "field \'commentDelete\'"), R.id.comment_delete, "field \'commentDelete\'");
-		target.likeHead = finder.castView(finder.a(source, R.id.like_head, "field \'likeHead\'"), R.id.like_head, "field \'likeHead\'");
-		target.likeCount = finder.castView(finder.a(source, R.id.like_count, "field \'likeCount\'"), R.id.like_count, "field \'likeCount\'");
-		target.likeCountIv = finder.castView(finder.a(source, R.id.like_count_iv, "field \'likeCountIv\'"), R.id.like_count_iv, "field \'likeCountIv\'");
-		target.commentAll = finder.castView(finder.a(source, R.id.comment_all, "field \'commentAll\'"), R.id.comment_all, "field \'commentAll\'");
-		target.commentNone = finder.castView(finder.a(source, R.id.comment_none, "field \'commentNone\'"), R.id.comment_none, "field \'commentNone\'");
-		target.likeIv = finder.castView(finder.a(source, R.id.like_iv, "field \'likeIv\'"), R.id.like_iv, "field \'likeIv\'");
-		target.likeHead1 = finder.castView(finder.a(source, R.id.like_head_1, "field \'likeHead1\'"), R.id.like_head_1, "field \'likeHead1\'");
-		target.likeHead2 = finder.castView(finder.a(source, R.id.like_head_2, "field \'likeHead2\'"), R.id.like_head_2, "field \'likeHead2\'");
-		target.likeHead3 = finder.castView(finder.a(source, R.id.like_head_3, "field \'likeHead3\'"), R.id.like_head_3, "field \'likeHead3\'");
-		target.writeBackground = finder.castView(finder.a(source, R.id.write_background, "field \'writeBackground\'"), R.id.write_background, "field \'writeBackground\'");
-		target.writeLike = finder.castView(finder.a(source, R.id.write_like, "field \'writeLike\'"), R.id.write_like, "field \'writeLike\'");
+		target.commentBack = finder.castView(finder.findRequiredView(source, R.id.comment_back, "field \'commentBack\'"), R.id.comment_back, "field \'commentBack\'");
+		target.moderatorHead = finder.castView(finder.findRequiredView(source, R.id.moderator_head, "field \'moderatorHead\'"), R.id.moderator_head, "field \'moderatorHead\'");
+		target.myHeadType = finder.castView(finder.findRequiredView(source, R.id.my_head_type, "field \'myHeadType\'"), R.id.my_head_type, "field \'myHeadType\'");
+		target.liveModerator = finder.castView(finder.findRequiredView(source, R.id.live_moderator, "field \'liveModerator\'"), R.id.live_moderator, "field \'liveModerator\'");
+		target.liveCategory = finder.castView(finder.findRequiredView(source, R.id.live_category, "field \'liveCategory\'"), R.id.live_category, "field \'liveCategory\'");
+		target.commentContent = finder.castView(finder.findRequiredView(source, R.id.comment_content, "field \'commentContent\'"), R.id.comment_content, "field \'commentContent\'");
+		target.videoIv = finder.castView(finder.findRequiredView(source, R.id.video_iv, "field \'videoIv\'"), R.id.video_iv, "field \'videoIv\'");
+		target.videoTitle = finder.castView(finder.findRequiredView(source, R.id.video_title, "field \'videoTitle\'"), R.id.video_title, "field \'videoTitle\'");
+		target.commentTime = finder.castView(finder.findRequiredView(source, R.id.comment_time, "field \'commentTime\'"), R.id.comment_time, "field \'commentTime\'");
+		target.commentDelete = finder.castView(finder.findRequiredView(source, R.id.comment_delete, "field \'commentDelete\'"), R.id.comment_delete, "field \'commentDelete\'");
+		target.likeHead = finder.castView(finder.findRequiredView(source, R.id.like_head, "field \'likeHead\'"), R.id.like_head, "field \'likeHead\'");
+		target.likeCount = finder.castView(finder.findRequiredView(source, R.id.like_count, "field \'likeCount\'"), R.id.like_count, "field \'likeCount\'");
+		target.likeCountIv = finder.castView(finder.findRequiredView(source, R.id.like_count_iv, "field \'likeCountIv\'"), R.id.like_count_iv, "field \'likeCountIv\'");
+		target.commentAll = finder.castView(finder.findRequiredView(source, R.id.comment_all, "field \'commentAll\'"), R.id.comment_all, "field \'commentAll\'");
+		target.commentNone = finder.castView(finder.findRequiredView(source, R.id.comment_none, "field \'commentNone\'"), R.id.comment_none, "field \'commentNone\'");
+		target.likeIv = finder.castView(finder.findRequiredView(source, R.id.like_iv, "field \'likeIv\'"), R.id.like_iv, "field \'likeIv\'");
+		target.likeHead1 = finder.castView(finder.findRequiredView(source, R.id.like_head_1, "field \'likeHead1\'"), R.id.like_head_1, "field \'likeHead1\'");
+		target.likeHead2 = finder.castView(finder.findRequiredView(source, R.id.like_head_2, "field \'likeHead2\'"), R.id.like_head_2, "field \'likeHead2\'");
+		target.likeHead3 = finder.castView(finder.findRequiredView(source, R.id.like_head_3, "field \'likeHead3\'"), R.id.like_head_3, "field \'likeHead3\'");
+		target.writeBackground = finder.castView(finder.findRequiredView(source, R.id.write_background, "field \'writeBackground\'"), R.id.write_background, "field \'writeBackground\'");
+		target.writeLike = finder.castView(finder.findRequiredView(source, R.id.write_like, "field \'writeLike\'"), R.id.write_like, "field \'writeLike\'");
 		// videoView is declared as a plain View, so it is assigned without castView.
-		target.videoView = (View) finder.a(source, R.id.video_view, "field \'videoView\'");
-		target.messageNoComment = finder.castView(finder.a(source, R.id.message_no_comment, "field \'messageNoComment\'"), R.id.message_no_comment, "field \'messageNoComment\'");
-		target.comment = finder.castView(finder.a(source, R.id.comment, "field \'comment\'"), R.id.comment, "field \'comment\'");
+		target.videoView = (View) finder.findRequiredView(source, R.id.video_view, "field \'videoView\'");
+		target.messageNoComment = finder.castView(finder.findRequiredView(source, R.id.message_no_comment, "field \'messageNoComment\'"), R.id.message_no_comment, "field \'messageNoComment\'");
+		target.comment = finder.castView(finder.findRequiredView(source, R.id.comment, "field \'comment\'"), R.id.comment, "field \'comment\'");
 		return releaser;
 	}
 

@@ -141,9 +141,9 @@ public class PlatformMyCommentInfoActivity extends BaseLoadingActivity {
 		// sticky before this screen registered.
 		EventBus.getDefault().registerSticky(this);
 
-		commentBack.setOnImageClickListener(new ViewListeners.ViewActionListener() {
+		commentBack.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
 			@Override
-			public void onViewAction(View view) {
+			public void onImageClick(View view) {
 				finishActivity();
 			}
 		});
@@ -265,7 +265,7 @@ public class PlatformMyCommentInfoActivity extends BaseLoadingActivity {
 						EventBus.getDefault().post(true, "RefreshComment");
 						// A 200 reply must carry at least one msg entry, because get(0) is read
 						// for the toast.
-						ToastUtils.showToast(response.getMsg().get(0).getSuccess());
+						ToastUtils.show(response.getMsg().get(0).getSuccess());
 						finishActivity();
 						break;
 					// Non-200 codes are ignored and the screen stays open.
@@ -310,7 +310,7 @@ public class PlatformMyCommentInfoActivity extends BaseLoadingActivity {
 				LogUtils.logWithTag("", "请求失败 getPlatformlikeComment : " + e.getMessage());
 			}
 		};
-		PlatformApi.getInstance().fetchLikeCount(commentId).b(subscriber1);
+		PlatformApi.getInstance().fetchLikeCount(commentId).subscribe(subscriber1);
 	}
 
 	private void reloadComments() {
@@ -676,7 +676,7 @@ public class PlatformMyCommentInfoActivity extends BaseLoadingActivity {
 	protected void sendComment(String comment) {
 		// Empty or null text is rejected with a toast and no request is made.
 		if (TextUtils.isEmpty(comment)) {
-			ToastUtils.showToast("请输入内容");
+			ToastUtils.show("请输入内容");
 			return;
 		}
 		final LoadingSubscriber<PackResponse<PlatfromCommentBean>> subscriber1 = new LoadingSubscriber<PackResponse<PlatfromCommentBean>>() {
@@ -688,7 +688,7 @@ public class PlatformMyCommentInfoActivity extends BaseLoadingActivity {
 						// On success this posts "RefreshReserved", reloads from page 0 and clears
 						// the input text.
 						EventBus.getDefault().post(true, "RefreshReserved");
-						ToastUtils.showToast(response.getMsg().get(0).getSuccess());
+						ToastUtils.show(response.getMsg().get(0).getSuccess());
 						setLoading(false);
 						writeBackground.setText(null);
 						writeBackground.setFocusable(false);
@@ -706,6 +706,6 @@ public class PlatformMyCommentInfoActivity extends BaseLoadingActivity {
 				LogUtils.logWithTag("", "请求失败 getPlatformCourseConmmentReplay : " + e.getMessage());
 			}
 		};
-		PlatformApi.getInstance().fetchUserCommentList(commentId, comment).b(subscriber1);
+		PlatformApi.getInstance().fetchCommentsByUser(commentId, comment).subscribe(subscriber1);
 	}
 }

@@ -34,8 +34,8 @@ public class PlatformMyFansActivity$$ViewBinder<T extends PlatformMyFansActivity
     FansBindingHolder<T> holder = (FansBindingHolder<T>)super.bindViews(finder, target, source);
     // Must run after super.bindViews so followBack is set on the same target the holder will
     // release.
-    View view = finder.a(source, R.id.follow_back, "field 'followBack'");
-    target.followBack = finder.a(view, R.id.follow_back, "field 'followBack'");
+    View view = finder.findRequiredView(source, R.id.follow_back, "field 'followBack'");
+    target.followBack = finder.castView(view, R.id.follow_back, "field 'followBack'");
     return holder;
   }
 

@@ -58,9 +58,9 @@ public class PlatformMyFansActivity extends RefreshListWithLoadingActivity<Platf
     protected void initViews() {
         super.initViews();
 
-        followBack.setOnImageClickListener(new ViewListeners.ViewActionListener() {
+        followBack.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
-            public void onViewAction(View view) {
+            public void onImageClick(View view) {
                 closeActivity();
             }
         });
@@ -105,7 +105,7 @@ public class PlatformMyFansActivity extends RefreshListWithLoadingActivity<Platf
                     // pageNum 1 here means the first page was the only one, so no toast is shown
                     // for a single-page list.
                     if (pageNum != 1) {
-                        ToastUtils.showShort("暂无更多");
+                        ToastUtils.show("暂无更多");
                     }
                     noMoreTipShown = false;
                 }   hasMore = false;

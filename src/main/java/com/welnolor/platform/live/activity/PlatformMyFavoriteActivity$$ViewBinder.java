@@ -22,16 +22,16 @@ public class PlatformMyFavoriteActivity$$ViewBinder<T extends PlatformMyFavorite
   public Unbinder bindViews(Finder finder, T target, Object source) {
     // The holder is created first so each wired click view can be recorded in it for unbind.
     FavoriteBindingHolder<T> holder = createHolder(target);
-    View view = finder.a(source, R.id.like_back, "field 'likeBack'");
-    target.likeBack = finder.a(view, R.id.like_back, "field 'likeBack'");
-    view = finder.a(source, R.id.like_edit, "field 'likeEdit'");
-    target.likeEdit = finder.a(view, R.id.like_edit, "field 'likeEdit'");
-    view = finder.a(source, R.id.tabs, "field 'tabs'");
-    target.tabs = finder.a(view, R.id.tabs, "field 'tabs'");
-    view = finder.a(source, R.id.view_pager, "field 'viewPager'");
-    target.viewPager = finder.a(view, R.id.view_pager, "field 'viewPager'");
-    view = finder.a(source, R.id.one_key_clean, "field 'oneKeyClean' and method 'onViewClicked'");
-    target.oneKeyClean = finder.a(view, R.id.one_key_clean, "field 'oneKeyClean'");
+    View view = finder.findRequiredView(source, R.id.like_back, "field 'likeBack'");
+    target.likeBack = finder.castView(view, R.id.like_back, "field 'likeBack'");
+    view = finder.findRequiredView(source, R.id.like_edit, "field 'likeEdit'");
+    target.likeEdit = finder.castView(view, R.id.like_edit, "field 'likeEdit'");
+    view = finder.findRequiredView(source, R.id.tabs, "field 'tabs'");
+    target.tabs = finder.castView(view, R.id.tabs, "field 'tabs'");
+    view = finder.findRequiredView(source, R.id.view_pager, "field 'viewPager'");
+    target.viewPager = finder.castView(view, R.id.view_pager, "field 'viewPager'");
+    view = finder.findRequiredView(source, R.id.one_key_clean, "field 'oneKeyClean' and method 'onViewClicked'");
+    target.oneKeyClean = finder.castView(view, R.id.one_key_clean, "field 'oneKeyClean'");
     // Kept so releaseViews can detach the listener from this exact view.
     holder.oneKeyCleanView = view;
     // Butter Knife's debouncing listener ignores further clicks until the next frame, so a double
@@ -42,8 +42,8 @@ public class PlatformMyFavoriteActivity$$ViewBinder<T extends PlatformMyFavorite
         target.onViewClicked(clickedView);
       }
     });
-    view = finder.a(source, R.id.delete, "field 'delete' and method 'onViewClicked'");
-    target.delete = finder.a(view, R.id.delete, "field 'delete'");
+    view = finder.findRequiredView(source, R.id.delete, "field 'delete' and method 'onViewClicked'");
+    target.delete = finder.castView(view, R.id.delete, "field 'delete'");
     holder.deleteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -51,8 +51,8 @@ public class PlatformMyFavoriteActivity$$ViewBinder<T extends PlatformMyFavorite
         target.onViewClicked(clickedView);
       }
     });
-    view = finder.a(source, R.id.edit_function, "field 'editFunction'");
-    target.editFunction = finder.a(view, R.id.edit_function, "field 'editFunction'");
+    view = finder.findRequiredView(source, R.id.edit_function, "field 'editFunction'");
+    target.editFunction = finder.castView(view, R.id.edit_function, "field 'editFunction'");
     return holder;
   }
 

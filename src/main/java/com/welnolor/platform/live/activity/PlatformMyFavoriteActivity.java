@@ -81,9 +81,9 @@ public class PlatformMyFavoriteActivity extends BaseActivity {
         courseFragment = new PlatformMyFavoriteCourseFragment();
         fragments.add(liveFragment);
         fragments.add(courseFragment);
-        likeBack.setOnImageClickListener(new ViewListeners.ViewActionListener() {
+        likeBack.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
-            public void onViewAction(View view) {
+            public void onImageClick(View view) {
                 closeActivity();
             }
         });

@@ -53,7 +53,7 @@ public class PlatformMyFollowActivity extends RefreshListWithLoadingActivity<Pla
     @Override
     protected void initViews() {
         super.initViews();
-        followBack.setOnImageClickListener(new ViewListeners.ViewActionListener() {
+        followBack.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
             public void onImageClick(View v) {
                 closeActivity();
@@ -84,7 +84,7 @@ public class PlatformMyFollowActivity extends RefreshListWithLoadingActivity<Pla
                     // pageNum is 1 here only when everything fit on the first page, so the toast
                     // is skipped for a list that never had a second page.
                     if (pageNum != 1) {
-                        ToastUtils.showShort("暂无更多");
+                        ToastUtils.show("暂无更多");
                     }
                     needNoMoreTip = false;
                 }

@@ -43,10 +43,10 @@ import com.welnolor.platform.utils.DateTimeHelper;
 import com.welnolor.platform.utils.DensityUtils;
 import com.welnolor.platform.utils.FileSizeUtil;
 import com.welnolor.platform.utils.ImageCompressor;
-import com.welnolor.platform.utils.ImageUriUtils;
+import com.welnolor.platform.utils.PhotoUtil;
 import com.welnolor.platform.utils.LogUtils;
 import com.welnolor.platform.utils.MimeUtils;
-import com.welnolor.platform.utils.PlatformPrefs;
+import com.welnolor.platform.utils.SpUtils;
 import com.welnolor.platform.utils.PromptDialogs;
 import com.welnolor.platform.utils.ResourceHelper;
 import com.welnolor.platform.utils.SdCardUtils;
@@ -135,9 +135,9 @@ public class PlatformMyInfoActivity extends BaseActivity {
             uploadDialog = new LoadingDialog(this);
         }
 
-        myAccountInfo.setOnImageClickListener(new ViewListeners.ViewActionListener() {
+        myAccountInfo.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
-            public void onViewAction(View v) {
+            public void onImageClick(View v) {
                 handleBackPress();
             }
         });
@@ -150,9 +150,9 @@ public class PlatformMyInfoActivity extends BaseActivity {
             }
         });
 
-        myHead.setOnImageClickListener(new ViewListeners.ViewActionListener() {
+        myHead.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
-            public void onViewAction(View v) {
+            public void onImageClick(View v) {
                 showSourcePopup();
                 // Save becomes enabled as soon as the chooser opens, even if no image is then
                 // picked.
@@ -160,16 +160,16 @@ public class PlatformMyInfoActivity extends BaseActivity {
             }
         });
 
-        myName.setOnTextChangedListener(new ViewListeners.TextListener() {
+        myName.setOnTextChangedListener(new ViewListeners.OnTextChangedListener() {
             @Override
-            public void onText(String text) {
+            public void onTextChanged(String text) {
                 LogUtils.log("编辑 昵称： " + text);
                 setSaveEnabled(true);
             }
         });
-        mySex.setOnImageClickListener(new ViewListeners.ViewActionListener() {
+        mySex.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
-            public void onViewAction(View v) {
+            public void onImageClick(View v) {
                 // The listener is replaced on every open, and the list is rebuilt each time. Its
                 // keys "0" and "1" are the ones bindUserInfo maps to man and woman.
                 sexPopup.setOptionListener(new SingleChooseForOpetionPopUpwindow.OnOptionSelectedListener() {
@@ -198,9 +198,9 @@ public class PlatformMyInfoActivity extends BaseActivity {
             }
         });
 
-        myBirthday.setOnImageClickListener(new ViewListeners.ViewActionListener() {
+        myBirthday.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
-            public void onViewAction(View v) {
+            public void onImageClick(View v) {
                 // The selectable range runs from 1900-01-01 00:00 to the current date and time.
                 TimeSelector mTimerPicker = new TimeSelector(PlatformMyInfoActivity.this, new TimeSelector.ResultHandler() {
                     @Override
@@ -209,18 +209,18 @@ public class PlatformMyInfoActivity extends BaseActivity {
                         setSaveEnabled(true);
                     }
                 }, "1900-01-01 00:00", DateTimeHelper.currentDateTime());
-                mTimerPicker.a(true);
+                mTimerPicker.setIsLoop(true);
                 //只选年月日
                 mTimerPicker.setMode(TimeSelector.MODE.YMD);
-                mTimerPicker.b(myBirthday.getTextTwo());
-                mTimerPicker.a(myBirthday.getTextOne());
-                mTimerPicker.a();
+                mTimerPicker.setDefaultTime(myBirthday.getTextTwo());
+                mTimerPicker.setTitle(myBirthday.getTextOne());
+                mTimerPicker.show();
             }
         });
 
-        mySignature.setOnImageClickListener(new ViewListeners.ViewActionListener() {
+        mySignature.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
-            public void onViewAction(View v) {
+            public void onImageClick(View v) {
 
                 // Save is enabled before the editor opens, whether or not the text is changed.
                 setSaveEnabled(true);
@@ -368,7 +368,7 @@ public class PlatformMyInfoActivity extends BaseActivity {
         // avatarId changes only when the user has an avatar. Otherwise the earlier value is kept
         // and resent on save.
         if (null != user.getAvatar()) {
-            ImageLoader.getInstance().loadImage(ImageLoader.createRequest(logo, user.getAvatar().getPath(), R.drawable.platform_avatar_default));
+            ImageLoader.getInstance().load(ImageLoader.buildRequest(logo, user.getAvatar().getPath(), R.drawable.platform_avatar_default));
             avatarId = user.getAvatar().getId();
         } else {
             logo.setImageResource(R.drawable.platform_avatar_default);
@@ -419,14 +419,14 @@ public class PlatformMyInfoActivity extends BaseActivity {
                                 // before anything else happens.
                                 dismissSourcePopup();
                                 // The result returns to onActivityResult as request code 5004.
-                                ImageUriUtils.startImagePicker(PlatformMyInfoActivity.this, 5004);
+                                PhotoUtil.openGallery(PlatformMyInfoActivity.this, 5004);
                             }
 
                             @Override
                             public void onDenied(List<String> permissions) {
                                 LogUtils.logWithTag("", "获取权限失败");
                                 dismissSourcePopup();
-                                ToastUtils.showShort("请打开拍照权限");
+                                ToastUtils.show("请打开拍照权限");
                             }
                         });
     }
@@ -449,7 +449,7 @@ public class PlatformMyInfoActivity extends BaseActivity {
                             public void onDenied(List<String> permissions) {
                                 LogUtils.logWithTag("", "获取权限失败");
                                 dismissSourcePopup();
-                                ToastUtils.showShort("请打开拍照权限");
+                                ToastUtils.show("请打开拍照权限");
                             }
                         });
     }
@@ -467,7 +467,7 @@ public class PlatformMyInfoActivity extends BaseActivity {
                 // 0 is Activity.RESULT_CANCELED. On cancel the image at ImageUriUtils.cameraUri is
                 // deleted and nothing is uploaded.
                 if (resultCode == 0) {
-                    ImageUriUtils.deleteImage(this, ImageUriUtils.cameraUri);
+                    PhotoUtil.deleteImage(this, CameraUtils.photoUri);
                     //如果失败删除创建的文件
                     return;
                 }
@@ -482,18 +482,18 @@ public class PlatformMyInfoActivity extends BaseActivity {
                 }
                 if (uri != null) {
 
-                    String path = ImageUriUtils.getPathFromUri(this, uri);
+                    String path = PhotoUtil.getPathFromUri(this, uri);
                     compressAndUpload(path);
                 }
-                Log.i("GET_IMAGE_BY_CAMERA", "路径:" + ImageUriUtils.pendingUri);
+                Log.i("GET_IMAGE_BY_CAMERA", "路径:" + PhotoUtil.cropUri);
                 break;
             // 5002 starts a square crop into a new pendingUri. The Crop.REQUEST_CROP branch later
             // reads that same pendingUri, so it must not be reassigned in between.
             case 5002:
                 if (resultCode != 0) {
-                    ImageUriUtils.pendingUri = ImageUriUtils.createOutputUri(this);
-                    Crop.of(data.getData(), ImageUriUtils.pendingUri).asSquare().start(this);
-                    Log.i("GET_IMAGE_FROM_PHONE", "路径:" + ImageUriUtils.pendingUri);
+                    PhotoUtil.cropUri = PhotoUtil.createCropUri(this);
+                    Crop.of(data.getData(), PhotoUtil.cropUri).asSquare().start(this);
+                    Log.i("GET_IMAGE_FROM_PHONE", "路径:" + PhotoUtil.cropUri);
                 }
                 break;
             // 5004 is the picker code from bindViews. The picked image is compressed and uploaded
@@ -504,7 +504,7 @@ public class PlatformMyInfoActivity extends BaseActivity {
 
                     LogUtils.log("URI : " + data.getData().getPath());
 
-                    String path = ImageUriUtils.getPathFromUri(this, data.getData());
+                    String path = PhotoUtil.getPathFromUri(this, data.getData());
                     compressAndUpload(path);
                 }
                 break;
@@ -513,13 +513,13 @@ public class PlatformMyInfoActivity extends BaseActivity {
                 LogUtils.logWithTag("", "Crop.REQUEST_CROP====>>>>");
 
                 if (data != null) {
-                    LogUtils.logWithTag("", "返回URi: " + ImageUriUtils.pendingUri);
+                    LogUtils.logWithTag("", "返回URi: " + PhotoUtil.cropUri);
 
-                    File  file = ImageUriUtils.uriToFile(ImageUriUtils.pendingUri, this);
+                    File  file = PhotoUtil.uriToFile(PhotoUtil.cropUri, this);
                     uploadAvatarFile(file, "file/upload-avatar");
 
                     Log.i("REQUEST_CROP", file.getName() + file.getPath());
-                    Log.i("REQUEST_CROP", "路径:" + ImageUriUtils.pendingUri);
+                    Log.i("REQUEST_CROP", "路径:" + PhotoUtil.cropUri);
 
                 }
                 break;
@@ -580,14 +580,14 @@ public class PlatformMyInfoActivity extends BaseActivity {
         ImageCompressor imageCompressor = new ImageCompressor();
         // The two size limits are 500dp and 1000dp converted to pixels, for example 1500 and 3000
         // at density 3.
-        imageCompressor.compressImage(this, new ImageCompressor.CompressCallback() {
+        imageCompressor.compress(this, new ImageCompressor.CompressListener() {
             @Override
-            public void onSuccess(String outfile) {
+            public void onCompressSuccess(String outfile) {
                 LogUtils.logWithTag("", "压缩成功 :" + outfile);
                 String url = "file://" + outfile;
                 LogUtils.logWithTag("", "压缩成功url :" + Uri.parse(url));
 
-                File file = ImageUriUtils.uriToFile(Uri.parse(url), PlatformMyInfoActivity.this);
+                File file = PhotoUtil.uriToFile(Uri.parse(url), PlatformMyInfoActivity.this);
                 uploadAvatarFile(file, "file/upload-avatar");
 
                 Log.i("REQUEST_CROP", file.getName() + file.getPath());
@@ -595,7 +595,7 @@ public class PlatformMyInfoActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(Throwable e, String outfile) {
+            public void onCompressFailure(Throwable e, String outfile) {
 
                 LogUtils.logWithTag("", "压缩失败");
                 LogUtils.logWithTag("tag", "onCompressFailure-->" + outfile);
@@ -621,7 +621,7 @@ public class PlatformMyInfoActivity extends BaseActivity {
 
         try {
             if (!file.exists()) {
-                ToastUtils.showShort("文件不存在，请修改文件路径");
+                ToastUtils.show("文件不存在，请修改文件路径");
                 return;
             }
 
@@ -630,11 +630,11 @@ public class PlatformMyInfoActivity extends BaseActivity {
             // The limit is 2 * 1024 * 1024 = 2,097,152 bytes. A file of exactly that size still
             // uploads.
             if (fileSize > 2 * 1024 * 1024) {
-                ToastUtils.showShort("文件过大，请重新选择");
+                ToastUtils.show("文件过大，请重新选择");
                 sourcePopup.dismiss();
                 return;
             }
-            final String accessToken = PlatformPrefs.getString("platform_access_token");
+            final String accessToken = SpUtils.getString("platform_access_token");
             final Map<String, String> params = new HashMap<>();
             params.put("access_token", accessToken);
             params.put("posttime", SignUtils.timestamp());
@@ -677,11 +677,11 @@ public class PlatformMyInfoActivity extends BaseActivity {
                                 // only when updateUserInfo sends it after Save.
                                 avatarId = bean.getData().getId();
 
-                                ImageLoader.getInstance().loadImage(ImageLoader.createRequest(logo, bean.getData().getPath(),
+                                ImageLoader.getInstance().load(ImageLoader.buildRequest(logo, bean.getData().getPath(),
                                         R.drawable.platform_avatar_default));
                             } else if (bean != null) {
                                 // Only the first entry of msg is shown.
-                                ToastUtils.showToast(bean.getMsg().get(0).getError());
+                                ToastUtils.show(bean.getMsg().get(0).getError());
                                 LogUtils.log("====================666666666" + bean.getMsg().toString());
                                 LogUtils.log("====================666666666" + bean.getMsg().get(0).getSuccess());
                             }

@@ -82,7 +82,7 @@ public class PlatformMyLikeActivity extends BaseActivity {
         courseFragment = new PlatformMyLikeCourseFragment();
         fragments.add(liveFragment);
         fragments.add(courseFragment);
-        likeBack.setOnImageClickListener(new ViewListeners.ViewActionListener() {
+        likeBack.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
             public void onImageClick(View v) {
                 closeActivity();

@@ -54,9 +54,9 @@ public class PlatformMyPurchasedActivity extends RefreshListWithLoadingActivity<
     protected void initView() {
         super.initView();
 
-        followBack.setOnImageClickListener(new ViewListeners.ViewActionListener() {
+        followBack.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
-            public void onViewAction(View v) {
+            public void onImageClick(View v) {
                 finishPage();
             }
         });
@@ -78,7 +78,7 @@ public class PlatformMyPurchasedActivity extends RefreshListWithLoadingActivity<
                 loadPurchasedList();
             } else {
                 if (showNoMoreTip) {
-                    ToastUtils.showShort("暂无更多");
+                    ToastUtils.show("暂无更多");
                     showNoMoreTip = false;
                 }
                 loadingMore = false;
@@ -104,7 +104,7 @@ public class PlatformMyPurchasedActivity extends RefreshListWithLoadingActivity<
     }
 
     private void loadPurchasedList() {
-        request(PlatformApi.getInstance().fetchPurchasedCourses("" + pageNum), new LoadingSubscriber() {
+        subscribe(PlatformApi.getInstance().fetchPurchasedCourses("" + pageNum), new LoadingSubscriber() {
             @Override
             public void onNext(Object o) {
                 PackResponse response = (PackResponse) o;

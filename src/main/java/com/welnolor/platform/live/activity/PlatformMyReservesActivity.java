@@ -57,9 +57,9 @@ public class PlatformMyReservesActivity extends RefreshListWithLoadingActivity {
 
         followBack.setTvItText(ResourceHelper.getStringOrEmpty(R.string.my_reserves_title));
 
-        followBack.setOnImageClickListener(new ViewListeners.ViewActionListener() {
+        followBack.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
-            public void onViewAction(View v) {
+            public void onImageClick(View v) {
                 finishPage();
             }
         });
@@ -124,7 +124,7 @@ public class PlatformMyReservesActivity extends RefreshListWithLoadingActivity {
 
     private void loadReservesList() {
         // The second filter argument is passed as null.
-        request(PlatformApi.getInstance().fetchMyReserves("" + pageNum, null), new LoadingSubscriber() {
+        subscribe(PlatformApi.getInstance().fetchMyReserves("" + pageNum, null), new LoadingSubscriber() {
             @Override
             public void onNext(Object o) {
                 PackResponse response = (PackResponse) o;

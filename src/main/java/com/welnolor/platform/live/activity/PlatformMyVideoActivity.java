@@ -58,9 +58,9 @@ public class PlatformMyVideoActivity extends RefreshListWithLoadingActivity {
     @Override
     protected void initView() {
         super.initView();
-        followBack.setOnImageClickListener(new ViewListeners.ViewActionListener() {
+        followBack.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
-            public void onViewAction(View v) {
+            public void onImageClick(View v) {
                 finishPage();
             }
         });
@@ -92,7 +92,7 @@ public class PlatformMyVideoActivity extends RefreshListWithLoadingActivity {
                 loadVideoList();
             } else {
                 if (showNoMoreTip) {
-                    ToastUtils.showShort("暂无更多");
+                    ToastUtils.show("暂无更多");
                     showNoMoreTip = false;
                 }
                 loadingMore = false;
@@ -148,7 +148,7 @@ public class PlatformMyVideoActivity extends RefreshListWithLoadingActivity {
 
     private void loadVideoList() {
         // The middle filter argument is empty.
-        request(PlatformApi.getInstance().fetchUserVideos(AppController.current.getPlatformUserId(), "", "" + pageNum), new LoadingSubscriber() {
+        subscribe(PlatformApi.getInstance().fetchUserVideos(AppController.current.getPlatformUserId(), "", "" + pageNum), new LoadingSubscriber() {
             @Override
             public void onNext(Object o) {
                 PackResponse response = (PackResponse) o;

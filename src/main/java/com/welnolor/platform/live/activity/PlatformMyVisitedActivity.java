@@ -76,9 +76,9 @@ public class PlatformMyVisitedActivity extends BaseActivity {
         fragments.add(liveFragment);
         fragments.add(courseFragment);
         // 处理返回和编辑按钮
-        likeBack.setOnImageClickListener(new ViewListeners.ViewActionListener() {
+        likeBack.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
-            public void onViewAction(View v) {
+            public void onImageClick(View v) {
                 closeActivity();
             }
         });

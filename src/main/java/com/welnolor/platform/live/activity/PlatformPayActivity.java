@@ -27,14 +27,14 @@ import com.welnolor.platform.user.AppController;
 import com.welnolor.platform.user.ChoiceItem;
 import com.welnolor.platform.utils.AppUtils;
 import com.welnolor.platform.utils.DateTimeHelper;
-import com.welnolor.platform.utils.DecimalUtils;
+import com.welnolor.platform.utils.NumberUtils;
 import com.welnolor.platform.utils.LogUtils;
 import com.welnolor.platform.utils.PromptDialogs;
 import com.welnolor.platform.utils.ResourceHelper;
 import com.welnolor.platform.utils.ToastUtils;
-import com.tencent.a.a.e.PayReq;
-import com.tencent.a.a.f.IWXAPI;
-import com.tencent.a.a.f.WXAPIFactory;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
@@ -109,9 +109,9 @@ public class PlatformPayActivity extends BaseActivity {
         // removes it again once it has been read.
         EventBus.getDefault().registerSticky(this);
 
-        payBack.setOnImageClickListener(new ViewListeners.ViewActionListener() {
+        payBack.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
-            public void onViewAction(View v) {
+            public void onImageClick(View v) {
                 closeActivity();
             }
         });
@@ -217,7 +217,7 @@ public class PlatformPayActivity extends BaseActivity {
         // payMethod is "wechat" or "balance", set by validatePayment before this runs.
         PlatformApi.getInstance()
                 .fetchCoursePurchase(courseId, payMethod)
-                .b(new LoadingSubscriber() {
+                .subscribe(new LoadingSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         // onNext only casts and hands off to a(), which also forwards to the base
@@ -294,7 +294,7 @@ public class PlatformPayActivity extends BaseActivity {
             // "wechat".
             payMethod = "wechat";
             if (!wechatVersionSupported) {
-                ToastUtils.showToast("请安装微信");
+                ToastUtils.show("请安装微信");
                 return;
             }
         }
@@ -303,7 +303,7 @@ public class PlatformPayActivity extends BaseActivity {
         }
         // payMethod is only empty before any selection has ever resolved.
         if (TextUtils.isEmpty(payMethod)) {
-            ToastUtils.showToast("请选择支付方式");
+            ToastUtils.show("请选择支付方式");
         } else {
             bindViews();
         }
@@ -341,14 +341,14 @@ public class PlatformPayActivity extends BaseActivity {
             } else if (model.getHavePurchased() != null) {
                 priceS = ResourceHelper.getStringOrEmpty(R.string.my_purchased);
             } else {
-                priceS = DecimalUtils.formatPrice(model.getSale_price() + "");
+                priceS = NumberUtils.formatAmount(model.getSale_price() + "");
             }
             curriculunPrice.setText(ResourceHelper.formatResourceString(R.string.RMB_replace, new String[]{priceS}));
             // The original price is shown only when it exceeds the sale price, e.g. 199 vs 99.
             if (model.getPrice() > model.getSale_price()) {
                 curriculunSales.setVisibility(View.VISIBLE);
                 curriculunSales.setText(
-                        ResourceHelper.formatResourceString(R.string.RMB_replace, new String[]{DecimalUtils.formatPrice(model.getPrice() + "")})
+                        ResourceHelper.formatResourceString(R.string.RMB_replace, new String[]{NumberUtils.formatAmount(model.getPrice() + "")})
                 );
             } else {
                 curriculunSales.setVisibility(View.GONE);

@@ -68,9 +68,9 @@ public class PlatformPayRechargeActivity extends BaseActivity {
         // Registered sticky so events posted under this screen's tags before registration are
         // still delivered, including the "payActivityToFromActivity" result.
         EventBus.getDefault().registerSticky(this);
-        payBack.setOnImageClickListener(new ViewListeners.ViewActionListener() {
+        payBack.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
-            public void onViewAction(View view) {
+            public void onImageClick(View view) {
                 closeActivity();
             }
         });
@@ -118,7 +118,7 @@ public class PlatformPayRechargeActivity extends BaseActivity {
         // Asks the server to create the order for the current amount and payMethod. checkAndPay
         // has already made sure payMethod is non-empty.
         PlatformApi.getInstance().fetchCoursePurchaseStatus(amount, payMethod)
-                .b(new LoadingSubscriber() {
+                .subscribe(new LoadingSubscriber() {
                     @Override
                     public void onNext(Object response) {
                         super.onNext((PackResponse<PlatformCoursePurchase>) response);
@@ -184,7 +184,7 @@ public class PlatformPayRechargeActivity extends BaseActivity {
 
 //        检测是否支持微信支付
         if (!AppUtils.isAppInstalled(PlatformPayRechargeActivity.this, "com.tencent.mm")) {
-            ToastUtils.showToast("请安装微信");
+            ToastUtils.show("请安装微信");
             return;
         }
 
@@ -198,7 +198,7 @@ public class PlatformPayRechargeActivity extends BaseActivity {
         }
         LogUtils.log("支付方式2 ： " + payMethod);
         if (TextUtils.isEmpty(payMethod)) {
-            ToastUtils.showToast("请选择支付方式");
+            ToastUtils.show("请选择支付方式");
             return;
         }
         bindViews();

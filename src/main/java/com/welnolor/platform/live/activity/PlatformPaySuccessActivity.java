@@ -45,9 +45,9 @@ public class PlatformPaySuccessActivity extends BaseActivity {
     protected void initViews() {
         setContentView(R.layout.activity_platform_pay_success);
         EventBus.getDefault().registerSticky(this);
-        payBack.setOnImageClickListener(new ViewListeners.ViewActionListener() {
+        payBack.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
-            public void onViewAction(View view) {
+            public void onImageClick(View view) {
                 closeActivity();
             }
         });

@@ -32,7 +32,7 @@ public class PlatformRegisterActivity$$ViewBinder<T extends com.welnolor.platfor
         // later.
         BindingHolder<T> holder = createHolder(target);
         View view;
-        view = finder.a(source, R.id.iv_it_image, "field 'ivItImage' and method 'onViewClicked'");
+        view = finder.findRequiredView(source, R.id.iv_it_image, "field 'ivItImage' and method 'onViewClicked'");
         target.ivItImage = finder.castView(view, R.id.iv_it_image, "field 'ivItImage'");
         holder.ivItImageView = view;
         // DebouncingOnClickListener drops rapid repeat clicks before they reach onViewClicked.
@@ -42,11 +42,11 @@ public class PlatformRegisterActivity$$ViewBinder<T extends com.welnolor.platfor
                 target.onViewClicked(view);
             }
         });
-        view = finder.a(source, R.id.login_title_bar, "field 'loginTitleBar'");
+        view = finder.findRequiredView(source, R.id.login_title_bar, "field 'loginTitleBar'");
         target.loginTitleBar = finder.castView(view, R.id.login_title_bar, "field 'loginTitleBar'");
-        view = finder.a(source, R.id.login_image, "field 'loginImage'");
+        view = finder.findRequiredView(source, R.id.login_image, "field 'loginImage'");
         target.loginImage = finder.castView(view, R.id.login_image, "field 'loginImage'");
-        view = finder.a(source, R.id.register, "field 'register' and method 'onViewClicked'");
+        view = finder.findRequiredView(source, R.id.register, "field 'register' and method 'onViewClicked'");
         target.register = finder.castView(view, R.id.register, "field 'register'");
         holder.registerButtonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -55,9 +55,9 @@ public class PlatformRegisterActivity$$ViewBinder<T extends com.welnolor.platfor
                 target.onViewClicked(view);
             }
         });
-        view = finder.a(source, R.id.register_policy, "field 'registerPolicy'");
+        view = finder.findRequiredView(source, R.id.register_policy, "field 'registerPolicy'");
         target.registerPolicy = finder.castView(view, R.id.register_policy, "field 'registerPolicy'");
-        view = finder.a(source, R.id.view2, "field 'view2' and method 'onViewClicked'");
+        view = finder.findRequiredView(source, R.id.view2, "field 'view2' and method 'onViewClicked'");
         // view2 is declared as a plain View, so it is assigned without castView.
         target.view2 = view;
         holder.view2View = view;
@@ -67,19 +67,19 @@ public class PlatformRegisterActivity$$ViewBinder<T extends com.welnolor.platfor
                 target.onViewClicked(view);
             }
         });
-        view = finder.a(source, R.id.imageView2, "field 'imageView2'");
+        view = finder.findRequiredView(source, R.id.imageView2, "field 'imageView2'");
         target.imageView2 = finder.castView(view, R.id.imageView2, "field 'imageView2'");
-        view = finder.a(source, R.id.username, "field 'username'");
+        view = finder.findRequiredView(source, R.id.username, "field 'username'");
         target.username = finder.castView(view, R.id.username, "field 'username'");
-        view = finder.a(source, R.id.code, "field 'code'");
+        view = finder.findRequiredView(source, R.id.code, "field 'code'");
         target.code = finder.castView(view, R.id.code, "field 'code'");
-        view = finder.a(source, R.id.password, "field 'password'");
+        view = finder.findRequiredView(source, R.id.password, "field 'password'");
         target.password = finder.castView(view, R.id.password, "field 'password'");
-        view = finder.a(source, R.id.imageView5, "field 'imageView5'");
+        view = finder.findRequiredView(source, R.id.imageView5, "field 'imageView5'");
         target.imageView5 = finder.castView(view, R.id.imageView5, "field 'imageView5'");
-        view = finder.a(source, R.id.imageView7, "field 'imageView7'");
+        view = finder.findRequiredView(source, R.id.imageView7, "field 'imageView7'");
         target.imageView7 = finder.castView(view, R.id.imageView7, "field 'imageView7'");
-        view = finder.a(source, R.id.password_see, "field 'passwordSee' and method 'onViewClicked'");
+        view = finder.findRequiredView(source, R.id.password_see, "field 'passwordSee' and method 'onViewClicked'");
         target.passwordSee = finder.castView(view, R.id.password_see, "field 'passwordSee'");
         holder.passwordSeeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -88,7 +88,7 @@ public class PlatformRegisterActivity$$ViewBinder<T extends com.welnolor.platfor
                 target.onViewClicked(view);
             }
         });
-        view = finder.a(source, R.id.get_code, "field 'getCode' and method 'onViewClicked'");
+        view = finder.findRequiredView(source, R.id.get_code, "field 'getCode' and method 'onViewClicked'");
         target.getCode = finder.castView(view, R.id.get_code, "field 'getCode'");
         holder.getCodeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -97,12 +97,12 @@ public class PlatformRegisterActivity$$ViewBinder<T extends com.welnolor.platfor
                 target.onViewClicked(view);
             }
         });
-        view = finder.a(source, R.id.cl_name_password, "field 'clNamePassword'");
+        view = finder.findRequiredView(source, R.id.cl_name_password, "field 'clNamePassword'");
         target.clNamePassword = finder.castView(view, R.id.cl_name_password, "field 'clNamePassword'");
-        view = finder.a(source, R.id.login_background, "field 'loginBackground'");
+        view = finder.findRequiredView(source, R.id.login_background, "field 'loginBackground'");
         target.loginBackground = finder.castView(view, R.id.login_background, "field 'loginBackground'");
         // weibo has no field in the activity; only its listener is held, through holder.weiboView.
-        view = finder.a(source, R.id.weibo, "method 'onViewClicked'");
+        view = finder.findRequiredView(source, R.id.weibo, "method 'onViewClicked'");
         holder.weiboView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

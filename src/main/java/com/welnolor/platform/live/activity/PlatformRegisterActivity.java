@@ -92,8 +92,8 @@ public class PlatformRegisterActivity extends BaseActivity {
         //验证码动画
         AppController.getUiViewHelper().attachCodeView(getCode);
 
-        statusBarHelper.keyboardEnable(true);
-        statusBarHelper
+        immersionBar.keyboardEnable(true);
+        immersionBar
                 .statusBarDarkFont(true)
                 .init();
         //注册按钮
@@ -294,15 +294,15 @@ public class PlatformRegisterActivity extends BaseActivity {
         // Checks run phone, code, password and stop at the first empty one, so only a single toast
         // is shown.
         if (TextUtils.isEmpty(username.getText().toString())) {
-            ToastUtils.showToast("请输入手机号");
+            ToastUtils.show("请输入手机号");
             return;
         }
         if (TextUtils.isEmpty(code.getText().toString())) {
-            ToastUtils.showToast("请输入验证码");
+            ToastUtils.show("请输入验证码");
             return;
         }
         if (TextUtils.isEmpty(password.getText().toString())) {
-            ToastUtils.showToast("请输入密码");
+            ToastUtils.show("请输入密码");
             return;
         }
         // Arguments go in the order phone, password, code, which differs from the field order on

@@ -20,7 +20,7 @@ import com.welnolor.platform.ui.custom.ImageText;
 import com.welnolor.platform.ui.listener.ViewListeners;
 import com.welnolor.platform.ui.view.SmsCountDownTimer;
 import com.welnolor.platform.utils.LogUtils;
-import com.welnolor.platform.utils.PlatformPrefs;
+import com.welnolor.platform.utils.SpUtils;
 import com.welnolor.platform.utils.ResourceHelper;
 import com.welnolor.platform.utils.ToastUtils;
 
@@ -68,9 +68,9 @@ public class PlatformResetMobileActivity extends BaseActivity {
         codeCountDownTimer.bindTextView(getCode);
         immersionBar.keyboardEnable(true);
         immersionBar.statusBarDarkFont(true).init();
-        resetMobileBack.setOnImageClickListener(new ViewListeners.ViewActionListener() {
+        resetMobileBack.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
-            public void onViewAction(View v) {
+            public void onImageClick(View v) {
                 closeActivity();
             }
         });
@@ -132,7 +132,7 @@ public class PlatformResetMobileActivity extends BaseActivity {
         // Falls back to the stored user mobile only when the extra was absent or empty. This must
         // run before the info text is formatted from savedMobile.
         if (TextUtils.isEmpty(savedMobile)) {
-            savedMobile = PlatformPrefs.getString("platform_user_mobile");
+            savedMobile = SpUtils.getString("platform_user_mobile");
         }
         resetMobileTextInfo.setText(ResourceHelper.formatResourceString(R.string.reset_mobile_text_info, new String[]{savedMobile}));
 
@@ -173,7 +173,7 @@ public class PlatformResetMobileActivity extends BaseActivity {
                                 LogUtils.logWithTag("", "response.getMsg()" + response.getMsg());
                                 // The toast text is the success text of the first getMsg() entry;
                                 // an empty list throws here before closeActivity runs.
-                                ToastUtils.showToast(response.getMsg().get(0).getSuccess());
+                                ToastUtils.show(response.getMsg().get(0).getSuccess());
                                 closeActivity();
                                 break;
                         }

@@ -25,7 +25,7 @@ import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.ui.base.BaseActivity;
 import com.welnolor.platform.user.AppController;
 import com.welnolor.platform.utils.LogUtils;
-import com.welnolor.platform.utils.PlatformPrefs;
+import com.welnolor.platform.utils.SpUtils;
 import com.welnolor.platform.utils.ToastUtils;
 
 import java.util.List;
@@ -81,7 +81,7 @@ public class PlatformResetPasswordActivity extends BaseActivity {
             isPhone = extras.getBoolean("isPhone");
         }
         if (isPhone) {
-            String mobile = PlatformPrefs.getString("platform_user_mobile");
+            String mobile = SpUtils.getString("platform_user_mobile");
             // Only an 11-digit run is masked, e.g. "12345678901" becomes "123****8901". Text with
             // fewer digits is set unchanged.
             if (!TextUtils.isEmpty(mobile)) {
@@ -261,20 +261,20 @@ public class PlatformResetPasswordActivity extends BaseActivity {
     private void submitResetPassword() {
 
         if (TextUtils.isEmpty(username.getText().toString())) {
-            ToastUtils.showToast("请输入手机号");
+            ToastUtils.show("请输入手机号");
             return;
         }
         if (TextUtils.isEmpty(code.getText().toString())) {
-            ToastUtils.showToast("请输入验证码");
+            ToastUtils.show("请输入验证码");
             return;
         }
         if (TextUtils.isEmpty(password.getText().toString()) || TextUtils.isEmpty(password2.getText().toString())) {
-            ToastUtils.showToast("请输入密码");
+            ToastUtils.show("请输入密码");
             return;
         }
         // TextUtils.equals compares the exact strings, so no trimming is done and case matters.
         if (!TextUtils.equals(password.getText().toString(), password2.getText().toString())) {
-            ToastUtils.showToast("请输入相同密码");
+            ToastUtils.show("请输入相同密码");
             return;
         }
         subscribe(PlatformApi.getInstance().updateUser(username.getText().toString(), password.getText().toString(),

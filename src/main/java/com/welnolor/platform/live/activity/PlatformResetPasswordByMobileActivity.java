@@ -24,7 +24,7 @@ import com.welnolor.platform.ui.listener.ViewListeners;
 import com.welnolor.platform.ui.base.BaseActivity;
 import com.welnolor.platform.ui.custom.ImageText;
 import com.welnolor.platform.utils.ResourceHelper;
-import com.welnolor.platform.utils.PlatformPrefs;
+import com.welnolor.platform.utils.SpUtils;
 import com.welnolor.platform.utils.ToastUtils;
 import com.welnolor.platform.utils.LogUtils;
 
@@ -78,9 +78,9 @@ public class PlatformResetPasswordByMobileActivity extends BaseActivity{
         immersionBar.keyboardEnable(true);
 
         immersionBar.statusBarDarkFont(true).init();
-        resetMobileBack.setOnImageClickListener(new ViewListeners.ViewActionListener() {
+        resetMobileBack.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
-            public void onViewAction(View view) {
+            public void onImageClick(View view) {
                 closeActivity();
             }
         });
@@ -141,7 +141,7 @@ public class PlatformResetPasswordByMobileActivity extends BaseActivity{
         // This must run before the info text is formatted, so the number shown matches the one
         // sent to the server.
         if (TextUtils.isEmpty(mobile)) {
-            mobile = PlatformPrefs.getString("platform_user_mobile");
+            mobile = SpUtils.getString("platform_user_mobile");
         }
         resetMobileTextInfo.setText(ResourceHelper.formatResourceString(R.string.reset_password_text_info,mobile));
         commit.setOnClickListener(new View.OnClickListener() {
@@ -173,15 +173,15 @@ public class PlatformResetPasswordByMobileActivity extends BaseActivity{
         // The watchers already gate code and password, but mobile can still be empty if neither
         // the extra nor prefs held one.
         if (TextUtils.isEmpty(mobile)) {
-            ToastUtils.showToast("请输入手机号");
+            ToastUtils.show("请输入手机号");
             return;
         }
         if (TextUtils.isEmpty(code.getText().toString())) {
-            ToastUtils.showToast("请输入验证码");
+            ToastUtils.show("请输入验证码");
             return;
         }
         if (TextUtils.isEmpty(password.getText().toString())) {
-            ToastUtils.showToast("请输入密码");
+            ToastUtils.show("请输入密码");
             return;
         }
         PlatformApi api = PlatformApi.getInstance();
@@ -205,7 +205,7 @@ public class PlatformResetPasswordByMobileActivity extends BaseActivity{
                         // This expects getMsg() to hold at least one entry, with a MsgBean first.
                         PackResponse.MsgBean msgBean = (PackResponse.MsgBean) response.getMsg().get(0);
                         String msg = msgBean.getSuccess();
-                        ToastUtils.showToast(msg);
+                        ToastUtils.show(msg);
 
                         // User info is updated from the response before the main screen is opened.
                         AppController.getUserCenter().notifyPlatformUserInfo(response.getData());
@@ -227,7 +227,7 @@ public class PlatformResetPasswordByMobileActivity extends BaseActivity{
         // This is checked here too, because the code button can be tapped without passing through
         // the submit checks.
         if (TextUtils.isEmpty(mobile)) {
-            ToastUtils.showToast("请输入手机号");
+            ToastUtils.show("请输入手机号");
             return;
         }
         PlatformApi api = PlatformApi.getInstance();

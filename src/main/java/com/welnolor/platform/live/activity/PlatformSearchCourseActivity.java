@@ -22,9 +22,9 @@ import butterknife.ButterKnife;
 import com.androidkun.xtablayout.XTabLayout;
 import com.gyf.barlibrary.ImmersionBar;
 import com.jacksen.taggroup.SuperTagGroup;
-import com.jacksen.taggroup.a_2;
-import com.jacksen.taggroup.b_2;
-import com.jacksen.taggroup.d;
+import com.jacksen.taggroup.ITag;
+import com.jacksen.taggroup.ITagBean;
+import com.jacksen.taggroup.SimpleTagListener;
 import com.welnolor.platform.R;
 import com.welnolor.platform.live.fragment.SearchCourseFragment;
 import com.welnolor.platform.live.fragment.SearchModeratorFragment;
@@ -37,7 +37,7 @@ import com.welnolor.platform.ui.base.BaseActivity;
 import com.welnolor.platform.utils.DensityUtils;
 import com.welnolor.platform.utils.KeyboardUtils;
 import com.welnolor.platform.utils.LogUtils;
-import com.welnolor.platform.utils.PlatformPrefs;
+import com.welnolor.platform.utils.SpUtils;
 import com.welnolor.platform.utils.ResourceHelper;
 
 import java.util.ArrayList;
@@ -171,7 +171,7 @@ public class PlatformSearchCourseActivity extends BaseActivity {
                     saveSearchHistory(etSearchContent.getText().toString());
 
                     // 隐藏键盘
-                    KeyboardUtils.hideKeyboardIfShown();
+                    KeyboardUtils.hideKeyboard();
                 }
                 return true;
             }
@@ -198,61 +198,61 @@ public class PlatformSearchCourseActivity extends BaseActivity {
 
         // History tags call search with false; recommended tags below pass true. Otherwise the two
         // handlers are the same.
-        tagGroup.setOnTagClickListener(new d() {
+        tagGroup.setOnTagClickListener(new SimpleTagListener() {
             @Override
-            public void c(int position, a_2 tag) {
-                LogUtils.log("点击历史222 ： " + tag.a());
+            public void onNormalTagClick(int position, ITag tag) {
+                LogUtils.log("点击历史222 ： " + tag.getText());
 
-                searchCourseFragment.setKeyword(tag.a().toString());
-                searchModeratorFragment.search(tag.a().toString(), false);
+                searchCourseFragment.setKeyword(tag.getText().toString());
+                searchModeratorFragment.search(tag.getText().toString(), false);
 
                 showSearchState(true);
 
                 // 隐藏键盘
-                KeyboardUtils.hideKeyboardIfShown();
+                KeyboardUtils.hideKeyboard();
                 // setText fires the text watcher. Non-empty tag text leaves the result view shown
                 // above, but empty tag text switches back to history.
-                etSearchContent.setText(tag.a());
+                etSearchContent.setText(tag.getText());
                 // Moves the cursor to the end of the inserted tag text.
                 etSearchContent.setSelection(etSearchContent.getText().length());
             }
 
             @Override
-            public void b(int position, a_2 tag) {
-                LogUtils.log("点击历史111 ： " + tag.a());
+            public void onAppendTagClick(int position, ITag tag) {
+                LogUtils.log("点击历史111 ： " + tag.getText());
             }
 
             @Override
-            public void a(SparseArray<View> sparseArray) {
-                super.a(sparseArray);
+            public void onSelected(SparseArray<View> sparseArray) {
+                super.onSelected(sparseArray);
                 LogUtils.log("点击历史333 ： ");
             }
         });
 
-        tagGroupRecommend.setOnTagClickListener(new d() {
+        tagGroupRecommend.setOnTagClickListener(new SimpleTagListener() {
             @Override
-            public void c(int position, a_2 tag) {
-                LogUtils.log("点击历史222 ： " + tag.a());
+            public void onNormalTagClick(int position, ITag tag) {
+                LogUtils.log("点击历史222 ： " + tag.getText());
 
-                searchCourseFragment.setKeyword(tag.a().toString());
-                searchModeratorFragment.search(tag.a().toString(), true);
+                searchCourseFragment.setKeyword(tag.getText().toString());
+                searchModeratorFragment.search(tag.getText().toString(), true);
 
                 showSearchState(true);
 
                 // 隐藏键盘
-                KeyboardUtils.hideKeyboardIfShown();
-                etSearchContent.setText(tag.a());
+                KeyboardUtils.hideKeyboard();
+                etSearchContent.setText(tag.getText());
                 etSearchContent.setSelection(etSearchContent.getText().length());
             }
 
             @Override
-            public void b(int position, a_2 tag) {
-                LogUtils.log("点击历史111 ： " + tag.a());
+            public void onAppendTagClick(int position, ITag tag) {
+                LogUtils.log("点击历史111 ： " + tag.getText());
             }
 
             @Override
-            public void a(SparseArray<View> sparseArray) {
-                super.a(sparseArray);
+            public void onSelected(SparseArray<View> sparseArray) {
+                super.onSelected(sparseArray);
                 LogUtils.log("点击历史333 ： ");
             }
         });
@@ -273,7 +273,7 @@ public class PlatformSearchCourseActivity extends BaseActivity {
             public void onClick(View v) {
                 // An empty string reads back from getSearchHistory as zero entries, so the history
                 // stays hidden after a restart.
-                PlatformPrefs.putString("platform_search_history", "");
+                SpUtils.putString("platform_search_history", "");
                 tagGroup.removeAllViews();
                 searchHistory.setVisibility(View.GONE);
             }
@@ -376,7 +376,7 @@ public class PlatformSearchCourseActivity extends BaseActivity {
 
     //获取历史记录
     private String[] getSearchHistory() {
-        String temp = PlatformPrefs.getString("platform_search_history");
+        String temp = SpUtils.getString("platform_search_history");
         LogUtils.log("获取历史记录 ： " + temp);
         String[] temps = new String[0];
         // Every saved entry ends with "_-,", so any non-empty stored value contains it. split
@@ -399,15 +399,15 @@ public class PlatformSearchCourseActivity extends BaseActivity {
             sup.removeAllViews();
         }
 
-        b_2.a_2 builder = new b_2.a_2();
+        ITagBean.Builder builder = new ITagBean.Builder();
 
         for (String item : titles) {
             //需要什么样式的标签直接在这里修改
-            b_2 tag = builder.a(item).a();
-            tag.e(ResourceHelper.getColorValue(R.color.background));
-            tag.d(ResourceHelper.getColorValue(R.color.c333333));
-            tag.b((float) DensityUtils.dpToPx(this, 5.0F));
-            sup.a(tag);
+            ITagBean tag = builder.setTag(item).create();
+            tag.setTagBgColor(ResourceHelper.getColorValue(R.color.background));
+            tag.setTextColor(ResourceHelper.getColorValue(R.color.c333333));
+            tag.setCornerRadius((float) DensityUtils.dp2px(this, 5.0F));
+            sup.appendTag(tag);
         }
     }
 
@@ -443,7 +443,7 @@ public class PlatformSearchCourseActivity extends BaseActivity {
         }
 
         LogUtils.log("保存历史记录 ： " + temp);
-        PlatformPrefs.putString("platform_search_history", temp);
+        SpUtils.putString("platform_search_history", temp);
 
     }
 

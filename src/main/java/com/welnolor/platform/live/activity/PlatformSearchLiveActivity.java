@@ -22,9 +22,9 @@ import butterknife.ButterKnife;
 import com.androidkun.xtablayout.XTabLayout;
 import com.gyf.barlibrary.ImmersionBar;
 import com.jacksen.taggroup.SuperTagGroup;
-import com.jacksen.taggroup.a_2;
-import com.jacksen.taggroup.b_2;
-import com.jacksen.taggroup.d;
+import com.jacksen.taggroup.ITag;
+import com.jacksen.taggroup.ITagBean;
+import com.jacksen.taggroup.SimpleTagListener;
 import com.welnolor.platform.R;
 import com.welnolor.platform.live.fragment.SearchModeratorFragment;
 import com.welnolor.platform.live.fragment.SearchVideoFragment;
@@ -37,7 +37,7 @@ import com.welnolor.platform.ui.base.BaseActivity;
 import com.welnolor.platform.utils.DensityUtils;
 import com.welnolor.platform.utils.KeyboardUtils;
 import com.welnolor.platform.utils.LogUtils;
-import com.welnolor.platform.utils.PlatformPrefs;
+import com.welnolor.platform.utils.SpUtils;
 import com.welnolor.platform.utils.ResourceHelper;
 
 import java.util.ArrayList;
@@ -112,10 +112,10 @@ public class PlatformSearchLiveActivity extends BaseActivity {
 			}
 		});
 		//显示当前的城市
-		String searchCityName = PlatformPrefs.getString("ChooseCity");
+		String searchCityName = SpUtils.getString("ChooseCity");
 		// The city code may be empty when no city was chosen. It is passed unchanged to both
 		// searches, while only the label falls back to a default name.
-		cityCode = PlatformPrefs.getString("ChooseCityCode");
+		cityCode = SpUtils.getString("ChooseCityCode");
 		if (TextUtils.isEmpty(searchCityName)){
 			searchCityName = "全国";
 		}
@@ -157,7 +157,7 @@ public class PlatformSearchLiveActivity extends BaseActivity {
 					moderatorFragment.searchWithFilter(etSearchContent.getText().toString(), true,cityCode);
 					saveSearchHistory(etSearchContent.getText().toString());
 					//隐藏键盘
-					KeyboardUtils.hideKeyboardIfShown();
+					KeyboardUtils.hideKeyboard();
 				}
 				return true;
 			}
@@ -184,55 +184,55 @@ public class PlatformSearchLiveActivity extends BaseActivity {
 			}
 		});
 		//设置历史标签
-		tagGroup.setOnTagClickListener(new d() {
+		tagGroup.setOnTagClickListener(new SimpleTagListener() {
 			@Override
-			public void b(int position, a_2 s) {
-				LogUtils.log("点击历史111 ： "+s.a());
+			public void onAppendTagClick(int position, ITag s) {
+				LogUtils.log("点击历史111 ： "+s.getText());
 			}
 			@Override
-			public void c(int position, a_2 s) {
-				LogUtils.log("点击历史222 ： "+s.a());
+			public void onNormalTagClick(int position, ITag s) {
+				LogUtils.log("点击历史222 ： "+s.getText());
 				// A history tag is not saved again. saveSearchHistory would skip an existing word
 				// anyway.
-				videoFragment.search(s.a().toString(),cityCode);
-				moderatorFragment.searchWithFilter(s.a().toString(), true,cityCode);
+				videoFragment.search(s.getText().toString(),cityCode);
+				moderatorFragment.searchWithFilter(s.getText().toString(), true,cityCode);
 				showSearchResult(true);
 				//隐藏键盘
-				KeyboardUtils.hideKeyboardIfShown();
+				KeyboardUtils.hideKeyboard();
 				//显示被点击的文字
-				etSearchContent.setText(s.a());
+				etSearchContent.setText(s.getText());
 				etSearchContent.setSelection(etSearchContent.getText().length());
 			}
 
 			@Override
-			public void a(SparseArray<View> tagHolder) {
-				super.a(tagHolder);
+			public void onSelected(SparseArray<View> tagHolder) {
+				super.onSelected(tagHolder);
 				LogUtils.log("点击历史333 ： ");
 			}
 		});
-		tagGroupRecommend.setOnTagClickListener(new d() {
+		tagGroupRecommend.setOnTagClickListener(new SimpleTagListener() {
 			@Override
-			public void b(int position, a_2 s) {
-				LogUtils.log("点击推荐111 ： "+s.a());
+			public void onAppendTagClick(int position, ITag s) {
+				LogUtils.log("点击推荐111 ： "+s.getText());
 			}
 			@Override
-			public void c(int position, a_2 s) {
-				LogUtils.log("点击推荐222 ： "+s.a());
-				videoFragment.search(s.a().toString(),cityCode);
-				moderatorFragment.searchWithFilter(s.a().toString(), true,cityCode);
+			public void onNormalTagClick(int position, ITag s) {
+				LogUtils.log("点击推荐222 ： "+s.getText());
+				videoFragment.search(s.getText().toString(),cityCode);
+				moderatorFragment.searchWithFilter(s.getText().toString(), true,cityCode);
 				showSearchResult(true);
 				//隐藏键盘
-				KeyboardUtils.hideKeyboardIfShown();
+				KeyboardUtils.hideKeyboard();
 				//显示被点击的文字
-				etSearchContent.setText(s.a());
+				etSearchContent.setText(s.getText());
 				etSearchContent.setSelection(etSearchContent.getText().length());
 				//保存到历史记录
 				saveSearchHistory(etSearchContent.getText().toString());
 			}
 
 			@Override
-			public void a(SparseArray<View> tagHolder) {
-				super.a(tagHolder);
+			public void onSelected(SparseArray<View> tagHolder) {
+				super.onSelected(tagHolder);
 				LogUtils.log("点击推荐333 ： ");
 			}
 		});
@@ -249,7 +249,7 @@ public class PlatformSearchLiveActivity extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				//保存到本地
-				PlatformPrefs.putString("platform_search_history", "");
+				SpUtils.putString("platform_search_history", "");
 				tagGroup.removeAllViews();
 				searchHistory .setVisibility(View.GONE);
 			}
@@ -344,7 +344,7 @@ public class PlatformSearchLiveActivity extends BaseActivity {
 	}
 	//加载搜索历史
 	private String[] loadSearchHistory() {
-		String allHisSearch = PlatformPrefs.getString("platform_search_history");
+		String allHisSearch = SpUtils.getString("platform_search_history");
 		LogUtils.log("获取历史记录 ： " + allHisSearch);
 		// Entries are stored with "_-," after each one, e.g. "a_-,b_-," splits to ["a", "b"]
 		// because split drops trailing empty strings. A stored value without the separator yields
@@ -365,13 +365,13 @@ public class PlatformSearchLiveActivity extends BaseActivity {
 			superTagGroup.removeAllViews();
 		}
 
-		b_2.a_2 tagBuilder = new b_2.a_2();
+		ITagBean.Builder tagBuilder = new ITagBean.Builder();
 		for (String str : historys) {
-			b_2 tag = tagBuilder.a(str).a();
-			tag.e(ResourceHelper.getColorValue(R.color.background));
-			tag.d(ResourceHelper.getColorValue(R.color.c333333));
-			tag.b(DensityUtils.dpToPx(PlatformSearchLiveActivity.this,5));
-			superTagGroup.a(tag);
+			ITagBean tag = tagBuilder.setTag(str).create();
+			tag.setTagBgColor(ResourceHelper.getColorValue(R.color.background));
+			tag.setTextColor(ResourceHelper.getColorValue(R.color.c333333));
+			tag.setCornerRadius(DensityUtils.dp2px(PlatformSearchLiveActivity.this,5));
+			superTagGroup.appendTag(tag);
 		}
 	}
 	//保存搜索历史
@@ -391,7 +391,7 @@ public class PlatformSearchLiveActivity extends BaseActivity {
 		}
 		LogUtils.log("保存历史记录 ： " + save);
 		//保存到本地
-		PlatformPrefs.putString("platform_search_history", save);
+		SpUtils.putString("platform_search_history", save);
 	}
 
 	/**

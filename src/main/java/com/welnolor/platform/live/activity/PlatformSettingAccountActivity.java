@@ -93,7 +93,7 @@ public class PlatformSettingAccountActivity extends BaseActivity {
 
     private void bindViews() {
         if (TextUtils.isEmpty(mobile)) {
-            ToastUtils.showToast("请输入手机号");
+            ToastUtils.show("请输入手机号");
             return;
         }
         subscribe(PlatformApi.getInstance().fetchTags(mobile), new LoadingSubscriber(this) {

@@ -25,7 +25,7 @@ import com.welnolor.platform.ui.listener.ViewListeners;
 import com.welnolor.platform.user.AppController;
 import com.welnolor.platform.model.PlatformUser;
 import com.welnolor.platform.utils.LogUtils;
-import com.welnolor.platform.utils.PlatformPrefs;
+import com.welnolor.platform.utils.SpUtils;
 import com.welnolor.platform.utils.ToastUtils;
 
 import java.util.List;
@@ -68,11 +68,11 @@ public class PlatformSettingAccountDestroyActivity extends BaseActivity {
         setContentView(R.layout.activity_platform_setting_account_destroy);
         getCode.setSelected(true);//获取验证码
         AppController.getUiViewHelper().attachTextView(getCode);
-        StatusBarHelper.keyboardEnable(true);
-        StatusBarHelper.statusBarDarkFont(true).init();
-        destroyBack.setOnImageClickListener(new ViewListeners.ViewActionListener() {
+        immersionBar.keyboardEnable(true);
+        immersionBar.statusBarDarkFont(true).init();
+        destroyBack.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
-            public void onViewAction(View view) {
+            public void onImageClick(View view) {
                 closeActivity();
             }
         });
@@ -101,7 +101,7 @@ public class PlatformSettingAccountDestroyActivity extends BaseActivity {
         });
         // Runs on every initViews call but only fills the number if it is still empty.
         if (TextUtils.isEmpty(phoneNumber)) {
-            phoneNumber = PlatformPrefs.getString("platform_user_mobile");
+            phoneNumber = SpUtils.getString("platform_user_mobile");
         }
         mobile.setText(phoneNumber);
         commit.setOnClickListener(new View.OnClickListener() {
@@ -135,7 +135,7 @@ public class PlatformSettingAccountDestroyActivity extends BaseActivity {
     private void bindViews() {
         // Repeats the watcher's emptiness check, so an empty code never reaches the request.
         if (TextUtils.isEmpty(this.code.getText().toString())) {
-            ToastUtils.showToast("请输入验证码");
+            ToastUtils.show("请输入验证码");
             return;
         }
         subscribe(PlatformApi.getInstance().fetchUserProfile(this.code.getText().toString()), new LoadingSubscriber(this) {
@@ -157,7 +157,7 @@ public class PlatformSettingAccountDestroyActivity extends BaseActivity {
                 String code = response.getCode();
                 switch (code) {
                     case "200":
-                        ToastUtils.showToast(response.getMsg().get(0).getSuccess());
+                        ToastUtils.show(response.getMsg().get(0).getSuccess());
                         EventBus.getDefault().post(true, "PlatformSettingActivityToFromActivity");
                         EventBus.getDefault().post(true, "PlatformSettingAccountActivityToFromActivity");
                         // The returned user is stored before the messaging logout and before both
@@ -185,7 +185,7 @@ public class PlatformSettingAccountDestroyActivity extends BaseActivity {
     private void sendSmsCode() {
 
         if (TextUtils.isEmpty(phoneNumber)) {
-            ToastUtils.showToast("请输入手机号");
+            ToastUtils.show("请输入手机号");
             return;
         }
         subscribe(PlatformApi.getInstance().fetchTags(phoneNumber), new LoadingSubscriber(this) {

@@ -39,7 +39,7 @@ public class PlatformSettingAccountDestroyInfoActivity extends BaseActivity {
     protected void initImmersionBar() {
         super.initImmersionBar();
         // Runs after the base setup, so these settings are applied on top of it.
-        StatusBarHelper.keyboardEnable(true);
-        StatusBarHelper.statusBarDarkFont(true).init();
+        immersionBar.keyboardEnable(true);
+        immersionBar.statusBarDarkFont(true).init();
     }
 }

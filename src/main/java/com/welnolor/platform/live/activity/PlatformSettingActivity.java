@@ -76,15 +76,15 @@ public class PlatformSettingActivity extends BaseActivity {
         setContentView(R.layout.activity_platform_setting);
         mobile = AppController.basicData.getActivePlatformUser().getUser_mobile();
         clearCachePopup = new SingleChoosePopUpwindow();
-        settingBack.setOnImageClickListener(new ViewListeners.ViewActionListener() {
+        settingBack.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
-            public void onViewAction(View view) {
+            public void onImageClick(View view) {
                 closeActivity();
             }
         });
-        settingChangePassword.setOnImageClickListener(new ViewListeners.ViewActionListener() {
+        settingChangePassword.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
-            public void onViewAction(View view) {
+            public void onImageClick(View view) {
                 LogUtils.log("点击修改密码");
                 // Masks the middle four of eleven digits and appends the send-code text, e.g.
                 // "12345678901" becomes "123****8901发送验证码". A mobile without eleven consecutive
@@ -117,9 +117,9 @@ public class PlatformSettingActivity extends BaseActivity {
                 });
             }
         });
-        settingCleanCatch.setOnImageClickListener(new ViewListeners.ViewActionListener() {
+        settingCleanCatch.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
-            public void onViewAction(View view) {
+            public void onImageClick(View view) {
                 LogUtils.log("点击清理缓存");
                 List<String> choices = new ArrayList<>();
                 choices.add("确定清除系统缓存");
@@ -128,18 +128,18 @@ public class PlatformSettingActivity extends BaseActivity {
                 clearCachePopup.showChoices(getFragmentManager(), choices, "");
             }
         });
-        settingAccount.setOnImageClickListener(new ViewListeners.ViewActionListener() {
+        settingAccount.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
-            public void onViewAction(View view) {
+            public void onImageClick(View view) {
                 LogUtils.log("帐号设置");
                 startActivity(PlatformSettingAccountActivity.class);
             }
         });
         settingVersion.setTextTwo(AppController.version);
         //用户协议
-        settingProtocol.setOnImageClickListener(new ViewListeners.ViewActionListener() {
+        settingProtocol.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
-            public void onViewAction(View view) {
+            public void onImageClick(View view) {
 
                 Intent intent = new Intent(PlatformSettingActivity.this, WebViewActivity.class);
                 intent.putExtra("url", "https://www.platform.example/agreement?mobile=");
@@ -148,9 +148,9 @@ public class PlatformSettingActivity extends BaseActivity {
             }
         });
         //隐私政策
-        settingPolicy.setOnImageClickListener(new ViewListeners.ViewActionListener() {
+        settingPolicy.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
-            public void onViewAction(View view) {
+            public void onImageClick(View view) {
 
                 Intent intent = new Intent(PlatformSettingActivity.this, WebViewActivity.class);
                 intent.putExtra("url", "https://www.platform.example/yinsizhengce?mobile=1");
@@ -249,7 +249,7 @@ public class PlatformSettingActivity extends BaseActivity {
     private void requestVerificationCode() {
         // With no mobile, only a toast is shown and no request is sent.
         if (TextUtils.isEmpty(mobile)) {
-            ToastUtils.showToast("请输入手机号");
+            ToastUtils.show("请输入手机号");
             return;
         }
 

@@ -20,7 +20,7 @@ import cn.jpush.im.android.api.JMessageClient;
 import com.google.android.material.appbar.AppBarLayout;
 import com.gyf.barlibrary.ImmersionBar;
 import com.welnolor.platform.R;
-import com.welnolor.platform.im.activity.ChatActivity;
+import com.welnolor.platform.live.activity.ChatActivity;
 import com.welnolor.platform.imageload.ImageLoader;
 import com.welnolor.platform.live.fragment.PlatformUserVideoFragment;
 import com.welnolor.platform.live.ui.adapter.MyCommonAdapter;
@@ -45,7 +45,7 @@ import com.welnolor.platform.ui.popupwindow.ShareDialog;
 import com.welnolor.platform.user.AppController;
 import com.welnolor.platform.utils.IntentUtils;
 import com.welnolor.platform.utils.LogUtils;
-import com.welnolor.platform.utils.PlatformPrefs;
+import com.welnolor.platform.utils.SpUtils;
 import com.welnolor.platform.utils.ResourceHelper;
 import com.welnolor.platform.utils.ShareHelper;
 import com.welnolor.platform.utils.ToastUtils;
@@ -130,9 +130,9 @@ public class PlatformUserInfoActivity extends BaseActivity {
     @Override
     protected void initViews() {
         setContentView(R.layout.activity_platform_moderator_info);
-        moderatorTltle.setOnImageClickListener(new ViewListeners.ViewActionListener() {
+        moderatorTltle.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
-            public void onViewAction(View view) {
+            public void onImageClick(View view) {
                 closeActivity();
             }
         });
@@ -152,10 +152,10 @@ public class PlatformUserInfoActivity extends BaseActivity {
             public void onClick(View view) {
                 // Chat needs the stored login flag. Without it the user gets a toast and is sent
                 // to the login screen instead.
-                if (PlatformPrefs.getBooleanFlag("platform_is_login")) {
+                if (SpUtils.getBoolean("platform_is_login")) {
                     startChat();
                 } else {
-                    ToastUtils.showFormat(R.string.please_login);
+                    ToastUtils.show(R.string.please_login);
                     BaseActivity.startActivity(PlatformLoginActivity.class);
                 }
             }
@@ -173,12 +173,12 @@ public class PlatformUserInfoActivity extends BaseActivity {
         // 设置滑动监听
         scrollView.setOnMyScrollViewListener(new MyScrollView.OnMyScrollViewListener() {
             @Override
-            public void onScrollToTop() {
+            public void onScrolledToTop() {
                 LogUtils.log("scrolledToTop   滑动到顶部");
             }
 
             @Override
-            public void onScrollToBottom() {
+            public void onScrolledToBottom() {
                 LogUtils.log("scrolledToBottom   滑动到底部");
                 // Reaching the bottom asks the fragment for the next page. The fragment exists
                 // only after the first profile fetch succeeds, hence the null check.
@@ -219,13 +219,13 @@ public class PlatformUserInfoActivity extends BaseActivity {
         moderatorPhone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                IntentUtils.dialPhone(PlatformUserInfoActivity.this, moderatorPhone.getText().toString());
+                IntentUtils.callPhone(PlatformUserInfoActivity.this, moderatorPhone.getText().toString());
             }
         });
 
-        abl.a(new AppBarLayout.b_2() {
+        abl.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void a(AppBarLayout appBarLayout, int i) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
                 // An offset of exactly 0 marks the scroll view as at the top. Any other value
                 // clears that mark.
                 if (i == 0) {
@@ -375,7 +375,7 @@ public class PlatformUserInfoActivity extends BaseActivity {
 
         if (user.getAvatar() != null) {
             avatarPath = user.getAvatar().getPath();
-            ImageLoader.getInstance().loadImage(ImageLoader.createRequest(moderatorHead, user.getAvatar().getPath(), R.drawable.platform_avatar_default));
+            ImageLoader.getInstance().load(ImageLoader.buildRequest(moderatorHead, user.getAvatar().getPath(), R.drawable.platform_avatar_default));
         } else {
             moderatorHead.setImageResource(R.drawable.platform_avatar_default);
         }
@@ -489,7 +489,7 @@ public class PlatformUserInfoActivity extends BaseActivity {
 
     private void toggleFollow() {
         PlatformApi.getInstance().fetchFollowStatus(userId)
-                .b(new LoadingSubscriber() {
+                .subscribe(new LoadingSubscriber() {
                     @Override
                     public void onError(Throwable throwable) {
                         super.onError(throwable);
@@ -537,7 +537,7 @@ public class PlatformUserInfoActivity extends BaseActivity {
                                 // new follow state.
                                 videoFragment.loadData(false);
                                 // Shows the success text from the first message in the response.
-                                ToastUtils.showToast(response.getMsg().get(0).getSuccess());
+                                ToastUtils.show(response.getMsg().get(0).getSuccess());
                                 bindViews();
                                 break;
                         }

@@ -291,10 +291,10 @@ public class PlatformVideoInfoActivity extends RefreshListWithLoadingActivity {
         }
         title.setText(courseRoomBean.getCourse_title());
         // The default drawable is the placeholder shown when the avatar path cannot be loaded.
-        ImageLoader.getInstance().load(ImageLoader.createRequest(moderatorHead, courseRoomBean.getLecturer().getAvatar().getPath(),
+        ImageLoader.getInstance().load(ImageLoader.buildRequest(moderatorHead, courseRoomBean.getLecturer().getAvatar().getPath(),
                 R.drawable.platform_avatar_default));
         liveCategory.setVisibility(View.GONE);
-        ImageLoader.getInstance().load(ImageLoader.createRequest(liveBackground, courseRoomBean.getCoverImg().getPath(),
+        ImageLoader.getInstance().load(ImageLoader.buildRequest(liveBackground, courseRoomBean.getCoverImg().getPath(),
                 R.drawable.platform_background_live_item));
         liveStart.setText(courseRoomBean.getCreated_at());
         commentTitle.setText("评论 " + courseRoomBean.getCommentCount().getCount());
@@ -310,9 +310,9 @@ public class PlatformVideoInfoActivity extends RefreshListWithLoadingActivity {
             liveModerator.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         }
         title.setText(platformLiveInfo.getModel().getLive_title());
-        ImageLoader.getInstance().load(ImageLoader.createRequest(moderatorHead, platformLiveInfo.getModerator().getAvatar().getPath(),
+        ImageLoader.getInstance().load(ImageLoader.buildRequest(moderatorHead, platformLiveInfo.getModerator().getAvatar().getPath(),
                 R.drawable.platform_avatar_default));
-        ImageLoader.getInstance().load(ImageLoader.createRequest(liveBackground, platformLiveInfo.getModel().getCoverImg().getPath(),
+        ImageLoader.getInstance().load(ImageLoader.buildRequest(liveBackground, platformLiveInfo.getModel().getCoverImg().getPath(),
                 R.drawable.platform_background_live_item));
         // For live status 0 or 1 the comment tab is hidden and likes are selected. This must
         // happen before loadData(false) below, or the first load would request comments.

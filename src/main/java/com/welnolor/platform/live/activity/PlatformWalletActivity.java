@@ -146,7 +146,7 @@ public class PlatformWalletActivity extends BaseActivity {
     }
 
     @Override
-    public void bindData(WalletOption walletOption, int position) {
+    public void bindItem(WalletOption walletOption, int position) {
       // The position is stored for the click handler. Rebinding a recycled cell overwrites it, so
       // the handler always refers to the option currently shown.
       this.position = position;

@@ -109,10 +109,10 @@ import com.welnolor.platform.ui.base.BaseActivity;
 import com.welnolor.platform.ui.popupwindow.ShareDialog;
 import com.welnolor.platform.ui.view.LikeView;
 import com.welnolor.platform.user.AppController;
-import com.welnolor.platform.utils.DecimalUtils;
+import com.welnolor.platform.utils.NumberUtils;
 import com.welnolor.platform.utils.KeyboardUtils;
 import com.welnolor.platform.utils.LogUtils;
-import com.welnolor.platform.utils.PlatformPrefs;
+import com.welnolor.platform.utils.SpUtils;
 import com.welnolor.platform.utils.PromptDialogs;
 import com.welnolor.platform.utils.RepeatTimer;
 import com.welnolor.platform.utils.ResourceHelper;
@@ -378,7 +378,7 @@ public class PolyvCoursePlayerActivity extends FragmentActivity {
 
         likeView.setViewLikeOnClickListener(new LikeView.LikeClickListener() {
             @Override
-            public void onLike() {
+            public void onLikeClick() {
                 requestLike();
             }
         });
@@ -1227,7 +1227,7 @@ public class PolyvCoursePlayerActivity extends FragmentActivity {
         initScreencast();
 
 
-        ImageLoader.getInstance().display(ImageLoader.buildRequest(coverView,
+        ImageLoader.getInstance().load(ImageLoader.buildRequest(coverView,
                 imageUrl, R.drawable.polyv_demo));
 
 
@@ -1297,7 +1297,7 @@ public class PolyvCoursePlayerActivity extends FragmentActivity {
         if (!TextUtils.isEmpty(playId)) {
             startWatchTimer();
         }
-        KeyboardUtils.hideKeyboardIfShownIn(this);
+        KeyboardUtils.hideKeyboard(this);
 
     }
 
@@ -1526,7 +1526,7 @@ public class PolyvCoursePlayerActivity extends FragmentActivity {
 
             if (room.getCoverImg() != null) {
                 imageUrl = room.getCoverImg().getPath();
-                ImageLoader.getInstance().display(ImageLoader.buildRequest(coverView,
+                ImageLoader.getInstance().load(ImageLoader.buildRequest(coverView,
                         imageUrl, R.drawable.polyv_demo));
             }
             if (room.getLecturer() != null) {
@@ -1555,7 +1555,7 @@ public class PolyvCoursePlayerActivity extends FragmentActivity {
                     } else {
                         isPaid = false;
                         String price = "" + room.getSale_price();
-                        price = DecimalUtils.formatPrice(price);
+                        price = NumberUtils.formatAmount(price);
                         buyPriceView.setText(ResourceHelper.formatResourceString(R.string.RMB_replace, new String[]{price + " 立即购买"}));
                         buyPriceView.setAlpha(1.0f);
                         buyLayout.setEnabled(true);
@@ -1673,7 +1673,7 @@ public class PolyvCoursePlayerActivity extends FragmentActivity {
                         switch (platformCourseFavorite.getCode()) {
                             case "200":
                                 String message = platformCourseFavorite.getMsg().get(0).getSuccess();
-                                ToastUtils.showToast(message);
+                                ToastUtils.show(message);
                                 updateFavoriteState(platformCourseFavorite.getData().isCan_favorite());
                                 break;
                             default:
@@ -1704,7 +1704,7 @@ public class PolyvCoursePlayerActivity extends FragmentActivity {
         }
         final String key = tempKey;
 
-        String password = PlatformPrefs.getString(key, null);
+        String password = SpUtils.getString(key, null);
         LogUtils.log("add chatPagerAdapter ========= getLiveInfo" + password);
         PlatformApi.getInstance().fetchLiveDetail(roomId, password)
                 .subscribe(new LoadingSubscriber() {
@@ -1735,7 +1735,7 @@ public class PolyvCoursePlayerActivity extends FragmentActivity {
                                 if (platformLiveInfo.getData().getModel().getCoverImg() != null) {
                                     imageUrl = platformLiveInfo.getData().getModel().getCoverImg().getPath();
                                 }
-                                ImageLoader.getInstance().display(ImageLoader.buildRequest(coverView,
+                                ImageLoader.getInstance().load(ImageLoader.buildRequest(coverView,
                                         imageUrl, R.drawable.polyv_demo));
                                 if (platformLiveInfo.getData().getModel().getCreatedBy() != null) {
                                     lecturerName = platformLiveInfo.getData().getModel().getCreatedBy().getUser_nickname();
@@ -1758,7 +1758,7 @@ public class PolyvCoursePlayerActivity extends FragmentActivity {
 
                                 break;
                             default:
-                                ToastUtils.showToast(platformLiveInfo.getMsg().get(0).getError());
+                                ToastUtils.show(platformLiveInfo.getMsg().get(0).getError());
                                 PolyvCoursePlayerActivity.this.finish();
                                 break;
                         }
@@ -1810,7 +1810,7 @@ public class PolyvCoursePlayerActivity extends FragmentActivity {
             @Override
             public void onVideoInfo(PolyvVideoVO videoVO) {
                 if (videoVO == null) {
-                    ToastUtils.showToast("获取下载信息失败，请重试");
+                    ToastUtils.show("获取下载信息失败，请重试");
                     return;
                 }
                 String[] languageArray = PolyvBitRate.getBitRateNameArray(videoVO.getDfNum());
@@ -1833,9 +1833,9 @@ public class PolyvCoursePlayerActivity extends FragmentActivity {
                             .start(PolyvCoursePlayerActivity.this);
                 } else {
                     if (downloadSQLiteHelper.isFinish(info)) {
-                        ToastUtils.showToast("视频已经下载完成");
+                        ToastUtils.show("视频已经下载完成");
                     } else {
-                        ToastUtils.showToast("视频正在下载中");
+                        ToastUtils.show("视频正在下载中");
                     }
                 }
 
@@ -1884,7 +1884,7 @@ public class PolyvCoursePlayerActivity extends FragmentActivity {
     public void PayCourseSuccess(boolean status) {
         LogUtils.logWithTag("", "收到通知 PayCourseSuccess : " + status);
         if (status) {
-            PromptDialogs.showEnsureOnlyDialog(this);
+            PromptDialogs.showEnsureIconDialog(this);
             PromptDialogs.primaryButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -80,9 +80,9 @@ public class WebViewActivity extends BaseActivity  {
         LogUtils.log("加载地址 ： " + webUrl);
         webView.loadUrl(webUrl);
 
-        taskBack.setOnImageClickListener(new ViewListeners.ViewActionListener() {
+        taskBack.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
-            public void onViewAction(View view) {
+            public void onImageClick(View view) {
                 WebViewActivity.this.closeActivity();
             }
         });

@@ -86,7 +86,7 @@ public abstract class PlatformModeratorInfoBaseFragment<T> extends BaseFragment 
                     requestData(true);
                 } else {
                     if (!TextUtil.isEmpty(getNoMoreText())) {
-                        ToastUtils.showShort(getNoMoreText());
+                        ToastUtils.show(getNoMoreText());
                     }
                 }
             }
@@ -159,7 +159,7 @@ public abstract class PlatformModeratorInfoBaseFragment<T> extends BaseFragment 
 
 
         @Override
-        public Object getItemType(Object o) {
+        public Object getViewTypeKey(Object o) {
             return resolveItemType((T) o);
         }
 
@@ -174,7 +174,7 @@ public abstract class PlatformModeratorInfoBaseFragment<T> extends BaseFragment 
         public AdapterItem<T> createItemDelegate(Object itemType) {
             // The item type must be an Integer. By default resolveItemType returns -1 for every
             // item, so all rows share one holder unless it is overridden.
-            return createItemHolder((Integer) itemType);
+            return PlatformModeratorInfoBaseFragment.this.createItemHolder((Integer) itemType);
         }
 
         public Integer resolveItemType(T item) {
@@ -197,7 +197,7 @@ public abstract class PlatformModeratorInfoBaseFragment<T> extends BaseFragment 
             return;
         }
         if (type == 0) { // 进度
-            loadingFv.setLoadingShown(true);
+            loadingFv.setContentShown(true);
         } else if (type == 2) {
             loadingFv.setErrorShown(true, new View.OnClickListener() {
 

@@ -40,7 +40,7 @@ import com.welnolor.platform.live.activity.PlatformLoginActivity;
 import com.welnolor.platform.ui.base.BaseActivity;
 import com.welnolor.platform.ui.base.BaseFragment;
 import com.welnolor.platform.utils.LogUtils;
-import com.welnolor.platform.utils.PlatformPrefs;
+import com.welnolor.platform.utils.SpUtils;
 
 import org.simple.eventbus.Subscriber;
 import org.simple.eventbus.ThreadMode;
@@ -109,7 +109,7 @@ public class PlatformChatFragment extends BaseFragment {
     }
 
     private void updateLoginState() {
-        if (PlatformPrefs.getBooleanFlag("platform_is_login")) {
+        if (SpUtils.getBoolean("platform_is_login")) {
             messageLogin.setVisibility(View.GONE);
         } else {
             messageLogin.setVisibility(View.VISIBLE);

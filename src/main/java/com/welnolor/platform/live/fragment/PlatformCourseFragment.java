@@ -37,8 +37,8 @@ import com.welnolor.platform.ui.base.BaseActivity;
 import com.welnolor.platform.ui.base.ContainRecvWithLoadingRefreshBaseFragment;
 import com.welnolor.platform.utils.LogUtils;
 import com.zhouwei.mzbanner.MZBannerView;
-import com.zhouwei.mzbanner.a.a_2;
-import com.zhouwei.mzbanner.a.b_2;
+import com.zhouwei.mzbanner.holder.MZHolderCreator;
+import com.zhouwei.mzbanner.holder.MZViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -132,13 +132,13 @@ public class PlatformCourseFragment extends ContainRecvWithLoadingRefreshBaseFra
         // movement clears it.
         scrollView.setOnMyScrollViewListener(new MyScrollView.OnMyScrollViewListener() {
             @Override
-            public void onScrollToTop() {
+            public void onScrolledToTop() {
                 LogUtils.log("scrolledToTop ============>>>>>>>");
                 atTop = true;
             }
 
             @Override
-            public void onScrollToBottom() {
+            public void onScrolledToBottom() {
                 LogUtils.log("scrolledToBottom ============>>>>>>>");
                 atTop = false;
             }
@@ -149,7 +149,7 @@ public class PlatformCourseFragment extends ContainRecvWithLoadingRefreshBaseFra
                 atTop = false;
             }
         });
-        bannerNormal.a(new ViewPager.OnPageChangeListener() {
+        bannerNormal.addPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 
@@ -299,13 +299,13 @@ public class PlatformCourseFragment extends ContainRecvWithLoadingRefreshBaseFra
         } else if (mBannerList.size() == 2) {
             mBannerList.addAll(data);
         }
-        bannerNormal.a(mBannerList, new a_2() {
+        bannerNormal.setPages(mBannerList, new MZHolderCreator() {
             @Override
-            public BannerViewHolder b() {
+            public BannerViewHolder createViewHolder() {
                 return new BannerViewHolder();
             }
         });
-        bannerNormal.a();
+        bannerNormal.start();
         // This listener is set again on every load and replaces the previous one. Raw screen
         // coordinates stay comparable while the banner itself moves. Example: down at (100, 200)
         // and move to (110, 260) gives deltaX 10 < deltaY 60, so the parent is told not to
@@ -357,12 +357,12 @@ public class PlatformCourseFragment extends ContainRecvWithLoadingRefreshBaseFra
      * This is an inner class so the click handler can reach getActivity(). Each inflation
      * overwrites the held views, and binding uses the most recent ones.
      */
-    public class BannerViewHolder implements b_2<CarouselListBean> {
+    public class BannerViewHolder implements MZViewHolder<CarouselListBean> {
         private View rootView;
         ImageView bannerImage;
 
         @Override
-        public View a(Context context, int i) {
+        public View createView(Context context, int i) {
             LayoutInflater inflater = LayoutInflater.from(context);
             rootView = inflater.inflate(R.layout.fragment_banner1, null);
             bannerImage = (ImageView) rootView.findViewById(R.id.banner_image);
@@ -370,11 +370,11 @@ public class PlatformCourseFragment extends ContainRecvWithLoadingRefreshBaseFra
         }
 
         @Override
-        public void a(Context context, int i, CarouselListBean item) {
+        public void onBind(Context context, int i, CarouselListBean item) {
             // A null or empty path falls back to the placeholder drawable, which is also shown
             // while a real path loads.
             if (!TextUtils.isEmpty(item.getPath())) {
-                ImageLoader.getInstance().display(ImageLoader.buildRequest(bannerImage, item.getPath(), R.drawable.platform_banner_backgeound));
+                ImageLoader.getInstance().load(ImageLoader.buildRequest(bannerImage, item.getPath(), R.drawable.platform_banner_backgeound));
             } else {
                 bannerImage.setImageResource(R.drawable.platform_banner_backgeound);
             }

@@ -43,19 +43,19 @@ public class PlatformFragment$$ViewBinder<T extends PlatformFragment>
         // FieldUnbinder.
         FieldUnbinder<T> unbinder = (FieldUnbinder<T>) super.bindFragment(finder, target, source);
         // view4 is declared as a plain View, so the result is assigned without castView.
-        target.view4 = finder.a(source, R.id.view4, "field 'view4'");
-        target.platformSearch = finder.castView(finder.a(source, R.id.platform_search, "field 'platformSearch'"), R.id.platform_search, "field 'platformSearch'");
-        target.imageView24 = finder.castView(finder.a(source, R.id.imageView24, "field 'imageView24'"), R.id.imageView24, "field 'imageView24'");
-        target.imgPlatformLoading = finder.castView(finder.a(source, R.id.img_platform_loading, "field 'imgPlatformLoading'"), R.id.img_platform_loading, "field 'imgPlatformLoading'");
-        target.textView18 = finder.castView(finder.a(source, R.id.textView18, "field 'textView18'"), R.id.textView18, "field 'textView18'");
-        target.liveTab = finder.castView(finder.a(source, R.id.live_tab, "field 'liveTab'"), R.id.live_tab, "field 'liveTab'");
-        target.refreshView = finder.castView(finder.a(source, R.id.refresh_view, "field 'refreshView'"), R.id.refresh_view, "field 'refreshView'");
-        target.cityTitle = finder.castView(finder.a(source, R.id.city_title, "field 'cityTitle'"), R.id.city_title, "field 'cityTitle'");
-        target.city = finder.castView(finder.a(source, R.id.city, "field 'city'"), R.id.city, "field 'city'");
-        target.liveTitleLayout = finder.castView(finder.a(source, R.id.live_title_layout, "field 'liveTitleLayout'"), R.id.live_title_layout, "field 'liveTitleLayout'");
-        target.noContent = finder.castView(finder.a(source, R.id.no_content, "field 'noContent'"), R.id.no_content, "field 'noContent'");
-        target.abl = finder.castView(finder.a(source, R.id.abl, "field 'abl'"), R.id.abl, "field 'abl'");
-        target.noItem = finder.castView(finder.a(source, R.id.no_item, "field 'noItem'"), R.id.no_item, "field 'noItem'");
+        target.view4 = finder.findRequiredView(source, R.id.view4, "field 'view4'");
+        target.platformSearch = finder.castView(finder.findRequiredView(source, R.id.platform_search, "field 'platformSearch'"), R.id.platform_search, "field 'platformSearch'");
+        target.imageView24 = finder.castView(finder.findRequiredView(source, R.id.imageView24, "field 'imageView24'"), R.id.imageView24, "field 'imageView24'");
+        target.imgPlatformLoading = finder.castView(finder.findRequiredView(source, R.id.img_platform_loading, "field 'imgPlatformLoading'"), R.id.img_platform_loading, "field 'imgPlatformLoading'");
+        target.textView18 = finder.castView(finder.findRequiredView(source, R.id.textView18, "field 'textView18'"), R.id.textView18, "field 'textView18'");
+        target.liveTab = finder.castView(finder.findRequiredView(source, R.id.live_tab, "field 'liveTab'"), R.id.live_tab, "field 'liveTab'");
+        target.refreshView = finder.castView(finder.findRequiredView(source, R.id.refresh_view, "field 'refreshView'"), R.id.refresh_view, "field 'refreshView'");
+        target.cityTitle = finder.castView(finder.findRequiredView(source, R.id.city_title, "field 'cityTitle'"), R.id.city_title, "field 'cityTitle'");
+        target.city = finder.castView(finder.findRequiredView(source, R.id.city, "field 'city'"), R.id.city, "field 'city'");
+        target.liveTitleLayout = finder.castView(finder.findRequiredView(source, R.id.live_title_layout, "field 'liveTitleLayout'"), R.id.live_title_layout, "field 'liveTitleLayout'");
+        target.noContent = finder.castView(finder.findRequiredView(source, R.id.no_content, "field 'noContent'"), R.id.no_content, "field 'noContent'");
+        target.abl = finder.castView(finder.findRequiredView(source, R.id.abl, "field 'abl'"), R.id.abl, "field 'abl'");
+        target.noItem = finder.castView(finder.findRequiredView(source, R.id.no_item, "field 'noItem'"), R.id.no_item, "field 'noItem'");
         return unbinder;
     }
 

@@ -36,13 +36,13 @@ import com.welnolor.platform.ui.base.BaseActivity;
 import com.welnolor.platform.ui.base.ContainRecvWithLoadingRefreshBaseFragment;
 import com.welnolor.platform.ui.custom.CustomPtrClassicFrameLayout;
 import com.welnolor.platform.utils.LogUtils;
-import com.welnolor.platform.utils.PlatformPrefs;
+import com.welnolor.platform.utils.SpUtils;
 import com.welnolor.platform.utils.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.feezu.liuli.timeselector.a.c_2;
+import org.feezu.liuli.timeselector.Utils.TextUtil;
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 
@@ -191,7 +191,7 @@ public class PlatformFragment extends ContainRecvWithLoadingRefreshBaseFragment<
             }
         });
         // This replaces the base class scroll listener. Load-more is gated on the base flag
-        // hasMore, and when that flag is false the no-more text is shown only if c_2.a returns
+        // hasMore, and when that flag is false the no-more text is shown only if TextUtil.isEmpty returns
         // false for it.
         mRecyclerView.removeOnScrollListener(scrollListener);
         mRecyclerView.addOnScrollListener(new OnRcvScrollListener() {
@@ -211,8 +211,8 @@ public class PlatformFragment extends ContainRecvWithLoadingRefreshBaseFragment<
                 if (hasMore) {
                     loadMore(true);
                 } else {
-                    if (!c_2.a(getNoMoreText())) {
-                        ToastUtils.showShort(getNoMoreText());
+                    if (!TextUtil.isEmpty(getNoMoreText())) {
+                        ToastUtils.show(getNoMoreText());
                     }
                 }
 
@@ -250,9 +250,9 @@ public class PlatformFragment extends ContainRecvWithLoadingRefreshBaseFragment<
         LogUtils.log("initData ===============>>>>>>>>>>>>");
         // The keys "ChooseCity" and "ChooseCityCode" are the same ones chooseGlobalCity writes, so
         // the chosen city survives a recreated fragment.
-        String city = PlatformPrefs.getString("ChooseCity");
+        String city = SpUtils.getString("ChooseCity");
 
-        cityCode = PlatformPrefs.getString("ChooseCityCode");
+        cityCode = SpUtils.getString("ChooseCityCode");
         LogUtils.log(" cityCode =====11 : " + cityCode);
         LogUtils.log(" city =====11 : " + city);
 
@@ -313,8 +313,8 @@ public class PlatformFragment extends ContainRecvWithLoadingRefreshBaseFragment<
 
 
     @Override
-    protected int getItemViewType(PlatformLiveRoomBean item) {
-        return super.getItemViewType(item);
+    protected int getItemType(PlatformLiveRoomBean item) {
+        return super.getItemType(item);
     }
 
     @Override
@@ -506,8 +506,8 @@ public class PlatformFragment extends ContainRecvWithLoadingRefreshBaseFragment<
         cityTitle.setText(city.getName());
 
 
-        PlatformPrefs.putString("ChooseCity", city.getName());
-        PlatformPrefs.putString("ChooseCityCode", city.getId());
+        SpUtils.putString("ChooseCity", city.getName());
+        SpUtils.putString("ChooseCityCode", city.getId());
 
         mRecyclerView.scrollToPosition(adapter.getDataCount());
 

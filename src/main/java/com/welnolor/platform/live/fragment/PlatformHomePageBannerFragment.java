@@ -26,7 +26,7 @@ import com.welnolor.platform.ui.base.BaseFragment;
 import com.welnolor.platform.utils.DensityUtils;
 import com.welnolor.platform.utils.LogUtils;
 import com.zhouwei.mzbanner.MZBannerView;
-import com.zhouwei.mzbanner.a.b_2;
+import com.zhouwei.mzbanner.holder.MZViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,7 +85,7 @@ public class PlatformHomePageBannerFragment extends BaseFragment {
         //图片轮播效果
         bannerNormal.setIndicatorVisible(false);
         //轮播图片监听
-        bannerNormal.a(new ViewPager.OnPageChangeListener() {
+        bannerNormal.addPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 
@@ -157,7 +157,7 @@ public class PlatformHomePageBannerFragment extends BaseFragment {
             }
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             // This puts a 5dp gap after each dot.
-            layoutParams.setMarginEnd(DensityUtils.dpToPx(getContext(), 5.0F));
+            layoutParams.setMarginEnd(DensityUtils.dp2px(getContext(), 5.0F));
             imgView.setLayoutParams(layoutParams);
             bannerLl.addView(imgView);
         }
@@ -172,9 +172,9 @@ public class PlatformHomePageBannerFragment extends BaseFragment {
         } else if (carouselBeanList.size() == 2) {
             carouselBeanList.addAll(banners);
         }
-        bannerNormal.a(carouselBeanList, new com.zhouwei.mzbanner.a.a_2() {
+        bannerNormal.setPages(carouselBeanList, new com.zhouwei.mzbanner.holder.MZHolderCreator() {
             @Override
-            public b_2 b() {
+            public MZViewHolder createViewHolder() {
                 return createHolder();
             }
 
@@ -183,7 +183,7 @@ public class PlatformHomePageBannerFragment extends BaseFragment {
             }
         });
 
-        bannerNormal.a();
+        bannerNormal.start();
         bannerNormal.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
@@ -225,7 +225,7 @@ public class PlatformHomePageBannerFragment extends BaseFragment {
     /**
      * This holder inflates one banner page and binds a CarouselListBean to it.
      */
-    private class BannerHolder implements b_2<CarouselListBean> {
+    private class BannerHolder implements MZViewHolder<CarouselListBean> {
         ImageView bannerImage;
         private View itemView;
 
@@ -233,7 +233,7 @@ public class PlatformHomePageBannerFragment extends BaseFragment {
         }
 
         @Override
-        public View a(Context context, int position) {
+        public View createView(Context context, int position) {
             // With a null root, the layout_* attributes on the layout's root view are not applied.
             itemView = LayoutInflater.from(context).inflate(R.layout.fragment_banner1, null);
             bannerImage = (ImageView) itemView.findViewById(R.id.banner_image);
@@ -241,7 +241,7 @@ public class PlatformHomePageBannerFragment extends BaseFragment {
         }
 
         @Override
-        public void a(Context context, int position, final CarouselListBean bean) {
+        public void onBind(Context context, int position, final CarouselListBean bean) {
             // A null or empty path shows the placeholder instead of starting a load.
             if (!TextUtils.isEmpty(bean.getPath())){
                 ImageLoader.getInstance().load(ImageLoader.buildRequest(bannerImage, bean.getPath(), R.drawable.platform_banner_backgeound));

@@ -14,16 +14,16 @@ public class PlatformHomePageNoStartFragment$$ViewBinder<T extends PlatformHomeP
     FragmentUnbinder<T> unbinder = createUnbinder(target);
 
     View view;
-    target.view = finder.a(source, R.id.view, "field 'view'");
-    view = finder.a(source, R.id.title, "field 'title'");
-    target.title = finder.a(view, R.id.title, "field 'title'");
-    view = finder.a(source, R.id.more, "field 'more'");
-    target.more = finder.a(view, R.id.more, "field 'more'");
-    view = finder.a(source, R.id.living_recyclerView, "field 'recyclerView'");
-    target.recyclerView = finder.a(view, R.id.living_recyclerView, "field 'recyclerView'");
-    view = finder.a(source, R.id.product_background, "field 'productBackground'");
-    target.productBackground = finder.a(view, R.id.product_background, "field 'productBackground'");
-    target.titleView = finder.a(source, R.id.title_view, "field 'titleView'");
+    target.view = finder.findRequiredView(source, R.id.view, "field 'view'");
+    view = finder.findRequiredView(source, R.id.title, "field 'title'");
+    target.title = finder.castView(view, R.id.title, "field 'title'");
+    view = finder.findRequiredView(source, R.id.more, "field 'more'");
+    target.more = finder.castView(view, R.id.more, "field 'more'");
+    view = finder.findRequiredView(source, R.id.living_recyclerView, "field 'recyclerView'");
+    target.recyclerView = finder.castView(view, R.id.living_recyclerView, "field 'recyclerView'");
+    view = finder.findRequiredView(source, R.id.product_background, "field 'productBackground'");
+    target.productBackground = finder.castView(view, R.id.product_background, "field 'productBackground'");
+    target.titleView = finder.findRequiredView(source, R.id.title_view, "field 'titleView'");
     return unbinder;
   }
 

@@ -106,7 +106,7 @@ public class PlatformHomePagePlayBackFragment extends ContainRecvWithLoadingBase
             if (pageIndex < totalPages) {
                 loadRoomList();
             } else {
-                ToastUtils.showShort("暂无更多");
+                ToastUtils.show("暂无更多");
                 LogUtils.log("暂无更多");
             }
         } else {

@@ -26,7 +26,7 @@ import com.welnolor.platform.ui.base.BaseFragment;
 import com.welnolor.platform.ui.custom.SideBar;
 import com.welnolor.platform.user.AppManager;
 import com.welnolor.platform.utils.AppHelper;
-import com.welnolor.platform.utils.IndexKeyComparator;
+import com.welnolor.platform.utils.PinyinUtils.LetterComparator;
 import com.welnolor.platform.utils.LogUtils;
 import com.welnolor.platform.utils.PinyinUtils;
 import com.welnolor.platform.utils.ScreenUtils;
@@ -194,7 +194,7 @@ public class PlatformLiveBrandFragment extends BaseFragment {
                             refreshCatalog();
                             // The TreeSet drops duplicate letters and orders the side bar entries
                             // by IndexKeyComparator.
-                            TreeSet<String> indexKeySet = new TreeSet<>(new IndexKeyComparator());
+                            TreeSet<String> indexKeySet = new TreeSet<>(new LetterComparator());
                             for (int i = 0; i < brandList.size(); i++) {
                                 LogUtils.logWithTag("", " 首字母 : " + brandList.get(i).getSortLetters());
                                 indexKeySet.add(brandList.get(i).getSortLetters());

@@ -35,19 +35,19 @@ public Unbinder bindViews(Finder finder, T target, Object source) {
     LivingViewBinderHolder<T> unbinder = (LivingViewBinderHolder<T>) super.bindFragment(finder, target, source);
     // Each id here must match the @BindView id on the fragment field. When adding a view, update
     // this list and unbindViews together.
-    target.moderatorHead = finder.a(finder.a(source, R.id.moderator_head, "field 'moderatorHead'"), R.id.moderator_head, "field 'moderatorHead'");
-    target.moderatorName = finder.a(finder.a(source, R.id.moderator_name, "field 'moderatorName'"), R.id.moderator_name, "field 'moderatorName'");
-    target.moderatorFans = finder.a(finder.a(source, R.id.moderator_fans, "field 'moderatorFans'"), R.id.moderator_fans, "field 'moderatorFans'");
-    target.videoTitle = finder.a(finder.a(source, R.id.video_title, "field 'videoTitle'"), R.id.video_title, "field 'videoTitle'");
-    target.videoDec = finder.a(finder.a(source, R.id.video_dec, "field 'videoDec'"), R.id.video_dec, "field 'videoDec'");
-    target.moderatorFollews = finder.a(finder.a(source, R.id.moderator_follews, "field 'moderatorFollews'"), R.id.moderator_follews, "field 'moderatorFollews'");
-    target.recyclerView = finder.a(finder.a(source, R.id.recyclerView, "field 'recyclerView'"), R.id.recyclerView, "field 'recyclerView'");
-    target.liveLikeCount = finder.a(finder.a(source, R.id.live_like_count, "field 'liveLikeCount'"), R.id.live_like_count, "field 'liveLikeCount'");
-    target.liveStar = finder.a(finder.a(source, R.id.live_star, "field 'liveStar'"), R.id.live_star, "field 'liveStar'");
-    target.liveShared = finder.a(finder.a(source, R.id.live_shared, "field 'liveShared'"), R.id.live_shared, "field 'liveShared'");
-    target.curriculunVideoBrand = finder.a(finder.a(source, R.id.curriculun_video_brand, "field 'curriculunVideoBrand'"), R.id.curriculun_video_brand, "field 'curriculunVideoBrand'");
-    target.curriculunLiveRealCategory = finder.a(finder.a(source, R.id.curriculun_live_real_category, "field 'curriculunLiveRealCategory'"), R.id.curriculun_live_real_category, "field 'curriculunLiveRealCategory'");
-    target.curriculunLiveRealTag = finder.a(finder.a(source, R.id.curriculun_live_real_tag, "field 'curriculunLiveRealTag'"), R.id.curriculun_live_real_tag, "field 'curriculunLiveRealTag'");
+    target.moderatorHead = finder.castView(finder.findRequiredView(source, R.id.moderator_head, "field 'moderatorHead'"), R.id.moderator_head, "field 'moderatorHead'");
+    target.moderatorName = finder.castView(finder.findRequiredView(source, R.id.moderator_name, "field 'moderatorName'"), R.id.moderator_name, "field 'moderatorName'");
+    target.moderatorFans = finder.castView(finder.findRequiredView(source, R.id.moderator_fans, "field 'moderatorFans'"), R.id.moderator_fans, "field 'moderatorFans'");
+    target.videoTitle = finder.castView(finder.findRequiredView(source, R.id.video_title, "field 'videoTitle'"), R.id.video_title, "field 'videoTitle'");
+    target.videoDec = finder.castView(finder.findRequiredView(source, R.id.video_dec, "field 'videoDec'"), R.id.video_dec, "field 'videoDec'");
+    target.moderatorFollews = finder.castView(finder.findRequiredView(source, R.id.moderator_follews, "field 'moderatorFollews'"), R.id.moderator_follews, "field 'moderatorFollews'");
+    target.recyclerView = finder.castView(finder.findRequiredView(source, R.id.recyclerView, "field 'recyclerView'"), R.id.recyclerView, "field 'recyclerView'");
+    target.liveLikeCount = finder.castView(finder.findRequiredView(source, R.id.live_like_count, "field 'liveLikeCount'"), R.id.live_like_count, "field 'liveLikeCount'");
+    target.liveStar = finder.castView(finder.findRequiredView(source, R.id.live_star, "field 'liveStar'"), R.id.live_star, "field 'liveStar'");
+    target.liveShared = finder.castView(finder.findRequiredView(source, R.id.live_shared, "field 'liveShared'"), R.id.live_shared, "field 'liveShared'");
+    target.curriculunVideoBrand = finder.castView(finder.findRequiredView(source, R.id.curriculun_video_brand, "field 'curriculunVideoBrand'"), R.id.curriculun_video_brand, "field 'curriculunVideoBrand'");
+    target.curriculunLiveRealCategory = finder.castView(finder.findRequiredView(source, R.id.curriculun_live_real_category, "field 'curriculunLiveRealCategory'"), R.id.curriculun_live_real_category, "field 'curriculunLiveRealCategory'");
+    target.curriculunLiveRealTag = finder.castView(finder.findRequiredView(source, R.id.curriculun_live_real_tag, "field 'curriculunLiveRealTag'"), R.id.curriculun_live_real_tag, "field 'curriculunLiveRealTag'");
     return unbinder;
 }
 

@@ -136,7 +136,7 @@ public class PlatformModeratorInfoLivingFragment extends PlatformModeratorInfoBa
      */
     protected void favorite(String id) {
 
-        PlatformApi.getInstance().fetchDislikeCount(id).b(new LoadingSubscriber() {
+        PlatformApi.getInstance().fetchDislikeCount(id).subscribe(new LoadingSubscriber() {
             @Override
             public void onNext(Object o) {
                 super.onNext(o);
@@ -152,7 +152,7 @@ public class PlatformModeratorInfoLivingFragment extends PlatformModeratorInfoBa
                     // exactly, spelling included.
                     case "200":
                         String msg = bean.getMsg().get(0).getSuccess();
-                        ToastUtils.showToast(msg);
+                        ToastUtils.show(msg);
                         //发送用户收藏状态更新
                         EventBus.getDefault().post(buildLikeBean(liveId, bean.getData().isCan_favorite(), bean.getData().getCount()), "RefrishPlatformLiveFavorite");
 

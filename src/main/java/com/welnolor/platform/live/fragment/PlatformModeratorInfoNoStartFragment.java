@@ -31,6 +31,7 @@ import com.welnolor.platform.ui.view.LikeView;
 import com.welnolor.platform.utils.ResourceHelper;
 import com.welnolor.platform.utils.ShareHelper;
 import com.welnolor.platform.utils.StringUtils;
+import com.welnolor.platform.utils.DateUtils;
 import com.welnolor.platform.utils.ToastUtils;
 import com.welnolor.platform.utils.IntentUtils;
 import com.welnolor.platform.utils.LogUtils;
@@ -193,7 +194,7 @@ public class PlatformModeratorInfoNoStartFragment extends PlatformModeratorInfoB
                                 EventBus.getDefault().post(true,"RefreshReserved");
                                 // A success response must carry at least one message, or get(0)
                                 // throws.
-                                ToastUtils.showToast(response.getMsg().get(0).getSuccess());
+                                ToastUtils.show(response.getMsg().get(0).getSuccess());
                                 // The count comes from the server, not a local increment. For
                                 // example 12 shows "12人已预约".
                                 videoReservesCount.setText(response.getData().getReservedCount() + "人已预约");
@@ -233,7 +234,7 @@ public class PlatformModeratorInfoNoStartFragment extends PlatformModeratorInfoB
                 super.onNext(response);
                 switch (response.getCode()) {
                     case "200":
-                        ToastUtils.showToast(response.getMsg().get(0).getSuccess());
+                        ToastUtils.show(response.getMsg().get(0).getSuccess());
                         // Posts the live id with its new favorite flag and count, so other screens
                         // can update the same live.
                         EventBus.getDefault().post(buildLikeBean(liveId, response.getData().isCan_favorite(), response.getData().getCount()), "RefrishPlatformLiveFavorite");
@@ -284,13 +285,13 @@ public class PlatformModeratorInfoNoStartFragment extends PlatformModeratorInfoB
         this.moderatorId = liveInfo.getModerator().getId() + "";
 
         if (liveInfo.getModerator().getAvatar() != null && !TextUtils.isEmpty(liveInfo.getModerator().getAvatar().getPath())) {
-            ImageLoader.getInstance().loadImage(ImageLoader.buildImageConfig(moderatorHead, liveInfo.getModerator().getAvatar().getPath(), R.drawable.platform_avatar_default));
+            ImageLoader.getInstance().load(ImageLoader.buildRequest(moderatorHead, liveInfo.getModerator().getAvatar().getPath(), R.drawable.platform_avatar_default));
         } else {
             moderatorHead.setImageResource(R.drawable.platform_avatar_default);
         }
         // setReserveHidden later removes and re-adds this same live_on_time suffix, so both places
         // must use the same resource.
-        videoStartAt.setText(StringUtils.getFirst16(liveInfo.getModel().getStart_at()) + ResourceHelper.getStringOrEmpty(R.string.live_on_time));
+        videoStartAt.setText(DateUtils.formatDate(liveInfo.getModel().getStart_at()) + ResourceHelper.getStringOrEmpty(R.string.live_on_time));
         if (!TextUtils.isEmpty(liveInfo.getModerator().getUser_nickname())) {
             moderatorName.setText(liveInfo.getModerator().getUser_nickname());
         } else {
@@ -404,7 +405,7 @@ public class PlatformModeratorInfoNoStartFragment extends PlatformModeratorInfoB
                                 // new fan count.
                                 EventBus.getDefault().post(buildLikeBean(moderatorId, response.getData().isCan_follow(), response.getData().getCount()), "RefrishPlatformLiveFollow");
                                 moderatorFans.setText(response.getData().getCount() + "粉丝");
-                                ToastUtils.showToast(response.getMsg().get(0).getSuccess());
+                                ToastUtils.show(response.getMsg().get(0).getSuccess());
                                 ((PolyvCloudClassHomeActivity) getActivity()).onFollowStateChanged();
                                 break;
                             default:

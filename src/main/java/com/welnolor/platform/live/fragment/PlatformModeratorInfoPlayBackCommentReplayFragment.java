@@ -95,7 +95,7 @@ public class PlatformModeratorInfoPlayBackCommentReplayFragment extends Platform
         // close button posts.
         View mRootView = inflater.inflate(R.layout.polyv_fragment_tab_talk_replay, container, false);
         swipeBackLayout = new SwipeBackLayout(getActivity());
-        swipeBackLayout.setOnSwipeFinishListener(new SwipeBackLayout.SwipeFinishListener() {
+        swipeBackLayout.setOnSwipeFinishListener(new SwipeBackLayout.OnSwipeFinishListener() {
             @Override
             public void onSwipeFinish() {
                 EventBus.getDefault().post(true,"hindReplayFragment");//隐藏回复fragment
@@ -284,7 +284,7 @@ public class PlatformModeratorInfoPlayBackCommentReplayFragment extends Platform
             commentTitle.setText(bean.getList().size() + "条评论");
         if (model.getCreatedBy() != null) {
             if (model.getCreatedBy().getAvatar() != null)
-                ImageLoader.getInstance().display(ImageLoader.buildRequest(commentHead, model.getCreatedBy().getAvatar().getPath(), R.drawable.platform_avatar_default));
+                ImageLoader.getInstance().load(ImageLoader.buildRequest(commentHead, model.getCreatedBy().getAvatar().getPath(), R.drawable.platform_avatar_default));
             else {
                 commentHead.setBackgroundResource(R.drawable.platform_avatar_default);
             }
@@ -375,7 +375,7 @@ public class PlatformModeratorInfoPlayBackCommentReplayFragment extends Platform
     protected void sendComment(String message) {
         // Null or empty text only shows a toast; nothing is sent.
         if (TextUtils.isEmpty(message)) {
-            ToastUtils.showToast("请输入内容");
+            ToastUtils.show("请输入内容");
             return;
         }
         PlatformApi.getInstance().sendCommentReplay(commentId, message)
@@ -394,7 +394,7 @@ public class PlatformModeratorInfoPlayBackCommentReplayFragment extends Platform
                                 // page 0. The toast reads msg element 0, so the response must
                                 // carry at least one message.
                                 EventBus.getDefault().post(true, "RefreshReserved");
-                                ToastUtils.showToast(response.getMsg().get(0).getSuccess());
+                                ToastUtils.show(response.getMsg().get(0).getSuccess());
                                 requestData(false);
                                 writeBackground.setText(null);
                                 writeBackground.setFocusable(false);

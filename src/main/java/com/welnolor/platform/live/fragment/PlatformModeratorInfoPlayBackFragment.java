@@ -39,12 +39,13 @@ import com.welnolor.platform.ui.base.BaseActivity;
 import com.welnolor.platform.ui.custom.RoundImageView;
 import com.welnolor.platform.ui.popupwindow.ShareDialog;
 import com.welnolor.platform.ui.view.LikeView;
-import com.welnolor.platform.utils.DecimalUtils;
+import com.welnolor.platform.utils.NumberUtils;
 import com.welnolor.platform.utils.IntentUtils;
 import com.welnolor.platform.utils.LogUtils;
 import com.welnolor.platform.utils.ResourceHelper;
 import com.welnolor.platform.utils.ShareHelper;
 import com.welnolor.platform.utils.StringUtils;
+import com.welnolor.platform.utils.DateUtils;
 import com.welnolor.platform.utils.ToastUtils;
 
 import java.util.ArrayList;
@@ -343,18 +344,18 @@ public class PlatformModeratorInfoPlayBackFragment extends
     private void submitComment(String commentContent) {
         // Empty or null text is rejected with a toast before any request is sent.
         if (TextUtils.isEmpty(commentContent)) {
-            ToastUtils.showToast("请填写评价");
+            ToastUtils.show("请填写评价");
             return;
         }
 
-        addSubscription(PlatformApi.getInstance()
+        subscribe(PlatformApi.getInstance()
                 .fetchLiveComments(liveId, commentContent), new LoadingSubscriber<PackResponse<PlatformLiveCommentBean>>(getActivity()) {
             @Override
             public void onNext(PackResponse<PlatformLiveCommentBean> platformCourseComment) {
                 super.onNext(platformCourseComment);
                 switch (platformCourseComment.getCode()) {
                     case "200":
-                        ToastUtils.showToast(platformCourseComment.getMsg().get(0).getSuccess());
+                        ToastUtils.show(platformCourseComment.getMsg().get(0).getSuccess());
                         // On success the comments reload from page 0 so the new one appears. The
                         // host is refreshed only when it is a PolyvCoursePlayerActivity. Replies
                         // with other codes get no handling beyond LoadingSubscriber's onNext.
@@ -387,7 +388,7 @@ public class PlatformModeratorInfoPlayBackFragment extends
                         super.onNext(like);
                         switch (like.getCode()) {
                             case "200":
-                                ToastUtils.showToast(like.getMsg().get(0).getSuccess());
+                                ToastUtils.show(like.getMsg().get(0).getSuccess());
                                 // can_favorite true after the call means the live is no longer a
                                 // favourite, so the plain star is shown. Both star views are
                                 // always set together.
@@ -498,13 +499,13 @@ public class PlatformModeratorInfoPlayBackFragment extends
         }
 
         if (liveInfo.getModerator().getAvatar() != null && !TextUtils.isEmpty(liveInfo.getModerator().getAvatar().getPath())) {
-            ImageLoader.getInstance().displayImage(ImageLoader.createRequest(moderatorHead,
+            ImageLoader.getInstance().load(ImageLoader.buildRequest(moderatorHead,
                     liveInfo.getModerator().getAvatar().getPath(),
                     R.drawable.platform_avatar_default));
         } else {
             moderatorHead.setImageResource(R.drawable.platform_avatar_default);
         }
-        videoStartAt.setText(StringUtils.getFirst16(liveInfo.getModel().getStart_at()));//开始时间
+        videoStartAt.setText(DateUtils.formatDate(liveInfo.getModel().getStart_at()));//开始时间
         if (!TextUtils.isEmpty(liveInfo.getModerator().getUser_nickname())) {
             moderatorName.setText(liveInfo.getModerator().getUser_nickname());
         } else {
@@ -537,7 +538,7 @@ public class PlatformModeratorInfoPlayBackFragment extends
         // Counts above 10000 are shown in units of 万. For example, 25000 becomes
         // formatQuotient(25000, 10000) followed by 万. Exactly 10000 still shows as "10000".
         if (watchedCount > 10000){
-            formatWatchCount = DecimalUtils.formatQuotient(watchedCount,10000)+"万";
+            formatWatchCount = NumberUtils.formatQuotient(watchedCount,10000)+"万";
         }else {
             formatWatchCount = watchedCount+"";
         }
@@ -621,7 +622,7 @@ public class PlatformModeratorInfoPlayBackFragment extends
                                         commentList.getData().isCan_follow(), commentList.getData().getCount()),
                                         "PlatformLiveBrandVideoActivity_RefrishPlatformLiveFollow");
 
-                                ToastUtils.showToast(commentList.getMsg().get(0).getSuccess());
+                                ToastUtils.show(commentList.getMsg().get(0).getSuccess());
                                 ((PolyvCoursePlayerActivity) getActivity()).refreshData();
                                 break;
                         }

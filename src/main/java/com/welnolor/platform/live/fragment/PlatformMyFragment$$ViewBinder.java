@@ -23,7 +23,7 @@ public class PlatformMyFragment$$ViewBinder<T extends PlatformMyFragment>
         // being bound.
         FragmentUnbinder<T> unbinder = createUnbinder(target);
         View view;
-        view = finder.a(source, R.id.setting, "field 'setting' and method 'onViewClicked'");
+        view = finder.findRequiredView(source, R.id.setting, "field 'setting' and method 'onViewClicked'");
         target.setting = finder.castView(view, R.id.setting, "field 'setting'");
         // The view is kept apart from the target field so unbind can still clear its listener.
         unbinder.settingView = view;
@@ -35,19 +35,19 @@ public class PlatformMyFragment$$ViewBinder<T extends PlatformMyFragment>
                 target.onViewClicked(clickedView);
             }
         });
-        view = finder.a(source, R.id.my_head, "field 'myHead'");
+        view = finder.findRequiredView(source, R.id.my_head, "field 'myHead'");
         target.myHead = finder.castView(view, R.id.my_head, "field 'myHead'");
-        view = finder.a(source, R.id.my_type, "field 'myType'");
+        view = finder.findRequiredView(source, R.id.my_type, "field 'myType'");
         target.myType = finder.castView(view, R.id.my_type, "field 'myType'");
-        view = finder.a(source, R.id.notice_recycler, "field 'noticeRecycler'");
+        view = finder.findRequiredView(source, R.id.notice_recycler, "field 'noticeRecycler'");
         target.noticeRecycler = finder.castView(view, R.id.notice_recycler, "field 'noticeRecycler'");
-        view = finder.a(source, R.id.service_recycler, "field 'serviceRecycler'");
+        view = finder.findRequiredView(source, R.id.service_recycler, "field 'serviceRecycler'");
         target.serviceRecycler = finder.castView(view, R.id.service_recycler, "field 'serviceRecycler'");
-        view = finder.a(source, R.id.title, "field 'title'");
+        view = finder.findRequiredView(source, R.id.title, "field 'title'");
         target.title = finder.castView(view, R.id.title, "field 'title'");
-        view = finder.a(source, R.id.my_name, "field 'myName'");
+        view = finder.findRequiredView(source, R.id.my_name, "field 'myName'");
         target.myName = finder.castView(view, R.id.my_name, "field 'myName'");
-        view = finder.a(source, R.id.my_login, "field 'myLogin' and method 'onViewClicked'");
+        view = finder.findRequiredView(source, R.id.my_login, "field 'myLogin' and method 'onViewClicked'");
         target.myLogin = finder.castView(view, R.id.my_login, "field 'myLogin'");
         unbinder.myLoginView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -56,14 +56,14 @@ public class PlatformMyFragment$$ViewBinder<T extends PlatformMyFragment>
                 target.onViewClicked(clickedView);
             }
         });
-        view = finder.a(source, R.id.my_info, "field 'myInfo'");
+        view = finder.findRequiredView(source, R.id.my_info, "field 'myInfo'");
         target.myInfo = finder.castView(view, R.id.my_info, "field 'myInfo'");
-        view = finder.a(source, R.id.view, "field 'view'");
+        view = finder.findRequiredView(source, R.id.view, "field 'view'");
         // Plain View fields need no cast.
         target.view = view;
-        view = finder.a(source, R.id.view1, "field 'view1'");
+        view = finder.findRequiredView(source, R.id.view1, "field 'view1'");
         target.view1 = view;
-        view = finder.a(source, R.id.my_edit, "field 'myEdit' and method 'onViewClicked'");
+        view = finder.findRequiredView(source, R.id.my_edit, "field 'myEdit' and method 'onViewClicked'");
         target.myEdit = view;
         unbinder.myEditView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -72,23 +72,23 @@ public class PlatformMyFragment$$ViewBinder<T extends PlatformMyFragment>
                 target.onViewClicked(clickedView);
             }
         });
-        view = finder.a(source, R.id.become_lecturer, "field 'becomeLecturer'");
+        view = finder.findRequiredView(source, R.id.become_lecturer, "field 'becomeLecturer'");
         target.becomeLecturer = finder.castView(view, R.id.become_lecturer, "field 'becomeLecturer'");
-        view = finder.a(source, R.id.my_head_type, "field 'myHeadType'");
+        view = finder.findRequiredView(source, R.id.my_head_type, "field 'myHeadType'");
         target.myHeadType = finder.castView(view, R.id.my_head_type, "field 'myHeadType'");
-        view = finder.a(source, R.id.category_tv, "field 'categoryTv'");
+        view = finder.findRequiredView(source, R.id.category_tv, "field 'categoryTv'");
         target.categoryTv = finder.castView(view, R.id.category_tv, "field 'categoryTv'");
-        view = finder.a(source, R.id.lecturer_iv, "field 'lecturerIv'");
+        view = finder.findRequiredView(source, R.id.lecturer_iv, "field 'lecturerIv'");
         target.lecturerIv = finder.castView(view, R.id.lecturer_iv, "field 'lecturerIv'");
-        view = finder.a(source, R.id.contanct_me, "field 'contanctMe'");
+        view = finder.findRequiredView(source, R.id.contanct_me, "field 'contanctMe'");
         target.contanctMe = finder.castView(view, R.id.contanct_me, "field 'contanctMe'");
-        view = finder.a(source, R.id.my_edit_iv, "field 'myEditIv'");
+        view = finder.findRequiredView(source, R.id.my_edit_iv, "field 'myEditIv'");
         target.myEditIv = finder.castView(view, R.id.my_edit_iv, "field 'myEditIv'");
-        view = finder.a(source, R.id.view3, "field 'view3'");
+        view = finder.findRequiredView(source, R.id.view3, "field 'view3'");
         target.view3 = view;
-        view = finder.a(source, R.id.view2, "field 'view2'");
+        view = finder.findRequiredView(source, R.id.view2, "field 'view2'");
         target.view2 = view;
-        view = finder.a(source, R.id.sv, "field 'sv'");
+        view = finder.findRequiredView(source, R.id.sv, "field 'sv'");
         target.sv = finder.castView(view, R.id.sv, "field 'sv'");
         return unbinder;
     }

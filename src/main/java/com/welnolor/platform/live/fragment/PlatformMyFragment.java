@@ -38,7 +38,7 @@ import com.welnolor.platform.ui.custom.RoundImageView;
 import com.welnolor.platform.ui.listener.ViewListeners;
 import com.welnolor.platform.user.AppController;
 import com.welnolor.platform.utils.LogUtils;
-import com.welnolor.platform.utils.PlatformPrefs;
+import com.welnolor.platform.utils.SpUtils;
 import com.welnolor.platform.utils.ResourceHelper;
 
 import java.util.ArrayList;
@@ -237,7 +237,7 @@ public class PlatformMyFragment extends BaseFragment {
      */
     private void bindUser(PlatformUser userProfile) {
         if (userProfile.getAvatar() != null) {
-            ImageLoader.getInstance().display(ImageLoader.load(myHead, userProfile.getAvatar().getPath(), R.drawable.platform_avatar_default));
+            ImageLoader.getInstance().load(ImageLoader.buildRequest(myHead, userProfile.getAvatar().getPath(), R.drawable.platform_avatar_default));
         } else {
             myHead.setImageResource(R.drawable.platform_avatar_default);
         }
@@ -283,7 +283,7 @@ public class PlatformMyFragment extends BaseFragment {
         String info = userProfile.getSignature();
         // When logged out, a fixed prompt replaces the signature, so the info line is never empty
         // in that state.
-        if (!PlatformPrefs.getBooleanFlag("platform_is_login")) {
+        if (!SpUtils.getBoolean("platform_is_login")) {
             info = "登录后，自动同步所有记录～";
         }
         if (TextUtils.isEmpty(info)) {
@@ -341,21 +341,21 @@ public class PlatformMyFragment extends BaseFragment {
         } else {
             becomeLecturer.setVisibility(View.GONE);
         }
-        becomeLecturer.setOnRelativeLayoutClickListener(new ViewListeners.ViewFocusListener() {
+        becomeLecturer.setOnRelativeLayoutClickListener(new ViewListeners.OnRelativeLayoutClickListener() {
             @Override
-            public void onViewFocus(View view) {
+            public void onRelativeLayoutClick(View view) {
                 // Login is checked when the click happens, not when binding, because the login
                 // state can change after binding.
-                if (!PlatformPrefs.getBooleanFlag("platform_is_login")) {
+                if (!SpUtils.getBoolean("platform_is_login")) {
                     BaseActivity.startActivity(PlatformLoginActivity.class);
                 } else {
                     Intent intent = new Intent(getActivity(), WebViewActivity.class);
                     String url = "https://www-dev.videoplatform.example/share/apply-anchor?from=2";
                     // Mobile and name are appended only when a mobile is stored. The name is
                     // appended even if it is empty.
-                    if (!TextUtils.isEmpty(PlatformPrefs.getString("platform_user_mobile"))) {
-                        url = url + "&mobile=" + PlatformPrefs.getString("platform_user_mobile");
-                        url = url + "&name=" + PlatformPrefs.getString("platform_user_name");
+                    if (!TextUtils.isEmpty(SpUtils.getString("platform_user_mobile"))) {
+                        url = url + "&mobile=" + SpUtils.getString("platform_user_mobile");
+                        url = url + "&name=" + SpUtils.getString("platform_user_name");
 
                     }
                     intent.putExtra("url", url);
@@ -364,9 +364,9 @@ public class PlatformMyFragment extends BaseFragment {
                 }
             }
         });
-        contanctMe.setOnRelativeLayoutClickListener(new ViewListeners.ViewFocusListener() {
+        contanctMe.setOnRelativeLayoutClickListener(new ViewListeners.OnRelativeLayoutClickListener() {
             @Override
-            public void onViewFocus(View view) {
+            public void onRelativeLayoutClick(View view) {
                 BaseActivity.startActivity(PlatformContanctMeActivity.class);
             }
         });
@@ -381,12 +381,12 @@ public class PlatformMyFragment extends BaseFragment {
     public void onStart() {
         super.onStart();
         // The count row is hidden whenever the user is logged out.
-        if (!PlatformPrefs.getBooleanFlag("platform_is_login")) {
+        if (!SpUtils.getBoolean("platform_is_login")) {
             myType.setVisibility(View.GONE);
         } else {
             myType.setVisibility(View.VISIBLE);
         }
-        if (!PlatformPrefs.getBooleanFlag("platform_is_login")) {
+        if (!SpUtils.getBoolean("platform_is_login")) {
             myLogin.setVisibility(View.VISIBLE);
             myInfo.setText("登录后，自动同步所有记录～");
             myName.setVisibility(View.INVISIBLE);
@@ -425,7 +425,7 @@ public class PlatformMyFragment extends BaseFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.setting://设置
-                if (!PlatformPrefs.getBooleanFlag("platform_is_login")) {
+                if (!SpUtils.getBoolean("platform_is_login")) {
                     BaseActivity.startActivity(PlatformLoginActivity.class);
                 } else {
                     BaseActivity.startActivity(PlatformSettingActivity.class);
@@ -436,7 +436,7 @@ public class PlatformMyFragment extends BaseFragment {
                 break;
             case R.id.my_edit://编辑
 
-                if (!PlatformPrefs.getBooleanFlag("platform_is_login")) {
+                if (!SpUtils.getBoolean("platform_is_login")) {
                     BaseActivity.startActivity(PlatformLoginActivity.class);
                 } else {
                     // userInfo is null until a fetch has succeeded. Here it is only logged.

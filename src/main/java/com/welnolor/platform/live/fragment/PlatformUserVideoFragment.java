@@ -168,7 +168,7 @@ public class PlatformUserVideoFragment extends BaseFragment {
     }
 
     private void fetchVideoList(boolean isLoadMore) {
-        addSubscription(PlatformApi.getInstance().fetchUserVideos(userId, filterKey, "" + currentPage),
+        subscribe(PlatformApi.getInstance().fetchUserVideos(userId, filterKey, "" + currentPage),
                 new LoadingSubscriber() {
                     @Override
                     public void onNext(Object o) {
@@ -235,7 +235,7 @@ public class PlatformUserVideoFragment extends BaseFragment {
     }
 
     private void fetchCommentList(boolean isLoadMore) {
-        addSubscription(PlatformApi.getInstance().fetchUserCommentList(userId, "" + currentPage),
+        subscribe(PlatformApi.getInstance().fetchUserCommentList(userId, "" + currentPage),
                 new LoadingSubscriber(getActivity()) {
                     @Override
                     public void onNext(Object o) {

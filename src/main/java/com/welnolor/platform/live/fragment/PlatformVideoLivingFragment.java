@@ -74,7 +74,7 @@ public class PlatformVideoLivingFragment extends ContainRecvWithLoadingRefreshBa
             if (currentPage < totalPages) {
                 fetchLivingList();
             } else {
-                ToastUtils.showShort("暂无更多");
+                ToastUtils.show("暂无更多");
                 LogUtils.log("暂无更多");
             }
         } else {
@@ -136,7 +136,7 @@ public class PlatformVideoLivingFragment extends ContainRecvWithLoadingRefreshBa
 
 
     private void fetchLivingList() {
-        addSubscription(PlatformApi.getInstance().fetchLiveRecords(categoryId, "" + currentPage),
+        subscribe(PlatformApi.getInstance().fetchLiveRecords(categoryId, "" + currentPage),
                 new LoadingSubscriber(getActivity()) {
                     @Override
                     public void onNext(Object o) {

@@ -26,7 +26,7 @@ import com.welnolor.platform.ui.adapter.base.AdapterItem;
 import com.welnolor.platform.ui.adapter.base.LayoutManagerUtils;
 import com.welnolor.platform.ui.adapter.viewholde.PlatformCourseItem;
 import com.welnolor.platform.ui.custom.RoundImageView;
-import com.welnolor.platform.utils.DecimalUtils;
+import com.welnolor.platform.utils.NumberUtils;
 import com.welnolor.platform.utils.LogUtils;
 import com.welnolor.platform.utils.ResourceHelper;
 
@@ -187,7 +187,7 @@ public class PolyvSummaryFragment extends Fragment {
         // Only a sale price of exactly 0.0 reads as "免费"; any other value is formatted into the
         // RMB string.
         final String salePriceString = courseRoom.getSale_price() == 0.0f ? "免费" :
-                ResourceHelper.formatResourceString(R.string.RMB_replace, new String[]{DecimalUtils.formatPrice(courseRoom.getSale_price() + "")});
+                ResourceHelper.formatResourceString(R.string.RMB_replace, new String[]{NumberUtils.formatAmount(courseRoom.getSale_price() + "")});
 
         salePriceText.setText(salePriceString);
 
@@ -195,7 +195,7 @@ public class PolyvSummaryFragment extends Fragment {
         // lower prices hide it.
         if (courseRoom.getPrice() > courseRoom.getSale_price()) {
             priceText.setVisibility(View.VISIBLE);
-            priceText.setText(ResourceHelper.formatResourceString(R.string.RMB_replace, new String[]{DecimalUtils.formatPrice(courseRoom.getPrice() + "")}));
+            priceText.setText(ResourceHelper.formatResourceString(R.string.RMB_replace, new String[]{NumberUtils.formatAmount(courseRoom.getPrice() + "")}));
         } else {
             priceText.setVisibility(View.GONE);
         }

@@ -26,7 +26,7 @@ import com.welnolor.platform.ui.adapter.viewholde.PlatformCommentItem;
 import com.welnolor.platform.ui.base.BaseActivity;
 import com.welnolor.platform.ui.base.ContainRecvWithLoadingRefreshBaseFragment;
 import com.welnolor.platform.utils.LogUtils;
-import com.welnolor.platform.utils.PlatformPrefs;
+import com.welnolor.platform.utils.SpUtils;
 import com.willy.ratingbar.ScaleRatingBar;
 
 import org.simple.eventbus.Subscriber;
@@ -89,7 +89,7 @@ public class PolyvTalkFragment extends ContainRecvWithLoadingRefreshBaseFragment
             }
 
             @Override
-            public void onOtherScroll(int x, int y, int oldX, int oldY) {
+            public void onScrolled(int x, int y, int oldX, int oldY) {
                 LogUtils.logWithTag("", "不是顶部");
                 atTop = false;
             }
@@ -280,7 +280,7 @@ public class PolyvTalkFragment extends ContainRecvWithLoadingRefreshBaseFragment
     }
 
     private void updateWriteButton(boolean isCanPlay) {
-        boolean isLogin = PlatformPrefs.getBooleanFlag("platform_is_login");
+        boolean isLogin = SpUtils.getBoolean("platform_is_login");
         LogUtils.log("是否显示11 ： " + isLogin);
         LogUtils.log("是否显示22 ： " + ((PolyvCoursePlayerActivity) getActivity()).isVideoCanPlay());
         LogUtils.log("是否显示33 ： " + ((PolyvCoursePlayerActivity) getActivity()).isCommented());

@@ -141,14 +141,14 @@ public class PolyvTalkReplayFragment extends PlatformModeratorInfoBaseFragment {
             }
         });
 
-        commentLikeIv.setViewLikeOnClickListener(new LikeView.ViewLikeOnClickListener() {
+        commentLikeIv.setViewLikeOnClickListener(new LikeView.LikeClickListener() {
             @Override
             public void onLikeClick() {
                 toggleLike();
             }
         });
 
-        writeLike.setViewLikeOnClickListener(new LikeView.ViewLikeOnClickListener() {
+        writeLike.setViewLikeOnClickListener(new LikeView.LikeClickListener() {
             @Override
             public void onLikeClick() {
                 toggleLike();
@@ -279,7 +279,7 @@ public class PolyvTalkReplayFragment extends PlatformModeratorInfoBaseFragment {
         }
         if (detailBean.getCreatedBy() != null) {
             if (detailBean.getCreatedBy().getAvatar() != null) {
-                ImageLoader.getInstance().load(ImageLoader.buildOptions(commentHead
+                ImageLoader.getInstance().load(ImageLoader.buildRequest(commentHead
                         , detailBean.getCreatedBy().getAvatar().getPath()
                         , R.drawable.platform_avatar_default));
             } else {
@@ -390,7 +390,7 @@ public class PolyvTalkReplayFragment extends PlatformModeratorInfoBaseFragment {
      */
     protected void sendComment(String content) {
         if (TextUtils.isEmpty(content)) {
-            ToastUtils.showToast("请输入内容");
+            ToastUtils.show("请输入内容");
             return;
         }
         PlatformApi.getInstance().fetchCommentsByUser(talkId, content).subscribe(new LoadingSubscriber() {
@@ -405,7 +405,7 @@ public class PolyvTalkReplayFragment extends PlatformModeratorInfoBaseFragment {
                 switch (resultCode) {
                     case "200":
                         EventBus.getDefault().post(true, "RefreshReserved");
-                        ToastUtils.showToast(body.getMsg().get(0).getSuccess());
+                        ToastUtils.show(body.getMsg().get(0).getSuccess());
                         requestData(false);
                         break;
                 }

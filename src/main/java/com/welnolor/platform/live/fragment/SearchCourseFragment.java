@@ -65,7 +65,7 @@ public class SearchCourseFragment extends ContainRecvWithLoadingRefreshBaseFragm
             } else {
                 if (showNoMoreTip) {
                     showNoMoreTip = false;
-                    ToastUtils.showShort("暂无更多");
+                    ToastUtils.show("暂无更多");
                 }
                 loadingMore = false;
             }

@@ -85,7 +85,7 @@ public class SearchModeratorFragment extends ContainRecvWithLoadingRefreshBaseFr
                 // The "no more" toast shows once per fresh search or refresh. The reset below
                 // re-arms it.
                 if (hasShownNoMore) {
-                    ToastUtils.showShort("暂无更多");
+                    ToastUtils.show("暂无更多");
                     hasShownNoMore = false;
                 }
                 loadingMore = false;
@@ -137,7 +137,7 @@ public class SearchModeratorFragment extends ContainRecvWithLoadingRefreshBaseFr
      * 主播 搜索
      */
     private void loadModerators() {
-        addSubscription(PlatformApi.getInstance()
+        subscribe(PlatformApi.getInstance()
                 .fetchModeratorsByKeyword(filter, pageNum + "", keyword),
                 new LoadingSubscriber() {
                     @Override
@@ -200,7 +200,7 @@ public class SearchModeratorFragment extends ContainRecvWithLoadingRefreshBaseFr
      */
     private void loadCourses() {
         // This path sends page and keyword only; filter is not passed.
-        addSubscription(PlatformApi.getInstance()
+        subscribe(PlatformApi.getInstance()
                 .fetchModeratorsByTag(pageNum + "", keyword),
                 new LoadingSubscriber() {
                     @Override

@@ -69,7 +69,7 @@ public class SearchVideoFragment extends ContainRecvWithLoadingRefreshBaseFragme
                 // hasMore16 limits the "no more" toast to once per fresh load. It is reset when
                 // loading restarts from page 0.
                 if (hasMore16) {
-                    ToastUtils.showShort("暂无更多");
+                    ToastUtils.show("暂无更多");
                     hasMore16 = false;
                 }
                 loadingMore = false;
@@ -103,7 +103,7 @@ public class SearchVideoFragment extends ContainRecvWithLoadingRefreshBaseFragme
      * 讲座 搜索
      */
     private void loadVideos() {
-        addSubscription(PlatformApi.getInstance()
+        subscribe(PlatformApi.getInstance()
                 .searchLives(pageNum + "", filter, keyword),
                 new LoadingSubscriber() {
                     @Override

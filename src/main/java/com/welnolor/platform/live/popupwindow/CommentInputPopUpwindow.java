@@ -304,7 +304,7 @@ public class CommentInputPopUpwindow {
                     ChatMessage emojiBean = pageItems.get(position);
                     // The delete entry removes from the input instead of appending. Every other
                     // entry appends its decoded text.
-                    if (EmojiUtils.isDeleteButton(emojiBean)) {
+                    if (EmojiUtils.isDeleteItem(emojiBean)) {
                         EmojiUtils.deleteEmoji(inputEditText);
                     } else {
                         inputEditText.append(emojiBean.getDecodedText());

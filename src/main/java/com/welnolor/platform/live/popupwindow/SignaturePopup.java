@@ -21,7 +21,7 @@ import com.welnolor.platform.utils.ResourceHelper;
 import com.welnolor.platform.utils.ScreenUtils;
 import com.welnolor.platform.utils.ToastUtils;
 
-import org.feezu.liuli.timeselector.a.c_2;
+import org.feezu.liuli.timeselector.Utils.TextUtil;
 
 /**
  * Full-screen dialog for editing a signature. Save and every kind of dismissal are reported
@@ -79,7 +79,7 @@ public class SignaturePopup{
                 // 80 and puts the cursor at the end. setText calls this method again, but the text
                 // is then 80 long, so the check stops the recursion.
                 if(s.length() > 80){
-                    ToastUtils.showToast("最多输入80个字符");
+                    ToastUtils.show("最多输入80个字符");
                     signatureEdit.setText(s.subSequence(0, 80));
                     signatureEdit.setSelection(80);
                 }
@@ -122,8 +122,8 @@ public class SignaturePopup{
     public void setSignatureText(String signature) {
         // When the incoming value equals the placeholder "请输入", the hint switches to the not-set
         // string. The text is still set to the given value in every case.
-        if(c_2.a(signature) || signature.equals("请输入")){
-            signatureEdit.setHint(ResourceHelper.format(ResourceHelper.getString(R.string.not_set), new String[0]));
+        if(TextUtil.isEmpty(signature) || signature.equals("请输入")){
+            signatureEdit.setHint(ResourceHelper.replacePlaceholders(ResourceHelper.getStringOrEmpty(R.string.not_set), new String[0]));
         }
         signatureEdit.setText(signature);
     }

@@ -20,23 +20,23 @@ public class RetryWithDelay implements Func1<Observable<? extends Throwable>, Ob
 
     @Override
     public Observable<?> call(Observable<? extends Throwable> errors) {
-        return errors.a(Observable.range(1, maxRetries + 1), new Func2<Throwable, Integer, RetryAttempt>() {
+        return errors.zipWith(Observable.range(1, maxRetries + 1), new Func2<Throwable, Integer, RetryAttempt>() {
             @Override
             public RetryAttempt call(Throwable throwable, Integer attempt) {
                 return new RetryAttempt(throwable, attempt);
             }
-        }).a(new Func1<RetryAttempt, Observable<?>>() {
+        }).flatMap(new Func1<RetryAttempt, Observable<?>>() {
             @Override
             public Observable<?> call(RetryAttempt attempt) {
                 if (attempt.error instanceof ConnectException
                         || attempt.error instanceof SocketTimeoutException
                         || attempt.error instanceof TimeoutException) {
                     if (attempt.retryCount < maxRetries + 1) {
-                        return Observable.b(initialDelay + (attempt.retryCount - 1) * delayIncrement,
+                        return Observable.timer(initialDelay + (attempt.retryCount - 1) * delayIncrement,
                                 TimeUnit.MILLISECONDS);
                     }
                 }
-                return Observable.a(attempt.error);
+                return Observable.error(attempt.error);
             }
         });
     }

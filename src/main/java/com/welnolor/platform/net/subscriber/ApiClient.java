@@ -36,23 +36,23 @@ public class ApiClient {
 
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
-        builder.a(15, TimeUnit.SECONDS);
-        builder.b(15, TimeUnit.SECONDS);
-        builder.c(15, TimeUnit.SECONDS);
+        builder.connectTimeout(15, TimeUnit.SECONDS);
+        builder.readTimeout(15, TimeUnit.SECONDS);
+        builder.writeTimeout(15, TimeUnit.SECONDS);
 
         //设置请求签名Interceptor
-        builder.a(new RequestSignInterceptor(isPlatform));
+        builder.addInterceptor(new RequestSignInterceptor(isPlatform));
         LogUtils.logWithTag("BuildConfig.DEBUG", false);
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
         logging.setLevel(HttpLoggingInterceptor.Level.BODY);
-        builder.a(logging);
+        builder.addInterceptor(logging);
 
         apiService = new Retrofit
                 .Builder()
                 .client(builder
                         .build())
-                .a(retrofit2.b.a.a_2.a())
-                .a(retrofit2.a.a.e.a())
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+                .addCallAdapterFactory(retrofit2.adapter.rxjava.RxJavaCallAdapterFactory.create())
                 .baseUrl(baseUrl)
                 .build()
                 .create(PlatformApiService.class);

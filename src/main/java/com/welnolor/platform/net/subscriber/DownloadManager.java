@@ -75,9 +75,9 @@ public class DownloadManager implements ProgressListener {
             versionInfo.setContentLength(contentLength);
             versionInfo.setReadLength(read);
         }
-        Observable.a(1)
-                .a(AndroidSchedulers.mainThread())
-                .a(new Action1<Object>() {
+        Observable.just(1)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object o) {
                         handleProgress((Integer) o);
@@ -106,14 +106,14 @@ public class DownloadManager implements ProgressListener {
 
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
-        builder.a(8, TimeUnit.SECONDS);
-        builder.a(interceptor);
+        builder.connectTimeout(8, TimeUnit.SECONDS);
+        builder.addInterceptor(interceptor);
 
         //准备retrofit
         Retrofit retrofit = new Retrofit.Builder()
                 .client(builder.build())
-                .a(retrofit2.b.a.a_2.a())
-                .a(retrofit2.a.a.e.a())
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+                .addCallAdapterFactory(retrofit2.adapter.rxjava.RxJavaCallAdapterFactory.create())
                 .baseUrl("http://203.0.113.10")
                 .build();
         //创建接口访问实例
@@ -130,10 +130,10 @@ public class DownloadManager implements ProgressListener {
     private void requestDownload(String url) {
         LogUtils.log("下载请求地址 : " + url);
         subscription = apiService.downloadStreamFile("0",url)
-                .b(Schedulers.c())
-                .c(Schedulers.c())
-                .d(new RetryWithDelay())//遇到错误时重试
-                .b(new Func1<ResponseBody, CheckVersionInfo>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay())//遇到错误时重试
+                .map(new Func1<ResponseBody, CheckVersionInfo>() {
                     @Override
                     public CheckVersionInfo call(ResponseBody responseBody) {
                         //把流写入文件
@@ -141,8 +141,8 @@ public class DownloadManager implements ProgressListener {
                         return versionInfo;
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .b(new Subscriber<CheckVersionInfo>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<CheckVersionInfo>() {
                     @Override
                     public void onCompleted() {
                         Log.e("下载", "onCompleted" + versionInfo.getStatus());

@@ -23,6 +23,13 @@ public abstract class LoadingSubscriber<T> extends Subscriber<T> implements OnCa
     public LoadingSubscriber() {
     }
 
+    /**
+     * @param interceptBack 为 true 时返回键不关闭加载框
+     */
+    public LoadingSubscriber(Activity activity, boolean interceptBack) {
+        progressDialog = new LoadingDialog(activity, interceptBack);
+    }
+
     @Override
     public void onCompleted() {
         if (progressDialog != null && progressDialog.isShowing()) {

@@ -6,7 +6,7 @@ import androidx.collection.ArrayMap;
 
 import com.welnolor.platform.user.AppController;
 import com.welnolor.platform.utils.LogUtils;
-import com.welnolor.platform.utils.PlatformPrefs;
+import com.welnolor.platform.utils.SpUtils;
 
 import java.io.IOException;
 import java.util.Map;
@@ -23,12 +23,12 @@ import okio.Buffer;
  * desc:签名的拦截器
  */
 
-class RequestSignInterceptor implements Interceptor {
+public class RequestSignInterceptor implements Interceptor {
 
     private ArrayMap<String, String> params = new ArrayMap<>(2);
     private boolean isPlatform;
 
-    RequestSignInterceptor(boolean isPlatform) {
+    public RequestSignInterceptor(boolean isPlatform) {
         this.isPlatform = isPlatform;
         params.put("version_code", AppController.versionCode + "");
         params.put("device_mac", AppController.getStoredDeviceId());
@@ -51,10 +51,10 @@ class RequestSignInterceptor implements Interceptor {
             LogUtils.log("isPlarform ======>>>>>>>>>>>>> " + isPlatform);
             String accessToken;
             if (isPlatform) {
-                accessToken = PlatformPrefs.getString("platform_access_token");
+                accessToken = SpUtils.getString("platform_access_token");
                 if (TextUtils.isEmpty(accessToken)) accessToken = "";
             } else {
-                accessToken = PlatformPrefs.getString("access_token");
+                accessToken = SpUtils.getString("access_token");
                 if (TextUtils.isEmpty(accessToken)) accessToken = "login";
             }
             newParams.put("access_token", accessToken);
@@ -63,7 +63,7 @@ class RequestSignInterceptor implements Interceptor {
             String token = SignUtils.sign(newParams, "");
             newParams.put("token", token);
             String body = UrlParams.buildQuery(newParams, false);
-            builder.a(RequestBody.create(MediaType.a("application/x-www-form-urlencoded;charset=UTF-8"), body));
+            builder.post(RequestBody.create(MediaType.parse("application/x-www-form-urlencoded;charset=UTF-8"), body));
         } else {
             signGetRequest(request, builder, newParams, "");
         }
@@ -86,16 +86,16 @@ class RequestSignInterceptor implements Interceptor {
 
     private void signGetRequest(Request request, Request.Builder builder, Map<String, String> newParams, String secret) {
         HttpUrl.Builder url = request.url().newBuilder();
-        url.a("app_key", newParams.get("app_key"));
-        url.a("format", newParams.get("format"));
-        url.a("v", newParams.get("v"));
-        url.a("session", newParams.get("session"));
-        url.a("timestamp", newParams.get("timestamp"));
+        url.addQueryParameter("app_key", newParams.get("app_key"));
+        url.addQueryParameter("format", newParams.get("format"));
+        url.addQueryParameter("v", newParams.get("v"));
+        url.addQueryParameter("session", newParams.get("session"));
+        url.addQueryParameter("timestamp", newParams.get("timestamp"));
 
-        Map<String, String> params = UrlParams.parseQuery(url.build().a().getQuery());
+        Map<String, String> params = UrlParams.parseQuery(url.build().uri().getQuery());
         newParams.putAll(params);
         String sign = SignUtils.sign(newParams, secret);
-        url.a("sign", sign);
+        url.addQueryParameter("sign", sign);
         builder.url(url.build());
     }
 
@@ -107,7 +107,7 @@ class RequestSignInterceptor implements Interceptor {
             } else {
                 return "";
             }
-            return buffer.r();
+            return buffer.readUtf8();
         } catch (final IOException e) {
             return "did not work";
         }

@@ -15,7 +15,7 @@ import com.github.stuxuhai.jpinyin.PinyinException;
 import com.github.stuxuhai.jpinyin.PinyinFormat;
 import com.github.stuxuhai.jpinyin.PinyinHelper;
 import com.welnolor.platform.R;
-import com.welnolor.platform.constant.ActivityStack;
+import com.welnolor.platform.user.AppManager;
 import com.welnolor.platform.model.AccountList;
 import com.welnolor.platform.model.AccountSortList;
 import com.welnolor.platform.model.ChooseSortListBean;
@@ -23,7 +23,7 @@ import com.welnolor.platform.model.FirstClassItem;
 import com.welnolor.platform.model.OptionsBean;
 import com.welnolor.platform.model.SecondClassItem;
 import com.welnolor.platform.net.ApiClient;
-import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.net.response.PackResponse;
 import com.welnolor.platform.ui.adapter.AccountAdapter;
 import com.welnolor.platform.ui.base.BaseActivity;
@@ -32,11 +32,11 @@ import com.welnolor.platform.ui.custom.ImageText;
 import com.welnolor.platform.ui.custom.SideBar;
 import com.welnolor.platform.ui.listener.ViewListeners;
 import com.welnolor.platform.ui.view.LoadingFrameView;
-import com.welnolor.platform.utils.AppConfig;
-import com.welnolor.platform.utils.LetterComparator;
+import com.welnolor.platform.user.AppConfig;
+import com.welnolor.platform.utils.PinyinUtils.LetterComparator;
 import com.welnolor.platform.utils.ListUtils;
 import com.welnolor.platform.utils.LogUtils;
-import com.welnolor.platform.utils.ResourceUtils;
+import com.welnolor.platform.utils.ResourceHelper;
 import com.welnolor.platform.utils.ScreenUtils;
 
 import java.util.ArrayList;
@@ -91,7 +91,7 @@ public class AccountActivity extends BaseActivity {
     private String keyword = null;
     
     @Override
-    protected void initView() {
+    protected void initViews() {
         setContentView(R.layout.activity_account);
         accountBack.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
@@ -228,7 +228,7 @@ public class AccountActivity extends BaseActivity {
      * 获得账户筛选参数
      */
     public void loadFilterOptions(){
-        subscribe(ApiClient.getInstance().getFilterOptions("account"),new ResponseSubscriber() {
+        subscribe(ApiClient.getInstance().getFilterOptions("account"),new LoadingSubscriber() {
             @Override
             public void onNext(Object o) {
                 handleFilterResponse((PackResponse<List<OptionsBean>>) o);
@@ -258,7 +258,7 @@ public class AccountActivity extends BaseActivity {
     }
     
     private void loadAccountList() {
-        subscribe(ApiClient.getInstance().getAccountList(departmentId, sexId, keyword),new ResponseSubscriber() {
+        subscribe(ApiClient.getInstance().getAccountList(departmentId, sexId, keyword),new LoadingSubscriber() {
             @Override
             public void onNext(Object o) {
                 handleAccountResponse((PackResponse<AccountList>) o);
@@ -375,7 +375,7 @@ public class AccountActivity extends BaseActivity {
             AccountSortList countrySortList = new AccountSortList();
             // Falls back to the not-set text when the department or its name is missing. The shown
             // name becomes "name--department".
-            String departName =  ResourceUtils.getString(R.string.not_set);
+            String departName =  ResourceHelper.getStringOrEmpty(R.string.not_set);
             if (arr.get(i).getDepartment()!=null &&!TextUtils.isEmpty(arr.get(i).getDepartment().getName())){
                 departName= arr.get(i).getDepartment().getName();
             }
@@ -421,7 +421,7 @@ public class AccountActivity extends BaseActivity {
      * @param imgOrigin 原始尺寸
      */
     private int scaleToScreen(int imgOrigin) {
-        int screenWidth = ScreenUtils.getScreenWidth(ActivityStack.getInstance().currentActivity());
+        int screenWidth = ScreenUtils.getScreenWidth(AppManager.getInstance().getTopActivity());
         // Sizes are scaled against a 1334 base width. Multiplying before dividing keeps integer
         // precision: 18 on a 1080px screen gives 14.
         int imageWidth = imgOrigin * screenWidth / 1334;

@@ -15,7 +15,7 @@ import com.welnolor.platform.constant.UserSession;
 import com.welnolor.platform.imageload.ImageLoader;
 import com.welnolor.platform.model.AccountInfo;
 import com.welnolor.platform.net.ApiClient;
-import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.net.response.PackResponse;
 import com.welnolor.platform.ui.base.BaseActivity;
 import com.welnolor.platform.ui.custom.RoundImageView;
@@ -23,7 +23,7 @@ import com.welnolor.platform.ui.custom.TitleTextImage;
 import com.welnolor.platform.ui.listener.ViewListeners;
 import com.welnolor.platform.utils.IntentUtils;
 import com.welnolor.platform.utils.LogUtils;
-import com.welnolor.platform.utils.ResourceUtils;
+import com.welnolor.platform.utils.ResourceHelper;
 
 /**
  * Profile screen for the account whose id arrives in the "accountId" extra. It fetches that
@@ -73,7 +73,7 @@ public class AccountInfoActivity extends BaseActivity {
     private String accountId;
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         setContentView(R.layout.activity_account_info);
         ImmersionBar.with(this)
                 .statusBarDarkFont(true, 0.2f) //可单独设置状态栏字体颜色
@@ -100,7 +100,7 @@ public class AccountInfoActivity extends BaseActivity {
     }
 
     private void requestAccountInfo() {
-        addSubscription(ApiClient.getInstance().getAccountInfo(accountId), new ResponseSubscriber() {
+        subscribe(ApiClient.getInstance().getAccountInfo(accountId), new LoadingSubscriber() {
             @Override
             public void onNext(Object o) {
                 // The raw cast hands the payload to handleResponse, which is a plain helper and
@@ -142,7 +142,7 @@ public class AccountInfoActivity extends BaseActivity {
         // A null avatar object or an empty URL shows the default head. The same drawable is also
         // given to the loader config.
         if (model.getAvatar() != null && !TextUtils.isEmpty(model.getAvatar().getAvatar())) {
-            ImageLoader.getInstance().loadImage(ImageLoader.createConfig(itemHead, model.getAvatar().getAvatar()
+            ImageLoader.getInstance().load(ImageLoader.buildRequest(itemHead, model.getAvatar().getAvatar()
                     , R.drawable.account_head));
         } else {
             itemHead.setImageResource(R.drawable.account_head);
@@ -182,7 +182,7 @@ public class AccountInfoActivity extends BaseActivity {
             public void onLongClick(View v) {
                 //长按事件
                 LogUtils.log("", "长按复制");
-                IntentUtils.copyText(accountPhone.getTextTwo());
+                IntentUtils.copyToClipboard(accountPhone.getTextTwo());
             }
         });
 
@@ -196,7 +196,7 @@ public class AccountInfoActivity extends BaseActivity {
             public void onLongClick(View v) {
                 //长按事件
                 LogUtils.log("", "长按复制");
-                IntentUtils.copyText(accountMoblePhone.getTextTwo());
+                IntentUtils.copyToClipboard(accountMoblePhone.getTextTwo());
             }
         });
 
@@ -210,7 +210,7 @@ public class AccountInfoActivity extends BaseActivity {
             public void onLongClick(View v) {
                 //长按事件
                 LogUtils.log("", "长按复制");
-                IntentUtils.copyText(accountEmail.getTextTwo());
+                IntentUtils.copyToClipboard(accountEmail.getTextTwo());
             }
         });
 
@@ -230,8 +230,8 @@ public class AccountInfoActivity extends BaseActivity {
             }
 
             accountPhone.setTextTwo(phone);
-            accountPhone.setTextTwoColor(ResourceUtils.getColor(R.color.c5c7fff));
-            tvPhone.setTextColor(ResourceUtils.getColor(R.color.c5c7fff));
+            accountPhone.setTextTwoColor(ResourceHelper.getColorValue(R.color.c5c7fff));
+            tvPhone.setTextColor(ResourceHelper.getColorValue(R.color.c5c7fff));
             //右侧图标
             ivPhone.setBackgroundResource(R.drawable.account_phone_selector);
             ivPhone.setClickable(true);
@@ -240,8 +240,8 @@ public class AccountInfoActivity extends BaseActivity {
             // only greyed.
             ivPhone.setClickable(false);
             ivPhone.setBackgroundResource(R.drawable.account_phone_no);
-            tvPhone.setTextColor(ResourceUtils.getColor(R.color.c999999));
-            accountPhone.setTextTwoColor(ResourceUtils.getColor(R.color.c999999));
+            tvPhone.setTextColor(ResourceHelper.getColorValue(R.color.c999999));
+            accountPhone.setTextTwoColor(ResourceHelper.getColorValue(R.color.c999999));
         }
 
         String userId = UserSession.UserManager.getUserId();
@@ -250,39 +250,39 @@ public class AccountInfoActivity extends BaseActivity {
 
             //除自己外 可selector
             if (!accountId.equals(userId)) {
-                tvMoblePhone.setTextColor(ResourceUtils.getColor(R.color.c5c7fff));
+                tvMoblePhone.setTextColor(ResourceHelper.getColorValue(R.color.c5c7fff));
                 ivMoblePhone.setBackgroundResource(R.drawable.account_moble_phone_selector);
                 ivMoblePhone.setClickable(true);
                 accountMoblePhone.setClickable(true);
-                accountMoblePhone.setTextTwoColor(ResourceUtils.getColor(R.color.c5c7fff));
+                accountMoblePhone.setTextTwoColor(ResourceHelper.getColorValue(R.color.c5c7fff));
             } else {
                 ivMoblePhone.setClickable(false);
                 accountMoblePhone.setClickable(false);
                 ivMoblePhone.setBackgroundResource(R.drawable.account_moble_phone_no);
-                tvMoblePhone.setTextColor(ResourceUtils.getColor(R.color.c999999));
-                accountMoblePhone.setTextTwoColor(ResourceUtils.getColor(R.color.c999999));
+                tvMoblePhone.setTextColor(ResourceHelper.getColorValue(R.color.c999999));
+                accountMoblePhone.setTextTwoColor(ResourceHelper.getColorValue(R.color.c999999));
             }
         } else {
             ivMoblePhone.setClickable(false);
             accountMoblePhone.setClickable(false);
             ivMoblePhone.setBackgroundResource(R.drawable.account_moble_phone_no);
-            tvMoblePhone.setTextColor(ResourceUtils.getColor(R.color.c999999));
-            accountMoblePhone.setTextTwoColor(ResourceUtils.getColor(R.color.c999999));
+            tvMoblePhone.setTextColor(ResourceHelper.getColorValue(R.color.c999999));
+            accountMoblePhone.setTextTwoColor(ResourceHelper.getColorValue(R.color.c999999));
         }
 
 
         if (!TextUtils.isEmpty(model.getEmail())) {
             accountEmail.setTextTwo(model.getEmail());
-            accountEmail.setTextTwoColor(ResourceUtils.getColor(R.color.c5c7fff));
-            tvEmail.setTextColor(ResourceUtils.getColor(R.color.c5c7fff));
+            accountEmail.setTextTwoColor(ResourceHelper.getColorValue(R.color.c5c7fff));
+            tvEmail.setTextColor(ResourceHelper.getColorValue(R.color.c5c7fff));
             //右侧图标
             ivEmail.setBackgroundResource(R.drawable.account_email_selector);
             ivEmail.setClickable(true);
         } else {
-            tvEmail.setTextColor(ResourceUtils.getColor(R.color.c999999));
+            tvEmail.setTextColor(ResourceHelper.getColorValue(R.color.c999999));
             ivEmail.setClickable(false);
             ivEmail.setBackgroundResource(R.drawable.account_email_no);
-            accountEmail.setTextTwoColor(ResourceUtils.getColor(R.color.c999999));
+            accountEmail.setTextTwoColor(ResourceHelper.getColorValue(R.color.c999999));
         }
 
         // Any value other than "M", including null or empty, is shown as female.

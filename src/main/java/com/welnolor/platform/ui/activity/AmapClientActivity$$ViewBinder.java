@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
@@ -50,9 +50,9 @@ public class AmapClientActivity$$ViewBinder<T extends com.welnolor.platform.ui.a
         // The view is kept in the unbinder so its click listener can be detached later.
         view = finder.findRequiredView(source, R.id.look_rl, "method 'onViewClicked'");
         unbinder.lookRlView = view;
-        // DebouncingClickListener ignores rapid repeat taps, which keeps a double tap from
+        // DebouncingOnClickListener ignores rapid repeat taps, which keeps a double tap from
         // toggling twice or moving the camera twice.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);
@@ -61,7 +61,7 @@ public class AmapClientActivity$$ViewBinder<T extends com.welnolor.platform.ui.a
         view = finder.findRequiredView(source, R.id.position_btn, "method 'onViewClicked'");
         unbinder.positionBtnView = view;
         // Both buttons are sent to onViewClicked, which tells them apart by view id.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);

@@ -36,7 +36,7 @@ import com.welnolor.platform.model.OptionsBean;
 import com.welnolor.platform.model.SecondClassItem;
 import com.welnolor.platform.model.ThisUserBean;
 import com.welnolor.platform.net.ApiClient;
-import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.net.response.PackResponse;
 import com.welnolor.platform.ui.base.BaseActivity;
 import com.welnolor.platform.ui.custom.FunctionBar;
@@ -45,9 +45,9 @@ import com.welnolor.platform.ui.custom.RoundImageView;
 import com.welnolor.platform.ui.listener.ViewListeners;
 import com.welnolor.platform.utils.DensityUtils;
 import com.welnolor.platform.utils.LogUtils;
-import com.welnolor.platform.utils.ResourceUtils;
+import com.welnolor.platform.utils.ResourceHelper;
 
-import org.feezu.liuli.timeselector.a.c_2;
+import org.feezu.liuli.timeselector.Utils.TextUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -110,7 +110,7 @@ public class AmapClientActivity extends BaseActivity implements AMap.OnMapClickL
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         // Inflates the layout that the ButterKnife bindings below resolve against. The bound
         // fields must be in place before the listeners here touch mapClientBack or
         // clientFunctionbar.
@@ -239,7 +239,7 @@ public class AmapClientActivity extends BaseActivity implements AMap.OnMapClickL
     }
 
     public void loadFilters() {
-        subscribe(ApiClient.getInstance().getFilterOptions(), new ResponseSubscriber() {
+        subscribe(ApiClient.getInstance().getFilterOptions(), new LoadingSubscriber() {
 
             @Override
             public void onNext(Object o) {
@@ -332,7 +332,7 @@ public class AmapClientActivity extends BaseActivity implements AMap.OnMapClickL
      * existing markers are left as they are.
      */
     private void loadClients() {
-        subscribe(ApiClient.getInstance().getClientMap(salesRepId), new ResponseSubscriber(this) {
+        subscribe(ApiClient.getInstance().getClientMap(salesRepId), new LoadingSubscriber(this) {
 
             @Override
             public void onNext(Object o) {
@@ -393,7 +393,7 @@ public class AmapClientActivity extends BaseActivity implements AMap.OnMapClickL
     }
 
     private void searchClients(String string) {
-        subscribe(ApiClient.getInstance().searchClientName(string), new ResponseSubscriber() {
+        subscribe(ApiClient.getInstance().searchClientName(string), new LoadingSubscriber() {
 
             @Override
             public void onNext(Object o) {
@@ -424,8 +424,8 @@ public class AmapClientActivity extends BaseActivity implements AMap.OnMapClickL
             llName.setText(thisUser.getName());
             llBackground.setVisibility(View.VISIBLE);
             if (null != thisUser.getAvatar()) {
-                ImageLoader.getInstance().display(
-                        ImageLoader.request(llHead, thisUser.getAvatar().getName(), R.drawable.account_head));
+                ImageLoader.getInstance().load(
+                        ImageLoader.buildRequest(llHead, thisUser.getAvatar().getName(), R.drawable.account_head));
             } else {
                 llHead.setImageResource(R.drawable.account_head);
             }
@@ -498,7 +498,7 @@ public class AmapClientActivity extends BaseActivity implements AMap.OnMapClickL
         String theLevel ="";
         title.setText(theTitle);
         if (TextUtils.isEmpty(theTitle)) {
-            title.setText(ResourceUtils.getString(R.string.not_set));
+            title.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         } else {
             title.setText(theTitle);
         }
@@ -507,31 +507,31 @@ public class AmapClientActivity extends BaseActivity implements AMap.OnMapClickL
             theLevel = bean.getClientClass().getName();
             level.setText(formatClientText(R.string.client_level_replace,theLevel));
         } else {
-            level.setText(formatClientText(R.string.client_level_replace, ResourceUtils.getString(R.string.not_set)));
+            level.setText(formatClientText(R.string.client_level_replace, ResourceHelper.getStringOrEmpty(R.string.not_set)));
         }
         boolean saveStatus = bean.getCooperated();
-        String theCooperated = ResourceUtils.getString(saveStatus ? R.string.cooperated_true : R.string.cooperated_false);
+        String theCooperated = ResourceHelper.getStringOrEmpty(saveStatus ? R.string.cooperated_true : R.string.cooperated_false);
         preserve.setText(formatClientText(R.string.collaborate_status_key, theCooperated));
         return view;
     }
 
 
     /**
-     * When c_2.a accepts the parameter, it is replaced by the not_set text before formatting. An
+     * When TextUtil.isEmpty accepts the parameter, it is replaced by the not_set text before formatting. An
      * idRes of 0 with any other parameter returns the parameter itself.
      */
     private String formatClientText(int idRes, String parameter) {
-        if (c_2.a(parameter)) {
-            parameter = ResourceUtils.getString(R.string.not_set);
-            return ResourceUtils.getString(idRes, parameter);
+        if (TextUtil.isEmpty(parameter)) {
+            parameter = ResourceHelper.getStringOrEmpty(R.string.not_set);
+            return ResourceHelper.formatResourceString(idRes, parameter);
         } else if (idRes == 0) {
-            if (c_2.a(parameter)) {
-                return ResourceUtils.getString(idRes, ResourceUtils.getString(R.string.not_set));
+            if (TextUtil.isEmpty(parameter)) {
+                return ResourceHelper.formatResourceString(idRes, ResourceHelper.getStringOrEmpty(R.string.not_set));
             } else {
                 return parameter;
             }
         } else {
-            return ResourceUtils.getString(idRes, parameter);
+            return ResourceHelper.formatResourceString(idRes, parameter);
         }
     }
 
@@ -546,20 +546,20 @@ public class AmapClientActivity extends BaseActivity implements AMap.OnMapClickL
                 String cooperatedStr;
                 boolean cooperated = listBean.getCooperated();
                 if (cooperated) {
-                    cooperatedStr = ResourceUtils.getString(R.string.cooperated_true);
+                    cooperatedStr = ResourceHelper.getStringOrEmpty(R.string.cooperated_true);
                 } else {
-                    cooperatedStr = ResourceUtils.getString(R.string.cooperated_false);
+                    cooperatedStr = ResourceHelper.getStringOrEmpty(R.string.cooperated_false);
                 }
                 String theType = "", theLevel = "";
-                if (listBean.getClientType() != null && !c_2.a(listBean.getClientType().getName())) {
+                if (listBean.getClientType() != null && !TextUtil.isEmpty(listBean.getClientType().getName())) {
                     theType = listBean.getClientType().getName();
                 } else {
-                    theType = ResourceUtils.getString(R.string.not_set);
+                    theType = ResourceHelper.getStringOrEmpty(R.string.not_set);
                 }
-                if (listBean.getClientClass() != null && !c_2.a(listBean.getClientClass().getName())) {
+                if (listBean.getClientClass() != null && !TextUtil.isEmpty(listBean.getClientClass().getName())) {
                     theLevel = listBean.getClientClass().getName();
                 } else {
-                    theLevel = ResourceUtils.getString(R.string.not_set);
+                    theLevel = ResourceHelper.getStringOrEmpty(R.string.not_set);
                 }
                 Intent intent = new Intent(this, ClientInfoActivity.class);
                 intent.putExtra("clientId", listBean.getId());
@@ -612,18 +612,18 @@ public class AmapClientActivity extends BaseActivity implements AMap.OnMapClickL
             if (!TextUtils.isEmpty(theTitle)) {
                 title.setText(theTitle);
             } else {
-                title.setText(ResourceUtils.getString(R.string.not_set));
+                title.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
             }
             type.setBackgroundResource(R.drawable.icon_amap_star);
             if (clientBean.getClientClass() != null && !TextUtils.isEmpty(clientBean.getClientClass().getName())) {
                 theLevel = clientBean.getClientClass().getName();
             level.setText(formatClientText(R.string.client_level_replace,theLevel));
             } else {
-                level.setText(formatClientText(R.string.client_level_replace, ResourceUtils.getString(R.string.not_set)));
+                level.setText(formatClientText(R.string.client_level_replace, ResourceHelper.getStringOrEmpty(R.string.not_set)));
             }
 
             boolean saveStatus = clientBean.getCooperated();
-            String theCooperated = ResourceUtils.getString(saveStatus ? R.string.cooperated_true : R.string.cooperated_false);
+            String theCooperated = ResourceHelper.getStringOrEmpty(saveStatus ? R.string.cooperated_true : R.string.cooperated_false);
             preserve.setText(formatClientText(R.string.collaborate_status_key, theCooperated));
             // Tapping the window opens the client details with the same extras that onMarkerClick
             // sends.
@@ -636,20 +636,20 @@ public class AmapClientActivity extends BaseActivity implements AMap.OnMapClickL
                         String cooperatedStr;
                         boolean cooperated = clientBean.getCooperated();
                         if (cooperated) {
-                            cooperatedStr = ResourceUtils.getString(R.string.cooperated_true);
+                            cooperatedStr = ResourceHelper.getStringOrEmpty(R.string.cooperated_true);
                         } else {
-                            cooperatedStr = ResourceUtils.getString(R.string.cooperated_false);
+                            cooperatedStr = ResourceHelper.getStringOrEmpty(R.string.cooperated_false);
                         }
                         String theType = "", theLevel = "";
-                        if (listBean.getClientType() != null && !c_2.a(listBean.getClientType().getName())) {
+                        if (listBean.getClientType() != null && !TextUtil.isEmpty(listBean.getClientType().getName())) {
                             theType = listBean.getClientType().getName();
                         } else {
-                            theType = ResourceUtils.getString(R.string.not_set);
+                            theType = ResourceHelper.getStringOrEmpty(R.string.not_set);
                         }
-                        if (listBean.getClientClass() != null && !c_2.a(listBean.getClientClass().getName())) {
+                        if (listBean.getClientClass() != null && !TextUtil.isEmpty(listBean.getClientClass().getName())) {
                             theLevel = listBean.getClientClass().getName();
                         } else {
-                            theLevel = ResourceUtils.getString(R.string.not_set);
+                            theLevel = ResourceHelper.getStringOrEmpty(R.string.not_set);
                         }
                         Intent intent = new Intent(AmapClientActivity.this, ClientInfoActivity.class);
                         intent.putExtra("clientId", listBean.getId());

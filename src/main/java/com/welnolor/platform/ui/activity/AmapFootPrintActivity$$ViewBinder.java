@@ -3,7 +3,7 @@ package com.welnolor.platform.ui.activity;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
@@ -21,9 +21,9 @@ public class AmapFootPrintActivity$$ViewBinder<T extends AmapFootPrintActivity> 
     target.lastText = finder.castView(view = finder.findRequiredView(source, R.id.last_text, "field 'lastText'"), R.id.last_text, "field 'lastText'");
     target.lastRl = finder.castView(view = finder.findRequiredView(source, R.id.last_rl, "field 'lastRl' and method 'onViewClicked'"), R.id.last_rl, "field 'lastRl'");
     unbinder.viewLastRl = view;
-    // DebouncingClickListener ignores further clicks until the main thread runs its posted reset,
+    // DebouncingOnClickListener ignores further clicks until the main thread runs its posted reset,
     // so a fast double tap calls onViewClicked once.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
@@ -33,7 +33,7 @@ public class AmapFootPrintActivity$$ViewBinder<T extends AmapFootPrintActivity> 
     target.thisText = finder.castView(view = finder.findRequiredView(source, R.id.this_text, "field 'thisText'"), R.id.this_text, "field 'thisText'");
     target.thisRl = finder.castView(view = finder.findRequiredView(source, R.id.this_rl, "field 'thisRl' and method 'onViewClicked'"), R.id.this_rl, "field 'thisRl'");
     unbinder.viewThisRl = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
@@ -43,7 +43,7 @@ public class AmapFootPrintActivity$$ViewBinder<T extends AmapFootPrintActivity> 
     target.nextText = finder.castView(view = finder.findRequiredView(source, R.id.next_text, "field 'nextText'"), R.id.next_text, "field 'nextText'");
     target.nextRl = finder.castView(view = finder.findRequiredView(source, R.id.next_rl, "field 'nextRl' and method 'onViewClicked'"), R.id.next_rl, "field 'nextRl'");
     unbinder.viewNextRl = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
@@ -59,7 +59,7 @@ public class AmapFootPrintActivity$$ViewBinder<T extends AmapFootPrintActivity> 
     // look_rl has no field and is bound only for its click listener.
     view = finder.findRequiredView(source, R.id.look_rl, "method 'onViewClicked'");
     unbinder.viewLookRl = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);

@@ -37,7 +37,7 @@ import com.welnolor.platform.model.ThirdClassItem;
 import com.welnolor.platform.model.ThisUserBean;
 import com.welnolor.platform.net.ApiClient;
 import com.welnolor.platform.net.response.PackResponse;
-import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.ui.base.BaseActivity;
 import com.welnolor.platform.ui.custom.FunctionBar;
 import com.welnolor.platform.ui.custom.ImageText;
@@ -45,10 +45,10 @@ import com.welnolor.platform.ui.custom.RoundImageView;
 import com.welnolor.platform.ui.listener.ViewListeners;
 import com.welnolor.platform.utils.DensityUtils;
 import com.welnolor.platform.utils.LogUtils;
-import com.welnolor.platform.utils.ResourceUtils;
+import com.welnolor.platform.utils.ResourceHelper;
 import com.welnolor.platform.utils.ToastUtils;
 import com.welnolor.platform.utils.WeekUtils;
-import com.welnolor.platform.utils.TimeUtils;
+import com.welnolor.platform.utils.DateTimeHelper;
 import org.feezu.liuli.timeselector.TimeSelector;
 import org.feezu.liuli.timeselector.Utils.TextUtil;
 
@@ -115,7 +115,7 @@ public class AmapFootPrintActivity extends BaseActivity
   private List<String> yearList = new ArrayList<>();
 
   @Override
-  protected void initView() {
+  protected void initViews() {
     setContentView(R.layout.activity_amap_foot_print);
     LogUtils.log("initUI=========>>>>>>>>>>>>>");
 
@@ -196,7 +196,7 @@ public class AmapFootPrintActivity extends BaseActivity
   protected void initData() {
     // userId must be set before the first load and before filters arrive, since setupFilters and
     // onDismiss fall back to it.
-    userId = UserSession.currentUser.getUserId();
+    userId = UserSession.UserManager.getUserId();
     loadFootPrints(currentTime);
     loadFilters();
   }
@@ -260,9 +260,9 @@ public class AmapFootPrintActivity extends BaseActivity
   }
 
   public void loadFilters() {
-    request(
+    subscribe(
         ApiClient.getInstance().getFilter(),
-        new ResponseSubscriber() {
+        new LoadingSubscriber() {
           @Override
           public void onNext(Object o) {
             // The subscriber delivers Object, and the cast assumes getFilter's payload type. Only
@@ -292,9 +292,9 @@ public class AmapFootPrintActivity extends BaseActivity
   }
 
   private void loadFootPrints(Long currentTime) {
-    request(
+    subscribe(
         ApiClient.getInstance().getFootPrint("" + currentTime, selectedThirdId),
-        new ResponseSubscriber(this) {
+        new LoadingSubscriber(this) {
           @Override
           public void onNext(Object o) {
             handleFootPrints((PackResponse<AmapFootPrint>) o);
@@ -308,12 +308,12 @@ public class AmapFootPrintActivity extends BaseActivity
                 showThisUser(response.getData().getThisUser());//用户
                 yearList = response.getData().getYearList();//年份列表
                 systemTime = response.getData().getSystemTime();//系统时间
-                String s = TimeUtils.formatTime(response.getData().getThisTime(), "yyyy年MM月");
+                String s = DateTimeHelper.formatTimestamp(response.getData().getThisTime(), "yyyy年MM月");
                 if (s.startsWith("0")){
                   s = s.replace("0","");
                 }
                 mapClientBack.setTvItText(
-                    ResourceUtils.getString(R.string.analysis_punch_map_title_relpace, new String[] {s}));
+                    ResourceHelper.formatResourceString(R.string.analysis_punch_map_title_relpace, new String[] {s}));
                 // Later month steps start from the month the server actually returned, not the one
                 // requested.
                 AmapFootPrintActivity.this.currentTime = new Long(response.getData().getThisTime());
@@ -406,9 +406,9 @@ public class AmapFootPrintActivity extends BaseActivity
   }
 
   private void searchClients(String searchKeyword) {
-    request(
+    subscribe(
         ApiClient.getInstance().searchPunchName(searchKeyword),
-        new ResponseSubscriber() {
+        new LoadingSubscriber() {
           @Override
           public void onNext(Object o) {
             handleSearchResults((PackResponse<List<KeyNameBean>>) o);
@@ -437,8 +437,8 @@ public class AmapFootPrintActivity extends BaseActivity
       llBackground.setVisibility(View.VISIBLE);
       if (thisUserBean.getAvatar() != null) {
         ImageLoader.getInstance()
-            .loadImage(
-                ImageLoader.buildConfig(
+            .load(
+                ImageLoader.buildRequest(
                     llHead, thisUserBean.getAvatar().getName(), R.drawable.account_head));
 
       } else {
@@ -465,13 +465,13 @@ public class AmapFootPrintActivity extends BaseActivity
   public void onViewClicked(View view) {
     switch (view.getId()) {
       case R.id.last_rl:
-        LogUtils.log("上月 :" + WeekUtils.getLastMonth());
+        LogUtils.log("上月 :" + WeekUtils.previousMonth(currentTime));
         // Blocks the step when the previous month falls at or before 00:00 on 1 January of
         // yearList's first year.
-        if (TimeUtils.parseTime(yearList.get(0)+"-01-01 00:00") >= WeekUtils.getLastMonth(currentTime)) {
+        if (DateTimeHelper.parseTimestamp(yearList.get(0)+"-01-01 00:00") >= WeekUtils.previousMonth(currentTime)) {
           ToastUtils.show("当前已是最早一月");
         }else {
-          currentTime = WeekUtils.getLastMonth(currentTime);
+          currentTime = WeekUtils.previousMonth(currentTime);
           loadFootPrints(currentTime);
         }
 
@@ -485,30 +485,30 @@ public class AmapFootPrintActivity extends BaseActivity
                           public void handle(String time) {
                             LogUtils.log("返回 : " + time);
                             // Picks later than the server's system time are refused.
-                            if (TimeUtils.parseTime(time) > systemTime) {
+                            if (DateTimeHelper.parseTimestamp(time) > systemTime) {
                               ToastUtils.show("当前已是最后一月");
                             } else {
-                              currentTime = (TimeUtils.parseTime(time));
+                              currentTime = (DateTimeHelper.parseTimestamp(time));
                               loadFootPrints(currentTime);
                             }
                           }
                         },
                         yearList.get(0)+"-01-01 00:00",
-                        TimeUtils.formatTime(systemTime));
+                        DateTimeHelper.formatTimestamp(systemTime));
         timeSelector.setIsLoop(true);
         timeSelector.setMode(TimeSelector.MODE.YM);
-        timeSelector.setTitle(TimeUtils.getCurrentTime());
+        timeSelector.setTitle(DateTimeHelper.currentDateTime());
         timeSelector.show();
 
 
         break;
       case R.id.next_rl:
-        LogUtils.log("下月 :" + WeekUtils.getNextMonth());
+        LogUtils.log("下月 :" + WeekUtils.nextMonth(currentTime));
           // The next month is refused once it lies after the server's system time.
-          if (WeekUtils.getNextMonth(currentTime) > systemTime) {
+          if (WeekUtils.nextMonth(currentTime) > systemTime) {
               ToastUtils.show("当前已是最后一月");
           } else {
-            currentTime = (WeekUtils.getNextMonth(currentTime));
+            currentTime = (WeekUtils.nextMonth(currentTime));
             loadFootPrints(currentTime);
           }
         break;
@@ -561,7 +561,7 @@ public class AmapFootPrintActivity extends BaseActivity
     ImageView infoWindowIcon2 = (ImageView) view.findViewById(R.id.info_window_icon2);
 
     if (TextUtils.isEmpty(content.getName())) {
-      infoWindowTitle.setText(ResourceUtils.getString(R.string.not_set));
+      infoWindowTitle.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
     } else {
       infoWindowTitle.setText(content.getName());
     }
@@ -582,17 +582,17 @@ public class AmapFootPrintActivity extends BaseActivity
   private String formatTimeText(int id, String start_at) {
     String text;
     if (TextUtil.isEmpty(start_at)) {
-      text = ResourceUtils.getString(id, new String[] {ResourceUtils.getString(R.string.not_set)});
+      text = ResourceHelper.formatResourceString(id, new String[] {ResourceHelper.getStringOrEmpty(R.string.not_set)});
       return text;
     } else {
       if (id == 0) {
         if (TextUtil.isEmpty(start_at)) {
-          return ResourceUtils.getString(id, new String[] {ResourceUtils.getString(R.string.not_set)});
+          return ResourceHelper.formatResourceString(id, new String[] {ResourceHelper.getStringOrEmpty(R.string.not_set)});
         } else {
           return start_at;
         }
       } else {
-        return ResourceUtils.getString(id, new String[] {start_at});
+        return ResourceHelper.formatResourceString(id, new String[] {start_at});
       }
     }
   }
@@ -609,21 +609,21 @@ public class AmapFootPrintActivity extends BaseActivity
         Intent intent = new Intent(this, ClientInfoActivity.class);
         String cooperated;
         if (content.isCooperated()) {
-          cooperated = ResourceUtils.getString(R.string.cooperated_true);
+          cooperated = ResourceHelper.getStringOrEmpty(R.string.cooperated_true);
         } else {
-          cooperated = ResourceUtils.getString(R.string.cooperated_false);
+          cooperated = ResourceHelper.getStringOrEmpty(R.string.cooperated_false);
         }
         String clientType;
         if (!TextUtil.isEmpty(content.getClient_type_name())) {
           clientType = content.getClient_type_name();
         } else {
-          clientType = ResourceUtils.getString(R.string.not_set);
+          clientType = ResourceHelper.getStringOrEmpty(R.string.not_set);
         }
         String clientClass;
         if (!TextUtil.isEmpty(content.getClient_class_name())) {
           clientClass = content.getClient_class_name();
         } else {
-          clientClass = ResourceUtils.getString(R.string.not_set);
+          clientClass = ResourceHelper.getStringOrEmpty(R.string.not_set);
         }
         intent.putExtra("clientId", content.getClient_id());
         intent.putExtra("clientName", content.getName());
@@ -694,7 +694,7 @@ public class AmapFootPrintActivity extends BaseActivity
       LinearLayout mapBackGround = (LinearLayout) view.findViewById(R.id.info_window_background);
 
       if (TextUtils.isEmpty(listBean.getName())) {
-        infoWindowTitle.setText(ResourceUtils.getString(R.string.not_set));
+        infoWindowTitle.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
       } else {
         infoWindowTitle.setText(listBean.getName());
       }
@@ -716,21 +716,21 @@ public class AmapFootPrintActivity extends BaseActivity
               Intent intent = new Intent(AmapFootPrintActivity.this, ClientInfoActivity.class);
               String cooperated;
               if (content.isCooperated()) {
-                cooperated = ResourceUtils.getString(R.string.cooperated_true);
+                cooperated = ResourceHelper.getStringOrEmpty(R.string.cooperated_true);
               } else {
-                cooperated = ResourceUtils.getString(R.string.cooperated_false);
+                cooperated = ResourceHelper.getStringOrEmpty(R.string.cooperated_false);
               }
               String clientType;
               if (!TextUtil.isEmpty(content.getClient_type_name())) {
                 clientType = content.getClient_type_name();
               } else {
-                clientType = ResourceUtils.getString(R.string.not_set);
+                clientType = ResourceHelper.getStringOrEmpty(R.string.not_set);
               }
               String clientClass;
               if (!TextUtil.isEmpty(content.getClient_class_name())) {
                 clientClass = content.getClient_class_name();
               } else {
-                clientClass = ResourceUtils.getString(R.string.not_set);
+                clientClass = ResourceHelper.getStringOrEmpty(R.string.not_set);
               }
               intent.putExtra("clientId", content.getClient_id());
               intent.putExtra("clientName", content.getName());

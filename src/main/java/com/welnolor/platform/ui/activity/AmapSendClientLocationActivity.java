@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.welnolor.platform.model.ClientInfo;
 import com.welnolor.platform.model.WorkingAddressesBean;
 import com.welnolor.platform.net.ApiClient;
-import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.net.response.PackResponse;
 import com.welnolor.platform.utils.LogUtils;
 import com.welnolor.platform.utils.SpUtils;
@@ -62,11 +62,11 @@ public class AmapSendClientLocationActivity extends AmapActivity1 {
 
         // These are the device's stored current position, read as strings, and sent with the
         // chosen point.
-        longitude = SpUtils.get("Longitude");
-        latitude = SpUtils.get("Latitude");
+        longitude = SpUtils.getString("Longitude");
+        latitude = SpUtils.getString("Latitude");
 
         // Longitude comes before latitude in both pairs. A value such as 31.23 is sent as "31.23".
-        addSubscription(ApiClient.getInstance()
+        subscribe(ApiClient.getInstance()
                 .saveLocation(
                         clientId,
                         workingAddresses.getAdCode(),
@@ -74,7 +74,7 @@ public class AmapSendClientLocationActivity extends AmapActivity1 {
                         "" + workingAddresses.getLatLonPoint().getLongitude(),
                         "" + workingAddresses.getLatLonPoint().getLatitude(),
                         longitude, //当前定位的经纬度
-                        latitude), new ResponseSubscriber(this) {
+                        latitude), new LoadingSubscriber(this) {
             @Override
             public void onNext(Object o) {
                 handleResponse((PackResponse) o);

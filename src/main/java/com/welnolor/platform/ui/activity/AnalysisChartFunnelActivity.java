@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.RelativeLayout.LayoutParams;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -35,7 +36,7 @@ import com.welnolor.platform.model.OptionsBean;
 import com.welnolor.platform.model.SecondClassItem;
 import com.welnolor.platform.model.ThisUserBean;
 import com.welnolor.platform.net.ApiClient;
-import com.welnolor.platform.net.callback.ResponseSubscriber;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.net.response.PackResponse;
 import com.welnolor.platform.ui.base.BaseActivity;
 import com.welnolor.platform.ui.custom.FunctionBar;
@@ -44,7 +45,7 @@ import com.welnolor.platform.ui.custom.RoundImageView;
 import com.welnolor.platform.ui.listener.Listeners;
 import com.welnolor.platform.utils.LogUtils;
 import com.welnolor.platform.utils.NumberUtils;
-import com.welnolor.platform.utils.ResourceUtils;
+import com.welnolor.platform.utils.ResourceHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -92,7 +93,7 @@ public class AnalysisChartFunnelActivity extends BaseActivity {
     private String selectedUserId = null;
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         setContentView(R.layout.activity_chart_funnel);
         // 点击返回按钮
         chartBack.setOnImageClickListener(new Listeners.OnImageClickListener() {
@@ -127,10 +128,10 @@ public class AnalysisChartFunnelActivity extends BaseActivity {
 
         XAxis xAxis = chart.getXAxis();
         xAxis.setTextSize(8f);
-        xAxis.setTextColor(ResourceUtils.getColor(R.color.c888888));
+        xAxis.setTextColor(ResourceHelper.getColorValue(R.color.c888888));
         xAxis.setDrawAxisLine(false);
         xAxis.setGranularity(1f);
-        xAxis.setGridColor(ResourceUtils.getColor(R.color.cdedede));
+        xAxis.setGridColor(ResourceHelper.getColorValue(R.color.cdedede));
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         xAxis.setAvoidFirstLastClipping(true);
 
@@ -156,7 +157,7 @@ public class AnalysisChartFunnelActivity extends BaseActivity {
 
 
         YAxis rightAxis = chart.getAxisRight();
-        rightAxis.setTextColor(ResourceUtils.getColor(R.color.c888888));
+        rightAxis.setTextColor(ResourceHelper.getColorValue(R.color.c888888));
         rightAxis.setTextSize(8f);
         rightAxis.setAxisMinimum(0f);
         rightAxis.setDrawGridLines(true);
@@ -240,8 +241,8 @@ public class AnalysisChartFunnelActivity extends BaseActivity {
     }
     // 获取筛选条件
     public void loadFilterOptions(final String projectType,  final String status,final String remain) {
-        addSubscription(ApiClient.getInstance().getFilterOptions("get-filter-sales-funnel", projectType, status, remain),
-                new ResponseSubscriber<PackResponse<List<OptionsBean>>>() {
+        subscribe(ApiClient.getInstance().getFilterOptions("get-filter-sales-funnel", projectType, status, remain),
+                new LoadingSubscriber<PackResponse<List<OptionsBean>>>() {
                     @Override
                     public void onNext(PackResponse<List<OptionsBean>> response) {
                         super.onNext(response);
@@ -298,8 +299,8 @@ public class AnalysisChartFunnelActivity extends BaseActivity {
         // Any highlight is cleared first, so the marker isn't left showing an entry from the data
         // being replaced.
         chart.highlightValue(null);
-        addSubscription(ApiClient.getInstance().getSalesFunnelChart(selectedUserId)
-                , new ResponseSubscriber<PackResponse<AnalysisSalesChartFunnel>>() {
+        subscribe(ApiClient.getInstance().getSalesFunnelChart(selectedUserId)
+                , new LoadingSubscriber<PackResponse<AnalysisSalesChartFunnel>>() {
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
@@ -485,44 +486,44 @@ public class AnalysisChartFunnelActivity extends BaseActivity {
                 // 客户名
                 clientNameView.setText(props.get(position).getName());
                 // 项目名称
-                projectNameView.setText(ResourceUtils.formatString(R.string.project_name_replace, new String[]{props.get(position).getProject_title()}));
+                projectNameView.setText(ResourceHelper.formatResourceString(R.string.project_name_replace, new String[]{props.get(position).getProject_title()}));
                 // 成交时间
-                bargainDateView.setText(ResourceUtils.formatString(R.string.project_bargain_date_replace, new String[]{props.get(position).getBargain_date()}));
+                bargainDateView.setText(ResourceHelper.formatResourceString(R.string.project_bargain_date_replace, new String[]{props.get(position).getBargain_date()}));
                 //成交金额
-                tradedView.setText(ResourceUtils.formatString(R.string.traded_replace, new String[]{NumberUtils.formatAmount(props.get(position).getBudget())}));
+                tradedView.setText(ResourceHelper.formatResourceString(R.string.traded_replace, new String[]{NumberUtils.formatAmount(props.get(position).getBudget())}));
                 //实际利润
-                profitsView.setText(ResourceUtils.formatString(R.string.profits_replace, new String[]{NumberUtils.formatAmount(props.get(position).getProfit())}));
+                profitsView.setText(ResourceHelper.formatResourceString(R.string.profits_replace, new String[]{NumberUtils.formatAmount(props.get(position).getProfit())}));
                 //利润百分比
-                profitPctView.setText(ResourceUtils.formatString(R.string.project_profit_pct_replace, new String[]{props.get(position).getProfit_pct()}));
+                profitPctView.setText(ResourceHelper.formatResourceString(R.string.project_profit_pct_replace, new String[]{props.get(position).getProfit_pct()}));
                 // 距今
-                statusUpdatedAtView.setText(ResourceUtils.formatString(R.string.project_status_updated_at_replace, new String[]{props.get(position).getRemain() + "天"}));
+                statusUpdatedAtView.setText(ResourceHelper.formatResourceString(R.string.project_status_updated_at_replace, new String[]{props.get(position).getRemain() + "天"}));
                 // 工程类型
-                String description = TextUtils.isEmpty(props.get(position).getProject_types()) ? ResourceUtils.getString(R.string.not_set) : props.get(position).getProject_types();
-                descriptionView.setText(ResourceUtils.formatString(R.string.engineer_description_replace, new String[]{description}));
+                String description = TextUtils.isEmpty(props.get(position).getProject_types()) ? ResourceHelper.getStringOrEmpty(R.string.not_set) : props.get(position).getProject_types();
+                descriptionView.setText(ResourceHelper.formatResourceString(R.string.engineer_description_replace, new String[]{description}));
                 // 工程阶段
-                String progress = TextUtils.isEmpty(props.get(position).getProgress()) ? ResourceUtils.getString(R.string.not_set) : props.get(position).getProgress();
-                progressView.setText(ResourceUtils.formatString(R.string.project_progress_replace, new String[]{progress}));
+                String progress = TextUtils.isEmpty(props.get(position).getProgress()) ? ResourceHelper.getStringOrEmpty(R.string.not_set) : props.get(position).getProgress();
+                progressView.setText(ResourceHelper.formatResourceString(R.string.project_progress_replace, new String[]{progress}));
                 // 项目状态
-                statusView.setText(ResourceUtils.formatString(R.string.project_status_replace, new String[]{props.get(position).getStatus()}));
+                statusView.setText(ResourceHelper.formatResourceString(R.string.project_status_replace, new String[]{props.get(position).getStatus()}));
                 // 设计师
-                String engineer = TextUtils.isEmpty(props.get(position).getEngineers()) ? ResourceUtils.getString(R.string.not_set) : props.get(position).getEngineers();
-                architectsView.setText(ResourceUtils.formatString(R.string.project_architects_replace, new String[]{engineer}));
-                projectDescriptionView.setText(ResourceUtils.formatString(R.string.project_description_replace, new String[]{props.get(position).getDescription()}));
+                String engineer = TextUtils.isEmpty(props.get(position).getEngineers()) ? ResourceHelper.getStringOrEmpty(R.string.not_set) : props.get(position).getEngineers();
+                architectsView.setText(ResourceHelper.formatResourceString(R.string.project_architects_replace, new String[]{engineer}));
+                projectDescriptionView.setText(ResourceHelper.formatResourceString(R.string.project_description_replace, new String[]{props.get(position).getDescription()}));
 
                 // 未回款金额为0时隐藏该行，并把状态更新时间挪到利润百分比下方
                 if ("0".equals(props.get(position).getUncollected())) {
                     uncollectedView.setVisibility(GONE);
-                    LogUtils.logMessage("未回款金额 : 0");
+                    LogUtils.log("未回款金额 : 0");
                     LayoutParams params = (LayoutParams) statusUpdatedAtView.getLayoutParams();
                     params.addRule(RelativeLayout.BELOW, R.id.project_profit_pct);
                     statusUpdatedAtView.setLayoutParams(params);
                 } else {
-                    LogUtils.logMessage("未回款金额 : 不为0");
+                    LogUtils.log("未回款金额 : 不为0");
                     uncollectedView.setVisibility(VISIBLE);
                     LayoutParams params = (LayoutParams) statusUpdatedAtView.getLayoutParams();
                     params.addRule(RelativeLayout.BELOW, R.id.project_uncollected);
                     statusUpdatedAtView.setLayoutParams(params);
-                    uncollectedView.setText(ResourceUtils.formatString(R.string.project_budget_collected_replace1, new String[]{NumberUtils.formatAmount(props.get(position).getUncollected())}));
+                    uncollectedView.setText(ResourceHelper.formatResourceString(R.string.project_budget_collected_replace1, new String[]{NumberUtils.formatAmount(props.get(position).getUncollected())}));
                 }
             }
             super.refreshContent(e, highlight);
@@ -550,7 +551,7 @@ public class AnalysisChartFunnelActivity extends BaseActivity {
             llName.setText(user.getName());
             llBackground.setVisibility(View.VISIBLE);
             if (user.getAvatar() != null) {
-                ImageLoader.getInstance().loadImage(ImageLoader.createRequest(llHead, user.getAvatar().getName(), R.drawable.account_head));
+                ImageLoader.getInstance().load(ImageLoader.buildRequest(llHead, user.getAvatar().getName(), R.drawable.account_head));
             } else {
                 llHead.setImageResource(R.drawable.account_head);
             }

@@ -37,10 +37,10 @@ public class AnalysisClientsActivity$$ViewBinder<T extends AnalysisClientsActivi
         // The base-class views are bound first, and the unbinder from super is the one returned.
         AnalysisClientsActivity$$ViewBinder.FieldUnbinder unbinder = (AnalysisClientsActivity$$ViewBinder.FieldUnbinder) super.bindViews(finder, target, source);
         View view;
-        view = finder.a(source, R.id.sales_log_back, "field 'salesLogBack'");
-        target.salesLogBack = finder.a(view, R.id.sales_log_back, "field 'salesLogBack'");
-        view = finder.a(source, R.id.sales_log_functionbar, "field 'salesLogFunctionbar'");
-        target.salesLogFunctionbar = finder.a(view, R.id.sales_log_functionbar, "field 'salesLogFunctionbar'");
+        view = finder.findRequiredView(source, R.id.sales_log_back, "field 'salesLogBack'");
+        target.salesLogBack = finder.castView(view, R.id.sales_log_back, "field 'salesLogBack'");
+        view = finder.findRequiredView(source, R.id.sales_log_functionbar, "field 'salesLogFunctionbar'");
+        target.salesLogFunctionbar = finder.castView(view, R.id.sales_log_functionbar, "field 'salesLogFunctionbar'");
         return unbinder;
     }
 

@@ -16,7 +16,7 @@ import com.welnolor.platform.model.OptionsBean;
 import com.welnolor.platform.model.SecondClassItem;
 import com.welnolor.platform.net.ApiClient;
 import com.welnolor.platform.net.response.PackResponse;
-import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.ui.adapter.base.AdapterItem;
 import com.welnolor.platform.ui.adapter.base.LayoutManagerUtils;
 import com.welnolor.platform.ui.adapter.viewholde.AnalysisClientItem;
@@ -134,19 +134,19 @@ public class AnalysisClientsActivity extends RefreshListWithLoadingActivity {
                         }
                         switch (period) {
                             case "thisweek":
-                                salesLogFunctionbar.setDateRange(WeekUtils.getThisWeekStart(), WeekUtils.getThisWeekEnd());
+                                salesLogFunctionbar.setDateRange(WeekUtils.thisWeekStart(), WeekUtils.thisWeekEnd());
                                 break;
                             case "lastweek":
-                                salesLogFunctionbar.setDateRange(WeekUtils.getLastWeekStart(), WeekUtils.getLastWeekEnd());
+                                salesLogFunctionbar.setDateRange(WeekUtils.lastWeekStart(), WeekUtils.lastWeekEnd());
                                 break;
                             case "thismonth":
-                                salesLogFunctionbar.setDateRange(WeekUtils.getThisMonthStart(), WeekUtils.getThisMonthEnd());
+                                salesLogFunctionbar.setDateRange(WeekUtils.thisMonthStart(), WeekUtils.thisMonthEnd());
                                 break;
                             case "lastmonth":
-                                salesLogFunctionbar.setDateRange(WeekUtils.getLastMonthStart(), WeekUtils.getLastMonthEnd());
+                                salesLogFunctionbar.setDateRange(WeekUtils.lastMonthStart(), WeekUtils.lastMonthEnd());
                                 break;
                             case "currentfascalyear":
-                                salesLogFunctionbar.setDateRange(WeekUtils.getFiscalYearStart(), WeekUtils.getFiscalYearEnd());
+                                salesLogFunctionbar.setDateRange(WeekUtils.thisFiscalYearStart(), WeekUtils.thisFiscalYearEnd());
                                 break;
                             default:
                                 // Ids of the form "year" plus digits split into an empty first
@@ -157,7 +157,7 @@ public class AnalysisClientsActivity extends RefreshListWithLoadingActivity {
                                     LogUtils.log("", "选择 年 : " + years[1]);
                                     if (years.length > 1
                                             && digitsPattern.matcher(years[1]).matches()) {
-                                        salesLogFunctionbar.setDateRange(WeekUtils.getYearStart(years[1]), WeekUtils.getYearEnd(years[1]));
+                                        salesLogFunctionbar.setDateRange(WeekUtils.yearStart(years[1]), WeekUtils.yearEnd(years[1]));
                                     }
                                 }
                                 break;
@@ -257,7 +257,7 @@ public class AnalysisClientsActivity extends RefreshListWithLoadingActivity {
     protected void initData() {
         // userId must be set before the filter response arrives, since buildFilterGroups uses it
         // to preselect the current user as sales rep.
-        userId = UserSession.currentUser.getUserId();
+        userId = UserSession.UserManager.getUserId();
         setLoadState(1);
         loadFilters();
         // loadFilters never writes the filter fields, so the first page is always requested with
@@ -298,7 +298,7 @@ public class AnalysisClientsActivity extends RefreshListWithLoadingActivity {
      */
     public void loadFilters() {
         subscribe(ApiClient.getInstance().getAnalysisClientFilter(),
-                new ResponseSubscriber<PackResponse<List<OptionsBean>>>() {
+                new LoadingSubscriber<PackResponse<List<OptionsBean>>>() {
                     @Override
                     public void onNext(PackResponse<List<OptionsBean>> result) {
                         super.onNext(result);
@@ -337,7 +337,7 @@ public class AnalysisClientsActivity extends RefreshListWithLoadingActivity {
                 period,
                 startDate,
                 endDate,
-                pageNum), new ResponseSubscriber<PackResponse<AnalysisClientChartInfo>>() {
+                pageNum), new LoadingSubscriber<PackResponse<AnalysisClientChartInfo>>() {
             @Override
             public void onNext(PackResponse<AnalysisClientChartInfo> result) {
                 super.onNext(result);

@@ -18,7 +18,7 @@ import com.welnolor.platform.model.FirstClassItem;
 import com.welnolor.platform.model.OptionsBean;
 import com.welnolor.platform.net.ApiClient;
 import com.welnolor.platform.net.response.PackResponse;
-import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.ui.base.BaseActivity;
 import com.welnolor.platform.ui.custom.FunctionWebBar;
 import com.welnolor.platform.ui.custom.ImageText;
@@ -26,7 +26,7 @@ import com.welnolor.platform.ui.custom.RoundImageView;
 import com.welnolor.platform.ui.custom.WarpLinearLayout;
 import com.welnolor.platform.ui.listener.ViewListeners;
 import com.welnolor.platform.utils.LogUtils;
-import com.welnolor.platform.utils.ResourceUtils;
+import com.welnolor.platform.utils.ResourceHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,7 +71,7 @@ public class AnalysisImplementActivity extends BaseActivity {
     private String userId = "";
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         setContentView(R.layout.activity_analysis_sales);
         analysisSalesBack.setTvItText("实施数据");
         analysisSalesBack.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
@@ -105,7 +105,7 @@ public class AnalysisImplementActivity extends BaseActivity {
      * 获取实施总览筛选条件数据
      */
     public void loadFilterOptions(String period, String startDate, String endDate) {
-        subscribe(ApiClient.getInstance().getFilterOptions("get-filter-implement-chart", period, startDate, endDate), new ResponseSubscriber<PackResponse<List<OptionsBean>>>(this) {
+        subscribe(ApiClient.getInstance().getFilterOptions("get-filter-implement-chart", period, startDate, endDate), new LoadingSubscriber<PackResponse<List<OptionsBean>>>(this) {
 
             @Override
             public void onNext(PackResponse<List<OptionsBean>> response) {
@@ -150,7 +150,7 @@ public class AnalysisImplementActivity extends BaseActivity {
     }
 
     private void loadPreSalesChart(String period, String dataUserId, String startTime, String endTime) {
-        subscribe(ApiClient.getInstance().getAnalysisChartInfo(period, dataUserId, startTime, endTime), new ResponseSubscriber<PackResponse<AnalysisSalesChartInfo>>() {
+        subscribe(ApiClient.getInstance().getAnalysisChartInfo(period, dataUserId, startTime, endTime), new LoadingSubscriber<PackResponse<AnalysisSalesChartInfo>>() {
             @Override
             public void onNext(PackResponse<AnalysisSalesChartInfo> response) {
                 super.onNext(response);
@@ -212,18 +212,18 @@ public class AnalysisImplementActivity extends BaseActivity {
             switch (listBean.getLevel()) {
                 case "1":
                     pressedIcon.setImageResource(R.drawable.icon_analysis_green);
-                    countView.setTextColor(ResourceUtils.getColor(R.color.c55a892));
-                    unitView.setTextColor(ResourceUtils.getColor(R.color.c55a892));
+                    countView.setTextColor(ResourceHelper.getColorValue(R.color.c55a892));
+                    unitView.setTextColor(ResourceHelper.getColorValue(R.color.c55a892));
                     break;
                 case "2":
                     pressedIcon.setImageResource(R.drawable.icon_analysis_blue);
-                    countView.setTextColor(ResourceUtils.getColor(R.color.c5c7fff));
-                    unitView.setTextColor(ResourceUtils.getColor(R.color.c5c7fff));
+                    countView.setTextColor(ResourceHelper.getColorValue(R.color.c5c7fff));
+                    unitView.setTextColor(ResourceHelper.getColorValue(R.color.c5c7fff));
                     break;
                 case "3":
                     pressedIcon.setImageResource(R.drawable.icon_analysis_red);
-                    countView.setTextColor(ResourceUtils.getColor(R.color.cdf6452));
-                    unitView.setTextColor(ResourceUtils.getColor(R.color.cdf6452));
+                    countView.setTextColor(ResourceHelper.getColorValue(R.color.cdf6452));
+                    unitView.setTextColor(ResourceHelper.getColorValue(R.color.cdf6452));
                     break;
                 default:
                     break;
@@ -274,7 +274,7 @@ public class AnalysisImplementActivity extends BaseActivity {
             textView.setText(listBean.getName());
             // The icon is looked up by name. For example, key "individual_average_implement_hours"
             // resolves to drawable "icon_analysis_individual_average_implement_hours".
-            iconView.setImageResource(ResourceUtils.getDrawableId("icon_analysis_" + listBean.getKey()));
+            iconView.setImageResource(ResourceHelper.getDrawableId("icon_analysis_" + listBean.getKey()));
             // Indices below levelThreshold go to the first row, the rest to the second.
             if (i >= 0 && i < levelThreshold) {
                 warpLinearLayout.addView(itemView);

@@ -17,7 +17,7 @@ import com.welnolor.platform.model.OptionsBean;
 import com.welnolor.platform.model.ThisUserBean;
 import com.welnolor.platform.net.ApiClient;
 import com.welnolor.platform.net.response.PackResponse;
-import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.ui.adapter.base.AdapterItem;
 import com.welnolor.platform.ui.adapter.base.LayoutManagerUtils;
 import com.welnolor.platform.ui.adapter.viewholde.AnalysisSalesChartItem;
@@ -27,7 +27,7 @@ import com.welnolor.platform.ui.custom.ImageText;
 import com.welnolor.platform.ui.custom.RoundImageView;
 import com.welnolor.platform.ui.listener.ViewListeners;
 import com.welnolor.platform.utils.LogUtils;
-import com.welnolor.platform.utils.ResourceUtils;
+import com.welnolor.platform.utils.ResourceHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -92,7 +92,7 @@ public class AnalysisImplementChartActivity extends RefreshListWithLoadingActivi
                 goBack();
             }
         });
-        salesChartBack.setTvItText(ResourceUtils.getString(R.string.analysis_implemet_chart_title));
+        salesChartBack.setTvItText(ResourceHelper.getStringOrEmpty(R.string.analysis_implemet_chart_title));
         // Created here because applyFilterOptions clears this list. initView must run before any
         // filter response arrives.
         firstClassItems = new ArrayList<>();
@@ -130,7 +130,7 @@ public class AnalysisImplementChartActivity extends RefreshListWithLoadingActivi
     private void loadSalesChart(String period, String dataUserId, String startTime, String endTime,String viewMode) {
         // "get-implement" picks the implementation chart. The filter options come from
         // "get-filter-implement".
-        subscribe(ApiClient.getInstance().getChartList("get-implement", period, dataUserId, startTime, endTime, viewMode), new ResponseSubscriber<PackResponse<AnalysisSalesChartList>>() {
+        subscribe(ApiClient.getInstance().getChartList("get-implement", period, dataUserId, startTime, endTime, viewMode), new LoadingSubscriber<PackResponse<AnalysisSalesChartList>>() {
             @Override
             public void onNext(PackResponse<AnalysisSalesChartList> analysisSalesChartListPackResponse) {
                 super.onNext(analysisSalesChartListPackResponse);
@@ -197,7 +197,7 @@ public class AnalysisImplementChartActivity extends RefreshListWithLoadingActivi
      * 获取实施总览筛选条件数据
      */
     public void loadFilterOptions(String period, String startDate, String endDate) {
-        subscribe(ApiClient.getInstance().getFilterOptions("get-filter-implement", period, startDate, endDate), new ResponseSubscriber<PackResponse<List<OptionsBean>>>(this) {
+        subscribe(ApiClient.getInstance().getFilterOptions("get-filter-implement", period, startDate, endDate), new LoadingSubscriber<PackResponse<List<OptionsBean>>>(this) {
 
             @Override
             public void onNext(PackResponse<List<OptionsBean>> response) {

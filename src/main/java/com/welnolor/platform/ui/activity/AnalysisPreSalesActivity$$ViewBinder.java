@@ -17,21 +17,21 @@ public class AnalysisPreSalesActivity$$ViewBinder<T extends AnalysisPreSalesActi
   public Unbinder bind(final Finder finder, final T target, Object source) {
     ActivityUnbinder<T> unbinder = createUnbinder(target);
     View view1;
-    view1 = finder.a(source, R.id.analysis_sales_back, "field 'analysisSalesBack'");
+    view1 = finder.findRequiredView(source, R.id.analysis_sales_back, "field 'analysisSalesBack'");
     target.analysisSalesBack = finder.castView(view1, R.id.analysis_sales_back, "field 'analysisSalesBack'");
-    view1 = finder.a(source, R.id.analysis_sales_functionbar, "field 'analysisSalesFunctionbar'");
+    view1 = finder.findRequiredView(source, R.id.analysis_sales_functionbar, "field 'analysisSalesFunctionbar'");
     target.analysisSalesFunctionbar = finder.castView(view1, R.id.analysis_sales_functionbar, "field 'analysisSalesFunctionbar'");
-    view1 = finder.a(source, R.id.warpLinearLayout, "field 'warpLinearLayout'");
+    view1 = finder.findRequiredView(source, R.id.warpLinearLayout, "field 'warpLinearLayout'");
     target.warpLinearLayout = finder.castView(view1, R.id.warpLinearLayout, "field 'warpLinearLayout'");
     // measureView is declared as a plain View, so no cast step is needed.
-    target.measureView = finder.a(source, R.id.measure_view, "field 'measureView'");
-    view1 = finder.a(source, R.id.ll_head, "field 'llHead'");
+    target.measureView = finder.findRequiredView(source, R.id.measure_view, "field 'measureView'");
+    view1 = finder.findRequiredView(source, R.id.ll_head, "field 'llHead'");
     target.llHead = finder.castView(view1, R.id.ll_head, "field 'llHead'");
-    view1 = finder.a(source, R.id.ll_name, "field 'llName'");
+    view1 = finder.findRequiredView(source, R.id.ll_name, "field 'llName'");
     target.llName = finder.castView(view1, R.id.ll_name, "field 'llName'");
-    view1 = finder.a(source, R.id.ll_background, "field 'llBackground'");
+    view1 = finder.findRequiredView(source, R.id.ll_background, "field 'llBackground'");
     target.llBackground = finder.castView(view1, R.id.ll_background, "field 'llBackground'");
-    view1 = finder.a(source, R.id.warpLinearLayout1, "field 'warpLinearLayout1'");
+    view1 = finder.findRequiredView(source, R.id.warpLinearLayout1, "field 'warpLinearLayout1'");
     target.warpLinearLayout1 = finder.castView(view1, R.id.warpLinearLayout1, "field 'warpLinearLayout1'");
     return unbinder;
   }

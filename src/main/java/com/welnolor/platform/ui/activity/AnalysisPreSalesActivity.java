@@ -18,7 +18,7 @@ import com.welnolor.platform.model.FirstClassItem;
 import com.welnolor.platform.model.OptionsBean;
 import com.welnolor.platform.net.ApiClient;
 import com.welnolor.platform.net.response.PackResponse;
-import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.ui.base.BaseActivity;
 import com.welnolor.platform.ui.custom.FunctionWebBar;
 import com.welnolor.platform.ui.custom.ImageText;
@@ -26,7 +26,7 @@ import com.welnolor.platform.ui.custom.RoundImageView;
 import com.welnolor.platform.ui.custom.WarpLinearLayout;
 import com.welnolor.platform.ui.listener.ViewListeners;
 import com.welnolor.platform.utils.LogUtils;
-import com.welnolor.platform.utils.ResourceUtils;
+import com.welnolor.platform.utils.ResourceHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -97,7 +97,7 @@ public class AnalysisPreSalesActivity extends BaseActivity {
 
 
     @Override
-    protected void loadData() {
+    protected void initData() {
         // The first load sends every filter as null, before anything has been picked in the bar.
         userId = UserSession.UserManager.getUserId();
         //  获取筛选条件选项
@@ -111,7 +111,7 @@ public class AnalysisPreSalesActivity extends BaseActivity {
     public void loadFilterOptions(String period, String startTime, String endTime) {
         // Uses the "get-filter-pre-sales-chart" option set. AnalysisPreSalesChartActivity asks for
         // "get-filter-pre-sales", so the two screens can offer different choices.
-        subscribe(ApiClient.getInstance().getFilterOptions("get-filter-pre-sales-chart", period, startTime, endTime), new ResponseSubscriber() {
+        subscribe(ApiClient.getInstance().getFilterOptions("get-filter-pre-sales-chart", period, startTime, endTime), new LoadingSubscriber() {
             @Override
             public void onNext(Object body) {
                 PackResponse<List<OptionsBean>> response = (PackResponse<List<OptionsBean>>) body;
@@ -164,7 +164,7 @@ public class AnalysisPreSalesActivity extends BaseActivity {
      * 载入销售数据的图表
      */
     private void loadSalesChart(String period, String user, String startTime, String endTime) {
-        subscribe(ApiClient.getInstance().getPreSalesChart(period, user, startTime, endTime), new ResponseSubscriber(this) {
+        subscribe(ApiClient.getInstance().getPreSalesChart(period, user, startTime, endTime), new LoadingSubscriber(this) {
             @Override
             public void onNext(Object body) {
                 PackResponse<AnalysisSalesChartInfo> response = (PackResponse<AnalysisSalesChartInfo>) body;
@@ -217,18 +217,18 @@ public class AnalysisPreSalesActivity extends BaseActivity {
             switch (item.getLevel()) {
                 case "1":
                     item_architets_perssed.setImageResource(R.drawable.icon_analysis_green);
-                    item_architets_count.setTextColor(ResourceUtils.getColor(R.color.c55a892));
-                    item_architets_unit.setTextColor(ResourceUtils.getColor(R.color.c55a892));
+                    item_architets_count.setTextColor(ResourceHelper.getColorValue(R.color.c55a892));
+                    item_architets_unit.setTextColor(ResourceHelper.getColorValue(R.color.c55a892));
                     break;
                 case "2":
                     item_architets_perssed.setImageResource(R.drawable.icon_analysis_blue);
-                    item_architets_count.setTextColor(ResourceUtils.getColor(R.color.c5c7fff));
-                    item_architets_unit.setTextColor(ResourceUtils.getColor(R.color.c5c7fff));
+                    item_architets_count.setTextColor(ResourceHelper.getColorValue(R.color.c5c7fff));
+                    item_architets_unit.setTextColor(ResourceHelper.getColorValue(R.color.c5c7fff));
                     break;
                 case "3":
                     item_architets_perssed.setImageResource(R.drawable.icon_analysis_red);
-                    item_architets_count.setTextColor(ResourceUtils.getColor(R.color.cdf6452));
-                    item_architets_unit.setTextColor(ResourceUtils.getColor(R.color.cdf6452));
+                    item_architets_count.setTextColor(ResourceHelper.getColorValue(R.color.cdf6452));
+                    item_architets_unit.setTextColor(ResourceHelper.getColorValue(R.color.cdf6452));
                     break;
             }
             // Without a link the arrow is hidden and no click listener is set, so tapping the tile
@@ -272,7 +272,7 @@ public class AnalysisPreSalesActivity extends BaseActivity {
             item_architets_text.setText(item.getName());
             // The icon is looked up by name. For example, key "x" gives the drawable named
             // icon_analysis_x, so each key needs a matching resource.
-            item_architets_icon.setImageResource(ResourceUtils.getDrawableId("icon_analysis_" + item.getKey()));
+            item_architets_icon.setImageResource(ResourceHelper.getDrawableId("icon_analysis_" + item.getKey()));
             // Indices 0 to 5 go into the first container. The seventh item onward goes into the
             // second.
             if (i >= 0 && i < 6) {
@@ -289,7 +289,7 @@ public class AnalysisPreSalesActivity extends BaseActivity {
             // With no avatar, the default head image is shown. The same drawable is also passed in
             // the loader request.
             if (data.getThisUser().getAvatar() != null) {
-                ImageLoader.getInstance().loadImage(ImageLoader.buildRequest(llHead, data.getThisUser().getAvatar().getName(), R.drawable.account_head));
+                ImageLoader.getInstance().load(ImageLoader.buildRequest(llHead, data.getThisUser().getAvatar().getName(), R.drawable.account_head));
             } else {
                 llHead.setImageResource(R.drawable.account_head);
             }

@@ -19,15 +19,15 @@ public class AnalysisPreSalesChartActivity$$ViewBinder<T extends AnalysisPreSale
     // overrides below.
     ActivityUnbinder<T> unbinder= (ActivityUnbinder<T>) super.bind(finder,target,source);
     View view1;
-    view1 = finder.a(source, R.id.sales_chart_back, "field 'salesChartBack'");
+    view1 = finder.findRequiredView(source, R.id.sales_chart_back, "field 'salesChartBack'");
     target.salesChartBack = finder.castView(view1, R.id.sales_chart_back, "field 'salesChartBack'");
-    view1 = finder.a(source, R.id.sales_chart_functionbar, "field 'salesChartFunctionbar'");
+    view1 = finder.findRequiredView(source, R.id.sales_chart_functionbar, "field 'salesChartFunctionbar'");
     target.salesChartFunctionbar = finder.castView(view1, R.id.sales_chart_functionbar, "field 'salesChartFunctionbar'");
-    view1 = finder.a(source, R.id.ll_head, "field 'llHead'");
+    view1 = finder.findRequiredView(source, R.id.ll_head, "field 'llHead'");
     target.llHead = finder.castView(view1, R.id.ll_head, "field 'llHead'");
-    view1 = finder.a(source, R.id.ll_name, "field 'llName'");
+    view1 = finder.findRequiredView(source, R.id.ll_name, "field 'llName'");
     target.llName = finder.castView(view1, R.id.ll_name, "field 'llName'");
-    view1 = finder.a(source, R.id.ll_background, "field 'llBackground'");
+    view1 = finder.findRequiredView(source, R.id.ll_background, "field 'llBackground'");
     target.llBackground = finder.castView(view1, R.id.ll_background, "field 'llBackground'");
     return unbinder;
   }

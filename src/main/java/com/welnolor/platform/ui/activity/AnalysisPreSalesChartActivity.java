@@ -17,7 +17,7 @@ import com.welnolor.platform.model.OptionsBean;
 import com.welnolor.platform.model.ThisUserBean;
 import com.welnolor.platform.net.ApiClient;
 import com.welnolor.platform.net.response.PackResponse;
-import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.ui.adapter.base.AdapterItem;
 import com.welnolor.platform.ui.adapter.base.LayoutManagerUtils;
 import com.welnolor.platform.ui.adapter.viewholde.AnalysisSalesChartItem;
@@ -27,7 +27,7 @@ import com.welnolor.platform.ui.custom.ImageText;
 import com.welnolor.platform.ui.custom.RoundImageView;
 import com.welnolor.platform.ui.listener.ViewListeners;
 import com.welnolor.platform.utils.LogUtils;
-import com.welnolor.platform.utils.ResourceUtils;
+import com.welnolor.platform.utils.ResourceHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -78,7 +78,7 @@ public class AnalysisPreSalesChartActivity extends RefreshListWithLoadingActivit
                 goBack();
             }
         });
-        salesChartBack.setTvItText(ResourceUtils.getString(R.string.analysis_pre_sales_chart_title));
+        salesChartBack.setTvItText(ResourceHelper.getStringOrEmpty(R.string.analysis_pre_sales_chart_title));
         items = new ArrayList<>();
 
         salesChartFunctionbar.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
@@ -114,7 +114,7 @@ public class AnalysisPreSalesChartActivity extends RefreshListWithLoadingActivit
     private void loadSalesChart(String selectPeriod, String selectuserid, String selectStartTime, String selectEndTime, String unusedText) {
         // The list comes from the "get-pre-sales" chart request. The bar's view mode arrives as
         // unusedText and is sent as the last argument.
-        subscribe(ApiClient.getInstance().getSalesChartList("get-pre-sales", selectPeriod, selectuserid, selectStartTime, selectEndTime, unusedText), new ResponseSubscriber() {
+        subscribe(ApiClient.getInstance().getSalesChartList("get-pre-sales", selectPeriod, selectuserid, selectStartTime, selectEndTime, unusedText), new LoadingSubscriber() {
             @Override
             public void onNext(Object body) {
                 PackResponse<AnalysisSalesChartList> response = (PackResponse<AnalysisSalesChartList>) body;
@@ -162,7 +162,7 @@ public class AnalysisPreSalesChartActivity extends RefreshListWithLoadingActivit
             llName.setText(thisUser.getName());
             llBackground.setVisibility(View.VISIBLE);
             if (thisUser.getAvatar() != null) {
-                ImageLoader.getInstance().loadImage(ImageLoader.buildRequest(llHead, thisUser.getAvatar().getName(), R.drawable.account_head));
+                ImageLoader.getInstance().load(ImageLoader.buildRequest(llHead, thisUser.getAvatar().getName(), R.drawable.account_head));
             } else {
                 llHead.setImageResource(R.drawable.account_head);
             }
@@ -185,7 +185,7 @@ public class AnalysisPreSalesChartActivity extends RefreshListWithLoadingActivit
      */
     public void loadFilterOptions(String period, String startTime, String endTime) {
         // Uses the "get-filter-pre-sales" option set, not the one the tile screen requests.
-        subscribe(ApiClient.getInstance().getFilterOptions("get-filter-pre-sales", period, startTime, endTime), new ResponseSubscriber() {
+        subscribe(ApiClient.getInstance().getFilterOptions("get-filter-pre-sales", period, startTime, endTime), new LoadingSubscriber() {
             @Override
             public void onNext(Object body) {
                 PackResponse<List<OptionsBean>> response = (PackResponse<List<OptionsBean>>) body;

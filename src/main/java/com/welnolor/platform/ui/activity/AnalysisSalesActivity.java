@@ -11,13 +11,13 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.welnolor.platform.R;
-import com.welnolor.platform.session.UserSession;
+import com.welnolor.platform.constant.UserSession;
 import com.welnolor.platform.imageload.ImageLoader;
 import com.welnolor.platform.model.AnalysisSalesChartInfo;
 import com.welnolor.platform.model.FirstClassItem;
 import com.welnolor.platform.model.OptionsBean;
 import com.welnolor.platform.net.ApiClient;
-import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.net.response.PackResponse;
 import com.welnolor.platform.ui.listener.ViewListeners;
 import com.welnolor.platform.ui.base.BaseActivity;
@@ -26,7 +26,7 @@ import com.welnolor.platform.ui.custom.ImageText;
 import com.welnolor.platform.ui.custom.RoundImageView;
 import com.welnolor.platform.ui.custom.WarpLinearLayout;
 import com.welnolor.platform.utils.LogUtils;
-import com.welnolor.platform.utils.ResourceUtils;
+import com.welnolor.platform.utils.ResourceHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,7 +70,7 @@ public class AnalysisSalesActivity extends BaseActivity {
     private String userId = "";
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         setContentView(R.layout.activity_analysis_sales);
         analysisSalesBack.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
@@ -93,13 +93,13 @@ public class AnalysisSalesActivity extends BaseActivity {
     @Override
     protected void initData() {
         // Null arguments send no period, data user or date range on the first load.
-        userId = UserSession.currentUser.getUserId();
+        userId = UserSession.UserManager.getUserId();
         requestFilter(null, null, null);
         requestSalesChart(null, null, null, null);
     }
 
     public void requestFilter(String dateType, String startTime, String endTime) {
-        addSubscription(ApiClient.getInstance().getFilter("get-filter-sales-chart", dateType, startTime, endTime), new ResponseSubscriber() {
+        subscribe(ApiClient.getInstance().getFilter("get-filter-sales-chart", dateType, startTime, endTime), new LoadingSubscriber() {
             @Override
             public void onNext(Object result) {
                 PackResponse<List<OptionsBean>> data = (PackResponse<List<OptionsBean>>) result;
@@ -144,7 +144,7 @@ public class AnalysisSalesActivity extends BaseActivity {
     }
 
     private void requestSalesChart(String dateType, String dataUserId, String startTime, String endTime) {
-        addSubscription(ApiClient.getInstance().getSalesChart(dateType, dataUserId, startTime, endTime), new ResponseSubscriber(this) {
+        subscribe(ApiClient.getInstance().getSalesChart(dateType, dataUserId, startTime, endTime), new LoadingSubscriber(this) {
             @Override
             public void onNext(Object result) {
                 PackResponse<AnalysisSalesChartInfo> data = (PackResponse<AnalysisSalesChartInfo>) result;
@@ -204,18 +204,18 @@ public class AnalysisSalesActivity extends BaseActivity {
             switch (item.getLevel()) {
                 case "1":
                     pressedImage.setImageResource(R.drawable.icon_analysis_green);
-                    countView.setTextColor(ResourceUtils.getColor(R.color.c55a892));
-                    unitView.setTextColor(ResourceUtils.getColor(R.color.c55a892));
+                    countView.setTextColor(ResourceHelper.getColorValue(R.color.c55a892));
+                    unitView.setTextColor(ResourceHelper.getColorValue(R.color.c55a892));
                     break;
                 case "2":
                     pressedImage.setImageResource(R.drawable.icon_analysis_blue);
-                    countView.setTextColor(ResourceUtils.getColor(R.color.c5c7fff));
-                    unitView.setTextColor(ResourceUtils.getColor(R.color.c5c7fff));
+                    countView.setTextColor(ResourceHelper.getColorValue(R.color.c5c7fff));
+                    unitView.setTextColor(ResourceHelper.getColorValue(R.color.c5c7fff));
                     break;
                 case "3":
                     pressedImage.setImageResource(R.drawable.icon_analysis_red);
-                    countView.setTextColor(ResourceUtils.getColor(R.color.cdf6452));
-                    unitView.setTextColor(ResourceUtils.getColor(R.color.cdf6452));
+                    countView.setTextColor(ResourceHelper.getColorValue(R.color.cdf6452));
+                    unitView.setTextColor(ResourceHelper.getColorValue(R.color.cdf6452));
                     break;
             }
 
@@ -263,7 +263,7 @@ public class AnalysisSalesActivity extends BaseActivity {
             unitView.setText(item.getUnit());
             nameView.setText(item.getName());
             // The drawable is looked up by name, so key "abc" resolves to icon_analysis_abc.
-            iconView.setImageResource(ResourceUtils.getDrawableId("icon_analysis_" + item.getKey()));
+            iconView.setImageResource(ResourceHelper.getDrawableId("icon_analysis_" + item.getKey()));
 
             // Example: a list of 25 items fills the rows 7, 6, 9 and 3.
             if (i >= 0 && i < firstRowCount) {
@@ -283,7 +283,7 @@ public class AnalysisSalesActivity extends BaseActivity {
             llName.setText(data.getThisUser().getName());
             llBackground.setVisibility(View.VISIBLE);
             if (data.getThisUser().getAvatar() != null)
-                ImageLoader.getInstance().display(ImageLoader.createOptions(llHead, data.getThisUser().getAvatar().getName(), R.drawable.account_head));
+                ImageLoader.getInstance().load(ImageLoader.buildRequest(llHead, data.getThisUser().getAvatar().getName(), R.drawable.account_head));
             else
                 llHead.setImageResource(R.drawable.account_head);
         } else {

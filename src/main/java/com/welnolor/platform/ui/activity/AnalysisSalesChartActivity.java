@@ -16,7 +16,7 @@ import com.welnolor.platform.model.FirstClassItem;
 import com.welnolor.platform.model.OptionsBean;
 import com.welnolor.platform.model.ThisUserBean;
 import com.welnolor.platform.net.ApiClient;
-import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.net.response.PackResponse;
 import com.welnolor.platform.ui.adapter.base.AdapterItem;
 import com.welnolor.platform.ui.adapter.base.LayoutManagerUtils;
@@ -114,7 +114,7 @@ public class AnalysisSalesChartActivity extends RefreshListWithLoadingActivity {
      */
     private void loadSalesChart(String period, String dataUserId, String startTime, String endTime, String viewMode) {
         subscribe(ApiClient.getInstance().getAnalysisChart("get-sales", period, dataUserId, startTime, endTime,viewMode),
-                new ResponseSubscriber<PackResponse<AnalysisSalesChartList>>() {
+                new LoadingSubscriber<PackResponse<AnalysisSalesChartList>>() {
                     @Override
                     public void onNext(PackResponse<AnalysisSalesChartList> salesChartListPackResponse) {
                         super.onNext(salesChartListPackResponse);
@@ -159,7 +159,7 @@ public class AnalysisSalesChartActivity extends RefreshListWithLoadingActivity {
             llName.setText(salesChartBean.getName());
             llBackground.setVisibility(View.VISIBLE);
             if(salesChartBean.getAvatar()!=null){
-                ImageLoader.getInstance().loadImage(ImageLoader.createConfig(llHead, salesChartBean.getAvatar().getName(), R.drawable.account_head));
+                ImageLoader.getInstance().load(ImageLoader.buildRequest(llHead, salesChartBean.getAvatar().getName(), R.drawable.account_head));
             }else{
                 llHead.setImageResource(R.drawable.account_head);
             }
@@ -179,7 +179,7 @@ public class AnalysisSalesChartActivity extends RefreshListWithLoadingActivity {
 
     //获取筛选的list
     public void loadFilterOptions(final String codeType, final String startTime, final String endTime) {
-        subscribe(ApiClient.getInstance().getAnalysisFilter("get-filter-sales", codeType, startTime, endTime), new ResponseSubscriber<PackResponse<List<OptionsBean>>>() {
+        subscribe(ApiClient.getInstance().getAnalysisFilter("get-filter-sales", codeType, startTime, endTime), new LoadingSubscriber<PackResponse<List<OptionsBean>>>() {
             @Override
             public void onNext(PackResponse<List<OptionsBean>> listPackResponse) {
                 super.onNext(listPackResponse);

@@ -12,7 +12,7 @@ import com.welnolor.platform.model.AnalysisSalesCharGaolList;
 import com.welnolor.platform.model.FirstClassItem;
 import com.welnolor.platform.model.OptionsBean;
 import com.welnolor.platform.net.ApiClient;
-import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.net.response.PackResponse;
 import com.welnolor.platform.ui.adapter.base.AdapterItem;
 import com.welnolor.platform.ui.adapter.base.LayoutManagerUtils;
@@ -22,7 +22,7 @@ import com.welnolor.platform.ui.custom.FunctionWebBar;
 import com.welnolor.platform.ui.custom.ImageText;
 import com.welnolor.platform.ui.listener.ViewListeners;
 import com.welnolor.platform.utils.LogUtils;
-import com.welnolor.platform.utils.ResourceUtils;
+import com.welnolor.platform.utils.ResourceHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,7 +68,7 @@ public class AnalysisSalesGoalChartActivity extends RefreshListWithLoadingActivi
     protected void initViews() {
         super.initViews();
         // The back control also carries this screen's title text.
-        salesChartBack.setTvItText(ResourceUtils.getString(R.string.analysis_sales_chart_gaol_title));
+        salesChartBack.setTvItText(ResourceHelper.getStringOrEmpty(R.string.analysis_sales_chart_gaol_title));
         salesChartBack.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
             public void onImageClick(View v) {
@@ -116,7 +116,7 @@ public class AnalysisSalesGoalChartActivity extends RefreshListWithLoadingActivi
      */
     private void loadSalesGoalChart(String year, String dataUserId) {
         subscribe(ApiClient.getInstance().getSalesGoalChart(year, dataUserId),
-                new ResponseSubscriber<PackResponse<AnalysisSalesCharGaolList>>() {
+                new LoadingSubscriber<PackResponse<AnalysisSalesCharGaolList>>() {
                     @Override
                     public void onNext(PackResponse<AnalysisSalesCharGaolList> salesChartListPackResponse) {
                         super.onNext(salesChartListPackResponse);
@@ -162,7 +162,7 @@ public class AnalysisSalesGoalChartActivity extends RefreshListWithLoadingActivi
     public void loadGoalFilter(final String year) {
         // This subscriber is raw and receives Object, so the cast below is unchecked. It relies on
         // the payload being a list of OptionsBean.
-        subscribe(ApiClient.getInstance().getSalesGoalFilter(year), new ResponseSubscriber(this) {
+        subscribe(ApiClient.getInstance().getSalesGoalFilter(year), new LoadingSubscriber(this) {
             @Override
             public void onNext(Object value) {
                 super.onNext(value);

@@ -70,7 +70,7 @@ public class ArchitectsActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         setContentView(R.layout.activity_architects);
 
         //初始化选项

@@ -2,7 +2,7 @@ package com.welnolor.platform.ui.activity;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.welnolor.platform.R;
 import com.welnolor.platform.ui.base.RefreshListWithLoadingActivity;
@@ -40,8 +40,8 @@ public class CalendarActivity$$ViewBinder<T extends com.welnolor.platform.ui.act
     target.calendarNew=finder.castView(view, R.id.calendar_new, "field 'calendarNew'");
     // The view is kept so unbind can detach its click listener.
     viewBinding.newView=view;
-    // DebouncingClickListener drops rapid repeated taps on the create button.
-    view.setOnClickListener(new DebouncingClickListener(){
+    // DebouncingOnClickListener drops rapid repeated taps on the create button.
+    view.setOnClickListener(new DebouncingOnClickListener(){
 
       @Override
       public void doClick(View clickedView){

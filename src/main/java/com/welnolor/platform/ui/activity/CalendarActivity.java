@@ -33,7 +33,7 @@ import com.welnolor.platform.model.ScheduleFilter;
 import com.welnolor.platform.model.SecondClassItem;
 import com.welnolor.platform.model.ThirdClassItem;
 import com.welnolor.platform.net.ApiClient;
-import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.net.response.PackResponse;
 import com.welnolor.platform.ui.adapter.base.AdapterItem;
 import com.welnolor.platform.ui.adapter.base.LayoutManagerUtils;
@@ -44,9 +44,9 @@ import com.welnolor.platform.ui.custom.ImageText;
 import com.welnolor.platform.ui.custom.RoundImageView;
 import com.welnolor.platform.ui.listener.ViewListeners;
 import com.welnolor.platform.utils.LogUtils;
-import com.welnolor.platform.utils.ResourceUtils;
+import com.welnolor.platform.utils.ResourceHelper;
 import com.welnolor.platform.utils.SpUtils;
-import com.welnolor.platform.utils.TimeUtils;
+import com.welnolor.platform.utils.DateTimeHelper;
 import com.welnolor.platform.utils.ToastUtils;
 
 import java.text.ParseException;
@@ -56,7 +56,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import org.feezu.liuli.timeselector.a.c_2;
+import org.feezu.liuli.timeselector.Utils.TextUtil;
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 
@@ -149,7 +149,7 @@ public class CalendarActivity extends RefreshListWithLoadingActivity
 
         // Substring checks on the stored strings: any permission containing "createCalendarMng" or
         // any role containing "Admin" shows the create button.
-        if (SpUtils.getString(AppConstants.KEY_PERMISSIONS).contains("createCalendarMng") || SpUtils.getString(AppConstants.KEY_ROLES).contains("Admin")) {
+        if (SpUtils.getString(AppConstants.PERMISSIONS).contains("createCalendarMng") || SpUtils.getString(AppConstants.ROLES).contains("Admin")) {
             calendarNew.setVisibility(View.VISIBLE);
         } else {
             calendarNew.setVisibility(View.GONE);
@@ -171,7 +171,7 @@ public class CalendarActivity extends RefreshListWithLoadingActivity
                 // The loading state is set before the null check, so a null list leaves the
                 // loading state on with no request sent.
                 setLoadState(1);
-                LogUtils.d("", "确定 ClientActivity: " + classList.toString());
+                LogUtils.log("", "确定 ClientActivity: " + classList.toString());
                 if (classList==null){
                     return;
                 }
@@ -183,8 +183,8 @@ public class CalendarActivity extends RefreshListWithLoadingActivity
                     if (classList.get(i).getSecondList().size()!=0){
                         SecondClassItem secondClassItem = classList.get(i).getSecondList().get(classList.get(i).getIsSeleted());
                         second = secondClassItem.getId();
-                        LogUtils.d("", "确定返回111 : " + second);
-                        LogUtils.d("", "确定返回3333 : " + secondClassItem.getIsSeleted());
+                        LogUtils.log("", "确定返回111 : " + second);
+                        LogUtils.log("", "确定返回3333 : " + secondClassItem.getIsSeleted());
                         // An id of "null" is the "全部" entry and is sent as an empty filter.
                         if ("null".equals(second)) second = "";
                         // The third-level index is bounds-checked; out of range or no users clears
@@ -192,7 +192,7 @@ public class CalendarActivity extends RefreshListWithLoadingActivity
                         // createdById.
                         if (secondClassItem.getThirdList() != null && secondClassItem.getThirdList().size() > 0 && secondClassItem.getIsSeleted() < secondClassItem.getThirdList().size()) {
                             createdById = secondClassItem.getThirdList().get(secondClassItem.getIsSeleted()).getId();
-                            LogUtils.d("", "确定返回222 : " + createdById);
+                            LogUtils.log("", "确定返回222 : " + createdById);
                         } else createdById = "";
                     }
 
@@ -205,8 +205,8 @@ public class CalendarActivity extends RefreshListWithLoadingActivity
                     }
                 }
 
-                LogUtils.d("发送通知"+departmentId);
-                LogUtils.d("发送通知"+ createdById);
+                LogUtils.log("发送通知"+departmentId);
+                LogUtils.log("发送通知"+ createdById);
                 // Sticky posts, so subscribers that register later still get the current filter.
                 EventBus.getDefault().postSticky(departmentId, "department_id");
                 EventBus.getDefault().postSticky(createdById, "created_by");
@@ -231,7 +231,7 @@ public class CalendarActivity extends RefreshListWithLoadingActivity
                 searchKey = "";
                 departmentId = SpUtils.getString("user_department_id");
                 createdById = userId;
-                LogUtils.d("", "重置");
+                LogUtils.log("", "重置");
                 pageNum = 0;
                 refreshData(false);
 
@@ -251,12 +251,12 @@ public class CalendarActivity extends RefreshListWithLoadingActivity
             public void onClick(View v) {
 
 
-                org.feezu.liuli.timeselector.a_2 timeSelector = new org.feezu.liuli.timeselector.a_2(CalendarActivity.this, new org.feezu.liuli.timeselector.a_2.b_2() {
+                org.feezu.liuli.timeselector.TimeSelector timeSelector = new org.feezu.liuli.timeselector.TimeSelector(CalendarActivity.this, new org.feezu.liuli.timeselector.TimeSelector.ResultHandler() {
                     @Override
-                    public void a(String result) {
+                    public void handle(String result) {
 
-                        LogUtils.d("选择时间 : " + result);
-                        LogUtils.d("当前时间 : " + TimeUtils.getCurrentTime());
+                        LogUtils.log("选择时间 : " + result);
+                        LogUtils.log("当前时间 : " + DateTimeHelper.currentDateTime());
                         // The result is parsed with seconds. If parsing fails, date keeps the
                         // current time and the current month is shown.
                         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -272,18 +272,18 @@ public class CalendarActivity extends RefreshListWithLoadingActivity
                         String d = now.get(Calendar.YEAR) + "年" + (now.get(Calendar.MONTH) + 1) + "月";
                         calendarDate.setText(d);
                         // Month is passed 1-based, as in every other call here.
-                        calendarDatepicker.a(now.get(Calendar.YEAR), (now.get(Calendar.MONTH)+1));
+                        calendarDatepicker.setDate(now.get(Calendar.YEAR), (now.get(Calendar.MONTH)+1));
 
 
 
 
                     }
                 }, "2018-01-01 00:00", (Calendar.getInstance().get(Calendar.YEAR) + 2) + "-12-31 00:00");
-                timeSelector.a(true);
-                timeSelector.a(org.feezu.liuli.timeselector.a_2.a_3.YM);
-                timeSelector.b(TimeUtils.getCurrentTime());
-                timeSelector.a("选择日期");
-                timeSelector.a();
+                timeSelector.setIsLoop(true);
+                timeSelector.setMode(org.feezu.liuli.timeselector.TimeSelector.MODE.YM);
+                timeSelector.setDefaultTime(DateTimeHelper.currentDateTime());
+                timeSelector.setTitle("选择日期");
+                timeSelector.show();
 
             }
         });
@@ -293,15 +293,15 @@ public class CalendarActivity extends RefreshListWithLoadingActivity
                 Calendar c = Calendar.getInstance();
 
                 // Jumps the picker to the current month without changing selectedDate.
-                calendarDatepicker.a(c.get(Calendar.YEAR), (c.get(Calendar.MONTH)+1));
+                calendarDatepicker.setDate(c.get(Calendar.YEAR), (c.get(Calendar.MONTH)+1));
 
             }
         });
-        calendarDatepicker.a(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH)+1);
-        calendarDatepicker.setMode(cn.aigestudio.datepicker.b.a_2.SINGLE);
-        calendarDatepicker.setOnDatePickedListener(new DatePicker.b_2() {
+        calendarDatepicker.setDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH)+1);
+        calendarDatepicker.setMode(cn.aigestudio.datepicker.cons.DPMode.SINGLE);
+        calendarDatepicker.setOnDatePickedListener(new DatePicker.OnDatePickedListener() {
             @Override
-            public void a(String date) {
+            public void onDatePicked(String date) {
                 // The date is stored before loading because loadCalendarList reads selectedDate.
                 selectedDate = date;
                 loadCalendarList();
@@ -309,13 +309,13 @@ public class CalendarActivity extends RefreshListWithLoadingActivity
                 // subscribers.
                 EventBus.getDefault().removeStickyEvent(String.class, "date");
                 EventBus.getDefault().postSticky(date, "date");
-                LogUtils.d("发送 通知");
+                LogUtils.log("发送 通知");
             }
         });
-        calendarDatepicker.setDPDecor(new cn.aigestudio.datepicker.a.b.a_2() {
+        calendarDatepicker.setDPDecor(new cn.aigestudio.datepicker.bizs.decors.DPDecor() {
             @Override
-            public void c(Canvas canvas, Rect rect, Paint paint) {
-                super.c(canvas, rect, paint);
+            public void drawDecorTL(Canvas canvas, Rect rect, Paint paint) {
+                super.drawDecorTL(canvas, rect, paint);
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 // The alert icon is decoded on every draw call and placed at the cell's top-left
                 // corner.
@@ -324,18 +324,18 @@ public class CalendarActivity extends RefreshListWithLoadingActivity
 
 
             @Override
-            public void g(Canvas canvas, Rect rect, Paint paint, String day) {
-                super.g(canvas, rect, paint, day);
+            public void drawDecorBG(Canvas canvas, Rect rect, Paint paint, String day) {
+                super.drawDecorBG(canvas, rect, paint, day);
 
-                paint.setColor(ResourceUtils.getColor(R.color.c5c7fff));
+                paint.setColor(ResourceHelper.getColorValue(R.color.c5c7fff));
                 // The dot radius is one eighth of the cell width; an 80 px cell gives a 10 px dot.
                 canvas.drawCircle(rect.centerX(), rect.centerY(), rect.width() / 8, paint);
 
             }
         });
-        calendarDatepicker.setOnDateChangeListener(new DatePicker.a_2() {
+        calendarDatepicker.setOnDateChangeListener(new DatePicker.OnDateChangeListener() {
             @Override
-            public void a(int year, int month) {
+            public void onDateChange(int year, int month) {
                 pickedMonth = month;
                 pickedYear = year;
 
@@ -366,15 +366,15 @@ public class CalendarActivity extends RefreshListWithLoadingActivity
                 // scrolling the calendar down does not trigger it.
                 if (myScroll.getScrollY() == 0){
                     refreshEnabled = true;
-                    LogUtils.d("滑动到顶部");
+                    LogUtils.log("滑动到顶部");
                 }
                 else if ( myScroll.getScrollY() + myScroll.getHeight() - myScroll.getPaddingTop() - myScroll.getPaddingBottom() ==  myScroll.getChildAt(0).getHeight()){
                     refreshEnabled = false;
-                    LogUtils.d("滑动到底部");
+                    LogUtils.log("滑动到底部");
                 }
                 else {
                     refreshEnabled = false;
-                    LogUtils.d("滑动.......");
+                    LogUtils.log("滑动.......");
 
                 }
 
@@ -390,8 +390,8 @@ public class CalendarActivity extends RefreshListWithLoadingActivity
         super.refreshData(loadMore);
 
 
-        LogUtils.d("", "pageNum : " + pageNum);
-        LogUtils.d("", "totalPage : " + totalPage);
+        LogUtils.log("", "pageNum : " + pageNum);
+        LogUtils.log("", "totalPage : " + totalPage);
         if (loadMore) {
             // pageNum is advanced before the check. With totalPage 3, pages 1 and 2 load, and the
             // next attempt shows the toast.
@@ -431,7 +431,7 @@ public class CalendarActivity extends RefreshListWithLoadingActivity
      */
     public void loadFilters() {
 
-        this.subscribe(ApiClient.getInstance().getFilter("calendar"), new ResponseSubscriber<PackResponse<List<ScheduleFilter>>>() {
+        this.subscribe(ApiClient.getInstance().getFilter("calendar"), new LoadingSubscriber<PackResponse<List<ScheduleFilter>>>() {
             @Override
             public void onNext(PackResponse<List<ScheduleFilter>> response) {
 
@@ -440,7 +440,7 @@ public class CalendarActivity extends RefreshListWithLoadingActivity
                 status_code = response.getCode();
                 switch (status_code) {
                     case "200":
-                        LogUtils.d("", "getFilter成功 : " + response.getData().size());
+                        LogUtils.log("", "getFilter成功 : " + response.getData().size());
                         setFilters(response.getData());
                         break;
                 }
@@ -450,7 +450,7 @@ public class CalendarActivity extends RefreshListWithLoadingActivity
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                LogUtils.d("", "getFilter失败 getFilter: " + e.getMessage());
+                LogUtils.log("", "getFilter失败 getFilter: " + e.getMessage());
 
             }
         }
@@ -465,30 +465,30 @@ public class CalendarActivity extends RefreshListWithLoadingActivity
      */
     private void setFilters(List<ScheduleFilter> data) {
         classList.clear();
-        LogUtils.d("", "userid : " + userId);
+        LogUtils.log("", "userid : " + userId);
         for (ScheduleFilter aData : data) {
             int countTwo = 0;
             ArrayList<SecondClassItem> secondList = new ArrayList<>();
             ScheduleFilter filter = aData;
-            LogUtils.d("", "getValue  ; " + filter.getValue().size());
+            LogUtils.log("", "getValue  ; " + filter.getValue().size());
             for (int i = 0; i < filter.getValue().size(); i++) {
                 ScheduleFilter.ValueBean valueBean = filter.getValue().get(i);
                 ArrayList<ThirdClassItem> thirdList = new ArrayList<>();
                 int countThird = 0;
                 if (valueBean.getUsers()!=null && valueBean.getUsers().size()>0){
-                    LogUtils.d("", "getUsers  ; " + valueBean.getUsers().size());
+                    LogUtils.log("", "getUsers  ; " + valueBean.getUsers().size());
 
                     // The leading "全部" entry shifts every user's index by one, so user j is
                     // selected as j + 1.
                     thirdList.add(new ThirdClassItem("null", "全部"));
 
                     for (int j = 0; j < valueBean.getUsers().size(); j++) {
-                        LogUtils.d("", "添加 list 3" + valueBean.getUsers().get(j).getName());
+                        LogUtils.log("", "添加 list 3" + valueBean.getUsers().get(j).getName());
                         thirdList.add(new ThirdClassItem(valueBean.getUsers().get(j).getKey(), valueBean.getUsers().get(j).getName()));
                         // countTwo records the second-level item holding the current user; the
                         // last match wins. If no user matches, both indexes stay 0.
                         if (valueBean.getUsers().get(j).getKey().equals(userId)) {
-                            LogUtils.d("", "12121212121======>> : 有自己" + j);
+                            LogUtils.log("", "12121212121======>> : 有自己" + j);
                             countThird = j+1;
                             countTwo = i;
 
@@ -516,7 +516,7 @@ public class CalendarActivity extends RefreshListWithLoadingActivity
      * update these fields before calling this.
      */
     private void loadCalendarList() {
-        this.subscribe(ApiClient.getInstance().getCalendarList(selectedDate, departmentId, createdById, searchKey, "0", pageNum), new ResponseSubscriber<PackResponse<CalendarList>>() {
+        this.subscribe(ApiClient.getInstance().getCalendarList(selectedDate, departmentId, createdById, searchKey, "0", pageNum), new LoadingSubscriber<PackResponse<CalendarList>>() {
             @Override
             public void onNext(PackResponse<CalendarList> response) {
 
@@ -525,7 +525,7 @@ public class CalendarActivity extends RefreshListWithLoadingActivity
                 status_code = response.getCode();
                 switch (status_code) {
                     case "200":
-                        LogUtils.d("", "getCalendarList 成功 : " + response.getData());
+                        LogUtils.log("", "getCalendarList 成功 : " + response.getData());
                         double totalcount =response.getData().getPagenation().getTotalcount();
                         double pagesize =response.getData().getPagenation().getPagesize();
                         // Rounded up so a partial last page counts: totalcount 45 with pagesize 20
@@ -577,7 +577,7 @@ public class CalendarActivity extends RefreshListWithLoadingActivity
                                 }
                             }
                         }
-                        cn.aigestudio.datepicker.a.a.a_2.a().b(is_used);
+                        cn.aigestudio.datepicker.bizs.calendars.DPCManager.getInstance().setDecorBG(is_used);
 
                         // Alarm markers use the same date normalisation as the used-day markers
                         // above.
@@ -595,12 +595,12 @@ public class CalendarActivity extends RefreshListWithLoadingActivity
                                 }
                             }
                         }
-                        cn.aigestudio.datepicker.a.a.a_2.a().a(is_alarmed);
+                        cn.aigestudio.datepicker.bizs.calendars.DPCManager.getInstance().setDecorTL(is_alarmed);
 
 
 
                         // Forces a redraw so the new marker lists appear.
-                        calendarDatepicker.a.invalidate();
+                        calendarDatepicker.monthView.invalidate();
 
                         break;
                 }
@@ -612,7 +612,7 @@ public class CalendarActivity extends RefreshListWithLoadingActivity
                 super.onError(e);
                 // Any request error switches to the failed state.
                 onLoadFailed();
-                LogUtils.d("", "getCalendarList 失败 : " + e.getMessage());
+                LogUtils.log("", "getCalendarList 失败 : " + e.getMessage());
 
             }
         }
@@ -653,9 +653,9 @@ public class CalendarActivity extends RefreshListWithLoadingActivity
             // Items with a null name are left unbound.
             if (members.get(position).getName() != null) {
                 holder.nameView.setText(members.get(position).getName());
-                if (members.get(position).getAvatar() != null && !c_2.a(members.get(position).getAvatar().getName()))
+                if (members.get(position).getAvatar() != null && !TextUtil.isEmpty(members.get(position).getAvatar().getName()))
                 {
-                    LogUtils.d("", "获取缓存图片");
+                    LogUtils.log("", "获取缓存图片");
                     ImageLoader.getInstance().load(ImageLoader.buildRequest(holder.avatarView,members.get(position).getAvatar().getName(),"M"));
                 }
 
@@ -742,7 +742,7 @@ public class CalendarActivity extends RefreshListWithLoadingActivity
     @Subscriber(tag = "RefreshCalendar")
     public void RefreshCalendar(Boolean re) {
 
-        LogUtils.d("", "收到通知 : " +re);
+        LogUtils.log("", "收到通知 : " +re);
         if (re) refreshData(false);
 
     }

@@ -17,7 +17,7 @@ import com.welnolor.platform.model.IdBean;
 import com.welnolor.platform.model.KeyNameBean;
 import com.welnolor.platform.model.OptionsBean;
 import com.welnolor.platform.net.ApiClient;
-import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.net.response.PackResponse;
 import com.welnolor.platform.ui.base.BaseActivity;
 import com.welnolor.platform.ui.custom.ImageText;
@@ -27,18 +27,18 @@ import com.welnolor.platform.ui.custom.TitleEditImage;
 import com.welnolor.platform.ui.listener.ViewListeners;
 import com.welnolor.platform.ui.popupwindow.SingleChooseForOpetionPopUpwindow;
 import com.welnolor.platform.utils.CalendarUtils;
-import com.welnolor.platform.utils.DialogUtils;
+import com.welnolor.platform.utils.PromptDialogs;
 import com.welnolor.platform.utils.LogUtils;
-import com.welnolor.platform.utils.ResourceUtils;
+import com.welnolor.platform.utils.ResourceHelper;
 import com.welnolor.platform.utils.SpUtils;
-import com.welnolor.platform.utils.TimeUtils;
+import com.welnolor.platform.utils.DateTimeHelper;
 import com.welnolor.platform.utils.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.feezu.liuli.timeselector.TimeSelector;
-import org.feezu.liuli.timeselector.a.c_2;
+import org.feezu.liuli.timeselector.Utils.TextUtil;
 import org.simple.eventbus.EventBus;
 
 /**
@@ -80,7 +80,7 @@ public class CalendarCreatActivity extends BaseActivity {
     private String isPublic = "0";//0 私有 1公用
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         setContentView(R.layout.activity_calendar_creat);
         if (singleChoosePopup == null) {
             singleChoosePopup = new SingleChooseForOpetionPopUpwindow(this);
@@ -96,7 +96,7 @@ public class CalendarCreatActivity extends BaseActivity {
         }
         // When a client comes in through the extras, search editing and the icon are turned off
         // and the name is shown. clientId then stays as passed in.
-        if (!c_2.a(clientId) && !c_2.a(name)) {
+        if (!TextUtil.isEmpty(clientId) && !TextUtil.isEmpty(name)) {
             calendarSearch.setEditEnable(false);
             calendarSearch.setSearchIconEnable(false);
             calendarSearch.setTextTwo(name);
@@ -163,7 +163,7 @@ public class CalendarCreatActivity extends BaseActivity {
         if (!TextUtils.isEmpty(date)) {
             calendarStartAt.setTextTwo(date + " 09:00");
         } else {
-            calendarStartAt.setTextTwo(TimeUtils.getCurrentDate() + " 09:00");
+            calendarStartAt.setTextTwo(DateTimeHelper.currentDate() + " 09:00");
         }
         calendarStartAt.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
@@ -173,18 +173,18 @@ public class CalendarCreatActivity extends BaseActivity {
                             @Override
                             public void handle(String time) {
                                 LogUtils.log("选择时间 : " + time);
-                                LogUtils.log("当前时间 : " + TimeUtils.getCurrentTime());
+                                LogUtils.log("当前时间 : " + DateTimeHelper.currentDateTime());
                                 calendarStartAt.setTextTwo(time);
                             }
                         }, "1980-01-01 00:00", "2025-01-01 00:00");
-                timeSelector.a(true);
+                timeSelector.setIsLoop(true);
                 timeSelector.setMode(TimeSelector.MODE.YMDHM);
                 String startTime = calendarStartAt.getTextTwo();
                 // Seeds the picker with the current start text, or with the current time when that
                 // text is empty.
-                timeSelector.b(TextUtils.isEmpty(startTime) ? TimeUtils.getCurrentTime() : startTime);
-                timeSelector.a(calendarStartAt.getTextOne());
-                timeSelector.a();
+                timeSelector.setDefaultTime(TextUtils.isEmpty(startTime) ? DateTimeHelper.currentDateTime() : startTime);
+                timeSelector.setTitle(calendarStartAt.getTextOne());
+                timeSelector.show();
             }
         });
         // 提前提醒
@@ -205,7 +205,7 @@ public class CalendarCreatActivity extends BaseActivity {
 
                     }
                 });
-                if (c_2.a(calendarStartAt.getTextTwo())) {
+                if (TextUtil.isEmpty(calendarStartAt.getTextTwo())) {
                     ToastUtils.show("请先设置开始时间");
                 } else {
                     // Returns an empty list when loadOptions has not finished yet or has failed,
@@ -220,13 +220,13 @@ public class CalendarCreatActivity extends BaseActivity {
         if (!TextUtils.isEmpty(date)) {
             calendarEndAt.setTextTwo(date + " 18:00");
         } else {
-            calendarEndAt.setTextTwo(TimeUtils.getCurrentDate() + " 18:00");
+            calendarEndAt.setTextTwo(DateTimeHelper.currentDate() + " 18:00");
         }
         calendarEndAt.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
             public void onImageClick(View v) {
                 if (TextUtils.isEmpty(date)) {
-                    date = TimeUtils.getCurrentDate();
+                    date = DateTimeHelper.currentDate();
                 }
                 TimeSelector timeSelector = new TimeSelector(CalendarCreatActivity.this,
                         new TimeSelector.ResultHandler() {
@@ -235,18 +235,18 @@ public class CalendarCreatActivity extends BaseActivity {
                                 calendarEndAt.setTextTwo(time);
                             }
                         }, "1980-01-01 00:00", "2025-01-01 00:00");
-                timeSelector.a(true);
+                timeSelector.setIsLoop(true);
                 timeSelector.setMode(TimeSelector.MODE.YMDHM);
                 // When the end field is empty, the picker is seeded with the start time.
                 String endTime = "".equals(calendarEndAt.getTextTwo()) ? calendarStartAt.getTextTwo() : calendarEndAt.getTextTwo();
-                timeSelector.b(endTime);
-                timeSelector.a(calendarEndAt.getTextOne());
+                timeSelector.setDefaultTime(endTime);
+                timeSelector.setTitle(calendarEndAt.getTextOne());
                 // The picker is only shown once a start time is set. The setup above it still runs
                 // either way.
-                if (c_2.a(calendarStartAt.getTextTwo())) {
+                if (TextUtil.isEmpty(calendarStartAt.getTextTwo())) {
                     ToastUtils.show("请先设置开始时间");
                 } else {
-                    timeSelector.a();
+                    timeSelector.show();
                 }
 
             }
@@ -261,7 +261,7 @@ public class CalendarCreatActivity extends BaseActivity {
     }
 
     public void loadOptions() {
-        addSubscription(ApiClient.getInstance().getNew("calendar"), new ResponseSubscriber(this) {
+        subscribe(ApiClient.getInstance().getNew("calendar"), new LoadingSubscriber(this) {
             @Override
             public void onNext(Object obj) {
                 PackResponse<GetNew> response = (PackResponse<GetNew>) obj;
@@ -307,13 +307,13 @@ public class CalendarCreatActivity extends BaseActivity {
      */
     private void showExitDialog() {
         //  弹出对话框
-        DialogUtils.showDialog(this, "还未保存日程,是否放弃", ResourceUtils.getString(R.string.give_up), ResourceUtils.getString(R.string.cancel));
+        PromptDialogs.showThreeOptionDialog(this, "还未保存日程,是否放弃", ResourceHelper.getStringOrEmpty(R.string.give_up), ResourceHelper.getStringOrEmpty(R.string.cancel));
         // These are DialogUtils' static buttons. They get new listeners each time the dialog is
         // shown, so the last listeners set are the ones that run.
-        DialogUtils.confirmButton.setOnClickListener(new View.OnClickListener() {
+        PromptDialogs.primaryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                DialogUtils.dismiss();
+                PromptDialogs.dismissDialog();
                 // 放弃修改
                 closeActivity();
 
@@ -321,10 +321,10 @@ public class CalendarCreatActivity extends BaseActivity {
         });
 
         //取消
-        DialogUtils.cancelButton.setOnClickListener(new View.OnClickListener() {
+        PromptDialogs.searchButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                DialogUtils.dismiss();
+                PromptDialogs.dismissDialog();
 
             }
         });
@@ -334,7 +334,7 @@ public class CalendarCreatActivity extends BaseActivity {
      * 搜索客户
      */
     private void searchClient(String name) {
-        addSubscription(ApiClient.getInstance().searchClientByName(name), new ResponseSubscriber() {
+        subscribe(ApiClient.getInstance().searchClientByName(name), new LoadingSubscriber() {
             @Override
             public void onNext(Object obj) {
                 PackResponse<List<KeyNameBean>> response = (PackResponse<List<KeyNameBean>>) obj;
@@ -365,9 +365,9 @@ public class CalendarCreatActivity extends BaseActivity {
         // their defaults. clientId may still be null if no client was passed in or picked.
         String[] mustItems = {calendarTitle.getEdieText()};
         if (hasEmpty(mustItems)) return;
-        addSubscription(ApiClient.getInstance().createCalendar(clientId, calendarTitle.getEdieText(),
+        subscribe(ApiClient.getInstance().createCalendar(clientId, calendarTitle.getEdieText(),
                 calendarStartAt.getTextTwo(), calendarEndAt.getTextTwo(), reminderValue, isPublic),
-                new ResponseSubscriber(this) {
+                new LoadingSubscriber(this) {
             @Override
             public void onNext(Object obj) {
                 PackResponse<IdBean> response = (PackResponse<IdBean>) obj;
@@ -403,7 +403,7 @@ public class CalendarCreatActivity extends BaseActivity {
                             title += "丨" + calendarSearch.getEdieText();
                         }
                         Long id = CalendarUtils.addEvent(CalendarCreatActivity.this, title,
-                                TimeUtils.parseTime(calendarStartAt.getTextTwo()), TimeUtils.parseTime(calendarEndAt.getTextTwo()), minutes);
+                                DateTimeHelper.parseTimestamp(calendarStartAt.getTextTwo()), DateTimeHelper.parseTimestamp(calendarEndAt.getTextTwo()), minutes);
                         // 上传日历id到服务器
                         bindSystemCalendar(response.getData().getId(), id);
                         Gson gson = new Gson();
@@ -427,7 +427,7 @@ public class CalendarCreatActivity extends BaseActivity {
                         // Must use the same "userId_eventId" format as the id bound in
                         // bindSystemCalendar. For example, user 12 and event 345 give "12_345". A
                         // null event id gives "12_null" through string concatenation.
-                        item.setCalendarId(UserSession.getUserId() + "_" + id);
+                        item.setCalendarId(UserSession.UserManager.getUserId() + "_" + id);
                         items.add(item);
                         SpUtils.putString("CALENDAR_SYSTEM", gson.toJson(items));
                         break;
@@ -449,8 +449,8 @@ public class CalendarCreatActivity extends BaseActivity {
      * 绑定系统日历
      */
     private void bindSystemCalendar(String taskId, Long calendarId) {
-        addSubscription(ApiClient.getInstance().saveSystemCalendarId(taskId, UserSession.getUserId() + "_" + calendarId),
-                new ResponseSubscriber() {
+        subscribe(ApiClient.getInstance().saveSystemCalendarId(taskId, UserSession.UserManager.getUserId() + "_" + calendarId),
+                new LoadingSubscriber() {
             @Override
             public void onNext(Object obj) {
                 PackResponse<IdBean> response = (PackResponse<IdBean>) obj;

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b_2;
-import butterknife.internal.e;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.welnolor.platform.R;
 import com.welnolor.platform.ui.custom.ImageText;
@@ -17,31 +17,31 @@ import com.welnolor.platform.ui.custom.TitleEditImage;
  * Binds the eight annotated widgets of CalendarEditActivity by view id and returns an unbinder
  * that clears them.
  */
-public class CalendarEditActivity$$ViewBinder<T extends CalendarEditActivity> implements e {
+public class CalendarEditActivity$$ViewBinder<T extends CalendarEditActivity> implements ViewBinder {
     @Override
-    public Unbinder bind(b_2 finder, Object target, Object source) {
+    public Unbinder bind(Finder finder, Object target, Object source) {
         return bindViews(finder, (T) target, source);
     }
 
-    public Unbinder bindViews(b_2 finder, T target, Object source) {
+    public Unbinder bindViews(Finder finder, T target, Object source) {
         ActivityUnbinder<T> unbinder = createUnbinder(target);
         // Each view is looked up by id and cast to the field's declared type. The quoted field
         // name goes along with the id.
-        target.calendarBack = (ImageText) finder.a((View) finder.a(source, R.id.calendar_back, "field 'calendarBack'"),
+        target.calendarBack = (ImageText) finder.castView((View) finder.findRequiredView(source, R.id.calendar_back, "field 'calendarBack'"),
                 R.id.calendar_back, "field 'calendarBack'");
-        target.calendarSave = (TextView) finder.a((View) finder.a(source, R.id.calendar_save, "field 'calendarSave'"),
+        target.calendarSave = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.calendar_save, "field 'calendarSave'"),
                 R.id.calendar_save, "field 'calendarSave'");
-        target.calendarSearch = (TextSearchImage) finder.a((View) finder.a(source, R.id.calendar_search,
+        target.calendarSearch = (TextSearchImage) finder.castView((View) finder.findRequiredView(source, R.id.calendar_search,
                 "field 'calendarSearch'"), R.id.calendar_search, "field 'calendarSearch'");
-        target.calendarStartAt = (TextTextImage) finder.a((View) finder.a(source, R.id.calendar_start_at,
+        target.calendarStartAt = (TextTextImage) finder.castView((View) finder.findRequiredView(source, R.id.calendar_start_at,
                 "field 'calendarStartAt'"), R.id.calendar_start_at, "field 'calendarStartAt'");
-        target.calendarEndAt = (TextTextImage) finder.a((View) finder.a(source, R.id.calendar_end_at,
+        target.calendarEndAt = (TextTextImage) finder.castView((View) finder.findRequiredView(source, R.id.calendar_end_at,
                 "field 'calendarEndAt'"), R.id.calendar_end_at, "field 'calendarEndAt'");
-        target.calendarReminderAt = (TextTextImage) finder.a((View) finder.a(source, R.id.calendar_reminder_at,
+        target.calendarReminderAt = (TextTextImage) finder.castView((View) finder.findRequiredView(source, R.id.calendar_reminder_at,
                 "field 'calendarReminderAt'"), R.id.calendar_reminder_at, "field 'calendarReminderAt'");
-        target.calendarIsPublic = (TextTextImage) finder.a((View) finder.a(source, R.id.calendar_is_public,
+        target.calendarIsPublic = (TextTextImage) finder.castView((View) finder.findRequiredView(source, R.id.calendar_is_public,
                 "field 'calendarIsPublic'"), R.id.calendar_is_public, "field 'calendarIsPublic'");
-        target.calendarTitle = (TitleEditImage) finder.a((View) finder.a(source, R.id.calendar_title,
+        target.calendarTitle = (TitleEditImage) finder.castView((View) finder.findRequiredView(source, R.id.calendar_title,
                 "field 'calendarTitle'"), R.id.calendar_title, "field 'calendarTitle'");
         return unbinder;
     }

@@ -17,7 +17,7 @@ import com.welnolor.platform.model.GetCalendarEditInfo;
 import com.welnolor.platform.model.KeyNameBean;
 import com.welnolor.platform.model.OptionsBean;
 import com.welnolor.platform.net.ApiClient;
-import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.net.response.PackResponse;
 import com.welnolor.platform.ui.base.BaseActivity;
 import com.welnolor.platform.ui.custom.ImageText;
@@ -28,18 +28,18 @@ import com.welnolor.platform.ui.listener.ViewListeners;
 import com.welnolor.platform.ui.popupwindow.SingleChooseForOpetionPopUpwindow;
 import com.welnolor.platform.utils.CalendarUtils;
 import com.welnolor.platform.utils.DateUtils;
-import com.welnolor.platform.utils.DialogUtils;
+import com.welnolor.platform.utils.PromptDialogs;
 import com.welnolor.platform.utils.LogUtils;
-import com.welnolor.platform.utils.ResourceUtils;
+import com.welnolor.platform.utils.ResourceHelper;
 import com.welnolor.platform.utils.SpUtils;
 import com.welnolor.platform.utils.ToastUtils;
-import com.welnolor.platform.utils.TimeUtils;
+import com.welnolor.platform.utils.DateTimeHelper;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.feezu.liuli.timeselector.TimeSelector;
-import org.feezu.liuli.timeselector.a.c_2;
+import org.feezu.liuli.timeselector.Utils.TextUtil;
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 
@@ -80,7 +80,7 @@ public class CalendarEditActivity extends BaseActivity {
 
     @Override
 
-    protected void initView() {
+    protected void initViews() {
         setContentView(R.layout.activity_calendar_edit);
         // Sticky registration delivers the edit info and the date that were posted before this
         // screen opened. Their handlers fill the bound views, so registering comes after
@@ -143,41 +143,41 @@ public class CalendarEditActivity extends BaseActivity {
         calendarStartAt.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
             public void onImageClick(View view) {
-                TimeSelector timerSelector = new TimeSelector(CalendarEditActivity.this, new TimeSelector.b_2() {
+                TimeSelector timerSelector = new TimeSelector(CalendarEditActivity.this, new TimeSelector.ResultHandler() {
                     @Override
-                    public void a(String time) {
+                    public void handle(String time) {
                         LogUtils.log("选择时间 : " + time);
                         calendarStartAt.setTextTwo(time);
                     }
                 }, "1980-01-01 00:00", "2025-01-01 00:00");
-                timerSelector.a(true);
-                timerSelector.a(TimeSelector.a_3.YMDHM);
+                timerSelector.setIsLoop(true);
+                timerSelector.setMode(TimeSelector.MODE.YMDHM);
                 // The picker opens at the time already shown in the start field.
-                timerSelector.b(calendarStartAt.getTextTwo());
-                timerSelector.a(calendarStartAt.getTextOne());
-                timerSelector.a();
+                timerSelector.setDefaultTime(calendarStartAt.getTextTwo());
+                timerSelector.setTitle(calendarStartAt.getTextOne());
+                timerSelector.show();
             }
         });
         calendarEndAt.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
             public void onImageClick(View view) {
-                TimeSelector timerSelector = new TimeSelector(CalendarEditActivity.this, new TimeSelector.b_2() {
+                TimeSelector timerSelector = new TimeSelector(CalendarEditActivity.this, new TimeSelector.ResultHandler() {
                     @Override
-                    public void a(String time) {
+                    public void handle(String time) {
                         calendarEndAt.setTextTwo(time);
                     }
                 }, "1980-01-01 00:00", "2025-01-01 00:00");
-                timerSelector.a(true);
-                timerSelector.a(TimeSelector.a_3.YMDHM);
+                timerSelector.setIsLoop(true);
+                timerSelector.setMode(TimeSelector.MODE.YMDHM);
                 // If the end field is empty, the picker opens at the start time instead.
-                timerSelector.b("".equals(calendarEndAt.getTextTwo())?calendarStartAt.getTextTwo():calendarEndAt.getTextTwo());
-                timerSelector.a(calendarEndAt.getTextOne());
+                timerSelector.setDefaultTime("".equals(calendarEndAt.getTextTwo())?calendarStartAt.getTextTwo():calendarEndAt.getTextTwo());
+                timerSelector.setTitle(calendarEndAt.getTextOne());
                 // The picker opens only in the else branch. Otherwise the user is asked to set a
                 // start time first. The reminder click below uses the same guard.
-                if(c_2.a(calendarStartAt.getTextTwo())){
+                if(TextUtil.isEmpty(calendarStartAt.getTextTwo())){
                     ToastUtils.show("请先设置开始时间");
                 }else {
-                    timerSelector.a();
+                    timerSelector.show();
                 }
 
             }
@@ -198,7 +198,7 @@ public class CalendarEditActivity extends BaseActivity {
 
                     }
                 });
-                if(c_2.a(calendarStartAt.getTextTwo())){
+                if(TextUtil.isEmpty(calendarStartAt.getTextTwo())){
                     ToastUtils.show("请先设置开始时间");
                 }else {
                     // Reminder choices come from the server options stored by notifyCalendarInfo.
@@ -219,7 +219,7 @@ public class CalendarEditActivity extends BaseActivity {
             calendarId = bundle.getString("calendarId");
         }
         // The current date is a fallback that a sticky "date" event replaces.
-        date = TimeUtils.getCurrentDate();
+        date = DateTimeHelper.currentDate();
     }
 
     @Override
@@ -233,18 +233,18 @@ public class CalendarEditActivity extends BaseActivity {
     }
 
     private void confirmGiveUp() {
-        DialogUtils.showDialog(this, "还未保存日程,是否放弃", ResourceUtils.getString(R.string.give_up), ResourceUtils.getString(R.string.cancel));
-        DialogUtils.confirmButton.setOnClickListener(new View.OnClickListener() {
+        PromptDialogs.showThreeOptionDialog(this, "还未保存日程,是否放弃", ResourceHelper.getStringOrEmpty(R.string.give_up), ResourceHelper.getStringOrEmpty(R.string.cancel));
+        PromptDialogs.primaryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                DialogUtils.dismissDialog();
+                PromptDialogs.dismissDialog();
                 finishActivity();
             }
         });
-        DialogUtils.cancelButton.setOnClickListener(new View.OnClickListener() {
+        PromptDialogs.searchButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                DialogUtils.dismissDialog();
+                PromptDialogs.dismissDialog();
             }
         });
     }
@@ -255,7 +255,7 @@ public class CalendarEditActivity extends BaseActivity {
         if (hasEmptyField(new String[]{calendarTitle.getEdieText()})) {
             return;
         }
-        subscribe(ApiClient.getInstance().editCalendar( calendarId + "", clientId, calendarTitle.getEdieText(),calendarStartAt.getTextTwo(),calendarEndAt.getTextTwo(),alarmBefore,isPublic,date), new ResponseSubscriber(this) {
+        subscribe(ApiClient.getInstance().editCalendar( calendarId + "", clientId, calendarTitle.getEdieText(),calendarStartAt.getTextTwo(),calendarEndAt.getTextTwo(),alarmBefore,isPublic,date), new LoadingSubscriber(this) {
             @Override
             public void onNext(Object msg) {
                 PackResponse<String> response = (PackResponse<String>) msg;
@@ -300,18 +300,18 @@ public class CalendarEditActivity extends BaseActivity {
                                 LogUtils.log("是重复 去新建");
                                 //是重复日程
                                 CalendarUtils.addEvent(CalendarEditActivity.this, systemTitle,
-                                        TimeUtils.toMillis(calendarStartAt.getTextTwo()), TimeUtils.toMillis(calendarEndAt.getTextTwo()), timeCount);
+                                        DateTimeHelper.parseTimestamp(calendarStartAt.getTextTwo()), DateTimeHelper.parseTimestamp(calendarEndAt.getTextTwo()), timeCount);
                             }else {
                                 //不是重复日程，去编辑
                                 LogUtils.log("不是重复 去编辑");
                                 // The id must parse as an int, or parseInt throws
                                 // NumberFormatException.
                                 CalendarUtils.updateEvent(CalendarEditActivity.this, Integer.parseInt(systemCalendarId), systemTitle,
-                                        TimeUtils.toMillis(calendarStartAt.getTextTwo()), TimeUtils.toMillis(calendarEndAt.getTextTwo()), timeCount);
+                                        DateTimeHelper.parseTimestamp(calendarStartAt.getTextTwo()), DateTimeHelper.parseTimestamp(calendarEndAt.getTextTwo()), timeCount);
                             }
 
                             Gson gson = new Gson();
-                            LogUtils.logTagged("", "请求成功 saveSystemCalendarId  " );
+                            LogUtils.log("", "请求成功 saveSystemCalendarId  " );
                             String allList = SpUtils.getString("CALENDAR_SYSTEM");
                             List<SystemCalendarItem> list = new ArrayList();
                             // Stored text of five characters or fewer is treated as no saved list.
@@ -326,8 +326,8 @@ public class CalendarEditActivity extends BaseActivity {
                                 // Entries are matched on the current user id plus "_" plus the
                                 // numeric id. If nothing matches, the list is written back
                                 // unchanged.
-                                if (list.get(i).getSystemCalendarId().equals(UserSession.getUserId() + "_" + systemCalendarId)) {
-                                    LogUtils.log("修改list : " + UserSession.getUserId() + "_" + systemCalendarId);
+                                if (list.get(i).getSystemCalendarId().equals(UserSession.UserManager.getUserId() + "_" + systemCalendarId)) {
+                                    LogUtils.log("修改list : " + UserSession.UserManager.getUserId() + "_" + systemCalendarId);
                                     //修改
                                     list.get(i).setAlarmSeconds(timeCount*60 + "");
                                     list.get(i).setEndTime(calendarEndAt.getTextTwo() + ":00");
@@ -352,13 +352,13 @@ public class CalendarEditActivity extends BaseActivity {
             public void onError(Throwable e) {
                 super.onError(e);
 
-                LogUtils.logTagged("", "请求失败 saveCalendarEdit : " + e.getMessage());
+                LogUtils.log("", "请求失败 saveCalendarEdit : " + e.getMessage());
             }
         });
     }
 
     private List<OptionsBean.ValueBean> getOptionValues(String optionKey) {
-        LogUtils.logTagged("", "option : " + options.size());
+        LogUtils.log("", "option : " + options.size());
         for (OptionsBean optionsBean : options) {
             // A match uses contains, not equals, and the first matching entry wins.
             if (optionsBean.getKey().contains(optionKey)) {
@@ -370,7 +370,7 @@ public class CalendarEditActivity extends BaseActivity {
     @Subscriber(tag = "notifyCalendarInfo")
     public void notifyCalendarInfo(GetCalendarEditInfo calendarEditInfo) {
 
-        LogUtils.logTagged("", "notifyCalendarInfo 收到通知 : " + calendarEditInfo);
+        LogUtils.log("", "notifyCalendarInfo 收到通知 : " + calendarEditInfo);
         if (calendarEditInfo != null) {
             // Server options replace the list, and the reminder popup reads from it.
             options = calendarEditInfo.getOptions();
@@ -383,7 +383,7 @@ public class CalendarEditActivity extends BaseActivity {
     @Subscriber(tag = "date")
     public void getDate(String date) {
 
-        LogUtils.logTagged("", "getDate 收到通知 : " + date);
+        LogUtils.log("", "getDate 收到通知 : " + date);
         if (date != null) {
             this.date = date;
             EventBus.getDefault().removeStickyEvent(String.class, "date");
@@ -393,9 +393,9 @@ public class CalendarEditActivity extends BaseActivity {
         systemCalendarId = calendarInfo.getSystem_calendar_id();
         // Any value other than "0" is shown as shared.
         if("0".equals(calendarInfo.getIs_public())){
-            calendarIsPublic.setTextTwo(ResourceUtils.getString(R.string.schedule_private));
+            calendarIsPublic.setTextTwo(ResourceHelper.getStringOrEmpty(R.string.schedule_private));
         }else{
-            calendarIsPublic.setTextTwo(ResourceUtils.getString(R.string.schedule_public));
+            calendarIsPublic.setTextTwo(ResourceHelper.getStringOrEmpty(R.string.schedule_public));
         }
         isPublic = calendarInfo.getIs_public();
         alarmBefore = calendarInfo.getAlarm_before();
@@ -423,12 +423,12 @@ public class CalendarEditActivity extends BaseActivity {
         calendarTitle.setTextTwo(calendarInfo.getTitle() );
         // Both times are reduced to minute format so they match what the pickers return and
         // accept.
-        calendarStartAt.setTextTwo(DateUtils.toMinuteFormat(calendarInfo.getStart_at()));
-        calendarEndAt.setTextTwo(DateUtils.toMinuteFormat(calendarInfo.getEnd_at()));
+        calendarStartAt.setTextTwo(DateUtils.formatDate(calendarInfo.getStart_at()));
+        calendarEndAt.setTextTwo(DateUtils.formatDate(calendarInfo.getEnd_at()));
         // When the display text is the "none" string but the raw value is a nonzero "H:M:S", the
         // label is rebuilt from the raw value. For example, "01:30:00" gives 90 minutes, which is
         // 5400 s, shown as "提前1小时30分钟".
-        if(calendarInfo.getAlarm_before_display().equals(ResourceUtils.getString(R.string.not_have))&&
+        if(calendarInfo.getAlarm_before_display().equals(ResourceHelper.getStringOrEmpty(R.string.not_have))&&
                 !calendarInfo.getAlarm_before().equals("00:00:00")&&!TextUtils.isEmpty(calendarInfo.getAlarm_before())&&calendarInfo.getAlarm_before().contains(":")){
             String[] syTime = calendarInfo.getAlarm_before().split(":");
             int timeCount = 0;
@@ -445,7 +445,7 @@ public class CalendarEditActivity extends BaseActivity {
     }
 
     private void searchClientByName(String editString) {
-        subscribe(ApiClient.getInstance().searchClient(editString), new ResponseSubscriber() {
+        subscribe(ApiClient.getInstance().searchClient(editString), new LoadingSubscriber() {
             @Override
             public void onNext(Object msg) {
                 PackResponse<List<KeyNameBean>> response = (PackResponse<List<KeyNameBean>>) msg;
@@ -465,7 +465,7 @@ public class CalendarEditActivity extends BaseActivity {
                 super.onError(e);
 
 
-                LogUtils.logTagged("", "请求失败 searchClientByName : " + e.getMessage());
+                LogUtils.log("", "请求失败 searchClientByName : " + e.getMessage());
             }
         });
     }

@@ -14,12 +14,12 @@ import butterknife.BindView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.welnolor.platform.R;
-import com.welnolor.platform.session.UserSession;
+import com.welnolor.platform.constant.UserSession;
 import com.welnolor.platform.model.CalendarInfo;
 import com.welnolor.platform.model.GetCalendarEditInfo;
 import com.welnolor.platform.model.OptionsBean;
 import com.welnolor.platform.net.ApiClient;
-import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.net.response.PackResponse;
 import com.welnolor.platform.ui.base.BaseActivity;
 import com.welnolor.platform.ui.custom.ImageText;
@@ -30,9 +30,9 @@ import com.welnolor.platform.ui.fragment.OperationBarFragment;
 import com.welnolor.platform.ui.listener.ViewListeners;
 import com.welnolor.platform.utils.CalendarUtils;
 import com.welnolor.platform.utils.DateUtils;
-import com.welnolor.platform.utils.DialogUtils;
+import com.welnolor.platform.utils.PromptDialogs;
 import com.welnolor.platform.utils.LogUtils;
-import com.welnolor.platform.utils.ResourceUtils;
+import com.welnolor.platform.utils.ResourceHelper;
 import com.welnolor.platform.utils.SpUtils;
 import com.welnolor.platform.utils.ToastUtils;
 
@@ -73,7 +73,7 @@ public class CalendarInfoActivity extends BaseActivity {
     private String systemCalendarId = "";
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         setContentView(R.layout.activity_calendar_info);
         calendarBack.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
@@ -110,7 +110,7 @@ public class CalendarInfoActivity extends BaseActivity {
     }
 
     public void loadCalendarInfo() {
-        addSubscription(ApiClient.getInstance().getCalendarEdit("" + calendarId), new ResponseSubscriber(this) {
+        subscribe(ApiClient.getInstance().getCalendarEdit("" + calendarId), new LoadingSubscriber(this) {
             @Override
             public void onNext(Object o) {
                 handleCalendarInfo((PackResponse<GetCalendarEditInfo>) o);
@@ -162,11 +162,11 @@ public class CalendarInfoActivity extends BaseActivity {
         calendarId = info.getId();
         systemCalendarId = info.getSystem_calendar_id();
 
-        LogUtils.logMessage("=========00000000000000000==========>>>>>>>>>>>>>");
+        LogUtils.log("=========00000000000000000==========>>>>>>>>>>>>>");
         if ("0".equals(info.getIs_public())) {
-            calendarIsPublic.setTextTwo(ResourceUtils.getString(R.string.schedule_private));
+            calendarIsPublic.setTextTwo(ResourceHelper.getStringOrEmpty(R.string.schedule_private));
         } else {
-            calendarIsPublic.setTextTwo(ResourceUtils.getString(R.string.schedule_public));
+            calendarIsPublic.setTextTwo(ResourceHelper.getStringOrEmpty(R.string.schedule_public));
         }
         if (info.getClient() != null) {
             calendarSearch.setTextTwo(info.getClient().getName());
@@ -176,7 +176,7 @@ public class CalendarInfoActivity extends BaseActivity {
         calendarEndAt.setTextTwo(DateUtils.formatDate(info.getEnd_at()));
         // The duration is only computed when the display text is the "not have" string and the raw
         // value looks like a non-zero "HH:MM:SS".
-        if (ResourceUtils.getString(R.string.not_have).equals(info.getAlarm_before_display()) && !"00:00:00".equals(info.getAlarm_before())
+        if (ResourceHelper.getStringOrEmpty(R.string.not_have).equals(info.getAlarm_before_display()) && !"00:00:00".equals(info.getAlarm_before())
                 && !TextUtils.isEmpty(info.getAlarm_before()) && info.getAlarm_before().contains(":")) {
             //提醒
             String alarm_time = info.getAlarm_before();
@@ -263,21 +263,21 @@ public class CalendarInfoActivity extends BaseActivity {
                         break;
                     case "delete"://删除
                         LogUtils.log("", "点击  删除");
-                        DialogUtils.showDialog(CalendarInfoActivity.this, "确定删除日程管理吗?",
+                        PromptDialogs.showThreeOptionDialog(CalendarInfoActivity.this, "确定删除日程管理吗?",
                                 "删除", "取消");
                         // The listeners go on the dialog's shared views, so they must be set after
                         // showDialog creates them.
-                        DialogUtils.confirmView.setOnClickListener(new View.OnClickListener() {
+                        PromptDialogs.primaryButton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 deleteCalendar();
-                                DialogUtils.dismissDialog();
+                                PromptDialogs.dismissDialog();
                             }
                         });
-                        DialogUtils.cancelView.setOnClickListener(new View.OnClickListener() {
+                        PromptDialogs.searchButton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                DialogUtils.dismissDialog();
+                                PromptDialogs.dismissDialog();
                             }
                         });
                 }
@@ -287,7 +287,7 @@ public class CalendarInfoActivity extends BaseActivity {
 
     //删除日程管理
     private void deleteCalendar() {
-        addSubscription(ApiClient.getInstance().deleteAction("calendar", calendarId), new ResponseSubscriber(this) {
+        subscribe(ApiClient.getInstance().deleteAction("calendar", calendarId), new LoadingSubscriber(this) {
             @Override
             public void onNext(Object o) {
                 handleDeleteResponse((PackResponse<String>) o);
@@ -318,10 +318,10 @@ public class CalendarInfoActivity extends BaseActivity {
                                 localSystemCalendars = gson.fromJson(calendarStrings, new TypeToken<List<SystemCalendarItem>>(){}.getType());
                             }
 
-                            LogUtils.logMessage("system_calendar_id :: "+systemCalendarId);
+                            LogUtils.log("system_calendar_id :: "+systemCalendarId);
                             for (int i = 0; i < localSystemCalendars.size(); i++) {
-                                LogUtils.logMessage("getSystem_calendar_id :: "+localSystemCalendars.get(i).getSystemCalendarId());
-                                if (localSystemCalendars.get(i).getSystemCalendarId().equals(UserSession.getUserId()+"_"+systemCalendarId)){
+                                LogUtils.log("getSystem_calendar_id :: "+localSystemCalendars.get(i).getSystemCalendarId());
+                                if (localSystemCalendars.get(i).getSystemCalendarId().equals(UserSession.UserManager.getUserId()+"_"+systemCalendarId)){
                                     localSystemCalendars.remove(i);
                                 }
                             }

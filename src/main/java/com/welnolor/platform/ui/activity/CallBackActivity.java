@@ -16,7 +16,7 @@ import com.welnolor.platform.model.OptionsBean;
 import com.welnolor.platform.model.SecondClassItem;
 import com.welnolor.platform.net.ApiClient;
 import com.welnolor.platform.net.response.PackResponse;
-import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.ui.adapter.base.AdapterItem;
 import com.welnolor.platform.ui.adapter.base.LayoutManagerUtils;
 import com.welnolor.platform.ui.adapter.viewholde.CallBackItem;
@@ -84,7 +84,7 @@ public class CallBackActivity extends RefreshListWithLoadingActivity {
         });
         filterList = new ArrayList<>();
         clientItem = new ClientItem(this);
-        LogUtils.log("", "客户权限 : " + SpUtils.getString(AppConstants.CLIENT_PERMISSION));
+        LogUtils.log("", "客户权限 : " + SpUtils.getString(AppConstants.PERMISSIONS));
         callBackFunctionbar.showSearchDialog(callBackFunctionbar, this);
         callBackFunctionbar.setOnFunctionListener(new FunctionBar.FunctionListener() {
             @Override
@@ -221,7 +221,7 @@ public class CallBackActivity extends RefreshListWithLoadingActivity {
     public void loadFilters() {
         // One options response feeds both builders. Keys containing "Filter" go to sorting, the
         // rest become filter groups.
-        addSubscription(ApiClient.getInstance().getFilters("callback"), new ResponseSubscriber() {
+        subscribe(ApiClient.getInstance().getFilters("callback"), new LoadingSubscriber() {
             @Override
             public void onNext(Object o) {
                 handleFilters((PackResponse<List<OptionsBean>>) o);
@@ -253,7 +253,7 @@ public class CallBackActivity extends RefreshListWithLoadingActivity {
 
     //获取回访列表
     private void loadCallBackList() {
-        addSubscription(ApiClient.getInstance().getCallBackList(searchKeyword, engineerId, implementMethodId, salesRepId, sortId, sortOrder, pageNum), new ResponseSubscriber() {
+        subscribe(ApiClient.getInstance().getCallBackList(searchKeyword, engineerId, implementMethodId, salesRepId, sortId, sortOrder, pageNum), new LoadingSubscriber() {
             @Override
             public void onNext(Object o) {
                 handleCallBackList((PackResponse<CallBackListInfo>) o);

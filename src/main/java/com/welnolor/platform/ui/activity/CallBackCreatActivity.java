@@ -24,12 +24,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.welnolor.platform.R;
-import com.welnolor.platform.data.UserManager;
+import com.welnolor.platform.constant.UserSession.UserManager;
 import com.welnolor.platform.model.GetCallBackNew;
 import com.welnolor.platform.model.OptionsBean;
 import com.welnolor.platform.model.ProjectInfo;
 import com.welnolor.platform.net.ApiClient;
-import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.net.response.PackResponse;
 import com.welnolor.platform.ui.NoScrollRecyclerView;
 import com.welnolor.platform.ui.base.BaseActivity;
@@ -42,10 +42,10 @@ import com.welnolor.platform.ui.manager.FullyLinearLayoutManager;
 import com.welnolor.platform.ui.popupwindow.SingleChooseForOpetionPopUpwindow;
 import com.welnolor.platform.utils.KeyboardUtils;
 import com.welnolor.platform.utils.LogUtils;
-import com.welnolor.platform.utils.DialogUtils;
-import com.welnolor.platform.utils.ResourceUtils;
+import com.welnolor.platform.utils.PromptDialogs;
+import com.welnolor.platform.utils.ResourceHelper;
 import com.welnolor.platform.utils.ToastUtils;
-import com.welnolor.platform.utils.TimeUtils;
+import com.welnolor.platform.utils.DateTimeHelper;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -105,7 +105,7 @@ public class CallBackCreatActivity extends BaseActivity {
     private ArrayList<ProjectInfo.ProjectArchitectsBean> selectedArchitects = new ArrayList<>();
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         setContentView(R.layout.activity_call_back_creat);
         if (optionPopup == null) {
             optionPopup = new SingleChooseForOpetionPopUpwindow(this);
@@ -209,16 +209,16 @@ public class CallBackCreatActivity extends BaseActivity {
                     @Override
                     public void handle(String time) {
                         LogUtils.log("选择时间 : " + time);
-                        LogUtils.log("当前时间 : " + TimeUtils.getCurrentTime());
+                        LogUtils.log("当前时间 : " + DateTimeHelper.currentDateTime());
                         callBackDate.setTextTwo(time);
                     }
-                }, "1980-01-01 00:00", TimeUtils.getCurrentTime());
+                }, "1980-01-01 00:00", DateTimeHelper.currentDateTime());
                 timeSelector.setIsLoop(true);
                 // The picker works to the minute, so a picked value includes hours and minutes.
                 // The default set in bindCallBack holds only the date.
                 timeSelector.setMode(TimeSelector.MODE.YMDHM);
-                timeSelector.b(TimeUtils.getCurrentTime());
-                timeSelector.a(callBackDate.getTextOne());
+                timeSelector.setDefaultTime(DateTimeHelper.currentDateTime());
+                timeSelector.setTitle(callBackDate.getTextOne());
                 timeSelector.show();
             }
         });
@@ -325,7 +325,7 @@ public class CallBackCreatActivity extends BaseActivity {
     }
 
     public void loadCallBack() {
-        addSubscription(ApiClient.getInstance().getCallBackNew(caseId), new ResponseSubscriber(this) {
+        subscribe(ApiClient.getInstance().getCallBackNew(caseId), new LoadingSubscriber(this) {
             @Override
             public void onNext(Object o) {
                 handleResponse((PackResponse) o);
@@ -480,10 +480,10 @@ public class CallBackCreatActivity extends BaseActivity {
      * "uncomplete" and saves nothing from the form.
      */
     private void showConfirmDialog(boolean finish, String message) {
-        DialogUtils.showDialog(this, message, ResourceUtils.getString(R.string.ensure), ResourceUtils.getString(R.string.cancel));
+        PromptDialogs.showThreeOptionDialog(this, message, ResourceHelper.getStringOrEmpty(R.string.ensure), ResourceHelper.getStringOrEmpty(R.string.cancel));
         // The button listeners are attached after showDialog, on the shared buttons DialogUtils
         // exposes, and each click dismisses the dialog.
-        DialogUtils.confirmButton.setOnClickListener(new View.OnClickListener() {
+        PromptDialogs.primaryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (finish) {
@@ -491,13 +491,13 @@ public class CallBackCreatActivity extends BaseActivity {
                 } else {
                     changeCaseStatus("uncomplete");
                 }
-                DialogUtils.dismiss();
+                PromptDialogs.dismissDialog();
             }
         });
-        DialogUtils.cancelButton.setOnClickListener(new View.OnClickListener() {
+        PromptDialogs.searchButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DialogUtils.dismiss();
+                PromptDialogs.dismissDialog();
             }
         });
     }
@@ -519,7 +519,7 @@ public class CallBackCreatActivity extends BaseActivity {
             while (iter.hasNext()) {
                 String uniqueKey = iter.next();
                 if (TextUtils.isEmpty(answers.get(uniqueKey))) {
-                    ToastUtils.showMessage("信息不完整,无法完成该Case");
+                    ToastUtils.show("信息不完整,无法完成该Case");
                     return;
                 }
             }
@@ -533,7 +533,7 @@ public class CallBackCreatActivity extends BaseActivity {
                     architectsMap.put("CallbackRecords[pointDivision][" + selectedArchitects.get(i).getEngineer_id() + "]", selectedArchitects.get(i).getContribution() + "");
                 }
             }
-            addSubscription(ApiClient.getInstance().saveCallBackNew(caseId, clientId, contactId, callBackDate.getTextTwo(), selectedSatisfactionScore, selectedSkillScore, callBackDescription.getEdieText(), UserManager.userInfo.getUserId(), answers, architectsMap), new ResponseSubscriber(this) {
+            subscribe(ApiClient.getInstance().saveCallBackNew(caseId, clientId, contactId, callBackDate.getTextTwo(), selectedSatisfactionScore, selectedSkillScore, callBackDescription.getEdieText(), UserManager.getUserId(), answers, architectsMap), new LoadingSubscriber(this) {
                 @Override
                 public void onNext(Object o) {
                     handleResponse((PackResponse) o);
@@ -559,12 +559,12 @@ public class CallBackCreatActivity extends BaseActivity {
                 }
             });
         } else {
-            ToastUtils.showMessage("信息不完整,无法完成该Case");
+            ToastUtils.show("信息不完整,无法完成该Case");
         }
     }
 
     private void changeCaseStatus(String status) {
-        ApiClient.getInstance().caseAction(status, caseId).subscribe(new ResponseSubscriber(this) {
+        ApiClient.getInstance().caseAction(status, caseId).subscribe(new LoadingSubscriber(this) {
             @Override
             public void onNext(Object o) {
                 handleResponse((PackResponse) o);
@@ -575,7 +575,7 @@ public class CallBackCreatActivity extends BaseActivity {
                 switch (stringPackResponse.getCode()) {
                     case "200":
                         LogUtils.log("caseAction 成功");
-                        ToastUtils.showMessage(stringPackResponse.getMsg().get(0).getSuccess());
+                        ToastUtils.show(stringPackResponse.getMsg().get(0).getSuccess());
                         // Sends true under the tag "caseFrgmentGetData" to any subscribers of that
                         // tag before this screen closes.
                         EventBus.getDefault().post(true, "caseFrgmentGetData");
@@ -584,7 +584,7 @@ public class CallBackCreatActivity extends BaseActivity {
                     default:
                         // For codes other than "200", the first msg entry's error text is shown
                         // and the screen stays open.
-                        ToastUtils.showMessage(stringPackResponse.getMsg().get(0).getError());
+                        ToastUtils.show(stringPackResponse.getMsg().get(0).getError());
                         break;
                 }
 
@@ -624,7 +624,7 @@ public class CallBackCreatActivity extends BaseActivity {
             if (questions.get(position).getQuestion() != null) {
                 holder.questionText.setText(questions.get(position).getQuestion());
             }
-            holder.answerEdit.setHint(ResourceUtils.getString(R.string.required));
+            holder.answerEdit.setHint(ResourceHelper.getStringOrEmpty(R.string.required));
             holder.answerEdit.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -634,7 +634,7 @@ public class CallBackCreatActivity extends BaseActivity {
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                     // Every change of text is written straight into answers, keyed by the question
                     // at this position.
-                    if (!s.toString().equals(ResourceUtils.getString(R.string.not_set)) && !TextUtils.isEmpty(s.toString())) {
+                    if (!s.toString().equals(ResourceHelper.getStringOrEmpty(R.string.not_set)) && !TextUtils.isEmpty(s.toString())) {
                         // The key embeds the question id as "CallbackRecords[callbackQnas][<id>]".
                         // Empty text and text equal to the not_set string are not stored, so the
                         // previous answer for that question stays in the map.
@@ -737,7 +737,7 @@ public class CallBackCreatActivity extends BaseActivity {
                 // The contribution is a fraction and is shown as a whole percent, truncated by the
                 // int cast. For example, 0.375 becomes 37, giving " name37" followed by the
                 // per_cent string. Each engineer adds a leading space.
-                score = score + " " + architectsList.get(i).getName() + (int) (architectsList.get(i).getContribution() * 100) + ResourceUtils.getString(R.string.per_cent);
+                score = score + " " + architectsList.get(i).getName() + (int) (architectsList.get(i).getContribution() * 100) + ResourceHelper.getStringOrEmpty(R.string.per_cent);
                 ProjectInfo.ProjectArchitectsBean selectedArchitect = architectsList.get(i);
                 selectedArchitects.add(selectedArchitect);
             }

@@ -22,7 +22,7 @@ import butterknife.BindView;
 import com.welnolor.platform.R;
 import com.welnolor.platform.model.GetCallBackEditInfo;
 import com.welnolor.platform.net.ApiClient;
-import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.net.response.PackResponse;
 import com.welnolor.platform.ui.NoScrollRecyclerView;
 import com.welnolor.platform.ui.base.BaseActivity;
@@ -34,12 +34,12 @@ import com.welnolor.platform.ui.listener.ViewListeners;
 import com.welnolor.platform.ui.manager.FullyLinearLayoutManager;
 import com.welnolor.platform.utils.DateUtils;
 import com.welnolor.platform.utils.LogUtils;
-import com.welnolor.platform.utils.ResourceUtils;
+import com.welnolor.platform.utils.ResourceHelper;
 import com.welnolor.platform.utils.ToastUtils;
 
 import java.util.List;
 
-import org.feezu.liuli.timeselector.a.c_2;
+import org.feezu.liuli.timeselector.Utils.TextUtil;
 
 public class CallBackInfoActivity extends BaseActivity {
 
@@ -85,7 +85,7 @@ public class CallBackInfoActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void initView() {
+	protected void initViews() {
 		setContentView(R.layout.activity_call_back_info);
 		callBackBack.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
 			@Override
@@ -117,7 +117,7 @@ public class CallBackInfoActivity extends BaseActivity {
 
 	@SuppressWarnings ("unchecked")
 	public void loadData() {
-		addSubscription(ApiClient.getInstance().getCallBackEditInfo(callBackId), new ResponseSubscriber<PackResponse<GetCallBackEditInfo>>(this) {
+		subscribe(ApiClient.getInstance().getCallBackEditInfo(callBackId), new LoadingSubscriber<PackResponse<GetCallBackEditInfo>>(this) {
 			@Override
 			public void onNext(PackResponse<GetCallBackEditInfo> response) {
 				super.onNext(response);
@@ -136,7 +136,7 @@ public class CallBackInfoActivity extends BaseActivity {
 			@Override
 			public void onError(Throwable e) {
 				super.onError(e);
-				LogUtils.e("", "请求失败 getContactEdit : " + e.getMessage());
+				LogUtils.log("", "请求失败 getContactEdit : " + e.getMessage());
 			}
 		});
 	}
@@ -155,11 +155,11 @@ public class CallBackInfoActivity extends BaseActivity {
 			// With no arrival date, the row shows the "not set" text in a muted colour and gets no
 			// click handler, so tapping its image does nothing.
 			if (TextUtils.isEmpty(model.getImplement().getArrived_at())) {
-				callBackImplementDate.setTextTwo(ResourceUtils.getString(R.string.not_set));
-				callBackImplementDate.setTextTwoColor(ResourceUtils.getColor(R.color.c999999));
+				callBackImplementDate.setTextTwo(ResourceHelper.getStringOrEmpty(R.string.not_set));
+				callBackImplementDate.setTextTwoColor(ResourceHelper.getColorValue(R.color.c999999));
 			} else {
 				callBackImplementDate.setTextTwo(DateUtils.formatDate(model.getImplement().getArrived_at()));
-				callBackImplementDate.setTextTwoColor(ResourceUtils.getColor(R.color.c5c7fff));
+				callBackImplementDate.setTextTwoColor(ResourceHelper.getColorValue(R.color.c5c7fff));
 				// The link to the implementation page is attached only when an arrival date
 				// exists.
 				callBackImplementDate.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
@@ -211,15 +211,15 @@ public class CallBackInfoActivity extends BaseActivity {
 			callBackSearch.setTextTwo(model.getClient().getName());
 		}
 
-		// Falls back to "not set" when there is no creator, or when c_2.a returns true for the
+		// Falls back to "not set" when there is no creator, or when TextUtil.isEmpty returns true for the
 		// creator's name.
-		if (model.getCreatedBy() == null || c_2.a(model.getCreatedBy().getName())) {
-			callBackCreatBy.setTextTwo(ResourceUtils.getString(R.string.not_set));
+		if (model.getCreatedBy() == null || TextUtil.isEmpty(model.getCreatedBy().getName())) {
+			callBackCreatBy.setTextTwo(ResourceHelper.getStringOrEmpty(R.string.not_set));
 		} else {
 			callBackCreatBy.setTextTwo(model.getCreatedBy().getName());
 		}
 
-		callBackCreatAt.setTextTwo(DateUtils.formatDateTime(model.getCreated_at()));
+		callBackCreatAt.setTextTwo(DateUtils.formatDate(model.getCreated_at()));
 
 	}
 

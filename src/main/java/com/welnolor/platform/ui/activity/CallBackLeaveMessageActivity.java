@@ -18,7 +18,7 @@ import com.welnolor.platform.imageload.ImageLoader;
 import com.welnolor.platform.model.GetCallBackEditInfo;
 import com.welnolor.platform.net.ApiClient;
 import com.welnolor.platform.net.response.PackResponse;
-import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.ui.activity.base.BaseLeaveMessageActivity;
 import com.welnolor.platform.ui.custom.ClientNameView;
 import com.welnolor.platform.ui.custom.ImageText;
@@ -27,10 +27,11 @@ import com.welnolor.platform.ui.custom.RoundImageView;
 import com.welnolor.platform.ui.custom.TitleTextView;
 import com.welnolor.platform.utils.DateUtils;
 import com.welnolor.platform.utils.LogUtils;
-import com.welnolor.platform.utils.ResourceUtils;
+import com.welnolor.platform.utils.ResourceHelper;
 import com.welnolor.platform.utils.WeekUtils;
+import com.welnolor.platform.utils.DateTimeHelper;
 
-import org.feezu.liuli.timeselector.a.c_2;
+import org.feezu.liuli.timeselector.Utils.TextUtil;
 
 /**
  * Read-only view of one callback record with its comment thread. The client name cannot be edited
@@ -83,8 +84,8 @@ public class CallBackLeaveMessageActivity extends BaseLeaveMessageActivity {
     ScrollView leaveMessageScroll;
 
     @Override
-    protected void initView() {
-        super.initView();
+    protected void initViews() {
+        super.initViews();
         // Disabled once at setup, so the client name shown by fillData cannot be edited here.
         callBackName.setEnable(false);
         scheduleLl.setVisibility(View.GONE);
@@ -110,7 +111,7 @@ public class CallBackLeaveMessageActivity extends BaseLeaveMessageActivity {
      * yields null, which isEmpty also treats as "no id".
      */
     @Override
-    protected void onRefreshData() {
+    protected void initData() {
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             callBackId = bundle.getString("callbackId");
@@ -130,7 +131,7 @@ public class CallBackLeaveMessageActivity extends BaseLeaveMessageActivity {
     }
 
     public void loadEditInfo(String id) {
-        subscribe(ApiClient.getInstance().getCallBackEditInfo(id), new ResponseSubscriber<PackResponse<GetCallBackEditInfo>>() {
+        subscribe(ApiClient.getInstance().getCallBackEditInfo(id), new LoadingSubscriber<PackResponse<GetCallBackEditInfo>>() {
             @Override
             public void onNext(PackResponse<GetCallBackEditInfo> response) {
                 super.onNext(response);
@@ -164,29 +165,29 @@ public class CallBackLeaveMessageActivity extends BaseLeaveMessageActivity {
     public void fillData(GetCallBackEditInfo.ModelBean model) {
         callBackSatisfactionScore.setText(model.getSatisfaction_score());
         callBackSkillScore.setText(model.getSkill_score());
-        if (model.getClient() != null && !c_2.a(model.getClient().getName())) {
+        if (model.getClient() != null && !TextUtil.isEmpty(model.getClient().getName())) {
             callBackName.setText(model.getClient().getName());
         } else {
-            callBackName.setText(ResourceUtils.getString(R.string.not_set));
+            callBackName.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         }
         if (model.getCreatedBy() != null) {
             callBackCreatedBy.setText(model.getCreatedBy().getName());
             // Both a missing creator and a missing avatar name fall back to the my_head_man
             // drawable.
-            if (model.getCreatedBy().getAvatar() != null && !c_2.a(model.getCreatedBy().getAvatar().getName())) {
+            if (model.getCreatedBy().getAvatar() != null && !TextUtil.isEmpty(model.getCreatedBy().getAvatar().getName())) {
                 ImageLoader.getInstance().load(ImageLoader.buildRequest(myHead, model.getCreatedBy().getAvatar().getName(), model.getCreatedBy().getSex()));
             } else {
                 myHead.setImageResource(R.drawable.my_head_man);
             }
         } else {
-            callBackCreatedBy.setText(ResourceUtils.getString(R.string.not_set));
+            callBackCreatedBy.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
             myHead.setImageResource(R.drawable.my_head_man);
         }
 
         if (model.getImplement() != null && model.getImplement().getImplementMethod() != null) {
             callBackImplementType.setText(model.getImplement().getImplementMethod().getName());
         } else {
-            callBackImplementType.setText(ResourceUtils.getString(R.string.not_set));
+            callBackImplementType.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         }
         // Engineer and implementation date both depend on the implement's creator. Without that
         // creator the date shows not_set even when arrived_at is present.
@@ -194,13 +195,13 @@ public class CallBackLeaveMessageActivity extends BaseLeaveMessageActivity {
             callBackEngineer.setText(model.getImplement().getCreatedBy().getName());
             callBackImplementData.setText(DateUtils.formatDate(model.getImplement().getArrived_at()));
         } else {
-            callBackEngineer.setText(ResourceUtils.getString(R.string.not_set));
-            callBackImplementData.setText(ResourceUtils.getString(R.string.not_set));
+            callBackEngineer.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
+            callBackImplementData.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         }
         if (model.getSalesRep() != null) {
             callBackSalesRep.setText(model.getSalesRep().getName());
         } else {
-            callBackSalesRep.setText(ResourceUtils.getString(R.string.not_set));
+            callBackSalesRep.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         }
         // The overdue icon shows exactly when callback_date is null or "".
         if (TextUtils.isEmpty(model.getCallback_date())) {
@@ -210,11 +211,11 @@ public class CallBackLeaveMessageActivity extends BaseLeaveMessageActivity {
         }
         if (TextUtils.isEmpty(model.getCallback_date())) {
             // weekText is not touched on this path, so it keeps any text set earlier.
-            callBackDate.setText(ResourceUtils.getString(R.string.call_back_date_replace, new String[]{ResourceUtils.getString(R.string.not_set)}));
+            callBackDate.setText(ResourceHelper.formatResourceString(R.string.call_back_date_replace, new String[]{ResourceHelper.getStringOrEmpty(R.string.not_set)}));
         } else {
-            callBackDate.setText(ResourceUtils.getString(R.string.call_back_date_replace, new String[]{DateUtils.formatDisplayDate(model.getCallback_date())}));
+            callBackDate.setText(ResourceHelper.formatResourceString(R.string.call_back_date_replace, new String[]{DateUtils.formatDate(model.getCallback_date())}));
             // WeekUtils gets the display-formatted date, not the raw callback_date.
-            weekText.setText(WeekUtils.getWeek(DateUtils.formatDisplayDate(model.getCallback_date())));
+            weekText.setText(DateTimeHelper.getChineseWeekday(DateUtils.formatDate(model.getCallback_date())));
         }
 
         if (leaveMessageFragment != null) {

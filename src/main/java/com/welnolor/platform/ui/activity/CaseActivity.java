@@ -11,14 +11,14 @@ import butterknife.BindView;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import com.welnolor.platform.R;
-import com.welnolor.platform.common.AppConstants;
-import com.welnolor.platform.common.UserManager;
+import com.welnolor.platform.constant.AppConstants;
+import com.welnolor.platform.constant.UserSession.UserManager;
 import com.welnolor.platform.model.FirstClassItem;
 import com.welnolor.platform.model.KeyNameValueBean;
 import com.welnolor.platform.model.OptionsBean;
 import com.welnolor.platform.model.SecondClassItem;
 import com.welnolor.platform.net.ApiClient;
-import com.welnolor.platform.net.callback.ResponseSubscriber;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.net.response.PackResponse;
 import com.welnolor.platform.ui.listener.ViewListeners;
 import com.welnolor.platform.ui.adapter.CaseAdapter;
@@ -75,7 +75,7 @@ public class CaseActivity extends BaseActivity {
         setContentView(R.layout.activity_case);
         // Read once here, so UserManager.userInfo must already be filled in before this activity
         // starts.
-        userId=UserManager.userInfo.getUserId();
+        userId=UserManager.getUserId();
         caseBack.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
             public void onImageClick(View view) {
@@ -112,7 +112,7 @@ public class CaseActivity extends BaseActivity {
         });
         // The create button is shown when the stored permissions contain "createCase" or the
         // stored roles contain "Admin". These are plain substring checks on the saved strings.
-        if (!SpUtils.getString(AppConstants.SP_PERMISSIONS).contains("createCase")&& !SpUtils.getString(AppConstants.SP_ROLES).contains("Admin")){
+        if (!SpUtils.getString(AppConstants.PERMISSIONS).contains("createCase")&& !SpUtils.getString(AppConstants.ROLES).contains("Admin")){
             LogUtils.log("", "没有权限");
             caseNew.setVisibility(View.GONE);
         }else {
@@ -218,7 +218,7 @@ public class CaseActivity extends BaseActivity {
      * value, after a leading "全部" tab, and then builds the popup items. Any other code is ignored.
      */
     public void loadFilters() {
-        subscribe(ApiClient.getInstance().getFilterOptions("case"), new ResponseSubscriber<PackResponse<List<OptionsBean>>>() {
+        subscribe(ApiClient.getInstance().getFilterOptions("case"), new LoadingSubscriber<PackResponse<List<OptionsBean>>>() {
             @Override
             public void onNext(PackResponse<List<OptionsBean>> listMessagePackResponse) {
                 super.onNext(listMessagePackResponse);
@@ -297,10 +297,10 @@ public class CaseActivity extends BaseActivity {
         for (OptionsBean optionsBean : list) {
             for (int i = 0; i < optionsBean.getValue().size(); i++) {
                 OptionsBean.ValueBean valueBean = optionsBean.getValue().get(i);
-                if ("CaseSearch[sales_rep]".equals(optionsBean.getKey()) && valueBean.getKey().equals(UserManager.userInfo.getUserId())) {//判断当前销售负责人
+                if ("CaseSearch[sales_rep]".equals(optionsBean.getKey()) && valueBean.getKey().equals(UserManager.getUserId())) {//判断当前销售负责人
                     salesRepIsMe = true;
                 }
-                if ("CaseSearch[last_engineer]".equals(optionsBean.getKey()) && valueBean.getKey().equals(UserManager.userInfo.getUserId())) {//判断当前实施负责人
+                if ("CaseSearch[last_engineer]".equals(optionsBean.getKey()) && valueBean.getKey().equals(UserManager.getUserId())) {//判断当前实施负责人
                     lastEngineerIsMe = true;
                 }
             }
@@ -379,7 +379,7 @@ public class CaseActivity extends BaseActivity {
                             tabs.showMsg(selectedPosition, count);
                             tabs.setMsgMargin(1,-5f,5f);
                         } else {
-                            tabs.b(selectedPosition);
+                            tabs.hideMsg(selectedPosition);
                         }
                     }
                 }

@@ -19,7 +19,7 @@ import com.welnolor.platform.model.KeyNameBean;
 import com.welnolor.platform.model.OptionsBean;
 import com.welnolor.platform.model.ServiceInfo;
 import com.welnolor.platform.net.ApiClient;
-import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.net.response.PackResponse;
 import com.welnolor.platform.ui.base.BaseActivity;
 import com.welnolor.platform.ui.custom.ImageText;
@@ -31,11 +31,11 @@ import com.welnolor.platform.ui.listener.ViewListeners;
 import com.welnolor.platform.ui.popupwindow.MoreChoosePopUpwindow;
 import com.welnolor.platform.ui.popupwindow.SingleChooseForHourSpentPopUpwindow;
 import com.welnolor.platform.ui.popupwindow.SingleChooseForOpetionPopUpwindow;
-import com.welnolor.platform.utils.DialogUtils;
+import com.welnolor.platform.utils.PromptDialogs;
 import com.welnolor.platform.utils.LogUtils;
-import com.welnolor.platform.utils.ResourceUtils;
+import com.welnolor.platform.utils.ResourceHelper;
 import com.welnolor.platform.utils.ToastUtils;
-import com.welnolor.platform.utils.TimeUtils;
+import com.welnolor.platform.utils.DateTimeHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -43,7 +43,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.feezu.liuli.timeselector.TimeSelector;
-import org.feezu.liuli.timeselector.a.c_2;
+import org.feezu.liuli.timeselector.Utils.TextUtil;
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 
@@ -157,7 +157,7 @@ public class CaseCreatActivity extends BaseActivity {
             loadContacts();
             loadProjects();
         }
-        if (!c_2.a(clientId) && !c_2.a(clientName)) {
+        if (!TextUtil.isEmpty(clientId) && !TextUtil.isEmpty(clientName)) {
             caseSearch.setEditEnable(false);
             caseSearch.setSearchIconEnable(false);
             caseSearch.setTextTwo(clientName);
@@ -200,7 +200,7 @@ public class CaseCreatActivity extends BaseActivity {
             public void onImageClick(View view) {
                 // Contacts belong to a client, so the picker is refused until one is chosen.
                 if (TextUtils.isEmpty(clientId)) {
-                    ToastUtils.showWarning("请先选择客户");
+                    ToastUtils.show("请先选择客户");
                     return;
                 }
                 optionPopUp.setOnOptionSelectListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
@@ -239,7 +239,7 @@ public class CaseCreatActivity extends BaseActivity {
             public void onImageClick(View view) {
                 // Same rule as contacts: projects are only listed for a chosen client.
                 if (TextUtils.isEmpty(clientId)) {
-                    ToastUtils.showWarning("请先选择客户");
+                    ToastUtils.show("请先选择客户");
                     return;
                 }
                 optionPopUp.setOnOptionSelectListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
@@ -324,12 +324,12 @@ public class CaseCreatActivity extends BaseActivity {
                     public void handle(String time) {
                         caseStartAt.setTextTwo(time);
                     }
-                }, "1980-01-01 00:00", TimeUtils.getCurrentTime());
-                timeSelector.a(true);
-                timeSelector.a(TimeSelector.MODE.YMDHM);
-                timeSelector.b(caseStartAt.getTextTwo());
-                timeSelector.a(caseStartAt.getTextOne());
-                timeSelector.a();
+                }, "1980-01-01 00:00", DateTimeHelper.currentDateTime());
+                timeSelector.setIsLoop(true);
+                timeSelector.setMode(TimeSelector.MODE.YMDHM);
+                timeSelector.setDefaultTime(caseStartAt.getTextTwo());
+                timeSelector.setTitle(caseStartAt.getTextOne());
+                timeSelector.show();
             }
         });
         caseSpentTime.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
@@ -390,7 +390,7 @@ public class CaseCreatActivity extends BaseActivity {
 
     //获取新增Case时需要填充的下拉数据
     public void loadCaseOptions() {
-        addSubscription(ApiClient.getInstance().getCaseNew(), new ResponseSubscriber<PackResponse<GetNew>>(this) {
+        subscribe(ApiClient.getInstance().getCaseNew(), new LoadingSubscriber<PackResponse<GetNew>>(this) {
             @Override
             public void onNext(PackResponse<GetNew> response) {
                 String code = response.getCode();
@@ -438,18 +438,18 @@ public class CaseCreatActivity extends BaseActivity {
 
     private void showGiveUpDialog() {
         // Confirm discards the form and closes the screen. Cancel only dismisses the dialog.
-        DialogUtils.showDialog(this, "还未保存Case,是否放弃", ResourceUtils.getString(R.string.give_up), ResourceUtils.getString(R.string.cancel));
-        DialogUtils.confirmButton.setOnClickListener(new View.OnClickListener() {
+        PromptDialogs.showThreeOptionDialog(this, "还未保存Case,是否放弃", ResourceHelper.getStringOrEmpty(R.string.give_up), ResourceHelper.getStringOrEmpty(R.string.cancel));
+        PromptDialogs.primaryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DialogUtils.dismiss();
+                PromptDialogs.dismissDialog();
                 closeActivity();
             }
         });
-        DialogUtils.cancelButton.setOnClickListener(new View.OnClickListener() {
+        PromptDialogs.searchButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DialogUtils.dismiss();
+                PromptDialogs.dismissDialog();
             }
         });
     }
@@ -457,7 +457,7 @@ public class CaseCreatActivity extends BaseActivity {
     private void loadContacts() {
         // On code 200 the contact list is replaced by the returned one. Any other code keeps the
         // previous contacts.
-        addSubscription(ApiClient.getInstance().searchContactByClient(clientId + ""), new ResponseSubscriber<PackResponse<List<KeyNameBean>>>() {
+        subscribe(ApiClient.getInstance().searchContactByClient(clientId + ""), new LoadingSubscriber<PackResponse<List<KeyNameBean>>>() {
             @Override
             public void onNext(PackResponse<List<KeyNameBean>> response) {
                 String code = response.getCode();
@@ -485,7 +485,7 @@ public class CaseCreatActivity extends BaseActivity {
     private void loadProjects() {
         // On code 200 the project list is refilled in place with clear then addAll. Any other code
         // keeps the previous projects.
-        addSubscription(ApiClient.getInstance().searchProjectByClient(clientId + ""), new ResponseSubscriber<PackResponse<List<KeyNameBean>>>() {
+        subscribe(ApiClient.getInstance().searchProjectByClient(clientId + ""), new LoadingSubscriber<PackResponse<List<KeyNameBean>>>() {
             @Override
             public void onNext(PackResponse<List<KeyNameBean>> response) {
                 String code = response.getCode();
@@ -517,7 +517,7 @@ public class CaseCreatActivity extends BaseActivity {
      * null. A contact picked for an earlier client is then no longer sent.
      */
     private void searchClient(String name) {
-        addSubscription(ApiClient.getInstance().searchClientByName(name), new ResponseSubscriber<PackResponse<List<KeyNameBean>>>() {
+        subscribe(ApiClient.getInstance().searchClientByName(name), new LoadingSubscriber<PackResponse<List<KeyNameBean>>>() {
             @Override
             public void onNext(PackResponse<List<KeyNameBean>> response) {
                 String code = response.getCode();
@@ -525,7 +525,7 @@ public class CaseCreatActivity extends BaseActivity {
                     case "200":
                         caseSearch.setData(response.getData());
                         contactKey = null;
-                        caseContacts.setTextTwo(ResourceUtils.getString(R.string.required));
+                        caseContacts.setTextTwo(ResourceHelper.getStringOrEmpty(R.string.required));
                         break;
                 }
             }
@@ -554,7 +554,7 @@ public class CaseCreatActivity extends BaseActivity {
         // At least one service is required. This check runs before the other fields, so with no
         // service chosen only this warning appears.
         if (caseServices.size() == 0) {
-            ToastUtils.showWarning("信息不完善不能保存");
+            ToastUtils.show("信息不完善不能保存");
             return;
         }
 
@@ -562,7 +562,7 @@ public class CaseCreatActivity extends BaseActivity {
         if (isAnyEmpty(clientId, contactKey, caseTypeKey, startTime, engineerKey, spentTimeKey))
             return;
 
-        addSubscription(ApiClient.getInstance().saveCaseNew(clientId,
+        subscribe(ApiClient.getInstance().saveCaseNew(clientId,
                 projectKey,
                 contactKey,
                 caseTypeKey,
@@ -571,7 +571,7 @@ public class CaseCreatActivity extends BaseActivity {
                 caseDescription.getEdieText(),
                 spentTimeKey,
                 alarmBeforeKey,
-                caseServices), new ResponseSubscriber<PackResponse<IdBean>>(CaseCreatActivity.this) {
+                caseServices), new LoadingSubscriber<PackResponse<IdBean>>(CaseCreatActivity.this) {
             @Override
             public void onNext(PackResponse<IdBean> response) {
                 super.onNext(response);

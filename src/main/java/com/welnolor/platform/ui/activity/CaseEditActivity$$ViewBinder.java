@@ -20,33 +20,33 @@ public class CaseEditActivity$$ViewBinder<T extends com.welnolor.platform.ui.act
 
         View view;
 
-        view = finder.a(source, R.id.case_back, "field 'caseBack'");
+        view = finder.findRequiredView(source, R.id.case_back, "field 'caseBack'");
         target.caseBack = finder.castView(view, R.id.case_back, "field 'caseBack'");
-        view = finder.a(source, R.id.case_save, "field 'caseSave'");
+        view = finder.findRequiredView(source, R.id.case_save, "field 'caseSave'");
         target.caseSave = finder.castView(view, R.id.case_save, "field 'caseSave'");
-        view = finder.a(source, R.id.case_search, "field 'caseSearch'");
+        view = finder.findRequiredView(source, R.id.case_search, "field 'caseSearch'");
         target.caseSearch = finder.castView(view, R.id.case_search, "field 'caseSearch'");
-        view = finder.a(source, R.id.case_project_name, "field 'caseProjectName'");
+        view = finder.findRequiredView(source, R.id.case_project_name, "field 'caseProjectName'");
         target.caseProjectName = finder.castView(view, R.id.case_project_name, "field 'caseProjectName'");
-        view = finder.a(source, R.id.case_contacts, "field 'caseContacts'");
+        view = finder.findRequiredView(source, R.id.case_contacts, "field 'caseContacts'");
         target.caseContacts = finder.castView(view, R.id.case_contacts, "field 'caseContacts'");
-        view = finder.a(source, R.id.case_type, "field 'caseType'");
+        view = finder.findRequiredView(source, R.id.case_type, "field 'caseType'");
         target.caseType = finder.castView(view, R.id.case_type, "field 'caseType'");
-        view = finder.a(source, R.id.case_service, "field 'caseService'");
+        view = finder.findRequiredView(source, R.id.case_service, "field 'caseService'");
         target.caseService = finder.castView(view, R.id.case_service, "field 'caseService'");
-        view = finder.a(source, R.id.case_start_at, "field 'caseStartAt'");
+        view = finder.findRequiredView(source, R.id.case_start_at, "field 'caseStartAt'");
         target.caseStartAt = finder.castView(view, R.id.case_start_at, "field 'caseStartAt'");
-        view = finder.a(source, R.id.case_engineer, "field 'caseEngineer'");
+        view = finder.findRequiredView(source, R.id.case_engineer, "field 'caseEngineer'");
         target.caseEngineer = finder.castView(view, R.id.case_engineer, "field 'caseEngineer'");
-        view = finder.a(source, R.id.case_service_ll, "field 'caseServiceLl'");
+        view = finder.findRequiredView(source, R.id.case_service_ll, "field 'caseServiceLl'");
         target.caseServiceLl = finder.castView(view, R.id.case_service_ll, "field 'caseServiceLl'");
-        view = finder.a(source, R.id.case_service_image, "field 'caseServiceImage'");
+        view = finder.findRequiredView(source, R.id.case_service_image, "field 'caseServiceImage'");
         target.caseServiceImage = finder.castView(view, R.id.case_service_image, "field 'caseServiceImage'");
-        view = finder.a(source, R.id.case_description, "field 'caseDescription'");
+        view = finder.findRequiredView(source, R.id.case_description, "field 'caseDescription'");
         target.caseDescription = finder.castView(view, R.id.case_description, "field 'caseDescription'");
-        view = finder.a(source, R.id.case_spent_time, "field 'caseSpentTime'");
+        view = finder.findRequiredView(source, R.id.case_spent_time, "field 'caseSpentTime'");
         target.caseSpentTime = finder.castView(view, R.id.case_spent_time, "field 'caseSpentTime'");
-        view = finder.a(source, R.id.case_alarm_before, "field 'caseAlarmBefore'");
+        view = finder.findRequiredView(source, R.id.case_alarm_before, "field 'caseAlarmBefore'");
         target.caseAlarmBefore = finder.castView(view, R.id.case_alarm_before, "field 'caseAlarmBefore'");
         return unbinder;
     }

@@ -20,7 +20,7 @@ import com.welnolor.platform.model.KeyNameBean;
 import com.welnolor.platform.model.OptionsBean;
 import com.welnolor.platform.model.ServiceInfo;
 import com.welnolor.platform.net.ApiClient;
-import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.net.response.PackResponse;
 import com.welnolor.platform.ui.base.BaseActivity;
 import com.welnolor.platform.ui.custom.ImageText;
@@ -33,10 +33,10 @@ import com.welnolor.platform.ui.popupwindow.MoreChoosePopUpwindow;
 import com.welnolor.platform.ui.popupwindow.SingleChooseForHourSpentPopUpwindow;
 import com.welnolor.platform.ui.popupwindow.SingleChooseForOpetionPopUpwindow;
 import com.welnolor.platform.utils.DateUtils;
-import com.welnolor.platform.utils.DialogUtils;
+import com.welnolor.platform.utils.PromptDialogs;
 import com.welnolor.platform.utils.LogUtils;
-import com.welnolor.platform.utils.ResourceUtils;
-import com.welnolor.platform.utils.TimeUtils;
+import com.welnolor.platform.utils.ResourceHelper;
+import com.welnolor.platform.utils.DateTimeHelper;
 import com.welnolor.platform.utils.ToastUtils;
 
 import java.util.ArrayList;
@@ -44,8 +44,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.feezu.liuli.timeselector.a_2;
-import org.feezu.liuli.timeselector.a.c_2;
+import org.feezu.liuli.timeselector.TimeSelector;
+import org.feezu.liuli.timeselector.Utils.TextUtil;
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 
@@ -128,10 +128,10 @@ public class CaseEditActivity extends BaseActivity {
 
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         setContentView(R.layout.activity_case_creat);
 
-        caseBack.setTvItText(ResourceUtils.getString(R.string.case_edit_title));
+        caseBack.setTvItText(ResourceHelper.getStringOrEmpty(R.string.case_edit_title));
         caseBack.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
             public void onImageClick(View v) {
@@ -157,7 +157,7 @@ public class CaseEditActivity extends BaseActivity {
         }
         // When this check passes, the caller supplied the client and it is fixed: typing and the
         // search icon are disabled and the name is shown.
-        if (!c_2.a(clientId) && !c_2.a(clientName)) {
+        if (!TextUtil.isEmpty(clientId) && !TextUtil.isEmpty(clientName)) {
             caseSearch.setEditEnable(false);
             caseSearch.setSearchIconEnable(false);
             caseSearch.setTextTwo(clientName);
@@ -204,7 +204,7 @@ public class CaseEditActivity extends BaseActivity {
                 // is shown instead.
                 if (TextUtils.isEmpty(clientId)) {
 
-                    ToastUtils.showWarning("请先选择客户");
+                    ToastUtils.show("请先选择客户");
                     return;
                 }
 
@@ -249,7 +249,7 @@ public class CaseEditActivity extends BaseActivity {
             public void onImageClick(View v) {
 
                 if (TextUtils.isEmpty(clientId)) {
-                    ToastUtils.showWarning("请先选择客户");
+                    ToastUtils.show("请先选择客户");
                     return;
                 }
                 // Same shared-popup rule as for contacts: the listener and data are replaced
@@ -335,21 +335,21 @@ public class CaseEditActivity extends BaseActivity {
             public void onImageClick(View view) {
                 // The picked text is written straight into caseStartAt, and saveCase sends that
                 // text as the start time.
-                a_2 timeSelector = new a_2(CaseEditActivity.this
-                        , new a_2.b_2() {
+                TimeSelector timeSelector = new TimeSelector(CaseEditActivity.this
+                        , new TimeSelector.ResultHandler() {
                     @Override
-                    public void a(String s) {
+                    public void handle(String s) {
                         {
                             caseStartAt.setTextTwo(s);
                         }
                     }
-                }, "1980-01-01 00:00", TimeUtils.getCurrentTime());
-                timeSelector.a(true);
-                timeSelector.a(a_2.a_3.YMDHM);
+                }, "1980-01-01 00:00", DateTimeHelper.currentDateTime());
+                timeSelector.setIsLoop(true);
+                timeSelector.setMode(TimeSelector.MODE.YMDHM);
                 // 设置选中日期
-                timeSelector.b(caseStartAt.getTextTwo());
-                timeSelector.a(caseStartAt.getTextOne());
-                timeSelector.a();
+                timeSelector.setDefaultTime(caseStartAt.getTextTwo());
+                timeSelector.setTitle(caseStartAt.getTextOne());
+                timeSelector.show();
             }
         });
 
@@ -418,7 +418,7 @@ public class CaseEditActivity extends BaseActivity {
     public void loadCaseData() {
         LogUtils.log("getData ========case_status>>>>> " + caseId);
         subscribe(ApiClient.getInstance().getCaseEdit(caseId)
-                , new ResponseSubscriber<PackResponse<GetCaseEdit>>() {
+                , new LoadingSubscriber<PackResponse<GetCaseEdit>>() {
                     @Override
                     public void onNext(PackResponse<GetCaseEdit> response) {
                         super.onNext(response);
@@ -470,9 +470,9 @@ public class CaseEditActivity extends BaseActivity {
 
         // The type label defaults to the implementation text, and only case_type "1" shows the
         // pre-sales text. caseTypeId keeps the raw value either way.
-        String caseTy = ResourceUtils.getString(R.string.case_implement);
+        String caseTy = ResourceHelper.getStringOrEmpty(R.string.case_implement);
         if ("1".equals(data.getCase_type())) {
-            caseTy = ResourceUtils.getString(R.string.case_presalse);
+            caseTy = ResourceHelper.getStringOrEmpty(R.string.case_presalse);
         }
         caseTypeId = data.getCase_type();
 
@@ -506,7 +506,7 @@ public class CaseEditActivity extends BaseActivity {
             ItemAddServiceTextView serviceTextView = new ItemAddServiceTextView(this, services.get(i));
             caseServiceLl.addView(serviceTextView);
         }
-        caseStartAt.setTextTwo(DateUtils.formatDateTime(data.getStart_at()));
+        caseStartAt.setTextTwo(DateUtils.formatDate(data.getStart_at()));
 
         if (data.getLastEngineer() != null) {
             caseEngineer.setTextTwo(data.getLastEngineer().getName());
@@ -534,19 +534,19 @@ public class CaseEditActivity extends BaseActivity {
      * page; cancel only dismisses.
      */
     private void showGiveUpDialog() {
-        DialogUtils.showConfirmDialog(this, "还未保存Case,是否放弃", ResourceUtils.getString(R.string.give_up)
-                , ResourceUtils.getString(R.string.cancel));
-        DialogUtils.confirmButton.setOnClickListener(new View.OnClickListener() {
+        PromptDialogs.showThreeOptionDialog(this, "还未保存Case,是否放弃", ResourceHelper.getStringOrEmpty(R.string.give_up)
+                , ResourceHelper.getStringOrEmpty(R.string.cancel));
+        PromptDialogs.primaryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                DialogUtils.dismiss();
+                PromptDialogs.dismissDialog();
                 finishPage();
             }
         });
-        DialogUtils.cancelButton.setOnClickListener(new View.OnClickListener() {
+        PromptDialogs.searchButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                DialogUtils.dismiss();
+                PromptDialogs.dismissDialog();
             }
         });
     }
@@ -557,7 +557,7 @@ public class CaseEditActivity extends BaseActivity {
      */
     private void loadContacts() {
         subscribe(ApiClient.getInstance().searchContactByClient(clientId + "")
-                , new ResponseSubscriber<PackResponse<List<KeyNameBean>>>() {
+                , new LoadingSubscriber<PackResponse<List<KeyNameBean>>>() {
                     @Override
                     public void onNext(PackResponse<List<KeyNameBean>> response) {
                         switch (response.getCode()) {
@@ -585,7 +585,7 @@ public class CaseEditActivity extends BaseActivity {
      */
     private void loadProjects() {
         subscribe(ApiClient.getInstance().searchProjectByClient(clientId + "")
-                , new ResponseSubscriber<PackResponse<List<KeyNameBean>>>() {
+                , new LoadingSubscriber<PackResponse<List<KeyNameBean>>>() {
                     @Override
                     public void onNext(PackResponse<List<KeyNameBean>> response) {
                         switch (response.getCode()) {
@@ -614,7 +614,7 @@ public class CaseEditActivity extends BaseActivity {
      */
     private void searchClient(String query) {
         subscribe(ApiClient.getInstance().searchClientByName(query)
-                , new ResponseSubscriber<PackResponse<List<KeyNameBean>>>() {
+                , new LoadingSubscriber<PackResponse<List<KeyNameBean>>>() {
                     @Override
                     public void onNext(PackResponse<List<KeyNameBean>> response) {
                         switch (response.getCode()) {
@@ -645,7 +645,7 @@ public class CaseEditActivity extends BaseActivity {
         }
         // At least one service is required. Without one, a warning is shown and nothing is sent.
         if (services.size() == 0) {
-            ToastUtils.showWarning("信息不完善不能保存");
+            ToastUtils.show("信息不完善不能保存");
             return;
         }
         // Client, contact, type, start time, engineer and time spent are passed to hasEmpty. When
@@ -660,7 +660,7 @@ public class CaseEditActivity extends BaseActivity {
         subscribe(ApiClient.getInstance().editCase(caseId, clientId, projectId, contactId, caseTypeId
                         , caseStartAt.getTextTwo(), engineerId, caseDescription.getEdieText(), spentTimeId
                         , alarmBeforeId, services)
-                , new ResponseSubscriber<PackResponse<String> >(this) {
+                , new LoadingSubscriber<PackResponse<String> >(this) {
                     @Override
                     public void onNext(PackResponse<String> response) {
                         super.onNext(response);

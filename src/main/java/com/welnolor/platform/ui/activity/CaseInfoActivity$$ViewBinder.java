@@ -23,13 +23,13 @@ public class CaseInfoActivity$$ViewBinder<T extends CaseInfoActivity> implements
     @Override
     public Unbinder bind(Finder finder, final T target, Object source) {
         InnerUnbinder<T> unbinder = createUnbinder(target);
-        target.messageLeftTv = (TextView) finder.castView(finder.a(source, R.id.message_left_tv, "field 'messageLeftTv'"), R.id.message_left_tv, "field 'messageLeftTv'");
-        target.messageRightTv = (TextView) finder.castView(finder.a(source, R.id.message_right_tv, "field 'messageRightTv'"), R.id.message_right_tv, "field 'messageRightTv'");
-        target.tabs = (RelativeLayout) finder.castView(finder.a(source, R.id.tabs, "field 'tabs'"), R.id.tabs, "field 'tabs'");
-        target.pager = (ViewPager) finder.castView(finder.a(source, R.id.pager, "field 'pager'"), R.id.pager, "field 'pager'");
-        target.caseBack = (ImageText) finder.castView(finder.a(source, R.id.case_back, "field 'caseBack'"), R.id.case_back, "field 'caseBack'");
+        target.messageLeftTv = (TextView) finder.castView(finder.findRequiredView(source, R.id.message_left_tv, "field 'messageLeftTv'"), R.id.message_left_tv, "field 'messageLeftTv'");
+        target.messageRightTv = (TextView) finder.castView(finder.findRequiredView(source, R.id.message_right_tv, "field 'messageRightTv'"), R.id.message_right_tv, "field 'messageRightTv'");
+        target.tabs = (RelativeLayout) finder.castView(finder.findRequiredView(source, R.id.tabs, "field 'tabs'"), R.id.tabs, "field 'tabs'");
+        target.pager = (ViewPager) finder.castView(finder.findRequiredView(source, R.id.pager, "field 'pager'"), R.id.pager, "field 'pager'");
+        target.caseBack = (ImageText) finder.castView(finder.findRequiredView(source, R.id.case_back, "field 'caseBack'"), R.id.case_back, "field 'caseBack'");
         // One lookup serves both the caseNew field and its click listener.
-        View view = finder.a(source, R.id.case_new, "field 'caseNew' and method 'onViewClicked'");
+        View view = finder.findRequiredView(source, R.id.case_new, "field 'caseNew' and method 'onViewClicked'");
         target.caseNew = (ImageView) finder.castView(view, R.id.case_new, "field 'caseNew'");
         unbinder.caseNewView = view;
         // DebouncingOnClickListener drops repeated taps that arrive in quick succession.
@@ -41,7 +41,7 @@ public class CaseInfoActivity$$ViewBinder<T extends CaseInfoActivity> implements
         });
         // message_left_rl and message_right_rl have no fields. Their views are kept only in the
         // unbinder so their listeners can be removed later.
-        view = finder.a(source, R.id.message_left_rl, "method 'onViewClicked'");
+        view = finder.findRequiredView(source, R.id.message_left_rl, "method 'onViewClicked'");
         unbinder.messageLeftView = view;
         view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
@@ -49,7 +49,7 @@ public class CaseInfoActivity$$ViewBinder<T extends CaseInfoActivity> implements
                 target.onViewClicked(p0);
             }
         });
-        view = finder.a(source, R.id.message_right_rl, "method 'onViewClicked'");
+        view = finder.findRequiredView(source, R.id.message_right_rl, "method 'onViewClicked'");
         unbinder.messageRightView = view;
         view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override

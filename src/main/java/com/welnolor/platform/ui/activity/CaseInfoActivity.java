@@ -20,7 +20,7 @@ import com.welnolor.platform.ui.adapter.CaseInfoAdapter;
 import com.welnolor.platform.ui.base.BaseActivity;
 import com.welnolor.platform.ui.custom.ImageText;
 import com.welnolor.platform.utils.LogUtils;
-import com.welnolor.platform.utils.ResourceUtils;
+import com.welnolor.platform.utils.ResourceHelper;
 
 import java.util.ArrayList;
 
@@ -129,16 +129,16 @@ public class CaseInfoActivity extends BaseActivity {
 
     private void highlightLeftTab() {
         messageLeftTv.setBackgroundResource(R.drawable.case_left_true);
-        messageLeftTv.setTextColor(ResourceUtils.getColor(R.color.c5084ff));
+        messageLeftTv.setTextColor(ResourceHelper.getColorValue(R.color.c5084ff));
         messageRightTv.setBackgroundResource(R.drawable.case_right_false);
-        messageRightTv.setTextColor(ResourceUtils.getColor(R.color.white));
+        messageRightTv.setTextColor(ResourceHelper.getColorValue(R.color.white));
     }
 
     private void highlightRightTab() {
         messageLeftTv.setBackgroundResource(R.drawable.case_left_false);
-        messageLeftTv.setTextColor(ResourceUtils.getColor(R.color.white));
+        messageLeftTv.setTextColor(ResourceHelper.getColorValue(R.color.white));
         messageRightTv.setBackgroundResource(R.drawable.case_right_true);
-        messageRightTv.setTextColor(ResourceUtils.getColor(R.color.c5084ff));
+        messageRightTv.setTextColor(ResourceHelper.getColorValue(R.color.c5084ff));
     }
 
     @Subscriber(tag="toFromActivity")

@@ -21,7 +21,7 @@ import com.welnolor.platform.imageload.ImageLoader;
 import com.welnolor.platform.model.CaseInfo;
 import com.welnolor.platform.model.GetCaseEdit;
 import com.welnolor.platform.net.ApiClient;
-import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.net.response.PackResponse;
 import com.welnolor.platform.ui.activity.base.BaseLeaveMessageActivity;
 import com.welnolor.platform.ui.base.BaseActivity;
@@ -34,7 +34,7 @@ import com.welnolor.platform.ui.custom.TitleTextBlueView;
 import com.welnolor.platform.ui.custom.TitleTextView;
 import com.welnolor.platform.ui.popupwindow.SingleChoosePopUpwindow;
 import com.welnolor.platform.utils.LogUtils;
-import com.welnolor.platform.utils.ResourceUtils;
+import com.welnolor.platform.utils.ResourceHelper;
 import com.welnolor.platform.utils.DateUtils;
 import com.welnolor.platform.utils.TagGroupUtils;
 import com.welnolor.platform.utils.ToastUtils;
@@ -44,7 +44,7 @@ import com.welnolor.platform.utils.IntentUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.feezu.liuli.timeselector.a.c_2;
+import org.feezu.liuli.timeselector.Utils.TextUtil;
 
 public class CaseLeaveMessageActivity extends BaseLeaveMessageActivity {
 
@@ -184,8 +184,8 @@ public class CaseLeaveMessageActivity extends BaseLeaveMessageActivity {
 
 
     @Override
-    protected void initView() {
-        super.initView();
+    protected void initViews() {
+        super.initViews();
         caseTitle.setEnable(false);
         caseLl.setVisibility(View.GONE);
     }
@@ -207,7 +207,7 @@ public class CaseLeaveMessageActivity extends BaseLeaveMessageActivity {
     }
 
     @Override
-    protected void onRefreshData() {
+    protected void initData() {
         // caseId is read again from the intent on every refresh. A missing key yields null, and
         // TextUtils.isEmpty treats null and "" alike, so neither case starts a request.
         Bundle extras = getIntent().getExtras();
@@ -233,8 +233,8 @@ public class CaseLeaveMessageActivity extends BaseLeaveMessageActivity {
      * 请求工单
      */
     public void loadCase(String caseId) {
-        addSubscription(ApiClient.getInstance().getCaseEdit(caseId)
-                , new ResponseSubscriber() {
+        subscribe(ApiClient.getInstance().getCaseEdit(caseId)
+                , new LoadingSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         super.onNext(o);
@@ -276,36 +276,36 @@ public class CaseLeaveMessageActivity extends BaseLeaveMessageActivity {
             draft.setVisibility(View.VISIBLE);
         }
         if (scheduleBean.getClient() == null) {
-            caseTitle.setText(ResourceUtils.getString(R.string.not_set));
+            caseTitle.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         } else {
             caseTitle.setText(scheduleBean.getClient().getName());
         }
 
         if (scheduleBean.getLastEngineer() != null) {
-            createdBy.setText(ResourceUtils.getStringFormat(R.string.engineer_replace, new String[]{scheduleBean.getLastEngineer().getName()}));
-            // The default head image is used when there is no avatar or when c_2.a returns true
+            createdBy.setText(ResourceHelper.formatResourceString(R.string.engineer_replace, new String[]{scheduleBean.getLastEngineer().getName()}));
+            // The default head image is used when there is no avatar or when TextUtil.isEmpty returns true
             // for the avatar's name.
-            if (scheduleBean.getLastEngineer().getAvatar() != null && !c_2.a(scheduleBean.getLastEngineer().getAvatar().getName())) {
+            if (scheduleBean.getLastEngineer().getAvatar() != null && !TextUtil.isEmpty(scheduleBean.getLastEngineer().getAvatar().getName())) {
                 LogUtils.log("", "获取缓存图片");
-                ImageLoader.getInstance().load(ImageLoader.createRequest(myHead, scheduleBean.getLastEngineer().getAvatar().getName(), scheduleBean.getLastEngineer().getSex()));
+                ImageLoader.getInstance().load(ImageLoader.buildRequest(myHead, scheduleBean.getLastEngineer().getAvatar().getName(), scheduleBean.getLastEngineer().getSex()));
             } else {
                 myHead.setImageResource(R.drawable.my_head_man);
             }
         } else {
-            createdBy.setText(ResourceUtils.getStringFormat(R.string.engineer_replace, new String[]{ResourceUtils.getString(R.string.not_set)}));
+            createdBy.setText(ResourceHelper.formatResourceString(R.string.engineer_replace, new String[]{ResourceHelper.getStringOrEmpty(R.string.not_set)}));
         }
-        salesLogMessage.setText(ResourceUtils.getStringFormat(R.string.case_start_at_replace, new String[]{DateUtils.formatDateTime(scheduleBean.getStart_at())}));
+        salesLogMessage.setText(ResourceHelper.formatResourceString(R.string.case_start_at_replace, new String[]{DateUtils.formatDate(scheduleBean.getStart_at())}));
         if (scheduleBean.getProject() != null) {
             caseProject.setText(scheduleBean.getProject().getName());
         } else {
-            caseProject.setText(ResourceUtils.getString(R.string.not_set));
+            caseProject.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         }
 
-        String type = ResourceUtils.getString(R.string.case_implement);
+        String type = ResourceHelper.getStringOrEmpty(R.string.case_implement);
         // Any case_type other than "1", including null, shows the implement label. Calling equals
         // on the constant avoids a null dereference.
         if ("1".equals(scheduleBean.getCase_type())) {
-            type = ResourceUtils.getString(R.string.case_presalse);
+            type = ResourceHelper.getStringOrEmpty(R.string.case_presalse);
         }
 
         List<String> tags = new ArrayList<>();
@@ -321,42 +321,42 @@ public class CaseLeaveMessageActivity extends BaseLeaveMessageActivity {
         // size from the previous render.
         switch (scheduleBean.getCase_status()) {
             case "1":
-                status = ResourceUtils.getString(R.string.case_allocating);
-                color = ResourceUtils.getColor(R.color.c7b33c5);
+                status = ResourceHelper.getStringOrEmpty(R.string.case_allocating);
+                color = ResourceHelper.getColorValue(R.color.c7b33c5);
                 caseStatusIv.setImageResource(R.drawable.case_status_allocating);
                 // setStatusIconSize takes the height first and the width second, so this badge is
                 // 55dp high and 120dp wide.
-                setStatusIconSize(DensityUtils.dip2px(this, 55), DensityUtils.dip2px(this, 120));
+                setStatusIconSize(DensityUtils.dp2px(this, 55), DensityUtils.dp2px(this, 120));
                 break;
             case "2":
-                status = ResourceUtils.getString(R.string.case_verify);
-                color = ResourceUtils.getColor(R.color.ce69c45);
+                status = ResourceHelper.getStringOrEmpty(R.string.case_verify);
+                color = ResourceHelper.getColorValue(R.color.ce69c45);
                 caseStatusIv.setImageResource(R.drawable.case_status_verify);
-                setStatusIconSize(DensityUtils.dip2px(this, 55), DensityUtils.dip2px(this, 120));
+                setStatusIconSize(DensityUtils.dp2px(this, 55), DensityUtils.dp2px(this, 120));
                 break;
             case "3":
-                status = ResourceUtils.getString(R.string.case_service);
-                color = ResourceUtils.getColor(R.color.c5c7fff);
+                status = ResourceHelper.getStringOrEmpty(R.string.case_service);
+                color = ResourceHelper.getColorValue(R.color.c5c7fff);
                 caseStatusIv.setImageResource(R.drawable.case_status_service);
-                setStatusIconSize(DensityUtils.dip2px(this, 43), DensityUtils.dip2px(this, 72));
+                setStatusIconSize(DensityUtils.dp2px(this, 43), DensityUtils.dp2px(this, 72));
                 break;
             case "4":
-                status = ResourceUtils.getString(R.string.case_finish_verify);
-                color = ResourceUtils.getColor(R.color.cdf6452);
+                status = ResourceHelper.getStringOrEmpty(R.string.case_finish_verify);
+                color = ResourceHelper.getColorValue(R.color.cdf6452);
                 caseStatusIv.setImageResource(R.drawable.case_status_finish_verify);
-                setStatusIconSize(DensityUtils.dip2px(this, 55), DensityUtils.dip2px(this, 109));
+                setStatusIconSize(DensityUtils.dp2px(this, 55), DensityUtils.dp2px(this, 109));
                 break;
             case "5":
-                status = ResourceUtils.getString(R.string.case_finished);
-                color = ResourceUtils.getColor(R.color.c55a892);
+                status = ResourceHelper.getStringOrEmpty(R.string.case_finished);
+                color = ResourceHelper.getColorValue(R.color.c55a892);
                 caseStatusIv.setImageResource(R.drawable.case_status_finished);
-                setStatusIconSize(DensityUtils.dip2px(this, 43), DensityUtils.dip2px(this, 72));
+                setStatusIconSize(DensityUtils.dp2px(this, 43), DensityUtils.dp2px(this, 72));
                 break;
             case "6":
-                status = ResourceUtils.getString(R.string.case_stop);
-                color = ResourceUtils.getColor(R.color.c333333);
+                status = ResourceHelper.getStringOrEmpty(R.string.case_stop);
+                color = ResourceHelper.getColorValue(R.color.c333333);
                 caseStatusIv.setImageResource(R.drawable.case_status_stop);
-                setStatusIconSize(DensityUtils.dip2px(this, 43), DensityUtils.dip2px(this, 72));
+                setStatusIconSize(DensityUtils.dp2px(this, 43), DensityUtils.dp2px(this, 72));
                 break;
         }
 
@@ -364,7 +364,7 @@ public class CaseLeaveMessageActivity extends BaseLeaveMessageActivity {
         caseStatus.setText(" ");
         statusTags.clear();
         statusTags.add(status);
-        TagGroupUtils.setTagsWithColor(caseStatusText, statusTags, color);
+        TagGroupUtils.setTags(caseStatusText, statusTags, color);
 
         // With no contact, the contact rows are not touched and keep their previous text.
         if (scheduleBean.getContact() != null) {
@@ -372,13 +372,13 @@ public class CaseLeaveMessageActivity extends BaseLeaveMessageActivity {
             if (!TextUtils.isEmpty(scheduleBean.getContact().getDepartment()))
                 caseContastsDepartment.setText(scheduleBean.getContact().getDepartment());
             else {
-                caseContastsDepartment.setText(ResourceUtils.getString(R.string.not_set));
+                caseContastsDepartment.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
             }
 
             if (!TextUtils.isEmpty(scheduleBean.getContact().getJob_position()))
                 caseContastsPosition.setText(scheduleBean.getContact().getJob_position());
             else {
-                caseContastsPosition.setText(ResourceUtils.getString(R.string.not_set));
+                caseContastsPosition.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
             }
 
             if (scheduleBean.getContact().getContactKeyRoles() != null && scheduleBean.getContact().getContactKeyRoles().size() > 0) {
@@ -394,13 +394,13 @@ public class CaseLeaveMessageActivity extends BaseLeaveMessageActivity {
                 }
                 caseContactsKeyRole.setText(keyRoles);
             } else {
-                caseContactsKeyRole.setText(ResourceUtils.getString(R.string.not_know));
+                caseContactsKeyRole.setText(ResourceHelper.getStringOrEmpty(R.string.not_know));
             }
 
             if (scheduleBean.getContact().getContactAttitude() != null) {
                 caseContactsAttitude.setText(scheduleBean.getContact().getContactAttitude().getName());
             } else {
-                caseContactsAttitude.setText(ResourceUtils.getString(R.string.not_set));
+                caseContactsAttitude.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
             }
 
         }
@@ -417,8 +417,8 @@ public class CaseLeaveMessageActivity extends BaseLeaveMessageActivity {
                 // title".
                 if (i == 0) {
                     caseService.setText("1、" + service);
-                    caseService.setTextColor(ResourceUtils.getColor(R.color.c5c7fff));
-                    caseServiceCount.setText(ResourceUtils.getStringFormat(R.string.X_replace, new String[]{"" + count}));
+                    caseService.setTextColor(ResourceHelper.getColorValue(R.color.c5c7fff));
+                    caseServiceCount.setText(ResourceHelper.formatResourceString(R.string.X_replace, new String[]{"" + count}));
 
                 } else {
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -436,7 +436,7 @@ public class CaseLeaveMessageActivity extends BaseLeaveMessageActivity {
             }
 
         } else {
-            caseService.setText(ResourceUtils.getString(R.string.not_set));
+            caseService.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
             caseServiceCount.setText("");
         }
 
@@ -472,7 +472,7 @@ public class CaseLeaveMessageActivity extends BaseLeaveMessageActivity {
         if (scheduleBean.getSalesRep() != null) {
             caseSalesRep.setText(scheduleBean.getSalesRep().getName());
         } else {
-            caseSalesRep.setText(ResourceUtils.getString(R.string.not_set));
+            caseSalesRep.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         }
         caseTotalPoint.setText(scheduleBean.getPoints());
 
@@ -486,13 +486,13 @@ public class CaseLeaveMessageActivity extends BaseLeaveMessageActivity {
             caseSpentTime.setLayoutParams(rulelayoutParams);
         } else {
             caseClosedAt.setVisibility(View.VISIBLE);
-            caseClosedAt.setText(DateUtils.formatDateTime(scheduleBean.getClosed_at()));
+            caseClosedAt.setText(DateUtils.formatDate(scheduleBean.getClosed_at()));
 
             RelativeLayout.LayoutParams rulelayoutParams = (RelativeLayout.LayoutParams) caseSpentTime.getLayoutParams();
             rulelayoutParams.addRule(RelativeLayout.BELOW, R.id.case_closed_at);
             caseSpentTime.setLayoutParams(rulelayoutParams);
         }
-        caseCreateAt.setText(DateUtils.formatDateTime(scheduleBean.getCreated_at()));
+        caseCreateAt.setText(DateUtils.formatDate(scheduleBean.getCreated_at()));
         caseSpentTime.setText(scheduleBean.getSpent_time_display());
         caseAlarmBefore.setText(scheduleBean.getAlarm_before_display());
 
@@ -509,7 +509,7 @@ public class CaseLeaveMessageActivity extends BaseLeaveMessageActivity {
             }
             caseScore.setText(score);
         } else {
-            caseScore.setText(ResourceUtils.getString(R.string.not_set));
+            caseScore.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         }
         if (scheduleBean.getCallback() != null) {//回访内容，生成回访的题目
             caseCallback.setVisibility(View.VISIBLE);
@@ -586,7 +586,7 @@ public class CaseLeaveMessageActivity extends BaseLeaveMessageActivity {
                         mobiles.add(scheduleBean.getContact().getMobiles().get(i).getMobile());
                     }
                 }
-                if (!c_2.a(scheduleBean.getContact().getTelephone())) {
+                if (!TextUtil.isEmpty(scheduleBean.getContact().getTelephone())) {
                     mobiles.add(scheduleBean.getContact().getTelephone());
                 }
                 if (mobiles.size() == 0) {
@@ -600,7 +600,7 @@ public class CaseLeaveMessageActivity extends BaseLeaveMessageActivity {
                         LogUtils.log("", "手机号 : " + data + ";");
                         // An entry that fails DateUtils.isMobileNumber is not dialed, whichever
                         // source it came from.
-                        if (!DateUtils.isMobileNumber(data)) {
+                        if (!DateUtils.isMobile(data)) {
                             ToastUtils.show("手机号码错误,请输入正确的号码");
                             return;
                         }

@@ -18,7 +18,7 @@ import com.welnolor.platform.model.SecondClassItem;
 import com.welnolor.platform.model.ServiceInfo;
 import com.welnolor.platform.model.ServiceList;
 import com.welnolor.platform.net.ApiClient;
-import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.net.response.PackResponse;
 import com.welnolor.platform.ui.adapter.base.AdapterItem;
 import com.welnolor.platform.ui.adapter.base.LayoutManagerUtils;
@@ -90,7 +90,7 @@ public class CaseServiceActivity extends RefreshListWithLoadingActivity {
         });
         filterGroups = new ArrayList<FirstClassItem>();
         clientItem=new ClientItem(this);
-        LogUtils.log("","客户权限 : "+SpUtils.get(AppConstants.clientPermission));
+        LogUtils.log("","客户权限 : "+SpUtils.getString(AppConstants.PERMISSIONS));
         setupOperationBar();
 
         implementServiceFunctionbar.hideLayoutThird();
@@ -235,7 +235,7 @@ public class CaseServiceActivity extends RefreshListWithLoadingActivity {
      * 初始化过滤条件
      */
     public void loadFilters() {
-        subscribe(ApiClient.getInstance().getOptions("service"),new ResponseSubscriber(){
+        subscribe(ApiClient.getInstance().getOptions("service"),new LoadingSubscriber(){
             @Override
             public void onNext(Object object) {
                 handleFilterResponse((PackResponse) object);
@@ -357,7 +357,7 @@ public class CaseServiceActivity extends RefreshListWithLoadingActivity {
      *
      * */
     private void loadServiceList() {
-        subscribe(ApiClient.getInstance().getServiceList(brandId, typeId, searchKeyword,pageNum,sortId,sortOrder), new ResponseSubscriber() {
+        subscribe(ApiClient.getInstance().getServiceList(brandId, typeId, searchKeyword,pageNum,sortId,sortOrder), new LoadingSubscriber() {
             @Override
             public void onNext(Object object) {
                 handleListResponse((PackResponse) object);
@@ -420,7 +420,7 @@ public class CaseServiceActivity extends RefreshListWithLoadingActivity {
 
     @Override
     protected void initData() {
-        userId=UserSession.currentUser.getUserId();
+        userId=UserSession.UserManager.getUserId();
         setState(1);
         //初始化筛选
         loadFilters();

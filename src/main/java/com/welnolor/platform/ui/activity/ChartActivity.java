@@ -42,9 +42,9 @@ public class ChartActivity extends BaseActivity {
 
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         setContentView(R.layout.activity_chart);
-        statusBarHelper.statusBarDarkFont(true).init();
+        immersionBar.statusBarDarkFont(true).init();
         // Runs after the chart is set up because a pending sticky event can be delivered as soon
         // as this registers, and the handlers draw straight into the chart.
         EventBus.getDefault().registerSticky(this);

@@ -3,14 +3,14 @@ package com.welnolor.platform.ui.activity;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 import com.welnolor.platform.R;
 
 /**
- * Routes clean_cache_btn clicks to onViewClicked through a DebouncingClickListener, which ignores
+ * Routes clean_cache_btn clicks to onViewClicked through a DebouncingOnClickListener, which ignores
  * quick repeat clicks so a second tap does not open the dialog twice.
  */
 public class CleanCacheActivity$$ViewBinder<T extends CleanCacheActivity> implements ViewBinder<T> {
@@ -19,7 +19,7 @@ public class CleanCacheActivity$$ViewBinder<T extends CleanCacheActivity> implem
     target.cleanCacheSize = finder.castView((View) finder.findRequiredView(source, R.id.clean_cache_size, "field 'cleanCacheSize'"), R.id.clean_cache_size, "field 'cleanCacheSize'");
     target.cleanCacheBack = finder.castView((View) finder.findRequiredView(source, R.id.clean_cache_back, "field 'cleanCacheBack'"), R.id.clean_cache_back, "field 'cleanCacheBack'");
     unbinder.clearButton = finder.findRequiredView(source, R.id.clean_cache_btn, "method 'onViewClicked'");
-    unbinder.clearButton.setOnClickListener(new DebouncingClickListener() {
+    unbinder.clearButton.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View view) {
         target.onViewClicked(view);
       }

@@ -11,9 +11,9 @@ import com.welnolor.platform.ui.base.BaseActivity;
 import com.welnolor.platform.ui.custom.ImageText;
 import com.welnolor.platform.ui.listener.ViewListeners;
 import com.welnolor.platform.utils.CacheUtils;
-import com.welnolor.platform.utils.DialogUtils;
+import com.welnolor.platform.utils.PromptDialogs;
 import com.welnolor.platform.utils.LogUtils;
-import com.welnolor.platform.utils.ResourceUtils;
+import com.welnolor.platform.utils.ResourceHelper;
 
 import java.io.File;
 
@@ -28,7 +28,7 @@ public class CleanCacheActivity extends BaseActivity {
 
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         setContentView(R.layout.activity_clean_cache);
         cleanCacheBack.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
@@ -49,7 +49,7 @@ public class CleanCacheActivity extends BaseActivity {
      * that dir is null, the apk part counts as 0. For example, 3 MB plus 12 MB shows 15 MB.
      */
     private void showCacheSize() {
-        Long cacheSize = CacheUtils.getTotalCacheSize(this);
+        Long cacheSize = CacheUtils.getCacheSize(this);
         File dir = getExternalFilesDir(null);
         Long apkCacheSize=0L;
         if (dir != null) {
@@ -58,7 +58,7 @@ public class CleanCacheActivity extends BaseActivity {
         }
        Long size = cacheSize + apkCacheSize;
 
-        cleanCacheSize.setText(CacheUtils.formatSize(size));
+        cleanCacheSize.setText(CacheUtils.formatFileSize(size));
     }
 
 
@@ -76,26 +76,26 @@ public class CleanCacheActivity extends BaseActivity {
     private void showClearCacheDialog() {
         // The listeners below are attached after showDialog, to the buttons that DialogUtils holds
         // in static fields.
-        DialogUtils.showDialog(this, "\u786e\u5b9a\u6e05\u7406\u7f13\u5b58\u5417?", ResourceUtils.getString(R.string.ensure), ResourceUtils.getString(R.string.cancel));
-        DialogUtils.confirmButton.setOnClickListener(new View.OnClickListener() {
+        PromptDialogs.showThreeOptionDialog(this, "\u786e\u5b9a\u6e05\u7406\u7f13\u5b58\u5417?", ResourceHelper.getStringOrEmpty(R.string.ensure), ResourceHelper.getStringOrEmpty(R.string.cancel));
+        PromptDialogs.primaryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Clears the same two places that showCacheSize counts, then recounts so the label
                 // shows what remains.
-                CacheUtils.clearAllCache(CleanCacheActivity.this);
+                CacheUtils.clearAppCache(CleanCacheActivity.this);
                 File dir = getExternalFilesDir(null);
                 if (dir != null) {
                     String path = dir.getPath() + "/apk";
                     CacheUtils.deleteDir(new File(path));
                 }
-                DialogUtils.dismissDialog();
+                PromptDialogs.dismissDialog();
                 showCacheSize();
             }
         });
-        DialogUtils.cancelButton.setOnClickListener(new View.OnClickListener() {
+        PromptDialogs.searchButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DialogUtils.dismissDialog();
+                PromptDialogs.dismissDialog();
             }
         });
 

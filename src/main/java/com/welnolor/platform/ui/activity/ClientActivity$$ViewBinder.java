@@ -26,7 +26,7 @@ public class ClientActivity$$ViewBinder<T extends com.welnolor.platform.ui.activ
     holder.clientNewView = view;
     // The debouncing listener drops rapid repeat taps, so a double tap does not open the create
     // screen twice.
-    view.setOnClickListener(new butterknife.internal.DebouncingClickListener() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

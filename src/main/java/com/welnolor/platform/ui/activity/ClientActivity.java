@@ -10,8 +10,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.welnolor.platform.R;
-import com.welnolor.platform.common.AppConstants;
-import com.welnolor.platform.common.UserSession;
+import com.welnolor.platform.constant.AppConstants;
+import com.welnolor.platform.constant.UserSession;
 import com.welnolor.platform.model.ChooseSortListBean;
 import com.welnolor.platform.model.ClientList;
 import com.welnolor.platform.model.FirstClassItem;
@@ -19,7 +19,7 @@ import com.welnolor.platform.model.OptionsBean;
 import com.welnolor.platform.model.SecondClassItem;
 import com.welnolor.platform.net.ApiClient;
 import com.welnolor.platform.net.response.PackResponse;
-import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.ui.adapter.base.AdapterItem;
 import com.welnolor.platform.ui.adapter.base.LayoutManagerUtils;
 import com.welnolor.platform.ui.adapter.viewholde.ClientItem;
@@ -84,12 +84,12 @@ public class ClientActivity extends RefreshListWithLoadingActivity {
         });
         firstClassList = new ArrayList<>();
 
-        LogUtils.log("", "客户权限 : " + SpUtils.getString(AppConstants.KEY_PERMISSIONS));
-        LogUtils.log("", "客户角色 : " + SpUtils.getString(AppConstants.KEY_ROLES));
+        LogUtils.log("", "客户权限 : " + SpUtils.getString(AppConstants.PERMISSIONS));
+        LogUtils.log("", "客户角色 : " + SpUtils.getString(AppConstants.ROLES));
         // Both checks are plain substring matches. The trailing comma in "createClient," keeps
         // names that only start with createClient from matching. Any role text containing "Admin"
         // also shows the create button.
-        if (SpUtils.getString(AppConstants.KEY_PERMISSIONS).contains("createClient,") || SpUtils.getString(AppConstants.KEY_ROLES)
+        if (SpUtils.getString(AppConstants.PERMISSIONS).contains("createClient,") || SpUtils.getString(AppConstants.ROLES)
                 .contains("Admin")) {
             clientNew.setVisibility(View.VISIBLE);
             LogUtils.log("", "有权限");
@@ -274,7 +274,7 @@ public class ClientActivity extends RefreshListWithLoadingActivity {
 
     public void loadFilterOptions() {
 
-        subscribe(ApiClient.getInstance().getFilterOptions("client"), new ResponseSubscriber<PackResponse<List<OptionsBean>>>() {
+        subscribe(ApiClient.getInstance().getFilterOptions("client"), new LoadingSubscriber<PackResponse<List<OptionsBean>>>() {
             @Override
             public void onNext(PackResponse<List<OptionsBean>> listPackResponse) {
                 super.onNext(listPackResponse);
@@ -307,7 +307,7 @@ public class ClientActivity extends RefreshListWithLoadingActivity {
         subscribe(ApiClient.getInstance().getClientList(searchKeyword, cooperatedFilter, clientTypeFilter,
                 clientClassFilter,
                 companyNatureFilter, clientIndustryFilter, salesRepFilter, sortId, sortOrder,
-                clientFromFilter, pageNum, SpUtils.getStringOrDefault("Longitude", null), SpUtils.getStringOrDefault("Latitude", null)), new ResponseSubscriber<PackResponse<ClientList>>() {
+                clientFromFilter, pageNum, SpUtils.getString("Longitude", null), SpUtils.getString("Latitude", null)), new LoadingSubscriber<PackResponse<ClientList>>() {
             @Override
             public void onNext(PackResponse<ClientList> clientListPackResponse) {
                 super.onNext(clientListPackResponse);

@@ -16,8 +16,8 @@ import butterknife.OnClick;
 import com.amap.api.services.core.LatLonPoint;
 import com.google.gson.Gson;
 import com.welnolor.platform.R;
-import com.welnolor.platform.global.AppConstants;
-import com.welnolor.platform.global.UserManager;
+import com.welnolor.platform.constant.AppConstants;
+import com.welnolor.platform.constant.UserSession.UserManager;
 import com.welnolor.platform.imageload.ImageLoader;
 import com.welnolor.platform.model.AddressesBean;
 import com.welnolor.platform.model.GetNew;
@@ -26,10 +26,10 @@ import com.welnolor.platform.model.IdBean;
 import com.welnolor.platform.model.OptionsBean;
 import com.welnolor.platform.model.UploadClientLogoAvatarBean;
 import com.welnolor.platform.model.WorkingAddressesBean;
-import com.welnolor.platform.net.API;
+import com.welnolor.platform.net.ApiClient;
 import com.welnolor.platform.net.subscriber.ApiConfig;
 import com.welnolor.platform.net.subscriber.FileUploader;
-import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.net.subscriber.SignUtils;
 import com.welnolor.platform.net.response.PackResponse;
 import com.welnolor.platform.ui.base.BaseActivity;
@@ -44,13 +44,14 @@ import com.welnolor.platform.ui.popupwindow.SingleChooseForOpetionPopUpwindow;
 import com.welnolor.platform.ui.popupwindow.SingleChoosePopUpwindow;
 import com.welnolor.platform.utils.LocationUtils;
 import com.welnolor.platform.utils.LogUtils;
-import com.welnolor.platform.utils.DialogUtils;
-import com.welnolor.platform.utils.ResourceUtils;
+import com.welnolor.platform.utils.PromptDialogs;
+import com.welnolor.platform.utils.ResourceHelper;
 import com.welnolor.platform.utils.SpUtils;
 import com.welnolor.platform.utils.ToastUtils;
-import com.welnolor.platform.utils.TimeUtils;
-import com.welnolor.platform.utils.FileSizeUtils;
+import com.welnolor.platform.utils.DateTimeHelper;
+import com.welnolor.platform.utils.FileSizeUtil;
 import com.welnolor.platform.utils.PhotoUtil;
+import com.welnolor.platform.utils.CameraUtils;
 import com.mylhyl.acp.Acp;
 import com.mylhyl.acp.AcpListener;
 import com.mylhyl.acp.AcpOptions;
@@ -385,11 +386,11 @@ public class ClientCreatActivity extends BaseActivity {
                     public void handle(String time) {
                         createClientEstablishedAt.setTextTwo(time);
                     }
-                }, "1980-01-01 00:00", TimeUtils.getCurrentTime());
-                mTimePicker.a(true);
+                }, "1980-01-01 00:00", DateTimeHelper.currentDateTime());
+                mTimePicker.setIsLoop(true);
                 mTimePicker.setMode(TimeSelector.MODE.YMD);
-                mTimePicker.b(createClientEstablishedAt.getTextTwo());
-                mTimePicker.a(createClientEstablishedAt.getTextOne());
+                mTimePicker.setDefaultTime(createClientEstablishedAt.getTextTwo());
+                mTimePicker.setTitle(createClientEstablishedAt.getTextOne());
                 mTimePicker.show();
             }
         });
@@ -405,7 +406,7 @@ public class ClientCreatActivity extends BaseActivity {
                         new AcpListener() {
                             @Override
                             public void onGranted() {
-                                LocationUtils.init(ClientCreatActivity.this);
+                                LocationUtils.startLocation(ClientCreatActivity.this);
                                 LogUtils.log("", "获取权限成功");
                                 BaseActivity.openActivity(AmapActivity1.class);
                             }
@@ -446,7 +447,7 @@ public class ClientCreatActivity extends BaseActivity {
      * leaves the list empty and every picker without choices.
      */
     private void loadClientOptions() {
-        ResponseSubscriber s = new ResponseSubscriber(ClientCreatActivity.this) {
+        LoadingSubscriber s = new LoadingSubscriber(ClientCreatActivity.this) {
             @Override
             public void onNext(Object o) {
                 handleOptions((PackResponse<GetNew>) o);
@@ -469,16 +470,16 @@ public class ClientCreatActivity extends BaseActivity {
                 LogUtils.log("", "请求失败 getClientNew : " + e.getMessage());
             }
         };
-        addSubscription(API.getInstance().getClientNew(), s);
+        subscribe(ApiClient.getInstance().getClientNew(), s);
     }
 
     // 当前用户本身是可选的跟单用户时，默认由本人跟单并隐藏选择项
     private void updateSalesRepVisibility() {
         // If the current user is one of the "sales_rep" values, that user's id becomes salesRep
         // and the row is hidden. Otherwise salesRep keeps whatever the user picks.
-        if (isSalesRepUser(UserManager.session.getUserId())) {
+        if (isSalesRepUser(UserManager.getUserId())) {
             createClientSalesRep.setVisibility(View.GONE);
-            salesRep = UserManager.session.getUserId();
+            salesRep = UserManager.getUserId();
         } else {
             createClientSalesRep.setVisibility(View.VISIBLE);
         }
@@ -510,8 +511,8 @@ public class ClientCreatActivity extends BaseActivity {
         if (photoPopup != null && photoPopup.isShowing()) {
             photoPopup.dismiss();
         }
-        if (DialogUtils.dialog != null && DialogUtils.dialog.isShowing()) {
-            DialogUtils.dialog.dismiss();
+        if (PromptDialogs.dialog != null && PromptDialogs.dialog.isShowing()) {
+            PromptDialogs.dialog.dismiss();
         }
     }
 
@@ -531,18 +532,18 @@ public class ClientCreatActivity extends BaseActivity {
      * after showDialog, to the buttons that call exposes.
      */
     private void showGiveUpDialog() {
-        DialogUtils.showDialog(ClientCreatActivity.this, "还未保存客户,是否放弃",
-                ResourceUtils.getString(R.string.give_up), ResourceUtils.getString(R.string.cancel));
-        DialogUtils.confirmButton.setOnClickListener(new View.OnClickListener() {
+        PromptDialogs.showThreeOptionDialog(ClientCreatActivity.this, "还未保存客户,是否放弃",
+                ResourceHelper.getStringOrEmpty(R.string.give_up), ResourceHelper.getStringOrEmpty(R.string.cancel));
+        PromptDialogs.primaryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finishPage();
             }
         });
-        DialogUtils.cancelButton.setOnClickListener(new View.OnClickListener() {
+        PromptDialogs.searchButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DialogUtils.dismissDialog();
+                PromptDialogs.dismissDialog();
             }
         });
     }
@@ -609,7 +610,7 @@ public class ClientCreatActivity extends BaseActivity {
                             public void onGranted() {
                                 LogUtils.log("", "获取权限成功");
                                 photoPopup.dismiss();
-                                PhotoUtil.openAlbum(ClientCreatActivity.this);
+                                PhotoUtil.openGallery(ClientCreatActivity.this, 5002);
                             }
 
                             @Override
@@ -635,7 +636,7 @@ public class ClientCreatActivity extends BaseActivity {
                             public void onGranted() {
                                 LogUtils.log("", "获取权限成功");
                                 photoPopup.dismiss();
-                                PhotoUtil.openCamera(ClientCreatActivity.this);
+                                CameraUtils.openCamera(ClientCreatActivity.this, 5001);
                             }
 
                             @Override
@@ -685,7 +686,7 @@ public class ClientCreatActivity extends BaseActivity {
         }
 
 
-        String userId = UserManager.session.getUserId();
+        String userId = UserManager.getUserId();
         LogUtils.log("", "UserId : " + userId);
 
         // A missing user id stops the save before any request is made.
@@ -703,9 +704,9 @@ public class ClientCreatActivity extends BaseActivity {
         if (isAnyEmpty(createClientName.getEdieText(), clientType, clientClass, industry, companyNature, clientFrom, salesRep)) {
             return;
         }
-        LogUtils.print("验证结束 =============》》》》》》》》》》》》1111111111111");
+        LogUtils.log("验证结束 =============》》》》》》》》》》》》1111111111111");
 
-        ResponseSubscriber s = new ResponseSubscriber(ClientCreatActivity.this) {
+        LoadingSubscriber s = new LoadingSubscriber(ClientCreatActivity.this) {
             @Override
             public void onNext(Object o) {
                 handleSaved((PackResponse<IdBean>) o);
@@ -739,7 +740,7 @@ public class ClientCreatActivity extends BaseActivity {
 
         // logoPath is empty unless an upload succeeded. Longitude and latitude come from
         // workingAddress, which defaults to (0, 0).
-        addSubscription(API.getInstance().saveNewClient(
+        subscribe(ApiClient.getInstance().saveNewClient(
                 createClientName.getEdieText(),
                 createClientEnName.getEdieText(),
                 clientType,
@@ -786,11 +787,11 @@ public class ClientCreatActivity extends BaseActivity {
                 // A cancelled camera shot deletes the image prepared at cameraUri, so no empty
                 // file is left behind.
                 if (resultCode == 0) {
-                    PhotoUtil.deleteImage(this, PhotoUtil.cameraUri);
+                    PhotoUtil.deleteImage(this, CameraUtils.photoUri);
                     break;
                 } else {
                     PhotoUtil.cropUri = PhotoUtil.createCropUri(this);
-                    Crop.of(PhotoUtil.cameraUri, PhotoUtil.cropUri).withAspect(1, 1).withMaxSize(300, 300).asSquare().start(this);
+                    Crop.of(CameraUtils.photoUri, PhotoUtil.cropUri).withAspect(1, 1).withMaxSize(300, 300).asSquare().start(this);
                     Log.i("GET_IMAGE_BY_CAMERA", "路径:" + PhotoUtil.cropUri);
                 }
                 break;
@@ -834,7 +835,7 @@ public class ClientCreatActivity extends BaseActivity {
                 ToastUtils.show("文件不存在，请修改文件路径");
                 return;
             }
-            FileSizeUtils fileSizeUtils = FileSizeUtils.getInstance();
+            FileSizeUtil fileSizeUtils = FileSizeUtil.getInstance();
             long fileSize = fileSizeUtils.getFileSize(sourceFile);
             Log.i("", "fileSize:" + fileSize);
             // 2MB
@@ -846,10 +847,10 @@ public class ClientCreatActivity extends BaseActivity {
                 return;
             }
 
-            final Map params = HttpConstant.generateSignParams(action, UserManager.session.getActiveUser().getAccess_token());
+            final Map params = HttpConstant.generateSignParams(action, UserManager.getActiveUser().getAccess_token());
             // posttime must be added before sign so it is part of the signed input. token is added
             // afterwards, so it is not part of its own input.
-            params.put("posttime", SignUtils.getPostTime());
+            params.put("posttime", SignUtils.timestamp());
             params.put("token", SignUtils.sign(params, ""));
             //上传文件
             new Thread(new Runnable() {
@@ -865,7 +866,7 @@ public class ClientCreatActivity extends BaseActivity {
                             if (uploadEMail.getCode() == 200) {
                                 ToastUtils.show("上传头像成功");
                                 if (!TextUtils.isEmpty(uploadEMail.getData().getPath())) {
-                                    ImageLoader.getInstance().loadImage(ImageLoader.buildConfig(clientLogo, uploadEMail.getData().getPath(), R.drawable.client_head_default));
+                                    ImageLoader.getInstance().load(ImageLoader.buildRequest(clientLogo, uploadEMail.getData().getPath(), R.drawable.client_head_default));
                                 }
                                 // logoPath is set only for code 200, and only then is it sent with
                                 // the client.

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import com.welnolor.platform.R;
 import com.welnolor.platform.model.GetClientDocumentEditInfo;
 import com.welnolor.platform.net.ApiClient;
-import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.net.response.PackResponse;
 import com.welnolor.platform.ui.activity.base.BaseLeaveMessageActivity;
 import com.welnolor.platform.ui.custom.LeaveMessageView;
@@ -21,10 +21,10 @@ import com.welnolor.platform.ui.custom.RoundImageView;
 import com.welnolor.platform.ui.custom.TitleBackgroundText;
 import com.welnolor.platform.ui.custom.TitleTextView;
 import com.welnolor.platform.utils.LogUtils;
-import com.welnolor.platform.utils.ResourceUtils;
+import com.welnolor.platform.utils.ResourceHelper;
 import com.welnolor.platform.imageload.ImageLoader;
 
-import org.feezu.liuli.timeselector.a.c_2;
+import org.feezu.liuli.timeselector.Utils.TextUtil;
 
 /**
  * 客户文档留言
@@ -61,8 +61,8 @@ public class ClientDocumentLeaveMessageActivity extends BaseLeaveMessageActivity
     RelativeLayout itemDocumentItem;
 
     @Override
-    protected void initView() {
-        super.initView();
+    protected void initViews() {
+        super.initViews();
         // Hidden on this screen. Nothing in this class makes it visible again.
         itemDocumentLl.setVisibility(View.GONE);
     }
@@ -76,7 +76,7 @@ public class ClientDocumentLeaveMessageActivity extends BaseLeaveMessageActivity
     }
 
     @Override
-    protected void onRefreshData() {
+    protected void initData() {
         // The id is read again on every refresh, so the intent extras decide which document is
         // shown. With no id, no request is sent.
         Bundle bundle = getIntent().getExtras();
@@ -98,7 +98,7 @@ public class ClientDocumentLeaveMessageActivity extends BaseLeaveMessageActivity
     }
 
     public void loadDocument(String documentId) {
-        addSubscription(ApiClient.getInstance().getDocumentEditOfClient(documentId), new ResponseSubscriber() {
+        subscribe(ApiClient.getInstance().getDocumentEditOfClient(documentId), new LoadingSubscriber() {
             @Override
             public void onNext(Object o) {
                 // The subscriber receives a plain Object, and this cast assumes the call emits a
@@ -136,9 +136,9 @@ public class ClientDocumentLeaveMessageActivity extends BaseLeaveMessageActivity
             creatBy.setText(modelBean.getCreatedBy().getName());
             // Without an avatar the default head image is set, so the view never keeps an earlier
             // picture.
-            if (modelBean.getCreatedBy().getAvatar() != null && !c_2.a(modelBean.getCreatedBy().getAvatar().getName())) {
+            if (modelBean.getCreatedBy().getAvatar() != null && !TextUtil.isEmpty(modelBean.getCreatedBy().getAvatar().getName())) {
                 LogUtils.log("", "获取缓存图片");
-                ImageLoader.getInstance().loadImage(ImageLoader.buildRequest(myHead, modelBean.getCreatedBy().getAvatar().getName(), modelBean.getCreatedBy().getSex()));
+                ImageLoader.getInstance().load(ImageLoader.buildRequest(myHead, modelBean.getCreatedBy().getAvatar().getName(), modelBean.getCreatedBy().getSex()));
             } else {
                 myHead.setImageResource(R.drawable.my_head_man);
             }
@@ -149,7 +149,7 @@ public class ClientDocumentLeaveMessageActivity extends BaseLeaveMessageActivity
             itemDocumentType.setText(modelBean.getAttachment().getExtension());
             // The icon is looked up by extension, e.g. "pdf" looks for "icon_document_pdf". A
             // result of 0 means no such drawable, so the default icon is used.
-            int resourcesId = ResourceUtils.getDrawableId("icon_document_" + modelBean.getAttachment().getExtension());
+            int resourcesId = ResourceHelper.getDrawableId("icon_document_" + modelBean.getAttachment().getExtension());
             if (resourcesId == 0) {
                 resourcesId = R.drawable.icon_document_default;
             }

@@ -30,7 +30,7 @@ import com.welnolor.platform.net.ApiClient;
 import com.welnolor.platform.net.response.PackResponse;
 import com.welnolor.platform.net.subscriber.ApiConfig;
 import com.welnolor.platform.net.subscriber.FileUploader;
-import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.net.subscriber.SignUtils;
 import com.welnolor.platform.ui.base.BaseActivity;
 import com.welnolor.platform.ui.custom.AddEditTextView;
@@ -42,13 +42,14 @@ import com.welnolor.platform.ui.custom.TitleEditImage;
 import com.welnolor.platform.ui.listener.ViewListeners;
 import com.welnolor.platform.ui.popupwindow.SingleChooseForOpetionPopUpwindow;
 import com.welnolor.platform.ui.popupwindow.SingleChoosePopUpwindow;
-import com.welnolor.platform.utils.ResourceUtils;
-import com.welnolor.platform.utils.DialogUtils;
-import com.welnolor.platform.utils.FileSizeUtils;
+import com.welnolor.platform.utils.ResourceHelper;
+import com.welnolor.platform.utils.PromptDialogs;
+import com.welnolor.platform.utils.FileSizeUtil;
 import com.welnolor.platform.utils.LogUtils;
 import com.welnolor.platform.utils.PhotoUtil;
+import com.welnolor.platform.utils.CameraUtils;
 import com.welnolor.platform.utils.SpUtils;
-import com.welnolor.platform.utils.TimeUtils;
+import com.welnolor.platform.utils.DateTimeHelper;
 import com.welnolor.platform.utils.ToastUtils;
 import com.mylhyl.acp.Acp;
 import com.mylhyl.acp.AcpListener;
@@ -62,7 +63,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.feezu.liuli.timeselector.TimeSelector;
-import org.feezu.liuli.timeselector.a.c_2;
+import org.feezu.liuli.timeselector.Utils.TextUtil;
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 
@@ -320,11 +321,11 @@ public class ClientEditActivity extends BaseActivity {
                     public void handle(String time) {
                         createClientEstablishedAt.setTextTwo(time);
                     }
-                }, "1980-01-01 00:00", TimeUtils.getCurrentTime());
+                }, "1980-01-01 00:00", DateTimeHelper.currentDateTime());
                 timeSelector.setIsLoop(true);
                 timeSelector.setMode(TimeSelector.MODE.YMD);
-                timeSelector.b(createClientEstablishedAt.getTextTwo());
-                timeSelector.a(createClientEstablishedAt.getTextOne());
+                timeSelector.setDefaultTime(createClientEstablishedAt.getTextTwo());
+                timeSelector.setTitle(createClientEstablishedAt.getTextOne());
                 timeSelector.show();
             }
         });
@@ -440,9 +441,9 @@ public class ClientEditActivity extends BaseActivity {
                 photoPopup.dismiss();
             }
         }
-        if (null != DialogUtils.dialog) {
-            if (DialogUtils.dialog.isShowing()) {
-                DialogUtils.dialog.dismiss();
+        if (null != PromptDialogs.dialog) {
+            if (PromptDialogs.dialog.isShowing()) {
+                PromptDialogs.dialog.dismiss();
             }
         }
     }
@@ -462,17 +463,17 @@ public class ClientEditActivity extends BaseActivity {
     private void confirmGiveUp() {
         // The listeners go on DialogUtils' static buttons after showDialog. Confirm leaves without
         // saving, and cancel only closes the dialog.
-        DialogUtils.showDialog(this, "还未保存客户,是否放弃", ResourceUtils.getString(R.string.give_up), ResourceUtils.getString(R.string.cancel));
-        DialogUtils.confirmButton.setOnClickListener(new View.OnClickListener() {
+        PromptDialogs.showThreeOptionDialog(this, "还未保存客户,是否放弃", ResourceHelper.getStringOrEmpty(R.string.give_up), ResourceHelper.getStringOrEmpty(R.string.cancel));
+        PromptDialogs.primaryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finishEdit();
             }
         });
-        DialogUtils.cancelButton.setOnClickListener(new View.OnClickListener() {
+        PromptDialogs.searchButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DialogUtils.dismissDialog();
+                PromptDialogs.dismissDialog();
             }
         });
     }
@@ -536,7 +537,7 @@ public class ClientEditActivity extends BaseActivity {
                             public void onGranted() {
                                 LogUtils.log("", "获取权限成功");
                                 photoPopup.dismiss();
-                                PhotoUtil.pickFromGallery(ClientEditActivity.this);
+                                PhotoUtil.openGallery(ClientEditActivity.this, 5002);
 
                             }
 
@@ -562,7 +563,7 @@ public class ClientEditActivity extends BaseActivity {
                             public void onGranted() {
                                 LogUtils.log("", "获取权限成功");
                                 photoPopup.dismiss();
-                                PhotoUtil.takePhoto(ClientEditActivity.this);
+                                CameraUtils.openCamera(ClientEditActivity.this, 5001);
                             }
 
                             @Override
@@ -623,7 +624,7 @@ public class ClientEditActivity extends BaseActivity {
         }
 
         String web = createClientWebsite.getEdieText();
-        if (!c_2.a(web) && !web.contains("http")) {
+        if (!TextUtil.isEmpty(web) && !web.contains("http")) {
             web = "http://" + createClientWebsite.getEdieText();
         }
         // A true result aborts the save. The name and the five option keys are what get checked.
@@ -631,7 +632,7 @@ public class ClientEditActivity extends BaseActivity {
             return;
         // The empty-string prefix turns a null clientId into the text "null" in the request
         // instead of throwing.
-        addSubscription(ApiClient.getInstance().saveEditClient("" + clientId,
+        subscribe(ApiClient.getInstance().saveEditClient("" + clientId,
                 createClientName.getEdieText(),
                 createClientEnName.getEdieText(),
                 clientType,
@@ -661,7 +662,7 @@ public class ClientEditActivity extends BaseActivity {
                 workingAddress.getLatLonPoint().getLatitude(),
                 createClientZip.getEdieText(),
                 capitalCurrency, clientFrom, addresses),
-                new ResponseSubscriber(ClientEditActivity.this) {
+                new LoadingSubscriber(ClientEditActivity.this) {
                     @Override
                     public void onNext(Object o) {
                         // The cast relies on this request emitting PackResponse<String>.
@@ -706,11 +707,11 @@ public class ClientEditActivity extends BaseActivity {
             case 5001://拍照取图片
                 if (resultCode == RESULT_CANCELED) {
                     // On cancel, the URI that was prepared for the photo is deleted.
-                    PhotoUtil.deleteUri(ClientEditActivity.this, PhotoUtil.photoUri);
+                    PhotoUtil.deleteImage(ClientEditActivity.this, CameraUtils.photoUri);
                 } else {
                     PhotoUtil.cropUri = PhotoUtil.createCropUri(this);
 
-                    Crop.of(PhotoUtil.photoUri, PhotoUtil.cropUri).withAspect(1, 1).withMaxSize(300, 300).asSquare().start(this);
+                    Crop.of(CameraUtils.photoUri, PhotoUtil.cropUri).withAspect(1, 1).withMaxSize(300, 300).asSquare().start(this);
                     Log.i("GET_IMAGE_BY_CAMERA", "路径:" + PhotoUtil.cropUri);
                 }
                 break;
@@ -719,7 +720,7 @@ public class ClientEditActivity extends BaseActivity {
             case Crop.REQUEST_CROP:
                 // The cropped file is uploaded only when the crop returned a data intent.
                 if (data != null) {
-                    File file = PhotoUtil.getFileFromUri(PhotoUtil.cropUri, this);
+                    File file = PhotoUtil.uriToFile(PhotoUtil.cropUri, this);
                     // The request signature is generated for this path.
                     String members = "file/upload-avatar";
                     uploadLogo(file, members);
@@ -744,7 +745,7 @@ public class ClientEditActivity extends BaseActivity {
                 ToastUtils.show("文件不存在，请修改文件路径");
                 return;
             }
-            long fileSize = FileSizeUtils.getInstance().getFileSize(file);
+            long fileSize = FileSizeUtil.getInstance().getFileSize(file);
             Log.i("", "fileSize:" + fileSize);
             // The size limit is 2097152 = 2 × 1024 × 1024. A larger file is rejected before any
             // network work starts.
@@ -757,14 +758,14 @@ public class ClientEditActivity extends BaseActivity {
             // over the whole map including posttime. The signature is built for the url passed in
             // here.
             Map<String, String> params = HttpConstant.generateSignParams(url, UserSession.UserManager.getActiveUser().getAccess_token());
-            params.put("posttime", SignUtils.getPostTime());
+            params.put("posttime", SignUtils.timestamp());
             params.put("token", SignUtils.sign(params, ""));
             // The upload and JSON parsing run off the main thread. Their results are applied
             // through runOnUiThread because they touch views and logoPath.
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    final String responseStr = FileUploader.upload(file, ApiConfig.baseUrl + AppConstants.apiPath + "file/upload-logo", params, "UploadForm[attachmentFile]");
+                    final String responseStr = FileUploader.upload(file, ApiConfig.baseUrl + AppConstants.API_PATH + "file/upload-logo", params, "UploadForm[attachmentFile]");
                     //解析参数
                     Gson gson = new Gson();
                     final UploadClientLogoAvatarBean bean = gson.fromJson(responseStr, UploadClientLogoAvatarBean.class);
@@ -776,7 +777,7 @@ public class ClientEditActivity extends BaseActivity {
                                 ToastUtils.show("上传头像成功");
 
                                 if (!TextUtils.isEmpty(bean.getData().getPath())) {
-                                    ImageLoader.getInstance().loadImage(ImageLoader.createConfig(clientLogo, bean.getData().getPath(), R.drawable.client_head_default));
+                                    ImageLoader.getInstance().load(ImageLoader.buildRequest(clientLogo, bean.getData().getPath(), R.drawable.client_head_default));
                                 }
                                 // logoPath is what saveClient sends. It changes only after a 200
                                 // reply, so a failed upload keeps the previous logo.
@@ -822,16 +823,16 @@ public class ClientEditActivity extends BaseActivity {
             clientInfoFrom.setTextTwo(clientInfo.getClientFrom().getName());
             clientFrom = clientInfo.getClientFrom().getId();
         } else {
-            clientInfoFrom.setTextTwo(ResourceUtils.getString(R.string.required));
+            clientInfoFrom.setTextTwo(ResourceHelper.getStringOrEmpty(R.string.required));
         }
         createClientEnName.setTextTwo(clientInfo.getEn_name());
         if (!TextUtils.isEmpty(clientInfo.getLogo())) {
-            ImageLoader.getInstance().loadImage(ImageLoader.createConfig(clientLogo, clientInfo.getLogo(), R.drawable.client_head_default));
+            ImageLoader.getInstance().load(ImageLoader.buildRequest(clientLogo, clientInfo.getLogo(), R.drawable.client_head_default));
         }
-        if (c_2.a(clientInfo.getSales_rep())) {
-            creatClientBack.setTvItText(ResourceUtils.getString(R.string.pick_up_client_title));
+        if (TextUtil.isEmpty(clientInfo.getSales_rep())) {
+            creatClientBack.setTvItText(ResourceHelper.getStringOrEmpty(R.string.pick_up_client_title));
         } else
-            creatClientBack.setTvItText(ResourceUtils.getString(R.string.edit_client_title));
+            creatClientBack.setTvItText(ResourceHelper.getStringOrEmpty(R.string.edit_client_title));
         clientType = clientInfo.getClient_type();
         clientClass = clientInfo.getClient_class();
         companyNature = clientInfo.getCompany_nature();
@@ -886,7 +887,7 @@ public class ClientEditActivity extends BaseActivity {
         if (clientInfo.getWorkingAddress() != null) {
             createClientLocation.setTextTwo(clientInfo.getWorkingAddress().getAddress2());
             String adCode1 = clientInfo.getWorkingAddress().getRegion_id();
-            if (c_2.a(adCode1))
+            if (TextUtil.isEmpty(adCode1))
                 adCode1 = "";
             workingAddress.setAdCode(adCode1);
 
@@ -897,7 +898,7 @@ public class ClientEditActivity extends BaseActivity {
             String lat1 = clientInfo.getWorkingAddress().getLat();
             // If either coordinate is missing, both become 0.0 so that the point is never half
             // set.
-            if (c_2.a(lng1) || c_2.a(lat1)) {
+            if (TextUtil.isEmpty(lng1) || TextUtil.isEmpty(lat1)) {
                 lng1 = "0.0";
                 lat1 = "0.0";
             }
@@ -905,7 +906,7 @@ public class ClientEditActivity extends BaseActivity {
             workingAddress.setLatLonPoint(new LatLonPoint(Double.parseDouble(lat1), Double.parseDouble(lng1)));
 
             String zip = clientInfo.getWorkingAddress().getZip();
-            if (c_2.a(zip))
+            if (TextUtil.isEmpty(zip))
                 zip = "";
             createClientZip.setTextTwo(zip);
         }

@@ -24,7 +24,7 @@ import com.welnolor.platform.model.GetClientEditInfo;
 import com.welnolor.platform.model.LocationInfo;
 import com.welnolor.platform.model.OptionsBean;
 import com.welnolor.platform.net.ApiClient;
-import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.net.response.PackResponse;
 import com.welnolor.platform.ui.adapter.ClientInfoAdapter;
 import com.welnolor.platform.ui.base.BaseActivity;
@@ -32,8 +32,9 @@ import com.welnolor.platform.ui.custom.RoundImageView;
 import com.welnolor.platform.ui.popupwindow.ViewPagerTabPopUpwindow;
 import com.welnolor.platform.utils.LogUtils;
 import com.welnolor.platform.utils.MapAppHelper;
-import com.welnolor.platform.utils.DialogUtils;
-import com.welnolor.platform.utils.ResourceUtils;
+import com.welnolor.platform.utils.AppUtils;
+import com.welnolor.platform.utils.PromptDialogs;
+import com.welnolor.platform.utils.ResourceHelper;
 import com.welnolor.platform.utils.SpUtils;
 import com.welnolor.platform.utils.TagGroupUtils;
 import com.welnolor.platform.utils.ToastUtils;
@@ -41,7 +42,7 @@ import com.welnolor.platform.utils.ToastUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.feezu.liuli.timeselector.a.c_2;
+import org.feezu.liuli.timeselector.Utils.TextUtil;
 import org.simple.eventbus.Subscriber;
 
 /**
@@ -115,40 +116,40 @@ public class ClientInfoActivity extends BaseActivity {
         // The order here is the pager's page order, and other code finds tabs by this title text.
         // The info, memo and document tabs are always present, so there are between 3 and 13 tabs.
         tabTitles = new ArrayList<>();
-        tabTitles.add(ResourceUtils.getString(R.string.client_info_title));
+        tabTitles.add(ResourceHelper.getStringOrEmpty(R.string.client_info_title));
         // Each check is a substring test on the stored strings, so any power or role containing
         // the name passes. "Admin" anywhere in the role shows every tab.
-        if (SpUtils.getString(AppConstants.VIEW_POWER).contains("viewClientContact") || SpUtils.getString(AppConstants.USER_ROLE).contains("Admin")) {
-            tabTitles.add(ResourceUtils.getString(R.string.contacts_title));
+        if (SpUtils.getString(AppConstants.PERMISSIONS).contains("viewClientContact") || SpUtils.getString(AppConstants.ROLES).contains("Admin")) {
+            tabTitles.add(ResourceHelper.getStringOrEmpty(R.string.contacts_title));
         }
-        if (SpUtils.getString(AppConstants.VIEW_POWER).contains("viewWorkLog") || SpUtils.getString(AppConstants.USER_ROLE).contains("Admin")) {
-            tabTitles.add(ResourceUtils.getString(R.string.work_log_title));
+        if (SpUtils.getString(AppConstants.PERMISSIONS).contains("viewWorkLog") || SpUtils.getString(AppConstants.ROLES).contains("Admin")) {
+            tabTitles.add(ResourceHelper.getStringOrEmpty(R.string.work_log_title));
         }
-        if (SpUtils.getString(AppConstants.VIEW_POWER).contains("viewProject") || SpUtils.getString(AppConstants.USER_ROLE).contains("Admin")) {
-            tabTitles.add(ResourceUtils.getString(R.string.project_title));
+        if (SpUtils.getString(AppConstants.PERMISSIONS).contains("viewProject") || SpUtils.getString(AppConstants.ROLES).contains("Admin")) {
+            tabTitles.add(ResourceHelper.getStringOrEmpty(R.string.project_title));
         }
-        if (SpUtils.getString(AppConstants.VIEW_POWER).contains("viewSchedule") || SpUtils.getString(AppConstants.USER_ROLE).contains("Admin")) {
-            tabTitles.add(ResourceUtils.getString(R.string.schedule));
+        if (SpUtils.getString(AppConstants.PERMISSIONS).contains("viewSchedule") || SpUtils.getString(AppConstants.ROLES).contains("Admin")) {
+            tabTitles.add(ResourceHelper.getStringOrEmpty(R.string.schedule));
         }
-        if (SpUtils.getString(AppConstants.VIEW_POWER).contains("viewCase") || SpUtils.getString(AppConstants.USER_ROLE).contains("Admin")) {
-            tabTitles.add(ResourceUtils.getString(R.string.case_title));
+        if (SpUtils.getString(AppConstants.PERMISSIONS).contains("viewCase") || SpUtils.getString(AppConstants.ROLES).contains("Admin")) {
+            tabTitles.add(ResourceHelper.getStringOrEmpty(R.string.case_title));
         }
-        if (SpUtils.getString(AppConstants.VIEW_POWER).contains("viewSalesOrder") || SpUtils.getString(AppConstants.USER_ROLE).contains("Admin")) {
-            tabTitles.add(ResourceUtils.getString(R.string.sales_order_title));
+        if (SpUtils.getString(AppConstants.PERMISSIONS).contains("viewSalesOrder") || SpUtils.getString(AppConstants.ROLES).contains("Admin")) {
+            tabTitles.add(ResourceHelper.getStringOrEmpty(R.string.sales_order_title));
         }
-        if (SpUtils.getString(AppConstants.VIEW_POWER).contains("viewSalesContract") || SpUtils.getString(AppConstants.USER_ROLE).contains("Admin")) {
-            tabTitles.add(ResourceUtils.getString(R.string.sales_contract_title));
+        if (SpUtils.getString(AppConstants.PERMISSIONS).contains("viewSalesContract") || SpUtils.getString(AppConstants.ROLES).contains("Admin")) {
+            tabTitles.add(ResourceHelper.getStringOrEmpty(R.string.sales_contract_title));
         }
-        if (SpUtils.getString(AppConstants.VIEW_POWER).contains("viewPurchaseContract") || SpUtils.getString(AppConstants.USER_ROLE).contains("Admin")) {
-            tabTitles.add(ResourceUtils.getString(R.string.purchase_contract_title));
+        if (SpUtils.getString(AppConstants.PERMISSIONS).contains("viewPurchaseContract") || SpUtils.getString(AppConstants.ROLES).contains("Admin")) {
+            tabTitles.add(ResourceHelper.getStringOrEmpty(R.string.purchase_contract_title));
         }
-        tabTitles.add(ResourceUtils.getString(R.string.memo));
-        if (SpUtils.getString(AppConstants.VIEW_POWER).contains("viewTask") || SpUtils.getString(AppConstants.USER_ROLE).contains("Admin")) {
-            tabTitles.add(ResourceUtils.getString(R.string.task_list));
+        tabTitles.add(ResourceHelper.getStringOrEmpty(R.string.memo));
+        if (SpUtils.getString(AppConstants.PERMISSIONS).contains("viewTask") || SpUtils.getString(AppConstants.ROLES).contains("Admin")) {
+            tabTitles.add(ResourceHelper.getStringOrEmpty(R.string.task_list));
         }
-        tabTitles.add(ResourceUtils.getString(R.string.client_document));
-        if (SpUtils.getString(AppConstants.VIEW_POWER).contains("viewReimbursement") || SpUtils.getString(AppConstants.USER_ROLE).contains("Admin")) {
-            tabTitles.add(ResourceUtils.getString(R.string.reimbursement));
+        tabTitles.add(ResourceHelper.getStringOrEmpty(R.string.client_document));
+        if (SpUtils.getString(AppConstants.PERMISSIONS).contains("viewReimbursement") || SpUtils.getString(AppConstants.ROLES).contains("Admin")) {
+            tabTitles.add(ResourceHelper.getStringOrEmpty(R.string.reimbursement));
         }
 
         Bundle bundle = getIntent().getExtras();
@@ -167,7 +168,7 @@ public class ClientInfoActivity extends BaseActivity {
             String logo = bundle.getString("logo");
             String intentSalesRep = bundle.getString("salesRep");
             if (!TextUtils.isEmpty(logo)) {
-                ImageLoader.getInstance().load(ImageLoader.createRequest(myHead, logo, R.drawable.client_head_default));
+                ImageLoader.getInstance().load(ImageLoader.buildRequest(myHead, logo, R.drawable.client_head_default));
             }
             clientInfoName.setText(intentClientName);
             // Provisional header built from the extras. The order is class, type, cooperation
@@ -178,16 +179,16 @@ public class ClientInfoActivity extends BaseActivity {
             tags.add(clientClass);
             tags.add(clientType);
             if (cooperated) {
-                tags.add(ResourceUtils.getString(R.string.cooperated_true));
+                tags.add(ResourceHelper.getStringOrEmpty(R.string.cooperated_true));
             } else {
-                tags.add(ResourceUtils.getString(R.string.cooperated_false));
+                tags.add(ResourceHelper.getStringOrEmpty(R.string.cooperated_false));
             }
             if (!TextUtils.isEmpty(clientFrom)) {
-                tags.add(ResourceUtils.getString(R.string.client_info_from_replace, clientFrom));
+                tags.add(ResourceHelper.formatResourceString(R.string.client_info_from_replace, clientFrom));
             }
             tags.add(intentSalesRep);
 
-            TagGroupUtils.init(tagGroup);
+            TagGroupUtils.clearTags(tagGroup);
             TagGroupUtils.setTags(tagGroup, tags);
         }
         // Only the exact text "0" stops here. The pager is then left without an adapter or page
@@ -210,10 +211,10 @@ public class ClientInfoActivity extends BaseActivity {
             public void onPageSelected(int i) {
                 currentTabIndex = i;
                 String title = tabTitles.get(i);
-                if (title.equals(ResourceUtils.getString(R.string.client_info_title))) {
+                if (title.equals(ResourceHelper.getStringOrEmpty(R.string.client_info_title))) {
                     clientInfoAdd.setVisibility(View.GONE);
-                } else if (title.equals(ResourceUtils.getString(R.string.contacts_title))) {
-                    if (SpUtils.getString(AppConstants.CREATE_POWER).contains("createClientContact") || SpUtils.getString(AppConstants.USER_ROLE).contains("Admin")) {
+                } else if (title.equals(ResourceHelper.getStringOrEmpty(R.string.contacts_title))) {
+                    if (SpUtils.getString(AppConstants.PERMISSIONS).contains("createClientContact") || SpUtils.getString(AppConstants.ROLES).contains("Admin")) {
                         clientInfoAdd.setVisibility(View.VISIBLE);
                     } else {
                         clientInfoAdd.setVisibility(View.GONE);
@@ -227,8 +228,8 @@ public class ClientInfoActivity extends BaseActivity {
                             launchActivity(intent);
                         }
                     });
-                } else if (title.equals(ResourceUtils.getString(R.string.work_log_title))) {
-                    if (SpUtils.getString(AppConstants.CREATE_POWER).contains("createWorkLog") || SpUtils.getString(AppConstants.USER_ROLE).contains("Admin")) {
+                } else if (title.equals(ResourceHelper.getStringOrEmpty(R.string.work_log_title))) {
+                    if (SpUtils.getString(AppConstants.PERMISSIONS).contains("createWorkLog") || SpUtils.getString(AppConstants.ROLES).contains("Admin")) {
                         clientInfoAdd.setVisibility(View.VISIBLE);
                     } else {
                         clientInfoAdd.setVisibility(View.GONE);
@@ -239,12 +240,12 @@ public class ClientInfoActivity extends BaseActivity {
                             openWorkLogCreate();
                         }
                     });
-                } else if (title.equals(ResourceUtils.getString(R.string.project_title))) {
+                } else if (title.equals(ResourceHelper.getStringOrEmpty(R.string.project_title))) {
                     // The project add button also needs the loaded client to have a sales rep.
                     // Until the event arrives, clientInfo is null and the button stays hidden
                     // until the page is selected again.
                     if (clientInfo != null && clientInfo.getModel().getSalesRep() != null) {
-                        if (SpUtils.getString(AppConstants.CREATE_POWER).contains("createProject") || SpUtils.getString(AppConstants.USER_ROLE).contains("Admin")) {
+                        if (SpUtils.getString(AppConstants.PERMISSIONS).contains("createProject") || SpUtils.getString(AppConstants.ROLES).contains("Admin")) {
                             clientInfoAdd.setVisibility(View.VISIBLE);
                         } else {
                             clientInfoAdd.setVisibility(View.GONE);
@@ -258,8 +259,8 @@ public class ClientInfoActivity extends BaseActivity {
                             openProjectCreate();
                         }
                     });
-                } else if (title.equals(ResourceUtils.getString(R.string.schedule))) {
-                    if (SpUtils.getString(AppConstants.CREATE_POWER).contains("createSchedule") || SpUtils.getString(AppConstants.USER_ROLE).contains("Admin")) {
+                } else if (title.equals(ResourceHelper.getStringOrEmpty(R.string.schedule))) {
+                    if (SpUtils.getString(AppConstants.PERMISSIONS).contains("createSchedule") || SpUtils.getString(AppConstants.ROLES).contains("Admin")) {
                         clientInfoAdd.setVisibility(View.VISIBLE);
                     } else {
                         clientInfoAdd.setVisibility(View.GONE);
@@ -270,8 +271,8 @@ public class ClientInfoActivity extends BaseActivity {
                             openScheduleCreate();
                         }
                     });
-                } else if (title.equals(ResourceUtils.getString(R.string.pre_salse_title))) {
-                    if (SpUtils.getString(AppConstants.CREATE_POWER).contains("createPreSales") || SpUtils.getString(AppConstants.USER_ROLE).contains("Admin")) {
+                } else if (title.equals(ResourceHelper.getStringOrEmpty(R.string.pre_salse_title))) {
+                    if (SpUtils.getString(AppConstants.PERMISSIONS).contains("createPreSales") || SpUtils.getString(AppConstants.ROLES).contains("Admin")) {
                         clientInfoAdd.setVisibility(View.VISIBLE);
                     } else {
                         clientInfoAdd.setVisibility(View.GONE);
@@ -283,8 +284,8 @@ public class ClientInfoActivity extends BaseActivity {
                         }
                     });
 
-                } else if (title.equals(ResourceUtils.getString(R.string.implement_title))) {
-                    if (SpUtils.getString(AppConstants.CREATE_POWER).contains("createImplement") || SpUtils.getString(AppConstants.USER_ROLE).contains("Admin")) {
+                } else if (title.equals(ResourceHelper.getStringOrEmpty(R.string.implement_title))) {
+                    if (SpUtils.getString(AppConstants.PERMISSIONS).contains("createImplement") || SpUtils.getString(AppConstants.ROLES).contains("Admin")) {
                         clientInfoAdd.setVisibility(View.VISIBLE);
                     } else {
                         clientInfoAdd.setVisibility(View.GONE);
@@ -295,16 +296,16 @@ public class ClientInfoActivity extends BaseActivity {
                             openImplementCreate();
                         }
                     });
-                } else if (title.equals(ResourceUtils.getString(R.string.sales_order_title))) {
+                } else if (title.equals(ResourceHelper.getStringOrEmpty(R.string.sales_order_title))) {
                     // These tabs have no create action here, so the button is hidden. It keeps
                     // whatever listener the last page set.
                     clientInfoAdd.setVisibility(View.GONE);
-                } else if (title.equals(ResourceUtils.getString(R.string.sales_contract_title))) {
+                } else if (title.equals(ResourceHelper.getStringOrEmpty(R.string.sales_contract_title))) {
                     clientInfoAdd.setVisibility(View.GONE);
-                } else if (title.equals(ResourceUtils.getString(R.string.memo))) {
+                } else if (title.equals(ResourceHelper.getStringOrEmpty(R.string.memo))) {
                     clientInfoAdd.setVisibility(View.GONE);
-                } else if (title.equals(ResourceUtils.getString(R.string.reimbursement))) {
-                    if (SpUtils.getString(AppConstants.CREATE_POWER).contains("createReinmbursement") || SpUtils.getString(AppConstants.USER_ROLE).contains("Admin")) {
+                } else if (title.equals(ResourceHelper.getStringOrEmpty(R.string.reimbursement))) {
+                    if (SpUtils.getString(AppConstants.PERMISSIONS).contains("createReinmbursement") || SpUtils.getString(AppConstants.ROLES).contains("Admin")) {
                         clientInfoAdd.setVisibility(View.VISIBLE);
                     } else {
                         clientInfoAdd.setVisibility(View.GONE);
@@ -315,12 +316,12 @@ public class ClientInfoActivity extends BaseActivity {
                             openReimbursementCreate();
                         }
                     });
-                } else if (title.equals(ResourceUtils.getString(R.string.purchase_contract_title))) {
+                } else if (title.equals(ResourceHelper.getStringOrEmpty(R.string.purchase_contract_title))) {
                     clientInfoAdd.setVisibility(View.GONE);
-                } else if (title.equals(ResourceUtils.getString(R.string.task_list))) {
+                } else if (title.equals(ResourceHelper.getStringOrEmpty(R.string.task_list))) {
                     // Unlike the other tabs, the listener is set only when the user may create
                     // tasks.
-                    if (SpUtils.getString(AppConstants.CREATE_POWER).contains("createTask") || SpUtils.getString(AppConstants.USER_ROLE).contains("Admin")) {
+                    if (SpUtils.getString(AppConstants.PERMISSIONS).contains("createTask") || SpUtils.getString(AppConstants.ROLES).contains("Admin")) {
                         clientInfoAdd.setVisibility(View.VISIBLE);
                         clientInfoAdd.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -334,10 +335,10 @@ public class ClientInfoActivity extends BaseActivity {
                     } else {
                         clientInfoAdd.setVisibility(View.GONE);
                     }
-                } else if (title.equals(ResourceUtils.getString(R.string.client_document))) {
+                } else if (title.equals(ResourceHelper.getStringOrEmpty(R.string.client_document))) {
                     clientInfoAdd.setVisibility(View.GONE);
-                } else if (title.equals(ResourceUtils.getString(R.string.case_title))) {
-                    if (SpUtils.getString(AppConstants.CREATE_POWER).contains("createCase") || SpUtils.getString(AppConstants.USER_ROLE).contains("Admin")) {
+                } else if (title.equals(ResourceHelper.getStringOrEmpty(R.string.case_title))) {
+                    if (SpUtils.getString(AppConstants.PERMISSIONS).contains("createCase") || SpUtils.getString(AppConstants.ROLES).contains("Admin")) {
                         clientInfoAdd.setVisibility(View.VISIBLE);
                     } else {
                         clientInfoAdd.setVisibility(View.GONE);
@@ -350,7 +351,7 @@ public class ClientInfoActivity extends BaseActivity {
                     });
                 } else {
                     // Reached for any title without a branch above.
-                    ToastUtils.show(ResourceUtils.getString(R.string.no_support));
+                    ToastUtils.show(ResourceHelper.getStringOrEmpty(R.string.no_support));
                 }
 
             }
@@ -465,7 +466,7 @@ public class ClientInfoActivity extends BaseActivity {
     protected void initData() {
         // Uses the same condition as the project tab. Without it, no filter options are loaded and
         // getOptions stays empty.
-        if (SpUtils.getString(AppConstants.VIEW_POWER).contains("viewProject") || SpUtils.getString(AppConstants.USER_ROLE).contains("Admin")) {
+        if (SpUtils.getString(AppConstants.PERMISSIONS).contains("viewProject") || SpUtils.getString(AppConstants.ROLES).contains("Admin")) {
             //获取筛选数据内容
             loadFilterOptions();
         }
@@ -513,9 +514,9 @@ public class ClientInfoActivity extends BaseActivity {
     private void locateClient() {
         if (distance < 0 || distance >= 1000000000) {
             //该客户未设置定位则弹出弹框询问是否定位
-            if (SpUtils.getString(AppConstants.CREATE_POWER).contains("createClient,")
-                    || SpUtils.getString(AppConstants.UPDATE_POWER).contains("updateClient,")
-                    || SpUtils.getString(AppConstants.USER_ROLE).contains("Admin")) {
+            if (SpUtils.getString(AppConstants.PERMISSIONS).contains("createClient,")
+                    || SpUtils.getString(AppConstants.PERMISSIONS).contains("updateClient,")
+                    || SpUtils.getString(AppConstants.ROLES).contains("Admin")) {
                 showLocateDialog();
             } else {
                 ToastUtils.show("该客户未设置位置");
@@ -534,8 +535,8 @@ public class ClientInfoActivity extends BaseActivity {
 
         // Navigation starts only if one of the two map apps is found by package name. Both flags
         // are passed on. Otherwise the click does nothing.
-        boolean isBaiduMapInstalled = MapAppHelper.isInstalled(ClientInfoActivity.this, "com.baidu.BaiduMap");
-        boolean isGaodeMapInstalled = MapAppHelper.isInstalled(ClientInfoActivity.this, "com.autonavi.minimap");
+        boolean isBaiduMapInstalled = AppUtils.isAppInstalled(ClientInfoActivity.this, "com.baidu.BaiduMap");
+        boolean isGaodeMapInstalled = AppUtils.isAppInstalled(ClientInfoActivity.this, "com.autonavi.minimap");
         if (isBaiduMapInstalled || isGaodeMapInstalled) {
 
             LocationInfo startPoint = new LocationInfo();
@@ -558,20 +559,20 @@ public class ClientInfoActivity extends BaseActivity {
     private void showLocateDialog() {
         // The listeners are attached to the shared confirm and cancel views after showDialog. Both
         // close the dialog before acting.
-        DialogUtils.showDialog(ClientInfoActivity.this, "该客户未设置定位,是否定位?", ResourceUtils.getString(R.string.yes), ResourceUtils.getString(R.string.no));
+        PromptDialogs.showThreeOptionDialog(ClientInfoActivity.this, "该客户未设置定位,是否定位?", ResourceHelper.getStringOrEmpty(R.string.yes), ResourceHelper.getStringOrEmpty(R.string.no));
 
-        DialogUtils.confirmView.setOnClickListener(new View.OnClickListener() {
+        PromptDialogs.primaryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                DialogUtils.dismiss();
+                PromptDialogs.dismissDialog();
                 openAmapLocation();
             }
         });
 
-        DialogUtils.cancelView.setOnClickListener(new View.OnClickListener() {
+        PromptDialogs.searchButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                DialogUtils.dismiss();
+                PromptDialogs.dismissDialog();
             }
         });
     }
@@ -607,11 +608,11 @@ public class ClientInfoActivity extends BaseActivity {
 
         LogUtils.log("", "获取缓存图片");
         // If this check fails, the logo loaded from the intent extras stays.
-        if (clientInfos.getModel().getLogo() != null && !c_2.a(clientInfos.getModel().getLogo())) {
-            ImageLoader.getInstance().load(ImageLoader.createRequest(myHead, clientInfos.getModel().getLogo(), R.drawable.client_head_default));
+        if (clientInfos.getModel().getLogo() != null && !TextUtil.isEmpty(clientInfos.getModel().getLogo())) {
+            ImageLoader.getInstance().load(ImageLoader.buildRequest(myHead, clientInfos.getModel().getLogo(), R.drawable.client_head_default));
         }
 
-        if (!c_2.a(clientName)) {
+        if (!TextUtil.isEmpty(clientName)) {
             clientInfoName.setText(clientName);
         } else {
             clientInfoName.setText(R.string.not_set);
@@ -621,39 +622,39 @@ public class ClientInfoActivity extends BaseActivity {
         // a missing sales rep gets the open_sea_client label.
         List<String> tags = new ArrayList<>();
         tags.clear();
-        if (clientInfos.getModel().getClientClass() != null && !c_2.a(clientInfos.getModel().getClientClass().getName())) {
+        if (clientInfos.getModel().getClientClass() != null && !TextUtil.isEmpty(clientInfos.getModel().getClientClass().getName())) {
             tags.add(clientInfos.getModel().getClientClass().getName());
         } else {
-            tags.add(ResourceUtils.getString(R.string.client_level_replace, ResourceUtils.getString(R.string.not_set)));
+            tags.add(ResourceHelper.formatResourceString(R.string.client_level_replace, ResourceHelper.getStringOrEmpty(R.string.not_set)));
         }
 
-        if (clientInfos.getModel().getClientType() != null && !c_2.a(clientInfos.getModel().getClientType().getName())) {
+        if (clientInfos.getModel().getClientType() != null && !TextUtil.isEmpty(clientInfos.getModel().getClientType().getName())) {
             tags.add(clientInfos.getModel().getClientType().getName());
         } else {
-            tags.add(ResourceUtils.getString(R.string.client_nature_replace, ResourceUtils.getString(R.string.not_set)));
+            tags.add(ResourceHelper.formatResourceString(R.string.client_nature_replace, ResourceHelper.getStringOrEmpty(R.string.not_set)));
         }
 
         if (cooperated) {
-            tags.add(ResourceUtils.getString(R.string.cooperated_true));
+            tags.add(ResourceHelper.getStringOrEmpty(R.string.cooperated_true));
         } else {
-            tags.add(ResourceUtils.getString(R.string.cooperated_false));
+            tags.add(ResourceHelper.getStringOrEmpty(R.string.cooperated_false));
         }
 
-        if (clientInfos.getModel().getClientFrom() != null && !c_2.a(clientInfos.getModel().getClientFrom().getName())) {
-            tags.add(ResourceUtils.getString(R.string.client_info_from_replace, clientInfos.getModel().getClientFrom().getName()));
+        if (clientInfos.getModel().getClientFrom() != null && !TextUtil.isEmpty(clientInfos.getModel().getClientFrom().getName())) {
+            tags.add(ResourceHelper.formatResourceString(R.string.client_info_from_replace, clientInfos.getModel().getClientFrom().getName()));
         } else {
-            tags.add(ResourceUtils.getString(R.string.client_info_from_replace, ResourceUtils.getString(R.string.not_set)));
+            tags.add(ResourceHelper.formatResourceString(R.string.client_info_from_replace, ResourceHelper.getStringOrEmpty(R.string.not_set)));
         }
 
         if (clientInfos.getModel().getSalesRep() != null && !TextUtils.isEmpty(clientInfos.getModel().getSalesRep().getName())) {
             tags.add(clientInfos.getModel().getSalesRep().getName());
         } else {
-            tags.add(ResourceUtils.getString(R.string.open_sea_client));
+            tags.add(ResourceHelper.getStringOrEmpty(R.string.open_sea_client));
         }
 
 
         // Same init-then-set pair as the header built from the extras.
-        TagGroupUtils.init(tagGroup);
+        TagGroupUtils.clearTags(tagGroup);
         TagGroupUtils.setTags(tagGroup, tags);
     }
 
@@ -663,7 +664,7 @@ public class ClientInfoActivity extends BaseActivity {
      */
 
     @Override
-    public boolean isShouldHideInput(View v, MotionEvent event) {
+    public boolean shouldHideKeyboard(View v, MotionEvent event) {
         LogUtils.log("", "点击 isShouldHideInput 范围111111");
         if (v != null && (v instanceof EditText)) {
             LogUtils.log("", "点击 isShouldHideInput 范围22222");
@@ -690,7 +691,7 @@ public class ClientInfoActivity extends BaseActivity {
     public void loadFilterOptions() {
         // Any code other than "200" leaves optionsList unchanged, as does a network error. The log
         // after the switch runs for every code.
-        addSubscription(ApiClient.getInstance().getFilter("project"), new ResponseSubscriber() {
+        subscribe(ApiClient.getInstance().getFilter("project"), new LoadingSubscriber() {
             @Override
             public void onNext(Object o) {
                 // Unchecked cast. The payload is assumed to be a list of OptionsBean.

@@ -16,12 +16,12 @@ import com.welnolor.platform.R;
 import com.welnolor.platform.model.ClientInfo;
 import com.welnolor.platform.model.GetClientEditInfo;
 import com.welnolor.platform.net.ApiClient;
-import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.net.response.PackResponse;
 import com.welnolor.platform.ui.activity.base.BaseLeaveMessageActivity;
 import com.welnolor.platform.ui.custom.TitleTextView;
 import com.welnolor.platform.utils.LogUtils;
-import com.welnolor.platform.utils.ResourceUtils;
+import com.welnolor.platform.utils.ResourceHelper;
 import com.welnolor.platform.utils.DateUtils;
 import com.welnolor.platform.utils.TagGroupUtils;
 import com.welnolor.platform.imageload.ImageLoader;
@@ -32,7 +32,7 @@ import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.feezu.liuli.timeselector.a.c_2;
+import org.feezu.liuli.timeselector.Utils.TextUtil;
 
 /**
  * 客户留言
@@ -76,8 +76,8 @@ public class ClientLeaveMessageActivity extends BaseLeaveMessageActivity {
     TitleTextView clientCreatMessage;
 
     @Override
-    protected void initView() {
-        super.initView();
+    protected void initViews() {
+        super.initViews();
         // Hidden on this screen. Nothing in this class makes it visible again.
         ll.setVisibility(View.GONE);
     }
@@ -96,7 +96,7 @@ public class ClientLeaveMessageActivity extends BaseLeaveMessageActivity {
     }
 
     @Override
-    protected void onRefreshData() {
+    protected void initData() {
         // The id is read again on every refresh, so the intent extras decide which client is
         // shown. With no id, no request is sent.
         Bundle bundle = getIntent().getExtras();
@@ -118,7 +118,7 @@ public class ClientLeaveMessageActivity extends BaseLeaveMessageActivity {
     }
 
     public void loadClient(String id) {
-        addSubscription(ApiClient.getInstance().getClientEdit(id), new ResponseSubscriber() {
+        subscribe(ApiClient.getInstance().getClientEdit(id), new LoadingSubscriber() {
             @Override
             public void onNext(Object o) {
                 handleResponse((PackResponse) o);
@@ -151,17 +151,17 @@ public class ClientLeaveMessageActivity extends BaseLeaveMessageActivity {
         if (clientInfo.getCompanyNature() != null) {
             clientCompanyNature.setText(clientInfo.getCompanyNature().getName());
         } else {
-            clientCompanyNature.setText(ResourceUtils.getString(R.string.not_set));
+            clientCompanyNature.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         }
         if (clientInfo.getClientIndustry() != null) {
             clientClientIndustry.setText(clientInfo.getClientIndustry().getName());
         } else {
-            clientClientIndustry.setText(ResourceUtils.getString(R.string.not_set));
+            clientClientIndustry.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         }
         if (clientInfo.getClientFrom() != null) {
             clientFrom.setText(clientInfo.getClientFrom().getName());
         } else {
-            clientFrom.setText(ResourceUtils.getString(R.string.not_set));
+            clientFrom.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         }
         // The first tag is always either the sales rep's name or, without a rep, the open-sea
         // label. Class and type follow only when present.
@@ -169,7 +169,7 @@ public class ClientLeaveMessageActivity extends BaseLeaveMessageActivity {
         if (clientInfo.getSalesRep() != null) {
             tagNames.add(clientInfo.getSalesRep().getName());
         } else {
-            tagNames.add(ResourceUtils.getString(R.string.open_sea_client));
+            tagNames.add(ResourceHelper.getStringOrEmpty(R.string.open_sea_client));
         }
         if (clientInfo.getClientClass() != null) {
             tagNames.add(clientInfo.getClientClass().getName());
@@ -182,14 +182,14 @@ public class ClientLeaveMessageActivity extends BaseLeaveMessageActivity {
         TagGroupUtils.setTags(tagGroup, tagNames);
 
         if (clientInfo.isCooperated()) {
-            TagGroupUtils.addTag(tagGroup, ResourceUtils.getString(R.string.cooperated_true), ResourceUtils.getColor(R.color.c5084ff));
+            TagGroupUtils.addTag(tagGroup, ResourceHelper.getStringOrEmpty(R.string.cooperated_true), ResourceHelper.getColorValue(R.color.c5084ff));
         } else {
-            TagGroupUtils.addTag(tagGroup, ResourceUtils.getString(R.string.cooperated_false), ResourceUtils.getColor(R.color.cdf6452));
+            TagGroupUtils.addTag(tagGroup, ResourceHelper.getStringOrEmpty(R.string.cooperated_false), ResourceHelper.getColorValue(R.color.cdf6452));
         }
 
         LogUtils.log("", "客户头像" + clientInfo.getLogo());
-        if (!c_2.a(clientInfo.getLogo())) {
-            ImageLoader.getInstance().loadImage(ImageLoader.buildRequest(clientLogo, clientInfo.getLogo(), R.drawable.client_head_default));
+        if (!TextUtil.isEmpty(clientInfo.getLogo())) {
+            ImageLoader.getInstance().load(ImageLoader.buildRequest(clientLogo, clientInfo.getLogo(), R.drawable.client_head_default));
         } else {
             clientLogo.setImageResource(R.drawable.client_head_default);
         }
@@ -207,11 +207,11 @@ public class ClientLeaveMessageActivity extends BaseLeaveMessageActivity {
         showDistance(clientInfo.getDistance());
         // The row's title is replaced here, so the row shows lost-contact days rather than its
         // layout title.
-        clientCreatMessage.setTitle(ResourceUtils.getString(R.string.lost_contact_days));
-        if (c_2.a(clientInfo.getLost_contact_days_display())) {
+        clientCreatMessage.setTitle(ResourceHelper.getStringOrEmpty(R.string.lost_contact_days));
+        if (TextUtil.isEmpty(clientInfo.getLost_contact_days_display())) {
             clientCreatMessage.setText("未联系");
         } else {
-            clientCreatMessage.setText(DateUtils.formatDays(clientInfo.getLost_contact_days_display()));
+            clientCreatMessage.setText(DateUtils.formatDate(clientInfo.getLost_contact_days_display()));
         }
         // A missing comment count is shown as 0. The message list is bound to the id from the
         // response, not to clientId from the intent.
@@ -221,7 +221,7 @@ public class ClientLeaveMessageActivity extends BaseLeaveMessageActivity {
             } else {
                 leaveMessageFragment.setMessageCount(clientInfo.getCommentCount().getComment());
             }
-            LogUtils.logDefault("客户留言  ===========>>>>>>>>>> " + clientInfo.getId());
+            LogUtils.log("客户留言  ===========>>>>>>>>>> " + clientInfo.getId());
             leaveMessageFragment.bindTarget(clientInfo.getId(), "10");
         }
     }
@@ -240,7 +240,7 @@ public class ClientLeaveMessageActivity extends BaseLeaveMessageActivity {
         numberFormat.setRoundingMode(RoundingMode.UP);
 
         if (data < 0 || data >= 1E9) {
-            itemClientDistanceText.setText(ResourceUtils.getString(R.string.not_set));
+            itemClientDistanceText.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         } else if (data > 999999) {
             BigDecimal bigDecimal = new BigDecimal(data / 1000);
             itemClientDistanceText.setText(bigDecimal.setScale(0, BigDecimal.ROUND_HALF_UP) + "km");

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
@@ -37,7 +37,7 @@ public class ContactsCreatActivity$$ViewBinder<T extends ContactsCreatActivity> 
     unbinder.saveView = view;
     // The debouncing listener drops a repeat tap that arrives before the previous one is handled,
     // so one tap starts only one save.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);

@@ -19,7 +19,7 @@ import com.welnolor.platform.model.IdBean;
 import com.welnolor.platform.model.KeyNameBean;
 import com.welnolor.platform.model.OptionsBean;
 import com.welnolor.platform.net.ApiClient;
-import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.net.response.PackResponse;
 import com.welnolor.platform.ui.listener.ViewListeners;
 import com.welnolor.platform.ui.base.BaseActivity;
@@ -33,10 +33,10 @@ import com.welnolor.platform.ui.custom.TitleEditImage;
 import com.welnolor.platform.ui.popupwindow.MoreChoosePopUpwindow;
 import com.welnolor.platform.ui.popupwindow.SingleChooseForOpetionPopUpwindow;
 import com.welnolor.platform.utils.DateUtils;
-import com.welnolor.platform.utils.DialogUtils;
+import com.welnolor.platform.utils.PromptDialogs;
 import com.welnolor.platform.utils.LogUtils;
-import com.welnolor.platform.utils.ResourceUtils;
-import com.welnolor.platform.utils.TimeUtils;
+import com.welnolor.platform.utils.ResourceHelper;
+import com.welnolor.platform.utils.DateTimeHelper;
 import com.welnolor.platform.utils.ToastUtils;
 
 import org.feezu.liuli.timeselector.TimeSelector;
@@ -120,7 +120,7 @@ public class ContactsCreatActivity extends BaseActivity {
 
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         setContentView(R.layout.activity_creat_contacts);
 
         creatClientBack.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
@@ -267,11 +267,11 @@ public class ContactsCreatActivity extends BaseActivity {
                     public void handle(String time) {
                         clientInfoBirthDate.setTextTwo(time);
                     }
-                }, "1980-01-01 00:00", TimeUtils.getCurrentDateTime());
+                }, "1980-01-01 00:00", DateTimeHelper.currentDateTime());
                 timeSelector.setIsLoop(true);
                 timeSelector.setMode(TimeSelector.MODE.YMD);
-                timeSelector.b(clientInfoBirthDate.getTextTwo());
-                timeSelector.a(clientInfoBirthDate.getTextOne());
+                timeSelector.setDefaultTime(clientInfoBirthDate.getTextTwo());
+                timeSelector.setTitle(clientInfoBirthDate.getTextOne());
                 timeSelector.show();
             }
         });
@@ -321,8 +321,8 @@ public class ContactsCreatActivity extends BaseActivity {
 
         // Options are appended, not replaced, so a second load would duplicate them.
         // findOptionValues still returns the first match.
-        addSubscription(ApiClient.getInstance()
-                .getContactNew(), new ResponseSubscriber<PackResponse<GetNew>>(this) {
+        subscribe(ApiClient.getInstance()
+                .getContactNew(), new LoadingSubscriber<PackResponse<GetNew>>(this) {
             @Override
             public void onNext(PackResponse<GetNew> response) {
                 super.onNext(response);
@@ -351,8 +351,8 @@ public class ContactsCreatActivity extends BaseActivity {
      * code leaves the list as it was.
      */
     private void searchClientByName(String name) {
-        addSubscription(ApiClient.getInstance()
-                .searchClientByName(name), new ResponseSubscriber<PackResponse<List<KeyNameBean>>>() {
+        subscribe(ApiClient.getInstance()
+                .searchClientByName(name), new LoadingSubscriber<PackResponse<List<KeyNameBean>>>() {
             @Override
             public void onNext(PackResponse<List<KeyNameBean>> response) {
                 super.onNext(response);
@@ -397,17 +397,17 @@ public class ContactsCreatActivity extends BaseActivity {
      * dialog is shown. Give up closes the screen; cancel only dismisses the dialog.
      */
     private void showGiveUpDialog() {
-        DialogUtils.showConfirmDialog(this, "还未保存联系人,是否放弃", ResourceUtils.getString(R.string.give_up), ResourceUtils.getString(R.string.cancel));
-        DialogUtils.positiveButton.setOnClickListener(new View.OnClickListener() {
+        PromptDialogs.showThreeOptionDialog(this, "还未保存联系人,是否放弃", ResourceHelper.getStringOrEmpty(R.string.give_up), ResourceHelper.getStringOrEmpty(R.string.cancel));
+        PromptDialogs.primaryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 closeActivity();
             }
         });
-        DialogUtils.negativeButton.setOnClickListener(new View.OnClickListener() {
+        PromptDialogs.searchButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DialogUtils.dismiss();
+                PromptDialogs.dismissDialog();
             }
 
         });
@@ -458,17 +458,17 @@ public class ContactsCreatActivity extends BaseActivity {
         }
 
         String telephoneAreaCode = clientInfoTelephoneAreaCode.getEdieText();
-        if (!DateUtils.isValidAreaCode(telephoneAreaCode)) {
+        if (!DateUtils.isAreaCode(telephoneAreaCode)) {
             ToastUtils.show("区号格式错误");
             return;
         }
         String telephone = clientInfoTelephone.getEdieText();
-        if (!DateUtils.isValidTelephone(telephone)) {
+        if (!DateUtils.isTelephone(telephone)) {
             ToastUtils.show("座机号码为6 - 8位数字");
             return;
         }
         String ext = clientInfoTelephoneExtensionNumber.getEdieText();
-        if (!DateUtils.isValidExtension(ext))
+        if (!DateUtils.isExtensionNumber(ext))
         {
             ToastUtils.show("分机号码格式错误");
             return;
@@ -484,8 +484,8 @@ public class ContactsCreatActivity extends BaseActivity {
         for (int i = 0; i < addressesBeans.size(); i++) {
             String mobile = "Contacts[mobiles][" + i + "]";
             if (!TextUtils.isEmpty(addressesBeans.get(i).getName())) {
-                if (!DateUtils.isValidMobile(addressesBeans.get(i).getName().trim())) {
-                    LogUtils.print("手机号码格式错误 : " + addressesBeans.get(i).getName());
+                if (!DateUtils.isMobile(addressesBeans.get(i).getName().trim())) {
+                    LogUtils.log("手机号码格式错误 : " + addressesBeans.get(i).getName());
                     ToastUtils.show("手机号码格式错误");
                     return;
                 }
@@ -496,15 +496,15 @@ public class ContactsCreatActivity extends BaseActivity {
                 Pattern p = Pattern.compile(regEx);
                 Matcher m = p.matcher(tempCode);
                 String code = m.replaceAll("").trim();
-                LogUtils.print("去除非数字 : " + code);
+                LogUtils.log("去除非数字 : " + code);
                 mobiles.put(mobile, code);
             }
         }
         // The landline parts are read again from the views. They are the same texts validated
         // above.
-        addSubscription(ApiClient.getInstance()
+        subscribe(ApiClient.getInstance()
                 .saveNewContactForClient(clientId + "", clientInfoName.getEdieText(), sex, clientInfoBirthDate.getTextTwo(), clientInfoEmail.getEdieText(),
-                        userStatus, contactAttitude, clientInfoDepartment.getEdieText(), clientInfoJobPosition.getEdieText(), mobiles, clientInfoTelephone.getEdieText(), clientInfoTelephoneAreaCode.getEdieText(), clientInfoTelephoneExtensionNumber.getEdieText(),clientInfoDescription.getEdieText(), contactKeyRoles), new ResponseSubscriber<PackResponse<IdBean>>(this) {
+                        userStatus, contactAttitude, clientInfoDepartment.getEdieText(), clientInfoJobPosition.getEdieText(), mobiles, clientInfoTelephone.getEdieText(), clientInfoTelephoneAreaCode.getEdieText(), clientInfoTelephoneExtensionNumber.getEdieText(),clientInfoDescription.getEdieText(), contactKeyRoles), new LoadingSubscriber<PackResponse<IdBean>>(this) {
             @Override
             public void onNext(PackResponse<IdBean> response) {
                 super.onNext(response);

@@ -3,7 +3,7 @@ package com.welnolor.platform.ui.activity;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
@@ -24,7 +24,7 @@ public class ContactsEditActivity$$ViewBinder<T extends ContactsEditActivity> im
     // The save view is kept so unbind can detach its click listener.
     unbinder.saveView = view;
     // Repeated rapid taps are collapsed, so save runs once per burst.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);

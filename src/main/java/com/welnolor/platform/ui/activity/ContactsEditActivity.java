@@ -17,7 +17,7 @@ import com.welnolor.platform.model.AddressesBean;
 import com.welnolor.platform.model.ContactsInfo;
 import com.welnolor.platform.model.OptionsBean;
 import com.welnolor.platform.net.ApiClient;
-import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.net.response.PackResponse;
 import com.welnolor.platform.ui.base.BaseActivity;
 import com.welnolor.platform.ui.custom.AddEditTextView;
@@ -30,10 +30,10 @@ import com.welnolor.platform.ui.listener.ViewListeners;
 import com.welnolor.platform.ui.popupwindow.MoreChoosePopUpwindow;
 import com.welnolor.platform.ui.popupwindow.SingleChooseForOpetionPopUpwindow;
 import com.welnolor.platform.utils.DateUtils;
-import com.welnolor.platform.utils.DialogUtils;
+import com.welnolor.platform.utils.PromptDialogs;
 import com.welnolor.platform.utils.LogUtils;
-import com.welnolor.platform.utils.ResourceUtils;
-import com.welnolor.platform.utils.TimeUtils;
+import com.welnolor.platform.utils.ResourceHelper;
+import com.welnolor.platform.utils.DateTimeHelper;
 import com.welnolor.platform.utils.ToastUtils;
 
 import org.feezu.liuli.timeselector.TimeSelector;
@@ -172,17 +172,17 @@ public class ContactsEditActivity extends BaseActivity {
             public void onImageClick(View v) {
                 // Choices run from 1980-01-01 up to the current time. The picked text goes
                 // straight into the field, and save reads it back with getTextTwo.
-                TimeSelector timeSelector = new TimeSelector(ContactsEditActivity.this, new TimeSelector.b_2() {
+                TimeSelector timeSelector = new TimeSelector(ContactsEditActivity.this, new TimeSelector.ResultHandler() {
                     @Override
-                    public void a(String time) {
+                    public void handle(String time) {
                         clientInfoBirthDate.setTextTwo(time);
                     }
-                }, "1980-01-01 00:00", TimeUtils.getCurrentTime());
-                timeSelector.a(true);
-                timeSelector.a(TimeSelector.a_3.YMD);
-                timeSelector.b(clientInfoBirthDate.getTextTwo());
-                timeSelector.a(clientInfoBirthDate.getTextOne());
-                timeSelector.a();
+                }, "1980-01-01 00:00", DateTimeHelper.currentDateTime());
+                timeSelector.setIsLoop(true);
+                timeSelector.setMode(TimeSelector.MODE.YMD);
+                timeSelector.setDefaultTime(clientInfoBirthDate.getTextTwo());
+                timeSelector.setTitle(clientInfoBirthDate.getTextOne());
+                timeSelector.show();
             }
         });
         //编辑邮箱
@@ -280,7 +280,7 @@ public class ContactsEditActivity extends BaseActivity {
     }
 
     public void loadContact() {
-        addSubscription(ApiClient.getInstance().getContactEdit(contactsId + ""), new ResponseSubscriber(ContactsEditActivity.this) {
+        subscribe(ApiClient.getInstance().getContactEdit(contactsId + ""), new LoadingSubscriber(ContactsEditActivity.this) {
             @Override
             public void onNext(Object o) {
                 onResponse((PackResponse) o);
@@ -327,7 +327,7 @@ public class ContactsEditActivity extends BaseActivity {
         // With no attitude, the field shows the "not known" text and contactAttitude keeps its
         // earlier value.
         if(info.getModel().getContactAttitude()==null){
-            clientInfoContactAteitude.setTextTwo(ResourceUtils.getString(R.string.not_know));
+            clientInfoContactAteitude.setTextTwo(ResourceHelper.getStringOrEmpty(R.string.not_know));
         }else{
             clientInfoContactAteitude.setTextTwo(info.getModel().getContactAttitude().getName());
             contactAttitude = info.getModel().getContactAttitude().getKey();
@@ -355,7 +355,7 @@ public class ContactsEditActivity extends BaseActivity {
         // Cleared first so a second load does not repeat keys.
         keyRoles.clear();
         if(model.getContactKeyRoles() ==null|| model.getContactKeyRoles().size()<=0){
-            clientInfoKeyRole.setTextTwo(ResourceUtils.getString(R.string.not_know));
+            clientInfoKeyRole.setTextTwo(ResourceHelper.getStringOrEmpty(R.string.not_know));
         }else{
             String str = "";
             for (int i =0;i< model.getContactKeyRoles().size();i++){
@@ -415,17 +415,17 @@ public class ContactsEditActivity extends BaseActivity {
     private void confirmExit() {
         // Listeners go on the DialogUtils buttons after showDialog. Give up finishes without
         // saving; cancel only closes the dialog.
-        DialogUtils.showDialog(ContactsEditActivity.this, "还未保存联系人,是否放弃", ResourceUtils.getString(R.string.give_up), ResourceUtils.getString(R.string.cancel));
-        DialogUtils.positiveButton.setOnClickListener(new View.OnClickListener() {
+        PromptDialogs.showThreeOptionDialog(ContactsEditActivity.this, "还未保存联系人,是否放弃", ResourceHelper.getStringOrEmpty(R.string.give_up), ResourceHelper.getStringOrEmpty(R.string.cancel));
+        PromptDialogs.primaryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finishActivity();
             }
         });
-        DialogUtils.negativeButton.setOnClickListener(new View.OnClickListener() {
+        PromptDialogs.searchButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DialogUtils.dismiss();
+                PromptDialogs.dismissDialog();
             }
         });
     }
@@ -506,9 +506,9 @@ public class ContactsEditActivity extends BaseActivity {
             }
         }
 
-        addSubscription(ApiClient.getInstance().updateContact(contactsId + "", clientInfoName.getEdieText(), sex, clientInfoBirthDate.getTextTwo(),
+        subscribe(ApiClient.getInstance().updateContact(contactsId + "", clientInfoName.getEdieText(), sex, clientInfoBirthDate.getTextTwo(),
                 clientInfoEmail.getEdieText(), userStatus +"", contactAttitude, clientInfoDepartment.getEdieText(),
-                clientInfoJobPosition.getEdieText(), mobiles,clientInfoTelephone.getEdieText(),clientEditTelephoneAreaCode.getEdieText(),clientEditTelephoneExtensionNumber.getEdieText(), headers,clientInfoDescription.getEdieText()), new ResponseSubscriber(ContactsEditActivity.this) {
+                clientInfoJobPosition.getEdieText(), mobiles,clientInfoTelephone.getEdieText(),clientEditTelephoneAreaCode.getEdieText(),clientEditTelephoneExtensionNumber.getEdieText(), headers,clientInfoDescription.getEdieText()), new LoadingSubscriber(ContactsEditActivity.this) {
             @Override
             public void onNext(Object o) {
                 onResponse((PackResponse) o);

@@ -18,7 +18,7 @@ import com.welnolor.platform.model.AddressesBean;
 import com.welnolor.platform.model.ContactsInfo;
 import com.welnolor.platform.model.OptionsBean;
 import com.welnolor.platform.net.ApiClient;
-import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.net.response.PackResponse;
 import com.welnolor.platform.ui.base.BaseActivity;
 import com.welnolor.platform.ui.custom.AddEditTextView;
@@ -31,8 +31,8 @@ import com.welnolor.platform.ui.listener.ViewListeners;
 import com.welnolor.platform.ui.popupwindow.MoreChoosePopUpwindow;
 import com.welnolor.platform.ui.popupwindow.SingleChooseForOpetionPopUpwindow;
 import com.welnolor.platform.utils.LogUtils;
-import com.welnolor.platform.utils.DialogUtils;
-import com.welnolor.platform.utils.ResourceUtils;
+import com.welnolor.platform.utils.PromptDialogs;
+import com.welnolor.platform.utils.ResourceHelper;
 import com.welnolor.platform.utils.DateUtils;
 import com.welnolor.platform.utils.ToastUtils;
 
@@ -108,7 +108,7 @@ public class ContactsInfoActivity extends BaseActivity {
     String placeholder = "";
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         setContentView(R.layout.activity_contacts_info);
         creatClientBack.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
@@ -138,7 +138,7 @@ public class ContactsInfoActivity extends BaseActivity {
     private void deleteContact() {
         // Only a "200" code closes the screen; any other code leaves it open with nothing shown
         // beyond what the base subscriber does.
-        addSubscription(ApiClient.getInstance().delete("contact", contactsId + ""), new ResponseSubscriber(this) {
+        subscribe(ApiClient.getInstance().delete("contact", contactsId + ""), new LoadingSubscriber(this) {
             @Override
             public void onNext(Object t) {
                 onResponse((PackResponse<String>) t);
@@ -187,7 +187,7 @@ public class ContactsInfoActivity extends BaseActivity {
         clientInfoUserStatus.setTextTwo(getOptionName("Contacts[user_status]", bean.getModel().getUser_status() + ""));//客户状态
         //联系人态度
         if (bean.getModel().getContactAttitude() == null) {
-            clientInfoContactAteitude.setTextTwo(ResourceUtils.getString(R.string.not_know)); //联系人态度
+            clientInfoContactAteitude.setTextTwo(ResourceHelper.getStringOrEmpty(R.string.not_know)); //联系人态度
         } else {
             clientInfoContactAteitude.setTextTwo(bean.getModel().getContactAttitude().getName());  //联系人态度
         }
@@ -220,7 +220,7 @@ public class ContactsInfoActivity extends BaseActivity {
             }
             clientInfoKeyRole.setTextTwo(contactKeyRole); //关键角色
         } else {
-            clientInfoKeyRole.setTextTwo(ResourceUtils.getString(R.string.not_know)); //关键角色
+            clientInfoKeyRole.setTextTwo(ResourceHelper.getStringOrEmpty(R.string.not_know)); //关键角色
         }
     }
 
@@ -245,7 +245,7 @@ public class ContactsInfoActivity extends BaseActivity {
     }
 
     public void getContactsInfo() {
-        addSubscription(ApiClient.getInstance().getContactInfo(contactsId + ""), new ResponseSubscriber(this) {
+        subscribe(ApiClient.getInstance().getContactInfo(contactsId + ""), new LoadingSubscriber(this) {
             @Override
             public void onNext(Object t) {
                 onResponse((PackResponse<ContactsInfo>) t);
@@ -323,20 +323,20 @@ public class ContactsInfoActivity extends BaseActivity {
                         break;
                     case "delete":
                         LogUtils.log("", "点击  删除");
-                        DialogUtils.showDialog(ContactsInfoActivity.this, "确定删除联系人吗?", "删除", "取消");
+                        PromptDialogs.showThreeOptionDialog(ContactsInfoActivity.this, "确定删除联系人吗?", "删除", "取消");
                         // DialogUtils exposes shared button fields, so the listeners are attached
                         // right after showDialog creates the dialog.
-                        DialogUtils.confirmButton.setOnClickListener(new View.OnClickListener() {
+                        PromptDialogs.primaryButton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 deleteContact();
-                                DialogUtils.dismiss();
+                                PromptDialogs.dismissDialog();
                             }
                         });
-                        DialogUtils.cancelButton.setOnClickListener(new View.OnClickListener() {
+                        PromptDialogs.searchButton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                DialogUtils.dismiss();
+                                PromptDialogs.dismissDialog();
                             }
                         });
                         break;

@@ -57,7 +57,7 @@ public class DemoActivity extends BaseActivity implements TakePhoto.TakeResultLi
     Button delEventButton1;
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         setContentView(R.layout.activity_demo);
 
     }
@@ -79,7 +79,7 @@ public class DemoActivity extends BaseActivity implements TakePhoto.TakeResultLi
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.delEventButton:
-                TakePhotoUtils.startCapture(getTakePhoto(),3);
+                TakePhotoUtils.takeMultiple(getTakePhoto(),3);
                 break;
         }
     }
@@ -111,7 +111,7 @@ public class DemoActivity extends BaseActivity implements TakePhoto.TakeResultLi
         }
         Map<String, String> params = new HashMap<String, String>();
         // posttime comes from SignUtils and is sent as a form parameter with the files.
-        params.put("posttime", SignUtils.getPostTime());
+        params.put("posttime", SignUtils.timestamp());
         String access_token = SpUtils.getString("access_token");
         fileMap.put("access_token", RequestBody.create(MediaType.parse("text/plain;charset=UTF-8"), access_token));
         LogUtils.log("notifyMustUpdata ============>>>>>>>>>>>>");
@@ -127,7 +127,7 @@ public class DemoActivity extends BaseActivity implements TakePhoto.TakeResultLi
         new Thread(new Runnable() {
             @Override
             public void run() {
-                String result = FileUploader.upload(files, ApiConfig.baseUrl + AppConstants.apiPrefix + "file/upload-file", params, "MultipleUploadForm[attachmentFiles]");
+                String result = FileUploader.upload(files, ApiConfig.baseUrl + AppConstants.API_PATH + "file/upload-file", params, "MultipleUploadForm[attachmentFiles]");
                 LogUtils.log("", "result : " + result);
                 Log.e("", "77777777777777777");
                 Gson gson = new Gson();

@@ -16,7 +16,7 @@ import com.welnolor.platform.model.SecondClassItem;
 import com.welnolor.platform.model.ThirdClassItem;
 import com.welnolor.platform.net.ApiClient;
 import com.welnolor.platform.net.response.PackResponse;
-import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.ui.adapter.base.AdapterItem;
 import com.welnolor.platform.ui.adapter.base.LayoutManagerUtils;
 import com.welnolor.platform.ui.adapter.viewholde.DocumentItem;
@@ -227,7 +227,7 @@ public class DocumentActivity extends RefreshListWithLoadingActivity {
 
     public void loadFilters() {
         // Server filters for the "document" list feed both the filter panel and the sort options.
-        subscribe(ApiClient.getInstance().getFilters("document"), new ResponseSubscriber() {
+        subscribe(ApiClient.getInstance().getFilters("document"), new LoadingSubscriber() {
 
             @Override
             public void onNext(Object o) {
@@ -255,7 +255,7 @@ public class DocumentActivity extends RefreshListWithLoadingActivity {
     }
 
     private void loadDocumentList() {
-        subscribe(ApiClient.getInstance().getDocumentList(document_type_tag, department_id, sub_department_id, is_template, created_by, keyword, pageNum, sort_field, sort_order), new ResponseSubscriber() {
+        subscribe(ApiClient.getInstance().getDocumentList(document_type_tag, department_id, sub_department_id, is_template, created_by, keyword, pageNum, sort_field, sort_order), new LoadingSubscriber() {
 
             @Override
             public void onNext(Object o) {

@@ -14,7 +14,7 @@ import com.welnolor.platform.R;
 import com.welnolor.platform.model.DocumentInfo;
 import com.welnolor.platform.model.GetDocumentEditInfo;
 import com.welnolor.platform.net.ApiClient;
-import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.net.response.PackResponse;
 import com.welnolor.platform.ui.activity.base.BaseLeaveMessageActivity;
 import com.welnolor.platform.ui.custom.ClientNameView;
@@ -23,11 +23,11 @@ import com.welnolor.platform.ui.custom.RoundImageView;
 import com.welnolor.platform.ui.custom.TitleBackgroundText;
 import com.welnolor.platform.ui.custom.TitleTextView;
 import com.welnolor.platform.utils.LogUtils;
-import com.welnolor.platform.utils.ResourceUtils;
+import com.welnolor.platform.utils.ResourceHelper;
 import com.welnolor.platform.utils.DateUtils;
 import com.welnolor.platform.imageload.ImageLoader;
 
-import org.feezu.liuli.timeselector.a.c_2;
+import org.feezu.liuli.timeselector.Utils.TextUtil;
 
 /**
  * 功能：文档详情及留言
@@ -72,8 +72,8 @@ public class DocumentLeaveMessageActivity extends BaseLeaveMessageActivity {
     private String documentId = "";
 
     @Override
-    protected void initView() {
-        super.initView();
+    protected void initViews() {
+        super.initViews();
         // The schedule section is always hidden on this screen.
         scheduleLl.setVisibility(View.GONE);
     }
@@ -109,7 +109,7 @@ public class DocumentLeaveMessageActivity extends BaseLeaveMessageActivity {
     }
 
     public void loadDocument(String id) {
-        subscribe(ApiClient.getInstance().getDocumentEdit(id), new ResponseSubscriber<PackResponse<GetDocumentEditInfo>>() {
+        subscribe(ApiClient.getInstance().getDocumentEdit(id), new LoadingSubscriber<PackResponse<GetDocumentEditInfo>>() {
             @Override
             public void onNext(PackResponse<GetDocumentEditInfo> response) {
                 super.onNext(response);
@@ -143,22 +143,22 @@ public class DocumentLeaveMessageActivity extends BaseLeaveMessageActivity {
     public void showDocument(DocumentInfo documentInfo) {
         if (documentInfo.getCreatedBy() != null) {
             documentCreatBy.setText(documentInfo.getCreatedBy().getName());
-            // The creator's avatar is loaded only when an avatar object exists and c_2.a returns
+            // The creator's avatar is loaded only when an avatar object exists and TextUtil.isEmpty returns
             // false for its name. Otherwise the default head image is used.
-            if (documentInfo.getCreatedBy().getAvatar() != null && !c_2.a(documentInfo.getCreatedBy().getAvatar().getName())) {
+            if (documentInfo.getCreatedBy().getAvatar() != null && !TextUtil.isEmpty(documentInfo.getCreatedBy().getAvatar().getName())) {
                 LogUtils.log("", "获取缓存图片");
-                ImageLoader.getInstance().load(ImageLoader.avatarOptions(myHead, documentInfo.getCreatedBy().getAvatar().getName(), documentInfo.getCreatedBy().getSex()));
+                ImageLoader.getInstance().load(ImageLoader.buildRequest(myHead, documentInfo.getCreatedBy().getAvatar().getName(), documentInfo.getCreatedBy().getSex()));
             } else {
                 myHead.setImageResource(R.drawable.my_head_man);
             }
         }
         documentTitleType.setText(documentInfo.getTitle());
-        documentCreatAt.setText(DateUtils.formatDateTime(documentInfo.getCreated_at()));
+        documentCreatAt.setText(DateUtils.formatDate(documentInfo.getCreated_at()));
 
         if (documentInfo.getDocumentType() != null) {
             documentClassification.setText(documentInfo.getDocumentType().getName());
         } else {
-            documentClassification.setText(ResourceUtils.getString(R.string.not_set));
+            documentClassification.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         }
 
         if (documentInfo.getDepartment() != null) {
@@ -169,16 +169,16 @@ public class DocumentLeaveMessageActivity extends BaseLeaveMessageActivity {
         }
 
         if (documentInfo.isIs_template()) {
-            documentIsTemplate.setText(ResourceUtils.getString(R.string.yes));
+            documentIsTemplate.setText(ResourceHelper.getStringOrEmpty(R.string.yes));
         } else {
-            documentIsTemplate.setText(ResourceUtils.getString(R.string.no));
+            documentIsTemplate.setText(ResourceHelper.getStringOrEmpty(R.string.no));
         }
 
         if (documentInfo.getAttachment() != null) {
             // Extension "pdf" gives the resource name "icon_document_pdf". An extension with no
             // matching drawable yields id 0, and the default icon is used.
             String iconString = "icon_document_" + documentInfo.getAttachment().getExtension();
-            int iconPath = ResourceUtils.getDrawableId(iconString);
+            int iconPath = ResourceHelper.getDrawableId(iconString);
             if (iconPath == 0) {
                 iconPath = R.drawable.icon_document_default;
             }

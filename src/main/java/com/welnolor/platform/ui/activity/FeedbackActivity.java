@@ -29,7 +29,7 @@ import com.welnolor.platform.net.ApiClient;
 import com.welnolor.platform.net.response.PackResponse;
 import com.welnolor.platform.net.subscriber.ApiConfig;
 import com.welnolor.platform.net.subscriber.FileUploader;
-import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.net.subscriber.SignUtils;
 import com.welnolor.platform.ui.base.BaseActivity;
 import com.welnolor.platform.ui.custom.ImageText;
@@ -38,17 +38,18 @@ import com.welnolor.platform.ui.listener.ViewListeners;
 import com.welnolor.platform.ui.popupwindow.SingleChooseForOpetionPopUpwindow;
 import com.welnolor.platform.ui.popupwindow.SingleChoosePopUpwindow;
 import com.welnolor.platform.utils.DensityUtils;
-import com.welnolor.platform.utils.FileSizeUtils;
+import com.welnolor.platform.utils.FileSizeUtil;
 import com.welnolor.platform.utils.ImageCompressor;
 import com.welnolor.platform.utils.LogUtils;
-import com.welnolor.platform.utils.PathUtils;
+import com.welnolor.platform.utils.SdCardUtils;
 import com.welnolor.platform.utils.PhotoUtil;
-import com.welnolor.platform.utils.ResourceUtils;
-import com.welnolor.platform.utils.StorageConfig;
+import com.welnolor.platform.utils.CameraUtils;
+import com.welnolor.platform.utils.ResourceHelper;
+import com.welnolor.platform.utils.StoragePaths;
 import com.welnolor.platform.utils.ToastUtils;
-import com.mylhyl.acp.a_2;
-import com.mylhyl.acp.b_2;
-import com.mylhyl.acp.d;
+import com.mylhyl.acp.Acp;
+import com.mylhyl.acp.AcpListener;
+import com.mylhyl.acp.AcpOptions;
 import com.soundcloud.android.crop.Crop;
 
 import java.io.File;
@@ -145,7 +146,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
                     }
                 });
                 if (options == null) {
-                    ToastUtils.show(ResourceUtils.getString(R.string.network_error_late));
+                    ToastUtils.show(ResourceHelper.getStringOrEmpty(R.string.network_error_late));
                     return;
                 }
                 // The options are read at click time, so options that arrive after initViews are
@@ -172,7 +173,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    protected void registerBus() {
+    protected void initData() {
         // With a sticky registration, a Feedbackbean posted before this activity registered is
         // still delivered to getFeedBackOption.
         EventBus.getDefault().registerSticky(this);
@@ -235,7 +236,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
     private void showOnePhoto() {
         // An empty path leaves whatever image the view last showed.
         if (!TextUtils.isEmpty(photoPaths.get(0))) {
-            ImageLoader.getInstance().loadImage(ImageLoader.buildImageConfig(feedbackPhotoOne, photoPaths.get(0), R.drawable.place_holder_upload_photo,
+            ImageLoader.getInstance().load(ImageLoader.buildRequest(feedbackPhotoOne, photoPaths.get(0), R.drawable.place_holder_upload_photo,
                             R.drawable.upload_photo_error));
         }
         feedbackPhotoDeleteOne.setVisibility(View.VISIBLE);
@@ -262,14 +263,14 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
         // Slot 3 is the add button here. Slots 1 and 2 can only be deleted.
         feedbackPhotoOne.setVisibility(View.VISIBLE);
         if (!TextUtils.isEmpty(photoPaths.get(0))) {
-            ImageLoader.getInstance().loadImage(ImageLoader.buildImageConfig(feedbackPhotoOne, photoPaths.get(0), R.drawable.place_holder_upload_photo,
+            ImageLoader.getInstance().load(ImageLoader.buildRequest(feedbackPhotoOne, photoPaths.get(0), R.drawable.place_holder_upload_photo,
                             R.drawable.upload_photo_error));
         }
         feedbackPhotoDeleteOne.setVisibility(View.VISIBLE);
         feedbackPhotoRlOne.setVisibility(View.VISIBLE);
         feedbackPhotoTwo.setVisibility(View.VISIBLE);
         if (!TextUtils.isEmpty(photoPaths.get(1))) {
-            ImageLoader.getInstance().loadImage(ImageLoader.buildImageConfig(feedbackPhotoTwo, photoPaths.get(1), R.drawable.place_holder_upload_photo,
+            ImageLoader.getInstance().load(ImageLoader.buildRequest(feedbackPhotoTwo, photoPaths.get(1), R.drawable.place_holder_upload_photo,
                             R.drawable.upload_photo_error));
         }
         feedbackPhotoDeleteTwo.setVisibility(View.VISIBLE);
@@ -303,15 +304,15 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
         feedbackPhotoRlThird.setVisibility(View.VISIBLE);
 
         if (!TextUtils.isEmpty(photoPaths.get(0))) {
-            ImageLoader.getInstance().loadImage(ImageLoader.buildImageConfig(feedbackPhotoOne, photoPaths.get(0), R.drawable.place_holder_upload_photo,
+            ImageLoader.getInstance().load(ImageLoader.buildRequest(feedbackPhotoOne, photoPaths.get(0), R.drawable.place_holder_upload_photo,
                             R.drawable.upload_photo_error));
         }
         if (!TextUtils.isEmpty(photoPaths.get(1))) {
-            ImageLoader.getInstance().loadImage(ImageLoader.buildImageConfig(feedbackPhotoTwo, photoPaths.get(1), R.drawable.place_holder_upload_photo,
+            ImageLoader.getInstance().load(ImageLoader.buildRequest(feedbackPhotoTwo, photoPaths.get(1), R.drawable.place_holder_upload_photo,
                             R.drawable.upload_photo_error));
         }
         if (!TextUtils.isEmpty(photoPaths.get(2))) {
-            ImageLoader.getInstance().loadImage(ImageLoader.buildImageConfig(feedbackPhotoThird, photoPaths.get(2), R.drawable.place_holder_upload_photo,
+            ImageLoader.getInstance().load(ImageLoader.buildRequest(feedbackPhotoThird, photoPaths.get(2), R.drawable.place_holder_upload_photo,
                             R.drawable.upload_photo_error));
         }
         feedbackPhotoOne.setOnClickListener(null);
@@ -326,8 +327,8 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
      * 获取反馈类型选项
      */
     private void requestOptions() {
-        addSubscription(ApiClient.getInstance().getFeedbackOptions(),
-                new ResponseSubscriber(FeedbackActivity.this) {
+        subscribe(ApiClient.getInstance().getFeedbackOptions(),
+                new LoadingSubscriber(FeedbackActivity.this) {
                     @Override
                     public void onNext(Object response) {
                         // The response type is not checked before the cast. A different payload
@@ -375,9 +376,9 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
         for (int i = 0; i < photoPaths.size(); i++) {
             maps.put("FeedbackAttachments[files][" + i + "]", photoPaths.get(i));
         }
-        addSubscription(ApiClient.getInstance().postFeedback(selectedTypeKey, feedbackContent.getText().toString()
+        subscribe(ApiClient.getInstance().postFeedback(selectedTypeKey, feedbackContent.getText().toString()
                 , formName
-                , formEmail, telePhone, maps), new ResponseSubscriber(this) {
+                , formEmail, telePhone, maps), new LoadingSubscriber(this) {
             @Override
             public void onNext(Object response) {
                 handleResponse((PackResponse<String>) response);
@@ -437,10 +438,10 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
     public void pickPhoto() {
         // On the first callback the gallery opens with request code 5004, which onActivityResult
         // handles. The callback that receives a list of strings shows a toast only.
-        a_2.a(this).a(new d.a_2()
-                .a(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE).a(), new b_2() {
+        Acp.getInstance(this).request(new AcpOptions.Builder()
+                .setPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE).build(), new AcpListener() {
             @Override
-            public void a() {
+            public void onGranted() {
 
                 LogUtils.log("", "获取权限成功");
                 dismissPopup();
@@ -448,7 +449,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
             }
 
             @Override
-            public void a(List<String> perms) {
+            public void onDenied(List<String> perms) {
                 LogUtils.log("", "获取权限失败");
                 dismissPopup();
                 ToastUtils.show("请打开拍照权限");
@@ -465,21 +466,21 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
                 LogUtils.log("", "GET_IMAGE_BY_CAMERA====>>>>");
                 // A cancelled capture removes the image file that was prepared for the camera.
                 if (resultCode == Activity.RESULT_CANCELED) {
-                    PhotoUtil.deleteImage(this, PhotoUtil.cameraUri);
+                    PhotoUtil.deleteImage(this, CameraUtils.photoUri);
                     return;
                 }
                 // A fresh crop target is stored in the shared PhotoUtil.cropUri before cropping
                 // starts. The Crop.REQUEST_CROP branch reads it back, so it must not be reassigned
                 // while a crop is running.
-                PhotoUtil.cropUri = PhotoUtil.createImageUri(this);
+                PhotoUtil.cropUri = PhotoUtil.createCropUri(this);
                 // Camera images are cropped to a square of at most 1300 px. Images from the 5002
                 // path are cropped to at most 300 px.
-                Crop.of(PhotoUtil.cameraUri, PhotoUtil.cropUri).withAspect(1, 1).withMaxSize(1300, 1300).asSquare().start(this);
+                Crop.of(CameraUtils.photoUri, PhotoUtil.cropUri).withAspect(1, 1).withMaxSize(1300, 1300).asSquare().start(this);
                 Log.i("GET_IMAGE_BY_CAMERA", "路径:" + PhotoUtil.cropUri);
                 break;
             case 5002: //从手机中选取图片后裁剪
                 if (resultCode != Activity.RESULT_CANCELED) {
-                    PhotoUtil.cropUri = PhotoUtil.createImageUri(this);
+                    PhotoUtil.cropUri = PhotoUtil.createCropUri(this);
                     Crop.of(data.getData(), PhotoUtil.cropUri).withAspect(1, 1).withMaxSize(300, 300).asSquare().start(this);
                     Log.i("GET_IMAGE_FROM_PHONE", "路径:" + PhotoUtil.cropUri);
                 }
@@ -488,7 +489,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
                 LogUtils.log("", "REQUEST_CODE_OPEN_GALLERY");
                 // A null result, as when the gallery is backed out of, adds nothing.
                 if (data != null) {
-                    String realPathFromUri = PhotoUtil.getRealPathFromUri(this, data.getData());
+                    String realPathFromUri = PhotoUtil.getPathFromUri(this, data.getData());
                     compressAndUpload(realPathFromUri);
                 }
                 break;
@@ -509,7 +510,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
      * 对图片压缩后上传
      */
     private void compressAndUpload(String filePath) {
-        String dirPath = PathUtils.getRootPath() + StorageConfig.StorageConfigPaths.IMAGE_DIR;
+        String dirPath = SdCardUtils.getSdCardPath() + StoragePaths.PathConstants.IMAGE_DIR;
         File lubanDir = new File(dirPath);
         if (!lubanDir.exists()) {
             lubanDir.mkdirs();
@@ -552,7 +553,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
                 return;
             }
             //上传的文件不能超过2M
-            long fileSize = FileSizeUtils.getInstance().getFileSize(file);
+            long fileSize = FileSizeUtil.getInstance().getFileSize(file);
             Log.i("", "fileSize:" + fileSize);
             // The limit is 2 * 1024 * 1024 = 2,097,152 bytes, and a file of exactly that size is
             // still sent.
@@ -565,8 +566,8 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
                     UserSession.UserManager.getActiveUser().getAccess_token());
             // posttime is added before the token is computed, so the token covers it. The token
             // itself is added afterwards and is not part of its own input.
-            params.put("posttime", SignUtils.getPostTime());
-            String token = SignUtils.createToken(params, "");
+            params.put("posttime", SignUtils.timestamp());
+            String token = SignUtils.sign(params, "");
             params.put("token", token);
 
             // The upload blocks, so it runs off the main thread. Only the parse happens there.

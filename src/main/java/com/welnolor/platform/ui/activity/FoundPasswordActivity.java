@@ -10,13 +10,13 @@ import butterknife.OnClick;
 
 import com.welnolor.platform.R;
 import com.welnolor.platform.net.ApiClient;
-import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.net.response.PackResponse;
 import com.welnolor.platform.ui.base.BaseActivity;
 import com.welnolor.platform.ui.custom.ImageEdittextImage;
 import com.welnolor.platform.ui.listener.ViewListeners;
 import com.welnolor.platform.utils.LogUtils;
-import com.welnolor.platform.utils.ResourceUtils;
+import com.welnolor.platform.utils.ResourceHelper;
 import com.welnolor.platform.utils.ToastUtils;
 
 import java.util.ArrayList;
@@ -33,9 +33,9 @@ public class FoundPasswordActivity extends BaseActivity {
      */
     private List<ImageEdittextImage> images;
     @Override
-    protected void initView() {
+    protected void initViews() {
         setContentView(R.layout.activity_found_password);
-        statusBar.statusBarDarkFont(true).init();
+        immersionBar.statusBarDarkFont(true).init();
         ietUserName.inputType = ImageEdittextImage.InputType.email;
         // The entered address is always displayed on a single line.
         ietUserName.getEditText().setTransformationMethod(new SingleLineTransformationMethod());
@@ -87,7 +87,7 @@ public class FoundPasswordActivity extends BaseActivity {
     }
 
     private void sendResetEmail(String email) {
-        subscribe(ApiClient.getInstance().findPassword(email), new ResponseSubscriber<PackResponse<String>>(this) {
+        subscribe(ApiClient.getInstance().findPassword(email), new LoadingSubscriber<PackResponse<String>>(this) {
             @Override
             public void onNext(PackResponse<String> response) {
                 super.onNext(response);
@@ -119,8 +119,8 @@ public class FoundPasswordActivity extends BaseActivity {
      * The text and the underline always share one colour id.
      */
     private void applyTheme(int textColorId, int imageId) {
-        ietUserName.setEditTextColor(ResourceUtils.getColor(textColorId));
-        ietUserName.setLineColor(ResourceUtils.getColor(textColorId));
+        ietUserName.setEditTextColor(ResourceHelper.getColorValue(textColorId));
+        ietUserName.setLineColor(ResourceHelper.getColorValue(textColorId));
         ietUserName.setImageone(imageId);
     }
 

@@ -21,11 +21,11 @@ public class GuideActivity$$ViewBinder<T extends GuideActivity> implements ViewB
     GuideActivity$$ViewBinder.GuideUnbinder<T> unbinder = createUnbinder(target);
 
     View view;
-    view = finder.a(source, R.id.view_pager, "field 'viewPager'");
+    view = finder.findRequiredView(source, R.id.view_pager, "field 'viewPager'");
     target.viewPager = (ViewPager) finder.castView(view, R.id.view_pager, "field 'viewPager'");
-    view = finder.a(source, R.id.guide_left, "field 'guideLeft'");
+    view = finder.findRequiredView(source, R.id.guide_left, "field 'guideLeft'");
     target.guideLeft = (ImageView) finder.castView(view, R.id.guide_left, "field 'guideLeft'");
-    view = finder.a(source, R.id.guide_right, "field 'guideRight'");
+    view = finder.findRequiredView(source, R.id.guide_right, "field 'guideRight'");
     target.guideRight = (ImageView) finder.castView(view, R.id.guide_right, "field 'guideRight'");
 
     return unbinder;

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 
 import com.welnolor.platform.R;
@@ -29,7 +29,7 @@ public class ImplementActivity$$ViewBinder<T extends ImplementActivity> extends 
     state.newView = view;
     // The debouncing listener drops clicks that follow too closely, so a double tap does not open
     // the create screen twice.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);

@@ -11,8 +11,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.welnolor.platform.R;
-import com.welnolor.platform.common.AppConstants;
-import com.welnolor.platform.common.UserSession;
+import com.welnolor.platform.constant.AppConstants;
+import com.welnolor.platform.constant.UserSession;
 import com.welnolor.platform.model.ChooseSortListBean;
 import com.welnolor.platform.model.FirstClassItem;
 import com.welnolor.platform.model.ImplementList;
@@ -20,7 +20,7 @@ import com.welnolor.platform.model.OptionsBean;
 import com.welnolor.platform.model.SecondClassItem;
 import com.welnolor.platform.net.ApiClient;
 import com.welnolor.platform.net.response.PackResponse;
-import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.ui.adapter.base.AdapterItem;
 import com.welnolor.platform.ui.adapter.base.LayoutManagerUtils;
 import com.welnolor.platform.ui.adapter.viewholde.ClientItem;
@@ -204,7 +204,7 @@ public class ImplementActivity extends RefreshListWithLoadingActivity {
     protected void initData() {
         // Must be read before the bundle, because a missing created_by extra falls back to this
         // id. setupFilterItems also uses it to preselect options.
-        userId = UserSession.currentUser.getUserId();
+        userId = UserSession.UserManager.getUserId();
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             followingWork = bundle.getString("ImplementRecords[has_following_work]");
@@ -268,7 +268,7 @@ public class ImplementActivity extends RefreshListWithLoadingActivity {
     public void loadFilterOptions() {
         // Module name the server uses to pick the filter set for this screen.
         String moduleName = "implement";
-        request(ApiClient.getInstance().getFilterOptions(moduleName), new ResponseSubscriber() {
+        subscribe(ApiClient.getInstance().getFilterOptions(moduleName), new LoadingSubscriber() {
             @Override
             public void onNext(Object o) {
                 super.onNext(o);
@@ -297,9 +297,9 @@ public class ImplementActivity extends RefreshListWithLoadingActivity {
     //getImplementList
     private void loadImplementList() {
         // Sends the current filter fields and pageNum as they are at the time of the call.
-        request(ApiClient.getInstance().getImplementList(null, searchKeyword, implementType, implementMethod,
+        subscribe(ApiClient.getInstance().getImplementList(null, searchKeyword, implementType, implementMethod,
                 projectTypes, followingWork, salesRep, createdBy, filterExtraP,
-                filterExtraQ, pageNum), new ResponseSubscriber() {
+                filterExtraQ, pageNum), new LoadingSubscriber() {
             @Override
             public void onNext(Object o) {
                 super.onNext(o);

@@ -21,7 +21,7 @@ import com.welnolor.platform.model.OptionsBean;
 import com.welnolor.platform.model.SearchAddressInfo;
 import com.welnolor.platform.model.ServiceInfo;
 import com.welnolor.platform.net.ApiClient;
-import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.net.response.PackResponse;
 import com.welnolor.platform.ui.base.BaseActivity;
 import com.welnolor.platform.ui.custom.ImageText;
@@ -38,12 +38,12 @@ import com.welnolor.platform.ui.popupwindow.MoreChoosePopUpwindow;
 import com.welnolor.platform.ui.popupwindow.SingleChooseForHourSpentPopUpwindow;
 import com.welnolor.platform.ui.popupwindow.SingleChooseForOpetionPopUpwindow;
 import com.welnolor.platform.ui.view.LoadingDialog;
-import com.welnolor.platform.utils.DialogUtils;
+import com.welnolor.platform.utils.PromptDialogs;
 import com.welnolor.platform.utils.LocationUtils;
 import com.welnolor.platform.utils.LogUtils;
-import com.welnolor.platform.utils.ResourceUtils;
+import com.welnolor.platform.utils.ResourceHelper;
 import com.welnolor.platform.utils.ToastUtils;
-import com.welnolor.platform.utils.TimeUtils;
+import com.welnolor.platform.utils.DateTimeHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -51,7 +51,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.feezu.liuli.timeselector.TimeSelector;
-import org.feezu.liuli.timeselector.a.c_2;
+import org.feezu.liuli.timeselector.Utils.TextUtil;
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 
@@ -167,7 +167,7 @@ public class ImplementCreatActivity extends BaseActivity {
 
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         setContentView(R.layout.activity_implement_creat);
         implementBack.setOnImageClickListener(new OnImageClickListener() {
             @Override
@@ -197,7 +197,7 @@ public class ImplementCreatActivity extends BaseActivity {
             loadAddresses();
         }
 
-        if (!c_2.a(clientId) && !c_2.a(clientName)) {
+        if (!TextUtil.isEmpty(clientId) && !TextUtil.isEmpty(clientName)) {
             implementSearch.setEditEnable(false);
             implementSearch.setSearchIconEnable(false);
             implementSearch.setTextTwo(clientName);
@@ -259,7 +259,7 @@ public class ImplementCreatActivity extends BaseActivity {
             @Override
             public void onImageClick(View v) {
                 if (TextUtils.isEmpty(clientId)) {
-                    ToastUtils.showWarning("请先选择客户");
+                    ToastUtils.show("请先选择客户");
                     return;
                 }
 
@@ -393,11 +393,11 @@ public class ImplementCreatActivity extends BaseActivity {
                     public void handle(String time) {
                         implementStartAt.setTextTwo(time);
                     }
-                }, "1980-01-01 00:00", TimeUtils.getCurrentTime());
+                }, "1980-01-01 00:00", DateTimeHelper.currentDateTime());
                 timeSelector.setIsLoop(true);
                 timeSelector.setMode(TimeSelector.MODE.YMDHM);
-                timeSelector.b(implementStartAt.getTextTwo());
-                timeSelector.a(implementStartAt.getTextOne());
+                timeSelector.setDefaultTime(implementStartAt.getTextTwo());
+                timeSelector.setTitle(implementStartAt.getTextOne());
                 timeSelector.show();
             }
         });
@@ -418,7 +418,7 @@ public class ImplementCreatActivity extends BaseActivity {
                     }
                 });
 
-                if (!c_2.a(implementStartAt.getTextTwo())) {
+                if (!TextUtil.isEmpty(implementStartAt.getTextTwo())) {
                     hoursSpentPopup.showPopup(hoursSpent + "", implementhoursSpent);
                 } else {
                     ToastUtils.show("请先选择开始时间");
@@ -533,7 +533,7 @@ public class ImplementCreatActivity extends BaseActivity {
     private void searchClientByName(String text) {
         // The results only fill the search field's list. The current contact is reset because it
         // belonged to the previously chosen client.
-        request(ApiClient.getApi().searchClientByName(text), new ResponseSubscriber<PackResponse<List<KeyNameBean>>>() {
+        subscribe(ApiClient.getApi().searchClientByName(text), new LoadingSubscriber<PackResponse<List<KeyNameBean>>>() {
 
             @Override
             public void onNext(PackResponse<List<KeyNameBean>> packResponse) {
@@ -545,7 +545,7 @@ public class ImplementCreatActivity extends BaseActivity {
                         implementSearch.setData(searchClientResultList);
                         //清空选的联系人
                         contactValue = null;
-                        implementContacts.setTextTwo(ResourceUtils.getString(R.string.required));
+                        implementContacts.setTextTwo(ResourceHelper.getStringOrEmpty(R.string.required));
                         break;
                 }
             }
@@ -562,7 +562,7 @@ public class ImplementCreatActivity extends BaseActivity {
     private void loadContacts() {
         // The list field is replaced with the server list, so the contact popup sees whatever the
         // last successful response held.
-        request(ApiClient.getApi().searchContactByClient(clientId + ""), new ResponseSubscriber<PackResponse<List<KeyNameBean>>>() {
+        subscribe(ApiClient.getApi().searchContactByClient(clientId + ""), new LoadingSubscriber<PackResponse<List<KeyNameBean>>>() {
 
             @Override
             public void onNext(PackResponse<List<KeyNameBean>> packResponse) {
@@ -591,7 +591,7 @@ public class ImplementCreatActivity extends BaseActivity {
 
     private void loadAddresses() {
         // Works like loadContacts(), but for the client's addresses.
-        request(ApiClient.getApi().searchAddressByClient(clientId + ""), new ResponseSubscriber<PackResponse<List<KeyValueBean>>>() {
+        subscribe(ApiClient.getApi().searchAddressByClient(clientId + ""), new LoadingSubscriber<PackResponse<List<KeyValueBean>>>() {
 
             @Override
             public void onNext(PackResponse<List<KeyValueBean>> packResponse) {
@@ -640,7 +640,7 @@ public class ImplementCreatActivity extends BaseActivity {
                 return;
             }
         } else if ("1".equals(hasFollowingWork) && TextUtils.isEmpty(implementFollowingWorkContent.getEdieText())) {
-            ToastUtils.showWarning("后续工作不能为空");
+            ToastUtils.show("后续工作不能为空");
             return;
 
         }
@@ -652,7 +652,7 @@ public class ImplementCreatActivity extends BaseActivity {
         String endTime = null;
         if (!TextUtils.isEmpty(implementStartAt.getTextTwo())) {
             //结束时间 = 开始 + 时间
-            endTime = TimeUtils.formatTime(TimeUtils.parseTime(implementStartAt.getTextTwo()) + hoursSpent);
+            endTime = DateTimeHelper.formatTimestamp(DateTimeHelper.parseTimestamp(implementStartAt.getTextTwo()) + hoursSpent);
             LogUtils.log("", "结束时间 : " + endTime);
         }
 
@@ -670,7 +670,7 @@ public class ImplementCreatActivity extends BaseActivity {
         // Zero or null means no server sign-in time was received, and the text keeps its previous
         // value (initially null).
         if (signInTime != null && signInTime != 0) {
-            signInTimeText = TimeUtils.formatTime(signInTime);
+            signInTimeText = DateTimeHelper.formatTimestamp(signInTime);
         }
 
 
@@ -684,7 +684,7 @@ public class ImplementCreatActivity extends BaseActivity {
 
         // If no position was ever set, longitude and latitude are null, and string concatenation
         // sends them as the text "null".
-        request(ApiClient.getApi().createImplement(caseId, clientId, contactValue, typeValue, methodValue, implementStartAt.getTextTwo(), endTime, clientAddressValue, hasFollowingWork, implementDescription.getEdieText(), implementFollowingWorkContent.getEdieText(), recordParams, longitude + "", latitude + "", address, signInTimeText, map, draftFlag, serviceId, recordType), new ResponseSubscriber<PackResponse<IdBean>>(ImplementCreatActivity.this) {
+        subscribe(ApiClient.getApi().createImplement(caseId, clientId, contactValue, typeValue, methodValue, implementStartAt.getTextTwo(), endTime, clientAddressValue, hasFollowingWork, implementDescription.getEdieText(), implementFollowingWorkContent.getEdieText(), recordParams, longitude + "", latitude + "", address, signInTimeText, map, draftFlag, serviceId, recordType), new LoadingSubscriber<PackResponse<IdBean>>(ImplementCreatActivity.this) {
 
             @Override
             public void onNext(PackResponse<IdBean> packResponse) {
@@ -726,7 +726,7 @@ public class ImplementCreatActivity extends BaseActivity {
      * replaces any service chosen before.
      */
     public void loadOptions() {
-        request(ApiClient.getApi().getNewForm("implement", caseId), new ResponseSubscriber<PackResponse<GetNew>>(ImplementCreatActivity.this) {
+        subscribe(ApiClient.getApi().getNewForm("implement", caseId), new LoadingSubscriber<PackResponse<GetNew>>(ImplementCreatActivity.this) {
 
             @Override
             public void onNext(PackResponse<GetNew> packResponse) {
@@ -775,19 +775,19 @@ public class ImplementCreatActivity extends BaseActivity {
     private void confirmGiveUp() {
         // The dialog buttons are static fields of DialogUtils. Each dialog attaches its own
         // listeners right after showing, replacing earlier ones.
-        DialogUtils.showDialog(this, "还未保存实施工单,是否放弃", ResourceUtils.getString(R.string.give_up), ResourceUtils.getString(R.string.cancel));
-        DialogUtils.confirmButton.setOnClickListener(new View.OnClickListener() {
+        PromptDialogs.showThreeOptionDialog(this, "还未保存实施工单,是否放弃", ResourceHelper.getStringOrEmpty(R.string.give_up), ResourceHelper.getStringOrEmpty(R.string.cancel));
+        PromptDialogs.primaryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DialogUtils.dismissDialog();
+                PromptDialogs.dismissDialog();
 
                 closeActivity();
             }
         });
-        DialogUtils.cancelButton.setOnClickListener(new View.OnClickListener() {
+        PromptDialogs.searchButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DialogUtils.dismissDialog();
+                PromptDialogs.dismissDialog();
             }
         });
     }
@@ -797,11 +797,11 @@ public class ImplementCreatActivity extends BaseActivity {
      * pageCode selects what happens after "yes". Other codes just close the dialog.
      */
     private void showLocateDialog(int pageCode) {
-        DialogUtils.showDialog(this, "是否获取当前定位?", ResourceUtils.getString(R.string.yes), ResourceUtils.getString(R.string.no));
-        DialogUtils.confirmButton.setOnClickListener(new View.OnClickListener() {
+        PromptDialogs.showThreeOptionDialog(this, "是否获取当前定位?", ResourceHelper.getStringOrEmpty(R.string.yes), ResourceHelper.getStringOrEmpty(R.string.no));
+        PromptDialogs.primaryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DialogUtils.dismissDialog();
+                PromptDialogs.dismissDialog();
                 if (pageCode == refreshLocationCode) {
                     locate();
                     //刷新定位
@@ -811,10 +811,10 @@ public class ImplementCreatActivity extends BaseActivity {
                 }
             }
         });
-        DialogUtils.cancelButton.setOnClickListener(new View.OnClickListener() {
+        PromptDialogs.searchButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DialogUtils.dismissDialog();
+                PromptDialogs.dismissDialog();
             }
         });
     }
@@ -853,7 +853,7 @@ public class ImplementCreatActivity extends BaseActivity {
      * true.
      */
     private void loadSignInInfo(Boolean isUpdateTime) {
-        request(ApiClient.getApi().getClientDistance(clientId, longitude + "", latitude + ""), new ResponseSubscriber<PackResponse<ClientInstanceInfo>>() {
+        subscribe(ApiClient.getApi().getClientDistance(clientId, longitude + "", latitude + ""), new LoadingSubscriber<PackResponse<ClientInstanceInfo>>() {
 
             @Override
             public void onNext(PackResponse<ClientInstanceInfo> packResponse) {
@@ -896,19 +896,19 @@ public class ImplementCreatActivity extends BaseActivity {
      * the next save asks again.
      */
     private void confirmDraftSave() {
-        DialogUtils.showDialog(this, "信息不完整, 是否保存为草稿?", ResourceUtils.getString(R.string.ensure), ResourceUtils.getString(R.string.cancel));
-        DialogUtils.confirmButton.setOnClickListener(new View.OnClickListener() {
+        PromptDialogs.showThreeOptionDialog(this, "信息不完整, 是否保存为草稿?", ResourceHelper.getStringOrEmpty(R.string.ensure), ResourceHelper.getStringOrEmpty(R.string.cancel));
+        PromptDialogs.primaryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DialogUtils.dismissDialog();
+                PromptDialogs.dismissDialog();
                 draftFlag = "1";
                 save();
             }
         });
-        DialogUtils.cancelButton.setOnClickListener(new View.OnClickListener() {
+        PromptDialogs.searchButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DialogUtils.dismissDialog();
+                PromptDialogs.dismissDialog();
                 draftFlag = "0";
             }
         });

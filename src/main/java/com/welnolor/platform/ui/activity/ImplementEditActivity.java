@@ -23,7 +23,7 @@ import com.welnolor.platform.model.SearchAddressInfo;
 import com.welnolor.platform.model.ServiceInfo;
 import com.welnolor.platform.net.ApiClient;
 import com.welnolor.platform.net.response.PackResponse;
-import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.ui.base.BaseActivity;
 import com.welnolor.platform.ui.custom.ImageText;
 import com.welnolor.platform.ui.custom.SignInView_New;
@@ -37,11 +37,11 @@ import com.welnolor.platform.ui.popupwindow.SingleChooseForHourSpentPopUpwindow;
 import com.welnolor.platform.ui.popupwindow.SingleChooseForOpetionPopUpwindow;
 import com.welnolor.platform.ui.view.LoadingDialog;
 import com.welnolor.platform.utils.DateUtils;
-import com.welnolor.platform.utils.DialogUtils;
+import com.welnolor.platform.utils.PromptDialogs;
 import com.welnolor.platform.utils.LocationUtils;
 import com.welnolor.platform.utils.LogUtils;
-import com.welnolor.platform.utils.ResourceUtils;
-import com.welnolor.platform.utils.TimeUtils;
+import com.welnolor.platform.utils.ResourceHelper;
+import com.welnolor.platform.utils.DateTimeHelper;
 import com.welnolor.platform.utils.ToastUtils;
 
 import java.util.ArrayList;
@@ -51,7 +51,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.feezu.liuli.timeselector.TimeSelector;
-import org.feezu.liuli.timeselector.a.c_2;
+import org.feezu.liuli.timeselector.Utils.TextUtil;
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 
@@ -152,7 +152,7 @@ public class ImplementEditActivity extends BaseActivity {
     private String saveStatus = "0";//0保存，1草稿
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         setContentView(R.layout.activity_implement_edit);
         // Sticky registration delivers a notifyImpliementInfo event posted before this screen
         // opened, so record data can arrive before getImplementEdit returns.
@@ -206,7 +206,7 @@ public class ImplementEditActivity extends BaseActivity {
             @Override
             public void onImageClick(View v) {
                 if (TextUtils.isEmpty(clientId)) {
-                    ToastUtils.showWarning("请先选择客户");
+                    ToastUtils.show("请先选择客户");
                 } else {
                     // optionPopup is shared by several fields, so each click sets its own listener
                     // before show. Otherwise a pick would be written into whichever field opened
@@ -334,11 +334,11 @@ public class ImplementEditActivity extends BaseActivity {
                                 implementStartAt.setTextTwo(time);
                             }
                         }, "1980-01-01 00:00",
-                        TimeUtils.getCurrentTime());
+                        DateTimeHelper.currentDateTime());
                 timeSelector.setIsLoop(true);
                 timeSelector.setMode(TimeSelector.MODE.YMDHM);
-                timeSelector.b(implementStartAt.getTextTwo());
-                timeSelector.a(implementStartAt.getTextOne());
+                timeSelector.setDefaultTime(implementStartAt.getTextTwo());
+                timeSelector.setTitle(implementStartAt.getTextOne());
                 timeSelector.show();
             }
         });
@@ -359,7 +359,7 @@ public class ImplementEditActivity extends BaseActivity {
                 });
                 // The text of the start-time field decides the branch. The toast asks the user to
                 // pick a start time first.
-                if (!c_2.a(implementStartAt.getTextTwo())) {
+                if (!TextUtil.isEmpty(implementStartAt.getTextTwo())) {
                     hourSpentPopup.show(hoursSpent + "", implementhoursSpent);
                 } else {
                     ToastUtils.show("请先选择开始时间");
@@ -441,7 +441,7 @@ public class ImplementEditActivity extends BaseActivity {
             }
         });
         // signIn compares against createdBy from fillData and reads the user id again itself.
-        userId = UserSession.userManager.getUserId();
+        userId = UserSession.UserManager.getUserId();
         //选择地址
         implementSignIn.setOnImageClickListener(new ViewListeners.OnSignInClickListener() {
             @Override
@@ -476,7 +476,7 @@ public class ImplementEditActivity extends BaseActivity {
         // fillData runs, so any user with a non-empty id gets the refusal toast if they tap before
         // the record loads.
         LogUtils.log("点击刷新");
-        String userId = UserSession.userManager.getUserId();
+        String userId = UserSession.UserManager.getUserId();
         if (createdBy.equals(userId)) {
             showLocationDialog(code);
         } else {
@@ -486,7 +486,7 @@ public class ImplementEditActivity extends BaseActivity {
 
     // 搜索客户
     private void searchClientByName(String clientName) {
-        request(ApiClient.getInstance().searchClientByName(clientName), new ResponseSubscriber() {
+        subscribe(ApiClient.getInstance().searchClientByName(clientName), new LoadingSubscriber() {
             @Override
             public void onNext(Object result) {
                 handleResponse((PackResponse) result);
@@ -509,7 +509,7 @@ public class ImplementEditActivity extends BaseActivity {
     private void searchAddressByClient() {
         // The address list is replaced with the server list only on code "200". Any other code
         // keeps the previous list.
-        request(ApiClient.getInstance().searchAddressByClient(clientId + ""), new ResponseSubscriber() {
+        subscribe(ApiClient.getInstance().searchAddressByClient(clientId + ""), new LoadingSubscriber() {
             @Override
             public void onNext(Object result) {
                 handleResponse((PackResponse) result);
@@ -540,7 +540,7 @@ public class ImplementEditActivity extends BaseActivity {
     private void searchContactByClient() {
         // The contact list is replaced with the server list. The contact popup reads whatever list
         // is current when it is tapped.
-        request(ApiClient.getInstance().searchContactByClient(this.clientId + ""), new ResponseSubscriber() {
+        subscribe(ApiClient.getInstance().searchContactByClient(this.clientId + ""), new LoadingSubscriber() {
             @Override
             public void onNext(Object result) {
                 handleResponse((PackResponse) result);
@@ -575,7 +575,7 @@ public class ImplementEditActivity extends BaseActivity {
                 !TextUtils.isEmpty(contactId) && projectTypeIds.size() > 0 && !TextUtils.isEmpty(implementSearch.getEdieText())) {
             if ("1".equals(hasFollowingWork)) {
                 if (TextUtils.isEmpty(implementFollowingWorkContent.getEdieText())) {
-                    ToastUtils.showWarning("后续工作不能为空");
+                    ToastUtils.show("后续工作不能为空");
                     return;
                 }
             }
@@ -590,8 +590,8 @@ public class ImplementEditActivity extends BaseActivity {
         // End time is the parsed start plus hoursSpent, in the unit parseTime returns. With no
         // start time, endAt is sent as null.
         if (!TextUtils.isEmpty(implementStartAt.getTextTwo())) {
-            Long leaveAt = TimeUtils.parseTime(implementStartAt.getTextTwo()) + hoursSpent;
-            endAt = TimeUtils.formatTime(leaveAt);
+            Long leaveAt = DateTimeHelper.parseTimestamp(implementStartAt.getTextTwo()) + hoursSpent;
+            endAt = DateTimeHelper.formatTimestamp(leaveAt);
             LogUtils.log("", "结束时间 : " + endAt);
         }
         projectTypeParams.clear();
@@ -604,7 +604,7 @@ public class ImplementEditActivity extends BaseActivity {
 
         // signInTimeText keeps its earlier value when signInTime is null or 0.
         if (signInTime != null && signInTime != 0) {
-            signInTimeText = TimeUtils.formatTime(signInTime);
+            signInTimeText = DateTimeHelper.formatTimestamp(signInTime);
         }
         Map<String, String> attachmentRelationshipsAttachmentMap = new HashMap<>();
         // Uses the same indexed scheme: "AttachmentRelationships[0]", "AttachmentRelationships[1]"
@@ -615,11 +615,11 @@ public class ImplementEditActivity extends BaseActivity {
 
         LogUtils.log("map ===>>>>>>: " + attachmentRelationshipsAttachmentMap);
         // Unset coordinates are sent as the text "null", because of string concatenation.
-        request(ApiClient.getInstance().saveImplementEdit(implementId, clientId, contactId, implementTypeId, implementMethodId,
+        subscribe(ApiClient.getInstance().saveImplementEdit(implementId, clientId, contactId, implementTypeId, implementMethodId,
                 implementStartAt.getTextTwo(), endAt, clientAddressId, hasFollowingWork, implementDescription.getEdieText(),
                 implementFollowingWorkContent.getEdieText(), projectTypeParams, longitude + "", latitude + "",
                 address, signInTimeText, locationId, attachmentRelationshipsAttachmentMap, saveStatus, serviceId, sourceType)
-                , new ResponseSubscriber(this) {
+                , new LoadingSubscriber(this) {
                     @Override
                     public void onNext(Object result) {
                         handleResponse((PackResponse) result);
@@ -661,7 +661,7 @@ public class ImplementEditActivity extends BaseActivity {
         // Loads the options and the record. The options must arrive before the type, method,
         // project and service popups can list anything; until then getOptionValues yields empty
         // lists.
-        request(ApiClient.getInstance().getImplementEdit(implementId), new ResponseSubscriber(this) {
+        subscribe(ApiClient.getInstance().getImplementEdit(implementId), new LoadingSubscriber(this) {
             @Override
             public void onNext(Object result) {
                 handleResponse((PackResponse) result);
@@ -714,13 +714,13 @@ public class ImplementEditActivity extends BaseActivity {
             implementService.setTextTwo(editInfo.getService().getTitle());
             serviceId = editInfo.getService().getId();
         } else {
-            implementService.setTextTwo(ResourceUtils.getString(R.string.not_set));
+            implementService.setTextTwo(ResourceHelper.getStringOrEmpty(R.string.not_set));
         }
 
         ImplementInfo.ClientBean clients = editInfo.getClient();
         // With a named client, the search box is locked and clientId comes from the record.
         // Otherwise the user picks a client, which reloads contacts and addresses.
-        if (clients != null && !c_2.a(editInfo.getClient().getName())) {
+        if (clients != null && !TextUtil.isEmpty(editInfo.getClient().getName())) {
             LogUtils.log("有设置客户==========>>>>>>>");
             implementSearch.setEditEnable(false);
             implementSearch.setSearchIconEnable(false);
@@ -765,13 +765,13 @@ public class ImplementEditActivity extends BaseActivity {
             longitude = editInfo.getLocation().getLng();
             address = editInfo.getLocation().getAddress();
             // Parses the value that DateUtils.truncate returns for length 19.
-            signInTime = TimeUtils.parseTime(DateUtils.truncate(editInfo.getLocation().getTime(), 19));
+            signInTime = DateTimeHelper.parseTimestamp(DateUtils.truncate(editInfo.getLocation().getTime(), 19));
             implementSignIn.setTextDate(signInTime);
             locationId = editInfo.getLocation().getId();
         }
-        implementStartAt.setTextTwo(DateUtils.formatDateTime(editInfo.getArrived_at()));
-        Long leftAt = TimeUtils.parseTime(DateUtils.truncate(editInfo.getLeft_at(), 19));
-        Long arrivedAt = TimeUtils.parseTime(DateUtils.truncate(editInfo.getArrived_at(), 19));
+        implementStartAt.setTextTwo(DateUtils.formatDate(editInfo.getArrived_at()));
+        Long leftAt = DateTimeHelper.parseTimestamp(DateUtils.truncate(editInfo.getLeft_at(), 19));
+        Long arrivedAt = DateTimeHelper.parseTimestamp(DateUtils.truncate(editInfo.getArrived_at(), 19));
         LogUtils.log("", "结束 : " + leftAt);
         LogUtils.log("", "开始 : " + arrivedAt);
         // The shown text comes from getHours_spent_display, while the numeric hoursSpent is parsed
@@ -790,7 +790,7 @@ public class ImplementEditActivity extends BaseActivity {
             }
         }
         uploadPhoto.setPhotos(attachmentNames, attachmentIds);
-        hoursSpent = TimeUtils.parseDuration(editInfo.getHours_spent());
+        hoursSpent = DateTimeHelper.parseSeconds(editInfo.getHours_spent());
         implementDescription.setTextTwo(editInfo.getDescription());
         // The boolean maps to "1" or "0", the ids that the has_following_work popup and the save
         // check use.
@@ -849,19 +849,19 @@ public class ImplementEditActivity extends BaseActivity {
     private void showGiveUpDialog() {
         // confirmButton and cancelButton are static fields of DialogUtils, so the listeners are
         // attached right after each showDialog. A later dialog replaces them.
-        DialogUtils.showDialog(ImplementEditActivity.this, "还未保存实施工单,是否放弃", ResourceUtils.getString(R.string.give_up), ResourceUtils.getString(R.string.cancel));
-        DialogUtils.confirmButton.setOnClickListener(new View.OnClickListener() {
+        PromptDialogs.showThreeOptionDialog(ImplementEditActivity.this, "还未保存实施工单,是否放弃", ResourceHelper.getStringOrEmpty(R.string.give_up), ResourceHelper.getStringOrEmpty(R.string.cancel));
+        PromptDialogs.primaryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DialogUtils.dismiss();
+                PromptDialogs.dismissDialog();
                 closeActivity();
             }
         });
 
-        DialogUtils.cancelButton.setOnClickListener(new View.OnClickListener() {
+        PromptDialogs.searchButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DialogUtils.dismiss();
+                PromptDialogs.dismissDialog();
             }
         });
     }
@@ -870,11 +870,11 @@ public class ImplementEditActivity extends BaseActivity {
      * 对话框是否获取当前定位
      */
     private void showLocationDialog(final int requestCode) {
-        DialogUtils.showDialog(ImplementEditActivity.this, "是否获取当前定位?", ResourceUtils.getString(R.string.yes), ResourceUtils.getString(R.string.no));
-        DialogUtils.confirmButton.setOnClickListener(new View.OnClickListener() {
+        PromptDialogs.showThreeOptionDialog(ImplementEditActivity.this, "是否获取当前定位?", ResourceHelper.getStringOrEmpty(R.string.yes), ResourceHelper.getStringOrEmpty(R.string.no));
+        PromptDialogs.primaryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DialogUtils.dismiss();
+                PromptDialogs.dismissDialog();
                 // Refresh locates the device now, and the other code opens AmapLocationActivity.
                 // This screen takes new coordinates only from SignInAddressInfo or startLocation.
                 if (requestCode == refreshRequestCode) {
@@ -885,10 +885,10 @@ public class ImplementEditActivity extends BaseActivity {
             }
         });
 
-        DialogUtils.cancelButton.setOnClickListener(new View.OnClickListener() {
+        PromptDialogs.searchButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DialogUtils.dismiss();
+                PromptDialogs.dismissDialog();
             }
         });
     }
@@ -902,7 +902,7 @@ public class ImplementEditActivity extends BaseActivity {
         final LoadingDialog dialog = new LoadingDialog(ImplementEditActivity.this, true);
         dialog.show();
         // 获取当前地址
-        LocationUtils.getLocation(ImplementEditActivity.this, new AMapLocationListener() {
+        LocationUtils.startLocation(ImplementEditActivity.this, new AMapLocationListener() {
             @Override
             public void onLocationChanged(AMapLocation aMapLocation) {
                 dialog.dismiss();
@@ -921,7 +921,7 @@ public class ImplementEditActivity extends BaseActivity {
     private void searchSignInDistance(final Boolean isUpdateTime) {
         // Uses the current clientId and both coordinates. With isUpdateTime true, the sign-in time
         // comes from the response; with false, the current time is kept.
-        request(ApiClient.getInstance().getClientDistance(clientId, longitude + "", latitude + ""), new ResponseSubscriber() {
+        subscribe(ApiClient.getInstance().getClientDistance(clientId, longitude + "", latitude + ""), new LoadingSubscriber() {
             @Override
             public void onNext(Object result) {
                 handleResponse((PackResponse) result);
@@ -1009,19 +1009,19 @@ public class ImplementEditActivity extends BaseActivity {
     private void showDraftDialog() {
         // Confirm switches to draft and saves again. Cancel resets saveStatus to "0", so the next
         // incomplete save asks again.
-        DialogUtils.showDialog(ImplementEditActivity.this, "信息不完整, 是否保存为草稿?", ResourceUtils.getString(R.string.ensure), ResourceUtils.getString(R.string.cancel));
-        DialogUtils.confirmButton.setOnClickListener(new View.OnClickListener() {
+        PromptDialogs.showThreeOptionDialog(ImplementEditActivity.this, "信息不完整, 是否保存为草稿?", ResourceHelper.getStringOrEmpty(R.string.ensure), ResourceHelper.getStringOrEmpty(R.string.cancel));
+        PromptDialogs.primaryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DialogUtils.dismiss();
+                PromptDialogs.dismissDialog();
                 saveStatus = "1";
                 saveImplementEdit();
             }
         });
-        DialogUtils.cancelButton.setOnClickListener(new View.OnClickListener() {
+        PromptDialogs.searchButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DialogUtils.dismiss();
+                PromptDialogs.dismissDialog();
                 saveStatus = "0";
             }
         });

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
@@ -29,7 +29,7 @@ public class ImplementInfoActivity$$ViewBinder<T extends ImplementInfoActivity> 
     View view = (View) finder.findRequiredView(source, R.id.implement_new, "field 'implementNew' and method 'onViewClicked'");
     target.implementNew = (ImageView) finder.castView(view, R.id.implement_new, "field 'implementNew'");
     state.newView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
@@ -42,14 +42,14 @@ public class ImplementInfoActivity$$ViewBinder<T extends ImplementInfoActivity> 
     target.tabs = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.tabs, "field 'tabs'"), R.id.tabs, "field 'tabs'");
     target.pager = (ViewPager) finder.castView((View) finder.findRequiredView(source, R.id.pager, "field 'pager'"), R.id.pager, "field 'pager'");
     (state.detailTabView = (View) finder.findRequiredView(source, R.id.message_left_rl, "method 'onViewClicked'"))
-        .setOnClickListener(new DebouncingClickListener() {
+        .setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
     (state.productTabView = (View) finder.findRequiredView(source, R.id.message_right_rl, "method 'onViewClicked'"))
-        .setOnClickListener(new DebouncingClickListener() {
+        .setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);

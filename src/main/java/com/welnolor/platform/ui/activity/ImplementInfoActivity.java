@@ -19,7 +19,7 @@ import com.welnolor.platform.ui.base.BaseActivity;
 import com.welnolor.platform.ui.custom.ImageText;
 import com.welnolor.platform.ui.listener.ViewListeners;
 import com.welnolor.platform.utils.LogUtils;
-import com.welnolor.platform.utils.ResourceUtils;
+import com.welnolor.platform.utils.ResourceHelper;
 
 import java.util.ArrayList;
 
@@ -51,7 +51,7 @@ public class ImplementInfoActivity extends BaseActivity {
     private ArrayList<String> tabTitles;
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         setContentView(R.layout.activity_implement_info);
         tabTitles = new ArrayList<>();
         // Tab order matters: position 0 is the detail tab and position 1 the product tab, both in
@@ -121,18 +121,18 @@ public class ImplementInfoActivity extends BaseActivity {
      */
     private void selectDetailTab() {
         messageLeftTv.setBackgroundResource(R.drawable.message_left_true);
-        messageLeftTv.setTextColor(ResourceUtils.getColor(R.color.white));
+        messageLeftTv.setTextColor(ResourceHelper.getColorValue(R.color.white));
 
         messageRightTv.setBackgroundResource(R.drawable.message_right_false);
-        messageRightTv.setTextColor(ResourceUtils.getColor(R.color.c5084ff));
+        messageRightTv.setTextColor(ResourceHelper.getColorValue(R.color.c5084ff));
     }
 
     private void selectProductTab() {
         messageLeftTv.setBackgroundResource(R.drawable.message_left_false);
-        messageLeftTv.setTextColor(ResourceUtils.getColor(R.color.c5084ff));
+        messageLeftTv.setTextColor(ResourceHelper.getColorValue(R.color.c5084ff));
 
         messageRightTv.setBackgroundResource(R.drawable.message_right_true);
-        messageRightTv.setTextColor(ResourceUtils.getColor(R.color.white));
+        messageRightTv.setTextColor(ResourceHelper.getColorValue(R.color.white));
     }
 
     @Override

@@ -19,7 +19,7 @@ import com.welnolor.platform.imageload.ImageLoader;
 import com.welnolor.platform.model.GetimplementEditInfo;
 import com.welnolor.platform.model.ImplementInfo;
 import com.welnolor.platform.net.ApiClient;
-import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.net.response.PackResponse;
 import com.welnolor.platform.ui.activity.base.BaseLeaveMessageActivity;
 import com.welnolor.platform.ui.custom.ClientNameView;
@@ -29,10 +29,11 @@ import com.welnolor.platform.ui.custom.TitleBackgroundText;
 import com.welnolor.platform.ui.custom.TitleTextView;
 import com.welnolor.platform.utils.LogUtils;
 import com.welnolor.platform.utils.NumberUtils;
-import com.welnolor.platform.utils.ResourceUtils;
+import com.welnolor.platform.utils.ResourceHelper;
 import com.welnolor.platform.utils.DateUtils;
 import com.welnolor.platform.utils.TagGroupUtils;
 import com.welnolor.platform.utils.WeekUtils;
+import com.welnolor.platform.utils.DateTimeHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -117,8 +118,8 @@ public class ImplementLeaveMessageActivity extends BaseLeaveMessageActivity {
     }
 
     @Override
-    protected void initView() {
-        super.initView();
+    protected void initViews() {
+        super.initViews();
         // The client name is display-only on this screen.
         implementClientName.setEnable(false);
         // The schedule block is never shown here, because nothing in this class makes it visible
@@ -135,7 +136,7 @@ public class ImplementLeaveMessageActivity extends BaseLeaveMessageActivity {
     }
 
     @Override
-    protected void onRefreshData() {
+    protected void initData() {
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             implementId = bundle.getString("implementId");
@@ -152,7 +153,7 @@ public class ImplementLeaveMessageActivity extends BaseLeaveMessageActivity {
         // On code "200" this ends the pull-to-refresh, sets the loading state and repaints the
         // record. Other codes are only logged, and errors go to the base subscriber and then the
         // log.
-        subscribe(ApiClient.getInstance().getImplementEdit(implementId), new ResponseSubscriber() {
+        subscribe(ApiClient.getInstance().getImplementEdit(implementId), new LoadingSubscriber() {
             @Override
             public void onNext(Object o) {
                 handleResponse((PackResponse) o);
@@ -188,14 +189,14 @@ public class ImplementLeaveMessageActivity extends BaseLeaveMessageActivity {
         if (implementInfo.getContact() != null) {
             implementContact.setText(implementInfo.getContact().getName());
         } else {
-            implementContact.setText(ResourceUtils.getString(R.string.not_set));
+            implementContact.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
 
         }
 
         if (implementInfo.getService() != null) {
             implementServiceText.setVisibility(View.VISIBLE);
             implementServiceTextIv.setVisibility(View.VISIBLE);
-            implementService.setTextColor(ResourceUtils.getColor(R.color.c5084ff));
+            implementService.setTextColor(ResourceHelper.getColorValue(R.color.c5084ff));
             // Only the serial number gets the color. For example, serial_no 12 and title "Install"
             // give "<font color=\"#df6452\">12. </font>Install": "12. " appears colored and
             // "Install" in the default color.
@@ -214,20 +215,20 @@ public class ImplementLeaveMessageActivity extends BaseLeaveMessageActivity {
             // project-tag rows.
             implementService.setText(" ");
         } else {
-            implementService.setText(ResourceUtils.getString(R.string.not_set));
-            implementService.setTextColor(ResourceUtils.getColor(R.color.c888888));
+            implementService.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
+            implementService.setTextColor(ResourceHelper.getColorValue(R.color.c888888));
             implementServiceText.setVisibility(View.GONE);
             implementServiceTextIv.setVisibility(View.GONE);
         }
         if (implementInfo.getClient() != null && !TextUtil.isEmpty(implementInfo.getClient().getName())) {
             implementClientName.setText(implementInfo.getClient().getName());
         } else {
-            implementClientName.setText(ResourceUtils.getString(R.string.not_set));
+            implementClientName.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         }
         if (implementInfo.getSalesRep() != null && !TextUtil.isEmpty(implementInfo.getSalesRep().getName())) {
             implementSalesrep.setText(implementInfo.getSalesRep().getName());
         } else {
-            implementSalesrep.setText(ResourceUtils.getString(R.string.not_set));
+            implementSalesrep.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         }
         if (implementInfo.getIs_draft()) {
             draft.setVisibility(View.VISIBLE);
@@ -239,19 +240,19 @@ public class ImplementLeaveMessageActivity extends BaseLeaveMessageActivity {
         if (!TextUtils.isEmpty(implementInfo.getDistance()) && !"999999999".equals(implementInfo.getDistance())) {
             sivInstance.setText(NumberUtils.formatNumber(implementInfo.getDistance()) + "米");
         } else {
-            sivInstance.setText(ResourceUtils.getString(R.string.not_set));
+            sivInstance.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         }
         if (implementInfo.getLocation() != null && !TextUtils.isEmpty(implementInfo.getLocation().getAddress())) {
-            LogUtils.logMessage("定位2222 : " + implementInfo.getLocation().toString());
+            LogUtils.log("定位2222 : " + implementInfo.getLocation().toString());
             sivAddress.setText(implementInfo.getLocation().getAddress());
-            sivData.setText(DateUtils.formatTime(implementInfo.getLocation().getTime(), 16));
+            sivData.setText(DateUtils.truncate(implementInfo.getLocation().getTime(), 16));
             // The filled position icon goes with a known address. The else branch restores the
             // normal icon so a reload without a location does not keep it.
             sivAddress.setImage(R.drawable.amap_position);
         } else {
             sivAddress.setImage(R.drawable.amap_position_normal);
-            sivAddress.setText(ResourceUtils.getString(R.string.not_set));
-            sivData.setText(ResourceUtils.getString(R.string.not_set));
+            sivAddress.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
+            sivData.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         }
         if (implementInfo.getCreatedBy() != null) {
             implementCreatedby.setText(implementInfo.getCreatedBy().getName());
@@ -260,14 +261,14 @@ public class ImplementLeaveMessageActivity extends BaseLeaveMessageActivity {
             if (implementInfo.getCreatedBy().getAvatar() != null
                     && !TextUtil.isEmpty(implementInfo.getCreatedBy().getAvatar().getName())) {
                 LogUtils.log("", "获取缓存图片");
-                ImageLoader.getInstance().loadImage(ImageLoader.buildRequest(myHead,
+                ImageLoader.getInstance().load(ImageLoader.buildRequest(myHead,
                         implementInfo.getCreatedBy().getAvatar().getName(),
                         implementInfo.getCreatedBy().getSex()));
             } else {
                 myHead.setImageResource(R.drawable.my_head_man);
             }
         } else {
-            implementCreatedby.setText(ResourceUtils.getString(R.string.not_set));
+            implementCreatedby.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
             myHead.setImageResource(R.drawable.my_head_man);
         }
         if (implementInfo.getAttachmentRelationships() != null && implementInfo.getAttachmentRelationships().size() > 0) {
@@ -285,7 +286,7 @@ public class ImplementLeaveMessageActivity extends BaseLeaveMessageActivity {
             implementType.setText(" ");
         } else {
             TagGroupUtils.clearTags(implementTypeText);
-            implementType.setText(ResourceUtils.getString(R.string.not_set));
+            implementType.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         }
         TagGroupUtils.setTags(implementTypeText, mList1);
         //跟进方式
@@ -296,7 +297,7 @@ public class ImplementLeaveMessageActivity extends BaseLeaveMessageActivity {
             implementMethod.setText(" ");
         } else {
             TagGroupUtils.clearTags(implementMethodText);
-            implementMethod.setText(ResourceUtils.getString(R.string.not_set));
+            implementMethod.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         }
         TagGroupUtils.setTags(implementMethodText, mList2);
 
@@ -328,7 +329,7 @@ public class ImplementLeaveMessageActivity extends BaseLeaveMessageActivity {
             sivAddress.setLayoutParams(layoutParams);
         } else {
             TagGroupUtils.clearTags(tagGroup);
-            implementProjecTags.setText(ResourceUtils.getString(R.string.not_set));
+            implementProjecTags.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) sivAddress.getLayoutParams();
             layoutParams.addRule(RelativeLayout.BELOW, R.id.implement_projec_tags);
             sivAddress.setLayoutParams(layoutParams);
@@ -336,12 +337,12 @@ public class ImplementLeaveMessageActivity extends BaseLeaveMessageActivity {
         TagGroupUtils.setTags(tagGroup, mList);
         //跟进日期
         if (!TextUtils.isEmpty(implementInfo.getLeft_at())) {
-            implementDate.setText(ResourceUtils.formatString(R.string.schedule_start_at, new String[]{DateUtils.formatDate(implementInfo.getArrived_at())}));
+            implementDate.setText(ResourceHelper.formatResourceString(R.string.schedule_start_at, new String[]{DateUtils.formatDate(implementInfo.getArrived_at())}));
             // The weekday comes from the same formatted arrival date as the date text.
-            weekText.setText(WeekUtils.getWeekDay(DateUtils.formatDate(implementInfo.getArrived_at())));
+            weekText.setText(DateTimeHelper.getChineseWeekday(DateUtils.formatDate(implementInfo.getArrived_at())));
             weekText.setVisibility(View.VISIBLE);
         } else {
-            implementDate.setText(ResourceUtils.formatString(R.string.schedule_start_at, new String[]{ResourceUtils.getString(R.string.not_set)}));
+            implementDate.setText(ResourceHelper.formatResourceString(R.string.schedule_start_at, new String[]{ResourceHelper.getStringOrEmpty(R.string.not_set)}));
             weekText.setVisibility(View.GONE);
         }
         // If the comment fragment does not exist, no count is set and no comments load. A missing

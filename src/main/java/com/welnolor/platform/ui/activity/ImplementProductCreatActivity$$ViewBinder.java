@@ -3,7 +3,7 @@ package com.welnolor.platform.ui.activity;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
@@ -50,9 +50,9 @@ public class ImplementProductCreatActivity$$ViewBinder<T extends com.welnolor.pl
     view = finder.findRequiredView(source, R.id.product_save, "method 'onViewClicked'");
     // Kept so that unbind can detach the click listener.
     unbinder.saveButton = view;
-    // DebouncingClickListener drops clicks that follow too soon after one it has handled, so quick
+    // DebouncingOnClickListener drops clicks that follow too soon after one it has handled, so quick
     // repeated taps do not call submit twice.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked();

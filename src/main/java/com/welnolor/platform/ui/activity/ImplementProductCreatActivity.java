@@ -12,7 +12,7 @@ import com.welnolor.platform.model.GetNew;
 import com.welnolor.platform.model.IdBean;
 import com.welnolor.platform.model.OptionsBean;
 import com.welnolor.platform.net.ApiClient;
-import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.net.response.PackResponse;
 import com.welnolor.platform.ui.base.BaseActivity;
 import com.welnolor.platform.ui.custom.ImageText;
@@ -21,7 +21,7 @@ import com.welnolor.platform.ui.custom.TitleEditImage;
 import com.welnolor.platform.ui.listener.ViewListeners;
 import com.welnolor.platform.ui.popupwindow.SingleChooseForOpetionPopUpwindow;
 import com.welnolor.platform.utils.LogUtils;
-import com.welnolor.platform.utils.ResourceUtils;
+import com.welnolor.platform.utils.ResourceHelper;
 import com.welnolor.platform.utils.ToastUtils;
 
 import java.util.ArrayList;
@@ -90,7 +90,7 @@ public class ImplementProductCreatActivity extends BaseActivity {
     @Override
     protected void initViews() {
         setContentView(R.layout.activity_implement_product_edit);
-        productBack.setTvItText(ResourceUtils.getString(R.string.product_implement_new));
+        productBack.setTvItText(ResourceHelper.getStringOrEmpty(R.string.product_implement_new));
         productBack.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
             public void onImageClick(View view) {
@@ -301,9 +301,9 @@ public class ImplementProductCreatActivity extends BaseActivity {
     }
 
     public void loadOptions() {
-        addSubscription(
+        subscribe(
                 ApiClient.getInstance().getOptions(),
-                new ResponseSubscriber(this) {
+                new LoadingSubscriber(this) {
                     @Override
                     public void onNext(Object data) {
                         handleResponse((PackResponse<GetNew>) data);
@@ -328,9 +328,9 @@ public class ImplementProductCreatActivity extends BaseActivity {
     }
 
     public void loadTypeOptions() {
-        addSubscription(
+        subscribe(
                 ApiClient.getInstance().getComponentOptions(typeKey),
-                new ResponseSubscriber(this) {
+                new LoadingSubscriber(this) {
                     @Override
                     public void onNext(Object data) {
                         handleResponse((PackResponse<List<OptionsBean.ValueBean>>) data);
@@ -356,9 +356,9 @@ public class ImplementProductCreatActivity extends BaseActivity {
     }
 
     public void loadBrandOptions() {
-        addSubscription(
+        subscribe(
                 ApiClient.getInstance().getSerieOptions(componentKey, brandKey),
-                new ResponseSubscriber(this) {
+                new LoadingSubscriber(this) {
                     @Override
                     public void onNext(Object data) {
                         handleResponse((PackResponse<List<OptionsBean.ValueBean>>) data);
@@ -382,9 +382,9 @@ public class ImplementProductCreatActivity extends BaseActivity {
     }
 
     public void loadMiscOptions() {
-        addSubscription(
+        subscribe(
                 ApiClient.getInstance().getNameOptions(componentKey, brandKey, typeKey, serieKey, miscKey),
-                new ResponseSubscriber(this) {
+                new LoadingSubscriber(this) {
                     @Override
                     public void onNext(Object data) {
                         handleResponse((PackResponse<List<OptionsBean.ValueBean>>) data);
@@ -420,9 +420,9 @@ public class ImplementProductCreatActivity extends BaseActivity {
             return;
         }
         // Unchosen keys go as "", and the text fields go as entered.
-        addSubscription(
+        subscribe(
                 ApiClient.getInstance().saveImplement(nameKey, componentKey, brandKey, typeKey, serieKey, miscKey, productPn.getEdieText(), productSn.getEdieText(), productEquipements.getEdieText(), implementId),
-                new ResponseSubscriber(this) {
+                new LoadingSubscriber(this) {
                     @Override
                     public void onNext(Object data) {
                         handleResponse((PackResponse<IdBean>) data);

@@ -3,7 +3,7 @@ package com.welnolor.platform.ui.activity;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
@@ -40,7 +40,7 @@ public class ImplementProductEditActivity$$ViewBinder<T extends ImplementProduct
         unbinder.saveButton = (View) finder.findRequiredView(source, R.id.product_save, "method 'onViewClicked'");
         // The debouncing listener drops taps that follow too closely on an earlier one, so one tap
         // sends one save request.
-        unbinder.saveButton.setOnClickListener(new DebouncingClickListener() {
+        unbinder.saveButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked();

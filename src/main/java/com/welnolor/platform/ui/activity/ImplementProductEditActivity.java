@@ -11,7 +11,7 @@ import com.welnolor.platform.R;
 import com.welnolor.platform.model.GetImplementProduct;
 import com.welnolor.platform.model.OptionsBean;
 import com.welnolor.platform.net.ApiClient;
-import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.net.response.PackResponse;
 import com.welnolor.platform.ui.base.BaseActivity;
 import com.welnolor.platform.ui.custom.ImageText;
@@ -20,7 +20,7 @@ import com.welnolor.platform.ui.custom.TitleEditImage;
 import com.welnolor.platform.ui.listener.ViewListeners;
 import com.welnolor.platform.ui.popupwindow.SingleChooseForOpetionPopUpwindow;
 import com.welnolor.platform.utils.LogUtils;
-import com.welnolor.platform.utils.ResourceUtils;
+import com.welnolor.platform.utils.ResourceHelper;
 import com.welnolor.platform.utils.ToastUtils;
 
 import java.util.ArrayList;
@@ -64,9 +64,9 @@ public class ImplementProductEditActivity extends BaseActivity {
     private String productNameId = "";
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         setContentView(R.layout.activity_implement_product_edit);
-        productBack.setTvItText(ResourceUtils.getString(R.string.product_implement_edit));
+        productBack.setTvItText(ResourceHelper.getStringOrEmpty(R.string.product_implement_edit));
         productBack.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
             public void onImageClick(View view) {
@@ -294,7 +294,7 @@ public class ImplementProductEditActivity extends BaseActivity {
     }
 
     public void loadProduct() {
-        addSubscription(ApiClient.getInstance().getProductEdit("implement", productId), new ResponseSubscriber<PackResponse<GetImplementProduct>>(this) {
+        subscribe(ApiClient.getInstance().getProductEdit("implement", productId), new LoadingSubscriber<PackResponse<GetImplementProduct>>(this) {
 
             @Override
             public void onNext(PackResponse<GetImplementProduct> response) {
@@ -328,7 +328,7 @@ public class ImplementProductEditActivity extends BaseActivity {
     private List<OptionsBean.ValueBean> componentOptions = new ArrayList<>();
 
     public void loadComponentOptions() {
-        addSubscription(ApiClient.getInstance().getProductComponents(productTypeId), new ResponseSubscriber<PackResponse<List<OptionsBean.ValueBean>>>(this) {
+        subscribe(ApiClient.getInstance().getProductComponents(productTypeId), new LoadingSubscriber<PackResponse<List<OptionsBean.ValueBean>>>(this) {
 
             @Override
             public void onNext(PackResponse<List<OptionsBean.ValueBean>> response) {
@@ -353,7 +353,7 @@ public class ImplementProductEditActivity extends BaseActivity {
     private List<OptionsBean.ValueBean> serieOptions = new ArrayList<>();
 
     public void loadSerieOptions() {
-        addSubscription(ApiClient.getInstance().getProductSeries(componentId, brandId), new ResponseSubscriber<PackResponse<List<OptionsBean.ValueBean>>>(this) {
+        subscribe(ApiClient.getInstance().getProductSeries(componentId, brandId), new LoadingSubscriber<PackResponse<List<OptionsBean.ValueBean>>>(this) {
 
             @Override
             public void onNext(PackResponse<List<OptionsBean.ValueBean>> response) {
@@ -378,7 +378,7 @@ public class ImplementProductEditActivity extends BaseActivity {
     private List<OptionsBean.ValueBean> nameOptions = new ArrayList<>();
 
     public void loadNameOptions() {
-        addSubscription(ApiClient.getInstance().getProducts(componentId, brandId, productTypeId, serieId, miscId), new ResponseSubscriber<PackResponse<List<OptionsBean.ValueBean>>>(this) {
+        subscribe(ApiClient.getInstance().getProducts(componentId, brandId, productTypeId, serieId, miscId), new LoadingSubscriber<PackResponse<List<OptionsBean.ValueBean>>>(this) {
 
             @Override
             public void onNext(PackResponse<List<OptionsBean.ValueBean>> response) {
@@ -410,7 +410,7 @@ public class ImplementProductEditActivity extends BaseActivity {
         }
         // Positional arguments must match editProduct's parameter order. implementId is null when
         // the intent did not carry it.
-        addSubscription(ApiClient.getInstance().editProduct(productId, productNameId, componentId, brandId, productTypeId, serieId, miscId, productPn.getEdieText(), productSn.getEdieText(), productEquipements.getEdieText(), implementId), new ResponseSubscriber<PackResponse<String>>(this) {
+        subscribe(ApiClient.getInstance().editProduct(productId, productNameId, componentId, brandId, productTypeId, serieId, miscId, productPn.getEdieText(), productSn.getEdieText(), productEquipements.getEdieText(), implementId), new LoadingSubscriber<PackResponse<String>>(this) {
 
             @Override
             public void onNext(PackResponse<String> response) {

@@ -18,7 +18,7 @@ import com.welnolor.platform.model.ServiceInfo;
 import com.welnolor.platform.model.ServiceList;
 import com.welnolor.platform.net.ApiClient;
 import com.welnolor.platform.net.response.PackResponse;
-import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.ui.adapter.base.AdapterItem;
 import com.welnolor.platform.ui.adapter.base.LayoutManagerUtils;
 import com.welnolor.platform.ui.adapter.viewholde.ClientItem;
@@ -107,7 +107,7 @@ public class ImplementServiceActivity extends RefreshListWithLoadingActivity {
         //初始化筛选数据列表
         firstClassList = new ArrayList<>();
         clientItem = new ClientItem(this);
-        String power = SpUtils.getString(AppConstants.CLIENT_POWER);
+        String power = SpUtils.getString(AppConstants.PERMISSIONS);
         LogUtils.log("", "客户权限 : " + power);
         implementServiceFunctionbar.hideLayoutThird();
         implementServiceFunctionbar.showSearchDialog(implementServiceFunctionbar, this);
@@ -196,7 +196,7 @@ public class ImplementServiceActivity extends RefreshListWithLoadingActivity {
 
     @Override
     protected void initData() {
-        String userId = UserSession.currentUser.getUserId();
+        String userId = UserSession.UserManager.getUserId();
         this.userId = userId;
         Bundle bundle = this.getIntent().getExtras();
         if (bundle != null) {
@@ -245,7 +245,7 @@ public class ImplementServiceActivity extends RefreshListWithLoadingActivity {
     public void loadFilters() {
         // Filter options are fetched once, in initData. Only code "200" builds the filter and sort
         // bars; other codes leave them unchanged.
-        addSubscription(ApiClient.getInstance().getFilterOptions("service"), new ResponseSubscriber<PackResponse<List<OptionsBean>>>() {
+        subscribe(ApiClient.getInstance().getFilterOptions("service"), new LoadingSubscriber<PackResponse<List<OptionsBean>>>() {
             @Override
             public void onNext(PackResponse<List<OptionsBean>> stringPackResponse) {
                 super.onNext(stringPackResponse);
@@ -275,7 +275,7 @@ public class ImplementServiceActivity extends RefreshListWithLoadingActivity {
     private void loadServiceList() {
         // Null criteria are passed through as they are. The current pageNum is sent, so callers
         // set it before calling.
-        addSubscription(ApiClient.getInstance().getServiceList(brandId, typeId, searchKeyword, pageNum, sortId, sortOrder), new ResponseSubscriber<PackResponse<ServiceList>>() {
+        subscribe(ApiClient.getInstance().getServiceList(brandId, typeId, searchKeyword, pageNum, sortId, sortOrder), new LoadingSubscriber<PackResponse<ServiceList>>() {
             @Override
             public void onNext(PackResponse<ServiceList> stringPackResponse) {
                 super.onNext(stringPackResponse);

@@ -5,7 +5,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
@@ -34,7 +34,7 @@ public class IpSettingActivity$$ViewBinder<T extends IpSettingActivity> implemen
         unbinder.saveView = view;
         // Butter Knife's debouncing listener drops rapid repeat clicks, so one tap saves or closes
         // once.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);
@@ -45,7 +45,7 @@ public class IpSettingActivity$$ViewBinder<T extends IpSettingActivity> implemen
         // reference.
         view = (View)finder.findRequiredView(source, R.id.ip_setting_back, "method 'onViewClicked'");
         unbinder.backView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);

@@ -16,7 +16,7 @@ import com.welnolor.platform.ui.base.BaseActivity;
 import com.welnolor.platform.ui.custom.ImageEdittextImage;
 import com.welnolor.platform.ui.listener.ViewListeners;
 import com.welnolor.platform.utils.LogUtils;
-import com.welnolor.platform.utils.ResourceUtils;
+import com.welnolor.platform.utils.ResourceHelper;
 import com.welnolor.platform.utils.SpUtils;
 import com.welnolor.platform.utils.ToastUtils;
 
@@ -40,10 +40,10 @@ public class IpSettingActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         setContentView(R.layout.activity_ip_setting);
 
-        ietDomain.setLineColor(ResourceUtils.getColor(R.color.c33beda));
+        ietDomain.setLineColor(ResourceHelper.getColorValue(R.color.c33beda));
         ietDomain.inputType = ImageEdittextImage.InputType.email;
         ietDomain.getEditText().setTransformationMethod(new SingleLineTransformationMethod());
         ietDomain.setEditTextInputType(16);
@@ -64,8 +64,8 @@ public class IpSettingActivity extends BaseActivity {
     }
 
     @Override
-    protected void setupStatusBar() {
-        super.setupStatusBar();
+    protected void initImmersionBar() {
+        super.initImmersionBar();
         // Makes the layout follow the soft keyboard so the save button stays reachable.
         immersionBar.keyboardEnable(true);
         immersionBar.statusBarDarkFont(true).init();
@@ -88,7 +88,7 @@ public class IpSettingActivity extends BaseActivity {
                     Matcher m = p.matcher(url);
                     // On a mismatch the screen stays open and nothing is saved.
                     if (!m.matches()) {
-                        ToastUtils.showError(ResourceUtils.getString(R.string.input_url_error));
+                        ToastUtils.show(ResourceHelper.getStringOrEmpty(R.string.input_url_error));
                         LogUtils.log("非法网址 : " + url);
                         return;
                     }

@@ -19,21 +19,21 @@ import butterknife.OnClick;
 import cn.jpush.android.api.JPushInterface;
 
 import com.welnolor.platform.R;
-import com.welnolor.platform.manager.ActivityStack;
-import com.welnolor.platform.manager.UserSession;
+import com.welnolor.platform.user.AppManager;
+import com.welnolor.platform.constant.UserSession;
 import com.welnolor.platform.live.activity.PlatformActivity;
 import com.welnolor.platform.model.User;
 import com.welnolor.platform.net.ApiClient;
 import com.welnolor.platform.net.ApiClient2;
 import com.welnolor.platform.net.subscriber.ApiConfig;
-import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.net.response.PackResponse;
 import com.welnolor.platform.ui.base.BaseActivity;
 import com.welnolor.platform.ui.custom.ImageEdittextImage;
 import com.welnolor.platform.ui.listener.ViewListeners.OnCustomEdittextChangedListener;
-import com.welnolor.platform.utils.DialogUtils;
+import com.welnolor.platform.utils.PromptDialogs;
 import com.welnolor.platform.utils.LogUtils;
-import com.welnolor.platform.utils.ResourceUtils;
+import com.welnolor.platform.utils.ResourceHelper;
 import com.welnolor.platform.utils.SpUtils;
 import com.welnolor.platform.utils.ToastUtils;
 
@@ -85,9 +85,9 @@ public class LoginActivity extends BaseActivity {
 
         // Registered in the shared activity stack so it can be handled together with the app's
         // other screens.
-        ActivityStack.getInstance().addActivity(this);
-        StatusBarHelper.keyboardEnable(false);
-        StatusBarHelper.init();
+        AppManager.getInstance().addActivity(this);
+        immersionBar.keyboardEnable(false);
+        immersionBar.init();
 
         // The user-name field is typed as email, and single-line transformation shows plain text.
         // The password field below uses password masking instead.
@@ -131,10 +131,10 @@ public class LoginActivity extends BaseActivity {
     }
 
     @Override
-    protected void applyStatusBarStyle() {
-        super.applyStatusBarStyle();
-        StatusBarHelper.keyboardEnable(true);
-        StatusBarHelper.statusBarDarkFont(true).init();
+    protected void initImmersionBar() {
+        super.initImmersionBar();
+        immersionBar.keyboardEnable(true);
+        immersionBar.statusBarDarkFont(true).init();
     }
 
     @Override
@@ -245,19 +245,19 @@ public class LoginActivity extends BaseActivity {
      * the dialog is shown.
      */
     private void showSaveUrlDialog() {
-        DialogUtils.showConfirmDialog(this, "提示", "是否保存网址");
-        DialogUtils.confirmButton.setOnClickListener(new View.OnClickListener() {
+        PromptDialogs.showMessageDialog(this, "提示", "是否保存网址");
+        PromptDialogs.primaryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 saveUrl();
-                DialogUtils.dismiss();
+                PromptDialogs.dismissDialog();
             }
         });
-        DialogUtils.cancelButton.setOnClickListener(new View.OnClickListener() {
+        PromptDialogs.secondaryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 switchLoginMode(true);
-                DialogUtils.dismiss();
+                PromptDialogs.dismissDialog();
             }
         });
     }
@@ -265,7 +265,7 @@ public class LoginActivity extends BaseActivity {
     private void login() {
         // The push registration ID is sent with the credentials.
         LogUtils.log("","getRegistrationID : " + JPushInterface.getRegistrationID(this));
-        subscribe(ApiClient.getInstance().login(email, password,JPushInterface.getRegistrationID(this)), new ResponseSubscriber(this) {
+        subscribe(ApiClient.getInstance().login(email, password,JPushInterface.getRegistrationID(this)), new LoadingSubscriber(this) {
 
             @Override
             public void onNext(Object response) {
@@ -306,7 +306,7 @@ public class LoginActivity extends BaseActivity {
      * result is only logged; failure does not affect login.
      */
     private void syncPlatformUser(String platform_user_id, String schemaId, String userId) {
-        subscribe(ApiClient2.getInstance().syncPlatformUser(platform_user_id, schemaId, userId), new ResponseSubscriber(this) {
+        subscribe(ApiClient2.getInstance().syncPlatformUser(platform_user_id, schemaId, userId), new LoadingSubscriber(this) {
 
             @Override
             public void onNext(Object response) {
@@ -319,7 +319,7 @@ public class LoginActivity extends BaseActivity {
                     case "200":
                         LogUtils.log("", "response.getCode()" + response.getCode());
                         LogUtils.log("", "response.getMsg()" + response.getMsg());
-                        LogUtils.print("platformUserSync 成功 ： " + response.getMsg());
+                        LogUtils.log("platformUserSync 成功 ： " + response.getMsg());
 
                 }
             }
@@ -342,17 +342,17 @@ public class LoginActivity extends BaseActivity {
         if (ApiConfig.baseUrl.equals(ip)) {
             switchLoginMode(true);
         } else {
-            LogUtils.print("保存 : " + ip);
+            LogUtils.log("保存 : " + ip);
             Pattern p = Pattern.compile("^([hH][tT]{2}[pP]:/*|[hH][tT]{2}[pP][sS]:/*|[fF][tT][pP]:/*)(([A-Za-z0-9-~]+).)+([A-Za-z0-9-~\\/])+(\\?{0,1}(([A-Za-z0-9-~]+\\={0,1})([A-Za-z0-9-~]*)\\&{0,1})*)$");
             Matcher m = p.matcher(ip);
             // On a rejected address nothing is stored, and the screen stays in web mode so it can
             // be corrected.
             if (!m.matches()) {
-                ToastUtils.showMessage(ResourceUtils.getString(R.string.input_url_error));
-                LogUtils.print("非法网址 : " + ip);
+                ToastUtils.show(ResourceHelper.getStringOrEmpty(R.string.input_url_error));
+                LogUtils.log("非法网址 : " + ip);
                 return;
             }
-            LogUtils.print("是正确的网址 : " + ip);
+            LogUtils.log("是正确的网址 : " + ip);
             // Stored under "IpConfig", the same key switchLoginMode(false) reads back.
             SpUtils.putString("IpConfig", ip);
             switchLoginMode(true);

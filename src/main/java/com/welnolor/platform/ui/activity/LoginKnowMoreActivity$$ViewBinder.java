@@ -3,7 +3,7 @@ package com.welnolor.platform.ui.activity;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
@@ -23,7 +23,7 @@ public class LoginKnowMoreActivity$$ViewBinder<T extends LoginKnowMoreActivity> 
     target.loginPhone = finder.castView(view, R.id.login_phone, "field 'loginPhone'");
     binding.loginPhoneView = view;
     // The debouncing listener drops rapid repeat taps, so one tap starts one email or call intent.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -32,7 +32,7 @@ public class LoginKnowMoreActivity$$ViewBinder<T extends LoginKnowMoreActivity> 
     view = finder.findRequiredView(source, R.id.login_email, "field 'loginEmail' and method 'onViewClicked'");
     target.loginEmail = finder.castView(view, R.id.login_email, "field 'loginEmail'");
     binding.loginEmailView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -42,7 +42,7 @@ public class LoginKnowMoreActivity$$ViewBinder<T extends LoginKnowMoreActivity> 
     // unbinding.
     view = finder.findRequiredView(source, R.id.login_close, "method 'onViewClicked'");
     binding.loginCloseView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

@@ -27,10 +27,10 @@ public class LoginKnowMoreActivity extends BaseActivity {
     }
 
     @Override
-    protected void applyStatusBarStyle() {
-        super.applyStatusBarStyle();
-        StatusBarHelper.keyboardEnable(true);
-        StatusBarHelper.statusBarDarkFont(true).init();
+    protected void initImmersionBar() {
+        super.initImmersionBar();
+        immersionBar.keyboardEnable(true);
+        immersionBar.statusBarDarkFont(true).init();
     }
     @Override
     protected void initData() {

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
@@ -30,9 +30,9 @@ public class MyEditActivity$$ViewBinder<T extends MyEditActivity> implements Vie
     view = finder.findRequiredView(source, R.id.my_edit_save, "field 'myEditSave' and method 'onViewClicked'");
     target.myEditSave = finder.castView(view, R.id.my_edit_save, "field 'myEditSave'");
     unbinder.saveView = view;
-    // DebouncingClickListener drops rapid repeat clicks, so a double tap on save calls
+    // DebouncingOnClickListener drops rapid repeat clicks, so a double tap on save calls
     // onViewClicked once.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onViewClicked(p0);
       }
@@ -61,7 +61,7 @@ public class MyEditActivity$$ViewBinder<T extends MyEditActivity> implements Vie
     // the listener later.
     view = finder.findRequiredView(source, R.id.my_edit_head_background, "method 'onViewClicked'");
     unbinder.headBackgroundView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onViewClicked(p0);
       }

@@ -27,7 +27,7 @@ import com.welnolor.platform.model.UserInfoBean;
 import com.welnolor.platform.net.ApiClient;
 import com.welnolor.platform.net.subscriber.ApiConfig;
 import com.welnolor.platform.net.subscriber.FileUploader;
-import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.net.subscriber.SignUtils;
 import com.welnolor.platform.net.response.PackResponse;
 import com.welnolor.platform.ui.base.BaseActivity;
@@ -41,16 +41,16 @@ import com.welnolor.platform.ui.popupwindow.SingleChooseForOpetionPopUpwindow;
 import com.welnolor.platform.ui.popupwindow.SingleChoosePopUpwindow;
 import com.welnolor.platform.utils.LogUtils;
 import com.welnolor.platform.utils.CameraUtils;
-import com.welnolor.platform.utils.DialogUtils;
-import com.welnolor.platform.utils.ResourceUtils;
-import com.welnolor.platform.utils.PathUtils;
+import com.welnolor.platform.utils.PromptDialogs;
+import com.welnolor.platform.utils.ResourceHelper;
+import com.welnolor.platform.utils.SdCardUtils;
 import com.welnolor.platform.utils.DateUtils;
 import com.welnolor.platform.utils.ToastUtils;
 import com.welnolor.platform.utils.DensityUtils;
 import com.welnolor.platform.utils.ImageCompressor;
-import com.welnolor.platform.utils.TimeUtils;
-import com.welnolor.platform.utils.StorageConfig;
-import com.welnolor.platform.utils.FileSizeUtils;
+import com.welnolor.platform.utils.DateTimeHelper;
+import com.welnolor.platform.utils.StoragePaths;
+import com.welnolor.platform.utils.FileSizeUtil;
 import com.welnolor.platform.utils.PhotoUtil;
 import com.mylhyl.acp.Acp;
 import com.mylhyl.acp.AcpListener;
@@ -179,7 +179,7 @@ public class MyEditActivity extends BaseActivity {
 
 
                     }
-                }, "1960-01-01 00:00:00", TimeUtils.getCurrentTime());
+                }, "1960-01-01 00:00:00", DateTimeHelper.currentDateTime());
                 timeSelectorItem.setIsLoop(true);
                 timeSelectorItem.setMode(TimeSelector.MODE.YMD);
                 timeSelectorItem.setTitle(myEditBirthDate.getTextOne());
@@ -216,7 +216,7 @@ public class MyEditActivity extends BaseActivity {
      * 加载用户信息
      */
     private void loadUserInfo() {
-        subscribe(ApiClient.getInstance().getUserInfo(), new ResponseSubscriber(this) {
+        subscribe(ApiClient.getInstance().getUserInfo(), new LoadingSubscriber(this) {
             @Override
             public void onNext(Object o) {
                 // The cast from Object is unchecked.
@@ -268,7 +268,7 @@ public class MyEditActivity extends BaseActivity {
         }
         if (!TextUtils.isEmpty(data.getModel().getAvatar())) {
             //此处显示头像
-            ImageLoader.getInstance().display(ImageLoader.options(myLogo, data.getModel().getAvatar(), R.drawable.my_head_man));
+            ImageLoader.getInstance().load(ImageLoader.buildRequest(myLogo, data.getModel().getAvatar(), R.drawable.my_head_man));
         }
         // Taking the server value means a save sends it back unchanged unless the user picks
         // another.
@@ -302,7 +302,7 @@ public class MyEditActivity extends BaseActivity {
     private void saveUserInfo() {
         // Checks run in order: mobile, area code, landline, extension. The first failure shows a
         // toast and returns, so no request is sent.
-        if (!DateUtils.isMobileNumber(myEditMobilePhone.getEdieText())) {
+        if (!DateUtils.isMobile(myEditMobilePhone.getEdieText())) {
             ToastUtils.show("手机号码格式错误");
             return;
         }
@@ -310,7 +310,7 @@ public class MyEditActivity extends BaseActivity {
             ToastUtils.show("区号格式错误");
             return;
         }
-        if (!DateUtils.isTelephoneNumber(myEditPhone.getEdieText())) {
+        if (!DateUtils.isTelephone(myEditPhone.getEdieText())) {
             ToastUtils.show("座机号码为6 - 8位数字");
             return;
         }
@@ -326,7 +326,7 @@ public class MyEditActivity extends BaseActivity {
 
         String userId = UserSession.UserManager.getUserId();
         subscribe(ApiClient.getInstance().updateUserInfo(userId, sex, myEditBirthDate.getTextTwo(), telephone,
-                myEditPhone.getEdieText(), myEditTelephoneAreaCode.getEdieText(), myEditExtensionNumber.getEdieText()), new ResponseSubscriber(this) {
+                myEditPhone.getEdieText(), myEditTelephoneAreaCode.getEdieText(), myEditExtensionNumber.getEdieText()), new LoadingSubscriber(this) {
             @Override
             public void onNext(Object o) {
                 handleSaveResult((PackResponse<String>) o);
@@ -378,18 +378,18 @@ public class MyEditActivity extends BaseActivity {
     private void showGiveUpDialog() {
         // The buttons are reached through DialogUtils' static fields and wired after showDialog.
         // Confirm closes without saving; cancel only dismisses.
-        DialogUtils.showDialog(MyEditActivity.this, "还未保存资料,是否放弃", ResourceUtils.getString(R.string.give_up), ResourceUtils.getString(
+        PromptDialogs.showThreeOptionDialog(MyEditActivity.this, "还未保存资料,是否放弃", ResourceHelper.getStringOrEmpty(R.string.give_up), ResourceHelper.getStringOrEmpty(
                 R.string.cancel));
-        DialogUtils.confirmButton.setOnClickListener(new View.OnClickListener() {
+        PromptDialogs.primaryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finishActivity();
             }
         });
-        DialogUtils.cancelButton.setOnClickListener(new View.OnClickListener() {
+        PromptDialogs.searchButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                DialogUtils.dismiss();
+                PromptDialogs.dismissDialog();
             }
         });
     }
@@ -490,7 +490,7 @@ public class MyEditActivity extends BaseActivity {
 
                 LogUtils.log("", "获取权限成功");
                 dismissChoosePopup();
-                PhotoUtil.openGallery(MyEditActivity.this);
+                PhotoUtil.openGallery(MyEditActivity.this, GET_IMAGE_FROM_PHONE);
             }
 
             @Override
@@ -516,7 +516,7 @@ public class MyEditActivity extends BaseActivity {
 
                 LogUtils.log("", "获取权限成功");
                 dismissChoosePopup();
-                CameraUtils.takePhoto(MyEditActivity.this, GET_IMAGE_BY_CAMERA);
+                CameraUtils.openCamera(MyEditActivity.this, GET_IMAGE_BY_CAMERA);
             }
 
             @Override
@@ -543,7 +543,7 @@ public class MyEditActivity extends BaseActivity {
                 // On cancel, PhotoUtil.cameraUri is removed before returning.
                 if (resultCode == RESULT_CANCELED) {
 
-                    PhotoUtil.deleteUri(this, PhotoUtil.cameraUri);
+                    PhotoUtil.deleteImage(this, CameraUtils.photoUri);
                     return;
                 }
 
@@ -556,8 +556,8 @@ public class MyEditActivity extends BaseActivity {
                     LogUtils.log("uri ---- 1--" + uri);
                 }
                 if (uri == null) {
-                    if (CameraUtils.imageUri != null) {
-                        uri = CameraUtils.imageUri;
+                    if (CameraUtils.photoUri != null) {
+                        uri = CameraUtils.photoUri;
                         LogUtils.log("uri ---- 2--" + uri);
                     }
                 }
@@ -578,7 +578,7 @@ public class MyEditActivity extends BaseActivity {
                 // A fresh crop target is created for each pick and stored in PhotoUtil.cropUri,
                 // because the REQUEST_CROP branch reads it from there rather than from the
                 // returned intent.
-                PhotoUtil.cropUri = PhotoUtil.createUri(this);
+                PhotoUtil.cropUri = PhotoUtil.createCropUri(this);
                 Crop.of(data.getData(), PhotoUtil.cropUri).asSquare().start(this);
                 Log.i("GET_IMAGE_FROM_PHONE", "路径:" + PhotoUtil.cropUri);
                 break;
@@ -591,7 +591,7 @@ public class MyEditActivity extends BaseActivity {
                 if (data != null) {
                     //通过uri裁剪后的图片
                     LogUtils.log("", "返回URi: " + PhotoUtil.cropUri);
-                    File file = PhotoUtil.getFileFromUri(PhotoUtil.cropUri, MyEditActivity.this);
+                    File file = PhotoUtil.uriToFile(PhotoUtil.cropUri, MyEditActivity.this);
                     uploadAvatar(file, "file/upload-avatar");
                     Log.i("REQUEST_CROP", file.getName() + file.getPath());
                     Log.i("REQUEST_CROP", "路径:" + PhotoUtil.cropUri);
@@ -615,7 +615,7 @@ public class MyEditActivity extends BaseActivity {
      */
     private void compressAvatar(String path) {
         // 图片压缩
-        String dir = PathUtils.getRootPath() + StorageConfig.StorageConfigPaths.IMAGE_DIR;
+        String dir = SdCardUtils.getSdCardPath() + StoragePaths.PathConstants.IMAGE_DIR;
         // The image directory is created if missing.
         File file = new File(dir);
 
@@ -633,7 +633,7 @@ public class MyEditActivity extends BaseActivity {
                 // Wraps the compressed path as a file URI for getFileFromUri.
                 String url = "file://" + compressPath;
                 LogUtils.log("", "压缩成功url :" + Uri.parse(url));
-                File file = PhotoUtil.getFileFromUri(Uri.parse(url), MyEditActivity.this);
+                File file = PhotoUtil.uriToFile(Uri.parse(url), MyEditActivity.this);
                 uploadAvatar(file, "file/upload-avatar");
                 Log.i("REQUEST_CROP", file.getName() + file.getPath());
                 Log.i("REQUEST_CROP", "路径:" + url);
@@ -646,7 +646,7 @@ public class MyEditActivity extends BaseActivity {
                 error.printStackTrace();
             }
 
-        }, path, DensityUtils.dipToPx(this, 200.0f), DensityUtils.dipToPx(this, 200.0f), outPath);
+        }, path, DensityUtils.dp2px(this, 200.0f), DensityUtils.dp2px(this, 200.0f), outPath);
     }
 
     /**
@@ -661,16 +661,16 @@ public class MyEditActivity extends BaseActivity {
                 ToastUtils.show("文件不存在，请修改文件路径");
                 return;
             }
-            Log.i("", "fileSize:" + FileSizeUtils.getInstance().getFileSize(avatar));
+            Log.i("", "fileSize:" + FileSizeUtil.getInstance().getFileSize(avatar));
 
             final Map<String, String> params = (Map<String, String>) HttpConstant.generateSignParams(url,
                     UserSession.UserManager.getActiveUser().getAccess_token());
 
             // 签名所需的时间戳
-            params.put("posttime", SignUtils.getTimestamp());
+            params.put("posttime", SignUtils.timestamp());
 
             // 添加签名
-            String sign = SignUtils.generateSign(params, "");
+            String sign = SignUtils.sign(params, "");
             params.put("token", sign);
 
             // Runs on its own thread because Android forbids network calls on the main thread.
@@ -678,7 +678,7 @@ public class MyEditActivity extends BaseActivity {
                 @Override
                 public void run() {
 
-                    String response = FileUploader.upload(avatar, ApiConfig.baseUrl + AppConstants.uploadHost
+                    String response = FileUploader.upload(avatar, ApiConfig.baseUrl + AppConstants.API_PATH
                             + "file/upload-avatar",
                             params, "UploadForm[attachmentFile]");
                     // Gson returns null for a null response, which the check below covers.
@@ -695,7 +695,7 @@ public class MyEditActivity extends BaseActivity {
                                 ToastUtils.show("上传头像成功");
                                 if (!TextUtils.isEmpty(uploadAvatarBean.getData().getMeta_value())) {
                                     //此处显示头像
-                                    ImageLoader.getInstance().display(ImageLoader.options(myLogo,
+                                    ImageLoader.getInstance().load(ImageLoader.buildRequest(myLogo,
                                             uploadAvatarBean.getData().getMeta_value(), R.drawable.my_head_man));
                                 }
                             }

@@ -15,13 +15,13 @@ import com.welnolor.platform.R;
 import com.welnolor.platform.imageload.ImageLoader;
 import com.welnolor.platform.net.ApiClient;
 import com.welnolor.platform.net.subscriber.ApiConfig;
-import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.ui.base.BaseActivity;
 import com.welnolor.platform.ui.custom.ImageText;
 import com.welnolor.platform.ui.custom.PhotoView.ScalingPhotoView;
 import com.welnolor.platform.ui.listener.ViewListeners;
 import com.welnolor.platform.utils.LogUtils;
-import com.welnolor.platform.utils.ResourceUtils;
+import com.welnolor.platform.utils.ResourceHelper;
 import com.welnolor.platform.utils.ToastUtils;
 
 import java.io.File;
@@ -48,7 +48,7 @@ public class OpenPDFActivity extends BaseActivity {
 
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         // The layout must be set before the bound views are used below.
         setContentView(R.layout.activity_pdf);
         pdfBack.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
@@ -69,7 +69,7 @@ public class OpenPDFActivity extends BaseActivity {
         }
 
         if (TextUtils.isEmpty(title)) {
-            pdfBack.setTvItText(ResourceUtils.getString(R.string.sales_contract_title));
+            pdfBack.setTvItText(ResourceHelper.getStringOrEmpty(R.string.sales_contract_title));
         } else {
             pdfBack.setTvItText(title);
         }
@@ -127,7 +127,7 @@ public class OpenPDFActivity extends BaseActivity {
             showPdf(file);
         } else {
             LogUtils.log("", "请求网络=========>>>>>>>>>");
-            subscribe(ApiClient.getInstance().downloadFile(url), new ResponseSubscriber<ResponseBody>(this) {
+            subscribe(ApiClient.getInstance().downloadFile(url), new LoadingSubscriber<ResponseBody>(this) {
                 @Override
                 public void onNext(ResponseBody responseBody) {
                     // The body is written to disk here, inside onNext.
@@ -204,16 +204,16 @@ public class OpenPDFActivity extends BaseActivity {
 
 
     private void showPdf(File file) {
-        pdfView.a(file)
-                .a(0)
-                .c(false)
-                .a(true)
-                .c(false)
-                .b(true)
-                .a(new DefaultScrollHandle(this))
-                .b(10)
-                .a(com.github.barteksc.pdfviewer.f.b_2.BOTH)
-                .a();
+        pdfView.fromFile(file)
+                .defaultPage(0)
+                .swipeHorizontal(false)
+                .enableSwipe(true)
+                .swipeHorizontal(false)
+                .enableDoubletap(true)
+                .scrollHandle(new DefaultScrollHandle(this))
+                .spacing(10)
+                .pageFitPolicy(com.github.barteksc.pdfviewer.util.FitPolicy.BOTH)
+                .load();
     }
 
 

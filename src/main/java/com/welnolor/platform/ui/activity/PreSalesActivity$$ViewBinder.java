@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 
 import com.welnolor.platform.R;
@@ -45,7 +45,7 @@ public class PreSalesActivity$$ViewBinder<T extends PreSalesActivity> extends Re
     // The view is kept so unbind can detach the click listener.
     unbinder.projectNewView = view;
     // The debouncing listener drops rapid repeat clicks before calling onViewClicked.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
       target.onViewClicked(p0);

@@ -20,7 +20,7 @@ import com.welnolor.platform.model.PreSalseList;
 import com.welnolor.platform.model.SecondClassItem;
 import com.welnolor.platform.net.ApiClient;
 import com.welnolor.platform.net.response.PackResponse;
-import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.ui.adapter.base.AdapterItem;
 import com.welnolor.platform.ui.adapter.base.LayoutManagerUtils;
 import com.welnolor.platform.ui.adapter.viewholde.ClientItem;
@@ -108,10 +108,10 @@ public class PreSalesActivity extends RefreshListWithLoadingActivity {
         //过滤筛选
         filterItems = new ArrayList<>();
         clientItem = new ClientItem(PreSalesActivity.this);
-        LogUtils.log("", "客户权限 : " + SpUtils.getString(AppConstants.KEY_PERMISSIONS));
+        LogUtils.log("", "客户权限 : " + SpUtils.getString(AppConstants.PERMISSIONS));
         // Either a permissions string containing "createPreSales" or a role containing "Admin"
         // shows the create button. Both are substring matches.
-        if (SpUtils.getString(AppConstants.KEY_PERMISSIONS).contains("createPreSales") || SpUtils.getString(AppConstants.KEY_ROLE).contains("Admin")) {
+        if (SpUtils.getString(AppConstants.PERMISSIONS).contains("createPreSales") || SpUtils.getString(AppConstants.ROLES).contains("Admin")) {
             projectNew.setVisibility(View.VISIBLE);
             LogUtils.log("", "有权限");
         } else {
@@ -201,7 +201,7 @@ public class PreSalesActivity extends RefreshListWithLoadingActivity {
 
     @Override
     protected void initData() {
-        userId = UserSession.currentUser.getUserId();
+        userId = UserSession.UserManager.getUserId();
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
 
@@ -209,9 +209,9 @@ public class PreSalesActivity extends RefreshListWithLoadingActivity {
             followingWork = bundle.getString("PreSales[has_following_work]");
             engineerId = bundle.getString("PreSales[engineer_id]");
             salesRep = bundle.getString("Clients[sales_rep]");
-            LogUtils.print("has_following_work=====>>>>>" + followingWork);
-            LogUtils.print("engineer_id=====>>>>>" + engineerId);
-            LogUtils.print("sales_rep=====>>>>>" + salesRep);
+            LogUtils.log("has_following_work=====>>>>>" + followingWork);
+            LogUtils.log("engineer_id=====>>>>>" + engineerId);
+            LogUtils.log("sales_rep=====>>>>>" + salesRep);
             // A missing or empty sales rep becomes "" and turns off the preselection of the
             // current user.
             if (TextUtils.isEmpty(salesRep)) {
@@ -278,7 +278,7 @@ public class PreSalesActivity extends RefreshListWithLoadingActivity {
 
     public void loadFilters() {
 
-        request(ApiClient.getInstance().getFilterOptions("pre-sales"), new ResponseSubscriber() {
+        subscribe(ApiClient.getInstance().getFilterOptions("pre-sales"), new LoadingSubscriber() {
             @Override
             public void onNext(Object t) {
                 handleResponse((PackResponse<List<OptionsBean>>) t);
@@ -325,8 +325,8 @@ public class PreSalesActivity extends RefreshListWithLoadingActivity {
      * 获取售前列表
      */
     private void loadPreSalesList() {
-        request(ApiClient.getInstance().getPreSalesList(null, searchKeyword, followingWork,
-                engineerId, salesRep, sortField, sortOrder, pageNum), new ResponseSubscriber() {
+        subscribe(ApiClient.getInstance().getPreSalesList(null, searchKeyword, followingWork,
+                engineerId, salesRep, sortField, sortOrder, pageNum), new LoadingSubscriber() {
             @Override
             public void onNext(Object t) {
                 handleResponse((PackResponse<PreSalseList>) t);
@@ -403,11 +403,11 @@ public class PreSalesActivity extends RefreshListWithLoadingActivity {
                     isSelected = k + 1;
                 } else if ("PreSales[engineer_id]".equals(opt.getKey()) && values.getKey().equals(userId)) {
                     isSelected = k + 1;
-                    LogUtils.print("不是销售 相等=======engineer_id==>>>>>.");
+                    LogUtils.log("不是销售 相等=======engineer_id==>>>>>.");
 
                 } else if ("PreSales[has_following_work]".equals(opt.getKey()) && values.getKey().equals(followingWork)) {
                     isSelected = k + 1;
-                    LogUtils.print("不是销售 相等====has_following_work=====>>>>>.");
+                    LogUtils.log("不是销售 相等====has_following_work=====>>>>>.");
                 }
             }
             LogUtils.log("", "添加进数组" + secondList.toString());

@@ -33,7 +33,7 @@ import com.welnolor.platform.model.OptionsBean;
 import com.welnolor.platform.model.PreSalesInfo;
 import com.welnolor.platform.model.SearchAddressInfo;
 import com.welnolor.platform.net.ApiClient;
-import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.net.response.PackResponse;
 import com.welnolor.platform.ui.NoScrollRecyclerView;
 import com.welnolor.platform.ui.base.BaseActivity;
@@ -49,12 +49,12 @@ import com.welnolor.platform.ui.popupwindow.MoreChoosePopUpwindow;
 import com.welnolor.platform.ui.popupwindow.SingleChooseForHourSpentPopUpwindow;
 import com.welnolor.platform.ui.popupwindow.SingleChooseForOpetionPopUpwindow;
 import com.welnolor.platform.ui.view.LoadingDialog;
-import com.welnolor.platform.utils.DialogUtils;
+import com.welnolor.platform.utils.PromptDialogs;
 import com.welnolor.platform.utils.KeyboardUtils;
 import com.welnolor.platform.utils.LocationUtils;
 import com.welnolor.platform.utils.LogUtils;
-import com.welnolor.platform.utils.ResourceUtils;
-import com.welnolor.platform.utils.TimeUtils;
+import com.welnolor.platform.utils.ResourceHelper;
+import com.welnolor.platform.utils.DateTimeHelper;
 import com.welnolor.platform.utils.ToastUtils;
 
 import java.util.ArrayList;
@@ -62,8 +62,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.feezu.liuli.timeselector.a_2;
-import org.feezu.liuli.timeselector.a.c_2;
+import org.feezu.liuli.timeselector.TimeSelector;
+import org.feezu.liuli.timeselector.Utils.TextUtil;
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 
@@ -217,7 +217,7 @@ public class PreSalesCreatActivity extends BaseActivity {
         }
 
         // 预先查询 clientId 下的 contacts
-        if (!c_2.a(clientId) && !c_2.a(clientName)) {
+        if (!TextUtil.isEmpty(clientId) && !TextUtil.isEmpty(clientName)) {
             // With a preset client, the search field is locked and the client's contacts are
             // loaded at once.
             preSalesSearch.setEditEnable(false);
@@ -306,7 +306,7 @@ public class PreSalesCreatActivity extends BaseActivity {
             public void onImageClick(View v) {
                 // Contacts belong to a client, so a client must be chosen first.
                 if (TextUtils.isEmpty(clientId)) {
-                    ToastUtils.showHint("请先选择客户");
+                    ToastUtils.show("请先选择客户");
                 } else {
                     // 多选popup
                     moreChoosePopup.setListener(new MoreChoosePopUpwindow.ChooseListener() {
@@ -337,7 +337,7 @@ public class PreSalesCreatActivity extends BaseActivity {
                         moreChoosePopup.setOptions(contactValueBeans);
                         moreChoosePopup.showPopup(attendedContacts, preSalseAttendedContacts);
                     } else {
-                        ToastUtils.showHint("该客户没有联系人");
+                        ToastUtils.show("该客户没有联系人");
                     }
                 }
             }
@@ -380,17 +380,17 @@ public class PreSalesCreatActivity extends BaseActivity {
         preSalesStartAt.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
             public void onImageClick(View v) {
-                a_2 timeSelector = new a_2(PreSalesCreatActivity.this, new a_2.b_2() {
+                TimeSelector timeSelector = new TimeSelector(PreSalesCreatActivity.this, new TimeSelector.ResultHandler() {
                     @Override
-                    public void a(String selectTime) {
+                    public void handle(String selectTime) {
                         preSalesStartAt.setTextTwo(selectTime);
                     }
-                }, "1980-01-01 00:00", TimeUtils.getCurrentTime());
-                timeSelector.a(true);
-                timeSelector.a(a_2.a_3.YMDHM);
-                timeSelector.b(preSalesStartAt.getTextTwo());
-                timeSelector.a(preSalesStartAt.getTextOne());
-                timeSelector.a();
+                }, "1980-01-01 00:00", DateTimeHelper.currentDateTime());
+                timeSelector.setIsLoop(true);
+                timeSelector.setMode(TimeSelector.MODE.YMDHM);
+                timeSelector.setDefaultTime(preSalesStartAt.getTextTwo());
+                timeSelector.setTitle(preSalesStartAt.getTextOne());
+                timeSelector.show();
             }
         });
 
@@ -413,10 +413,10 @@ public class PreSalesCreatActivity extends BaseActivity {
 
                 // The time-spent chooser is offered only after this check on the start-time text
                 // passes. Otherwise a hint is shown.
-                if (!c_2.a(preSalesStartAt.getTextTwo())) {
+                if (!TextUtil.isEmpty(preSalesStartAt.getTextTwo())) {
                     hourSpentPopup.show(hourSpent + "", preSalesTime);
                 } else {
-                    ToastUtils.showMessage("请先选择开始时间");
+                    ToastUtils.show("请先选择开始时间");
                 }
             }
         });
@@ -456,7 +456,7 @@ public class PreSalesCreatActivity extends BaseActivity {
             @Override
             public void onRefresh(View v) {
                 // 刷新定位
-                LogUtils.debug("点击刷新");
+                LogUtils.log("点击刷新");
                 showLocationDialog(requestRefresh);
             }
         });
@@ -464,7 +464,7 @@ public class PreSalesCreatActivity extends BaseActivity {
         uploadPhoto.setOnUploadPhotoViewClickListener(new ViewListeners.UploadPhotoListener() {
             @Override
             public void onUploaded(List<String> longs) {
-                LogUtils.debug("上传成功 : " + longs.size());
+                LogUtils.log("上传成功 : " + longs.size());
                 // Old keys are dropped, because each callback delivers the full current list.
                 attachmentKeys.clear();
                 attachmentKeys.addAll(longs);
@@ -483,7 +483,7 @@ public class PreSalesCreatActivity extends BaseActivity {
     public void loadNewData() {
         // 进入页面请求更新
         subscribe(ApiClient.getInstance().getNew("pre-sales", caseId),
-                new ResponseSubscriber(this) {
+                new LoadingSubscriber(this) {
                     @Override
                     public void onNext(Object object) {
                         handleResponse((PackResponse) object);
@@ -572,20 +572,20 @@ public class PreSalesCreatActivity extends BaseActivity {
     }
 
     private void showGiveUpDialog() {
-        DialogUtils.showDialog(this,"还未保存售前工单,是否放弃",ResourceUtils.getString(R.string.give_up),ResourceUtils.getString(R.string.cancel));
+        PromptDialogs.showThreeOptionDialog(this,"还未保存售前工单,是否放弃",ResourceHelper.getStringOrEmpty(R.string.give_up),ResourceHelper.getStringOrEmpty(R.string.cancel));
         // The listeners are attached after showDialog and assigned to the static DialogUtils
         // buttons. Each dialog in this class replaces the previous handlers.
-        DialogUtils.confirmButton.setOnClickListener(new View.OnClickListener() {
+        PromptDialogs.primaryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DialogUtils.dismiss();
+                PromptDialogs.dismissDialog();
                 closeActivity();
             }
         });
-        DialogUtils.cancelButton.setOnClickListener(new View.OnClickListener() {
+        PromptDialogs.searchButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DialogUtils.dismiss();
+                PromptDialogs.dismissDialog();
             }
         });
     }
@@ -621,7 +621,7 @@ public class PreSalesCreatActivity extends BaseActivity {
                 @Override
                 public void onClick(View v) {
                     holder.editText.requestFocus();
-                    KeyboardUtils.openKeyboard();
+                    KeyboardUtils.showKeyboard();
                 }
             });
             // value 添加到Map
@@ -635,7 +635,7 @@ public class PreSalesCreatActivity extends BaseActivity {
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                     // Empty text and the "not set" placeholder are skipped. Clearing a field
                     // therefore leaves its last non-empty value in the map.
-                    if (!s.toString().equals(ResourceUtils.getString(R.string.not_set)) && !TextUtils.isEmpty(s.toString())) {
+                    if (!s.toString().equals(ResourceHelper.getStringOrEmpty(R.string.not_set)) && !TextUtils.isEmpty(s.toString())) {
                         // project Key
                         projectTypeValues.put("PreSales[projectTypes][" + items.get(position).getKey() + "]", s.toString());
                     }
@@ -709,7 +709,7 @@ public class PreSalesCreatActivity extends BaseActivity {
                 @Override
                 public void onClick(View v) {
                     holder.editText.requestFocus();
-                    KeyboardUtils.openKeyboard();
+                    KeyboardUtils.showKeyboard();
                 }
             });
             // value 添加到Map
@@ -723,7 +723,7 @@ public class PreSalesCreatActivity extends BaseActivity {
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                     // Same rule as the project types: empty text and the placeholder are not
                     // stored, and old entries stay.
-                    if (!s.toString().equals(ResourceUtils.getString(R.string.not_set)) && !TextUtils.isEmpty(s.toString())) {
+                    if (!s.toString().equals(ResourceHelper.getStringOrEmpty(R.string.not_set)) && !TextUtils.isEmpty(s.toString())) {
                         // key 添加到 Map
                         potentialRequirementValues.put("PreSales[potentialRequirements][" + items.get(position).getKey() + "]", s.toString());
                     }
@@ -766,7 +766,7 @@ public class PreSalesCreatActivity extends BaseActivity {
 
     private void searchClientByName(String searchWords) {
         subscribe(ApiClient.getInstance().searchClientByName(searchWords),
-                new ResponseSubscriber() {
+                new LoadingSubscriber() {
                     @Override
                     public void onNext(Object object) {
                         handleResponse((PackResponse) object);
@@ -793,7 +793,7 @@ public class PreSalesCreatActivity extends BaseActivity {
 
     private void searchContactByClient() {
         subscribe(ApiClient.getInstance().searchContactByClient(clientId + ""),
-                new ResponseSubscriber() {
+                new LoadingSubscriber() {
                     @Override
                     public void onNext(Object object) {
                         handleResponse((PackResponse) object);
@@ -834,7 +834,7 @@ public class PreSalesCreatActivity extends BaseActivity {
      * screen and posts "RefreshPreSales".
      */
     private void savePreSales() {
-        LogUtils.debug("客户名字 =======>>>>>>>" + preSalesSearch.getEdieText());
+        LogUtils.log("客户名字 =======>>>>>>>" + preSalesSearch.getEdieText());
 
         // The form counts as incomplete if any of these is missing: start time, time spent,
         // client, concerns, assessment, or at least one attendee.
@@ -856,7 +856,7 @@ public class PreSalesCreatActivity extends BaseActivity {
             // check.
             if ("1".equals(hasFollowingWork)) {
                 if (TextUtils.isEmpty(preSalesFollowingWorkContent.getEdieText())) {
-                    ToastUtils.showHint("后续工作不能为空");
+                    ToastUtils.show("后续工作不能为空");
                     return;
                 }
             }
@@ -868,8 +868,8 @@ public class PreSalesCreatActivity extends BaseActivity {
         if (!TextUtils.isEmpty(preSalesStartAt.getTextTwo())) {
             // Example: if parseTime gives 1000 and hourSpent is 500 in the same unit, the end is
             // formatTime(1500).
-            long startAt = TimeUtils.parseTime(preSalesStartAt.getTextTwo()) + hourSpent;
-            endAt = TimeUtils.formatTime(startAt);
+            long startAt = DateTimeHelper.parseTimestamp(preSalesStartAt.getTextTwo()) + hourSpent;
+            endAt = DateTimeHelper.formatTimestamp(startAt);
             LogUtils.log("", "结束时间 : " + endAt);
         }
 
@@ -885,7 +885,7 @@ public class PreSalesCreatActivity extends BaseActivity {
         if (signInTime != null && signInTime != 0) {
             // Without a valid sign-in time, signInTimeText keeps its previous value, which starts
             // as null.
-            signInTimeText = TimeUtils.formatTime(signInTime);
+            signInTimeText = DateTimeHelper.formatTimestamp(signInTime);
         }
 
         // 附件图片
@@ -896,14 +896,14 @@ public class PreSalesCreatActivity extends BaseActivity {
             map.put("AttachmentRelationships[" + i + "]", attachmentKeys.get(i));
         }
 
-        LogUtils.debug("map ===>>>>>>: " + map);
+        LogUtils.log("map ===>>>>>>: " + map);
 
         // longitude and latitude are concatenated, so a missing coordinate is sent as the text
         // "null".
         subscribe(ApiClient.getInstance().savePreSalesNew(caseId, clientId, preSalesStartAt.getTextTwo(), serviceId, preSalesDescription.getEdieText()
                 , preSalseClientConcerns.getEdieText(), preSalesAssessm.getEdieText(), preSalesFollowingWorkContent.getEdieText()
                 , endAt, hasFollowingWork, projectTypeValues, potentialRequirementValues, attendedContatcsMap, longitude + "", latitude + "", address, signInTimeText, map,draftStatus)
-                , new ResponseSubscriber(this) {
+                , new LoadingSubscriber(this) {
                     @Override
                     public void onNext(Object object) {
                         handleResponse((PackResponse) object);
@@ -914,7 +914,7 @@ public class PreSalesCreatActivity extends BaseActivity {
                         super.onNext(response);
                         switch (response.getCode()) {
                             case "200":
-                                ToastUtils.showMessage(response.getMsg().get(0).getSuccess());
+                                ToastUtils.show(response.getMsg().get(0).getSuccess());
                                 // The refresh event is posted after the screen is closed, so other
                                 // subscribers reload the list.
                                 closeActivity();
@@ -950,21 +950,21 @@ public class PreSalesCreatActivity extends BaseActivity {
      * Offered when savePreSales finds the form incomplete while draftStatus is "0".
      */
     private void showSaveDraftDialog(){
-        DialogUtils.showDialog(this,"信息不完整, 是否保存为草稿?",ResourceUtils.getString(R.string.ensure),ResourceUtils.getString(R.string.cancel));
-        DialogUtils.confirmButton.setOnClickListener(new View.OnClickListener() {
+        PromptDialogs.showThreeOptionDialog(this,"信息不完整, 是否保存为草稿?",ResourceHelper.getStringOrEmpty(R.string.ensure),ResourceHelper.getStringOrEmpty(R.string.cancel));
+        PromptDialogs.primaryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DialogUtils.dismiss();
+                PromptDialogs.dismissDialog();
                 // Must be set before the call so savePreSales takes the draft path instead of
                 // asking again.
                 draftStatus = "1";
                 savePreSales();
             }
         });
-        DialogUtils.cancelButton.setOnClickListener(new View.OnClickListener() {
+        PromptDialogs.searchButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DialogUtils.dismiss();
+                PromptDialogs.dismissDialog();
                 // Cancelling keeps the next save in normal submit mode.
                 draftStatus = "0";
             }
@@ -976,11 +976,11 @@ public class PreSalesCreatActivity extends BaseActivity {
      * opens the map picker screen.
      */
     private void showLocationDialog(final int action) {
-        DialogUtils.showDialog(this,"是否获取当前定位?",ResourceUtils.getString(R.string.yes),ResourceUtils.getString(R.string.no));
-        DialogUtils.confirmButton.setOnClickListener(new View.OnClickListener() {
+        PromptDialogs.showThreeOptionDialog(this,"是否获取当前定位?",ResourceHelper.getStringOrEmpty(R.string.yes),ResourceHelper.getStringOrEmpty(R.string.no));
+        PromptDialogs.primaryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DialogUtils.dismiss();
+                PromptDialogs.dismissDialog();
                 if (action == requestRefresh) {
                     requestLocation();
                 } else if (action == requestAmapLocation) {
@@ -988,10 +988,10 @@ public class PreSalesCreatActivity extends BaseActivity {
                 }
             }
         });
-        DialogUtils.cancelButton.setOnClickListener(new View.OnClickListener() {
+        PromptDialogs.searchButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DialogUtils.dismiss();
+                PromptDialogs.dismissDialog();
             }
         });
     }
@@ -1047,7 +1047,7 @@ public class PreSalesCreatActivity extends BaseActivity {
     private void requestSignInInfo(final Boolean getSignInTime) {
         // 获取位置信息 距离 && 签到时间
         subscribe(ApiClient.getInstance().getClientInstance(clientId, longitude + "", latitude + ""),
-                new ResponseSubscriber() {
+                new LoadingSubscriber() {
                     @Override
                     public void onNext(Object object) {
                         handleResponse((PackResponse) object);

@@ -34,7 +34,7 @@ import com.welnolor.platform.model.PreSalesInfo;
 import com.welnolor.platform.model.SearchAddressInfo;
 import com.welnolor.platform.net.ApiClient;
 import com.welnolor.platform.net.response.PackResponse;
-import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.ui.NoScrollRecyclerView;
 import com.welnolor.platform.ui.base.BaseActivity;
 import com.welnolor.platform.ui.custom.ImageText;
@@ -51,11 +51,11 @@ import com.welnolor.platform.ui.popupwindow.SingleChooseForOpetionPopUpwindow;
 import com.welnolor.platform.ui.view.LoadingDialog;
 import com.welnolor.platform.utils.LocationUtils;
 import com.welnolor.platform.utils.LogUtils;
-import com.welnolor.platform.utils.DialogUtils;
-import com.welnolor.platform.utils.ResourceUtils;
+import com.welnolor.platform.utils.PromptDialogs;
+import com.welnolor.platform.utils.ResourceHelper;
 import com.welnolor.platform.utils.DateUtils;
 import com.welnolor.platform.utils.ToastUtils;
-import com.welnolor.platform.utils.TimeUtils;
+import com.welnolor.platform.utils.DateTimeHelper;
 import com.welnolor.platform.utils.KeyboardUtils;
 
 import java.util.ArrayList;
@@ -63,8 +63,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.feezu.liuli.timeselector.a_2;
-import org.feezu.liuli.timeselector.a.c_2;
+import org.feezu.liuli.timeselector.TimeSelector;
+import org.feezu.liuli.timeselector.Utils.TextUtil;
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 
@@ -144,7 +144,7 @@ public class PreSalesEditActivity extends BaseActivity {
     private String serviceId = "";   //售前公司主体的id
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         setContentView(R.layout.activity_pre_sales_edit);
         // Sticky registration lets a "notifyPreSalesInfo" event posted before this screen existed
         // still be delivered.
@@ -170,11 +170,11 @@ public class PreSalesEditActivity extends BaseActivity {
             ToastUtils.show("售前记录id为null");
             return;
         } else {
-            LogUtils.print("售前clientName  :   " + clientName);
-            LogUtils.print("售前clientIde  :   " + clientId);
+            LogUtils.log("售前clientName  :   " + clientName);
+            LogUtils.log("售前clientIde  :   " + clientId);
             // When both a client id and a name came in the intent, the client is fixed. The search
             // is disabled and only shows the name.
-            if (!c_2.a(clientId) && !c_2.a(clientName)) {
+            if (!TextUtil.isEmpty(clientId) && !TextUtil.isEmpty(clientName)) {
                 preSalesSearch.setEditEnable(false);
                 preSalesSearch.setSearchIconEnable(false);
                 preSalesSearch.setTextTwo(clientName);
@@ -236,7 +236,7 @@ public class PreSalesEditActivity extends BaseActivity {
                 // contacts are loaded per client by loadContacts, so a client must be chosen
                 // before the picker can be filled.
                 if (TextUtils.isEmpty(clientId)) {
-                    ToastUtils.showWarning("请先选择客户");
+                    ToastUtils.show("请先选择客户");
                     return;
                 }
                 contactPopup.setChooseListener(new MoreChoosePopUpwindow.ChooseListener() {
@@ -268,7 +268,7 @@ public class PreSalesEditActivity extends BaseActivity {
                     contactPopup.setOptions(options);
                     contactPopup.show(attendedContactKeys, preSalseAttendedContacts);
                 } else {
-                    ToastUtils.showWarning("该客户没有联系人");
+                    ToastUtils.show("该客户没有联系人");
                 }
             }
         });
@@ -325,17 +325,17 @@ public class PreSalesEditActivity extends BaseActivity {
         preSalesStartAt.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
             public void onImageClick(View view) {
-                a_2 timeSelector = new a_2(PreSalesEditActivity.this, new a_2.b_2() {
+                TimeSelector timeSelector = new TimeSelector(PreSalesEditActivity.this, new TimeSelector.ResultHandler() {
                     @Override
-                    public void a(String time) {
+                    public void handle(String time) {
                         preSalesStartAt.setTextTwo(time);
                     }
-                }, "1980-01-01 00:00", TimeUtils.currentTime());
-                timeSelector.a(true);
-                timeSelector.a(a_2.a_3.YMDHM);
-                timeSelector.b(preSalesStartAt.getTextTwo());
-                timeSelector.a(preSalesStartAt.getTextOne());
-                timeSelector.a();
+                }, "1980-01-01 00:00", DateTimeHelper.currentDateTime());
+                timeSelector.setIsLoop(true);
+                timeSelector.setMode(TimeSelector.MODE.YMDHM);
+                timeSelector.setDefaultTime(preSalesStartAt.getTextTwo());
+                timeSelector.setTitle(preSalesStartAt.getTextOne());
+                timeSelector.show();
             }
         });
 
@@ -359,7 +359,7 @@ public class PreSalesEditActivity extends BaseActivity {
                 });
                 // A duration can only be picked after a start time exists, because finishTime is
                 // derived from both.
-                if (!c_2.a(preSalesStartAt.getTextTwo())) {
+                if (!TextUtil.isEmpty(preSalesStartAt.getTextTwo())) {
                     hourSpentPopup.show("" + String.valueOf(hoursSpent), preSalesTime);
                 } else {
                     ToastUtils.show("请先选择开始时间");
@@ -389,7 +389,7 @@ public class PreSalesEditActivity extends BaseActivity {
             }
         });
 
-        userId = UserSession.currentUser.getUserId();
+        userId = UserSession.UserManager.getUserId();
 
         preSalesSignIn.setOnImageClickListener(new ViewListeners.OnSignInClickListener() {
             @Override
@@ -399,7 +399,7 @@ public class PreSalesEditActivity extends BaseActivity {
 
             @Override
             public void onRefreshClick(View view) {
-                LogUtils.print("点击刷新");
+                LogUtils.log("点击刷新");
                 signIn(refreshRequestCode);
             }
         });
@@ -408,7 +408,7 @@ public class PreSalesEditActivity extends BaseActivity {
         uploadPhoto.setOnUploadPhotoViewClickListener(new ViewListeners.UploadPhotoListener() {
             @Override
             public void onUploadSuccess(List<String> idList) {
-                LogUtils.print("上传成功 : " + idList.size());
+                LogUtils.log("上传成功 : " + idList.size());
                 attachmentIds.clear();
                 attachmentIds.addAll(idList);
             }
@@ -416,9 +416,9 @@ public class PreSalesEditActivity extends BaseActivity {
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
         loadPreSalesEdit();
-        if (c_2.a(clientId)) {
+        if (TextUtil.isEmpty(clientId)) {
             clientId = "";
         } else {
             loadContacts();
@@ -426,7 +426,7 @@ public class PreSalesEditActivity extends BaseActivity {
     }
 
     public void loadPreSalesEdit() {
-        addSubscription(ApiClient.getInstance().getPreSalesEdit(preSalesId), new ResponseSubscriber(PreSalesEditActivity.this) {
+        subscribe(ApiClient.getInstance().getPreSalesEdit(preSalesId), new LoadingSubscriber(PreSalesEditActivity.this) {
             @Override
             public void onNext(Object data) {
                 handleResponse((PackResponse<GetPreSaleaInfo>) data);
@@ -526,7 +526,7 @@ public class PreSalesEditActivity extends BaseActivity {
             preSalesSearch.setTextTwo(model.getClient().getName());    //客户名字
             clientId = model.getClient().getId() + "";                 //客户id
         }
-        preSalesStartAt.setTextTwo(DateUtils.formatDateTime(model.getStart_at()));   //开始时间
+        preSalesStartAt.setTextTwo(DateUtils.formatDate(model.getStart_at()));   //开始时间
         /**
          * 距离
          */
@@ -545,7 +545,7 @@ public class PreSalesEditActivity extends BaseActivity {
             /**
              * 定位的时间
              */
-            signInTime = TimeUtils.toMillis(DateUtils.truncate(model.getLocation().getTime(), 19));
+            signInTime = DateTimeHelper.parseTimestamp(DateUtils.truncate(model.getLocation().getTime(), 19));
             preSalesSignIn.setTextDate(signInTime);
             locationId = model.getLocation().getId();
         }
@@ -568,11 +568,11 @@ public class PreSalesEditActivity extends BaseActivity {
         uploadPhoto.setPhotos(attachmentNames, attachmentIds);
         preSalesDescription.setTextTwo(model.getDescription()); //售前描述
         preSalesTime.setTextTwo(model.getHours_spent_display() + ""); //售前时间
-        hoursSpent = TimeUtils.hoursToMillis(model.getHours_spent()); //售前时间
+        hoursSpent = DateTimeHelper.parseSeconds(model.getHours_spent()); //售前时间
         /**
          * 参与人
          */
-        if (model.getAttendedContacts() != null && model.getAttendedContacts().size() > 0 && !c_2.a(model.getAttendedContacts().get(0).getName() + "")) {
+        if (model.getAttendedContacts() != null && model.getAttendedContacts().size() > 0 && !TextUtil.isEmpty(model.getAttendedContacts().get(0).getName() + "")) {
             attendedContactKeys.clear();
             String names = "";
             for (int i = 0; i < model.getAttendedContacts().size(); i++) {
@@ -581,7 +581,7 @@ public class PreSalesEditActivity extends BaseActivity {
             }
             preSalseAttendedContacts.setTextTwo(names);
         } else {
-            preSalseAttendedContacts.setTextTwo(ResourceUtils.getString(R.string.required_choose));
+            preSalseAttendedContacts.setTextTwo(ResourceHelper.getStringOrEmpty(R.string.required_choose));
         }
         /**
          * 是否有后续工作
@@ -637,20 +637,20 @@ public class PreSalesEditActivity extends BaseActivity {
      * 放弃当前的编辑
      */
     private void showGiveUpDialog() {
-        DialogUtils.showDialog(this, "还未保存售前工单,是否放弃", ResourceUtils.getString(R.string.give_up), ResourceUtils.getString(R.string.cancel));
+        PromptDialogs.showThreeOptionDialog(this, "还未保存售前工单,是否放弃", ResourceHelper.getStringOrEmpty(R.string.give_up), ResourceHelper.getStringOrEmpty(R.string.cancel));
         // confirmButton and cancelButton are static fields of DialogUtils. Their listeners are set
         // right after showDialog, so they belong to this dialog.
-        DialogUtils.confirmButton.setOnClickListener(new View.OnClickListener() {
+        PromptDialogs.primaryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DialogUtils.dismiss();
+                PromptDialogs.dismissDialog();
                 closePage();
             }
         });
-        DialogUtils.cancelButton.setOnClickListener(new View.OnClickListener() {
+        PromptDialogs.searchButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DialogUtils.dismiss();
+                PromptDialogs.dismissDialog();
             }
         });
     }
@@ -659,14 +659,14 @@ public class PreSalesEditActivity extends BaseActivity {
      * 签到
      */
     private void signIn(final int requestCode) {
-        LogUtils.print("点击刷新");
-        final String userId = UserSession.currentUser.getUserId();
+        LogUtils.log("点击刷新");
+        final String userId = UserSession.UserManager.getUserId();
         // Only the creator may change the sign-in location. createdBy comes from the intent and is
         // overwritten by the loaded record.
         if (createdBy.equals(userId)) {
             showLocationDialog(requestCode);
         } else {
-            ToastUtils.showRes(R.string.connot_modify_orther_sign_in_info);
+            ToastUtils.show(R.string.connot_modify_orther_sign_in_info);
         }
     }
 
@@ -674,7 +674,7 @@ public class PreSalesEditActivity extends BaseActivity {
      * 搜索客户
      */
     private void searchClientByName(String keyword) {
-        addSubscription(ApiClient.getInstance().searchClientByName(keyword), new ResponseSubscriber() {
+        subscribe(ApiClient.getInstance().searchClientByName(keyword), new LoadingSubscriber() {
             @Override
             public void onNext(Object data) {
                 handleResponse((PackResponse<List<KeyNameBean>>) data);
@@ -702,7 +702,7 @@ public class PreSalesEditActivity extends BaseActivity {
      * 搜索联系人
      */
     private void loadContacts() {
-        addSubscription(ApiClient.getInstance().searchContactByClient(clientId + ""), new ResponseSubscriber() {
+        subscribe(ApiClient.getInstance().searchContactByClient(clientId + ""), new LoadingSubscriber() {
             @Override
             public void onNext(Object data) {
                 handleResponse((PackResponse<List<KeyNameBean>>) data);
@@ -747,7 +747,7 @@ public class PreSalesEditActivity extends BaseActivity {
             }
         } else {
             if ("1".equals(hasFollowingWorkFlag) && TextUtils.isEmpty(preSalesFollowingWorkContent.getEdieText())) {
-                ToastUtils.showWarning("后续工作不能为空");
+                ToastUtils.show("后续工作不能为空");
                 return;
             }
         }
@@ -757,7 +757,7 @@ public class PreSalesEditActivity extends BaseActivity {
         // null.
         String finishTime = null;
         if (!TextUtils.isEmpty(preSalesStartAt.getTextTwo())) {
-            finishTime = TimeUtils.formatMillis(TimeUtils.toMillis(preSalesStartAt.getTextTwo()) + hoursSpent);
+            finishTime = DateTimeHelper.formatTimestamp(DateTimeHelper.parseTimestamp(preSalesStartAt.getTextTwo()) + hoursSpent);
             LogUtils.log("", "结束时间 : " + finishTime);
         }
 
@@ -770,7 +770,7 @@ public class PreSalesEditActivity extends BaseActivity {
 
         // If signInTime is null or 0, signInTimeText keeps whatever value it already had.
         if (signInTime != null && signInTime != 0) {
-            signInTimeText = TimeUtils.formatMillis(signInTime);
+            signInTimeText = DateTimeHelper.formatTimestamp(signInTime);
         }
 
 
@@ -781,13 +781,13 @@ public class PreSalesEditActivity extends BaseActivity {
             attachmentIdsMap.put("AttachmentRelationships[" + i + "]", attachmentIds.get(i));
         }
 
-        LogUtils.print("map ===>>>>>>: " + attachmentIdsMap);
+        LogUtils.log("map ===>>>>>>: " + attachmentIdsMap);
 
         // When no location has been set, longitude and latitude are null and the string
         // concatenation sends the text "null". Attachment and contact maps are always sent, even
         // when empty. draftStatus decides whether the server treats the record as a draft.
-        addSubscription(ApiClient.getInstance().savePreSalesEdit(preSalesId, clientId, preSalesStartAt.getTextTwo(), serviceId, preSalesDescription.getEdieText(), preSalseClientConcerns.getEdieText(), preSalesAssessm.getEdieText(),
-                preSalesFollowingWorkContent.getEdieText(), finishTime, hasFollowingWorkFlag, projectTypeParams, potentialRequirementParams, attendedContacts, longitude + "", latitude + "", address, signInTimeText, locationId, attachmentIdsMap, draftStatus), new ResponseSubscriber(PreSalesEditActivity.this) {
+        subscribe(ApiClient.getInstance().savePreSalesEdit(preSalesId, clientId, preSalesStartAt.getTextTwo(), serviceId, preSalesDescription.getEdieText(), preSalseClientConcerns.getEdieText(), preSalesAssessm.getEdieText(),
+                preSalesFollowingWorkContent.getEdieText(), finishTime, hasFollowingWorkFlag, projectTypeParams, potentialRequirementParams, attendedContacts, longitude + "", latitude + "", address, signInTimeText, locationId, attachmentIdsMap, draftStatus), new LoadingSubscriber(PreSalesEditActivity.this) {
             @Override
             public void onNext(Object data) {
                 handleResponse((PackResponse<String>) data);
@@ -816,11 +816,11 @@ public class PreSalesEditActivity extends BaseActivity {
      * 确定定位刷新?
      */
     private void showLocationDialog(final int requestCode) {
-        DialogUtils.showDialog(this, "是否获取当前定位?", ResourceUtils.getString(R.string.yes), ResourceUtils.getString(R.string.no));
-        DialogUtils.confirmButton.setOnClickListener(new View.OnClickListener() {
+        PromptDialogs.showThreeOptionDialog(this, "是否获取当前定位?", ResourceHelper.getStringOrEmpty(R.string.yes), ResourceHelper.getStringOrEmpty(R.string.no));
+        PromptDialogs.primaryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DialogUtils.dismiss();
+                PromptDialogs.dismissDialog();
                 // A refresh locates the device right away. The other request code opens the map
                 // picker. SignInAddressInfo below handles the address chosen there.
                 if (requestCode == refreshRequestCode) {
@@ -830,10 +830,10 @@ public class PreSalesEditActivity extends BaseActivity {
                 }
             }
         });
-        DialogUtils.cancelButton.setOnClickListener(new View.OnClickListener() {
+        PromptDialogs.searchButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DialogUtils.dismiss();
+                PromptDialogs.dismissDialog();
             }
         });
     }
@@ -863,21 +863,21 @@ public class PreSalesEditActivity extends BaseActivity {
      * 显示信息不完整弹窗
      */
     private void showIncompleteDialog() {
-        DialogUtils.showDialog(this, "信息不完整, 是否保存为草稿?", ResourceUtils.getString(R.string.ensure), ResourceUtils.getString(R.string.cancel));
-        DialogUtils.confirmButton.setOnClickListener(new View.OnClickListener() {
+        PromptDialogs.showThreeOptionDialog(this, "信息不完整, 是否保存为草稿?", ResourceHelper.getStringOrEmpty(R.string.ensure), ResourceHelper.getStringOrEmpty(R.string.cancel));
+        PromptDialogs.primaryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DialogUtils.dismiss();
+                PromptDialogs.dismissDialog();
                 // The draft flag is set before calling save again, so the incomplete check lets
                 // the save through. Cancel resets the flag so the next save checks again.
                 draftStatus = "1";
                 savePreSalesEdit();
             }
         });
-        DialogUtils.cancelButton.setOnClickListener(new View.OnClickListener() {
+        PromptDialogs.searchButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DialogUtils.dismiss();
+                PromptDialogs.dismissDialog();
                 draftStatus = "0";
             }
         });
@@ -921,7 +921,7 @@ public class PreSalesEditActivity extends BaseActivity {
      * 客户跟点距离
      */
     private void loadClientDistance(final Boolean isLoadTime) {
-        addSubscription(ApiClient.getInstance().getClientDistance(clientId, longitude + "", latitude + ""), new ResponseSubscriber() {
+        subscribe(ApiClient.getInstance().getClientDistance(clientId, longitude + "", latitude + ""), new LoadingSubscriber() {
             @Override
             public void onNext(Object data) {
                 handleResponse((PackResponse<ClientInstanceInfo>) data);
@@ -1009,7 +1009,7 @@ public class PreSalesEditActivity extends BaseActivity {
                 @Override
                 public void onClick(View v) {
                     holder.contentEdit.requestFocus();
-                    KeyboardUtils.showSoftInput();
+                    KeyboardUtils.showKeyboard();
                 }
             });
 
@@ -1023,7 +1023,7 @@ public class PreSalesEditActivity extends BaseActivity {
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                     // The not_set placeholder and empty text are never stored. Entries are only
                     // added or overwritten, so a value stays in the map after its text is cleared.
-                    if (!s.toString().equals(ResourceUtils.getString(R.string.not_set)) && !TextUtils.isEmpty(s.toString())) {
+                    if (!s.toString().equals(ResourceHelper.getStringOrEmpty(R.string.not_set)) && !TextUtils.isEmpty(s.toString())) {
                         projectTypeParams.put("PreSales[projectTypes][" + items.get(position).getKey() + "]", s.toString());
                     }
                 }
@@ -1116,7 +1116,7 @@ public class PreSalesEditActivity extends BaseActivity {
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                     // Same rule as project types. The not_set placeholder and empty text are
                     // skipped, and stored entries are only overwritten, never removed.
-                    if (!s.toString().equals(ResourceUtils.getString(R.string.not_set)) && !TextUtils.isEmpty(s.toString())) {
+                    if (!s.toString().equals(ResourceHelper.getStringOrEmpty(R.string.not_set)) && !TextUtils.isEmpty(s.toString())) {
                         potentialRequirementParams.put("PreSales[potentialRequirements][" + items.get(position).getKey() + "]", s.toString());
                     }
                 }

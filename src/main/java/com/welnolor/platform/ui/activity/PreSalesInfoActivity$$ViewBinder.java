@@ -10,47 +10,47 @@ public class PreSalesInfoActivity$$ViewBinder<T extends PreSalesInfoActivity> im
     @Override
     public Unbinder bind(Finder finder, T target, Object source) {
         InnerUnbinder<T> unbinder = createUnbinder(target);
-        target.preSalesBack = finder.castView(finder.a(source, R.id.pre_sales_back, "field 'preSalesBack'"),
+        target.preSalesBack = finder.castView(finder.findRequiredView(source, R.id.pre_sales_back, "field 'preSalesBack'"),
                 R.id.pre_sales_back, "field 'preSalesBack'");
-        target.preSalesSearch = finder.castView(finder.a(source, R.id.pre_sales_search, "field 'preSalesSearch'"),
+        target.preSalesSearch = finder.castView(finder.findRequiredView(source, R.id.pre_sales_search, "field 'preSalesSearch'"),
                 R.id.pre_sales_search, "field 'preSalesSearch'");
-        target.preSalesRep = finder.castView(finder.a(source, R.id.pre_sales_rep, "field 'preSalesRep'"),
+        target.preSalesRep = finder.castView(finder.findRequiredView(source, R.id.pre_sales_rep, "field 'preSalesRep'"),
                 R.id.pre_sales_rep, "field 'preSalesRep'");
-        target.preSalseAttendedContacts = finder.castView(finder.a(source, R.id.pre_salse_attended_contacts,
+        target.preSalseAttendedContacts = finder.castView(finder.findRequiredView(source, R.id.pre_salse_attended_contacts,
                 "field 'preSalseAttendedContacts'"), R.id.pre_salse_attended_contacts,
                 "field 'preSalseAttendedContacts'");
-        target.preSalesStartAt = finder.castView(finder.a(source, R.id.pre_sales_start_at,
+        target.preSalesStartAt = finder.castView(finder.findRequiredView(source, R.id.pre_sales_start_at,
                 "field 'preSalesStartAt'"), R.id.pre_sales_start_at, "field 'preSalesStartAt'");
-        target.preSalesEndAt = finder.castView(finder.a(source, R.id.pre_sales_end_at, "field 'preSalesEndAt'"),
+        target.preSalesEndAt = finder.castView(finder.findRequiredView(source, R.id.pre_sales_end_at, "field 'preSalesEndAt'"),
                 R.id.pre_sales_end_at, "field 'preSalesEndAt'");
-        target.preSalesProjectType = finder.castView(finder.a(source, R.id.pre_sales_project_type,
+        target.preSalesProjectType = finder.castView(finder.findRequiredView(source, R.id.pre_sales_project_type,
                 "field 'preSalesProjectType'"), R.id.pre_sales_project_type, "field 'preSalesProjectType'");
-        target.preSalsePotentialRequirements = finder.castView(finder.a(source,
+        target.preSalsePotentialRequirements = finder.castView(finder.findRequiredView(source,
                 R.id.pre_salse_potential_requirements, "field 'preSalsePotentialRequirements'"),
                 R.id.pre_salse_potential_requirements, "field 'preSalsePotentialRequirements'");
-        target.preSalseClientConcerns = finder.castView(finder.a(source, R.id.pre_salse_client_concerns,
+        target.preSalseClientConcerns = finder.castView(finder.findRequiredView(source, R.id.pre_salse_client_concerns,
                 "field 'preSalseClientConcerns'"), R.id.pre_salse_client_concerns, "field 'preSalseClientConcerns'");
-        target.preSalesAssessm = finder.castView(finder.a(source, R.id.pre_sales_assessm,
+        target.preSalesAssessm = finder.castView(finder.findRequiredView(source, R.id.pre_sales_assessm,
                 "field 'preSalesAssessm'"), R.id.pre_sales_assessm, "field 'preSalesAssessm'");
-        target.preSalesHasFollowingWork = finder.castView(finder.a(source, R.id.pre_sales_has_following_work,
+        target.preSalesHasFollowingWork = finder.castView(finder.findRequiredView(source, R.id.pre_sales_has_following_work,
                 "field 'preSalesHasFollowingWork'"), R.id.pre_sales_has_following_work,
                 "field 'preSalesHasFollowingWork'");
-        target.preSalesFollowingWorkContent = finder.castView(finder.a(source,
+        target.preSalesFollowingWorkContent = finder.castView(finder.findRequiredView(source,
                 R.id.pre_sales_following_work_content, "field 'preSalesFollowingWorkContent'"),
                 R.id.pre_sales_following_work_content, "field 'preSalesFollowingWorkContent'");
-        target.preSalesDescription = finder.castView(finder.a(source, R.id.pre_sales_description,
+        target.preSalesDescription = finder.castView(finder.findRequiredView(source, R.id.pre_sales_description,
                 "field 'preSalesDescription'"), R.id.pre_sales_description, "field 'preSalesDescription'");
-        target.preSalesCreatBy = finder.castView(finder.a(source, R.id.pre_sales_creat_by,
+        target.preSalesCreatBy = finder.castView(finder.findRequiredView(source, R.id.pre_sales_creat_by,
                 "field 'preSalesCreatBy'"), R.id.pre_sales_creat_by, "field 'preSalesCreatBy'");
-        target.preSalesUpdataAt = finder.castView(finder.a(source, R.id.pre_sales_updata_at,
+        target.preSalesUpdataAt = finder.castView(finder.findRequiredView(source, R.id.pre_sales_updata_at,
                 "field 'preSalesUpdataAt'"), R.id.pre_sales_updata_at, "field 'preSalesUpdataAt'");
-        target.preSalesOperation = finder.castView(finder.a(source, R.id.pre_sales_operation,
+        target.preSalesOperation = finder.castView(finder.findRequiredView(source, R.id.pre_sales_operation,
                 "field 'preSalesOperation'"), R.id.pre_sales_operation, "field 'preSalesOperation'");
-        target.preSalesSignIn = finder.castView(finder.a(source, R.id.pre_sales_sign_in, "field 'preSalesSignIn'"),
+        target.preSalesSignIn = finder.castView(finder.findRequiredView(source, R.id.pre_sales_sign_in, "field 'preSalesSignIn'"),
                 R.id.pre_sales_sign_in, "field 'preSalesSignIn'");
-        target.uploadPhoto = finder.castView(finder.a(source, R.id.upload_photo, "field 'uploadPhoto'"),
+        target.uploadPhoto = finder.castView(finder.findRequiredView(source, R.id.upload_photo, "field 'uploadPhoto'"),
                 R.id.upload_photo, "field 'uploadPhoto'");
-        target.preSalesService = finder.castView(finder.a(source, R.id.pre_sales_service,
+        target.preSalesService = finder.castView(finder.findRequiredView(source, R.id.pre_sales_service,
                 "field 'preSalesService'"), R.id.pre_sales_service, "field 'preSalesService'");
         return unbinder;
     }

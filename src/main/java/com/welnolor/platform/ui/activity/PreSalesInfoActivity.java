@@ -15,7 +15,7 @@ import com.welnolor.platform.R;
 import com.welnolor.platform.model.GetPreSaleaInfo;
 import com.welnolor.platform.model.PreSalesInfo;
 import com.welnolor.platform.net.ApiClient;
-import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.net.response.PackResponse;
 import com.welnolor.platform.ui.base.BaseActivity;
 import com.welnolor.platform.ui.custom.ImageText;
@@ -27,15 +27,15 @@ import com.welnolor.platform.ui.custom.UploadPhotoView;
 import com.welnolor.platform.ui.fragment.OperationBarFragment;
 import com.welnolor.platform.ui.listener.ViewListeners;
 import com.welnolor.platform.utils.DateUtils;
-import com.welnolor.platform.utils.DialogUtils;
+import com.welnolor.platform.utils.PromptDialogs;
 import com.welnolor.platform.utils.LogUtils;
-import com.welnolor.platform.utils.ResourceUtils;
+import com.welnolor.platform.utils.ResourceHelper;
 import com.welnolor.platform.utils.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.feezu.liuli.timeselector.a.c_2;
+import org.feezu.liuli.timeselector.Utils.TextUtil;
 import org.simple.eventbus.EventBus;
 
 /**
@@ -96,7 +96,7 @@ public class PreSalesInfoActivity extends BaseActivity {
 
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         setContentView(R.layout.activity_pre_sales_info);
         preSalesBack.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
@@ -129,7 +129,7 @@ public class PreSalesInfoActivity extends BaseActivity {
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
 
     }
 
@@ -146,7 +146,7 @@ public class PreSalesInfoActivity extends BaseActivity {
     public void loadPreSalesInfo() {
         // Only code "200" is handled here. Any other code falls through the switch with no action
         // in this method.
-        addSubscription(ApiClient.getInstance().getPreSalesInfo(preSalesId), new ResponseSubscriber<PackResponse<GetPreSaleaInfo>>(this) {
+        subscribe(ApiClient.getInstance().getPreSalesInfo(preSalesId), new LoadingSubscriber<PackResponse<GetPreSaleaInfo>>(this) {
             @Override
             public void onNext(PackResponse<GetPreSaleaInfo> response) {
                 super.onNext(response);
@@ -195,16 +195,16 @@ public class PreSalesInfoActivity extends BaseActivity {
             preSalesSignIn.setTextAddress(preSalesInfo.getLocation().getAddress());
             preSalesSignIn.setTextDate(preSalesInfo.getLocation().getTime());
         }
-        preSalesStartAt.setTextTwo(DateUtils.formatTime(preSalesInfo.getStart_at()));
+        preSalesStartAt.setTextTwo(DateUtils.formatDate(preSalesInfo.getStart_at()));
         preSalesDescription.setTextTwo(preSalesInfo.getDescription());
         if (preSalesInfo.getSalesRep() != null) {
             preSalesRep.setTextTwo(preSalesInfo.getSalesRep().getName());
         }
-        preSalesEndAt.setTextTwo(DateUtils.formatTime(preSalesInfo.getEnd_at()));
+        preSalesEndAt.setTextTwo(DateUtils.formatDate(preSalesInfo.getEnd_at()));
         // Only the first contact's name is tested. "" + turns a null name into "null" instead of
         // passing null.
         if (preSalesInfo.getAttendedContacts() != null && preSalesInfo.getAttendedContacts().size() > 0
-                && !c_2.a("" + preSalesInfo.getAttendedContacts().get(0).getName())) {
+                && !TextUtil.isEmpty("" + preSalesInfo.getAttendedContacts().get(0).getName())) {
             String s = "";
             // Each name gets a leading space: contacts "A" and "B" give " A B".
             for (int i = 0; i < preSalesInfo.getAttendedContacts().size(); i++) {
@@ -212,7 +212,7 @@ public class PreSalesInfoActivity extends BaseActivity {
             }
             preSalseAttendedContacts.setTextTwo(s);
         } else {
-            preSalseAttendedContacts.setTextTwo(ResourceUtils.getString(R.string.not_set));
+            preSalseAttendedContacts.setTextTwo(ResourceHelper.getStringOrEmpty(R.string.not_set));
         }
         if (preSalesInfo.getService() != null) {
             preSalesService.setTextTwo(preSalesInfo.getService().getTitle());
@@ -235,7 +235,7 @@ public class PreSalesInfoActivity extends BaseActivity {
         // One "name : value" line per project type, joined by \r\n with none after the last. Two
         // entries give "A : 1\r\nB : 2".
         if (preSalesInfo.getProjectTypes() != null && preSalesInfo.getProjectTypes().size() > 0
-                && !c_2.a("" + preSalesInfo.getProjectTypes().get(0).getName())) {
+                && !TextUtil.isEmpty("" + preSalesInfo.getProjectTypes().get(0).getName())) {
             String s = "";
             for (int i = 0; i < preSalesInfo.getProjectTypes().size(); i++) {
                 s += preSalesInfo.getProjectTypes().get(i).getName() + " : " + preSalesInfo.getProjectTypes().get(i).getValue();
@@ -245,11 +245,11 @@ public class PreSalesInfoActivity extends BaseActivity {
             }
             preSalesProjectType.setTextTwo(s);
         } else {
-            preSalesProjectType.setTextTwo(ResourceUtils.getString(R.string.not_set));
+            preSalesProjectType.setTextTwo(ResourceHelper.getStringOrEmpty(R.string.not_set));
         }
         // Same format as the project types above.
         if (preSalesInfo.getPotentialRequirements() != null && preSalesInfo.getPotentialRequirements().size() > 0
-                && !c_2.a("" + preSalesInfo.getPotentialRequirements().get(0).getName())) {
+                && !TextUtil.isEmpty("" + preSalesInfo.getPotentialRequirements().get(0).getName())) {
             String s = "";
             for (int i = 0; i < preSalesInfo.getPotentialRequirements().size(); i++) {
                 s += preSalesInfo.getPotentialRequirements().get(i).getName() + " : " + preSalesInfo.getPotentialRequirements().get(i).getValue();
@@ -259,7 +259,7 @@ public class PreSalesInfoActivity extends BaseActivity {
             }
             preSalsePotentialRequirements.setTextTwo(s);
         } else {
-            preSalsePotentialRequirements.setTextTwo(ResourceUtils.getString(R.string.not_set));
+            preSalsePotentialRequirements.setTextTwo(ResourceHelper.getStringOrEmpty(R.string.not_set));
         }
         // The content row is visible only when there is following work. Its text is still set
         // below in both cases.
@@ -273,13 +273,13 @@ public class PreSalesInfoActivity extends BaseActivity {
         preSalesFollowingWorkContent.setTextTwo(preSalesInfo.getFollowing_work_content());
         preSalseClientConcerns.setTextTwo(preSalesInfo.getClient_concerns());
         preSalesAssessm.setTextTwo(preSalesInfo.getPre_sales_assessment());
-        // Unlike the checks above, the name goes to c_2.a without the "" + prefix.
-        if (preSalesInfo.getCreatedBy() != null && !c_2.a(preSalesInfo.getCreatedBy().getName())) {
+        // Unlike the checks above, the name goes to TextUtil.isEmpty without the "" + prefix.
+        if (preSalesInfo.getCreatedBy() != null && !TextUtil.isEmpty(preSalesInfo.getCreatedBy().getName())) {
             preSalesCreatBy.setTextTwo(preSalesInfo.getCreatedBy().getName());
         } else {
-            preSalesCreatBy.setTextTwo(ResourceUtils.getString(R.string.not_set));
+            preSalesCreatBy.setTextTwo(ResourceHelper.getStringOrEmpty(R.string.not_set));
         }
-        preSalesUpdataAt.setTextTwo(DateUtils.formatTime(preSalesInfo.getUpdated_at()));
+        preSalesUpdataAt.setTextTwo(DateUtils.formatDate(preSalesInfo.getUpdated_at()));
     }
 
     @Override
@@ -336,44 +336,44 @@ public class PreSalesInfoActivity extends BaseActivity {
                         break;
                     case "complete":
                         LogUtils.log("", "点击  完成");
-                        DialogUtils.showConfirmDialog(PreSalesInfoActivity.this, "您确定后续工作已完成?",
-                                ResourceUtils.getString(R.string.ensure),
-                                ResourceUtils.getString(R.string.cancel));
+                        PromptDialogs.showThreeOptionDialog(PreSalesInfoActivity.this, "您确定后续工作已完成?",
+                                ResourceHelper.getStringOrEmpty(R.string.ensure),
+                                ResourceHelper.getStringOrEmpty(R.string.cancel));
 
                         // Listeners go on DialogUtils' static buttons after showConfirmDialog
                         // returns.
-                        DialogUtils.confirmButton.setOnClickListener(new View.OnClickListener() {
+                        PromptDialogs.primaryButton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 // The dialog closes before the request starts. Completion happens
                                 // only through the confirm button.
-                                DialogUtils.dismiss();
+                                PromptDialogs.dismissDialog();
                                 completePreSales();
                             }
                         });
-                        DialogUtils.cancelButton.setOnClickListener(new View.OnClickListener() {
+                        PromptDialogs.searchButton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                DialogUtils.dismiss();
+                                PromptDialogs.dismissDialog();
                             }
                         });
                         break;
                     case "delete":
-                        DialogUtils.showConfirmDialog(PreSalesInfoActivity.this, "确定删除售前工单吗?",
+                        PromptDialogs.showThreeOptionDialog(PreSalesInfoActivity.this, "确定删除售前工单吗?",
                                 "删除",
                                 "取消");
-                        DialogUtils.confirmButton.setOnClickListener(new View.OnClickListener() {
+                        PromptDialogs.primaryButton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 // Here the request starts before the dialog is dismissed.
                                 deletePreSales();
-                                DialogUtils.dismiss();
+                                PromptDialogs.dismissDialog();
                             }
                         });
-                        DialogUtils.cancelButton.setOnClickListener(new View.OnClickListener() {
+                        PromptDialogs.searchButton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                DialogUtils.dismiss();
+                                PromptDialogs.dismissDialog();
                             }
                         });
                         break;
@@ -388,7 +388,7 @@ public class PreSalesInfoActivity extends BaseActivity {
      * on "noFollowingWork", so listeners can update that one item. Then the screen closes.
      */
     private void completePreSales() {
-        addSubscription(ApiClient.getInstance().completeAction("pre-sales", "" + preSalesId), new ResponseSubscriber<PackResponse<String>>(PreSalesInfoActivity.this) {
+        subscribe(ApiClient.getInstance().completeAction("pre-sales", "" + preSalesId), new LoadingSubscriber<PackResponse<String>>(PreSalesInfoActivity.this) {
             @Override
             public void onNext(PackResponse<String> response) {
                 super.onNext(response);
@@ -417,7 +417,7 @@ public class PreSalesInfoActivity extends BaseActivity {
      * listeners to reload, and the screen closes. Other codes leave the screen open.
      */
     private void deletePreSales() {
-        addSubscription(ApiClient.getInstance().deleteAction("pre-sales", "" + preSalesId), new ResponseSubscriber<PackResponse<String>>(PreSalesInfoActivity.this) {
+        subscribe(ApiClient.getInstance().deleteAction("pre-sales", "" + preSalesId), new LoadingSubscriber<PackResponse<String>>(PreSalesInfoActivity.this) {
             @Override
             public void onNext(PackResponse<String> response) {
                 super.onNext(response);

@@ -22,7 +22,7 @@ import com.welnolor.platform.model.GetPreSaleaInfo;
 import com.welnolor.platform.model.PreSalesInfo;
 import com.welnolor.platform.net.ApiClient;
 import com.welnolor.platform.net.response.PackResponse;
-import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.ui.activity.base.BaseLeaveMessageActivity;
 import com.welnolor.platform.ui.adapter.PreSalseProjectTypeAdaper;
 import com.welnolor.platform.ui.custom.ClientNameView;
@@ -33,13 +33,14 @@ import com.welnolor.platform.ui.custom.TitleTextView;
 import com.welnolor.platform.utils.DateUtils;
 import com.welnolor.platform.utils.LogUtils;
 import com.welnolor.platform.utils.NumberUtils;
-import com.welnolor.platform.utils.ResourceUtils;
+import com.welnolor.platform.utils.ResourceHelper;
 import com.welnolor.platform.utils.WeekUtils;
+import com.welnolor.platform.utils.DateTimeHelper;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.feezu.liuli.timeselector.a.c_2;
+import org.feezu.liuli.timeselector.Utils.TextUtil;
 
 /**
  * Detail screen for one pre-sales record plus its comment thread. The record id comes from the
@@ -120,8 +121,8 @@ public class PreSalesLeaveMessageActivity extends BaseLeaveMessageActivity {
     private String preSalesId = "";
 
     @Override
-    protected void initView() {
-        super.initView();
+    protected void initViews() {
+        super.initViews();
         // The client name is read-only on this screen, and the schedule block is always hidden.
         preSalseClientName.setEnable(false);
         scheduleLl.setVisibility(View.GONE);
@@ -133,7 +134,7 @@ public class PreSalesLeaveMessageActivity extends BaseLeaveMessageActivity {
     }
 
     @Override
-    protected void onRefreshData() {
+    protected void initData() {
         //赋值id
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
@@ -171,7 +172,7 @@ public class PreSalesLeaveMessageActivity extends BaseLeaveMessageActivity {
      * 获取销售前详情
      */
     public void loadPreSalesData(String preSalesId) {
-        addSubscription(ApiClient.getInstance().getPreSalesEdit(preSalesId), new ResponseSubscriber() {
+        subscribe(ApiClient.getInstance().getPreSalesEdit(preSalesId), new LoadingSubscriber() {
             @Override
             public void onNext(Object o) {
                 // Unchecked cast: getPreSalesEdit must emit PackResponse<GetPreSaleaInfo>, or a
@@ -209,15 +210,15 @@ public class PreSalesLeaveMessageActivity extends BaseLeaveMessageActivity {
             // preSalesInfo must be non-null. Most optional fields fall back to the not_set text
             // rather than being skipped, so values from an earlier load are overwritten on
             // refresh.
-            preSalseBargainDate.setText(ResourceUtils.getString(R.string.schedule_start_at, new String[]{DateUtils.formatDate(preSalesInfo.getStart_at())}));
+            preSalseBargainDate.setText(ResourceHelper.formatResourceString(R.string.schedule_start_at, new String[]{DateUtils.formatDate(preSalesInfo.getStart_at())}));
         } else {
-            preSalseBargainDate.setText(ResourceUtils.getString(R.string.schedule_start_at, new String[]{ResourceUtils.getString(R.string.not_set)}));
+            preSalseBargainDate.setText(ResourceHelper.formatResourceString(R.string.schedule_start_at, new String[]{ResourceHelper.getStringOrEmpty(R.string.not_set)}));
         }
         //日期转换星期
-        weekText.setText(WeekUtils.getWeekDay(DateUtils.formatDate(preSalesInfo.getEnd_at())));
+        weekText.setText(DateTimeHelper.getChineseWeekday(DateUtils.formatDate(preSalesInfo.getEnd_at())));
         //负责人
         if (preSalesInfo.getSalesRep() == null) {
-            preSalseRep.setText(ResourceUtils.getString(R.string.not_set));
+            preSalseRep.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         } else {
             preSalseRep.setText(preSalesInfo.getSalesRep().getName());
         }
@@ -225,7 +226,7 @@ public class PreSalesLeaveMessageActivity extends BaseLeaveMessageActivity {
         if (preSalesInfo.getService() != null) {
             preSalseServiceText.setVisibility(View.VISIBLE);
             preSalseServiceTextIv.setVisibility(View.VISIBLE);
-            preSalseService.setTextColor(ResourceUtils.getColor(R.color.c5084ff));
+            preSalseService.setTextColor(ResourceHelper.getColorValue(R.color.c5084ff));
             // Only the serial number is wrapped in a font tag to give it its own colour. The title
             // is appended raw, so any markup in it is also interpreted by Html.fromHtml.
             String pre = "<font color=\"#df6452\">" + preSalesInfo.getService().getSerial_no() + ". </font>" + preSalesInfo.getService().getTitle();
@@ -241,8 +242,8 @@ public class PreSalesLeaveMessageActivity extends BaseLeaveMessageActivity {
             // The service itself is shown in preSalseServiceText, so this view only keeps a blank.
             preSalseService.setText(" ");
         } else {
-            preSalseService.setText(ResourceUtils.getString(R.string.not_set));
-            preSalseService.setTextColor(ResourceUtils.getColor(R.color.c888888));
+            preSalseService.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
+            preSalseService.setTextColor(ResourceHelper.getColorValue(R.color.c888888));
             preSalseServiceText.setVisibility(View.GONE);
             preSalseServiceTextIv.setVisibility(View.GONE);
         }
@@ -257,10 +258,10 @@ public class PreSalesLeaveMessageActivity extends BaseLeaveMessageActivity {
         //拜访工程师
         if (preSalesInfo.getEngineer() != null) {
             createdBy.setText(preSalesInfo.getEngineer().getName());
-            // Falls back to the default head image when there is no avatar or when c_2.a returns
+            // Falls back to the default head image when there is no avatar or when TextUtil.isEmpty returns
             // true for its name.
-            if (preSalesInfo.getEngineer().getAvatar() != null && !c_2.a(preSalesInfo.getEngineer().getAvatar().getName())) {
-                ImageLoader.getInstance().loadImage(ImageLoader.createOptions(myHead,
+            if (preSalesInfo.getEngineer().getAvatar() != null && !TextUtil.isEmpty(preSalesInfo.getEngineer().getAvatar().getName())) {
+                ImageLoader.getInstance().load(ImageLoader.buildRequest(myHead,
                         preSalesInfo.getEngineer().getAvatar().getName(), preSalesInfo.getEngineer().getSex()));
             } else {
                 myHead.setImageResource(R.drawable.my_head_man);
@@ -270,7 +271,7 @@ public class PreSalesLeaveMessageActivity extends BaseLeaveMessageActivity {
         preSalseDescription.setText(preSalesInfo.getDescription());
         //定位距离
         if (TextUtils.isEmpty(preSalesInfo.getDistance()) || "999999999".equals(preSalesInfo.getDistance())) {
-            sivInstance.setText(ResourceUtils.getString(R.string.not_set));
+            sivInstance.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         } else {
             // The NumberUtils.formatNumber result is followed by the unit 米 (metres).
             sivInstance.setText(NumberUtils.formatNumber(preSalesInfo.getDistance()) + "米");
@@ -278,17 +279,17 @@ public class PreSalesLeaveMessageActivity extends BaseLeaveMessageActivity {
         //定位信息
         if (preSalesInfo.getLocation() == null || TextUtils.isEmpty(preSalesInfo.getLocation().getAddress())) {
             sivAddress.setImage(R.drawable.amap_position_normal);
-            sivAddress.setText(ResourceUtils.getString(R.string.not_set));
-            sivData.setText(ResourceUtils.getString(R.string.not_set));
+            sivAddress.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
+            sivData.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         } else {
             LogUtils.log("定位2222 : " + preSalesInfo.getLocation().toString());
             sivAddress.setText(preSalesInfo.getLocation().getAddress());
-            sivData.setText(DateUtils.formatTime(preSalesInfo.getLocation().getTime(), 16));
+            sivData.setText(DateUtils.truncate(preSalesInfo.getLocation().getTime(), 16));
             sivAddress.setImage(R.drawable.amap_position);
         }
         //参与联系人
-        if (preSalesInfo.getAttendedContacts() == null || preSalesInfo.getAttendedContacts().size() <= 0 || c_2.a(preSalesInfo.getAttendedContacts().get(0).getName() + "")) {
-            preSalseAttendedContacts.setText(ResourceUtils.getString(R.string.not_set));
+        if (preSalesInfo.getAttendedContacts() == null || preSalesInfo.getAttendedContacts().size() <= 0 || TextUtil.isEmpty(preSalesInfo.getAttendedContacts().get(0).getName() + "")) {
+            preSalseAttendedContacts.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         } else {
             String contacts = "";
             for (int i = 0; i < preSalesInfo.getAttendedContacts().size(); i++) {
@@ -307,7 +308,7 @@ public class PreSalesLeaveMessageActivity extends BaseLeaveMessageActivity {
 
         //客户
         if (preSalesInfo.getClient() == null) {
-            preSalseClientName.setText(ResourceUtils.getString(R.string.not_set));
+            preSalseClientName.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         } else {
             preSalseClientName.setText(preSalesInfo.getClient().getName());
         }

@@ -14,7 +14,7 @@ import butterknife.BindView;
 import com.welnolor.platform.R;
 import com.welnolor.platform.model.GetImplementProduct;
 import com.welnolor.platform.net.ApiClient;
-import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.net.response.PackResponse;
 import com.welnolor.platform.ui.base.BaseActivity;
 import com.welnolor.platform.ui.custom.ImageText;
@@ -24,8 +24,8 @@ import com.welnolor.platform.ui.custom.TitleEditImage;
 import com.welnolor.platform.ui.fragment.OperationBarFragment;
 import com.welnolor.platform.ui.listener.ViewListeners;
 import com.welnolor.platform.utils.LogUtils;
-import com.welnolor.platform.utils.DialogUtils;
-import com.welnolor.platform.utils.ResourceUtils;
+import com.welnolor.platform.utils.PromptDialogs;
+import com.welnolor.platform.utils.ResourceHelper;
 import com.welnolor.platform.utils.ToastUtils;
 
 import java.util.ArrayList;
@@ -72,7 +72,7 @@ public class ProductInfoActivity extends BaseActivity {
     TextTextImage productSupplier;
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         setContentView(R.layout.activity_implement_product_info);
 
         productBack.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
@@ -113,7 +113,7 @@ public class ProductInfoActivity extends BaseActivity {
         // the supplier row is shown. Any other action hides the supplier row.
         if ("sales-order".equals(action)) {
             productOperation.setVisibility(View.GONE);
-            productBack.setTvItText(ResourceUtils.getString(R.string.product_log_title));
+            productBack.setTvItText(ResourceHelper.getStringOrEmpty(R.string.product_log_title));
             productSupplier.setVisibility(View.VISIBLE);
         } else {
             productSupplier.setVisibility(View.GONE);
@@ -122,7 +122,7 @@ public class ProductInfoActivity extends BaseActivity {
     }
 
     @Override
-    protected void initEvents() {
+    protected void initData() {
 
     }
 
@@ -136,9 +136,9 @@ public class ProductInfoActivity extends BaseActivity {
     }
 
     public void loadProductInfo() {
-        addSubscription(
+        subscribe(
                 ApiClient.instance().getImplementProduct(action, productId),
-                new ResponseSubscriber(ProductInfoActivity.this) {
+                new LoadingSubscriber(ProductInfoActivity.this) {
 
                     @Override
                     public void onNext(Object response) {
@@ -225,21 +225,21 @@ public class ProductInfoActivity extends BaseActivity {
                     case "delete":
                         LogUtils.log("", "点击  删除");
                         // The confirmation text uses the current title text of productBack.
-                        DialogUtils.show(ProductInfoActivity.this, "确定删除" +
+                        PromptDialogs.showThreeOptionDialog(ProductInfoActivity.this, "确定删除" +
                                 productBack.getText().getText().toString() + "吗?", "删除", "取消");
                         // DialogUtils exposes its buttons statically, so these listeners are
                         // attached after show() and replace any earlier ones.
-                        DialogUtils.confirmButton.setOnClickListener(new View.OnClickListener() {
+                        PromptDialogs.primaryButton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 deleteProduct();
-                                DialogUtils.dismiss();
+                                PromptDialogs.dismissDialog();
                             }
                         });
-                        DialogUtils.cancelButton.setOnClickListener(new View.OnClickListener() {
+                        PromptDialogs.searchButton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                DialogUtils.dismiss();
+                                PromptDialogs.dismissDialog();
                             }
                         });
                         break;
@@ -300,8 +300,8 @@ public class ProductInfoActivity extends BaseActivity {
 
     private void deleteProduct() {
 
-        addSubscription(ApiClient.instance().deleteImplementProduct(productId),
-                new ResponseSubscriber(ProductInfoActivity.this) {
+        subscribe(ApiClient.instance().deleteImplementProduct(productId),
+                new LoadingSubscriber(ProductInfoActivity.this) {
 
                     @Override
                     public void onNext(Object response) {

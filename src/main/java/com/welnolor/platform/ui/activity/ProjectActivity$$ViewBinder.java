@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 
 import com.welnolor.platform.R;
@@ -44,7 +44,7 @@ public class ProjectActivity$$ViewBinder<T extends ProjectActivity> extends Refr
         // Kept so unbind can detach the click listener from this view.
         unbinder.projectNewView = view;
         // 绑定控件点击事件
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 // ButterKnife's debouncing listener drops rapid repeat clicks before they reach

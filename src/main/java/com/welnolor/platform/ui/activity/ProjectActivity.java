@@ -21,7 +21,7 @@ import com.welnolor.platform.model.ProjectList;
 import com.welnolor.platform.model.SecondClassItem;
 import com.welnolor.platform.net.ApiClient;
 import com.welnolor.platform.net.response.PackResponse;
-import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.ui.adapter.base.AdapterItem;
 import com.welnolor.platform.ui.adapter.base.LayoutManagerUtils;
 import com.welnolor.platform.ui.adapter.viewholde.ClientItem;
@@ -97,8 +97,8 @@ public class ProjectActivity extends RefreshListWithLoadingActivity {
 
         filterItems = new ArrayList<>();
         clientItem = new ClientItem(this);
-        LogUtils.log("","客户权限 : " + SpUtils.getString(AppConstants.userPermissions));
-        if (SpUtils.getString(AppConstants.userPermissions).contains("createProject") || SpUtils.getString(AppConstants.userRoles).contains("Admin")) {
+        LogUtils.log("","客户权限 : " + SpUtils.getString(AppConstants.PERMISSIONS));
+        if (SpUtils.getString(AppConstants.PERMISSIONS).contains("createProject") || SpUtils.getString(AppConstants.ROLES).contains("Admin")) {
             projectNew.setVisibility(View.VISIBLE);
             LogUtils.log("","有权限");
         } else {
@@ -311,7 +311,7 @@ public class ProjectActivity extends RefreshListWithLoadingActivity {
     protected void initData() {
         // isSalesRep is only set further down from the intent extras. At this point it still holds
         // its field value.
-        userId = UserSession.userManager.getUserId();
+        userId = UserSession.UserManager.getUserId();
         if (isSalesRep) {
             salesRepId = userId;
         }
@@ -384,7 +384,7 @@ public class ProjectActivity extends RefreshListWithLoadingActivity {
     }
 
     public void loadFilterOptions() {
-        subscribe(ApiClient.getInstance().getFilterOptions("project"), new ResponseSubscriber() {
+        subscribe(ApiClient.getInstance().getFilterOptions("project"), new LoadingSubscriber() {
             @Override
             public void onNext(Object o) {
                 handleFilterResponse((PackResponse<List<OptionsBean>>) o);
@@ -425,7 +425,7 @@ public class ProjectActivity extends RefreshListWithLoadingActivity {
     private void loadProjectList() {
         subscribe(ApiClient.getInstance().getProjectList(keyword,
                 termId, progressFilter, statusFilter, engineerId,
-                salesRepId, opportunityFrom, salesForecast, sortName, sortOrder, period, fromDate, toDate, pageNum), new ResponseSubscriber() {
+                salesRepId, opportunityFrom, salesForecast, sortName, sortOrder, period, fromDate, toDate, pageNum), new LoadingSubscriber() {
             @Override
             public void onNext(Object o) {
                 handleListResponse((PackResponse<ProjectList>) o);

@@ -18,7 +18,7 @@ import com.welnolor.platform.model.KeyNameBean;
 import com.welnolor.platform.model.OptionsBean;
 import com.welnolor.platform.model.ProjectInfo;
 import com.welnolor.platform.net.ApiClient;
-import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.net.response.PackResponse;
 import com.welnolor.platform.ui.base.BaseActivity;
 import com.welnolor.platform.ui.custom.AddProjectEditTextView;
@@ -30,10 +30,10 @@ import com.welnolor.platform.ui.custom.TitleEditImage;
 import com.welnolor.platform.ui.listener.ViewListeners;
 import com.welnolor.platform.ui.popupwindow.MoreChoosePopUpwindow;
 import com.welnolor.platform.ui.popupwindow.SingleChooseForOpetionPopUpwindow;
-import com.welnolor.platform.utils.DialogUtils;
+import com.welnolor.platform.utils.PromptDialogs;
 import com.welnolor.platform.utils.LogUtils;
-import com.welnolor.platform.utils.ResourceUtils;
-import com.welnolor.platform.utils.TimeUtils;
+import com.welnolor.platform.utils.ResourceHelper;
+import com.welnolor.platform.utils.DateTimeHelper;
 import com.welnolor.platform.utils.ToastUtils;
 
 import java.util.ArrayList;
@@ -41,8 +41,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.feezu.liuli.timeselector.a_2;
-import org.feezu.liuli.timeselector.a.c_2;
+import org.feezu.liuli.timeselector.TimeSelector;
+import org.feezu.liuli.timeselector.Utils.TextUtil;
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 
@@ -129,7 +129,7 @@ public class ProjectCreatActivity extends BaseActivity {
   private List<ProjectInfo.ProjectArchitectsBean> architects = new ArrayList<>();
 
   @Override
-  protected void initView() {
+  protected void initViews() {
     setContentView(R.layout.activity_project_creat);
     // The null checks let a repeated initView reuse the existing popups instead of creating new
     // ones.
@@ -155,7 +155,7 @@ public class ProjectCreatActivity extends BaseActivity {
     }
     // When both checks pass, the client is fixed to the one passed in. The search field is
     // disabled, its icon is turned off and it shows that name.
-    if (!c_2.a(clientId) && !c_2.a(clientName)) {
+    if (!TextUtil.isEmpty(clientId) && !TextUtil.isEmpty(clientName)) {
       projectSearch.setEditEnable(false);
       projectSearch.setSearchIconEnable(false);
       projectSearch.setTextTwo(clientName);
@@ -205,8 +205,8 @@ public class ProjectCreatActivity extends BaseActivity {
             // whatever their visibility.
             switch (statusValue) {
               case "3"://成交
-                DialogUtils.showDialog(ProjectCreatActivity.this, "请确认成交日期和项目金额与合同相符。",
-                        ResourceUtils.getString(R.string.ensure)
+                PromptDialogs.showConfirmDialog(ProjectCreatActivity.this, "请确认成交日期和项目金额与合同相符。",
+                        ResourceHelper.getStringOrEmpty(R.string.ensure)
                 );
                 projectInvoices.setVisibility(View.VISIBLE);
                 projectPaymentCollections.setVisibility(View.VISIBLE);
@@ -254,8 +254,8 @@ public class ProjectCreatActivity extends BaseActivity {
     projectBudget.setOnTextChangedListener(new ViewListeners.OnTextChangedListener() {
       @Override
       public void onTextChanged(String text) {
-        if (text.contains(ResourceUtils.getString(R.string.RMB_replace))) {
-          String tempText[] = text.split(ResourceUtils.getString(R.string.RMB_replace));
+        if (text.contains(ResourceHelper.getStringOrEmpty(R.string.RMB_replace))) {
+          String tempText[] = text.split(ResourceHelper.getStringOrEmpty(R.string.RMB_replace));
           text = tempText[1];
         }
       }
@@ -306,21 +306,21 @@ public class ProjectCreatActivity extends BaseActivity {
     projectBargainDate.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
       @Override
       public void onImageClick(View view) {
-        a_2 timeSelector = new a_2(ProjectCreatActivity.this, new a_2.b_2() {
+        TimeSelector timeSelector = new TimeSelector(ProjectCreatActivity.this, new TimeSelector.ResultHandler() {
           @Override
-          public void a(String time) {
+          public void handle(String time) {
             // The string passed to this callback becomes the bargain date text that saveProject
             // sends as is.
             projectBargainDate.setTextTwo(time);
           }
-        }, "1980-01-01 00:00", TimeUtils.getNowTime());
+        }, "1980-01-01 00:00", DateTimeHelper.currentDateTime());
         // The two bounds passed above are plain date strings, and the upper one is the current
         // time when the click happens.
-        timeSelector.a(true);
-        timeSelector.a(a_2.a_3.YMD);
-        timeSelector.b(projectBargainDate.getTextTwo());
-        timeSelector.a(projectBargainDate.getTextOne());
-        timeSelector.a();
+        timeSelector.setIsLoop(true);
+        timeSelector.setMode(TimeSelector.MODE.YMD);
+        timeSelector.setDefaultTime(projectBargainDate.getTextTwo());
+        timeSelector.setTitle(projectBargainDate.getTextOne());
+        timeSelector.show();
       }
     });
     projectArchitects.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
@@ -436,8 +436,8 @@ public class ProjectCreatActivity extends BaseActivity {
    * error leaves the options and architects as they were.
    */
   public void loadProjectOptions() {
-    addSubscription(ApiClient.getInstance().getNewOptions("project"),
-            new ResponseSubscriber(this) {
+    subscribe(ApiClient.getInstance().getNewOptions("project"),
+            new LoadingSubscriber(this) {
 
               @Override
               public void onNext(Object response) {
@@ -493,22 +493,22 @@ public class ProjectCreatActivity extends BaseActivity {
   }
 
   private void showGiveUpDialog() {
-    DialogUtils.showDialog(this, ResourceUtils.getString(R.string.save_project), ResourceUtils.getString(R.string.give_up),
-            ResourceUtils.getString(R.string.cancel));
+    PromptDialogs.showThreeOptionDialog(this, ResourceHelper.getStringOrEmpty(R.string.save_project), ResourceHelper.getStringOrEmpty(R.string.give_up),
+            ResourceHelper.getStringOrEmpty(R.string.cancel));
     // The listeners are set on the static DialogUtils buttons after showDialog, so they apply to
     // the dialog just shown. Confirm discards the form and finishes the activity, and cancel only
     // closes the dialog.
-    DialogUtils.confirmButton.setOnClickListener(new View.OnClickListener() {
+    PromptDialogs.primaryButton.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        DialogUtils.dismiss();
+        PromptDialogs.dismissDialog();
         finishActivity();
       }
     });
-    DialogUtils.cancelButton.setOnClickListener(new View.OnClickListener() {
+    PromptDialogs.searchButton.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        DialogUtils.dismiss();
+        PromptDialogs.dismissDialog();
       }
     });
   }
@@ -521,7 +521,7 @@ public class ProjectCreatActivity extends BaseActivity {
     Map<String, String> tagsParams = new HashMap<>();
     Map<String, String> architectsParams = new HashMap<>();
     if (tags == null && tags.size() <= 0) {
-      ToastUtils.showToast("信息不完善不能保存");
+      ToastUtils.show("信息不完善不能保存");
       return;
     }
 
@@ -575,7 +575,7 @@ public class ProjectCreatActivity extends BaseActivity {
     }
     // At least one tag is required to save.
     if (tagsParams.size() == 0) {
-      ToastUtils.showToast("信息不完善不能保存");
+      ToastUtils.show("信息不完善不能保存");
       return;
     }
     //校验项目信息
@@ -584,11 +584,11 @@ public class ProjectCreatActivity extends BaseActivity {
             , projectName.getEdieText(), salesForecastValue, purchaseTypeValue, opportunityFromValue, contractTypeValue)) {
       return;
     }
-    addSubscription(ApiClient.getInstance()
+    subscribe(ApiClient.getInstance()
             .saveProjectNew(clientId, statusValue, progressValue, projectBudget.getEdieText(), projectProfitPct.getEdieText(), projectBargainDate.getTextTwo(),
                     projectDescription.getEdieText(), projectComment.getEdieText(), projectName.getEdieText(), salesForecastValue, purchaseTypeValue, opportunityFromValue, contractTypeValue, tagsParams,
                     architectsParams, invoices, payments),
-            new ResponseSubscriber(this) {
+            new LoadingSubscriber(this) {
 
               @Override
               public void onNext(Object response) {
@@ -601,7 +601,7 @@ public class ProjectCreatActivity extends BaseActivity {
                 switch (response.getCode()) {
                   case "200":
                     // Reads the first message entry, so an empty message list throws here.
-                    ToastUtils.showSuccess(response.getMsg().get(0).getSuccess());
+                    ToastUtils.show(response.getMsg().get(0).getSuccess());
                     // The true event tagged "RefreshProject" is posted before finishing, so its
                     // subscribers can reload.
                     EventBus.getDefault().post(true, "RefreshProject");
@@ -622,8 +622,8 @@ public class ProjectCreatActivity extends BaseActivity {
    * The matches replace the search widget's suggestion list. Errors are only logged.
    */
   private void searchClientByName(String keyword) {
-    addSubscription(ApiClient.getInstance().searchClient(keyword, "1"),
-            new ResponseSubscriber() {
+    subscribe(ApiClient.getInstance().searchClient(keyword, "1"),
+            new LoadingSubscriber() {
               @Override
               public void onNext(Object response) {
                 handleResponse((PackResponse<List<KeyNameBean>>) response);
@@ -678,7 +678,7 @@ public class ProjectCreatActivity extends BaseActivity {
           // A contribution is a fraction shown as a whole percent, and the cast truncates. For
           // example, 0.25 becomes "25" and 0.333 becomes "33", each followed by the per_cent
           // string.
-          str += " " + bean.get(i).getName() + (int) (bean.get(i).getContribution() * 100) + ResourceUtils.getString(R.string.per_cent);
+          str += " " + bean.get(i).getName() + (int) (bean.get(i).getContribution() * 100) + ResourceHelper.getStringOrEmpty(R.string.per_cent);
         }
       }
       projectArchitects.setTextTwo(str);

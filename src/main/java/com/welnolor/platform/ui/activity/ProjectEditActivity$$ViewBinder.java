@@ -14,51 +14,51 @@ public class ProjectEditActivity$$ViewBinder<T extends ProjectEditActivity> impl
     @Override
     public Unbinder bind(Finder finder, T target, Object source) {
         ViewBinderUnbinder<T> unbinder = createUnbinder(target);
-        target.projectBack = finder.castView(finder.a(source, R.id.project_back,
+        target.projectBack = finder.castView(finder.findRequiredView(source, R.id.project_back,
                 "field 'projectBack'"), R.id.project_back, "field 'projectBack'");
-        target.projectSave = finder.castView(finder.a(source, R.id.project_save,
+        target.projectSave = finder.castView(finder.findRequiredView(source, R.id.project_save,
                 "field 'projectSave'"), R.id.project_save, "field 'projectSave'");
-        target.projectSearch = finder.castView(finder.a(source, R.id.project_search,
+        target.projectSearch = finder.castView(finder.findRequiredView(source, R.id.project_search,
                 "field 'projectSearch'"), R.id.project_search, "field 'projectSearch'");
-        target.projectName = finder.castView(finder.a(source, R.id.project_name,
+        target.projectName = finder.castView(finder.findRequiredView(source, R.id.project_name,
                 "field 'projectName'"), R.id.project_name, "field 'projectName'");
-        target.projectBudget = finder.castView(finder.a(source, R.id.project_budget,
+        target.projectBudget = finder.castView(finder.findRequiredView(source, R.id.project_budget,
                 "field 'projectBudget'"), R.id.project_budget, "field 'projectBudget'");
-        target.projectStatus = finder.castView(finder.a(source, R.id.project_status,
+        target.projectStatus = finder.castView(finder.findRequiredView(source, R.id.project_status,
                 "field 'projectStatus'"), R.id.project_status, "field 'projectStatus'");
-        target.projectProgress = finder.castView(finder.a(source, R.id.project_progress,
+        target.projectProgress = finder.castView(finder.findRequiredView(source, R.id.project_progress,
                 "field 'projectProgress'"), R.id.project_progress, "field 'projectProgress'");
-        target.projectBargainDate = finder.castView(finder.a(source, R.id.project_bargain_date,
+        target.projectBargainDate = finder.castView(finder.findRequiredView(source, R.id.project_bargain_date,
                 "field 'projectBargainDate'"), R.id.project_bargain_date, "field " +
                 "'projectBargainDate'");
-        target.projectArchitects = finder.castView(finder.a(source, R.id.project_architects,
+        target.projectArchitects = finder.castView(finder.findRequiredView(source, R.id.project_architects,
                 "field 'projectArchitects'"), R.id.project_architects, "field " +
                 "'projectArchitects'");
-        target.projectTags = finder.castView(finder.a(source, R.id.project_tags,
+        target.projectTags = finder.castView(finder.findRequiredView(source, R.id.project_tags,
                 "field 'projectTags'"), R.id.project_tags, "field 'projectTags'");
-        target.projectDescription = finder.castView(finder.a(source, R.id.project_description,
+        target.projectDescription = finder.castView(finder.findRequiredView(source, R.id.project_description,
                 "field 'projectDescription'"), R.id.project_description, "field " +
                 "'projectDescription'");
-        target.projectProfitPct = finder.castView(finder.a(source, R.id.project_profit_pct,
+        target.projectProfitPct = finder.castView(finder.findRequiredView(source, R.id.project_profit_pct,
                 "field 'projectProfitPct'"), R.id.project_profit_pct, "field " +
                 "'projectProfitPct'");
-        target.projectComment = finder.castView(finder.a(source, R.id.project_comment,
+        target.projectComment = finder.castView(finder.findRequiredView(source, R.id.project_comment,
                 "field 'projectComment'"), R.id.project_comment, "field 'projectComment'");
-        target.projectOpportunityFrom = finder.castView(finder.a(source, R.id.project_opportunity_from,
+        target.projectOpportunityFrom = finder.castView(finder.findRequiredView(source, R.id.project_opportunity_from,
                 "field 'projectOpportunityFrom'"), R.id.project_opportunity_from, "field " +
                 "'projectOpportunityFrom'");
-        target.projectPurchaseType = finder.castView(finder.a(source, R.id.project_purchase_type,
+        target.projectPurchaseType = finder.castView(finder.findRequiredView(source, R.id.project_purchase_type,
                 "field 'projectPurchaseType'"), R.id.project_purchase_type, "field " +
                 "'projectPurchaseType'");
-        target.projectSalesForecast = finder.castView(finder.a(source, R.id.project_sales_forecast,
+        target.projectSalesForecast = finder.castView(finder.findRequiredView(source, R.id.project_sales_forecast,
                 "field 'projectSalesForecast'"), R.id.project_sales_forecast, "field " +
                 "'projectSalesForecast'");
-        target.projectInvoices = finder.castView(finder.a(source, R.id.project_invoices,
+        target.projectInvoices = finder.castView(finder.findRequiredView(source, R.id.project_invoices,
                 "field 'projectInvoices'"), R.id.project_invoices, "field 'projectInvoices'");
-        target.projectPaymentCollections = finder.castView(finder.a(source, R.id
+        target.projectPaymentCollections = finder.castView(finder.findRequiredView(source, R.id
                 .project_payment_collections, "field 'projectPaymentCollections'"), R.id
                 .project_payment_collections, "field 'projectPaymentCollections'");
-        target.projectContractType = finder.castView(finder.a(source, R.id.project_contract_type,
+        target.projectContractType = finder.castView(finder.findRequiredView(source, R.id.project_contract_type,
                 "field 'projectContractType'"), R.id.project_contract_type, "field " +
                 "'projectContractType'");
         return unbinder;

@@ -18,7 +18,7 @@ import com.welnolor.platform.model.KeyNameBean;
 import com.welnolor.platform.model.OptionsBean;
 import com.welnolor.platform.model.ProjectInfo;
 import com.welnolor.platform.net.ApiClient;
-import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.net.response.PackResponse;
 import com.welnolor.platform.ui.base.BaseActivity;
 import com.welnolor.platform.ui.custom.AddProjectEditTextView;
@@ -30,9 +30,9 @@ import com.welnolor.platform.ui.custom.TitleEditImage;
 import com.welnolor.platform.ui.listener.ViewListeners;
 import com.welnolor.platform.ui.popupwindow.MoreChoosePopUpwindow;
 import com.welnolor.platform.ui.popupwindow.SingleChooseForOpetionPopUpwindow;
-import com.welnolor.platform.utils.DialogUtils;
+import com.welnolor.platform.utils.PromptDialogs;
 import com.welnolor.platform.utils.LogUtils;
-import com.welnolor.platform.utils.ResourceUtils;
+import com.welnolor.platform.utils.ResourceHelper;
 import com.welnolor.platform.utils.SpUtils;
 import com.welnolor.platform.utils.ToastUtils;
 
@@ -42,7 +42,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.feezu.liuli.timeselector.TimeSelector;
-import org.feezu.liuli.timeselector.a.c_2;
+import org.feezu.liuli.timeselector.Utils.TextUtil;
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 
@@ -131,7 +131,7 @@ public class ProjectEditActivity extends BaseActivity {
     private ArrayList<ProjectInfo.ProjectArchitectsBean> architects = new ArrayList<>();//项目进展人员信息
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         setContentView(R.layout.activity_project_edit);
         // Sticky registration lets this screen receive the GetProjectEditInfo that was posted
         // before the activity existed.
@@ -164,7 +164,7 @@ public class ProjectEditActivity extends BaseActivity {
             clientName = "";
         }
 
-        if (SpUtils.getString(AppConstants.USER_ROLES).contains("Admin")) {
+        if (SpUtils.getString(AppConstants.ROLES).contains("Admin")) {
             isAdmin = true;
         } else {
             isAdmin = false;
@@ -172,7 +172,7 @@ public class ProjectEditActivity extends BaseActivity {
 
         // When a client is passed in, the search field is locked to that name. The user then
         // cannot change clientId through the search list.
-        if (!c_2.a(clientId) && !c_2.a(clientName)) {
+        if (!TextUtil.isEmpty(clientId) && !TextUtil.isEmpty(clientName)) {
             projectSearch.setEditEnable(false);//设置是否可以编辑 false 不可以
             projectSearch.setSearchIconEnable(false);//点击放大镜 能不能点击
             projectSearch.setTextTwo(clientName);//给客户名称赋值
@@ -239,8 +239,8 @@ public class ProjectEditActivity extends BaseActivity {
                         // and reveals the invoice and payment rows. fillProjectInfo checks the
                         // same key, so keep the two checks in sync.
                         if ("3".equals(value)) {//当状态变成 已成交 则弹窗 项目金额与合同相符
-                            DialogUtils.showMessageDialog(ProjectEditActivity.this, "请确认成交日期和项目金额与合同相符。",
-                                    ResourceUtils.getString(R.string.ensure));
+                            PromptDialogs.showConfirmDialog(ProjectEditActivity.this, "请确认成交日期和项目金额与合同相符。",
+                                    ResourceHelper.getStringOrEmpty(R.string.ensure));
 
                             projectInvoices.setVisibility(View.VISIBLE);  // 发票和未回款金额 显示
                             projectPaymentCollections.setVisibility(View.VISIBLE);
@@ -326,9 +326,9 @@ public class ProjectEditActivity extends BaseActivity {
 
                 timeSelector.setIsLoop(true);
                 timeSelector.setMode(TimeSelector.MODE.YMD);
-                timeSelector.b(projectBargainDate.getTextTwo());
-                timeSelector.a(projectBargainDate.getTextOne());
-                timeSelector.a();
+                timeSelector.setDefaultTime(projectBargainDate.getTextTwo());
+                timeSelector.setTitle(projectBargainDate.getTextOne());
+                timeSelector.show();
 
             }
         });
@@ -463,23 +463,23 @@ public class ProjectEditActivity extends BaseActivity {
     //退出的时候弹出是否需要保存的判断
     private void showExitDialog() {
 
-        DialogUtils.showOptionDialog(ProjectEditActivity.this, ResourceUtils.getString(R.string.save_project),
-                ResourceUtils.getString(R.string.give_up), ResourceUtils.getString(R.string.cancel));
+        PromptDialogs.showThreeOptionDialog(ProjectEditActivity.this, ResourceHelper.getStringOrEmpty(R.string.save_project),
+                ResourceHelper.getStringOrEmpty(R.string.give_up), ResourceHelper.getStringOrEmpty(R.string.cancel));
 
         // The buttons are reached through static DialogUtils fields, so listeners are attached
         // after the dialog is shown. The confirm button closes the screen without calling
         // saveProject; the cancel button only dismisses.
-        DialogUtils.confirmButton.setOnClickListener(new View.OnClickListener() {
+        PromptDialogs.primaryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DialogUtils.dismiss();
+                PromptDialogs.dismissDialog();
                 closeActivity();
             }
         });
-        DialogUtils.cancelButton.setOnClickListener(new View.OnClickListener() {
+        PromptDialogs.searchButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DialogUtils.dismiss();
+                PromptDialogs.dismissDialog();
             }
         });
 
@@ -512,15 +512,15 @@ public class ProjectEditActivity extends BaseActivity {
         String budget;//金额
         // The currency symbol shown in the field is removed before sending, for example symbol +
         // "5000" becomes "5000".
-        if (!c_2.a(projectBudget.getEdieText())
-                && projectBudget.getEdieText().contains(ResourceUtils.getString(R.string.money_symbol))) {
-            budget = projectBudget.getEdieText().replace(ResourceUtils.getString(R.string.money_symbol), "");
+        if (!TextUtil.isEmpty(projectBudget.getEdieText())
+                && projectBudget.getEdieText().contains(ResourceHelper.getStringOrEmpty(R.string.money_symbol))) {
+            budget = projectBudget.getEdieText().replace(ResourceHelper.getStringOrEmpty(R.string.money_symbol), "");
         } else {
             budget = projectBudget.getEdieText();
         }
 
         String profitPct;//项目利润率
-        if (c_2.a(projectProfitPct.getEdieText()) || projectProfitPct.getEdieText() != "0") {
+        if (TextUtil.isEmpty(projectProfitPct.getEdieText()) || projectProfitPct.getEdieText() != "0") {
             // Anything from the first "%" on is dropped: "25%" becomes "25", and "25" stays "25".
             profitPct = projectProfitPct.getEdieText().split("%")[0];
         } else {
@@ -571,7 +571,7 @@ public class ProjectEditActivity extends BaseActivity {
         // With no tag selected nothing is sent. Tags are checked before isInfoIncomplete, and the
         // comment field is not among the values passed to that check.
         if (tags.size() == 0) {
-            ToastUtils.showWarning("信息不完善不能保存");
+            ToastUtils.show("信息不完善不能保存");
         } else {
             if (isInfoIncomplete(clientId, statusId, progressId, projectBudget.getEdieText(), projectProfitPct.getEdieText(),
                     projectBargainDate.getTextTwo(), projectDescription.getEdieText(), projectName.getEdieText(),
@@ -580,11 +580,11 @@ public class ProjectEditActivity extends BaseActivity {
             }
 
 
-            addSubscription(ApiClient.getInstance().
+            subscribe(ApiClient.getInstance().
                     saveProjectEdit(projectId, clientId, statusId, progressId, budget, profitPct, projectBargainDate.getTextTwo(),
                             projectDescription.getEdieText(), projectComment.getEdieText(), projectName.getEdieText(),
                             salesForecastId, purchaseTypeId, opportunityFromId, contractTypeId, tags, contributions, paymentCollections, invoices),
-                    new ResponseSubscriber<PackResponse<String>>(this) {
+                    new LoadingSubscriber<PackResponse<String>>(this) {
 
                 @Override
                 public void onNext(PackResponse<String> response) {
@@ -595,7 +595,7 @@ public class ProjectEditActivity extends BaseActivity {
                         case "200":
                             // This expects at least one entry in getMsg(), otherwise get(0)
                             // throws.
-                            ToastUtils.showSuccess(response.getMsg().get(0).getSuccess());
+                            ToastUtils.show(response.getMsg().get(0).getSuccess());
                             closeActivity();
                             break;
                         default:
@@ -616,8 +616,8 @@ public class ProjectEditActivity extends BaseActivity {
     //查询客户
     private void searchClient(String input) {
 
-        addSubscription(ApiClient.getInstance().searchClientByName(input, "1"),
-                new ResponseSubscriber<PackResponse<List<KeyNameBean>>>() {
+        subscribe(ApiClient.getInstance().searchClientByName(input, "1"),
+                new LoadingSubscriber<PackResponse<List<KeyNameBean>>>() {
 
             @Override
             public void onNext(PackResponse<List<KeyNameBean>> response) {
@@ -677,7 +677,7 @@ public class ProjectEditActivity extends BaseActivity {
                     // Contribution is a fraction shown as a whole percent, and the int cast
                     // truncates. For example, 0.35 → 35 followed by the per_cent text.
                     name = name + " " + architectsBeanList.get(i).getName()
-                            + (int) (architectsBeanList.get(i).getContribution() * 100) + ResourceUtils.getString(R.string
+                            + (int) (architectsBeanList.get(i).getContribution() * 100) + ResourceHelper.getStringOrEmpty(R.string
                             .per_cent);
                 }
 
@@ -756,9 +756,9 @@ public class ProjectEditActivity extends BaseActivity {
 
         // A budget of 0 is shown as not_set. The profit percentage below follows the same rule.
         if (projectInfo.getBudget() == 0) {
-            projectBudget.setTextTwo(ResourceUtils.getString(R.string.not_set));//项目金额
+            projectBudget.setTextTwo(ResourceHelper.getStringOrEmpty(R.string.not_set));//项目金额
         } else {
-            projectBudget.setTextTwo(ResourceUtils.getString(R.string.RMB_replace,
+            projectBudget.setTextTwo(ResourceHelper.formatResourceString(R.string.RMB_replace,
                     new String[]{projectInfo.getBudget() + ""}));//项目金额
         }
 
@@ -774,7 +774,7 @@ public class ProjectEditActivity extends BaseActivity {
             projectSalesForecast.setTextTwo(projectInfo.getSalesForecast().getName());
             salesForecastId = projectInfo.getSalesForecast().getKey();
         } else {
-            projectSalesForecast.setTextTwo(ResourceUtils.getString(R.string.not_set));
+            projectSalesForecast.setTextTwo(ResourceHelper.getStringOrEmpty(R.string.not_set));
         }
 
 
@@ -782,7 +782,7 @@ public class ProjectEditActivity extends BaseActivity {
             projectOpportunityFrom.setTextTwo(projectInfo.getOpportunityFrom().getName());
             opportunityFromId = projectInfo.getOpportunityFrom().getKey();
         } else {
-            projectOpportunityFrom.setTextTwo(ResourceUtils.getString(R.string.not_set));
+            projectOpportunityFrom.setTextTwo(ResourceHelper.getStringOrEmpty(R.string.not_set));
         }
 
 
@@ -790,7 +790,7 @@ public class ProjectEditActivity extends BaseActivity {
             projectPurchaseType.setTextTwo(projectInfo.getPurchaseType().getName());
             purchaseTypeId = projectInfo.getPurchaseType().getKey();
         } else {
-            projectPurchaseType.setTextTwo(ResourceUtils.getString(R.string.not_set));
+            projectPurchaseType.setTextTwo(ResourceHelper.getStringOrEmpty(R.string.not_set));
         }
 
 
@@ -799,7 +799,7 @@ public class ProjectEditActivity extends BaseActivity {
 
 
         if (projectInfo.getBudget() == 0) {
-            projectProfitPct.setTextTwo(ResourceUtils.getString(R.string.not_set));
+            projectProfitPct.setTextTwo(ResourceHelper.getStringOrEmpty(R.string.not_set));
         } else {
             projectProfitPct.setTextTwo(projectInfo.getProfit_pct());//利润率
         }
@@ -822,26 +822,26 @@ public class ProjectEditActivity extends BaseActivity {
         }
 
         if (projectInfo.getProjectArchitects() != null && projectInfo.getProjectArchitects().size() > 0
-                && !c_2.a(((projectInfo.getProjectArchitects().get(0)).getName()) + "")) {
+                && !TextUtil.isEmpty(((projectInfo.getProjectArchitects().get(0)).getName()) + "")) {
 
             String people = "";
 
             for (int i = 0; i < projectInfo.getProjectArchitects().size(); i++) {
                 people = people + " " + projectInfo.getProjectArchitects().get(i).getName()
                         + (int) (projectInfo.getProjectArchitects().get(i).getContribution() * 100)
-                        + ResourceUtils.getString(R.string.per_cent);
+                        + ResourceHelper.getStringOrEmpty(R.string.per_cent);
             }
 
             projectArchitects.setTextTwo(people);
         } else {
-            projectArchitects.setTextTwo(ResourceUtils.getString(R.string.not_set));
+            projectArchitects.setTextTwo(ResourceHelper.getStringOrEmpty(R.string.not_set));
         }
 
 
         // When the project has no tags, tagIds is not rebuilt, so saving stays blocked until the
         // user picks tags.
         if (projectInfo.getProjectTags() != null && projectInfo.getProjectTags().size() > 0
-                && !c_2.a(((projectInfo.getProjectTags().get(0)).getName()) + "")) {
+                && !TextUtil.isEmpty(((projectInfo.getProjectTags().get(0)).getName()) + "")) {
             tagIds.clear();
 
             String tags = "";
@@ -853,12 +853,12 @@ public class ProjectEditActivity extends BaseActivity {
 
             projectTags.setTextTwo(tags.trim());
         } else {
-            projectTags.setTextTwo(ResourceUtils.getString(R.string.not_set));//标签
+            projectTags.setTextTwo(ResourceHelper.getStringOrEmpty(R.string.not_set));//标签
         }
 
         // This reads the role from preferences again instead of isAdmin. It locks the fields only
         // when there is no outstanding payment and the user is not an Admin.
-        if ((!hasOutstandingPayment) && !(SpUtils.getString(AppConstants.USER_ROLES).contains("Admin"))) {
+        if ((!hasOutstandingPayment) && !(SpUtils.getString(AppConstants.ROLES).contains("Admin"))) {
             setEditable(false); //没有未回款且不是管理员 则不能编辑
         } else {
             setEditable(true);
@@ -891,7 +891,7 @@ public class ProjectEditActivity extends BaseActivity {
             if (projectArchitectsBeen != null && projectArchitectsBeen.size() > 0) {
                 for (int j = 0; j < projectArchitectsBeen.size(); j++) {
                     if (valueBeen.get(i).getKey().equals(projectArchitectsBeen.get(j).getEngineer_id())
-                            || c_2.a(valueBeen.get(i).getKey())) {
+                            || TextUtil.isEmpty(valueBeen.get(i).getKey())) {
                         LogUtils.log("", "相等" + valueBeen.get(i).getKey() + " & " + projectArchitectsBeen.get(j).getEngineer_id
                                 ());
                         isNeedToAdd = false;

@@ -15,7 +15,7 @@ import com.welnolor.platform.R;
 import com.welnolor.platform.model.GetProjectEditInfo;
 import com.welnolor.platform.model.ProjectInfo;
 import com.welnolor.platform.net.ApiClient;
-import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.net.response.PackResponse;
 import com.welnolor.platform.ui.base.BaseActivity;
 import com.welnolor.platform.ui.custom.ImageText;
@@ -24,16 +24,16 @@ import com.welnolor.platform.ui.custom.TextTextImage;
 import com.welnolor.platform.ui.custom.TitleEditImage;
 import com.welnolor.platform.ui.fragment.OperationBarFragment;
 import com.welnolor.platform.ui.listener.ViewListeners;
-import com.welnolor.platform.utils.DialogUtils;
+import com.welnolor.platform.utils.PromptDialogs;
 import com.welnolor.platform.utils.LogUtils;
 import com.welnolor.platform.utils.NumberUtils;
-import com.welnolor.platform.utils.ResourceUtils;
+import com.welnolor.platform.utils.ResourceHelper;
 import com.welnolor.platform.utils.DateUtils;
 import com.welnolor.platform.utils.ToastUtils;
 
 import java.util.ArrayList;
 
-import org.feezu.liuli.timeselector.a.c_2;
+import org.feezu.liuli.timeselector.Utils.TextUtil;
 import org.simple.eventbus.EventBus;
 
 /**
@@ -101,7 +101,7 @@ public class ProjectInfoActivity extends BaseActivity {
     private String clientName;
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         setContentView(R.layout.activity_project_info);
 
         projectBack.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
@@ -143,7 +143,7 @@ public class ProjectInfoActivity extends BaseActivity {
     }
 
     public void loadProjectInfo() {
-        request(ApiClient.getInstance().getProjectInfo(projectId), new ResponseSubscriber(this, false) {
+        subscribe(ApiClient.getInstance().getProjectInfo(projectId), new LoadingSubscriber(this, false) {
             @Override
             public void onNext(Object bean) {
                 handleResponse((PackResponse<GetProjectEditInfo>) bean);
@@ -222,20 +222,20 @@ public class ProjectInfoActivity extends BaseActivity {
                         break;
                     case "delete"://删除
                         LogUtils.log("", "点击  删除");
-                        DialogUtils.showConfirmDialog(ProjectInfoActivity.this, "确定删除商机信息吗?", "删除", "取消");
+                        PromptDialogs.showThreeOptionDialog(ProjectInfoActivity.this, "确定删除商机信息吗?", "删除", "取消");
                         // The listeners go on DialogUtils' static buttons right after the dialog
                         // is shown, so they belong to that dialog.
-                        DialogUtils.confirmButton.setOnClickListener(new View.OnClickListener() {
+                        PromptDialogs.primaryButton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 deleteProject();
-                                DialogUtils.dismiss();
+                                PromptDialogs.dismissDialog();
                             }
                         });
-                        DialogUtils.cancelButton.setOnClickListener(new View.OnClickListener() {
+                        PromptDialogs.searchButton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                DialogUtils.dismiss();
+                                PromptDialogs.dismissDialog();
                             }
                         });
                         break;
@@ -262,17 +262,17 @@ public class ProjectInfoActivity extends BaseActivity {
         if (projectInfo.getSalesForecast() != null) {
             projectSalesForecast.setTextTwo(projectInfo.getSalesForecast().getName());
         } else {
-            projectSalesForecast.setTextTwo(ResourceUtils.getString(R.string.not_set));
+            projectSalesForecast.setTextTwo(ResourceHelper.getStringOrEmpty(R.string.not_set));
         }
         if (projectInfo.getOpportunityFrom() != null) {
             projectOpportunityFrom.setTextTwo(projectInfo.getOpportunityFrom().getName());
         } else {
-            projectOpportunityFrom.setTextTwo(ResourceUtils.getString(R.string.not_set));
+            projectOpportunityFrom.setTextTwo(ResourceHelper.getStringOrEmpty(R.string.not_set));
         }
         if (projectInfo.getPurchaseType() != null) {
             projectPurchaseType.setTextTwo(projectInfo.getPurchaseType().getName());
         } else {
-            projectPurchaseType.setTextTwo(ResourceUtils.getString(R.string.not_set));
+            projectPurchaseType.setTextTwo(ResourceHelper.getStringOrEmpty(R.string.not_set));
         }
         projectDescription.setTextTwo(projectInfo.getDescription());
         projectComment.setTextTwo(projectInfo.getComment());
@@ -282,20 +282,20 @@ public class ProjectInfoActivity extends BaseActivity {
         final Double uncollected = projectInfo.getBudget()-projectInfo.getCollected();
         projectUncollected.setTextTwo("¥ " + NumberUtils.formatAmount(uncollected+""));
         if (projectInfo.getBudget() == 0) {
-            projectBudget.setTextTwo(ResourceUtils.getString(R.string.not_set));
+            projectBudget.setTextTwo(ResourceHelper.getStringOrEmpty(R.string.not_set));
         } else {
-            projectBudget.setTextTwo(ResourceUtils.formatString(R.string.RMB_replace, NumberUtils.formatAmount(projectInfo.getBudget() + "")));
+            projectBudget.setTextTwo(ResourceHelper.formatResourceString(R.string.RMB_replace, NumberUtils.formatAmount(projectInfo.getBudget() + "")));
         }
         // Profit percentage is shown as not_set whenever the budget is 0, whatever getProfit_pct
         // returns.
         if (projectInfo.getBudget() == 0) {
-            projectProfitPct.setTextTwo(ResourceUtils.getString(R.string.not_set));
+            projectProfitPct.setTextTwo(ResourceHelper.getStringOrEmpty(R.string.not_set));
         } else {
-            projectProfitPct.setTextTwo(ResourceUtils.formatString(R.string.percent, NumberUtils.formatAmount(projectInfo.getProfit_pct())));
+            projectProfitPct.setTextTwo(ResourceHelper.formatResourceString(R.string.percent, NumberUtils.formatAmount(projectInfo.getProfit_pct())));
         }
         projectBargainDate.setTextTwo(projectInfo.getBargain_date());
-        projectUpdataAt.setTextTwo(DateUtils.formatDateTime(projectInfo.getUpdated_at()));
-        projectCreatedAt.setTextTwo(DateUtils.formatDateTime(projectInfo.getCreated_at()));
+        projectUpdataAt.setTextTwo(DateUtils.formatDate(projectInfo.getUpdated_at()));
+        projectCreatedAt.setTextTwo(DateUtils.formatDate(projectInfo.getCreated_at()));
         if (projectInfo.getProjectProgress() != null) {
             projectProgress.setTextTwo(projectInfo.getProjectProgress().getName());
         }
@@ -306,9 +306,9 @@ public class ProjectInfoActivity extends BaseActivity {
         if(projectInfo.getProject_status() == 3){
             projectUninvoices.setVisibility(View.VISIBLE);
             if(TextUtils.isEmpty(projectInfo.getUnissued_invoice())){
-                projectUninvoices.setTextTwo(ResourceUtils.formatString(R.string.RMB_replace,"0"));
+                projectUninvoices.setTextTwo(ResourceHelper.formatResourceString(R.string.RMB_replace,"0"));
             }else{
-                projectUninvoices.setTextTwo(ResourceUtils.formatString(R.string.RMB_replace,NumberUtils.formatAmount(projectInfo.getUnissued_invoice())));
+                projectUninvoices.setTextTwo(ResourceHelper.formatResourceString(R.string.RMB_replace,NumberUtils.formatAmount(projectInfo.getUnissued_invoice())));
             }
 
         }else{
@@ -317,27 +317,27 @@ public class ProjectInfoActivity extends BaseActivity {
         if (projectInfo.getSalesRep() != null) {
             projectSalesRep.setTextTwo(projectInfo.getSalesRep().getName());
         }
-        // Only the first architect's name goes through the c_2.a check. Each entry gets a leading
+        // Only the first architect's name goes through the TextUtil.isEmpty check. Each entry gets a leading
         // space, and the contribution is multiplied by 100 and truncated, so 0.256 shows as 25.
-        if (projectInfo.getProjectArchitects() != null && projectInfo.getProjectArchitects().size() > 0 && !c_2.a(projectInfo.getProjectArchitects().get(0).getName())) {
+        if (projectInfo.getProjectArchitects() != null && projectInfo.getProjectArchitects().size() > 0 && !TextUtil.isEmpty(projectInfo.getProjectArchitects().get(0).getName())) {
             String architects = "";
             for (int i = 0; i < projectInfo.getProjectArchitects().size(); i++) {
-                architects = architects + " " + projectInfo.getProjectArchitects().get(i).getName() + (int) (projectInfo.getProjectArchitects().get(i).getContribution() * 100) + ResourceUtils.getString(R.string.per_cent);
+                architects = architects + " " + projectInfo.getProjectArchitects().get(i).getName() + (int) (projectInfo.getProjectArchitects().get(i).getContribution() * 100) + ResourceHelper.getStringOrEmpty(R.string.per_cent);
             }
             projectArchitects.setTextTwo(architects);
         } else {
-            projectArchitects.setTextTwo(ResourceUtils.getString(R.string.not_set));
+            projectArchitects.setTextTwo(ResourceHelper.getStringOrEmpty(R.string.not_set));
         }
         // The + "" turns a null name into the text "null". The trim drops the leading space, so
         // tags a and b show as "a b".
-        if (projectInfo.getProjectTags() != null && projectInfo.getProjectTags().size() > 0 && !c_2.a(projectInfo.getProjectTags().get(0).getName() + "")) {
+        if (projectInfo.getProjectTags() != null && projectInfo.getProjectTags().size() > 0 && !TextUtil.isEmpty(projectInfo.getProjectTags().get(0).getName() + "")) {
             String tags = "";
             for (int i = 0; i < projectInfo.getProjectTags().size(); i++) {
                 tags = tags + " " + projectInfo.getProjectTags().get(i).getName();
             }
             projectTags.setTextTwo(tags.trim());
         } else {
-            projectTags.setTextTwo(ResourceUtils.getString(R.string.not_set));
+            projectTags.setTextTwo(ResourceHelper.getStringOrEmpty(R.string.not_set));
         }
     }
     private void openScheduleCreate() {
@@ -352,7 +352,7 @@ public class ProjectInfoActivity extends BaseActivity {
      * 删除商机
      */
     private void deleteProject() {
-        request(ApiClient.getInstance().delete("project", projectId), new ResponseSubscriber(this) {
+        subscribe(ApiClient.getInstance().delete("project", projectId), new LoadingSubscriber(this) {
             @Override
             public void onNext(Object bean) {
                 handleResponse((PackResponse<String>) bean);

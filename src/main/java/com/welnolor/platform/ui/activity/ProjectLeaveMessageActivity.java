@@ -17,7 +17,7 @@ import com.welnolor.platform.imageload.ImageLoader;
 import com.welnolor.platform.model.GetProjectEditInfo;
 import com.welnolor.platform.model.ProjectInfo;
 import com.welnolor.platform.net.ApiClient;
-import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.net.response.PackResponse;
 import com.welnolor.platform.ui.activity.base.BaseLeaveMessageActivity;
 import com.welnolor.platform.ui.custom.ClientNameView;
@@ -28,16 +28,16 @@ import com.welnolor.platform.ui.custom.TitleTextView;
 import com.welnolor.platform.utils.DateUtils;
 import com.welnolor.platform.utils.LogUtils;
 import com.welnolor.platform.utils.NumberUtils;
-import com.welnolor.platform.utils.ResourceUtils;
+import com.welnolor.platform.utils.ResourceHelper;
 import com.welnolor.platform.utils.TagGroupUtils;
-import com.welnolor.platform.utils.TimeUtils;
+import com.welnolor.platform.utils.DateTimeHelper;
 
 import java.math.RoundingMode;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.feezu.liuli.timeselector.a.c_2;
+import org.feezu.liuli.timeselector.Utils.TextUtil;
 
 /**
  * Shows one project's details above its leave-message list. projectId comes from the "projectId"
@@ -128,8 +128,8 @@ public class ProjectLeaveMessageActivity extends BaseLeaveMessageActivity {
 
 
     @Override
-    protected void initView() {
-        super.initView();
+    protected void initViews() {
+        super.initViews();
         projectClientName.setEnable(false);
 
         ll.setVisibility(View.GONE);
@@ -145,7 +145,7 @@ public class ProjectLeaveMessageActivity extends BaseLeaveMessageActivity {
     }
 
     @Override
-    protected void onRefreshData() {
+    protected void initData() {
         // The extra is read again on every refresh, and the previous id is kept when the intent
         // has no extras. getString can give null, which TextUtils.isEmpty treats as empty.
         Bundle bundle = getIntent().getExtras();
@@ -169,7 +169,7 @@ public class ProjectLeaveMessageActivity extends BaseLeaveMessageActivity {
 
 
     public void loadProject(String projectId) {
-        this.subscribe(ApiClient.getInstance().getProjectEdit(projectId + ""), new ResponseSubscriber() {
+        this.subscribe(ApiClient.getInstance().getProjectEdit(projectId + ""), new LoadingSubscriber() {
             @Override
             public void onNext(Object response) {
                 handleResponse((PackResponse<GetProjectEditInfo>) response);
@@ -207,7 +207,7 @@ public class ProjectLeaveMessageActivity extends BaseLeaveMessageActivity {
         if(projectInfo.getOpportunityFrom() != null){
             projectOpportunityFrom.setText(projectInfo.getOpportunityFrom().getName());
         }else {
-            projectOpportunityFrom.setText(ResourceUtils.getString(R.string.not_set));
+            projectOpportunityFrom.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         }
 
         projectContractType.setText(projectInfo.getContract_type_display());
@@ -215,29 +215,29 @@ public class ProjectLeaveMessageActivity extends BaseLeaveMessageActivity {
         if(projectInfo.getPurchaseType() != null){
             projectPurchaseType.setText(projectInfo.getPurchaseType().getName());
         }else {
-            projectPurchaseType.setText(ResourceUtils.getString(R.string.not_set));
+            projectPurchaseType.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         }
 
-        projectSalesForecast.setTextColor(ResourceUtils.getColor(R.color.c888888));
+        projectSalesForecast.setTextColor(ResourceHelper.getColorValue(R.color.c888888));
         if (projectInfo.getSalesForecast() != null) {
             projectSalesForecast.setText(projectInfo.getSalesForecast().getName());
         } else {
-            projectSalesForecast.setText(ResourceUtils.getString(R.string.not_set));
+            projectSalesForecast.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
 
         }
         //填充 发票
         if (TextUtils.isEmpty(projectInfo.getUnissued_invoice())) {
             // An empty or null unissued amount shows as 0 rather than going through formatAmount.
-            projectInvoices.setText(ResourceUtils.getFormattedString(R.string.RMB_replace, 0 + ""));
+            projectInvoices.setText(ResourceHelper.formatResourceString(R.string.RMB_replace, 0 + ""));
         } else {
-            projectInvoices.setText(ResourceUtils.getFormattedString(R.string.RMB_replace, NumberUtils.formatAmount(projectInfo.getUnissued_invoice())));
+            projectInvoices.setText(ResourceHelper.formatResourceString(R.string.RMB_replace, NumberUtils.formatAmount(projectInfo.getUnissued_invoice())));
         }
 
         if (projectInfo.getCreatedBy() != null) {
             createdBy.setText(projectInfo.getCreatedBy().getName());
-            if(projectInfo.getCreatedBy().getAvatar() != null && !c_2.a(projectInfo.getCreatedBy().getAvatar().getName())){
+            if(projectInfo.getCreatedBy().getAvatar() != null && !TextUtil.isEmpty(projectInfo.getCreatedBy().getAvatar().getName())){
                 LogUtils.log("" , "获取缓存图片");
-                ImageLoader.getInstance().load(ImageLoader.createAvatarRequest(myHead , projectInfo.getCreatedBy().getAvatar().getName() , projectInfo.getCreatedBy().getSex()));
+                ImageLoader.getInstance().load(ImageLoader.buildRequest(myHead , projectInfo.getCreatedBy().getAvatar().getName() , projectInfo.getCreatedBy().getSex()));
             }else {
                 // Used when no avatar is given. Unlike the loaded avatar, sex is not considered
                 // here.
@@ -245,19 +245,19 @@ public class ProjectLeaveMessageActivity extends BaseLeaveMessageActivity {
 
             }
         } else {
-            createdBy.setText(ResourceUtils.getString(R.string.not_set));
+            createdBy.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         }
 
 
         if (projectInfo.getClient() == null) {
-            projectClientName.setText(ResourceUtils.format(ResourceUtils.getString(R.string.not_set)));
+            projectClientName.setText(ResourceHelper.replacePlaceholders(ResourceHelper.getStringOrEmpty(R.string.not_set)));
         } else {
             projectClientName.setText(projectInfo.getClient().getName());
         }
 
 
-        Long currentTime = TimeUtils.toTimestamp(TimeUtils.getCurrentDate());
-        Long endTime = TimeUtils.toTimestamp(DateUtils.formatDate(projectInfo.getBargain_date()));
+        Long currentTime = DateTimeHelper.parseTimestamp(DateTimeHelper.currentDate());
+        Long endTime = DateTimeHelper.parseTimestamp(DateUtils.formatDate(projectInfo.getBargain_date()));
         LogUtils.log("" , "当前时间 : " + currentTime);
         LogUtils.log("" , "成交时间 : " + endTime);
         if (currentTime > endTime && projectInfo.getProject_progress() == 2) {
@@ -288,7 +288,7 @@ public class ProjectLeaveMessageActivity extends BaseLeaveMessageActivity {
         numberFormat.setMaximumFractionDigits(1);
         numberFormat.setRoundingMode(RoundingMode.UP);
         //填充预算
-        projectBudget.setText(ResourceUtils.getFormattedString(R.string.RMB_replace, NumberUtils.formatAmount("" + projectInfo.getBudget())));
+        projectBudget.setText(ResourceHelper.formatResourceString(R.string.RMB_replace, NumberUtils.formatAmount("" + projectInfo.getBudget())));
 
 
         if (projectInfo.isIs_exceeded()) {
@@ -339,45 +339,45 @@ public class ProjectLeaveMessageActivity extends BaseLeaveMessageActivity {
             switch (index) {
                 case 0:
                     projectStatus.setImageResource(R.drawable.project_status_one);
-                    projectProgress.setTextColor(ResourceUtils.getColor(R.color.ce69c45));
+                    projectProgress.setTextColor(ResourceHelper.getColorValue(R.color.ce69c45));
                     break;
                 case 1:
                     projectStatus.setImageResource(R.drawable.project_status_two);
-                    projectProgress.setTextColor(ResourceUtils.getColor(R.color.c5084ff));
+                    projectProgress.setTextColor(ResourceHelper.getColorValue(R.color.c5084ff));
                     break;
                 case 2:
                     // Key "3" uses the six icon only when progress is set and the budget is fully
                     // collected.
                     if (projectInfo.getProjectProgress() != null && isIncasso) {
                         projectStatus.setImageResource(R.drawable.project_status_six);
-                        projectProgress.setTextColor(ResourceUtils.getColor(R.color.c7b33c5));
+                        projectProgress.setTextColor(ResourceHelper.getColorValue(R.color.c7b33c5));
                     } else {
                         projectStatus.setImageResource(R.drawable.project_status_third);
-                        projectProgress.setTextColor(ResourceUtils.getColor(R.color.c55a892));
+                        projectProgress.setTextColor(ResourceHelper.getColorValue(R.color.c55a892));
                     }
                     break;
                 case 3:
                     projectStatus.setImageResource(R.drawable.project_status_four);
-                    projectProgress.setTextColor(ResourceUtils.getColor(R.color.cdf6452));
+                    projectProgress.setTextColor(ResourceHelper.getColorValue(R.color.cdf6452));
                     break;
                 case 4:
                     projectStatus.setImageResource(R.drawable.project_status_five);
-                    projectProgress.setTextColor(ResourceUtils.getColor(R.color.black));
+                    projectProgress.setTextColor(ResourceHelper.getColorValue(R.color.black));
                     break;
 
                 default:
-                    projectProgress.setTextColor(ResourceUtils.getColor(R.color.c888888));
+                    projectProgress.setTextColor(ResourceHelper.getColorValue(R.color.c888888));
                     break;
             }
 
         } else {
-            projectProgress.setTextColor(ResourceUtils.getColor(R.color.c888888));
+            projectProgress.setTextColor(ResourceHelper.getColorValue(R.color.c888888));
 
         }
         //填充项目跟进情况
         if (projectInfo.getProjectProgress() == null) {
-            projectProgress.setTextColor(ResourceUtils.getColor(R.color.c888888));
-            projectProgress.setText(ResourceUtils.getString(R.string.not_set));
+            projectProgress.setTextColor(ResourceHelper.getColorValue(R.color.c888888));
+            projectProgress.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
 
         } else {
             projectProgress.setText(projectInfo.getProjectProgress().getName());
@@ -401,9 +401,9 @@ public class ProjectLeaveMessageActivity extends BaseLeaveMessageActivity {
         List<String> tags = new ArrayList<>();
 
         //填充标签
-        if (projectInfo.getProjectTags() == null || projectInfo.getProjectTags().size() <= 0||c_2.a(projectInfo.getProjectTags().get(0).getName())) {
+        if (projectInfo.getProjectTags() == null || projectInfo.getProjectTags().size() <= 0||TextUtil.isEmpty(projectInfo.getProjectTags().get(0).getName())) {
             TagGroupUtils.clearTags(tagGroup);
-            projectTags.setText(ResourceUtils.getString(R.string.not_set));
+            projectTags.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
             // With no tags, the description sits below the tags label. Otherwise it sits below the
             // tag group. addRule replaces the earlier BELOW anchor, so each refresh sets it again.
             RelativeLayout.LayoutParams descLayoutParams = (RelativeLayout.LayoutParams)
@@ -427,7 +427,7 @@ public class ProjectLeaveMessageActivity extends BaseLeaveMessageActivity {
 
         //填充利润
         if (TextUtils.isEmpty(projectInfo.getProfit_pct()) && !"".equals(projectInfo.getProfit_pct())) {
-            projectProfitPct.setText(ResourceUtils.getString(R.string.not_set));
+            projectProfitPct.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         } else {
             projectProfitPct.setText(projectInfo.getProfit_pct() + "%");
         }

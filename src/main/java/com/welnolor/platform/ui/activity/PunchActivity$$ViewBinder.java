@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 
 import com.welnolor.platform.R;
@@ -77,7 +77,7 @@ public class PunchActivity$$ViewBinder<T extends PunchActivity> extends RefreshW
     viewHolder.punchInStatisticalView = view;
     // The debouncing listener drops rapid repeat taps before they reach onViewClicked, so a double
     // tap starts one punch, not two.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {
         target.onViewClicked(v);
       }
@@ -87,7 +87,7 @@ public class PunchActivity$$ViewBinder<T extends PunchActivity> extends RefreshW
     view = finder.findRequiredView(source, R.id.btn_punch_in, "field 'btnPunchIn' and method 'onViewClicked'");
     target.btnPunchIn = finder.castView(view, R.id.btn_punch_in, "field 'btnPunchIn'");
     viewHolder.punchInView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {
         target.onViewClicked(v);
       }
@@ -97,7 +97,7 @@ public class PunchActivity$$ViewBinder<T extends PunchActivity> extends RefreshW
     view = finder.findRequiredView(source, R.id.btn_punch_out, "field 'btnPunchOut' and method 'onViewClicked'");
     target.btnPunchOut = finder.castView(view, R.id.btn_punch_out, "field 'btnPunchOut'");
     viewHolder.punchOutView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {
         target.onViewClicked(v);
       }

@@ -18,22 +18,23 @@ import com.welnolor.platform.constant.UserSession;
 import com.welnolor.platform.model.PunchBean;
 import com.welnolor.platform.model.PunchInfo;
 import com.welnolor.platform.net.ApiClient;
-import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.net.response.PackResponse;
 import com.welnolor.platform.ui.base.RefreshWithLoadingActivity;
 import com.welnolor.platform.ui.custom.ImageText;
 import com.welnolor.platform.ui.listener.ViewListeners;
 import com.welnolor.platform.ui.view.LoadingDialog;
 import com.welnolor.platform.utils.DateUtils;
-import com.welnolor.platform.utils.DialogUtils;
+import com.welnolor.platform.utils.PromptDialogs;
 import com.welnolor.platform.utils.GeoUtils;
 import com.welnolor.platform.utils.LocationUtils;
 import com.welnolor.platform.utils.LogUtils;
-import com.welnolor.platform.utils.Logger;
-import com.welnolor.platform.utils.ResourceUtils;
-import com.welnolor.platform.utils.TimeUtils;
+import com.welnolor.platform.utils.LogUtils;
+import com.welnolor.platform.utils.ResourceHelper;
+import com.welnolor.platform.utils.DateTimeHelper;
 import com.welnolor.platform.utils.ToastUtils;
 import com.welnolor.platform.utils.WeekUtils;
+import com.welnolor.platform.utils.DateTimeHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -128,8 +129,8 @@ public class PunchActivity extends RefreshWithLoadingActivity {
 	}
 
 	@Override
-	protected void initView() {
-		super.initView();
+	protected void initViews() {
+		super.initViews();
 		punchInTitle.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
 			@Override
 			public void onImageClick(View v) {
@@ -149,7 +150,7 @@ public class PunchActivity extends RefreshWithLoadingActivity {
 	 * state; other codes and errors leave the screen as it was.
 	 */
 	private void loadPunchData() {
-		subscribe(ApiClient.getInstance().getPunchList(), new ResponseSubscriber<PackResponse<PunchBean>>() {
+		subscribe(ApiClient.getInstance().getPunchList(), new LoadingSubscriber<PackResponse<PunchBean>>() {
 			@Override
 			public void onNext(PackResponse<PunchBean> response) {
 				super.onNext(response);
@@ -178,13 +179,13 @@ public class PunchActivity extends RefreshWithLoadingActivity {
 						// A cancelled Timer cannot take new tasks, so a new one is needed for each
 						// load.
 						timer = new Timer();
-						LogUtils.print("设置计时器");
+						LogUtils.log("设置计时器");
 						timer.purge();
 						// The first tick comes one second after the load, then one every second.
 						timer.schedule(new TimerTask() {
 							@Override
 							public void run() {
-								LogUtils.print("计时" + (serverTime++));
+								LogUtils.log("计时" + (serverTime++));
 								// unbindViews sets this field to null, and the tick runs on the
 								// timer thread, so it checks before posting.
 								if (punchInHour != null) {
@@ -193,7 +194,7 @@ public class PunchActivity extends RefreshWithLoadingActivity {
 										public void run() {
 											// This reads serverTime when the posted runnable runs,
 											// not when the tick fired.
-											String time = TimeUtils.formatSeconds(serverTime, "HH:mm:ss");
+											String time = DateTimeHelper.formatTimestamp(serverTime, "HH:mm:ss");
 											// When the clock reads midnight, the day's record is
 											// reloaded instead of displayed. The reload replaces
 											// this timer.
@@ -207,7 +208,7 @@ public class PunchActivity extends RefreshWithLoadingActivity {
 								}
 							}
 						}, 1000, 1000);
-						LogUtils.print("", "getPunchList : " + response.getData());
+						LogUtils.log("", "getPunchList : " + response.getData());
 						break;
 					default:
 				}
@@ -216,7 +217,7 @@ public class PunchActivity extends RefreshWithLoadingActivity {
 			@Override
 			public void onError(Throwable e) {
 				super.onError(e);
-				LogUtils.print("", "getPunchList 失败 : " + e.getMessage());
+				LogUtils.log("", "getPunchList 失败 : " + e.getMessage());
 			}
 		});
 	}
@@ -232,8 +233,8 @@ public class PunchActivity extends RefreshWithLoadingActivity {
 		punchOutTime.setText(timeOff);
 		recordId = statusArrayBean.getId();
 		punchInDate.setText(statusArrayBean.getDay_at());
-		punchInWeek.setText(WeekUtils.getWeekDay(statusArrayBean.getDay_at()));
-		punchInHour.setText(TimeUtils.formatSeconds(serverTime, "HH:mm:ss"));
+		punchInWeek.setText(DateTimeHelper.getChineseWeekday(statusArrayBean.getDay_at()));
+		punchInHour.setText(DateTimeHelper.formatTimestamp(serverTime, "HH:mm:ss"));
 		dayAt = statusArrayBean.getDay_at();
 		//in_at是签到时间，为空则为未签到状态
 		//如果无签到时间，却有签退时间，显示异常
@@ -241,7 +242,7 @@ public class PunchActivity extends RefreshWithLoadingActivity {
 			btnPunchIn.setVisibility(View.GONE);
 			punchInIn.setVisibility(View.VISIBLE);
 			punchInError.setText("异常");
-			punchInError.setTextColor(ResourceUtils.getColor(R.color.cda0000));
+			punchInError.setTextColor(ResourceHelper.getColorValue(R.color.cda0000));
 			// A check-out without a check-in still counts as punched in, so punchOut2 skips the
 			// "not signed in" prompt.
 			punchedIn = true;//异常状态，视为已打卡
@@ -258,8 +259,8 @@ public class PunchActivity extends RefreshWithLoadingActivity {
 			punchedIn = true;
 			btnPunchIn.setVisibility(View.GONE);
 			punchInIn.setVisibility(View.VISIBLE);
-			punchInError.setText(DateUtils.formatTime(statusArrayBean.getIn_at()));//时间
-			punchInError.setTextColor(ResourceUtils.getColor(R.color.c333333));
+			punchInError.setText(DateUtils.formatDate(statusArrayBean.getIn_at()));//时间
+			punchInError.setTextColor(ResourceHelper.getColorValue(R.color.c333333));
 			if (statusArrayBean.getIn_status() == 1) {
 				//打卡时间迟到
 				punchInMsg.setText("迟到");
@@ -272,14 +273,14 @@ public class PunchActivity extends RefreshWithLoadingActivity {
 		if (TextUtils.isEmpty(statusArrayBean.getOut_at())) {
 			btnPunchOut.setVisibility(View.VISIBLE);
 			punchInOut.setVisibility(View.INVISIBLE);
-			punchOutError.setText(DateUtils.formatTime(statusArrayBean.getOut_at()));
-			punchOutError.setTextColor(ResourceUtils.getColor(R.color.cda0000));
+			punchOutError.setText(DateUtils.formatDate(statusArrayBean.getOut_at()));
+			punchOutError.setTextColor(ResourceHelper.getColorValue(R.color.cda0000));
 		} else {
 			btnPunchOut.setVisibility(View.GONE);
 			punchBackgroundWhite.setVisibility(View.GONE);
 			punchInOut.setVisibility(View.VISIBLE);
-			punchOutError.setText(DateUtils.formatTime(statusArrayBean.getOut_at()));
-			punchOutError.setTextColor(ResourceUtils.getColor(R.color.c333333));
+			punchOutError.setText(DateUtils.formatDate(statusArrayBean.getOut_at()));
+			punchOutError.setTextColor(ResourceHelper.getColorValue(R.color.c333333));
 			if (statusArrayBean.getOut_status() == 1) {
 				//打卡时间早退
 				punchOutMsg.setText("早退");
@@ -293,8 +294,8 @@ public class PunchActivity extends RefreshWithLoadingActivity {
 
 	@Override
 	protected void initData() {
-		Logger.init(this);
-		Logger.log(tag, "initData into PunchAvtivity");
+		LogUtils.init(this);
+		LogUtils.log(tag, "initData into PunchAvtivity");
 	}
 
 	/**
@@ -311,7 +312,7 @@ public class PunchActivity extends RefreshWithLoadingActivity {
 		super.onPause();
 		//onPause时停止计时器
 		if (timer != null) {
-			LogUtils.print("timer.cancel()=================>>>>>>");
+			LogUtils.log("timer.cancel()=================>>>>>>");
 			timer.cancel();
 			timer = null;
 		}
@@ -325,23 +326,23 @@ public class PunchActivity extends RefreshWithLoadingActivity {
 	 */
 	private void punch(final String action) {
 		String deviceID = UserSession.getDeviceId();
-		subscribe(ApiClient.getInstance().punch(action, recordId, "" + longitude, "" + latitude, deviceID), new ResponseSubscriber<PackResponse<PunchInfo>>() {
+		subscribe(ApiClient.getInstance().punch(action, recordId, "" + longitude, "" + latitude, deviceID), new LoadingSubscriber<PackResponse<PunchInfo>>() {
 			@Override
 			public void onNext(PackResponse<PunchInfo> response) {
 				super.onNext(response);
-				Logger.log(tag, "请求 punch code : " + response.getCode());
+				LogUtils.log(tag, "请求 punch code : " + response.getCode());
 				switch (response.getCode()) {
 
 					case "200":
-						Logger.log(tag, "请求 punch code : " + response.getMsg().get(0).getSuccess());
+						LogUtils.log(tag, "请求 punch code : " + response.getMsg().get(0).getSuccess());
 						ToastUtils.show(response.getMsg().get(0).getSuccess());
 						// The returned record redraws the screen without a reload, and the clock
 						// keeps running.
 						showPunchInfo((PunchInfo) response.getData());
-						LogUtils.print("", "getPunchList : " + response.getData());
+						LogUtils.log("", "getPunchList : " + response.getData());
 						break;
 					default:
-						Logger.log(tag, "请求 punch code : " + response.getMsg().get(0).getError());
+						LogUtils.log(tag, "请求 punch code : " + response.getMsg().get(0).getError());
 						ToastUtils.show(response.getMsg().get(0).getError());
 						break;
 				}
@@ -350,7 +351,7 @@ public class PunchActivity extends RefreshWithLoadingActivity {
 			@Override
 			public void onError(Throwable e) {
 				super.onError(e);
-				LogUtils.print("", "getPunchList 失败3 : " + e.getMessage());
+				LogUtils.log("", "getPunchList 失败3 : " + e.getMessage());
 			}
 		});
 
@@ -360,15 +361,15 @@ public class PunchActivity extends RefreshWithLoadingActivity {
 	public void onViewClicked(View view) {
 		switch (view.getId()) {
 			case R.id.btn_punch_in:
-				Logger.log(tag, "onViewClicked punch_in");
+				LogUtils.log(tag, "onViewClicked punch_in");
 				startPunch(punchInAction);
 				break;
 			case R.id.btn_punch_out:
-				Logger.log(tag, "onViewClicked punch_out");
+				LogUtils.log(tag, "onViewClicked punch_out");
 				startPunch(punchOutAction);
 				break;
 			case R.id.punch_in_statistical:
-				Logger.log(tag, "onViewClicked statistical");
+				LogUtils.log(tag, "onViewClicked statistical");
 				Intent intent = new Intent(this, PunchInfoActivity.class);
 				// dayAt is null until the first load has succeeded.
 				intent.putExtra("thisTime", dayAt);
@@ -383,7 +384,7 @@ public class PunchActivity extends RefreshWithLoadingActivity {
 	 * first callback, whatever the result.
 	 */
 	private void startPunch(final String action) {
-		Logger.log(tag, "punch action : " + action);
+		LogUtils.log(tag, "punch action : " + action);
 		final LoadingDialog dialog = new LoadingDialog(this, true);
 		dialog.show();
 		//进行定位经纬度
@@ -395,48 +396,48 @@ public class PunchActivity extends RefreshWithLoadingActivity {
 				// replaced.
 				if (aMapLocation.getErrorCode() == 0) {
 					locationType = aMapLocation.getLocationType();
-					Logger.log(tag, "定位成功\n");
-					Logger.log(tag, "定位类型: " + aMapLocation.getLocationType() + "\n");//定位类型
-					Logger.log(tag, "经    度    : " + aMapLocation.getLongitude() + "\n");//获取经度
-					Logger.log(tag, "纬    度    : " + aMapLocation.getLatitude() + "\n");//获取纬度
-					Logger.log(tag, "精    度    : " + aMapLocation.getAccuracy() + "米\n");//获取精度信息
-					Logger.log(tag, "提供者    : " + aMapLocation.getProvider() + "\n");
-					Logger.log(tag, "速    度    : " + aMapLocation.getSpeed() + "米/秒\n");
-					Logger.log(tag, "角    度    : " + aMapLocation.getBearing() + "\n");
+					LogUtils.log(tag, "定位成功\n");
+					LogUtils.log(tag, "定位类型: " + aMapLocation.getLocationType() + "\n");//定位类型
+					LogUtils.log(tag, "经    度    : " + aMapLocation.getLongitude() + "\n");//获取经度
+					LogUtils.log(tag, "纬    度    : " + aMapLocation.getLatitude() + "\n");//获取纬度
+					LogUtils.log(tag, "精    度    : " + aMapLocation.getAccuracy() + "米\n");//获取精度信息
+					LogUtils.log(tag, "提供者    : " + aMapLocation.getProvider() + "\n");
+					LogUtils.log(tag, "速    度    : " + aMapLocation.getSpeed() + "米/秒\n");
+					LogUtils.log(tag, "角    度    : " + aMapLocation.getBearing() + "\n");
 					//获取当前提供定位服务的卫星个数
-					Logger.log(tag, "星    数    : " + aMapLocation.getSatellites() + "\n");
-					Logger.log(tag, "国    家    : " + aMapLocation.getCountry() + "\n");//国家信息
-					Logger.log(tag, "省            : " + aMapLocation.getProvince() + "\n");//省信息
-					Logger.log(tag, "市            : " + aMapLocation.getCity() + "\n");//城市信息
-					Logger.log(tag, "城市编码 : " + aMapLocation.getCityCode() + "\n");
-					Logger.log(tag, "区            : " + aMapLocation.getDistrict() + "\n");//城区信息
-					Logger.log(tag, "区域 码   : " + aMapLocation.getAdCode() + "\n");
-					Logger.log(tag, "地    址    : " + aMapLocation.getAddress() + "\n");//地址信息
-					Logger.log(tag, "兴趣点    : " + aMapLocation.getPoiName() + "\n");//兴趣点
+					LogUtils.log(tag, "星    数    : " + aMapLocation.getSatellites() + "\n");
+					LogUtils.log(tag, "国    家    : " + aMapLocation.getCountry() + "\n");//国家信息
+					LogUtils.log(tag, "省            : " + aMapLocation.getProvince() + "\n");//省信息
+					LogUtils.log(tag, "市            : " + aMapLocation.getCity() + "\n");//城市信息
+					LogUtils.log(tag, "城市编码 : " + aMapLocation.getCityCode() + "\n");
+					LogUtils.log(tag, "区            : " + aMapLocation.getDistrict() + "\n");//城区信息
+					LogUtils.log(tag, "区域 码   : " + aMapLocation.getAdCode() + "\n");
+					LogUtils.log(tag, "地    址    : " + aMapLocation.getAddress() + "\n");//地址信息
+					LogUtils.log(tag, "兴趣点    : " + aMapLocation.getPoiName() + "\n");//兴趣点
 
 					longitude = aMapLocation.getLongitude();
 					latitude = aMapLocation.getLatitude();
 					if (!isInDistance()) {
-						Logger.log(tag, "LocationOut()");
+						LogUtils.log(tag, "LocationOut()");
 						//位置不正确，提示不在打卡范围
 						showOutOfRangeDialog();
 					} else {
-						Logger.log(tag, "LocationIn()");
+						LogUtils.log(tag, "LocationIn()");
 						//位置正确，开始打卡
 						if (punchInAction.equals(action)) {
-							Logger.log(tag, "punchIn()");
+							LogUtils.log(tag, "punchIn()");
 							punchIn2();
 						} else {
-							Logger.log(tag, "punchOut()");
+							LogUtils.log(tag, "punchOut()");
 							punchOut2();
 						}
 					}
 				} else {
 					//显示错误信息
-					Logger.log(tag, "定位失败\n");
-					Logger.log(tag, "错误码:" + aMapLocation.getErrorCode() + "\n");
-					Logger.log(tag, "错误信息:" + aMapLocation.getErrorInfo() + "\n");
-					Logger.log(tag, "错误描述:" + aMapLocation.getLocationDetail() + "\n");
+					LogUtils.log(tag, "定位失败\n");
+					LogUtils.log(tag, "错误码:" + aMapLocation.getErrorCode() + "\n");
+					LogUtils.log(tag, "错误信息:" + aMapLocation.getErrorInfo() + "\n");
+					LogUtils.log(tag, "错误描述:" + aMapLocation.getLocationDetail() + "\n");
 					ToastUtils.show("定位失败 :" + aMapLocation.getLocationDetail());
 				}
 			}
@@ -451,15 +452,15 @@ public class PunchActivity extends RefreshWithLoadingActivity {
 	 * last point checked.
 	 */
 	private boolean isInDistance() {
-		Logger.log(tag, "isInDistance 判断距离 打卡点个数: " + punchPoints.size());
+		LogUtils.log(tag, "isInDistance 判断距离 打卡点个数: " + punchPoints.size());
 		for (PunchBean.PunchStrategyBean.PunchStrategyPointsBean punchPoint : punchPoints) {
-			Logger.log(tag, "isInDistance 遍历 打卡点: " + punchPoint.toString());
+			LogUtils.log(tag, "isInDistance 遍历 打卡点: " + punchPoint.toString());
 			distanceToPoint = GeoUtils.getDistance(latitude, longitude,
 					Double.parseDouble(punchPoint.getLat()), Double.parseDouble(punchPoint.getLng()));
 			if (distanceToPoint <= punchDistance) {
-				Logger.log(tag, "起点: " + latitude + "&" + longitude);
-				Logger.log(tag, "终点: " + punchPoint.getLat() + "&" + punchPoint.getLng());
-				Logger.log(tag, "打卡距离" + GeoUtils.getDistance(latitude, longitude,
+				LogUtils.log(tag, "起点: " + latitude + "&" + longitude);
+				LogUtils.log(tag, "终点: " + punchPoint.getLat() + "&" + punchPoint.getLng());
+				LogUtils.log(tag, "打卡距离" + GeoUtils.getDistance(latitude, longitude,
 						Double.parseDouble(punchPoint.getLat()), Double.parseDouble(punchPoint.getLng())));
 				Log.e("", "起点: " + latitude + "&" + longitude);
 				Log.e("", "终点: " + punchPoint.getLat() + "&" + punchPoint.getLng());
@@ -468,10 +469,10 @@ public class PunchActivity extends RefreshWithLoadingActivity {
 
 				return true;
 			} else {
-				Logger.log(tag, "距离太远 不在范围内");
+				LogUtils.log(tag, "距离太远 不在范围内");
 			}
 		}
-		Logger.log(tag, " isInDistance  return false;");
+		LogUtils.log(tag, " isInDistance  return false;");
 		return false;
 	}
 
@@ -485,15 +486,15 @@ public class PunchActivity extends RefreshWithLoadingActivity {
 	 * punch(punchOutAction).
 	 */
 	private void punchOut2() {
-		Logger.log(tag, "punchOut function" + punchedIn);
+		LogUtils.log(tag, "punchOut function" + punchedIn);
 		//如果没打过上班卡，点击下班提示"您未签到"
 		if (!punchedIn) {
 			showNotPunchedDialog();
 			return;
 		}
-		Logger.log(tag, "punchOut function" + (TimeUtils.toSeconds(punchInDate.getText() + " " + timeOff + ":00") > serverTime));
+		LogUtils.log(tag, "punchOut function" + (DateTimeHelper.parseTimestamp(punchInDate.getText() + " " + timeOff + ":00") > serverTime));
 		//如果还没到下班时间，点击下班提示"未到打卡时间，您确定要签退吗？"
-		if (TimeUtils.toSeconds(punchInDate.getText() + " " + timeOff + ":00") > serverTime) {
+		if (DateTimeHelper.parseTimestamp(punchInDate.getText() + " " + timeOff + ":00") > serverTime) {
 			showEarlyLeaveDialog();
 			return;
 		}
@@ -503,58 +504,58 @@ public class PunchActivity extends RefreshWithLoadingActivity {
 	//显示提示框"您不在考勤打卡范围内"
 	private void showOutOfRangeDialog() {
 		// There is no cancel label and only the confirm button gets a listener.
-		DialogUtils.showDialog(this, R.drawable.icon_remind_faild,
-				TimeUtils.formatSeconds(serverTime, "HH:mm"), "您不在考勤打卡范围内! ", ResourceUtils.getString(R.string.i_know), "");
+		PromptDialogs.showRemindDialog(this, R.drawable.icon_remind_faild,
+				DateTimeHelper.formatTimestamp(serverTime, "HH:mm"), "您不在考勤打卡范围内! ", ResourceHelper.getStringOrEmpty(R.string.i_know), "");
 		// The listeners go on DialogUtils' static buttons, so they must be set after showDialog
 		// has created this dialog.
-		DialogUtils.confirmButton.setOnClickListener(new View.OnClickListener() {
+		PromptDialogs.primaryButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				DialogUtils.dismissDialog();
+				PromptDialogs.dismissDialog();
 			}
 		});
 	}
 
 	//显示提示框"您未签到，确定要签退吗？"
 	private void showNotPunchedDialog() {
-		DialogUtils.showDialog(this, R.drawable.icon_remind_faild, TimeUtils.formatSeconds(serverTime, "HH:mm"),
-				"您未签到，确定要签退吗？", ResourceUtils.getString(R.string.ensure), ResourceUtils.getString(R.string.cancel));
-		DialogUtils.confirmButton.setOnClickListener(new View.OnClickListener() {
+		PromptDialogs.showRemindDialog(this, R.drawable.icon_remind_faild, DateTimeHelper.formatTimestamp(serverTime, "HH:mm"),
+				"您未签到，确定要签退吗？", ResourceHelper.getStringOrEmpty(R.string.ensure), ResourceHelper.getStringOrEmpty(R.string.cancel));
+		PromptDialogs.primaryButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				DialogUtils.dismissDialog();
+				PromptDialogs.dismissDialog();
 				//如果未到下班时间，弹出窗口点确定后，再次确认是否签退
-				if (TimeUtils.toSeconds(punchInDate.getText() + " " + timeOff + ":00") > serverTime) {
+				if (DateTimeHelper.parseTimestamp(punchInDate.getText() + " " + timeOff + ":00") > serverTime) {
 					showEarlyLeaveDialog();
 				} else {
 					punch(punchOutAction);
 				}
 			}
 		});
-		DialogUtils.cancelButton.setOnClickListener(new View.OnClickListener() {
+		PromptDialogs.secondaryButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				DialogUtils.dismissDialog();
+				PromptDialogs.dismissDialog();
 			}
 		});
 	}
 
 	//显示提示框"未到打卡时间，您确定要签退吗？"
 	private void showEarlyLeaveDialog() {
-		Logger.log(tag, "未到下班卡时间提示");
-		DialogUtils.showDialog(this, R.drawable.icon_remind_faild, TimeUtils.formatSeconds(serverTime, "HH:mm"),
-				"未到打卡时间，您确定要签退吗？", ResourceUtils.getString(R.string.ensure), ResourceUtils.getString(R.string.cancel));
-		DialogUtils.confirmButton.setOnClickListener(new View.OnClickListener() {
+		LogUtils.log(tag, "未到下班卡时间提示");
+		PromptDialogs.showRemindDialog(this, R.drawable.icon_remind_faild, DateTimeHelper.formatTimestamp(serverTime, "HH:mm"),
+				"未到打卡时间，您确定要签退吗？", ResourceHelper.getStringOrEmpty(R.string.ensure), ResourceHelper.getStringOrEmpty(R.string.cancel));
+		PromptDialogs.primaryButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				DialogUtils.dismissDialog();
+				PromptDialogs.dismissDialog();
 				punch(punchOutAction);
 			}
 		});
-		DialogUtils.cancelButton.setOnClickListener(new View.OnClickListener() {
+		PromptDialogs.secondaryButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				DialogUtils.dismissDialog();
+				PromptDialogs.dismissDialog();
 			}
 		});
 	}

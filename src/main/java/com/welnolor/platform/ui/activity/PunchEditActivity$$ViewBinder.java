@@ -3,7 +3,7 @@ package com.welnolor.platform.ui.activity;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
@@ -45,7 +45,7 @@ public class PunchEditActivity$$ViewBinder<T extends PunchEditActivity> implemen
     unbinder.saveButton = view;
     // The debouncing listener drops clicks that follow too quickly, which limits repeated saves
     // from double taps.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);

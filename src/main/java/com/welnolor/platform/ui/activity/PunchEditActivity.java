@@ -15,15 +15,16 @@ import com.welnolor.platform.constant.UserSession;
 import com.welnolor.platform.model.PunchInfo;
 import com.welnolor.platform.net.ApiClient;
 import com.welnolor.platform.net.response.PackResponse;
-import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.ui.base.BaseActivity;
 import com.welnolor.platform.ui.custom.ImageText;
 import com.welnolor.platform.ui.custom.UploadPhotoView;
 import com.welnolor.platform.ui.listener.ViewListeners;
 import com.welnolor.platform.utils.DateUtils;
 import com.welnolor.platform.utils.LogUtils;
-import com.welnolor.platform.utils.ResourceUtils;
+import com.welnolor.platform.utils.ResourceHelper;
 import com.welnolor.platform.utils.WeekUtils;
+import com.welnolor.platform.utils.DateTimeHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -64,7 +65,7 @@ public class PunchEditActivity extends BaseActivity {
     private List<String> attachmentNames = new ArrayList<>();
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         setContentView(R.layout.activity_punch_edit);
         punchInTitle.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
@@ -96,7 +97,7 @@ public class PunchEditActivity extends BaseActivity {
             userId = bundle.getString("userId");
         }
         LogUtils.log("initData===>>>>>  userId: " + userId);
-        String uid = UserSession.currentUser.getUserId();
+        String uid = UserSession.UserManager.getUserId();
         LogUtils.log("userid : " + uid);
         LogUtils.log("userId : " + userId);
         // With no session user id the method returns before the controls are toggled and before
@@ -129,7 +130,7 @@ public class PunchEditActivity extends BaseActivity {
             // For example, editDate "D" and userId "7" give the id "D~7".
             punchId = editDate + "~" + userId;
         }
-        addSubscription(ApiClient.getService().getPunchInfo(punchId), new ResponseSubscriber<PackResponse<PunchInfo>>() {
+        subscribe(ApiClient.getService().getPunchInfo(punchId), new LoadingSubscriber<PackResponse<PunchInfo>>() {
 
             @Override
             public void onNext(PackResponse<PunchInfo> punchInfoPackResponse) {
@@ -166,7 +167,7 @@ public class PunchEditActivity extends BaseActivity {
             punchInTime.setVisibility(View.GONE);
         } else {
             punchInTime.setVisibility(View.VISIBLE);
-            punchInTime.setText(DateUtils.formatTime(punchInfo.getIn_at()));
+            punchInTime.setText(DateUtils.formatDate(punchInfo.getIn_at()));
             statu = punchInfo.getIn_status() == 1 ? "迟到" : "正常";
         }
 
@@ -177,7 +178,7 @@ public class PunchEditActivity extends BaseActivity {
             punchOutTime.setVisibility(View.GONE);
         } else {
             punchOutTime.setVisibility(View.VISIBLE);
-            punchOutTime.setText(DateUtils.formatTime(punchInfo.getOut_at()));
+            punchOutTime.setText(DateUtils.formatDate(punchInfo.getOut_at()));
             statu = punchInfo.getOut_status() == 1 ? "早退" : "正常";
         }
         punchOutInfoStatu.setText(statu);
@@ -185,16 +186,16 @@ public class PunchEditActivity extends BaseActivity {
         // The server's id replaces punchId, so a save after a date-based lookup uses the record id
         // rather than the "date~user" key.
         punchId = punchInfo.getId();
-        punchInInfoDate.setText(punchInfo.getDay_at() + " " + WeekUtils.getWeekDay(punchInfo.getDay_at()));
+        punchInInfoDate.setText(punchInfo.getDay_at() + " " + DateTimeHelper.getChineseWeekday(punchInfo.getDay_at()));
         // The hint is shown only to read-only viewers when the description is empty. An editor
         // always gets the text, possibly empty, to type into.
         if (TextUtils.isEmpty(punchInfo.getIn_description()) && !editable) {
-            punchInEdit.setHint(ResourceUtils.getString(R.string.not_set));
+            punchInEdit.setHint(ResourceHelper.getStringOrEmpty(R.string.not_set));
         } else {
             punchInEdit.setText(punchInfo.getIn_description());
         }
         if (TextUtils.isEmpty(punchInfo.getOut_description()) && !editable) {
-            punchOutEdit.setHint(ResourceUtils.getString(R.string.not_set));
+            punchOutEdit.setHint(ResourceHelper.getStringOrEmpty(R.string.not_set));
         } else {
             punchOutEdit.setText(punchInfo.getOut_description());
         }
@@ -235,9 +236,9 @@ public class PunchEditActivity extends BaseActivity {
             map.put("AttachmentRelationships[" + i + "]", attachmentIds.get(i));
         }
         LogUtils.log("map ===>>>>>>: " + map);
-        addSubscription(ApiClient.getService()
+        subscribe(ApiClient.getService()
                 .savePunchInfo(punchId, punchInEdit.getText().toString(), punchOutEdit.getText().toString(), map),
-                new ResponseSubscriber<PackResponse<String>>() {
+                new LoadingSubscriber<PackResponse<String>>() {
 
             @Override
             public void onNext(PackResponse<String> response) {

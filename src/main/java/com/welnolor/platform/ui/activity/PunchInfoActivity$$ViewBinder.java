@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 
 import com.welnolor.platform.R;
@@ -62,7 +62,7 @@ public class PunchInfoActivity$$ViewBinder<T extends PunchInfoActivity> extends 
     unbinder.lastRlView = view;
     // The listener is debounced, so a quick second tap on any bound button is dropped until the
     // first click has been handled.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
           View p0
       ) {
@@ -74,7 +74,7 @@ public class PunchInfoActivity$$ViewBinder<T extends PunchInfoActivity> extends 
     view = (View) finder.findRequiredView(source, R.id.this_rl, "field 'thisRl' and method 'onViewClicked'");
     target.thisRl = (RelativeLayout) finder.castView(view, R.id.this_rl, "field 'thisRl'");
     unbinder.thisRlView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
           View p0
       ) {
@@ -87,7 +87,7 @@ public class PunchInfoActivity$$ViewBinder<T extends PunchInfoActivity> extends 
     view = (View) finder.findRequiredView(source, R.id.next_rl, "field 'nextRl' and method 'onViewClicked'");
     target.nextRl = (RelativeLayout) finder.castView(view, R.id.next_rl, "field 'nextRl'");
     unbinder.nextRlView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
           View p0
       ) {

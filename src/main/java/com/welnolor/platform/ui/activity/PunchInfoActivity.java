@@ -23,9 +23,9 @@ import com.welnolor.platform.model.ScheduleFilter;
 import com.welnolor.platform.model.SecondClassItem;
 import com.welnolor.platform.model.ThirdClassItem;
 import com.welnolor.platform.net.ApiClient;
-import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.net.response.PackResponse;
-import com.welnolor.platform.session.UserManager;
+import com.welnolor.platform.constant.UserSession.UserManager;
 import com.welnolor.platform.ui.adapter.base.AdapterItem;
 import com.welnolor.platform.ui.adapter.base.LayoutManagerUtils;
 import com.welnolor.platform.ui.adapter.viewholde.PunchItem;
@@ -34,10 +34,10 @@ import com.welnolor.platform.ui.custom.FunctionBar;
 import com.welnolor.platform.ui.custom.ImageText;
 import com.welnolor.platform.ui.listener.ViewListeners;
 import com.welnolor.platform.utils.LogUtils;
-import com.welnolor.platform.utils.ResourceUtils;
+import com.welnolor.platform.utils.ResourceHelper;
 import com.welnolor.platform.utils.ToastUtils;
 import com.welnolor.platform.utils.WeekUtils;
-import com.welnolor.platform.utils.TimeUtils;
+import com.welnolor.platform.utils.DateTimeHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -274,8 +274,8 @@ public class PunchInfoActivity extends RefreshListWithLoadingActivity {
     private void searchPunchName(String keyword) {
         // Only code 200 updates the suggestions. Other codes and failed requests leave the
         // previous suggestions in place.
-        addSubscription(ApiClient.getInstance().searchUser(keyword),
-                new ResponseSubscriber<PackResponse<List<KeyNameBean>>>() {
+        subscribe(ApiClient.getInstance().searchUser(keyword),
+                new LoadingSubscriber<PackResponse<List<KeyNameBean>>>() {
                     @Override
                     public void onNext(PackResponse<List<KeyNameBean>> o) {
                         super.onNext(o);
@@ -338,8 +338,8 @@ public class PunchInfoActivity extends RefreshListWithLoadingActivity {
      */
     private void loadPunchList() {
 
-        addSubscription(ApiClient.getInstance().getPunchList(selectedTime + "", selectedUserId),
-                new ResponseSubscriber<PackResponse<PunchList>>() {
+        subscribe(ApiClient.getInstance().getPunchList(selectedTime + "", selectedUserId),
+                new LoadingSubscriber<PackResponse<PunchList>>() {
                     @Override
                     public void onNext(PackResponse<PunchList> o) {
                         super.onNext(o);
@@ -400,7 +400,7 @@ public class PunchInfoActivity extends RefreshListWithLoadingActivity {
             if (data.getThisUser().getAvatar() != null) {
                 //加载头像
                 ImageLoader.getInstance().load(
-                        ImageLoader.buildOptions(punchRecordHead,
+                        ImageLoader.buildRequest(punchRecordHead,
                                 data.getThisUser().getAvatar().getName(),
                                 R.drawable.account_head));
             }
@@ -415,13 +415,13 @@ public class PunchInfoActivity extends RefreshListWithLoadingActivity {
         // The list is replaced, not merged, so the year range follows the latest response.
         yearList.clear();
         yearList.addAll(data.getYearList());
-        String faDao = TimeUtils.format(data.getThisTime(), "MM月");
+        String faDao = DateTimeHelper.formatTimestamp(data.getThisTime(), "MM月");
         // Drops the leading zero of single-digit months, so "03月" becomes "3月". Only "01月" to
         // "09月" start with "0", and they contain no other zero. "10月" to "12月" are left untouched.
         if (faDao.startsWith("0")) {
             faDao = faDao.replace("0", "");
         }
-        punchBack.setTvItText(ResourceUtils.getString(R.string.punch_record_title_replace, new String[]{faDao}));
+        punchBack.setTvItText(ResourceHelper.formatResourceString(R.string.punch_record_title_replace, new String[]{faDao}));
     }
 
 
@@ -430,7 +430,7 @@ public class PunchInfoActivity extends RefreshListWithLoadingActivity {
     @Override
     protected void initData() {
         // The signed-in user is the default filter and the fallback after a reset.
-        userId = UserManager.currentUser.getUserId();//登录之后的userid
+        userId = UserManager.getUserId();//登录之后的userid
 
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
@@ -442,7 +442,7 @@ public class PunchInfoActivity extends RefreshListWithLoadingActivity {
 
         if (!TextUtils.isEmpty(thisTime)) {
             // Without a thisTime extra, thisTimeMillis stays 0.
-            thisTimeMillis = TimeUtils.parse(thisTime + " 00:00:00");
+            thisTimeMillis = DateTimeHelper.parseTimestamp(thisTime + " 00:00:00");
         }
 
         LogUtils.log("本月 : " + thisTimeMillis);
@@ -457,8 +457,8 @@ public class PunchInfoActivity extends RefreshListWithLoadingActivity {
      * 加载 右上角搜索和 筛选条件
      */
     public void loadFilters() {
-        addSubscription(ApiClient.getInstance().getFilter("punch"),
-                new ResponseSubscriber<PackResponse<List<ScheduleFilter>>>() {
+        subscribe(ApiClient.getInstance().getFilter("punch"),
+                new LoadingSubscriber<PackResponse<List<ScheduleFilter>>>() {
                     @Override
                     public void onNext(PackResponse<List<ScheduleFilter>> o) {
                         super.onNext(o);
@@ -499,12 +499,12 @@ public class PunchInfoActivity extends RefreshListWithLoadingActivity {
             case R.id.last_rl://上个月
                 //先判断是否是最早一个月
                 LogUtils.log("上月 :" + WeekUtils.previousMonth(selectedTime));
-                LogUtils.log("当前时间 :" + TimeUtils.parse(yearList.get(0) + "-01-01 00:00"));
+                LogUtils.log("当前时间 :" + DateTimeHelper.parseTimestamp(yearList.get(0) + "-01-01 00:00"));
 
                 // Going back is refused when the previous month falls at or before 00:00 on 1
                 // January of the first listed year. This check needs selectedTime from a loaded
                 // month.
-                if (TimeUtils.parse(yearList.get(0) + "-01-01 00:00") >= WeekUtils.previousMonth(selectedTime)) {
+                if (DateTimeHelper.parseTimestamp(yearList.get(0) + "-01-01 00:00") >= WeekUtils.previousMonth(selectedTime)) {
                     ToastUtils.show("当前已是最早一月");
                     return;
                 }
@@ -516,28 +516,28 @@ public class PunchInfoActivity extends RefreshListWithLoadingActivity {
                 break;
             case R.id.this_rl://本月
                 LogUtils.log("thisDate : " + thisTime);
-                org.feezu.liuli.timeselector.a_2 timeSelector = new org.feezu.liuli.timeselector.a_2(PunchInfoActivity.this, new org.feezu.liuli.timeselector.a_2.b_2() {
+                org.feezu.liuli.timeselector.TimeSelector timeSelector = new org.feezu.liuli.timeselector.TimeSelector(PunchInfoActivity.this, new org.feezu.liuli.timeselector.TimeSelector.ResultHandler() {
                     @Override
-                    public void a(String time) {
+                    public void handle(String time) {
                         LogUtils.log("返回 : " + time);
                         LogUtils.log("返回 当前: " + thisTimeMillis);
                         // A picked month at or after the month following thisTimeMillis is
                         // refused.
-                        if (TimeUtils.parse(time) >= WeekUtils.nextMonth(thisTimeMillis)) {
+                        if (DateTimeHelper.parseTimestamp(time) >= WeekUtils.nextMonth(thisTimeMillis)) {
                             ToastUtils.show("当前已是最后一月");
                             return;
                         }
 
                         setLoadState(1);
-                        selectedTime = TimeUtils.parse(time);
+                        selectedTime = DateTimeHelper.parseTimestamp(time);
                         loadData(false);
                     }
                 }, yearList.get(0) + "-01-01 00:00", thisTime + " 00:00");
 
-                timeSelector.a(true);
-                timeSelector.a(org.feezu.liuli.timeselector.a_2.a_3.YM);
-                timeSelector.b(TimeUtils.getCurrentTime());
-                timeSelector.a();
+                timeSelector.setIsLoop(true);
+                timeSelector.setMode(org.feezu.liuli.timeselector.TimeSelector.MODE.YM);
+                timeSelector.setDefaultTime(DateTimeHelper.currentDateTime());
+                timeSelector.show();
                 break;
             case R.id.next_rl://下月
 

@@ -12,14 +12,15 @@ import butterknife.BindView;
 import com.welnolor.platform.R;
 import com.welnolor.platform.model.PunchInfo;
 import com.welnolor.platform.net.ApiClient;
-import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.net.response.PackResponse;
 import com.welnolor.platform.ui.activity.base.BaseLeaveMessageActivity;
 import com.welnolor.platform.ui.custom.UploadPhotoView;
 import com.welnolor.platform.utils.DateUtils;
 import com.welnolor.platform.utils.LogUtils;
-import com.welnolor.platform.utils.ResourceUtils;
+import com.welnolor.platform.utils.ResourceHelper;
 import com.welnolor.platform.utils.WeekUtils;
+import com.welnolor.platform.utils.DateTimeHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,8 +64,8 @@ public class PunchLeaveMessageActivity extends BaseLeaveMessageActivity {
     private String userId;
 
     @Override
-    protected void initView() {
-        super.initView();
+    protected void initViews() {
+        super.initViews();
     }
 
     @Override
@@ -73,7 +74,7 @@ public class PunchLeaveMessageActivity extends BaseLeaveMessageActivity {
     }
 
     @Override
-    protected void onRefreshData() {
+    protected void initData() {
         // Extras are read again on every refresh. With no extras bundle, the earlier punchId,
         // eDate and userId are kept.
         Bundle bundle = getIntent().getExtras();
@@ -109,7 +110,7 @@ public class PunchLeaveMessageActivity extends BaseLeaveMessageActivity {
             // with the server id.
             punchId=eDate+"~"+userId;
         }
-        addSubscription(ApiClient.getInstance().getPunchInfo(punchId), new ResponseSubscriber() {
+        subscribe(ApiClient.getInstance().getPunchInfo(punchId), new LoadingSubscriber() {
             @Override
             public void onNext(Object value) {
                 handleResponse((PackResponse<PunchInfo>) value);
@@ -125,7 +126,7 @@ public class PunchLeaveMessageActivity extends BaseLeaveMessageActivity {
                     case "200":
                         showLoadingState(0);
                         bindPunchInfo(value.getData());
-                        LogUtils.d("", "punchEdit : " + value.getData());
+                        LogUtils.log("", "punchEdit : " + value.getData());
                         break;
                 }
 
@@ -134,7 +135,7 @@ public class PunchLeaveMessageActivity extends BaseLeaveMessageActivity {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                LogUtils.d("", "punchEdit 失败 : " + e.getMessage());
+                LogUtils.log("", "punchEdit 失败 : " + e.getMessage());
             }
         });
     }
@@ -155,7 +156,7 @@ public class PunchLeaveMessageActivity extends BaseLeaveMessageActivity {
             inStatu = "未签到";
         } else {
             punchInTime.setVisibility(View.VISIBLE);
-            punchInTime.setText(DateUtils.formatTime(data.getIn_at()));
+            punchInTime.setText(DateUtils.formatDate(data.getIn_at()));
             if (data.getIn_status() == 1) {
                 inStatu = "迟到";
             } else {
@@ -168,7 +169,7 @@ public class PunchLeaveMessageActivity extends BaseLeaveMessageActivity {
             punchOutTime.setVisibility(View.GONE);
             outStatu = "未签退";
         } else {
-            punchOutTime.setText(DateUtils.formatTime(data.getOut_at()));
+            punchOutTime.setText(DateUtils.formatDate(data.getOut_at()));
             punchOutTime.setVisibility(View.VISIBLE);
             if (data.getOut_status() == 1) {
                 outStatu = "早退";
@@ -180,17 +181,17 @@ public class PunchLeaveMessageActivity extends BaseLeaveMessageActivity {
         // From here on, comment paging and reloads use the server id instead of the "date~userId"
         // key.
         punchId = data.getId();
-        punchDate.setText(data.getDay_at() + " " + WeekUtils.getWeek(data.getDay_at()));
+        punchDate.setText(data.getDay_at() + " " + DateTimeHelper.getChineseWeekday(data.getDay_at()));
 
         if (TextUtils.isEmpty(data.getIn_description())) {
             // Both branches use the same leading full-width spaces, so the text lines up whether
             // or not a description exists.
-            punchInInfoText.setText("　　　　　" + ResourceUtils.getString(R.string.not_set));
+            punchInInfoText.setText("　　　　　" + ResourceHelper.getStringOrEmpty(R.string.not_set));
         } else {
             punchInInfoText.setText("　　　　　" + data.getIn_description());
         }
         if (TextUtils.isEmpty(data.getOut_description())) {
-            punchOutInfoText.setText("　　　　　" + ResourceUtils.getString(R.string.not_set));
+            punchOutInfoText.setText("　　　　　" + ResourceHelper.getStringOrEmpty(R.string.not_set));
         } else {
             punchOutInfoText.setText("　　　　　" + data.getOut_description());
         }

@@ -15,7 +15,7 @@ import com.welnolor.platform.model.PurchaseContractList;
 import com.welnolor.platform.model.SecondClassItem;
 import com.welnolor.platform.net.ApiClient;
 import com.welnolor.platform.net.response.PackResponse;
-import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.ui.adapter.base.AdapterItem;
 import com.welnolor.platform.ui.adapter.base.LayoutManagerUtils;
 import com.welnolor.platform.ui.adapter.viewholde.ClientItem;
@@ -189,10 +189,10 @@ public class PurchaseContractActivity extends RefreshListWithLoadingActivity {
 
     @Override
     protected void initData() {
-        LocationUtils.start(this);
+        LocationUtils.startLocation(this);
         // Read before loadFilters, so the handler and sales rep preselection can match the current
         // user.
-        userId = UserSession.user.getUserId();
+        userId = UserSession.UserManager.getUserId();
         // One loading state covers both the filter request and the list request.
         setLoadingStatus(1);
         loadFilters();
@@ -234,7 +234,7 @@ public class PurchaseContractActivity extends RefreshListWithLoadingActivity {
 
     public void loadFilters() {
 
-        addSubscription(ApiClient.getInstance().getFilterOptions("purchase"), new ResponseSubscriber() {
+        subscribe(ApiClient.getInstance().getFilterOptions("purchase"), new LoadingSubscriber() {
             @Override
             public void onNext(Object response2) {
                 handleResponse((PackResponse<List<OptionsBean>>) response2);
@@ -267,7 +267,7 @@ public class PurchaseContractActivity extends RefreshListWithLoadingActivity {
 
     private void loadContractList() {
 
-        addSubscription(ApiClient.getInstance().getPurchaseContractList(searchText, contractTypeId, handlerId, salesRepId, sortId, sortOrder, pageNum), new ResponseSubscriber() {
+        subscribe(ApiClient.getInstance().getPurchaseContractList(searchText, contractTypeId, handlerId, salesRepId, sortId, sortOrder, pageNum), new LoadingSubscriber() {
             @Override
             public void onNext(Object response2) {
                 handleResponse((PackResponse<PurchaseContractList>) response2);

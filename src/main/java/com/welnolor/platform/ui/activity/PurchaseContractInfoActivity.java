@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import com.welnolor.platform.R;
 import com.welnolor.platform.model.GetPurchaseContractEditInfo;
 import com.welnolor.platform.net.ApiClient;
-import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.net.response.PackResponse;
 import com.welnolor.platform.ui.base.BaseActivity;
 import com.welnolor.platform.ui.custom.ImageText;
@@ -21,11 +21,11 @@ import com.welnolor.platform.ui.custom.TitleEditImage;
 import com.welnolor.platform.ui.listener.ViewListeners;
 import com.welnolor.platform.utils.LogUtils;
 import com.welnolor.platform.utils.NumberUtils;
-import com.welnolor.platform.utils.ResourceUtils;
+import com.welnolor.platform.utils.ResourceHelper;
 import com.welnolor.platform.utils.DateUtils;
 import com.welnolor.platform.utils.ToastUtils;
 
-import org.feezu.liuli.timeselector.a.c_2;
+import org.feezu.liuli.timeselector.Utils.TextUtil;
 
 /**
  * Detail screen for one purchase contract, keyed by the "purchaseContractId" extra; data is
@@ -67,7 +67,7 @@ public class PurchaseContractInfoActivity extends BaseActivity {
     private String purchaseContractId;
 
     @Override
-    protected void init() {
+    protected void initViews() {
         setContentView(R.layout.activity_purchase_contract_info);
         purchaseContractBack.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
@@ -110,7 +110,7 @@ public class PurchaseContractInfoActivity extends BaseActivity {
     public void loadContractInfo() {
         // The request is registered through addSubscription; the subscriber receives this activity
         // as its context.
-        addSubscription(ApiClient.getInstance().getPurchaseContractInfo(purchaseContractId), new ResponseSubscriber(this) {
+        subscribe(ApiClient.getInstance().getPurchaseContractInfo(purchaseContractId), new LoadingSubscriber(this) {
             @Override
             public void onNext(Object object) {
                 handleResponse((PackResponse) object);
@@ -151,19 +151,19 @@ public class PurchaseContractInfoActivity extends BaseActivity {
         int contract_type = model.getContract_type();
         // Only 1 maps to the device label; every other value, including 0, gets the serve label.
         if(contract_type==1){
-            contractType = ResourceUtils.getString(R.string.sales_contract_device);
+            contractType = ResourceHelper.getStringOrEmpty(R.string.sales_contract_device);
         }else {
-            contractType = ResourceUtils.getString(R.string.sales_contract_serve);
+            contractType = ResourceHelper.getStringOrEmpty(R.string.sales_contract_serve);
         }
         salesContractSerialNo.setTextTwo(model.getSerial_no()); //合同编号
         purchaseContractType.setTextTwo(contractType); // 合同类型
-        purchaseContractAmount.setTextTwo(ResourceUtils.getString(R.string.RMB_replace, new String[]{NumberUtils.formatAmount(model.getAmount())}));// 合同金额
+        purchaseContractAmount.setTextTwo(ResourceHelper.formatResourceString(R.string.RMB_replace, new String[]{NumberUtils.formatAmount(model.getAmount())}));// 合同金额
         if(model.getClient()!=null){
             salesOrderClientName.setTextTwo(model.getClient().getName());
-            salesOrderClientName.setTextTwoColor(ResourceUtils.getColor(R.color.c5c7fff));
+            salesOrderClientName.setTextTwoColor(ResourceHelper.getColorValue(R.color.c5c7fff));
         }else {
-            salesOrderClientName.setTextTwo(ResourceUtils.getString(R.string.not_set));
-            salesOrderClientName.setTextTwoColor(ResourceUtils.getColor(R.color.c888888));
+            salesOrderClientName.setTextTwo(ResourceHelper.getStringOrEmpty(R.string.not_set));
+            salesOrderClientName.setTextTwoColor(ResourceHelper.getColorValue(R.color.c888888));
         }
 
         // The listener is attached even without a client. It reads the captured model at click
@@ -182,10 +182,10 @@ public class PurchaseContractInfoActivity extends BaseActivity {
 
         if (model.getProject() != null) {
             salesOrderProjectName.setTextTwo(model.getProject().getName());
-            salesOrderProjectName.setTextTwoColor(ResourceUtils.getColor(R.color.c5c7fff));
+            salesOrderProjectName.setTextTwoColor(ResourceHelper.getColorValue(R.color.c5c7fff));
         } else {
-            salesOrderProjectName.setTextTwo(ResourceUtils.getString(R.string.not_set));
-            salesOrderProjectName.setTextTwoColor(ResourceUtils.getColor(R.color.c888888));
+            salesOrderProjectName.setTextTwo(ResourceHelper.getStringOrEmpty(R.string.not_set));
+            salesOrderProjectName.setTextTwoColor(ResourceHelper.getColorValue(R.color.c888888));
         }
         salesOrderProjectName.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
@@ -207,15 +207,15 @@ public class PurchaseContractInfoActivity extends BaseActivity {
             purchaseContractSalesRep.setTextTwo(model.getSalesRep().getName());
         } else {
             // A missing sales rep shows the open_sea_client string, not not_set.
-            purchaseContractSalesRep.setTextTwo(ResourceUtils.getString(R.string.open_sea_client));
+            purchaseContractSalesRep.setTextTwo(ResourceHelper.getStringOrEmpty(R.string.open_sea_client));
         }// 销售员信息
 
         if(model.getContractScan()==null){
-            purchaseContract.setTextTwo(ResourceUtils.getString(R.string.sales_contract_no_upload));
-            purchaseContract.setTextTwoColor(ResourceUtils.getColor(R.color.c888888));
+            purchaseContract.setTextTwo(ResourceHelper.getStringOrEmpty(R.string.sales_contract_no_upload));
+            purchaseContract.setTextTwoColor(ResourceHelper.getColorValue(R.color.c888888));
         }else {
-            purchaseContract.setTextTwo(ResourceUtils.getString(R.string.sales_contract_click_look));
-            purchaseContract.setTextTwoColor(ResourceUtils.getColor(R.color.c5084ff));
+            purchaseContract.setTextTwo(ResourceHelper.getStringOrEmpty(R.string.sales_contract_click_look));
+            purchaseContract.setTextTwoColor(ResourceHelper.getColorValue(R.color.c5084ff));
         }// 合同扫描件
         // Like the client row, a click does nothing when there is no scan.
         purchaseContract.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
@@ -243,12 +243,12 @@ public class PurchaseContractInfoActivity extends BaseActivity {
         if(model.getSupplier()!=null){
             purchaseContractSearch.setTextTwo(model.getSupplier().getName());
         }
-        // The name is shown only when createdBy is non-null and c_2.a returns false for it;
+        // The name is shown only when createdBy is non-null and TextUtil.isEmpty returns false for it;
         // otherwise not_set.
-        if(model.getCreatedBy()!=null&&!c_2.a(model.getCreatedBy().getName())){
+        if(model.getCreatedBy()!=null&&!TextUtil.isEmpty(model.getCreatedBy().getName())){
             purchaseContractCreatBy.setTextTwo(model.getCreatedBy().getName());     //创建人
         }else {
-            purchaseContractCreatBy.setTextTwo(ResourceUtils.getString(R.string.not_set));
+            purchaseContractCreatBy.setTextTwo(ResourceHelper.getStringOrEmpty(R.string.not_set));
         }
         /**
          * 创建时间 更新时间

@@ -16,7 +16,7 @@ import com.welnolor.platform.imageload.ImageLoader;
 import com.welnolor.platform.model.GetPurchaseContractEditInfo;
 import com.welnolor.platform.net.ApiClient;
 import com.welnolor.platform.net.response.PackResponse;
-import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.ui.activity.base.BaseLeaveMessageActivity;
 import com.welnolor.platform.ui.custom.ClientNameView;
 import com.welnolor.platform.ui.custom.LeaveMessageView;
@@ -27,9 +27,9 @@ import com.welnolor.platform.ui.custom.TitleTextView;
 import com.welnolor.platform.utils.DateUtils;
 import com.welnolor.platform.utils.LogUtils;
 import com.welnolor.platform.utils.NumberUtils;
-import com.welnolor.platform.utils.ResourceUtils;
+import com.welnolor.platform.utils.ResourceHelper;
 
-import org.feezu.liuli.timeselector.a.c_2;
+import org.feezu.liuli.timeselector.Utils.TextUtil;
 
 /**
  * Detail-plus-comments screen for one purchase contract. The contract is chosen by the
@@ -128,8 +128,8 @@ public class PurchaseContractLeaveMessageActivity extends BaseLeaveMessageActivi
     }
 
     @Override
-    protected void initView() {
-        super.initView();
+    protected void initViews() {
+        super.initViews();
         purchaseContractName.setEnable(false);
         scheduleLl.setVisibility(View.GONE);
     }
@@ -159,7 +159,7 @@ public class PurchaseContractLeaveMessageActivity extends BaseLeaveMessageActivi
     }
 
     public void loadContract(String id) {
-        subscribe(ApiClient.getInstance().getContractPurchaseEdit(id), new ResponseSubscriber<PackResponse<GetPurchaseContractEditInfo>>() {
+        subscribe(ApiClient.getInstance().getContractPurchaseEdit(id), new LoadingSubscriber<PackResponse<GetPurchaseContractEditInfo>>() {
             @Override
             public void onNext(PackResponse<GetPurchaseContractEditInfo> response) {
                 super.onNext(response);
@@ -184,26 +184,26 @@ public class PurchaseContractLeaveMessageActivity extends BaseLeaveMessageActivi
     }
 
     public void showContract(GetPurchaseContractEditInfo.ModelBean bean) {
-        purchaseContractName.setTitle(ResourceUtils.getString(R.string.purchase_name));
-        // A missing supplier and a name for which c_2.a is true both show the "not set" text.
-        if (bean.getSupplier() != null && !c_2.a(bean.getSupplier().getName())) {
+        purchaseContractName.setTitle(ResourceHelper.getStringOrEmpty(R.string.purchase_name));
+        // A missing supplier and a name for which TextUtil.isEmpty is true both show the "not set" text.
+        if (bean.getSupplier() != null && !TextUtil.isEmpty(bean.getSupplier().getName())) {
             purchaseContractName.setText(bean.getSupplier().getName());
         } else {
-            purchaseContractName.setText(ResourceUtils.getString(R.string.not_set));
+            purchaseContractName.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         }
         salesContractSerialNo.setText(bean.getSerial_no());
         if (bean.getCreatedBy() != null) {
             purchaseContractCreatBy.setText(bean.getCreatedBy().getName());
             // Without a usable avatar name, the default head image is shown instead of a loaded
             // one.
-            if (bean.getCreatedBy().getAvatar() != null && !c_2.a(bean.getCreatedBy().getAvatar().getName())) {
+            if (bean.getCreatedBy().getAvatar() != null && !TextUtil.isEmpty(bean.getCreatedBy().getAvatar().getName())) {
                 LogUtils.log("", "获取缓存图片");
-                ImageLoader.getInstance().load(ImageLoader.createRequest(myHead, bean.getCreatedBy().getAvatar().getName(), bean.getCreatedBy().getSex()));
+                ImageLoader.getInstance().load(ImageLoader.buildRequest(myHead, bean.getCreatedBy().getAvatar().getName(), bean.getCreatedBy().getSex()));
             } else {
                 myHead.setImageResource(R.drawable.my_head_man);
             }
         } else {
-            purchaseContractCreatBy.setText(ResourceUtils.getString(R.string.not_set));
+            purchaseContractCreatBy.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         }
         // A null handler leaves the field unchanged. Unlike the other optional fields, it gets no
         // "not set" text.
@@ -214,9 +214,9 @@ public class PurchaseContractLeaveMessageActivity extends BaseLeaveMessageActivi
         // Only type 1 maps to the device label. Every other value, 0 included, shows the service
         // label.
         if (bean.getContract_type() == 1) {
-            contractType = ResourceUtils.getString(R.string.sales_contract_device);
+            contractType = ResourceHelper.getStringOrEmpty(R.string.sales_contract_device);
         } else {
-            contractType = ResourceUtils.getString(R.string.sales_contract_serve);
+            contractType = ResourceHelper.getStringOrEmpty(R.string.sales_contract_serve);
         }
         // This icon and the scan text set below follow the same null check on getContractScan, so
         // change both together.
@@ -228,30 +228,30 @@ public class PurchaseContractLeaveMessageActivity extends BaseLeaveMessageActivi
         purchaseContractType.setText(contractType);
         // The amount goes through NumberUtils.formatAmount first, then fills the RMB_replace
         // template.
-        purchaseContractAmount.setText(ResourceUtils.getString(R.string.RMB_replace, new String[]{NumberUtils.formatAmount(bean.getAmount())}));
+        purchaseContractAmount.setText(ResourceHelper.formatResourceString(R.string.RMB_replace, new String[]{NumberUtils.formatAmount(bean.getAmount())}));
         if (bean.getContractScan() == null) {
-            purchaseContractScan.setText(ResourceUtils.getString(R.string.sales_contract_no_upload));
+            purchaseContractScan.setText(ResourceHelper.getStringOrEmpty(R.string.sales_contract_no_upload));
         } else {
-            purchaseContractScan.setText(ResourceUtils.getString(R.string.sales_contract_upload));
+            purchaseContractScan.setText(ResourceHelper.getStringOrEmpty(R.string.sales_contract_upload));
         }
         purchaseContractSignedAt.setText(DateUtils.formatDate(bean.getSigned_at()));
         purchaseContractDescription.setText(bean.getDescription());
-        purchaseContractDate.setText(ResourceUtils.getString(R.string.creat_time, new String[]{DateUtils.formatDateTime(bean.getCreated_at())}));
+        purchaseContractDate.setText(ResourceHelper.formatResourceString(R.string.creat_time, new String[]{DateUtils.formatDate(bean.getCreated_at())}));
         if (bean.getClient() != null) {
             salesOrderClientName.setText(bean.getClient().getName());
         } else {
-            salesOrderClientName.setText(ResourceUtils.getString(R.string.not_set));
+            salesOrderClientName.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         }
         if (bean.getProject() != null) {
             salesOrderProjectName.setText(bean.getProject().getName());
         } else {
-            salesOrderProjectName.setText(ResourceUtils.getString(R.string.not_set));
+            salesOrderProjectName.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         }
         if (bean.getSalesRep() != null) {
             purchaseContractSalesRep.setText(bean.getSalesRep().getName());
         } else {
             // A missing sales rep shows the open_sea_client text, not "not set".
-            purchaseContractSalesRep.setText(ResourceUtils.getString(R.string.open_sea_client));
+            purchaseContractSalesRep.setText(ResourceHelper.getStringOrEmpty(R.string.open_sea_client));
         }
 
 
@@ -272,7 +272,7 @@ public class PurchaseContractLeaveMessageActivity extends BaseLeaveMessageActivi
 
 
     @Override
-    protected void onRefreshData() {
+    protected void initData() {
         // The id is re-read from the extras on every refresh. A missing key gives null, which
         // TextUtils.isEmpty treats the same as empty.
         Bundle bundle = getIntent().getExtras();

@@ -16,7 +16,7 @@ public class RatingActivity$$ViewBinder<T extends com.welnolor.platform.ui.activ
     // ratingBack.
     ViewUnbinder unbinder = (ViewUnbinder) super.bind(finder, target, source);
     View view;
-    view = finder.a(source, R.id.rating_back, "field 'ratingBack'");
+    view = finder.findRequiredView(source, R.id.rating_back, "field 'ratingBack'");
     target.ratingBack = finder.castView(view, R.id.rating_back, "field 'ratingBack'");
     return unbinder;
   }

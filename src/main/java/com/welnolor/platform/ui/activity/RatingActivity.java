@@ -10,7 +10,7 @@ import com.welnolor.platform.R;
 import com.welnolor.platform.model.ReatingListBean;
 import com.welnolor.platform.net.ApiClient;
 import com.welnolor.platform.net.response.PackResponse;
-import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.ui.adapter.base.AdapterItem;
 import com.welnolor.platform.ui.adapter.base.LayoutManagerUtils;
 import com.welnolor.platform.ui.adapter.viewholde.RatingItem;
@@ -101,7 +101,7 @@ public class RatingActivity extends RefreshListWithLoadingActivity {
 
 
     private void loadList() {
-        subscribe(ApiClient.getInstance().getRatingList(pageNum), new ResponseSubscriber<PackResponse<ReatingListBean>>() {
+        subscribe(ApiClient.getInstance().getRatingList(pageNum), new LoadingSubscriber<PackResponse<ReatingListBean>>() {
             @Override
             public void onNext(PackResponse<ReatingListBean> getReatingListInfoPackResponse) {
                 super.onNext(getReatingListInfoPackResponse);

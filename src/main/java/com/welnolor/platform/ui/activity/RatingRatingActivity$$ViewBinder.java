@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
-import butterknife.internal.e;
+import butterknife.internal.ViewBinder;
 
 import com.welnolor.platform.R;
 import com.welnolor.platform.ui.custom.ImageText;
@@ -17,7 +17,7 @@ import com.welnolor.platform.ui.custom.ImageText;
 /**
  * Binds the eight view fields of RatingRatingActivity from their resource ids.
  */
-public class RatingRatingActivity$$ViewBinder<T extends RatingRatingActivity> implements e<T> {
+public class RatingRatingActivity$$ViewBinder<T extends RatingRatingActivity> implements ViewBinder<T> {
 
   @Override
   public Unbinder bind(final Finder finder, T target, Object source) {
@@ -28,22 +28,22 @@ public class RatingRatingActivity$$ViewBinder<T extends RatingRatingActivity> im
     // The unbinder keeps the target until unbind is called.
     UnbinderImpl unbinder = createUnbinder(target);
       
-        target.ratingBack = finder.a(
-          finder.a(source, R.id.rating_back, "field 'ratingBack'"), R.id.rating_back, "field 'ratingBack'");
-        target.ratingSend = finder.a(
-          finder.a(source, R.id.rating_send, "field 'ratingSend'"), R.id.rating_send, "field 'ratingSend'");
-        target.ratingDepartmentRl = finder.a(
-          finder.a(source, R.id.rating_department_rl, "field 'ratingDepartmentRl'"), R.id.rating_department_rl, "field 'ratingDepartmentRl'");
-        target.ratingPositionRl = finder.a(
-          finder.a(source, R.id.rating_position_rl, "field 'ratingPositionRl'"), R.id.rating_position_rl, "field 'ratingPositionRl'");
-        target.recyclerView = finder.a(
-          finder.a(source, R.id.recyclerView, "field 'recyclerView'"), R.id.recyclerView, "field 'recyclerView'");
-        target.ratingDepartmentIv = finder.a(
-          finder.a(source, R.id.rating_department_iv, "field 'ratingDepartmentIv'"), R.id.rating_department_iv, "field 'ratingDepartmentIv'");
-        target.ratingPositionIv = finder.a(
-          finder.a(source, R.id.rating_position_iv, "field 'ratingPositionIv'"), R.id.rating_position_iv, "field 'ratingPositionIv'");
-        target.ratingDepartment = finder.a(
-          finder.a(source, R.id.rating_department, "field 'ratingDepartment'"), R.id.rating_department, "field 'ratingDepartment'");
+        target.ratingBack = finder.castView(
+          finder.findRequiredView(source, R.id.rating_back, "field 'ratingBack'"), R.id.rating_back, "field 'ratingBack'");
+        target.ratingSend = finder.castView(
+          finder.findRequiredView(source, R.id.rating_send, "field 'ratingSend'"), R.id.rating_send, "field 'ratingSend'");
+        target.ratingDepartmentRl = finder.castView(
+          finder.findRequiredView(source, R.id.rating_department_rl, "field 'ratingDepartmentRl'"), R.id.rating_department_rl, "field 'ratingDepartmentRl'");
+        target.ratingPositionRl = finder.castView(
+          finder.findRequiredView(source, R.id.rating_position_rl, "field 'ratingPositionRl'"), R.id.rating_position_rl, "field 'ratingPositionRl'");
+        target.recyclerView = finder.castView(
+          finder.findRequiredView(source, R.id.recyclerView, "field 'recyclerView'"), R.id.recyclerView, "field 'recyclerView'");
+        target.ratingDepartmentIv = finder.castView(
+          finder.findRequiredView(source, R.id.rating_department_iv, "field 'ratingDepartmentIv'"), R.id.rating_department_iv, "field 'ratingDepartmentIv'");
+        target.ratingPositionIv = finder.castView(
+          finder.findRequiredView(source, R.id.rating_position_iv, "field 'ratingPositionIv'"), R.id.rating_position_iv, "field 'ratingPositionIv'");
+        target.ratingDepartment = finder.castView(
+          finder.findRequiredView(source, R.id.rating_department, "field 'ratingDepartment'"), R.id.rating_department, "field 'ratingDepartment'");
       return unbinder;
   }
   

@@ -18,7 +18,7 @@ import com.welnolor.platform.model.GetRatingRatingInfo;
 import com.welnolor.platform.model.RatingFilter;
 import com.welnolor.platform.model.RatingResultBean;
 import com.welnolor.platform.net.ApiClient;
-import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.net.response.PackResponse;
 import com.welnolor.platform.ui.adapter.base.AdapterItem;
 import com.welnolor.platform.ui.adapter.base.CommonRcvAdapter;
@@ -30,9 +30,9 @@ import com.welnolor.platform.ui.listener.ViewListeners;
 import com.welnolor.platform.ui.popupwindow.DepartmentPopupWindow;
 import com.welnolor.platform.ui.popupwindow.PositionPopupWindow;
 import com.welnolor.platform.ui.view.MyDeviderDecoration;
-import com.welnolor.platform.utils.DialogUtils;
+import com.welnolor.platform.utils.PromptDialogs;
 import com.welnolor.platform.utils.LogUtils;
-import com.welnolor.platform.utils.ResourceUtils;
+import com.welnolor.platform.utils.ResourceHelper;
 import com.welnolor.platform.utils.ToastUtils;
 
 import java.util.ArrayList;
@@ -86,7 +86,7 @@ public class RatingRatingActivity extends BaseActivity {
     private String departmentId,positionId;
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         setContentView(R.layout.activity_rating_rating);
 
         ratingBack.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
@@ -189,7 +189,7 @@ public class RatingRatingActivity extends BaseActivity {
 
     //加载筛选部门和岗位
     public void loadFilters() {
-        addSubscription(ApiClient.getInstance().getRatingFilter(), new ResponseSubscriber<PackResponse<List<RatingFilter>>>() {
+        subscribe(ApiClient.getInstance().getRatingFilter(), new LoadingSubscriber<PackResponse<List<RatingFilter>>>() {
 
             @Override
             public void onNext(PackResponse<List<RatingFilter>> response) {
@@ -256,7 +256,7 @@ public class RatingRatingActivity extends BaseActivity {
     //获取互评列表数据
     private void loadRatingInfo() {
 
-        addSubscription(ApiClient.getInstance().getRatingRating(ratingId, positionId, departmentId), new ResponseSubscriber<PackResponse<GetRatingRatingInfo>>(this) {
+        subscribe(ApiClient.getInstance().getRatingRating(ratingId, positionId, departmentId), new LoadingSubscriber<PackResponse<GetRatingRatingInfo>>(this) {
 
             @Override
             public void onNext(PackResponse<GetRatingRatingInfo> response) {
@@ -296,7 +296,7 @@ public class RatingRatingActivity extends BaseActivity {
     //获取投票结果列表
     private void loadResultInfo() {
 
-        addSubscription(ApiClient.getInstance().getRatingResult( ratingId,positionId,departmentId),new ResponseSubscriber<PackResponse< RatingResultBean >>(this) {
+        subscribe(ApiClient.getInstance().getRatingResult( ratingId,positionId,departmentId),new LoadingSubscriber<PackResponse< RatingResultBean >>(this) {
 
             @Override
             public void onNext(PackResponse< RatingResultBean> response) {
@@ -346,20 +346,20 @@ public class RatingRatingActivity extends BaseActivity {
         if (allCompleted){
             finishActivity();
         }else {
-            DialogUtils.showDialog(this, "您还没有完全完成,是否继续投票", ResourceUtils.getString(R.string.give_up), ResourceUtils.getString(R.string.continue_continue));
+            PromptDialogs.showThreeOptionDialog(this, "您还没有完全完成,是否继续投票", ResourceHelper.getStringOrEmpty(R.string.give_up), ResourceHelper.getStringOrEmpty(R.string.continue_continue));
 
             // Set after showDialog, on the buttons that DialogUtils exposes as static fields.
-            DialogUtils.leftButton.setOnClickListener(new View.OnClickListener() {
+            PromptDialogs.primaryButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    DialogUtils.dismissDialog();
+                    PromptDialogs.dismissDialog();
                     finishActivity();
                 }
             });
-            DialogUtils.rightButton.setOnClickListener(new View.OnClickListener() {
+            PromptDialogs.searchButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    DialogUtils.dismissDialog();
+                    PromptDialogs.dismissDialog();
                 }
             });
 

@@ -65,7 +65,7 @@ public class RatingResultScoreActivity extends BaseActivity {
 	private ListBean ratingBean;
 
 	@Override
-	protected void initView() {
+	protected void initViews() {
 		setContentView(R.layout.activity_rating_score);
 		// The sticky "GetRatingRatingInfo" event arrives through this registration and is removed
 		// once handled.
@@ -194,7 +194,7 @@ public class RatingResultScoreActivity extends BaseActivity {
 			// The position must stay within results.size(), which is what getItemCount returns.
 			ResultBean bean = results.get(position);
 			holder.dimensionText.setText(bean.getDimension());
-			holder.scoreText.setText(DateUtils.formatFloat(bean.getScore()));
+			holder.scoreText.setText(DateUtils.formatScore(bean.getScore()));
 			LogUtils.log("", "评分 ;　" + bean.getScore());
 			LogUtils.log("", "是否关闭 ;　" + String.valueOf(closed));
 			// 是否可以点击
@@ -214,7 +214,7 @@ public class RatingResultScoreActivity extends BaseActivity {
 				public void onRatingChange(BaseRatingBar ratingBar, float rating) {
 					// Only the label follows a pick. The bean's score is not written back, so
 					// rebinding this row shows the stored score again.
-					holder.scoreText.setText(DateUtils.formatFloat(rating));
+					holder.scoreText.setText(DateUtils.formatScore(rating));
 				}
 			});
 		}

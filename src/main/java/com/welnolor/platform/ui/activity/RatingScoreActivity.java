@@ -21,16 +21,16 @@ import com.welnolor.platform.imageload.ImageLoader;
 import com.welnolor.platform.model.GetRatingRatingInfo;
 import com.welnolor.platform.model.SaveRatingScoreInfo;
 import com.welnolor.platform.net.ApiClient;
-import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.net.response.PackResponse;
 import com.welnolor.platform.ui.listener.ViewListeners;
 import com.welnolor.platform.ui.base.BaseActivity;
 import com.welnolor.platform.ui.custom.ImageText;
 import com.welnolor.platform.ui.custom.TitleTextView;
 import com.welnolor.platform.utils.DateUtils;
-import com.welnolor.platform.utils.DialogUtils;
+import com.welnolor.platform.utils.PromptDialogs;
 import com.welnolor.platform.utils.LogUtils;
-import com.welnolor.platform.utils.ResourceUtils;
+import com.welnolor.platform.utils.ResourceHelper;
 import com.willy.ratingbar.BaseRatingBar;
 import com.willy.ratingbar.ScaleRatingBar;
 
@@ -79,7 +79,7 @@ public class RatingScoreActivity extends BaseActivity {
     private int position;
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         setContentView(R.layout.activity_rating_score);
         EventBus.getDefault().registerSticky(this);
 
@@ -134,18 +134,18 @@ public class RatingScoreActivity extends BaseActivity {
         // count. dimensionCount starts at 1, so an empty map always shows the give-up dialog.
         // Rating info with no dimensions sets it to 0, and back then submits at once.
         if (ticketScores.size() < dimensionCount) {
-            DialogUtils.showDialog(RatingScoreActivity.this, "还未完成投票,是否放弃", ResourceUtils.getString(R.string.give_up), ResourceUtils.getString(R.string.cancel));
-            DialogUtils.confirmButton.setOnClickListener(new View.OnClickListener() {
+            PromptDialogs.showThreeOptionDialog(RatingScoreActivity.this, "还未完成投票,是否放弃", ResourceHelper.getStringOrEmpty(R.string.give_up), ResourceHelper.getStringOrEmpty(R.string.cancel));
+            PromptDialogs.primaryButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    DialogUtils.dismiss();//取消掉对话框
+                    PromptDialogs.dismissDialog();//取消掉对话框
                     finishActivity();
                 }
             });
-            DialogUtils.cancelButton.setOnClickListener(new View.OnClickListener() {
+            PromptDialogs.searchButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    DialogUtils.dismiss();//取消掉对话框
+                    PromptDialogs.dismissDialog();//取消掉对话框
                 }
             });
         } else {
@@ -155,8 +155,8 @@ public class RatingScoreActivity extends BaseActivity {
 
     //保存评分提交评分
     private void submitRating() {
-        addSubscription(ApiClient.getInstance().saveRatingScore(ratingId, ratingInfo.getId(), ticketScores),
-                new ResponseSubscriber<PackResponse<SaveRatingScoreInfo>>(RatingScoreActivity.this) {
+        subscribe(ApiClient.getInstance().saveRatingScore(ratingId, ratingInfo.getId(), ticketScores),
+                new LoadingSubscriber<PackResponse<SaveRatingScoreInfo>>(RatingScoreActivity.this) {
                     @Override
                     public void onNext(PackResponse<SaveRatingScoreInfo> packResponse) {
                         super.onNext(packResponse);
@@ -246,7 +246,7 @@ public class RatingScoreActivity extends BaseActivity {
         //头像
         if (ratingInfo.getAvatar() != null) {
             LogUtils.log("", "设置头像");
-            ImageLoader.getInstance().load(ImageLoader.createAvatarRequest(ratingScoreHead, ratingInfo.getAvatar().getName(), ratingInfo.getSex())); //加载头像
+            ImageLoader.getInstance().load(ImageLoader.buildRequest(ratingScoreHead, ratingInfo.getAvatar().getName(), ratingInfo.getSex())); //加载头像
         } else {
             int resId;//头像
             // Any sex other than "M", including null, gets the woman placeholder.

@@ -19,13 +19,13 @@ import com.welnolor.platform.model.GetRatingVoteInfo;
 import com.welnolor.platform.model.OptionsBean;
 import com.welnolor.platform.net.ApiClient;
 import com.welnolor.platform.net.response.PackResponse;
-import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.ui.base.BaseActivity;
 import com.welnolor.platform.ui.custom.ImageText;
 import com.welnolor.platform.ui.listener.ViewListeners;
 import com.welnolor.platform.ui.view.MyDeviderDecoration;
 import com.welnolor.platform.utils.LogUtils;
-import com.welnolor.platform.utils.ResourceUtils;
+import com.welnolor.platform.utils.ResourceHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -62,7 +62,7 @@ public class RatingVoteActivity extends BaseActivity {
     private Set<String> selectedTickets = new HashSet<>();
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         setContentView(R.layout.activity_vote);
 
         voteBack.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
@@ -100,7 +100,7 @@ public class RatingVoteActivity extends BaseActivity {
     }
 
     private void getRatingVoteList(){
-        addSubscription(ApiClient.getInstance().getRatingVoteInfo(voteId),new ResponseSubscriber<PackResponse<GetRatingVoteInfo>>(){
+        subscribe(ApiClient.getInstance().getRatingVoteInfo(voteId),new LoadingSubscriber<PackResponse<GetRatingVoteInfo>>(){
             @Override
             public void onNext(PackResponse<GetRatingVoteInfo> response) {
                 super.onNext(response);
@@ -138,7 +138,7 @@ public class RatingVoteActivity extends BaseActivity {
             key++;
         }
 
-        addSubscription(ApiClient.getInstance().saveRatingVote(voteId,requestBody),new ResponseSubscriber<PackResponse<String>>(){
+        subscribe(ApiClient.getInstance().saveRatingVote(voteId,requestBody),new LoadingSubscriber<PackResponse<String>>(){
             @Override
             public void onNext(PackResponse<String> response) {
                 super.onNext(response);
@@ -167,7 +167,7 @@ public class RatingVoteActivity extends BaseActivity {
      * without clearing what the set already holds.
      */
     private void showVoteInfo(GetRatingVoteInfo info){
-        voteTitle.setText(ResourceUtils.getString(R.string.rating_headline_replace,new String[]{info.getModel().getTitle()}));
+        voteTitle.setText(ResourceHelper.formatResourceString(R.string.rating_headline_replace,new String[]{info.getModel().getTitle()}));
         options = info.getOptions();
         choiceMode = info.getModel().getChoice();
 

@@ -20,13 +20,13 @@ import com.welnolor.platform.R;
 import com.welnolor.platform.model.GetRatingVoteResultInfo;
 import com.welnolor.platform.net.ApiClient;
 import com.welnolor.platform.net.response.PackResponse;
-import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.ui.base.BaseActivity;
 import com.welnolor.platform.ui.custom.ImageText;
 import com.welnolor.platform.ui.custom.progressbar.RoundCornerProgressBar;
 import com.welnolor.platform.ui.listener.ViewListeners;
 import com.welnolor.platform.utils.LogUtils;
-import com.welnolor.platform.utils.ResourceUtils;
+import com.welnolor.platform.utils.ResourceHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,7 +51,7 @@ public class RatingVoteInfoActivity extends BaseActivity {
     private String title;
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         setContentView(R.layout.activity_vote_result);
 
         voteBack.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
@@ -83,7 +83,7 @@ public class RatingVoteInfoActivity extends BaseActivity {
     }
 
     private void getRatingVoteList() {
-        addSubscription(ApiClient.getInstance().getRatingVoteResult(voteId), new ResponseSubscriber<PackResponse<GetRatingVoteResultInfo>>() {
+        subscribe(ApiClient.getInstance().getRatingVoteResult(voteId), new LoadingSubscriber<PackResponse<GetRatingVoteResultInfo>>() {
             @Override
             public void onNext(PackResponse<GetRatingVoteResultInfo> response) {
                 super.onNext(response);
@@ -113,7 +113,7 @@ public class RatingVoteInfoActivity extends BaseActivity {
     private void showResults(GetRatingVoteResultInfo info) {
         // The first entry's count is used as the maximum of every progress bar
         maxCount = info.getList().get(0).getResult();
-        voteTitle.setText(ResourceUtils.getString(R.string.rating_headline_replace, new String[]{title}));
+        voteTitle.setText(ResourceHelper.formatResourceString(R.string.rating_headline_replace, new String[]{title}));
         results = info.getList();
 
         if (results != null && results.size() > 0) {
@@ -149,7 +149,7 @@ public class RatingVoteInfoActivity extends BaseActivity {
             resultViewHolder.titleView.setText(title);
             // The count text uses the same result value as the bar's progress, formatted into
             // rating_ticket.
-            resultViewHolder.countView.setText(ResourceUtils.getString(R.string.rating_ticket, new String[]{"" + results.get(position).getResult()}));
+            resultViewHolder.countView.setText(ResourceHelper.formatResourceString(R.string.rating_ticket, new String[]{"" + results.get(position).getResult()}));
         }
 
 

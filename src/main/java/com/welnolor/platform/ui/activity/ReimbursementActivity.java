@@ -24,7 +24,7 @@ import com.welnolor.platform.model.SecondClassItem;
 import com.welnolor.platform.model.ThirdClassItem;
 import com.welnolor.platform.net.ApiClient;
 import com.welnolor.platform.net.response.PackResponse;
-import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.ui.adapter.ReinmbursementAdapter;
 import com.welnolor.platform.ui.base.BaseActivity;
 import com.welnolor.platform.ui.custom.ImageText;
@@ -67,7 +67,7 @@ public class ReimbursementActivity extends BaseActivity {
     private Boolean firstSelect = true;
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         setContentView(R.layout.activity_reimbursement);
 
         // 初始化 配置数据 =>包括tab 和 fragment
@@ -96,14 +96,14 @@ public class ReimbursementActivity extends BaseActivity {
         tabs.setTabData(customTabTitles);
         tabs.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabSelect(int position) {
                 // 选中 tab
                 LogUtils.log("tab 切换 onTabSelect: " + position);
                 pager.setCurrentItem(position);
             }
 
             @Override
-            public void b(int position) {
+            public void onTabReselect(int position) {
                 // 再次选中 tab
                 LogUtils.log("tab 切换 onTabReselect: " + position);
             }
@@ -138,7 +138,7 @@ public class ReimbursementActivity extends BaseActivity {
             }
         });
 
-        userId = UserSession.userManager.getUserId();
+        userId = UserSession.UserManager.getUserId();
         // 返回
         reimbursementBack.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
@@ -147,8 +147,8 @@ public class ReimbursementActivity extends BaseActivity {
             }
         });
 
-        if (SpUtils.get(AppConstants.PERMISSIONS).contains("createReimbursement")
-                || SpUtils.get(AppConstants.ROLE).contains("Admin")) {
+        if (SpUtils.getString(AppConstants.PERMISSIONS).contains("createReimbursement")
+                || SpUtils.getString(AppConstants.ROLES).contains("Admin")) {
             reimbursementNew.setVisibility(View.VISIBLE);
             LogUtils.log("", "有权限");
         } else {
@@ -176,7 +176,7 @@ public class ReimbursementActivity extends BaseActivity {
      * 获取筛选条件
      */
     public void loadFilters() {
-        addSubscription(ApiClient.getInstance().getFilter("reimbursement"), new ResponseSubscriber() {
+        subscribe(ApiClient.getInstance().getFilter("reimbursement"), new LoadingSubscriber() {
             @Override
             public void onNext(Object o) {
                 handleResponse((PackResponse<List<ScheduleFilter>>) o);
@@ -301,7 +301,7 @@ public class ReimbursementActivity extends BaseActivity {
                 currentFragment.setDepartment(select);
                 currentFragment.setPeriod(select);
                 // 刷新数据
-                currentFragment.loadData(false);
+                currentFragment.loadMore(false);
             }
 
             @Override
@@ -349,7 +349,7 @@ public class ReimbursementActivity extends BaseActivity {
                     }
                 }
                 // 刷新数据
-                currentFragment.loadData(false);
+                currentFragment.loadMore(false);
             }
         });
     }
@@ -360,19 +360,19 @@ public class ReimbursementActivity extends BaseActivity {
         if (navCountList == null) {
             return;
         }
-        MsgView rtv_2_2 = tabs.b(2);
+        MsgView rtv_2_2 = tabs.getMsgView(2);
         if (rtv_2_2 != null) {
-            UnreadMsgUtils.b(rtv_2_2, dpToPx(27.5f));
+            UnreadMsgUtils.setSize(rtv_2_2, dpToPx(27.5f));
         }
         for (int i = 0; i < navCountList.size(); i++) {
             for (int j = 0; j < adapter.getCount(); j++) {
                 if (adapter.getKey(j).equals(navCountList.get(i).getKey())) {
                     int countInt = navCountList.get(i).getValue();
                     if (countInt != 0) {
-                        tabs.a(j, countInt);
-                        tabs.a(j, -5.0f, 5.0f);
+                        tabs.showMsg(j, countInt);
+                        tabs.setMsgMargin(j, -5.0f, 5.0f);
                     } else {
-                        tabs.a(j);
+                        tabs.hideMsg(j);
                     }
                 }
             }
@@ -388,7 +388,7 @@ public class ReimbursementActivity extends BaseActivity {
     protected void onStart() {
         super.onStart();
         //获取当前界面 更新完
-        adapter.getFragment(pager.getCurrentItem()).loadData(false);
+        adapter.getFragment(pager.getCurrentItem()).loadMore(false);
     }
 
     @OnClick(value = {R.id.reimbursement_new,})
@@ -418,17 +418,17 @@ public class ReimbursementActivity extends BaseActivity {
         }
 
         @Override
-        public String a() {
+        public String getTabTitle() {
             return title;
         }
 
         @Override
-        public int b() {
+        public int getTabSelectedIcon() {
             return selectedIcon;
         }
 
         @Override
-        public int c() {
+        public int getTabUnselectedIcon() {
             return unselectedIcon;
         }
     }

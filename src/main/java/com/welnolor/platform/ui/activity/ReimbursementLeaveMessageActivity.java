@@ -18,7 +18,7 @@ import com.welnolor.platform.imageload.ImageLoader;
 import com.welnolor.platform.model.GetReinmbursementEditInfo;
 import com.welnolor.platform.model.ReinmbursementInfo;
 import com.welnolor.platform.net.ApiClient;
-import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.net.response.PackResponse;
 import com.welnolor.platform.ui.activity.base.BaseLeaveMessageActivity;
 import com.welnolor.platform.ui.custom.ItemReinmbursementCopyRelsItemView;
@@ -30,7 +30,7 @@ import com.welnolor.platform.ui.custom.TitleTextBlueView;
 import com.welnolor.platform.ui.custom.TitleTextView;
 import com.welnolor.platform.utils.LogUtils;
 import com.welnolor.platform.utils.NumberUtils;
-import com.welnolor.platform.utils.ResourceUtils;
+import com.welnolor.platform.utils.ResourceHelper;
 import com.welnolor.platform.utils.DateUtils;
 import com.welnolor.platform.utils.TagGroupUtils;
 import com.welnolor.platform.utils.DensityUtils;
@@ -39,7 +39,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.apmem.tools.layouts.FlowLayout;
-import org.feezu.liuli.timeselector.a.c_2;
+import org.feezu.liuli.timeselector.Utils.TextUtil;
 
 /**
  * Shows one reimbursement's details above its leave-message list. Everything is keyed on
@@ -151,8 +151,8 @@ public class ReimbursementLeaveMessageActivity extends BaseLeaveMessageActivity 
     }
 
     @Override
-    protected void initView() {
-        super.initView();
+    protected void initViews() {
+        super.initViews();
         // The reinmbursement_ll row is hidden from the start, and nothing in this class shows it
         // again.
         reinmbursementLl.setVisibility(View.GONE);
@@ -181,7 +181,7 @@ public class ReimbursementLeaveMessageActivity extends BaseLeaveMessageActivity 
      * registered through addSubscription with the "get-edit" action.
      */
     public void loadEditInfo(String projectId) {
-        addSubscription(ApiClient.getInstance().getReimbursementEdit("get-edit", projectId), new ResponseSubscriber() {
+        subscribe(ApiClient.getInstance().getReimbursementEdit("get-edit", projectId), new LoadingSubscriber() {
 
             //转发给带类型的处理方法
             @Override
@@ -226,30 +226,30 @@ public class ReimbursementLeaveMessageActivity extends BaseLeaveMessageActivity 
         reinmbursementDescription.setText(reinmbursementInfo.getDescription());//description
         // The amount is turned into a string by concatenation, formatted, and then prefixed with
         // the money symbol string.
-        reinmbursementAmount.setText(ResourceUtils.getString(R.string.money_symbol) + NumberUtils.formatAmount("" + reinmbursementInfo.getAmount()));
+        reinmbursementAmount.setText(ResourceHelper.getStringOrEmpty(R.string.money_symbol) + NumberUtils.formatAmount("" + reinmbursementInfo.getAmount()));
         if (reinmbursementInfo.getType() != null) {
             reinmbursementType.setText(reinmbursementInfo.getType().getName());//报销类型
         } else {
-            reinmbursementType.setText(ResourceUtils.getString(R.string.not_set));
+            reinmbursementType.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         }
         if (reinmbursementInfo.getCreatedBy() != null) {
             createdBy.setText(reinmbursementInfo.getCreatedBy().getName());//报销人  申请人
             // Falls back to the built-in head drawable when the creator has no avatar or when the
-            // c_2.a check on the avatar name is true. Otherwise the loader gets the avatar name
+            // TextUtil.isEmpty check on the avatar name is true. Otherwise the loader gets the avatar name
             // and the creator's sex.
-            if (reinmbursementInfo.getCreatedBy().getAvatar() == null || c_2.a(reinmbursementInfo.getCreatedBy().getAvatar().getName())) {
+            if (reinmbursementInfo.getCreatedBy().getAvatar() == null || TextUtil.isEmpty(reinmbursementInfo.getCreatedBy().getAvatar().getName())) {
                 myHead.setImageResource(R.drawable.my_head_man);
             } else {
-                ImageLoader.getInstance().load(ImageLoader.createAvatarRequest(myHead, reinmbursementInfo.getCreatedBy().getAvatar().getName(), reinmbursementInfo.getCreatedBy().getSex()));
+                ImageLoader.getInstance().load(ImageLoader.buildRequest(myHead, reinmbursementInfo.getCreatedBy().getAvatar().getName(), reinmbursementInfo.getCreatedBy().getSex()));
             }
         } else {
-            createdBy.setText(ResourceUtils.getString(R.string.not_set));//报销人  申请人
+            createdBy.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));//报销人  申请人
         }
 
         if (reinmbursementInfo.getSettleAccountsBy() != null) {
             reinmbursementSettleAccountsBy.setText(reinmbursementInfo.getSettleAccountsBy().getName());//结算人
         } else {
-            reinmbursementSettleAccountsBy.setText(ResourceUtils.getString(R.string.not_set));//结算人
+            reinmbursementSettleAccountsBy.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));//结算人
         }
 
         //附件关系
@@ -307,18 +307,18 @@ public class ReimbursementLeaveMessageActivity extends BaseLeaveMessageActivity 
 
 
         //occurrence_at
-        message.setText(ResourceUtils.formatString(R.string.reinmbursement_occurrence_at_replace, new String[]{DateUtils.formatDate(reinmbursementInfo.getOccurrence_at())}));
+        message.setText(ResourceHelper.formatResourceString(R.string.reinmbursement_occurrence_at_replace, new String[]{DateUtils.formatDate(reinmbursementInfo.getOccurrence_at())}));
         //客户
         if (reinmbursementInfo.getClient() != null) {
             reinmbursementClient.setBlueText(reinmbursementInfo.getClient().getName(), false);
         } else {
-            reinmbursementClient.setText(ResourceUtils.getString(R.string.not_set));
+            reinmbursementClient.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         }
         //项目
         if (reinmbursementInfo.getProject() != null) {
             reinmbursementProject.setBlueText(reinmbursementInfo.getProject().getName(), false);
         } else {
-            reinmbursementProject.setText(ResourceUtils.getString(R.string.not_set));
+            reinmbursementProject.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         }
 
         //附件
@@ -333,7 +333,7 @@ public class ReimbursementLeaveMessageActivity extends BaseLeaveMessageActivity 
         // to "not set". A count above three matches no branch, so the label and slots stay as the
         // previous call left them.
         if (attachmentNames.size() == 0) {
-            reinmbursementAttachmentRelationships.setText(ResourceUtils.getString(R.string.not_set));//附件...
+            reinmbursementAttachmentRelationships.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));//附件...
             reinmbursementAttachmentRelationshipsIv1.setVisibility(View.GONE);//第一张附件
             reinmbursementAttachmentRelationshipsIv2.setVisibility(View.GONE);//第二张附件
             reinmbursementAttachmentRelationshipsIv3.setVisibility(View.GONE);//第三张附件
@@ -361,28 +361,28 @@ public class ReimbursementLeaveMessageActivity extends BaseLeaveMessageActivity 
         int statusColor = -1;//状态名文字颜色
         switch (reinmbursementInfo.getStatus()) {//1、待审核 2、未结算 3、已结算 4、已拒绝
             case "1":
-                statusName = ResourceUtils.getString(R.string.under_review);
-                statusColor = ResourceUtils.getColor(R.color.c5c7fff);
+                statusName = ResourceHelper.getStringOrEmpty(R.string.under_review);
+                statusColor = ResourceHelper.getColorValue(R.color.c5c7fff);
                 reinmbursementStatusIv.setImageResource(R.drawable.reinmbursement_status_under_review);
                 // setStatusIconSize takes height first, then width, so this icon is 43dp high and
                 // 72dp wide. Only the settled state "3" uses a larger icon, 48dp by 92dp.
                 setStatusIconSize(DensityUtils.dp2px(ReimbursementLeaveMessageActivity.this, 43.0F), DensityUtils.dp2px(ReimbursementLeaveMessageActivity.this, 72.0F));
                 break;
             case "2":
-                statusName = ResourceUtils.getString(R.string.no_settlement);
-                statusColor = ResourceUtils.getColor(R.color.ce69c45);
+                statusName = ResourceHelper.getStringOrEmpty(R.string.no_settlement);
+                statusColor = ResourceHelper.getColorValue(R.color.ce69c45);
                 reinmbursementStatusIv.setImageResource(R.drawable.reinmbursement_status_no_settlement);
                 setStatusIconSize(DensityUtils.dp2px(ReimbursementLeaveMessageActivity.this, 43.0F), DensityUtils.dp2px(ReimbursementLeaveMessageActivity.this, 72.0F));
                 break;
             case "3":
-                statusName = ResourceUtils.getString(R.string.settlement_finish);
-                statusColor = ResourceUtils.getColor(R.color.c55a892);
+                statusName = ResourceHelper.getStringOrEmpty(R.string.settlement_finish);
+                statusColor = ResourceHelper.getColorValue(R.color.c55a892);
                 reinmbursementStatusIv.setImageResource(R.drawable.reinmbursement_status_settlement_finish);
                 setStatusIconSize(DensityUtils.dp2px(ReimbursementLeaveMessageActivity.this, 48.0F), DensityUtils.dp2px(ReimbursementLeaveMessageActivity.this, 92.0F));
                 break;
             case "4":
-                statusName = ResourceUtils.getString(R.string.case_button_refuse);
-                statusColor = ResourceUtils.getColor(R.color.cdf6452);
+                statusName = ResourceHelper.getStringOrEmpty(R.string.case_button_refuse);
+                statusColor = ResourceHelper.getColorValue(R.color.cdf6452);
                 reinmbursementStatusIv.setImageResource(R.drawable.reinmbursement_status_refuse);
                 setStatusIconSize(DensityUtils.dp2px(ReimbursementLeaveMessageActivity.this, 43.0F), DensityUtils.dp2px(ReimbursementLeaveMessageActivity.this, 72.0F));
                 break;
@@ -399,9 +399,9 @@ public class ReimbursementLeaveMessageActivity extends BaseLeaveMessageActivity 
             reinmbursementCostType.setText(" ");
             List<String> costTypeList = new ArrayList<>();
             costTypeList.add(reinmbursementInfo.getCostType().getName());
-            TagGroupUtils.setTags(reinmbursementCostTypeText, costTypeList, ResourceUtils.getColor(R.color.cdf6452));
+            TagGroupUtils.setTags(reinmbursementCostTypeText, costTypeList, ResourceHelper.getColorValue(R.color.cdf6452));
         } else {
-            reinmbursementCostType.setText(ResourceUtils.getString(R.string.not_set));
+            reinmbursementCostType.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
             TagGroupUtils.clearTags(reinmbursementCostTypeText);
         }
 
@@ -443,7 +443,7 @@ public class ReimbursementLeaveMessageActivity extends BaseLeaveMessageActivity 
     }
 
     @Override
-    protected void onRefreshData() {
+    protected void initData() {
         //获取外界传入的reimbursementId
         Bundle bundle = getIntent().getExtras();
         // Without extras, the previous reimbursementId is kept. A missing key gives null, which

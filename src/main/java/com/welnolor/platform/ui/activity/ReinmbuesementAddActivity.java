@@ -28,13 +28,13 @@ import com.github.stuxuhai.jpinyin.PinyinException;
 import com.github.stuxuhai.jpinyin.PinyinFormat;
 import com.github.stuxuhai.jpinyin.PinyinHelper;
 import com.welnolor.platform.R;
-import com.welnolor.platform.constant.ActivityStack;
+import com.welnolor.platform.user.AppManager;
 import com.welnolor.platform.imageload.ImageLoader;
 import com.welnolor.platform.model.AvatarBean;
 import com.welnolor.platform.model.FirstClassItem;
 import com.welnolor.platform.model.ReinmbursementPhotoViewBean;
 import com.welnolor.platform.net.ApiClient;
-import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.net.response.PackResponse;
 import com.welnolor.platform.ui.base.BaseActivity;
 import com.welnolor.platform.ui.custom.ImageText;
@@ -42,12 +42,12 @@ import com.welnolor.platform.ui.custom.ItemReinmbursementPhotoView;
 import com.welnolor.platform.ui.custom.RoundImageView;
 import com.welnolor.platform.ui.custom.SideBar;
 import com.welnolor.platform.ui.listener.ViewListeners;
-import com.welnolor.platform.utils.AppConfig;
+import com.welnolor.platform.user.AppConfig;
 import com.welnolor.platform.utils.KeyboardUtils;
-import com.welnolor.platform.utils.LetterComparator;
+import com.welnolor.platform.utils.PinyinUtils.LetterComparator;
 import com.welnolor.platform.utils.ListUtils;
 import com.welnolor.platform.utils.LogUtils;
-import com.welnolor.platform.utils.ResourceUtils;
+import com.welnolor.platform.utils.ResourceHelper;
 import com.welnolor.platform.utils.ScreenUtils;
 
 import java.util.ArrayList;
@@ -108,7 +108,7 @@ public class ReinmbuesementAddActivity extends BaseActivity {
     private int totalCount = 0;
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         // Registered sticky so a "ReinmbursementMember" selection posted before this screen opened
         // is still delivered; the handler removes it afterwards.
         setContentView(R.layout.activity_reinmbursement_member_add);
@@ -128,7 +128,7 @@ public class ReinmbuesementAddActivity extends BaseActivity {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    KeyboardUtils.hideSoftInput();
+                    KeyboardUtils.hideKeyboard();
                 }
                 return true;
             }
@@ -170,15 +170,15 @@ public class ReinmbuesementAddActivity extends BaseActivity {
         // submitSelection then posts with an empty tag.
         switch (photoType) {
             case "reimbursement_verify":
-                addMemberBack.setTvItText(ResourceUtils.getString(R.string.reinmbursement_title_verify));
+                addMemberBack.setTvItText(ResourceHelper.getStringOrEmpty(R.string.reinmbursement_title_verify));
                 break;
 
             case "reimbursement_carbon_copy":
-                addMemberBack.setTvItText(ResourceUtils.getString(R.string.reinmbursement_title_carbon_copy));
+                addMemberBack.setTvItText(ResourceHelper.getStringOrEmpty(R.string.reinmbursement_title_carbon_copy));
                 break;
 
             case "settle_accounts":
-                addMemberBack.setTvItText(ResourceUtils.getString(R.string.reinmbursement_title_settle_accounts));
+                addMemberBack.setTvItText(ResourceHelper.getStringOrEmpty(R.string.reinmbursement_title_settle_accounts));
                 break;
 
 
@@ -287,7 +287,7 @@ public class ReinmbuesementAddActivity extends BaseActivity {
      * list; any other response or an error leaves the screen as it was.
      */
     private void loadMembers() {
-        addSubscription(ApiClient.getInstance().getReimbursementUsers(searchKeyword), new ResponseSubscriber<PackResponse<List<ReinmbursementPhotoViewBean>>>() {
+        subscribe(ApiClient.getInstance().getReimbursementUsers(searchKeyword), new LoadingSubscriber<PackResponse<List<ReinmbursementPhotoViewBean>>>() {
             @Override
             public void onNext(PackResponse<List<ReinmbursementPhotoViewBean>> packResponse) {
                 super.onNext(packResponse);
@@ -414,13 +414,13 @@ public class ReinmbuesementAddActivity extends BaseActivity {
     // 按 1334 的设计高度换算为当前屏幕尺寸
     private int scaleToScreen(int i) {
         // Example: a 2668-px-high screen turns 30 into 60.
-        return i * ScreenUtils.getScreenHeight(ActivityStack.getInstance().getCurrentActivity()) / 1334;
+        return i * ScreenUtils.getScreenHeight(AppManager.getInstance().getCurrentActivity()) / 1334;
     }
 
     private void updateCountText() {
         // The total comes from totalCount, not from the current list size.
-        addMemberChooseCount.setText(ResourceUtils.getString(R.string.choose_people_replace, new String[]{selectedMembers.size() + ""}));
-        addMemberChooseTotal.setText(ResourceUtils.getString(R.string.choose_total_people_replace, new String[]{selectedMembers.size() + "", totalCount + ""}));
+        addMemberChooseCount.setText(ResourceHelper.formatResourceString(R.string.choose_people_replace, new String[]{selectedMembers.size() + ""}));
+        addMemberChooseTotal.setText(ResourceHelper.formatResourceString(R.string.choose_total_people_replace, new String[]{selectedMembers.size() + "", totalCount + ""}));
     }
 
 
@@ -476,7 +476,7 @@ public class ReinmbuesementAddActivity extends BaseActivity {
             if (members.get(position).getAvatar() != null && TextUtils.isEmpty(members.get(position).getAvatar().getName())) {
                 holder.avatarView.setImageResource(R.drawable.account_head);
             } else {
-                ImageLoader.getInstance().loadImage(
+                ImageLoader.getInstance().load(
                         ImageLoader.buildRequest(
                                 holder.avatarView,
                                 members.get(position).getAvatar().getName(),

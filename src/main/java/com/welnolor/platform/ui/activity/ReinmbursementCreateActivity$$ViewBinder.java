@@ -3,7 +3,7 @@ package com.welnolor.platform.ui.activity;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
@@ -112,7 +112,7 @@ public class ReinmbursementCreateActivity$$ViewBinder<T extends ReinmbursementCr
         unbinder.saveView = view;
         // The debouncing listener drops a second click that comes before the first is handled.
         // This keeps a quick double tap on save from calling submit twice.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked();

@@ -24,7 +24,7 @@ import com.welnolor.platform.model.ReinmbursementPhotoViewBean;
 import com.welnolor.platform.net.ApiClient;
 import com.welnolor.platform.net.subscriber.ApiConfig;
 import com.welnolor.platform.net.subscriber.FileUploader;
-import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.net.subscriber.SignUtils;
 import com.welnolor.platform.net.response.PackResponse;
 import com.welnolor.platform.ui.base.BaseActivity;
@@ -38,11 +38,11 @@ import com.welnolor.platform.ui.custom.UploadMorePhotoView;
 import com.welnolor.platform.ui.listener.ViewListeners;
 import com.welnolor.platform.ui.popupwindow.SingleChooseForOpetionPopUpwindow;
 import com.welnolor.platform.ui.view.LoadingDialog;
-import com.welnolor.platform.utils.DialogUtils;
+import com.welnolor.platform.utils.PromptDialogs;
 import com.welnolor.platform.utils.FileUtils;
 import com.welnolor.platform.utils.LogUtils;
-import com.welnolor.platform.utils.ResourceUtils;
-import com.welnolor.platform.utils.TimeUtils;
+import com.welnolor.platform.utils.ResourceHelper;
+import com.welnolor.platform.utils.DateTimeHelper;
 import com.welnolor.platform.utils.ToastUtils;
 import com.jph.takephoto.model.TImage;
 
@@ -55,7 +55,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.feezu.liuli.timeselector.TimeSelector;
-import org.feezu.liuli.timeselector.a.c_2;
+import org.feezu.liuli.timeselector.Utils.TextUtil;
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 
@@ -119,7 +119,7 @@ public class ReinmbursementCreateActivity extends BaseActivity {
     private LoadingDialog loadingDialog;
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         setContentView(R.layout.activity_reinmbursement_create);
         reinmbursementBack.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
@@ -142,7 +142,7 @@ public class ReinmbursementCreateActivity extends BaseActivity {
                 chooser.setListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
                     @Override
                     public void onOptionSelected(String optoinId, String name) {
-                        LogUtils.print("", "确定返回: " + optoinId + "&" + name);
+                        LogUtils.log("", "确定返回: " + optoinId + "&" + name);
                         typeId = optoinId;
                         reinmbursementType.setTextTwo(name);
                     }
@@ -175,7 +175,7 @@ public class ReinmbursementCreateActivity extends BaseActivity {
         });
         // The client is fixed only when both extras "clientId" and "name" are present. Search is
         // then turned off and the given name is shown.
-        if (!c_2.a(clientId) && !c_2.a(clientName)) {
+        if (!TextUtil.isEmpty(clientId) && !TextUtil.isEmpty(clientName)) {
 
             reinmbursementClient.setEditEnable(false);
             reinmbursementClient.setSearchIconEnable(false);
@@ -186,13 +186,13 @@ public class ReinmbursementCreateActivity extends BaseActivity {
             public void onImageClick(View v) {
                 // Projects belong to a client, so a client must be chosen first.
                 if (TextUtils.isEmpty(clientId)) {
-                    ToastUtils.showShort("请先选择客户");
+                    ToastUtils.show("请先选择客户");
                     return;
                 }
                 chooser.setListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
                     @Override
                     public void onOptionSelected(String optoinId, String name) {
-                        LogUtils.print("", "确定返回: " + optoinId + "&" + name);
+                        LogUtils.log("", "确定返回: " + optoinId + "&" + name);
                         projectId = optoinId;
                         reinmbursementProject.setTextTwo(name.trim());
 
@@ -204,7 +204,7 @@ public class ReinmbursementCreateActivity extends BaseActivity {
                     }
                 });
                 List<OptionsBean.ValueBean> list = new ArrayList<>();
-                LogUtils.print("选择 项目 : " + projectList.toString());
+                LogUtils.log("选择 项目 : " + projectList.toString());
                 // An empty list, also before loadProjects answers, shows a toast instead of the
                 // chooser.
                 if (projectList != null && projectList.size() > 0) {
@@ -233,11 +233,11 @@ public class ReinmbursementCreateActivity extends BaseActivity {
                     public void handle(String time) {
                         reinmbursementOccurrenceAt.setTextTwo(time);
                     }
-                }, "1980-01-01 00:00", TimeUtils.getCurrentTime());
+                }, "1980-01-01 00:00", DateTimeHelper.currentDateTime());
                 timeSelector.setIsLoop(true);
                 timeSelector.setMode(TimeSelector.MODE.YMDHM);
-                timeSelector.b(reinmbursementOccurrenceAt.getTextTwo());
-                timeSelector.a(reinmbursementOccurrenceAt.getTextOne());
+                timeSelector.setDefaultTime(reinmbursementOccurrenceAt.getTextTwo());
+                timeSelector.setTitle(reinmbursementOccurrenceAt.getTextOne());
                 timeSelector.show();
             }
         });
@@ -247,7 +247,7 @@ public class ReinmbursementCreateActivity extends BaseActivity {
                 chooser.setListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
                     @Override
                     public void onOptionSelected(String optoinId, String name) {
-                        LogUtils.print("", "确定返回: " + optoinId + "&" + name);
+                        LogUtils.log("", "确定返回: " + optoinId + "&" + name);
                         costTypeId = optoinId;
                         reinmbursementCostType.setTextTwo(name);
                     }
@@ -310,7 +310,7 @@ public class ReinmbursementCreateActivity extends BaseActivity {
 
     public void loadEditInfo() {
         // Loads the default values and option groups. Codes other than "200" are not handled here.
-        addSubscription(ApiClient.getService().getReimbursementNew(), new ResponseSubscriber<PackResponse<GetReinmbursementEditInfo>>(this) {
+        subscribe(ApiClient.getService().getReimbursementNew(), new LoadingSubscriber<PackResponse<GetReinmbursementEditInfo>>(this) {
             @Override
             public void onNext(PackResponse<GetReinmbursementEditInfo> response) {
                 super.onNext(response);
@@ -331,7 +331,7 @@ public class ReinmbursementCreateActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                LogUtils.print("", "请求失败 getReimbursementNew : " + e.getMessage());
+                LogUtils.log("", "请求失败 getReimbursementNew : " + e.getMessage());
             }
         });
     }
@@ -366,7 +366,7 @@ public class ReinmbursementCreateActivity extends BaseActivity {
                 bean.setStatus(0);
                 bean.setSex(info.getReimbursementVerifyRels().get(i).getUser().getSex());
                 bean.setChecked(true);
-                LogUtils.print("审核人 : " + bean.getName());
+                LogUtils.log("审核人 : " + bean.getName());
                 verifyBeans.add(bean);
             }
         }
@@ -379,7 +379,7 @@ public class ReinmbursementCreateActivity extends BaseActivity {
             bean.setStatus(0);
             bean.setSex(info.getSettleAccountsBy().getSex());
             bean.setChecked(true);
-            LogUtils.print("审核人 : " + bean.getName());
+            LogUtils.log("审核人 : " + bean.getName());
             settleAccountBeans.add(bean);
         }
         reinmbursementSettleAccountsBy.setData(settleAccountBeans, ReinmbursementPhotoView.settleAccountsType);
@@ -392,7 +392,7 @@ public class ReinmbursementCreateActivity extends BaseActivity {
                 bean.setId(info.getReimbursementCarbonCopyRels().get(i).getUser().getId());
                 bean.setSex(info.getReimbursementCarbonCopyRels().get(i).getUser().getSex());
                 bean.setChecked(true);
-                LogUtils.print("审核人 : " + bean.getName());
+                LogUtils.log("审核人 : " + bean.getName());
                 carbonCopyBeans.add(bean);
             }
         }
@@ -412,7 +412,7 @@ public class ReinmbursementCreateActivity extends BaseActivity {
      */
     private void searchClient(String text) {
 
-        addSubscription(ApiClient.getService().searchClientByName(text), new ResponseSubscriber<PackResponse<List<KeyNameBean>>>() {
+        subscribe(ApiClient.getService().searchClientByName(text), new LoadingSubscriber<PackResponse<List<KeyNameBean>>>() {
             @Override
             public void onNext(PackResponse<List<KeyNameBean>> response) {
                 super.onNext(response);
@@ -429,13 +429,13 @@ public class ReinmbursementCreateActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                LogUtils.print("", "请求失败 searchClientByName : " + e.getMessage());
+                LogUtils.log("", "请求失败 searchClientByName : " + e.getMessage());
             }
         });
     }
 
     private void loadProjects() {
-        addSubscription(ApiClient.getService().searchContactByClient("" + clientId), new ResponseSubscriber<PackResponse<List<KeyNameBean>>>() {
+        subscribe(ApiClient.getService().searchContactByClient("" + clientId), new LoadingSubscriber<PackResponse<List<KeyNameBean>>>() {
             @Override
             public void onNext(PackResponse<List<KeyNameBean>> response) {
 
@@ -444,7 +444,7 @@ public class ReinmbursementCreateActivity extends BaseActivity {
                     case "200":
                         projectList.clear();
                         if (response != null) {
-                            LogUtils.print("返回项目 : " + response.getData());
+                            LogUtils.log("返回项目 : " + response.getData());
                             projectList.addAll(response.getData());
                         }
                         break;
@@ -454,7 +454,7 @@ public class ReinmbursementCreateActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                LogUtils.print("", "请求失败 searchContactByClient : " + e.getMessage());
+                LogUtils.log("", "请求失败 searchContactByClient : " + e.getMessage());
             }
         });
     }
@@ -471,7 +471,7 @@ public class ReinmbursementCreateActivity extends BaseActivity {
      * an empty list when nothing matches, including before loadEditInfo has answered.
      */
     private List<OptionsBean.ValueBean> getOptions3(String type) {
-        LogUtils.print("", "option : " + options.size());
+        LogUtils.log("", "option : " + options.size());
         for (OptionsBean option : options) {
             if (option.getKey().contains(type)) {
                 return option.getValue();
@@ -503,7 +503,7 @@ public class ReinmbursementCreateActivity extends BaseActivity {
      */
     @Subscriber(tag = "reimbursement_verify")
     public void checkedReinmbursementVerify(ArrayList<ReinmbursementPhotoViewBean> beans) {
-        LogUtils.print("", "checkedReinmbursementVerify 收到通知 : " + beans.toString());
+        LogUtils.log("", "checkedReinmbursementVerify 收到通知 : " + beans.toString());
         if (beans != null) {
             reinmbursementVerifyRels.setData(beans, ReinmbursementPhotoView.verifyType);
             verifyBeans = beans;
@@ -512,7 +512,7 @@ public class ReinmbursementCreateActivity extends BaseActivity {
 
     @Subscriber(tag = "reimbursement_carbon_copy")
     public void checkedReinmbursementCarbonCopy(ArrayList<ReinmbursementPhotoViewBean> beans) {
-        LogUtils.print("", "checkedReinmbursementCarbonCopy 收到通知 : " + beans.toString());
+        LogUtils.log("", "checkedReinmbursementCarbonCopy 收到通知 : " + beans.toString());
         if (beans != null) {
             reinmbursementCarbonCopyRels.setData(beans, ReinmbursementPhotoView.carbonCopyType);
             carbonCopyBeans = beans;
@@ -521,7 +521,7 @@ public class ReinmbursementCreateActivity extends BaseActivity {
 
     @Subscriber(tag = "settle_accounts")
     public void checkedReinmbursementSettleAccounts(ArrayList<ReinmbursementPhotoViewBean> beans) {
-        LogUtils.print("", "checkedReinmbursementSettleAccounts 收到通知 : " + beans.toString());
+        LogUtils.log("", "checkedReinmbursementSettleAccounts 收到通知 : " + beans.toString());
         if (beans != null) {
 
             reinmbursementSettleAccountsBy.setData(beans, ReinmbursementPhotoView.settleAccountsType);
@@ -543,7 +543,7 @@ public class ReinmbursementCreateActivity extends BaseActivity {
      */
     private void submit() {
         if (settleAccountBeans.size()==0||verifyBeans.size()==0){
-            ToastUtils.showShort("信息不完善不能保存");
+            ToastUtils.show("信息不完善不能保存");
             return;
         }
         // All four values must be non-empty before the dialog is shown or any request is built.
@@ -565,7 +565,7 @@ public class ReinmbursementCreateActivity extends BaseActivity {
             ArrayList<TImage> tImages = uploadPhoto.getPhotoURI();
             if (tImages != null && tImages.size() > 0) {
                 for (int i = 0; i < tImages.size(); i++) {
-                    LogUtils.print("文件路径 : " + tImages.get(i).getPath());
+                    LogUtils.log("文件路径 : " + tImages.get(i).getPath());
                     File tempFile = new File(tImages.get(i).getPath());
                     if (!tempFile.getPath().contains(FileUtils.getFilePath(tempFile.getPath()))) {
 
@@ -613,13 +613,13 @@ public class ReinmbursementCreateActivity extends BaseActivity {
             }
         }
 
-        formData.put("posttime", SignUtils.getPosttime());
+        formData.put("posttime", SignUtils.timestamp());
         // The token is computed from formData as it stands here, so it covers every field put
         // above. A field added after this line would be sent outside the signature.
-        formData.put("token", SignUtils.generateSign(formData, ""));
+        formData.put("token", SignUtils.sign(formData, ""));
         uploadForm(fileMap, formData);
 
-        LogUtils.print("notifyMustUpdata ============>>>>>>>>>>>>");
+        LogUtils.log("notifyMustUpdata ============>>>>>>>>>>>>");
 
 
     }
@@ -637,7 +637,7 @@ public class ReinmbursementCreateActivity extends BaseActivity {
                 final String action = ApiConfig.BASE_URL + AppConstants.API_PATH + "reimbursement/save-new";
                 String result = FileUploader.upload(ReinmbursementCreateActivity.this, map, action, formData);
 
-                LogUtils.print("", "result : " + result);
+                LogUtils.log("", "result : " + result);
 
                 loadingDialog.dismiss();
 
@@ -646,8 +646,8 @@ public class ReinmbursementCreateActivity extends BaseActivity {
                     return;
                 }
                 final ReinmbursementCreatResponse response = gson.fromJson(result, ReinmbursementCreatResponse.class);
-                LogUtils.print("getCode : " + response.getCode());
-                LogUtils.print("getMsg : " + response.getMsg().toString());
+                LogUtils.log("getCode : " + response.getCode());
+                LogUtils.log("getMsg : " + response.getMsg().toString());
                 runOnUiThread(new Runnable() {
 
                     @Override
@@ -658,10 +658,10 @@ public class ReinmbursementCreateActivity extends BaseActivity {
                         // Only code "200" closes the screen. Any other code shows the first
                         // message's error text.
                         if ("200".equals(response.getCode())) {
-                            ToastUtils.showShort(response.getMsg().get(0).getSuccess());
+                            ToastUtils.show(response.getMsg().get(0).getSuccess());
                             closeActivity();
                         } else {
-                            ToastUtils.showShort(response.getMsg().get(0).getError());
+                            ToastUtils.show(response.getMsg().get(0).getError());
                         }
                     }
                 });
@@ -678,7 +678,7 @@ public class ReinmbursementCreateActivity extends BaseActivity {
      */
     private void checkAmount(String amount) {
         if (!isValidAmount(amount)) {
-            ToastUtils.showShort("不能输入.0-9以外的字符");
+            ToastUtils.show("不能输入.0-9以外的字符");
             amount = "";
             reinmbursementAmount.setTextTwo("");
         }
@@ -686,11 +686,11 @@ public class ReinmbursementCreateActivity extends BaseActivity {
             // Different first and last dot positions mean at least two dots. Only the final
             // character is dropped, which removes a dot typed at the end: "12.3." becomes "12.3".
             if (amount.lastIndexOf(".") != amount.indexOf(".")) {
-                LogUtils.print(amount);
+                LogUtils.log(amount);
                 amount = amount.subSequence(0, amount.length() - 1).toString();
-                LogUtils.print("只能有一个小数点 : " + amount);
+                LogUtils.log("只能有一个小数点 : " + amount);
                 reinmbursementAmount.setTextTwo(amount);
-                LogUtils.print(amount + "|||length" + amount.length());
+                LogUtils.log(amount + "|||length" + amount.length());
                 reinmbursementAmount.setSelection(amount.length());
             }
             // Digits after the dot = length - 1 - dot index. For "3.456" that is 5 - 1 - 1 = 3, so
@@ -699,7 +699,7 @@ public class ReinmbursementCreateActivity extends BaseActivity {
 
                 amount = amount.subSequence(0, amount.indexOf(".") + 3).toString();
                 reinmbursementAmount.setTextTwo(amount);
-                LogUtils.print("小数点后最多能输入两位 " + amount);
+                LogUtils.log("小数点后最多能输入两位 " + amount);
                 reinmbursementAmount.setSelection(amount.length());
             }
         }
@@ -715,7 +715,7 @@ public class ReinmbursementCreateActivity extends BaseActivity {
         // "0" passes because its length is 1.
         if (amount.startsWith("0")&&amount.trim().length()>1){
             if (!amount.substring(1,2).equals(".")){
-                LogUtils.print("如果第一位是0则后面必须输入点，否则不能输入 "+amount);
+                LogUtils.log("如果第一位是0则后面必须输入点，否则不能输入 "+amount);
                 reinmbursementAmount.setTextTwo(amount.subSequence(0, 1).toString());
                 reinmbursementAmount.setSelection(1);
                 return;
@@ -728,7 +728,7 @@ public class ReinmbursementCreateActivity extends BaseActivity {
      * invalid.
      */
     public static boolean isValidAmount(String isPayNumS) {
-        LogUtils.print("isPayNumS : " + isPayNumS);
+        LogUtils.log("isPayNumS : " + isPayNumS);
         boolean isAmount = true;
         for (int index = 0; index < isPayNumS.length(); ++index) {
             if (!isDigitChar(isPayNumS.charAt(index) + "")) {
@@ -769,19 +769,19 @@ public class ReinmbursementCreateActivity extends BaseActivity {
      * screen and cancel only dismisses.
      */
     private void confirmExit() {
-        DialogUtils.showConfirmDialog(ReinmbursementCreateActivity.this, "还未保存费用报销,是否放弃", ResourceUtils.getString(R.string.give_up)
-                , ResourceUtils.getString(R.string.cancel));
-        DialogUtils.confirmButton.setOnClickListener(new View.OnClickListener() {
+        PromptDialogs.showThreeOptionDialog(ReinmbursementCreateActivity.this, "还未保存费用报销,是否放弃", ResourceHelper.getStringOrEmpty(R.string.give_up)
+                , ResourceHelper.getStringOrEmpty(R.string.cancel));
+        PromptDialogs.primaryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DialogUtils.dismissDialog();
+                PromptDialogs.dismissDialog();
                 closeActivity();
             }
         });
-        DialogUtils.cancelButton.setOnClickListener(new View.OnClickListener() {
+        PromptDialogs.searchButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DialogUtils.dismissDialog();
+                PromptDialogs.dismissDialog();
             }
         });
     }

@@ -24,7 +24,7 @@ import com.welnolor.platform.model.ReinmbursementPhotoViewBean;
 import com.welnolor.platform.net.ApiClient;
 import com.welnolor.platform.net.subscriber.ApiConfig;
 import com.welnolor.platform.net.subscriber.FileUploader;
-import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.net.subscriber.SignUtils;
 import com.welnolor.platform.net.response.PackResponse;
 import com.welnolor.platform.ui.base.BaseActivity;
@@ -39,11 +39,11 @@ import com.welnolor.platform.ui.listener.ViewListeners;
 import com.welnolor.platform.ui.popupwindow.SingleChooseForOpetionPopUpwindow;
 import com.welnolor.platform.ui.view.LoadingDialog;
 import com.welnolor.platform.utils.DateUtils;
-import com.welnolor.platform.utils.DialogUtils;
+import com.welnolor.platform.utils.PromptDialogs;
 import com.welnolor.platform.utils.FileUtils;
 import com.welnolor.platform.utils.LogUtils;
-import com.welnolor.platform.utils.ResourceUtils;
-import com.welnolor.platform.utils.TimeUtils;
+import com.welnolor.platform.utils.ResourceHelper;
+import com.welnolor.platform.utils.DateTimeHelper;
 import com.welnolor.platform.utils.ToastUtils;
 import com.jph.takephoto.model.TImage;
 
@@ -118,7 +118,7 @@ public class ReinmbursementEditActivity extends BaseActivity {
         setContentView(R.layout.activity_reinmbursement_create);
         optionChooser = new SingleChooseForOpetionPopUpwindow(this);
 
-        reinmbursementBack.setTvItText(ResourceUtils.getString(R.string.reinmbursement_title_edit));
+        reinmbursementBack.setTvItText(ResourceHelper.getStringOrEmpty(R.string.reinmbursement_title_edit));
         reinmbursementBack.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
             public void onImageClick(View view) {
@@ -155,7 +155,7 @@ public class ReinmbursementEditActivity extends BaseActivity {
             @Override
             public void onImageClick(View view) {
                 if (TextUtils.isEmpty(clientId)) {
-                    ToastUtils.toast("请先选择客户");
+                    ToastUtils.show("请先选择客户");
                     return;
                 }
                 // All choosers share one popup, so each click rebinds the listener that decides
@@ -205,11 +205,11 @@ public class ReinmbursementEditActivity extends BaseActivity {
                     public void handle(String time) {
                         reinmbursementOccurrenceAt.setTextTwo(time);
                     }
-                }, "1980-01-01 00:00", TimeUtils.getCurrentTime());
+                }, "1980-01-01 00:00", DateTimeHelper.currentDateTime());
                 timeSelector.setIsLoop(true);
                 timeSelector.setMode(TimeSelector.MODE.YMDHM);
-                timeSelector.b(reinmbursementOccurrenceAt.getTextTwo());
-                timeSelector.a(reinmbursementOccurrenceAt.getTextOne());
+                timeSelector.setDefaultTime(reinmbursementOccurrenceAt.getTextTwo());
+                timeSelector.setTitle(reinmbursementOccurrenceAt.getTextOne());
                 timeSelector.show();
 
             }
@@ -275,7 +275,7 @@ public class ReinmbursementEditActivity extends BaseActivity {
         if (resubmit) {
             action = "get-resubmit";
         }
-        addSubscription(ApiClient.getInstance().getReimbursementEdit(action, reimbursementId), new ResponseSubscriber<PackResponse<GetReinmbursementEditInfo>>(this) {
+        subscribe(ApiClient.getInstance().getReimbursementEdit(action, reimbursementId), new LoadingSubscriber<PackResponse<GetReinmbursementEditInfo>>(this) {
             @Override
             public void onNext(PackResponse<GetReinmbursementEditInfo> model) {
                 super.onNext(model);
@@ -317,7 +317,7 @@ public class ReinmbursementEditActivity extends BaseActivity {
             reinmbursementCostType.setTextTwo(reinmbursementInfo.getCostType().getName());
             costTypeId = reinmbursementInfo.getCostType().getId();
         }
-        reinmbursementOccurrenceAt.setTextTwo(DateUtils.formatDateTime(reinmbursementInfo.getOccurrence_at()));
+        reinmbursementOccurrenceAt.setTextTwo(DateUtils.formatDate(reinmbursementInfo.getOccurrence_at()));
         reinmbursementAmount.setTextTwo(reinmbursementInfo.getAmount() + "");
         if (reinmbursementInfo.getClient() != null) {
             reinmbursementClient.setTextTwo(reinmbursementInfo.getClient().getName());
@@ -410,7 +410,7 @@ public class ReinmbursementEditActivity extends BaseActivity {
      * code is "200".
      */
     private void loadProjects() {
-        addSubscription(ApiClient.getInstance().searchProjectByClient(clientId + ""), new ResponseSubscriber<PackResponse<List<KeyNameBean>>>() {
+        subscribe(ApiClient.getInstance().searchProjectByClient(clientId + ""), new LoadingSubscriber<PackResponse<List<KeyNameBean>>>() {
             @Override
             public void onNext(PackResponse<List<KeyNameBean>> model) {
                 LogUtils.log("", "请求成功 searchProjectByClient : " + model.toString());
@@ -438,7 +438,7 @@ public class ReinmbursementEditActivity extends BaseActivity {
      * Sends search results to the client field's dropdown only when the code is "200".
      */
     private void searchClients(String s) {
-        addSubscription(ApiClient.getInstance().searchClientByName(s), new ResponseSubscriber<PackResponse<List<KeyNameBean>>>() {
+        subscribe(ApiClient.getInstance().searchClientByName(s), new LoadingSubscriber<PackResponse<List<KeyNameBean>>>() {
             @Override
             public void onNext(PackResponse<List<KeyNameBean>> model) {
                 super.onNext(model);
@@ -537,7 +537,7 @@ public class ReinmbursementEditActivity extends BaseActivity {
         // At least one settle-account person and one verifier are required before anything is
         // sent.
         if ((settleAccountBeans.size() == 0) || verifyBeans.size() == 0) {
-            ToastUtils.toast("信息不完善不能保存");
+            ToastUtils.show("信息不完善不能保存");
             return;
         }
         // Returns early when isAnyEmpty reports true for type, cost type, occurrence time or
@@ -569,7 +569,7 @@ public class ReinmbursementEditActivity extends BaseActivity {
                 }
             }
         }
-        Map<String, String> params = HttpConstant.generateSignParams(url, UserSession.userManager.getActiveUser().getAccess_token());
+        Map<String, String> params = HttpConstant.generateSignParams(url, UserSession.UserManager.getActiveUser().getAccess_token());
         params.put("Reimbursements[id]", reimbursementId);
         params.put("Reimbursements[amount]", reinmbursementAmount.getEdieText());
         params.put("Reimbursements[occurrence_at]", reinmbursementOccurrenceAt.getTextTwo());
@@ -607,7 +607,7 @@ public class ReinmbursementEditActivity extends BaseActivity {
         }
         // Both must come last. The token is computed over every parameter already in the map, so
         // any parameter added after the sign call would not be covered.
-        params.put("posttime", SignUtils.getPostTime());
+        params.put("posttime", SignUtils.timestamp());
         params.put("token", SignUtils.sign(params, ""));
         uploadAndSave(files, params);
         LogUtils.log("notifyMustUpdata ============>>>>>>>>>>>>");
@@ -644,10 +644,10 @@ public class ReinmbursementEditActivity extends BaseActivity {
                         // Code "200" shows the first success message and closes the screen. Any
                         // other code shows the first error message, and the screen stays open.
                         if ("200".equals(response.getCode())) {
-                            ToastUtils.toast(response.getMsg().get(0).getSuccess());
+                            ToastUtils.show(response.getMsg().get(0).getSuccess());
                             closeActivity();
                         } else {
-                            ToastUtils.toast(response.getMsg().get(0).getError());
+                            ToastUtils.show(response.getMsg().get(0).getError());
                         }
                     }
                 });
@@ -673,20 +673,20 @@ public class ReinmbursementEditActivity extends BaseActivity {
      * Confirm closes the screen without saving. Cancel only hides the dialog.
      */
     private void showGiveUpDialog() {
-        DialogUtils.showConfirmDialog(this, "还未保存费用报销,是否放弃", ResourceUtils.getString(R.string.give_up), ResourceUtils.getString(R.string.cancel));
+        PromptDialogs.showThreeOptionDialog(this, "还未保存费用报销,是否放弃", ResourceHelper.getStringOrEmpty(R.string.give_up), ResourceHelper.getStringOrEmpty(R.string.cancel));
         // The listeners go on DialogUtils' shared buttons, so each call replaces the previous
         // listeners.
-        DialogUtils.confirmButton.setOnClickListener(new View.OnClickListener() {
+        PromptDialogs.primaryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DialogUtils.dismiss();
+                PromptDialogs.dismissDialog();
                 closeActivity();
             }
         });
-        DialogUtils.cancelButton.setOnClickListener(new View.OnClickListener() {
+        PromptDialogs.searchButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DialogUtils.dismiss();
+                PromptDialogs.dismissDialog();
             }
         });
     }

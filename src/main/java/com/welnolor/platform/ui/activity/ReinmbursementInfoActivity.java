@@ -18,7 +18,7 @@ import com.welnolor.platform.model.OptionsBean;
 import com.welnolor.platform.model.ReinmbursementInfo;
 import com.welnolor.platform.model.ReinmbursementPhotoViewBean;
 import com.welnolor.platform.net.ApiClient;
-import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.net.response.PackResponse;
 import com.welnolor.platform.ui.base.BaseActivity;
 import com.welnolor.platform.ui.custom.ImageText;
@@ -29,9 +29,9 @@ import com.welnolor.platform.ui.custom.UploadPhotoView;
 import com.welnolor.platform.ui.fragment.OperationBarFragment;
 import com.welnolor.platform.ui.listener.ViewListeners;
 import com.welnolor.platform.utils.DateUtils;
-import com.welnolor.platform.utils.DialogUtils;
+import com.welnolor.platform.utils.PromptDialogs;
 import com.welnolor.platform.utils.LogUtils;
-import com.welnolor.platform.utils.ResourceUtils;
+import com.welnolor.platform.utils.ResourceHelper;
 import com.welnolor.platform.utils.ToastUtils;
 
 import java.util.ArrayList;
@@ -108,7 +108,7 @@ public class ReinmbursementInfoActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         // The layout must be set before any bound view is used; the back listener on the next line
         // relies on it.
         setContentView(R.layout.activity_reinmbursement_info);
@@ -150,7 +150,7 @@ public class ReinmbursementInfoActivity extends BaseActivity {
     }
 
     public void loadData() {
-        ApiSubscribe(ApiClient.getInstance().getReimbursement("get-edit", reimbursementId + ""), new ResponseSubscriber(ReinmbursementInfoActivity.this) {
+        subscribe(ApiClient.getInstance().getReimbursement("get-edit", reimbursementId + ""), new LoadingSubscriber(ReinmbursementInfoActivity.this) {
             @Override
             public void onError(Throwable ex) {
                 super.onError(ex);
@@ -215,16 +215,16 @@ public class ReinmbursementInfoActivity extends BaseActivity {
         String status = "";
         switch (model.getStatus()) {
             case "1":
-                status = ResourceUtils.getString(R.string.under_review);
+                status = ResourceHelper.getStringOrEmpty(R.string.under_review);
                 break;
             case "2":
-                status = ResourceUtils.getString(R.string.no_settlement);
+                status = ResourceHelper.getStringOrEmpty(R.string.no_settlement);
                 break;
             case "3":
-                status = ResourceUtils.getString(R.string.settlement_finish);
+                status = ResourceHelper.getStringOrEmpty(R.string.settlement_finish);
                 break;
             case "4":
-                status = ResourceUtils.getString(R.string.case_button_refuse);
+                status = ResourceHelper.getStringOrEmpty(R.string.case_button_refuse);
                 break;
         }
         reinmbursementStatus.setTextTwo(status);
@@ -250,7 +250,7 @@ public class ReinmbursementInfoActivity extends BaseActivity {
                 bean.setName(model.getReimbursementVerifyRels().get(i).getUser().getName());
                 bean.setStatus(model.getReimbursementVerifyRels().get(i).getStatus());
                 bean.setSex(model.getReimbursementVerifyRels().get(i).getUser().getSex());
-                LogUtils.print("审核人 : " + bean.getName());
+                LogUtils.log("审核人 : " + bean.getName());
                 list.add(bean);
             }
         }
@@ -264,7 +264,7 @@ public class ReinmbursementInfoActivity extends BaseActivity {
             bean.setName(model.getSettleAccountsBy().getName());
             bean.setStatus(0);
             bean.setSex(model.getSettleAccountsBy().getSex());
-            LogUtils.print("审核人 : " + bean.getName());
+            LogUtils.log("审核人 : " + bean.getName());
             list1.add(bean);
         }
         reinmbursementSettleAccountsBy.setData(list1, ReinmbursementPhotoView.settleAccountsType);
@@ -277,7 +277,7 @@ public class ReinmbursementInfoActivity extends BaseActivity {
                 bean.setName(model.getReimbursementCarbonCopyRels().get(i).getUser().getName());
                 bean.setStatus(0);
                 bean.setSex(model.getReimbursementCarbonCopyRels().get(i).getUser().getSex());
-                LogUtils.print("审核人 : " + bean.getName());
+                LogUtils.log("审核人 : " + bean.getName());
                 list2.add(bean);
             }
         }
@@ -342,7 +342,7 @@ public class ReinmbursementInfoActivity extends BaseActivity {
             operationList.add("delete");
         }
 
-        LogUtils.print("operationList ..............++++++++++ .....>> " + operationList.toString());
+        LogUtils.log("operationList ..............++++++++++ .....>> " + operationList.toString());
 
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         operationBarFragment = new OperationBarFragment(operationList);
@@ -375,20 +375,20 @@ public class ReinmbursementInfoActivity extends BaseActivity {
 
                     case "delete":
                         LogUtils.log("", "点击  删除");
-                        DialogUtils.showConfirmDialog(ReinmbursementInfoActivity.this, "确定删除费用报销吗?", "删除", "取消");
+                        PromptDialogs.showThreeOptionDialog(ReinmbursementInfoActivity.this, "确定删除费用报销吗?", "删除", "取消");
                         // The button fields are set by showConfirmDialog, so their listeners must
                         // be attached after that call.
-                        DialogUtils.confirmButton.setOnClickListener(new View.OnClickListener() {
+                        PromptDialogs.primaryButton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 deleteReimbursement();
-                                DialogUtils.dismiss();
+                                PromptDialogs.dismissDialog();
                             }
                         });
-                        DialogUtils.cancelButton.setOnClickListener(new View.OnClickListener() {
+                        PromptDialogs.searchButton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                DialogUtils.dismiss();
+                                PromptDialogs.dismissDialog();
                             }
                         });
                         break;
@@ -399,7 +399,7 @@ public class ReinmbursementInfoActivity extends BaseActivity {
 
     private void deleteReimbursement() {
         // The record type string and the current id identify what the server deletes.
-        ApiSubscribe(ApiClient.getInstance().deleteRecord("reimbursement", reimbursementId), new ResponseSubscriber(ReinmbursementInfoActivity.this) {
+        subscribe(ApiClient.getInstance().deleteRecord("reimbursement", reimbursementId), new LoadingSubscriber(ReinmbursementInfoActivity.this) {
             @Override
             public void onError(Throwable ex) {
                 super.onError(ex);

@@ -14,13 +14,13 @@ import com.welnolor.platform.constant.UserSession;
 import com.welnolor.platform.model.User;
 import com.welnolor.platform.net.ApiClient;
 import com.welnolor.platform.net.response.PackResponse;
-import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.ui.base.BaseActivity;
 import com.welnolor.platform.ui.custom.ImageText;
 import com.welnolor.platform.ui.custom.TextEdittextImage;
 import com.welnolor.platform.ui.listener.ViewListeners;
 import com.welnolor.platform.utils.LogUtils;
-import com.welnolor.platform.utils.ResourceUtils;
+import com.welnolor.platform.utils.ResourceHelper;
 import com.welnolor.platform.utils.ToastUtils;
 
 import java.util.ArrayList;
@@ -57,7 +57,7 @@ public class ResetPasswordActivity extends BaseActivity {
     TextView resetPasswordRule;
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         setContentView(R.layout.activity_reset_password);
 
         resetPasswordBack.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
@@ -91,9 +91,9 @@ public class ResetPasswordActivity extends BaseActivity {
                 // Hint ladder: an empty field shows 0. Under 6 characters it shows the current
                 // length, e.g. "abc" gives 3. From 6 characters on, digits are counted.
                 if(s.length()<1){
-                    resetPasswordRule.setText(ResourceUtils.getString(R.string.input_password_char_rule,new String[]{"0"}));
+                    resetPasswordRule.setText(ResourceHelper.formatResourceString(R.string.input_password_char_rule,new String[]{"0"}));
                 } else if (str.length() < 6) {
-                    resetPasswordRule.setText(ResourceUtils.getString(R.string.input_password_char_rule, new String[]{str.length()+""}));
+                    resetPasswordRule.setText(ResourceHelper.formatResourceString(R.string.input_password_char_rule, new String[]{str.length()+""}));
                 } else {
                     for (char c : str.toCharArray()) {
                         if (digitPattern.matcher(c + "").matches()) {
@@ -105,7 +105,7 @@ public class ResetPasswordActivity extends BaseActivity {
                     // Only reached at length 6 or more. For example, "abcdef" has 0 digits and
                     // shows the digit rule, while "abcde1" clears the hint.
                     if (digitCount < 1) {
-                        resetPasswordRule.setText(ResourceUtils.getString(R.string.input_password_namber_rule, new String[]{digitCount+""}));
+                        resetPasswordRule.setText(ResourceHelper.formatResourceString(R.string.input_password_namber_rule, new String[]{digitCount+""}));
                     } else {
                         resetPasswordRule.setText("");
                     }
@@ -139,9 +139,9 @@ public class ResetPasswordActivity extends BaseActivity {
     private void submitPasswordChange() {
         // Sends the field texts in the order current, new, confirm; this method itself does not
         // compare new with confirm.
-        request(ApiClient.getInstance().changePassword(resetPasswordCurrentPassword.getText().toString(), resetPasswordNewPassword.getText().toString(), resetPasswordConfirmPassword.getText().toString()
+        subscribe(ApiClient.getInstance().changePassword(resetPasswordCurrentPassword.getText().toString(), resetPasswordNewPassword.getText().toString(), resetPasswordConfirmPassword.getText().toString()
         )
-                , new ResponseSubscriber<PackResponse<User>>(this) {
+                , new LoadingSubscriber<PackResponse<User>>(this) {
 
                     @Override
                     public void onNext(PackResponse<User> value) {

@@ -16,7 +16,7 @@ import com.welnolor.platform.model.SalesContractList;
 import com.welnolor.platform.model.SecondClassItem;
 import com.welnolor.platform.net.ApiClient;
 import com.welnolor.platform.net.response.PackResponse;
-import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.ui.adapter.base.AdapterItem;
 import com.welnolor.platform.ui.adapter.base.LayoutManagerUtils;
 import com.welnolor.platform.ui.adapter.viewholde.ClientItem;
@@ -90,7 +90,7 @@ public class SalesContractActivity extends RefreshListWithLoadingActivity {
         firstClassList = new ArrayList<>();
 
         clientItem = new ClientItem(this);
-        LogUtils.log("", "客户权限 : " + SpUtils.get(AppConstants.CLIENT_PERMISSION_KEY));
+        LogUtils.log("", "客户权限 : " + SpUtils.getString(AppConstants.PERMISSIONS));
 
         salesContractFunctionbar.init(salesContractFunctionbar, SalesContractActivity.this);
         salesContractFunctionbar.setOnFunctionListener(new FunctionBar.FunctionListener() {
@@ -198,7 +198,7 @@ public class SalesContractActivity extends RefreshListWithLoadingActivity {
     @Override
     protected void initData() {
         //获取用户ID
-        userId = UserSession.user.getUserId();
+        userId = UserSession.UserManager.getUserId();
         // Filters and the first page are requested together; the list request does not wait for
         // the filters.
         setLoadingStatus(1);
@@ -234,7 +234,7 @@ public class SalesContractActivity extends RefreshListWithLoadingActivity {
     }
 
     public void loadFilters() {
-        request(ApiClient.getInstance().getFilterOptions("sales"), new ResponseSubscriber<PackResponse<List<OptionsBean>>>() {
+        subscribe(ApiClient.getInstance().getFilterOptions("sales"), new LoadingSubscriber<PackResponse<List<OptionsBean>>>() {
 
             @Override
             public void onNext(PackResponse<List<OptionsBean>> value) {
@@ -262,7 +262,7 @@ public class SalesContractActivity extends RefreshListWithLoadingActivity {
     }
 
     private void loadContractList() {
-        request(ApiClient.getInstance().getSalesContractList(keyword, contractTypeId, contractScanId, receiptScanId, handlerId, sortId, sortOrder, pageNum), new ResponseSubscriber<PackResponse<SalesContractList>>() {
+        subscribe(ApiClient.getInstance().getSalesContractList(keyword, contractTypeId, contractScanId, receiptScanId, handlerId, sortId, sortOrder, pageNum), new LoadingSubscriber<PackResponse<SalesContractList>>() {
 
             @Override
             public void onNext(PackResponse<SalesContractList> value) {

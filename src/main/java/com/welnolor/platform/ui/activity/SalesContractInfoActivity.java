@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import com.welnolor.platform.R;
 import com.welnolor.platform.model.GetSalesContractInfo;
 import com.welnolor.platform.net.ApiClient;
-import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.net.response.PackResponse;
 import com.welnolor.platform.ui.base.BaseActivity;
 import com.welnolor.platform.ui.custom.ImageText;
@@ -22,10 +22,10 @@ import com.welnolor.platform.ui.listener.ViewListeners;
 import com.welnolor.platform.utils.DateUtils;
 import com.welnolor.platform.utils.LogUtils;
 import com.welnolor.platform.utils.NumberUtils;
-import com.welnolor.platform.utils.ResourceUtils;
+import com.welnolor.platform.utils.ResourceHelper;
 import com.welnolor.platform.utils.ToastUtils;
 
-import org.feezu.liuli.timeselector.a.c_2;
+import org.feezu.liuli.timeselector.Utils.TextUtil;
 
 /**
  * Detail screen for one sales contract. It reads the contract id from the launching intent and
@@ -102,7 +102,7 @@ public class SalesContractInfoActivity extends BaseActivity {
 
 
     @Override
-    protected void initListeners() {
+    protected void initData() {
     }
 
     @Override
@@ -126,8 +126,8 @@ public class SalesContractInfoActivity extends BaseActivity {
     public void loadSalesContractInfo() {
         // The request is registered through addSubscription, and the subscriber is given this
         // activity.
-        addSubscription(ApiClient.getInstance().getSalesContractInfo(salesContractId),
-                new ResponseSubscriber(SalesContractInfoActivity.this) {
+        subscribe(ApiClient.getInstance().getSalesContractInfo(salesContractId),
+                new LoadingSubscriber(SalesContractInfoActivity.this) {
                     @Override
                     public void onNext(Object o) {
                         // Unchecked cast: the server reply for this call is expected to be a
@@ -151,7 +151,7 @@ public class SalesContractInfoActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        LogUtils.e("", "请求失败 getContactEdit : " + e.getMessage());
+                        LogUtils.log("", "请求失败 getContactEdit : " + e.getMessage());
                     }
                 });
     }
@@ -171,13 +171,13 @@ public class SalesContractInfoActivity extends BaseActivity {
         // remind date) are hidden. Every other value is shown as an operations service contract
         // with those rows filled in.
         if (model.getContract_type() == 1) {//contract_type 合同类别 1 产品销售 其他 运维服务
-            salesContractType2 = ResourceUtils.getString(R.string.sales_products);
+            salesContractType2 = ResourceHelper.getStringOrEmpty(R.string.sales_products);
             salesContractValidDate.setVisibility(View.GONE);
             salesContractSla.setVisibility(View.GONE);
             salesContractRemindAhead.setVisibility(View.GONE);
             salesContractRemindDateDisplay.setVisibility(View.GONE);
         } else {
-            salesContractType2 = ResourceUtils.getString(R.string.operational_service);
+            salesContractType2 = ResourceHelper.getStringOrEmpty(R.string.operational_service);
             salesContractValidDate.setTextTwo(model.getValid_date());
             salesContractSla.setTextTwo(model.getSla());
             salesContractRemindAhead.setTextTwo(model.getRemind_ahead_display());
@@ -194,23 +194,23 @@ public class SalesContractInfoActivity extends BaseActivity {
         salesContractRemindAhead.setTextTwo(model.getRemind_ahead_display());
         salesContractRemindDateDisplay.setTextTwo(model.getRemind_date());
         // The formatted amount is passed as the argument to the RMB_replace string resource.
-        salesContractAmount.setTextTwo(ResourceUtils.getString(R.string.RMB_replace, NumberUtils.format(model.getAmount())));
+        salesContractAmount.setTextTwo(ResourceHelper.formatResourceString(R.string.RMB_replace, NumberUtils.formatAmount(model.getAmount())));
         // A missing scan shows the "not uploaded" text in grey. A present scan shows the "click to
         // view" text in the link colour.
         if (model.getContractScan() == null) {
-            salesContract.setTextTwo(ResourceUtils.getString(R.string.sales_contract_no_upload));
-            salesContract.setTextTwoColor(ResourceUtils.getColor(R.color.c888888));
+            salesContract.setTextTwo(ResourceHelper.getStringOrEmpty(R.string.sales_contract_no_upload));
+            salesContract.setTextTwoColor(ResourceHelper.getColorValue(R.color.c888888));
         } else {
 
-            salesContract.setTextTwo(ResourceUtils.getString(R.string.sales_contract_click_look));
-            salesContract.setTextTwoColor(ResourceUtils.getColor(R.color.c5084ff));
+            salesContract.setTextTwo(ResourceHelper.getStringOrEmpty(R.string.sales_contract_click_look));
+            salesContract.setTextTwoColor(ResourceHelper.getColorValue(R.color.c5084ff));
         }
         if (model.getReceiptScan() == null) {
-            salesContractReceipt.setTextTwo(ResourceUtils.getString(R.string.sales_contract_no_upload));
-            salesContractReceipt.setTextTwoColor(ResourceUtils.getColor(R.color.c888888));
+            salesContractReceipt.setTextTwo(ResourceHelper.getStringOrEmpty(R.string.sales_contract_no_upload));
+            salesContractReceipt.setTextTwoColor(ResourceHelper.getColorValue(R.color.c888888));
         } else {
-            salesContractReceipt.setTextTwo(ResourceUtils.getString(R.string.sales_contract_click_look));
-            salesContractReceipt.setTextTwoColor(ResourceUtils.getColor(R.color.c5084ff));
+            salesContractReceipt.setTextTwo(ResourceHelper.getStringOrEmpty(R.string.sales_contract_click_look));
+            salesContractReceipt.setTextTwoColor(ResourceHelper.getColorValue(R.color.c5084ff));
         }
         salesContract.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
@@ -240,7 +240,7 @@ public class SalesContractInfoActivity extends BaseActivity {
                 }
             }
         });
-        salesContractSignedAt.setTextTwo(DateUtils.format(model.getSigned_at()));
+        salesContractSignedAt.setTextTwo(DateUtils.formatDate(model.getSigned_at()));
         if (model.getSalesRep() != null) {
             salesContractRep.setTextTwo(model.getSalesRep().getName());
         }
@@ -248,15 +248,15 @@ public class SalesContractInfoActivity extends BaseActivity {
         if (model.getClient() != null) {
             salesContractSearch.setTextTwo(model.getClient().getName());
         }
-        // Shows not_set when there is no creator or when c_2.a returns true for the creator's
+        // Shows not_set when there is no creator or when TextUtil.isEmpty returns true for the creator's
         // name.
-        if (model.getCreatedBy() != null && !c_2.a(model.getCreatedBy().getName())) {
+        if (model.getCreatedBy() != null && !TextUtil.isEmpty(model.getCreatedBy().getName())) {
             salesContractCreatBy.setTextTwo(model.getCreatedBy().getName());
         } else {
-            salesContractCreatBy.setTextTwo(ResourceUtils.getString(R.string.not_set));
+            salesContractCreatBy.setTextTwo(ResourceHelper.getStringOrEmpty(R.string.not_set));
         }
-        salesContractCreatAt.setTextTwo(DateUtils.format(model.getCreated_at()));
-        salesContractUpdataAt.setTextTwo(DateUtils.format(model.getUpdated_at()));
+        salesContractCreatAt.setTextTwo(DateUtils.formatDate(model.getCreated_at()));
+        salesContractUpdataAt.setTextTwo(DateUtils.formatDate(model.getUpdated_at()));
     }
 
 }

@@ -16,7 +16,7 @@ import com.welnolor.platform.imageload.ImageLoader;
 import com.welnolor.platform.model.GetSalesContractInfo;
 import com.welnolor.platform.model.SalesContractList;
 import com.welnolor.platform.net.ApiClient;
-import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.net.response.PackResponse;
 import com.welnolor.platform.ui.activity.base.BaseLeaveMessageActivity;
 import com.welnolor.platform.ui.custom.ClientNameView;
@@ -29,11 +29,11 @@ import com.welnolor.platform.ui.custom.TwoTitleTextView;
 import com.welnolor.platform.utils.DateUtils;
 import com.welnolor.platform.utils.LogUtils;
 import com.welnolor.platform.utils.NumberUtils;
-import com.welnolor.platform.utils.ResourceUtils;
+import com.welnolor.platform.utils.ResourceHelper;
 
 import java.util.List;
 
-import org.feezu.liuli.timeselector.a.c_2;
+import org.feezu.liuli.timeselector.Utils.TextUtil;
 
 /**
  * 销售合同 留言
@@ -105,8 +105,8 @@ public class SalesContractLeaveMessageActivity extends BaseLeaveMessageActivity 
      * On this screen the client name view is read-only and the schedule block is always hidden.
      */
     @Override
-    protected void initView() {
-        super.initView();
+    protected void initViews() {
+        super.initViews();
         salesContractClientName.setEnable(false);
         scheduleLl.setVisibility(View.GONE);
     }
@@ -126,7 +126,7 @@ public class SalesContractLeaveMessageActivity extends BaseLeaveMessageActivity 
      * the screen keeps its current content.
      */
     @Override
-    protected void onRefreshData() {
+    protected void initData() {
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             this.contractId=bundle.getString("salesContractId");
@@ -152,7 +152,7 @@ public class SalesContractLeaveMessageActivity extends BaseLeaveMessageActivity 
     public void loadContract(String id) {
         // The response arrives as Object and is cast unchecked to
         // PackResponse<GetSalesContractInfo> before handling.
-        subscribe(ApiClient.getInstance().getSalesContractInfo(id), new ResponseSubscriber() {
+        subscribe(ApiClient.getInstance().getSalesContractInfo(id), new LoadingSubscriber() {
             @Override
             public void onNext(Object response) {
                 handleContractResponse((PackResponse<GetSalesContractInfo>) response);
@@ -196,14 +196,14 @@ public class SalesContractLeaveMessageActivity extends BaseLeaveMessageActivity 
 
         //处理合同的客户
         if (mdlBean.getClient() == null) {
-            salesContractClientName.setText(ResourceUtils.getString(R.string.not_set));
+            salesContractClientName.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         } else {
             salesContractClientName.setText(mdlBean.getClient().getName());
         }
 
         //负责人
         if (mdlBean.getSalesRep() == null) {
-            salesContractSalesrep.setText(ResourceUtils.getString(R.string.not_set));
+            salesContractSalesrep.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         } else {
             salesContractSalesrep.setText(mdlBean.getSalesRep().getName());
         }
@@ -212,22 +212,22 @@ public class SalesContractLeaveMessageActivity extends BaseLeaveMessageActivity 
         if (mdlBean.getProject()!=null){
             salesContractProject.setText(mdlBean.getProject().getName());
         }else {
-            salesContractProject.setText(ResourceUtils.getString(R.string.not_set));
+            salesContractProject.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         }
 
 
         //处理合同的创建人
         if (mdlBean.getCreatedBy() == null) {
-            salesContractCreatBy.setText(ResourceUtils.getString(R.string.not_set));
+            salesContractCreatBy.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
             myHead.setImageResource(R.drawable.my_head_man);
         } else {
             salesContractCreatBy.setText(mdlBean.getCreatedBy().getName());
-            // When there is no avatar, or c_2.a is true for the avatar name, the default head is
+            // When there is no avatar, or TextUtil.isEmpty is true for the avatar name, the default head is
             // used instead of loading an image.
-            if (mdlBean.getCreatedBy().getAvatar() == null || c_2.a(mdlBean.getCreatedBy().getAvatar().getName())) {
+            if (mdlBean.getCreatedBy().getAvatar() == null || TextUtil.isEmpty(mdlBean.getCreatedBy().getAvatar().getName())) {
                 myHead.setImageResource(R.drawable.my_head_man);
             } else {
-                ImageLoader.getInstance().loadImage(ImageLoader.createConfig(myHead, mdlBean.getCreatedBy().getAvatar().getName(),mdlBean.getCreatedBy().getSex()));
+                ImageLoader.getInstance().load(ImageLoader.buildRequest(myHead, mdlBean.getCreatedBy().getAvatar().getName(),mdlBean.getCreatedBy().getSex()));
             }
         }
 
@@ -244,7 +244,7 @@ public class SalesContractLeaveMessageActivity extends BaseLeaveMessageActivity 
         if(!TextUtils.isEmpty(mdlBean.getExpire_date())){
             salesContractEndAt.setText(mdlBean.getExpire_date());
         }else {
-            salesContractEndAt.setText(ResourceUtils.getString(R.string.not_set));
+            salesContractEndAt.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         }
 
 
@@ -252,7 +252,7 @@ public class SalesContractLeaveMessageActivity extends BaseLeaveMessageActivity 
         // as operational service.
         String contractType = "";
         if (mdlBean.getContract_type() == 1) {
-            contractType = ResourceUtils.getString(R.string.sales_products);
+            contractType = ResourceHelper.getStringOrEmpty(R.string.sales_products);
             salesContractRemindAhead.setVisibility(View.GONE);
             salesContractSla.setVisibility(View.GONE);
             // addRule replaces any earlier BELOW anchor on these params, so a reload with a
@@ -263,7 +263,7 @@ public class SalesContractLeaveMessageActivity extends BaseLeaveMessageActivity 
             salesContractProject.setLayoutParams(previousOrderLayout);
 
         } else {
-            contractType = ResourceUtils.getString(R.string.operational_service);
+            contractType = ResourceHelper.getStringOrEmpty(R.string.operational_service);
             salesContractRemindAhead.setVisibility(View.VISIBLE);
             salesContractSla.setVisibility(View.VISIBLE);
             salesContractRemindAhead.setText(mdlBean.getRemind_date());//提前提醒日期
@@ -276,24 +276,24 @@ public class SalesContractLeaveMessageActivity extends BaseLeaveMessageActivity 
         }
 
         salesContractType.setText(contractType);
-        salesContractAmount.setText(ResourceUtils.format(R.string.RMB_replace, new String[]{NumberUtils.formatAmount(mdlBean.getAmount())}));
+        salesContractAmount.setText(ResourceHelper.formatResourceString(R.string.RMB_replace, new String[]{NumberUtils.formatAmount(mdlBean.getAmount())}));
         //合同扫描件
         if (mdlBean.getContractScan() == null) {
-            salesContractScan.setText(ResourceUtils.getString(R.string.sales_contract_no_upload));
+            salesContractScan.setText(ResourceHelper.getStringOrEmpty(R.string.sales_contract_no_upload));
         } else {
-            salesContractScan.setText(ResourceUtils.getString(R.string.sales_contract_upload));
+            salesContractScan.setText(ResourceHelper.getStringOrEmpty(R.string.sales_contract_upload));
         }
 
         //回款扫描件
         if (mdlBean.getReceiptScan() == null) {
-            salesContractReceiptScan.setText(ResourceUtils.getString(R.string.sales_contract_no_upload));
+            salesContractReceiptScan.setText(ResourceHelper.getStringOrEmpty(R.string.sales_contract_no_upload));
         } else {
-            salesContractReceiptScan.setText(ResourceUtils.getString(R.string.sales_contract_upload));
+            salesContractReceiptScan.setText(ResourceHelper.getStringOrEmpty(R.string.sales_contract_upload));
         }
         salesContractSignedAt.setText(DateUtils.formatDate(mdlBean.getSigned_at()));//签订日期
 
         //签订日期
-        salesContractDate.setText(ResourceUtils.format(R.string.sales_contract_signed_at_replace, new String[]{DateUtils.formatDate(mdlBean.getSigned_at())}));
+        salesContractDate.setText(ResourceHelper.formatResourceString(R.string.sales_contract_signed_at_replace, new String[]{DateUtils.formatDate(mdlBean.getSigned_at())}));
 
         salesContractDescription.setText(mdlBean.getDescription());
         //回款提醒
@@ -334,7 +334,7 @@ public class SalesContractLeaveMessageActivity extends BaseLeaveMessageActivity 
             TwoTitleTextView paymentRemindView = new TwoTitleTextView(this);
             // Position i picks the numeral, so i = 2 gives "第三笔回款".
             paymentRemindView.getText().setTitle("第" + chinneseNumerals[i] + "笔回款");
-            paymentRemindView.getText().setText(ResourceUtils.format(R.string.RMB_replace, new String[]{paymentRemindDates.get(i).getAmount()}));
+            paymentRemindView.getText().setText(ResourceHelper.formatResourceString(R.string.RMB_replace, new String[]{paymentRemindDates.get(i).getAmount()}));
             paymentRemindView.getText2().setText(paymentRemindDates.get(i).getDate());
             contractPaymentRemind.addView(paymentRemindView);
         }

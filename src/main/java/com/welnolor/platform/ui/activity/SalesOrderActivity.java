@@ -15,7 +15,7 @@ import com.welnolor.platform.model.SalesOrderList;
 import com.welnolor.platform.model.SecondClassItem;
 import com.welnolor.platform.net.ApiClient;
 import com.welnolor.platform.net.response.PackResponse;
-import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.ui.adapter.base.AdapterItem;
 import com.welnolor.platform.ui.adapter.base.LayoutManagerUtils;
 import com.welnolor.platform.ui.adapter.viewholde.ClientItem;
@@ -162,7 +162,7 @@ public class SalesOrderActivity extends RefreshListWithLoadingActivity {
     protected void initData() {
         // userId is set before loadFilter so initFilters can preselect the current user as the
         // sales rep.
-        userId = UserSession.currentUser.getUserId();
+        userId = UserSession.UserManager.getUserId();
         showLoadingState(1);
         loadFilter();
         loadData(false);
@@ -202,8 +202,8 @@ public class SalesOrderActivity extends RefreshListWithLoadingActivity {
      * other codes are ignored.
      */
     public void loadFilter() {
-        addSubscription(ApiClient.getInstance().getFilterOptions("sales-order"),
-                new ResponseSubscriber<PackResponse<List<OptionsBean>>>() {
+        subscribe(ApiClient.getInstance().getFilterOptions("sales-order"),
+                new LoadingSubscriber<PackResponse<List<OptionsBean>>>() {
                     @Override
                     public void onNext(PackResponse<List<OptionsBean>> response) {
                         super.onNext(response);
@@ -231,7 +231,7 @@ public class SalesOrderActivity extends RefreshListWithLoadingActivity {
     private void loadSalesOrderList() {
         // The request reads the filter, sort and page fields as they are at call time, so callers
         // set them before calling.
-        addSubscription(ApiClient.getInstance().getSalesOrderList(searchKeyword, salesRepId, sortId, sortOrder, pageNum), new ResponseSubscriber<PackResponse<SalesOrderList>>() {
+        subscribe(ApiClient.getInstance().getSalesOrderList(searchKeyword, salesRepId, sortId, sortOrder, pageNum), new LoadingSubscriber<PackResponse<SalesOrderList>>() {
             @Override
             public void onNext(PackResponse<SalesOrderList> response) {
                 super.onNext(response);

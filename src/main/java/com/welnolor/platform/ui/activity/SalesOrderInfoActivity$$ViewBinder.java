@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
@@ -42,8 +42,8 @@ public class SalesOrderInfoActivity$$ViewBinder<T extends SalesOrderInfoActivity
     // unbinder keeps the views to detach those listeners.
     view = finder.findRequiredView(source, R.id.message_left_rl, "method 'onViewClicked'");
     unbinder.leftTab = (View) view;
-    // DebouncingClickListener drops rapid repeated clicks before forwarding to onViewClicked.
-    view.setOnClickListener(new DebouncingClickListener() {
+    // DebouncingOnClickListener drops rapid repeated clicks before forwarding to onViewClicked.
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
@@ -51,7 +51,7 @@ public class SalesOrderInfoActivity$$ViewBinder<T extends SalesOrderInfoActivity
     });
     view = finder.findRequiredView(source, R.id.message_right_rl, "method 'onViewClicked'");
     unbinder.rightTab = (View) view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);

@@ -17,7 +17,7 @@ import com.welnolor.platform.ui.base.BaseActivity;
 import com.welnolor.platform.ui.custom.ImageText;
 import com.welnolor.platform.ui.listener.ViewListeners;
 import com.welnolor.platform.utils.LogUtils;
-import com.welnolor.platform.utils.ResourceUtils;
+import com.welnolor.platform.utils.ResourceHelper;
 
 import java.util.ArrayList;
 
@@ -49,7 +49,7 @@ public class SalesOrderInfoActivity extends BaseActivity {
     ViewPager pager;
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         setContentView(R.layout.activity_sales_order_info);
 
         // List order fixes page positions: 0 is 详情 and 1 is 产品. onPageSelected and onViewClicked
@@ -110,16 +110,16 @@ public class SalesOrderInfoActivity extends BaseActivity {
      */
     private void showDetailTab() {
         messageLeftTv.setBackgroundResource(R.drawable.message_left_true);
-        messageLeftTv.setTextColor(ResourceUtils.getColor(R.color.white));
+        messageLeftTv.setTextColor(ResourceHelper.getColorValue(R.color.white));
         messageRightTv.setBackgroundResource(R.drawable.message_right_false);
-        messageRightTv.setTextColor(ResourceUtils.getColor(R.color.c5084ff));
+        messageRightTv.setTextColor(ResourceHelper.getColorValue(R.color.c5084ff));
     }
 
     private void showProductTab() {
         messageLeftTv.setBackgroundResource(R.drawable.message_left_false);
-        messageLeftTv.setTextColor(ResourceUtils.getColor(R.color.c5084ff));
+        messageLeftTv.setTextColor(ResourceHelper.getColorValue(R.color.c5084ff));
         messageRightTv.setBackgroundResource(R.drawable.message_right_true);
-        messageRightTv.setTextColor(ResourceUtils.getColor(R.color.white));
+        messageRightTv.setTextColor(ResourceHelper.getColorValue(R.color.white));
     }
 
     @Override

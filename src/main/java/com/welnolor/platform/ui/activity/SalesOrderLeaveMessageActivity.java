@@ -14,7 +14,7 @@ import com.welnolor.platform.R;
 import com.welnolor.platform.model.GetSalesOrderInfo;
 import com.welnolor.platform.model.SalesOrderInfo;
 import com.welnolor.platform.net.ApiClient;
-import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.net.response.PackResponse;
 import com.welnolor.platform.ui.activity.base.BaseLeaveMessageActivity;
 import com.welnolor.platform.ui.custom.ClientNameView;
@@ -27,7 +27,7 @@ import com.welnolor.platform.utils.LogUtils;
 import com.welnolor.platform.utils.DateUtils;
 import com.welnolor.platform.imageload.ImageLoader;
 
-import org.feezu.liuli.timeselector.a.c_2;
+import org.feezu.liuli.timeselector.Utils.TextUtil;
 
 /**
  * Detail screen for one sales order, with a comment list handled by the base leave-message
@@ -71,8 +71,8 @@ public class SalesOrderLeaveMessageActivity extends BaseLeaveMessageActivity {
     private String salesOrderId = "";
 
     @Override
-    protected void initView() {
-        super.initView();
+    protected void initViews() {
+        super.initViews();
         scheduleLl.setVisibility(View.GONE);
         salesOrderClientName.setEnable(false);
     }
@@ -86,7 +86,7 @@ public class SalesOrderLeaveMessageActivity extends BaseLeaveMessageActivity {
     }
 
     @Override
-    protected void onRefreshData() {
+    protected void initData() {
         // Reads the id from the extras on every refresh, so the field always follows the current
         // intent.
         if (getIntent().getExtras() != null) {
@@ -111,7 +111,7 @@ public class SalesOrderLeaveMessageActivity extends BaseLeaveMessageActivity {
      * 加载数据
      */
     public void loadSalesOrder(String id) {
-        addSubscription(ApiClient.getInstance().getSalesOrder(id), new ResponseSubscriber<PackResponse<GetSalesOrderInfo>>() {
+        subscribe(ApiClient.getInstance().getSalesOrder(id), new LoadingSubscriber<PackResponse<GetSalesOrderInfo>>() {
             @Override
             public void onNext(PackResponse<GetSalesOrderInfo> getSalesOrderInfoPackResponse) {
                 super.onNext(getSalesOrderInfoPackResponse);
@@ -142,31 +142,31 @@ public class SalesOrderLeaveMessageActivity extends BaseLeaveMessageActivity {
         // Each optional field falls back to the not_set string, so no label keeps a value from a
         // previous load.
         if (salesOrderInfo.getClient() == null) {
-            salesOrderClientName.setText(com.welnolor.platform.utils.ResourceUtils.getString(R.string.not_set));
+            salesOrderClientName.setText(com.welnolor.platform.utils.ResourceHelper.getStringOrEmpty(R.string.not_set));
         } else {
             salesOrderClientName.setText(salesOrderInfo.getClient().getName());
         }
         if (!(TextUtils.isEmpty(salesOrderInfo.getExpire_date()))) {
             salesOrderExpireDate.setText(salesOrderInfo.getExpire_date());
         } else {
-            salesOrderExpireDate.setText(com.welnolor.platform.utils.ResourceUtils.getString(R.string.not_set));
+            salesOrderExpireDate.setText(com.welnolor.platform.utils.ResourceHelper.getStringOrEmpty(R.string.not_set));
         }
 
 
         if (salesOrderInfo.getProject() != null) {
             salesOrderProject.setText(salesOrderInfo.getProject().getProject_title());
         } else {
-            salesOrderProject.setText(com.welnolor.platform.utils.ResourceUtils.getString(R.string.not_set));
+            salesOrderProject.setText(com.welnolor.platform.utils.ResourceHelper.getStringOrEmpty(R.string.not_set));
         }
 
-        if (salesOrderInfo.getSalesRep() == null || c_2.a(salesOrderInfo.getSalesRep().getName())) {
-            salesOrderSalesrep.setText(com.welnolor.platform.utils.ResourceUtils.getString(R.string.not_set));
+        if (salesOrderInfo.getSalesRep() == null || TextUtil.isEmpty(salesOrderInfo.getSalesRep().getName())) {
+            salesOrderSalesrep.setText(com.welnolor.platform.utils.ResourceHelper.getStringOrEmpty(R.string.not_set));
         } else {
             salesOrderSalesrep.setText(salesOrderInfo.getSalesRep().getName());
         }
 
-        if (salesOrderInfo.getCreatedBy() == null || c_2.a(salesOrderInfo.getCreatedBy().getName())) {
-            salesOrderCreatedBy.setText(com.welnolor.platform.utils.ResourceUtils.getString(R.string.not_set));
+        if (salesOrderInfo.getCreatedBy() == null || TextUtil.isEmpty(salesOrderInfo.getCreatedBy().getName())) {
+            salesOrderCreatedBy.setText(com.welnolor.platform.utils.ResourceHelper.getStringOrEmpty(R.string.not_set));
         } else {
             salesOrderCreatedBy.setText(salesOrderInfo.getCreatedBy().getName());
         }
@@ -177,12 +177,12 @@ public class SalesOrderLeaveMessageActivity extends BaseLeaveMessageActivity {
             salesOrderCreatedBy.setText(salesOrderInfo.getCreatedBy().getName());
             // With no avatar name the default drawable is shown. Otherwise the loader gets the
             // avatar name together with the creator's sex.
-            if (salesOrderInfo.getCreatedBy().getAvatar() == null || c_2.a(salesOrderInfo.getCreatedBy().getAvatar().getName())) {
+            if (salesOrderInfo.getCreatedBy().getAvatar() == null || TextUtil.isEmpty(salesOrderInfo.getCreatedBy().getAvatar().getName())) {
                 myHead.setImageResource(R.drawable.my_head_man);
             } else {
                 LogUtils.log("", "获取缓存图片");
                 ImageLoader.getInstance().
-                        loadImage(ImageLoader.createRequest(myHead, salesOrderInfo.getCreatedBy().getAvatar().getName(), salesOrderInfo.getCreatedBy().getSex()));
+                        load(ImageLoader.buildRequest(myHead, salesOrderInfo.getCreatedBy().getAvatar().getName(), salesOrderInfo.getCreatedBy().getSex()));
             }
         }
         // The device icon depends only on the list being non-null, so an empty list still shows
@@ -194,7 +194,7 @@ public class SalesOrderLeaveMessageActivity extends BaseLeaveMessageActivity {
         }
 
         salesOrderDescription.setText(salesOrderInfo.getDescription());
-        salesOrderDate.setText(com.welnolor.platform.utils.ResourceUtils.formatString(R.string.creat_time, new String[]{DateUtils.formatDateTime(salesOrderInfo.getCreated_at())}));
+        salesOrderDate.setText(com.welnolor.platform.utils.ResourceHelper.formatResourceString(R.string.creat_time, new String[]{DateUtils.formatDate(salesOrderInfo.getCreated_at())}));
         salesOrderSalesDate.setText(salesOrderInfo.getSales_date());
         // Overwrites the plain description set above with the work_log_remark_replace format.
         salesOrderDescription.setText(formatOrDefault(R.string.work_log_remark_replace, salesOrderInfo.getDescription()));

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.welnolor.platform.R;
 import com.welnolor.platform.ui.base.RefreshListWithLoadingActivity;
@@ -41,23 +41,23 @@ public class ScheduleActivity$$ViewBinder<T extends ScheduleActivity>
         // ActivityUnbinder.
         ScheduleActivity$$ViewBinder.ActivityUnbinder<T> unbinder = (ScheduleActivity$$ViewBinder.ActivityUnbinder<T>) super.bindActivity(finder, target, source);
         View view;
-        target.scheduleBack = finder.castView((View) finder.a(source, R.id.schedule_back, "field 'scheduleBack'"),
+        target.scheduleBack = finder.castView((View) finder.findRequiredView(source, R.id.schedule_back, "field 'scheduleBack'"),
                 R.id.schedule_back, "field 'scheduleBack'");
-        view = finder.a(source, R.id.schedule_new, "field 'scheduleNew' and method 'onViewClicked'");
+        view = finder.findRequiredView(source, R.id.schedule_new, "field 'scheduleNew' and method 'onViewClicked'");
         target.scheduleNew =
                 finder.castView(view, R.id.schedule_new, "field 'scheduleNew'");
         // The view is kept so unbind can remove its click listener.
         unbinder.scheduleNewView = view;
-        // Clicks are forwarded to onViewClicked, and a DebouncingClickListener drops rapid
+        // Clicks are forwarded to onViewClicked, and a DebouncingOnClickListener drops rapid
         // repeats.
         view.setOnClickListener(
-                new DebouncingClickListener() {
+                new DebouncingOnClickListener() {
                     @Override
                     public void doClick(View view) {
                         target.onViewClicked(view);
                     }
                 });
-        target.clientFunctionBar = finder.castView((View) finder.a(source, R.id.schedule_functionbar,
+        target.clientFunctionBar = finder.castView((View) finder.findRequiredView(source, R.id.schedule_functionbar,
                 "field 'clientFunctionBar'"), R.id.schedule_functionbar, "field 'clientFunctionBar'");
         return unbinder;
     }

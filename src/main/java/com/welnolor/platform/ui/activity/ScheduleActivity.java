@@ -19,7 +19,7 @@ import com.welnolor.platform.model.SecondClassItem;
 import com.welnolor.platform.model.ThirdClassItem;
 import com.welnolor.platform.net.ApiClient;
 import com.welnolor.platform.net.response.PackResponse;
-import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.ui.adapter.base.AdapterItem;
 import com.welnolor.platform.ui.adapter.base.LayoutManagerUtils;
 import com.welnolor.platform.ui.adapter.viewholde.ScheduleItem;
@@ -92,7 +92,7 @@ public class ScheduleActivity extends RefreshListWithLoadingActivity {
     protected void loadInitialData() {
         // The defaults are the current user's department and id. userId is kept so onDismiss can
         // restore these defaults.
-        userId = UserSession.currentUser.getUserId();
+        userId = UserSession.UserManager.getUserId();
         departmentId = SpUtils.getString("user_department_id"); // 传当前用户的部门id
         selectedUserId = userId; // 传当前用户id
 
@@ -114,10 +114,10 @@ public class ScheduleActivity extends RefreshListWithLoadingActivity {
         });
         filterItems = new ArrayList<>();
 
-        LogUtils.log("", "客户权限 : " + SpUtils.getString(AppConstants.USER_PERMISSIONS));
+        LogUtils.log("", "客户权限 : " + SpUtils.getString(AppConstants.PERMISSIONS));
         // The new-schedule button shows if the permission string contains "createSchedule" or the
         // roles string contains "Admin". Both are substring matches.
-        if (!(SpUtils.getString(AppConstants.USER_PERMISSIONS).contains("createSchedule")) && !(SpUtils.getString(AppConstants.USER_ROLES).contains("Admin"))) {
+        if (!(SpUtils.getString(AppConstants.PERMISSIONS).contains("createSchedule")) && !(SpUtils.getString(AppConstants.ROLES).contains("Admin"))) {
             scheduleNew.setVisibility(View.GONE);
         } else {
             scheduleNew.setVisibility(View.VISIBLE);
@@ -233,7 +233,7 @@ public class ScheduleActivity extends RefreshListWithLoadingActivity {
      * 获取筛选条件列表
      */
     public void loadFilters() {
-        addSubscription(ApiClient.getInstance().getFilters("schedule"), new ResponseSubscriber<PackResponse<List<ScheduleFilter>>>() {
+        subscribe(ApiClient.getInstance().getFilters("schedule"), new LoadingSubscriber<PackResponse<List<ScheduleFilter>>>() {
 
             @Override
             public void onNext(PackResponse<List<ScheduleFilter>> result) {
@@ -261,7 +261,7 @@ public class ScheduleActivity extends RefreshListWithLoadingActivity {
      * 获取日程列表
      */
     private void loadScheduleList() {
-        addSubscription(ApiClient.getInstance().getScheduleList(statusId, departmentId, selectedUserId, searchKeyword, pageNum), new ResponseSubscriber<PackResponse<ScheduleListBean>>() {
+        subscribe(ApiClient.getInstance().getScheduleList(statusId, departmentId, selectedUserId, searchKeyword, pageNum), new LoadingSubscriber<PackResponse<ScheduleListBean>>() {
 
             @Override
             public void onNext(PackResponse<ScheduleListBean> result) {

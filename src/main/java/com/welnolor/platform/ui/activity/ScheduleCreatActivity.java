@@ -19,7 +19,7 @@ import com.welnolor.platform.model.KeyNameBean;
 import com.welnolor.platform.model.OptionsBean;
 import com.welnolor.platform.net.ApiClient;
 import com.welnolor.platform.net.response.PackResponse;
-import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.ui.base.BaseActivity;
 import com.welnolor.platform.ui.custom.ImageText;
 import com.welnolor.platform.ui.custom.TextSearchImage;
@@ -29,11 +29,11 @@ import com.welnolor.platform.ui.custom.UploadPhotoView;
 import com.welnolor.platform.ui.listener.ViewListeners;
 import com.welnolor.platform.ui.popupwindow.SingleChooseForOpetionPopUpwindow;
 import com.welnolor.platform.utils.CalendarUtils;
-import com.welnolor.platform.utils.DialogUtils;
+import com.welnolor.platform.utils.PromptDialogs;
 import com.welnolor.platform.utils.LogUtils;
-import com.welnolor.platform.utils.ResourceUtils;
+import com.welnolor.platform.utils.ResourceHelper;
 import com.welnolor.platform.utils.SpUtils;
-import com.welnolor.platform.utils.TimeUtils;
+import com.welnolor.platform.utils.DateTimeHelper;
 import com.welnolor.platform.utils.ToastUtils;
 
 import java.util.ArrayList;
@@ -41,8 +41,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.feezu.liuli.timeselector.a_2;
-import org.feezu.liuli.timeselector.a.c_2;
+import org.feezu.liuli.timeselector.TimeSelector;
+import org.feezu.liuli.timeselector.Utils.TextUtil;
 import org.simple.eventbus.EventBus;
 
 /**
@@ -104,7 +104,7 @@ public class ScheduleCreatActivity extends BaseActivity {
      * to that client and search is disabled.
      */
     @Override
-    protected void initView() {
+    protected void initViews() {
         setContentView(R.layout.activity_schedule_creat);
         if (null == optionPopup) {
             optionPopup = new SingleChooseForOpetionPopUpwindow(this);
@@ -117,7 +117,7 @@ public class ScheduleCreatActivity extends BaseActivity {
             LogUtils.log("", "获取名称 : " + clientId + "&" + clientName);
         }
 
-        if (!c_2.a(clientId) && !c_2.a(clientName)) {
+        if (!TextUtil.isEmpty(clientId) && !TextUtil.isEmpty(clientName)) {
             creatScheduleSearch.setEditEnable(false);
             creatScheduleSearch.setSearchIconEnable(false);
             creatScheduleSearch.setTextTwo(clientName);
@@ -234,22 +234,22 @@ public class ScheduleCreatActivity extends BaseActivity {
         creatScheduleStartAt.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
             public void onImageClick(View view) {
-                a_2 timeSelector = new a_2(ScheduleCreatActivity.this, new a_2.b_2() {
+                TimeSelector timeSelector = new TimeSelector(ScheduleCreatActivity.this, new TimeSelector.ResultHandler() {
                     @Override
-                    public void a(String time) {
+                    public void handle(String time) {
                         LogUtils.log("选择时间 : " + time);
-                        LogUtils.log("当前时间 : " + TimeUtils.now());
+                        LogUtils.log("当前时间 : " + DateTimeHelper.currentDateTime());
 
                         creatScheduleStartAt.setTextTwo(time);
                     }
-                }, TimeUtils.now(), "2025-01-01 00:00");
-                timeSelector.a(true);
-                timeSelector.a(a_2.a_3.YMDHM);
+                }, DateTimeHelper.currentDateTime(), "2025-01-01 00:00");
+                timeSelector.setIsLoop(true);
+                timeSelector.setMode(TimeSelector.MODE.YMDHM);
                 // The picker opens at the shown start time, or at now when none is set.
                 String defaultTime = creatScheduleStartAt.getTextTwo();
-                timeSelector.b(TextUtils.isEmpty(defaultTime)?TimeUtils.now():defaultTime);
-                timeSelector.a(creatScheduleStartAt.getTextOne());
-                timeSelector.a();
+                timeSelector.setDefaultTime(TextUtils.isEmpty(defaultTime)?DateTimeHelper.currentDateTime():defaultTime);
+                timeSelector.setTitle(creatScheduleStartAt.getTextOne());
+                timeSelector.show();
             }
         });
 
@@ -270,7 +270,7 @@ public class ScheduleCreatActivity extends BaseActivity {
                 });
                 // A reminder is an offset from the start, so it cannot be chosen before a start
                 // time exists.
-                if (c_2.a(creatScheduleStartAt.getTextTwo())) {
+                if (TextUtil.isEmpty(creatScheduleStartAt.getTextTwo())) {
                     ToastUtils.show("请先设置开始时间");
                 } else {
                     optionPopup.setOptions(getOptionsByKey("alarm_before"));
@@ -281,22 +281,22 @@ public class ScheduleCreatActivity extends BaseActivity {
         creatScheduleEndAt.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
             public void onImageClick(View view) {
-                a_2 timeSelector = new a_2(ScheduleCreatActivity.this, new a_2.b_2() {
+                TimeSelector timeSelector = new TimeSelector(ScheduleCreatActivity.this, new TimeSelector.ResultHandler() {
                     @Override
-                    public void a(String time) {
+                    public void handle(String time) {
                         creatScheduleEndAt.setTextTwo(time);
                     }
                 }, "1980-01-01 00:00", "2025-01-01 00:00");
-                timeSelector.a(true);
-                timeSelector.a(a_2.a_3.YMDHM);
+                timeSelector.setIsLoop(true);
+                timeSelector.setMode(TimeSelector.MODE.YMDHM);
                 // With no end time yet, the picker opens at the start time.
-                timeSelector.b( ("".equals(creatScheduleEndAt.getTextTwo()) ? creatScheduleStartAt : creatScheduleEndAt).getTextTwo());
-                timeSelector.a(creatScheduleEndAt.getTextOne());
+                timeSelector.setDefaultTime( ("".equals(creatScheduleEndAt.getTextTwo()) ? creatScheduleStartAt : creatScheduleEndAt).getTextTwo());
+                timeSelector.setTitle(creatScheduleEndAt.getTextOne());
                 // The end picker is configured but only shown once a start time is set.
-                if (c_2.a(creatScheduleStartAt.getTextTwo())) {
+                if (TextUtil.isEmpty(creatScheduleStartAt.getTextTwo())) {
                     ToastUtils.show("请先设置开始时间");
                 } else {
-                    timeSelector.a();
+                    timeSelector.show();
                 }
             }
         });
@@ -310,7 +310,7 @@ public class ScheduleCreatActivity extends BaseActivity {
                         // overwriting any earlier visibility choice. For oneself, the label comes
                         // from the active user, not from the option.
                         if (key.equals(currentUserId)) {
-                            option = UserSession.userManager.getActiveUser().getName();
+                            option = UserSession.UserManager.getActiveUser().getName();
                             key = currentUserId;
                             creatScheduleIsPublic.setTextTwo("私人");
                             isPublicValue = "0";
@@ -354,9 +354,9 @@ public class ScheduleCreatActivity extends BaseActivity {
         // Until the response arrives, options is empty and every popup built from getOptionsByKey
         // shows nothing.
         fetchOptions();
-        currentUserId = UserSession.userManager.getUserId();
+        currentUserId = UserSession.UserManager.getUserId();
         creatorId = currentUserId;
-        creatScheduleCreator.setTextTwo(UserSession.userManager.getActiveUser().getName());
+        creatScheduleCreator.setTextTwo(UserSession.UserManager.getActiveUser().getName());
 
     }
 
@@ -364,7 +364,7 @@ public class ScheduleCreatActivity extends BaseActivity {
      * Options are replaced only on code "200". Other codes and errors keep the previous list.
      */
     public void fetchOptions() {
-        subscribe(ApiClient.getInstance().getNew("schedule"), new ResponseSubscriber<PackResponse<GetNew>>(this) {
+        subscribe(ApiClient.getInstance().getNew("schedule"), new LoadingSubscriber<PackResponse<GetNew>>(this) {
 
             @Override
             public void onNext(PackResponse<GetNew> response) {
@@ -407,21 +407,21 @@ public class ScheduleCreatActivity extends BaseActivity {
      * are static fields of DialogUtils, so their handlers are set again after every showDialog.
      */
     private void showGiveUpDialog() {
-        DialogUtils.showDialog(this, "还未保存代办事项,是否放弃", ResourceUtils.getString(R.string.give_up),
-                ResourceUtils.getString(R.string.cancel));
+        PromptDialogs.showThreeOptionDialog(this, "还未保存代办事项,是否放弃", ResourceHelper.getStringOrEmpty(R.string.give_up),
+                ResourceHelper.getStringOrEmpty(R.string.cancel));
 
-        DialogUtils.confirmButton.setOnClickListener(new View.OnClickListener() {
+        PromptDialogs.primaryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DialogUtils.dismiss();
+                PromptDialogs.dismissDialog();
                 finishActivity();
             }
         });
 
-        DialogUtils.cancelButton.setOnClickListener(new View.OnClickListener() {
+        PromptDialogs.searchButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DialogUtils.dismiss();
+                PromptDialogs.dismissDialog();
             }
         });
     }
@@ -432,7 +432,7 @@ public class ScheduleCreatActivity extends BaseActivity {
     private void searchClient(String query) {
         // Results reach the search view only on code "200". Other codes leave its data unchanged.
         subscribe(ApiClient.getInstance()
-                .searchClientByName(query), new ResponseSubscriber<PackResponse<List<KeyNameBean>>>() {
+                .searchClientByName(query), new LoadingSubscriber<PackResponse<List<KeyNameBean>>>() {
             @Override
             public void onNext(PackResponse<List<KeyNameBean>> response) {
                 super.onNext(response);
@@ -479,7 +479,7 @@ public class ScheduleCreatActivity extends BaseActivity {
                         repeatValue,
                         isPublicValue,
                         creatorId,
-                        attachmentsParams), new ResponseSubscriber<PackResponse<IdBean>>(this) {
+                        attachmentsParams), new LoadingSubscriber<PackResponse<IdBean>>(this) {
             @Override
             public void onNext(PackResponse<IdBean> response) {
                 super.onNext(response);
@@ -520,14 +520,14 @@ public class ScheduleCreatActivity extends BaseActivity {
                                 }
                                 Long eventId = CalendarUtils.addEvent(ScheduleCreatActivity.this,
                                         title,
-                                        TimeUtils.toMillis(creatScheduleStartAt.getTextTwo()),
-                                        TimeUtils.toMillis(creatScheduleEndAt.getTextTwo()), minutes);
+                                        DateTimeHelper.parseTimestamp(creatScheduleStartAt.getTextTwo()),
+                                        DateTimeHelper.parseTimestamp(creatScheduleEndAt.getTextTwo()), minutes);
                                 // The server and the local store get the same key, userTag + "_" +
                                 // eventId. Both must change together.
                                 bindSystemCalendar(response.getData().getCalendar_id(), eventId);
 
                                 Gson gson = new Gson();
-                                String calendarJson = SpUtils.get("CALENDAR_SYSTEM");
+                                String calendarJson = SpUtils.getString("CALENDAR_SYSTEM");
                                 List<SystemCalendarItem> list = new ArrayList<>();
                                 // Stored text of five characters or fewer counts as no list. The
                                 // new item is appended and the whole list is written back.
@@ -546,7 +546,7 @@ public class ScheduleCreatActivity extends BaseActivity {
                                 calendarItem.setCalendarEventId(UserSession.getUserTag() + "_" + eventId);
                                 list.add(calendarItem);
                                 LogUtils.log("", "请求成功 saveSystemCalendarId  " + list.toString());
-                                SpUtils.put("CALENDAR_SYSTEM", gson.toJson(list));
+                                SpUtils.putString("CALENDAR_SYSTEM", gson.toJson(list));
                             }
                         }
 
@@ -606,7 +606,7 @@ public class ScheduleCreatActivity extends BaseActivity {
      */
     private void bindSystemCalendar(String calendarId, Long calendarEventId) {
         subscribe(ApiClient.getInstance()
-                .bindCalendar(calendarId, UserSession.getUserTag() + "_" + calendarEventId), new ResponseSubscriber<PackResponse<IdBean>>() {
+                .bindCalendar(calendarId, UserSession.getUserTag() + "_" + calendarEventId), new LoadingSubscriber<PackResponse<IdBean>>() {
             @Override
             public void onNext(PackResponse<IdBean> response) {
                 super.onNext(response);

@@ -18,7 +18,7 @@ import com.welnolor.platform.model.OptionsBean;
 import com.welnolor.platform.model.ScheduleInfo;
 import com.welnolor.platform.net.ApiClient;
 import com.welnolor.platform.net.response.PackResponse;
-import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.ui.base.BaseActivity;
 import com.welnolor.platform.ui.custom.ImageText;
 import com.welnolor.platform.ui.custom.TextSearchImage;
@@ -28,9 +28,9 @@ import com.welnolor.platform.ui.custom.UploadPhotoView;
 import com.welnolor.platform.ui.listener.ViewListeners;
 import com.welnolor.platform.ui.popupwindow.SingleChooseForOpetionPopUpwindow;
 import com.welnolor.platform.utils.DateUtils;
-import com.welnolor.platform.utils.DialogUtils;
+import com.welnolor.platform.utils.PromptDialogs;
 import com.welnolor.platform.utils.LogUtils;
-import com.welnolor.platform.utils.ResourceUtils;
+import com.welnolor.platform.utils.ResourceHelper;
 import com.welnolor.platform.utils.ToastUtils;
 
 import java.util.ArrayList;
@@ -38,8 +38,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.feezu.liuli.timeselector.a_2;
-import org.feezu.liuli.timeselector.a.c_2;
+import org.feezu.liuli.timeselector.TimeSelector;
+import org.feezu.liuli.timeselector.Utils.TextUtil;
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 
@@ -88,7 +88,7 @@ public class ScheduleEditActivity extends BaseActivity {
     private List<String> attachmentNames = new ArrayList<>();
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         setContentView(R.layout.activity_schedule_edit);
         // Registered as sticky so a GetScheduleEditInfo posted before this screen opened is still
         // delivered to notifyScheduleInfo.
@@ -175,20 +175,20 @@ public class ScheduleEditActivity extends BaseActivity {
         creatScheduleStartAt.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
             public void onImageClick(View view) {
-                a_2 timeSelector = new a_2(ScheduleEditActivity.this, new a_2.b_2() {
+                TimeSelector timeSelector = new TimeSelector(ScheduleEditActivity.this, new TimeSelector.ResultHandler() {
                     @Override
-                    public void a(String time) {
+                    public void handle(String time) {
                         LogUtils.log("选择时间 : " + time);
                         creatScheduleStartAt.setTextTwo(time);
                     }
                 }, "1980-01-01 00:00", "2025-01-01 00:00");
-                timeSelector.a(true);
-                timeSelector.a(a_2.a_3.YMDHM);// 日期时分
+                timeSelector.setIsLoop(true);
+                timeSelector.setMode(TimeSelector.MODE.YMDHM);// 日期时分
                 // The picker is seeded with the start field's current text and titled with its
                 // label.
-                timeSelector.b(creatScheduleStartAt.getTextTwo());
-                timeSelector.a(creatScheduleStartAt.getTextOne());
-                timeSelector.a();
+                timeSelector.setDefaultTime(creatScheduleStartAt.getTextTwo());
+                timeSelector.setTitle(creatScheduleStartAt.getTextOne());
+                timeSelector.show();
             }
         });
 
@@ -196,26 +196,26 @@ public class ScheduleEditActivity extends BaseActivity {
         creatScheduleEndAt.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
             public void onImageClick(View view) {
-                a_2 timeSelector = new a_2(ScheduleEditActivity.this, new a_2.b_2() {
+                TimeSelector timeSelector = new TimeSelector(ScheduleEditActivity.this, new TimeSelector.ResultHandler() {
                     @Override
-                    public void a(String time) {
+                    public void handle(String time) {
                         creatScheduleEndAt.setTextTwo(time);
                     }
                 }, "1980-01-01 00:00", "2025-01-01 00:00");
-                timeSelector.a(true);
-                timeSelector.a(a_2.a_3.YMDHM);// 日期时分
+                timeSelector.setIsLoop(true);
+                timeSelector.setMode(TimeSelector.MODE.YMDHM);// 日期时分
                 // When the end field is still "", the picker is seeded with the start time
                 // instead, so it opens near the start.
-                timeSelector.b(("".equals(creatScheduleEndAt.getTextTwo())
+                timeSelector.setDefaultTime(("".equals(creatScheduleEndAt.getTextTwo())
                         ? creatScheduleStartAt : creatScheduleEndAt).getTextTwo());
-                timeSelector.a(creatScheduleEndAt.getTextOne());
+                timeSelector.setTitle(creatScheduleEndAt.getTextOne());
 
-                // The end picker opens only when c_2.a returns false for the start text; otherwise
+                // The end picker opens only when TextUtil.isEmpty returns false for the start text; otherwise
                 // a toast asks for the start time first.
-                if (c_2.a(creatScheduleStartAt.getTextTwo())) {
+                if (TextUtil.isEmpty(creatScheduleStartAt.getTextTwo())) {
                     ToastUtils.show("请先设置开始时间");
                 } else {
-                    timeSelector.a();
+                    timeSelector.show();
                 }
 
             }
@@ -237,7 +237,7 @@ public class ScheduleEditActivity extends BaseActivity {
                     }
                 });
                 // The reminder list is offered under the same start-time check as the end picker.
-                if (c_2.a(creatScheduleStartAt.getTextTwo())) {
+                if (TextUtil.isEmpty(creatScheduleStartAt.getTextTwo())) {
                     ToastUtils.show("请先设置开始时间");
                 } else {
                     popupWindow.setData(getOptionValues("alarm_before"));
@@ -326,22 +326,22 @@ public class ScheduleEditActivity extends BaseActivity {
     }
 
     private void showExitConfirm() {
-        DialogUtils.showDialog(this, "还未保存代办事项,是否放弃", ResourceUtils.getString(R.string.give_up),
-                ResourceUtils.getString(R.string.cancel));
+        PromptDialogs.showThreeOptionDialog(this, "还未保存代办事项,是否放弃", ResourceHelper.getStringOrEmpty(R.string.give_up),
+                ResourceHelper.getStringOrEmpty(R.string.cancel));
 
         // Give up dismisses the dialog and closes the screen. Cancel only dismisses it, so the
         // edits stay.
-        DialogUtils.confirmButton.setOnClickListener(new View.OnClickListener() {
+        PromptDialogs.primaryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DialogUtils.dismiss();
+                PromptDialogs.dismissDialog();
                 closeActivity();
             }
         });
-        DialogUtils.cancelButton.setOnClickListener(new View.OnClickListener() {
+        PromptDialogs.searchButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DialogUtils.dismiss();
+                PromptDialogs.dismissDialog();
             }
         });
     }
@@ -361,10 +361,10 @@ public class ScheduleEditActivity extends BaseActivity {
             return;
         }
 
-        addSubscription(ApiClient.getInstance().getScheduleSaveEdit("" + scheduleId , clientId,
+        subscribe(ApiClient.getInstance().getScheduleSaveEdit("" + scheduleId , clientId,
                 creatScheduleDescription.getEdieText() , creatScheduleStartAt.getTextTwo()
                 , creatScheduleEndAt.getTextTwo() , alarmBefore , repeatType , isPublic ,
-                creatorId ,attachmentsMap), new ResponseSubscriber<PackResponse<String>>(this) {
+                creatorId ,attachmentsMap), new LoadingSubscriber<PackResponse<String>>(this) {
             @Override
             public void onNext(PackResponse<String> response) {
                 super.onNext(response);
@@ -459,9 +459,9 @@ public class ScheduleEditActivity extends BaseActivity {
         //是否共享
         if ("0".equals(model.getIs_public())) {
             // Any value other than "0", including null, shows the public label.
-            creatScheduleIsPublic.setTextTwo(ResourceUtils.getString(R.string.schedule_private));
+            creatScheduleIsPublic.setTextTwo(ResourceHelper.getStringOrEmpty(R.string.schedule_private));
         } else {
-            creatScheduleIsPublic.setTextTwo(ResourceUtils.getString(R.string.schedule_public));
+            creatScheduleIsPublic.setTextTwo(ResourceHelper.getStringOrEmpty(R.string.schedule_public));
         }
 
         isPublic = model.getIs_public();
@@ -535,14 +535,14 @@ public class ScheduleEditActivity extends BaseActivity {
         //填入事项
         creatScheduleDescription.setTextTwo(model.getSchedule_title());
         //开始结束时间
-        creatScheduleStartAt.setTextTwo(DateUtils.formatDateTime(model.getStart_at()));
+        creatScheduleStartAt.setTextTwo(DateUtils.formatDate(model.getStart_at()));
         // Start and end come back from the server and are formatted for display through DateUtils.
-        creatScheduleEndAt.setTextTwo(DateUtils.formatDateTime(model.getEnd_at()));
+        creatScheduleEndAt.setTextTwo(DateUtils.formatDate(model.getEnd_at()));
         creatScheduleReminderAt.setTextTwo(model.getAlarm_before_display());
     }
 
     private void searchClient(String keyWord) {
-        addSubscription(ApiClient.getInstance().searchClientByName(keyWord),new ResponseSubscriber<PackResponse<List<KeyNameBean>>>(){
+        subscribe(ApiClient.getInstance().searchClientByName(keyWord),new LoadingSubscriber<PackResponse<List<KeyNameBean>>>(){
             @Override
             public void onNext(PackResponse<List<KeyNameBean>> response) {
                 super.onNext(response);

@@ -17,7 +17,7 @@ import com.welnolor.platform.model.GetScheduleEditInfo;
 import com.welnolor.platform.model.OptionsBean;
 import com.welnolor.platform.model.ScheduleInfo;
 import com.welnolor.platform.net.ApiClient;
-import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.net.response.PackResponse;
 import com.welnolor.platform.ui.base.BaseActivity;
 import com.welnolor.platform.ui.custom.ImageText;
@@ -29,9 +29,9 @@ import com.welnolor.platform.ui.fragment.OperationBarFragment;
 import com.welnolor.platform.ui.listener.ViewListeners;
 import com.welnolor.platform.ui.popupwindow.ReportPopup;
 import com.welnolor.platform.utils.DateUtils;
-import com.welnolor.platform.utils.DialogUtils;
+import com.welnolor.platform.utils.PromptDialogs;
 import com.welnolor.platform.utils.LogUtils;
-import com.welnolor.platform.utils.ResourceUtils;
+import com.welnolor.platform.utils.ResourceHelper;
 import com.welnolor.platform.utils.ToastUtils;
 
 import java.util.ArrayList;
@@ -96,7 +96,7 @@ public class ScheduleInfoActivity extends BaseActivity {
 
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         setContentView(R.layout.activity_schedule_info);
         creatClientBack.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
@@ -146,7 +146,7 @@ public class ScheduleInfoActivity extends BaseActivity {
 
     public void loadScheduleInfo(){
         // The string concatenation turns a null id into the text "null" rather than passing null.
-        addSubscription(ApiClient.getInstance().getScheduleEdit(""+scheduleId), new ResponseSubscriber<PackResponse<GetScheduleEditInfo>>(this) {
+        subscribe(ApiClient.getInstance().getScheduleEdit(""+scheduleId), new LoadingSubscriber<PackResponse<GetScheduleEditInfo>>(this) {
             @Override
             public void onNext(PackResponse<GetScheduleEditInfo> response) {
                 super.onNext(response);
@@ -197,9 +197,9 @@ public class ScheduleInfoActivity extends BaseActivity {
         // Only the exact string "0" means private; any other value, null included, shows as
         // public.
         if ("0".equals(scheduleInfo.getIs_public())){
-            creatScheduleIsPublic.setTextTwo(ResourceUtils.getString(R.string.schedule_private));
+            creatScheduleIsPublic.setTextTwo(ResourceHelper.getStringOrEmpty(R.string.schedule_private));
         }else{
-            creatScheduleIsPublic.setTextTwo(ResourceUtils.getString(R.string.schedule_public));
+            creatScheduleIsPublic.setTextTwo(ResourceHelper.getStringOrEmpty(R.string.schedule_public));
         }
         if (scheduleInfo.getClient() != null){
             creatScheduleSearch.setTextTwo(scheduleInfo.getClient().getName());
@@ -236,8 +236,8 @@ public class ScheduleInfoActivity extends BaseActivity {
             creatScheduleTimeType.setTextTwo(scheduleInfo.getSchedule_week_display());
         }
         creatScheduleDescription.setTextTwo(scheduleInfo.getSchedule_title());
-        creatScheduleStartAt.setTextTwo(DateUtils.formatDateTime(scheduleInfo.getStart_at()));
-        creatScheduleEndAt.setTextTwo(DateUtils.formatDateTime(scheduleInfo.getEnd_at()));
+        creatScheduleStartAt.setTextTwo(DateUtils.formatDate(scheduleInfo.getStart_at()));
+        creatScheduleEndAt.setTextTwo(DateUtils.formatDate(scheduleInfo.getEnd_at()));
         creatScheduleReminderAt.setTextTwo(scheduleInfo.getAlarm_before_display());
 
     }
@@ -325,21 +325,21 @@ public class ScheduleInfoActivity extends BaseActivity {
                         break;
                     case "delete":
                         LogUtils.log("", "点击  删除");
-                        DialogUtils.showConfirmDialog(ScheduleInfoActivity.this, "确定删除待办事项吗?", "删除", "取消");
+                        PromptDialogs.showThreeOptionDialog(ScheduleInfoActivity.this, "确定删除待办事项吗?", "删除", "取消");
                         // The buttons are static fields of DialogUtils, so their listeners are set
                         // after showConfirmDialog, on each click.
-                        DialogUtils.confirmButton.setOnClickListener(new View.OnClickListener() {
+                        PromptDialogs.primaryButton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 deleteSchedule();
-                                DialogUtils.dismiss();
+                                PromptDialogs.dismissDialog();
                             }
 
                         });
-                        DialogUtils.cancelButton.setOnClickListener(new View.OnClickListener() {
+                        PromptDialogs.searchButton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                DialogUtils.dismiss();
+                                PromptDialogs.dismissDialog();
                             }
                         });
                         break;
@@ -357,7 +357,7 @@ public class ScheduleInfoActivity extends BaseActivity {
     }
 
     private void reportSchedule(String display_content,String subject){
-        ApiClient.getInstance().reportSchedule(""+scheduleId,display_content,subject).b(new ResponseSubscriber<PackResponse<String>>(this) {
+        ApiClient.getInstance().reportSchedule(""+scheduleId,display_content,subject).subscribe(new LoadingSubscriber<PackResponse<String>>(this) {
             @Override
             public void onNext(PackResponse<String> response) {
                 super.onNext(response);
@@ -382,7 +382,7 @@ public class ScheduleInfoActivity extends BaseActivity {
     }
 
     private void deleteSchedule() {
-        addSubscription(ApiClient.getInstance().delete("schedule",scheduleId), new ResponseSubscriber<PackResponse<String>>(this) {
+        subscribe(ApiClient.getInstance().delete("schedule",scheduleId), new LoadingSubscriber<PackResponse<String>>(this) {
             @Override
             public void onNext(PackResponse<String> response) {
                 super.onNext(response);

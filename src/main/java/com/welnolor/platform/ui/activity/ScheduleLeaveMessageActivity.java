@@ -16,7 +16,7 @@ import com.welnolor.platform.imageload.ImageLoader;
 import com.welnolor.platform.model.GetScheduleEditInfo;
 import com.welnolor.platform.model.ScheduleInfo;
 import com.welnolor.platform.net.ApiClient;
-import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.net.response.PackResponse;
 import com.welnolor.platform.ui.activity.base.BaseLeaveMessageActivity;
 import com.welnolor.platform.ui.custom.ClientNameView;
@@ -24,10 +24,10 @@ import com.welnolor.platform.ui.custom.RoundImageView;
 import com.welnolor.platform.ui.custom.TitleBackgroundText;
 import com.welnolor.platform.ui.custom.TitleTextView;
 import com.welnolor.platform.utils.LogUtils;
-import com.welnolor.platform.utils.ResourceUtils;
+import com.welnolor.platform.utils.ResourceHelper;
 import com.welnolor.platform.utils.DateUtils;
 
-import org.feezu.liuli.timeselector.a.c_2;
+import org.feezu.liuli.timeselector.Utils.TextUtil;
 
 /**
  * Schedule detail screen with its leave-message list. The schedule id comes from the launching
@@ -88,8 +88,8 @@ public class ScheduleLeaveMessageActivity extends BaseLeaveMessageActivity {
 
 
     @Override
-    protected void initView() {
-        super.initView();
+    protected void initViews() {
+        super.initViews();
         scheduleTitle.setEnable(false);
         scheduleLl.setVisibility(View.GONE);
     }
@@ -113,7 +113,7 @@ public class ScheduleLeaveMessageActivity extends BaseLeaveMessageActivity {
      * 联网获取日程数据
      */
     public void loadSchedule(String scheduleId) {
-        addSubscription(ApiClient.getInstance().getScheduleEdit(scheduleId), new ResponseSubscriber() {
+        subscribe(ApiClient.getInstance().getScheduleEdit(scheduleId), new LoadingSubscriber() {
             @Override
             public void onNext(Object o) {
                 PackResponse<GetScheduleEditInfo> response = (PackResponse) o;
@@ -150,11 +150,11 @@ public class ScheduleLeaveMessageActivity extends BaseLeaveMessageActivity {
         if (scheduleInfo.getScheduleCreator() != null)
             scheduleCreator.setText(scheduleInfo.getScheduleCreator().getName());
         else
-            scheduleCreator.setText(ResourceUtils.getString(R.string.not_set));
+            scheduleCreator.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         //日程客户信息
         if (scheduleInfo.getClient() == null) {
             // The text is still set, so the view holds a value even while hidden.
-            scheduleTitle.setText(ResourceUtils.getString(R.string.not_set));
+            scheduleTitle.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
             // INVISIBLE, not GONE: the title keeps its space, so the head can still use it as the
             // ALIGN_LEFT anchor below.
             scheduleTitle.setVisibility(View.INVISIBLE);
@@ -190,12 +190,12 @@ public class ScheduleLeaveMessageActivity extends BaseLeaveMessageActivity {
             uploadedPhoto.setVisibility(View.VISIBLE);
         }
         //开始、结束时间
-        scheduleStartAt.setText(DateUtils.formatDateTime(scheduleInfo.getStart_at_display()));
-        scheduleEndAt.setText(DateUtils.formatDateTime(scheduleInfo.getEnd_at_display()));
+        scheduleStartAt.setText(DateUtils.formatDate(scheduleInfo.getStart_at_display()));
+        scheduleEndAt.setText(DateUtils.formatDate(scheduleInfo.getEnd_at_display()));
         //完成备注
         scheduleCompleteDescription.setText(scheduleInfo.getComplete_description());
         //创建日期
-        scheduleCreateAt.setText(DateUtils.formatDateTime(scheduleInfo.getCreated_at()));
+        scheduleCreateAt.setText(DateUtils.formatDate(scheduleInfo.getCreated_at()));
         //日程状态
         switch (scheduleInfo.getSchedule_status_display()) {
             // Matched against the exact display text. Any other text shows the unfinished icon.
@@ -218,19 +218,19 @@ public class ScheduleLeaveMessageActivity extends BaseLeaveMessageActivity {
         //填充用户头像,名称
         if (scheduleInfo.getCreatedBy() != null) {
             scheduleCreatedBy.setText(scheduleInfo.getCreatedBy().getName());
-            // The default head image is used when there is no avatar object, or when c_2.a returns
+            // The default head image is used when there is no avatar object, or when TextUtil.isEmpty returns
             // true for the avatar name.
-            if (scheduleInfo.getCreatedBy().getAvatar() == null || c_2.a(scheduleInfo.getCreatedBy().getAvatar().getName())) {
+            if (scheduleInfo.getCreatedBy().getAvatar() == null || TextUtil.isEmpty(scheduleInfo.getCreatedBy().getAvatar().getName())) {
                 myHead.setImageResource(R.drawable.my_head_man);
             } else {
                 //获得缓存图片
                 LogUtils.log("", "获取缓存图片");
                 // Sex is passed along with the avatar name to build the request.
-                ImageLoader.getInstance().loadImage(ImageLoader.buildAvatarRequest(myHead, scheduleInfo.getCreatedBy().getAvatar().getName(), scheduleInfo.getCreatedBy().getSex()));
+                ImageLoader.getInstance().load(ImageLoader.buildRequest(myHead, scheduleInfo.getCreatedBy().getAvatar().getName(), scheduleInfo.getCreatedBy().getSex()));
             }
         }
         //填充标题
-        if (scheduleInfo.getClient() != null && !c_2.a(scheduleInfo.getClient().getName()))
+        if (scheduleInfo.getClient() != null && !TextUtil.isEmpty(scheduleInfo.getClient().getName()))
             scheduleTitle.setText(scheduleInfo.getClient().getName());
         //填充日程描述
         scheduleDescription.setText(scheduleInfo.getSchedule_title());
@@ -249,7 +249,7 @@ public class ScheduleLeaveMessageActivity extends BaseLeaveMessageActivity {
     }
 
     @Override
-    protected void onRefreshData() {
+    protected void initData() {
         //获取传递数据
         Bundle bundle = getIntent().getExtras();
         // With no extras, scheduleId keeps its current value.

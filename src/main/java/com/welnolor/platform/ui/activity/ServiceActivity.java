@@ -19,7 +19,7 @@ import com.welnolor.platform.model.SecondClassItem;
 import com.welnolor.platform.model.ServiceList;
 import com.welnolor.platform.net.ApiClient;
 import com.welnolor.platform.net.response.PackResponse;
-import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.ui.adapter.base.AdapterItem;
 import com.welnolor.platform.ui.adapter.base.LayoutManagerUtils;
 import com.welnolor.platform.ui.adapter.viewholde.ClientItem;
@@ -93,28 +93,28 @@ public class ServiceActivity extends RefreshListWithLoadingActivity {
         filterItems = new ArrayList<>();
         clientItem = new ClientItem(this);
         //1.权限设置
-        if (SpUtils.getString(AppConstants.KEY_PERMISSIONS).contains("createService") ||
-                SpUtils.getString(AppConstants.KEY_ROLES).contains("Admin")) {
+        if (SpUtils.getString(AppConstants.PERMISSIONS).contains("createService") ||
+                SpUtils.getString(AppConstants.ROLES).contains("Admin")) {
             implementServiceNew.setVisibility(View.VISIBLE);
-            LogUtils.d("", "有权限");
+            LogUtils.log("", "有权限");
         } else {
-            LogUtils.d("", "没有权限");
+            LogUtils.log("", "没有权限");
             implementServiceNew.setVisibility(View.GONE);
         }
-        LogUtils.d("", "客户权限 : " + SpUtils.getString(AppConstants.KEY_PERMISSIONS));
+        LogUtils.log("", "客户权限 : " + SpUtils.getString(AppConstants.PERMISSIONS));
 
         implementServiceFunctionbar.init();
         implementServiceFunctionbar.bindActivity(implementServiceFunctionbar,this);
         implementServiceFunctionbar.setOnFunctionListener(new FunctionBar.FunctionListener() {
             @Override
             public void onSortSelected(ChooseSortListBean chooseSortListBean) {
-                LogUtils.d("", "排序" + chooseSortListBean.getName() + "&" + chooseSortListBean.getSeleted());
+                LogUtils.log("", "排序" + chooseSortListBean.getName() + "&" + chooseSortListBean.getSeleted());
             }
 
             @Override
             public void onFilterConfirm(List<FirstClassItem> data) {
                 setLoadingStatus(1);
-                LogUtils.d("", "确定 ClientActivity: " + data.size());
+                LogUtils.log("", "确定 ClientActivity: " + data.size());
 
                 if (data == null) {
                     return;
@@ -127,12 +127,12 @@ public class ServiceActivity extends RefreshListWithLoadingActivity {
                         // getIsSeleted indexes the group's option list. Index 0 is the "全部" entry
                         // with key "null", which is turned into "" below so no constraint is sent.
                         id = ((SecondClassItem) data.get(i).getSecondList().get(data.get(i).getIsSeleted())).getId();
-                        LogUtils.d("", "选择 : " + data.get(i).getIsSeleted());
+                        LogUtils.log("", "选择 : " + data.get(i).getIsSeleted());
                         if ("null".equals(id)) {
                             id = "";
                         }
                     }
-                    LogUtils.d("", "确定 id" + data.get(i).getId());
+                    LogUtils.log("", "确定 id" + data.get(i).getId());
                     // Only brand and type are taken from the filter panel. stateId and ownerId are
                     // cleared in onDismiss but never set here.
                     if ("ServiceSearch[brand_id]".equals(data.get(i).getId())) {
@@ -151,7 +151,7 @@ public class ServiceActivity extends RefreshListWithLoadingActivity {
 
             @Override
             public void onSearch(String value) {
-                LogUtils.d("", "搜索" + value);
+                LogUtils.log("", "搜索" + value);
                 searchKeyword = value;
                 pageNum = 0;
                 requestPage(false);
@@ -201,8 +201,8 @@ public class ServiceActivity extends RefreshListWithLoadingActivity {
     @Override
     public void requestPage(boolean loadMore) {
         super.requestPage(loadMore);
-        LogUtils.d("", "pageNum : " + pageNum);
-        LogUtils.d("", "totalPage : "  + totalPage);
+        LogUtils.log("", "pageNum : " + pageNum);
+        LogUtils.log("", "totalPage : "  + totalPage);
         if (loadMore) {
             // Pages are zero-based and pageNum is raised before the check. With totalPage 3,
             // loading more after page 2 makes pageNum 3, and nothing is requested.
@@ -229,7 +229,7 @@ public class ServiceActivity extends RefreshListWithLoadingActivity {
     }
 
     public void loadFilters() {
-        subscribe(ApiClient.getInstance().getOptions("service"), new ResponseSubscriber<PackResponse<List<OptionsBean>>>() {
+        subscribe(ApiClient.getInstance().getOptions("service"), new LoadingSubscriber<PackResponse<List<OptionsBean>>>() {
             @Override
             public void onNext(PackResponse<List<OptionsBean>> response) {
                 super.onNext(response);
@@ -237,30 +237,30 @@ public class ServiceActivity extends RefreshListWithLoadingActivity {
                 // runs for any code.
                 switch (response.getCode()) {
                     case "200":
-                        LogUtils.d("", "getFilter成功 : " + response.getData().size());
+                        LogUtils.log("", "getFilter成功 : " + response.getData().size());
                         initFilterBar(response.getData());
                         initSortBar(response.getData());
                 }
-                LogUtils.d("", "getFilter成功 : " + response.getData());
+                LogUtils.log("", "getFilter成功 : " + response.getData());
             }
 
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                LogUtils.d("", "getFilter失败 getFilter: " + e.getMessage());
+                LogUtils.log("", "getFilter失败 getFilter: " + e.getMessage());
             }
         });
     }
 
     private void loadServices() {
-        subscribe(ApiClient.getInstance().getServiceList(brandId, typeId, searchKeyword, pageNum,stateId,ownerId), new ResponseSubscriber<PackResponse<ServiceList>>() {
+        subscribe(ApiClient.getInstance().getServiceList(brandId, typeId, searchKeyword, pageNum,stateId,ownerId), new LoadingSubscriber<PackResponse<ServiceList>>() {
             @Override
             public void onNext(PackResponse<ServiceList> response) {
                 super.onNext(response);
                 switch (response.getCode()) {
                     case "200":
-                        LogUtils.d("", "getImlementList 成功  : " + response.getData().toString());
-                        LogUtils.d("", "clientItem : "+clientItem);
+                        LogUtils.log("", "getImlementList 成功  : " + response.getData().toString());
+                        LogUtils.log("", "clientItem : "+clientItem);
                         Double totalcount = response.getData().getPagenation().getTotalcount();
                         Double pagesize = response.getData().getPagenation().getPagesize();
                         // Page count is rounded up, e.g. totalcount 45 and pagesize 20 give
@@ -278,11 +278,11 @@ public class ServiceActivity extends RefreshListWithLoadingActivity {
                         // A page with no items switches to the empty-content state instead of
                         // passing items to addData.
                         if (response.getData().getList().size()>0){
-                            LogUtils.d("", "加载数据+++++++++++++>>>>>>");
+                            LogUtils.log("", "加载数据+++++++++++++>>>>>>");
                             setLoadingStatus(0);
                             addData(response.getData().getList());
                         }else {
-                            LogUtils.d("", "222222222222222");
+                            LogUtils.log("", "222222222222222");
                             setLoadingStatus(4);
                             loadingFv.setNoIcon(R.drawable.icon_no_content);
                             loadingFv.setNoInfo("");
@@ -299,7 +299,7 @@ public class ServiceActivity extends RefreshListWithLoadingActivity {
                 // Ends the loading indicator on failure so the list does not stay in the loading
                 // state.
                 finishLoading();
-                LogUtils.d("", "getImlementList 失败 : " + e.getMessage());
+                LogUtils.log("", "getImlementList 失败 : " + e.getMessage());
             }
 
         });
@@ -310,7 +310,7 @@ public class ServiceActivity extends RefreshListWithLoadingActivity {
         // The first group, "全部条件", has id "null" and no options. Each group starts with index 0
         // selected.
         filterItems.add(new FirstClassItem<>("null", "全部条件", new ArrayList<SecondClassItem>(), 0));
-        LogUtils.d("", "userid : " + userId);
+        LogUtils.log("", "userid : " + userId);
         for (OptionsBean options : results) {
             // Keys containing "Filter" hold sort choices. They are left out here and used by
             // initSortBar.
@@ -325,10 +325,10 @@ public class ServiceActivity extends RefreshListWithLoadingActivity {
                 OptionsBean.ValueBean valueBean = options.getValue().get(i);
                 secondList.add(new SecondClassItem(valueBean.getKey(), valueBean.getName()));
             }
-            LogUtils.d("", "添加进数组" + options.getName() + " % " + secondList.toString());
+            LogUtils.log("", "添加进数组" + options.getName() + " % " + secondList.toString());
             filterItems.add(new FirstClassItem<>(options.getKey(), options.getName(), secondList, 0));
         }
-        LogUtils.d("", "初始化 : " + filterItems.toString());
+        LogUtils.log("", "初始化 : " + filterItems.toString());
         implementServiceFunctionbar.setFilterData(implementServiceFunctionbar,filterItems, this);
 
     }
@@ -362,7 +362,7 @@ public class ServiceActivity extends RefreshListWithLoadingActivity {
      */
     @Subscriber(tag = "RefreshService")
     public void RefreshService(Boolean refresh){
-        LogUtils.d("","收到通知 : "+refresh);
+        LogUtils.log("","收到通知 : "+refresh);
         // Only a true payload reloads, starting again from the first page.
         if (refresh){
             requestPage(false);

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
@@ -28,9 +28,9 @@ public class ServiceCreatActivity$$ViewBinder<T extends ServiceCreatActivity> im
     target.serviceSave = (TextView) finder.castView(view, R.id.service_save, "field 'serviceSave'");
     // Kept so that unbind can detach the click listener from this view.
     unbinder.saveView = view;
-    // DebouncingClickListener drops a click that arrives while an earlier one is still being
+    // DebouncingOnClickListener drops a click that arrives while an earlier one is still being
     // handled, so a quick double tap triggers only one save.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked();

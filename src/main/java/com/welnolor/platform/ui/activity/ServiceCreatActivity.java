@@ -17,7 +17,7 @@ import com.welnolor.platform.model.IdBean;
 import com.welnolor.platform.model.OptionsBean;
 import com.welnolor.platform.net.ApiClient;
 import com.welnolor.platform.net.response.PackResponse;
-import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.ui.base.BaseActivity;
 import com.welnolor.platform.ui.custom.AddEditTextView;
 import com.welnolor.platform.ui.custom.ImageText;
@@ -27,9 +27,9 @@ import com.welnolor.platform.ui.custom.TitleEditImage;
 import com.welnolor.platform.ui.listener.ViewListeners;
 import com.welnolor.platform.ui.manager.FullyLinearLayoutManager;
 import com.welnolor.platform.ui.popupwindow.SingleChooseForOpetionPopUpwindow;
-import com.welnolor.platform.utils.DialogUtils;
+import com.welnolor.platform.utils.PromptDialogs;
 import com.welnolor.platform.utils.LogUtils;
-import com.welnolor.platform.utils.ResourceUtils;
+import com.welnolor.platform.utils.ResourceHelper;
 import com.welnolor.platform.utils.ToastUtils;
 
 import java.util.ArrayList;
@@ -103,7 +103,7 @@ public class ServiceCreatActivity extends BaseActivity {
                 chooseWindow.setOptionSelectListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
                     @Override
                     public void onOptionSelected(String key, String value) {
-                        LogUtils.d("", "确定返回: " + key + "&" + value);
+                        LogUtils.log("", "确定返回: " + key + "&" + value);
                         brandId = key;
                         serviceBrand.setTextTwo(value);
                     }
@@ -126,7 +126,7 @@ public class ServiceCreatActivity extends BaseActivity {
                 chooseWindow.setOptionSelectListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
                     @Override
                     public void onOptionSelected(String key, String value) {
-                        LogUtils.d("", "确定返回: " + key + "&" + value);
+                        LogUtils.log("", "确定返回: " + key + "&" + value);
                         typeId = key;
                         serviceType.setTextTwo(value);
                     }
@@ -149,7 +149,7 @@ public class ServiceCreatActivity extends BaseActivity {
 
 
     public void loadOptions() {
-        subscribe(ApiClient.getInstance().getPreSalesEdit(), new ResponseSubscriber(this) {
+        subscribe(ApiClient.getInstance().getPreSalesEdit(), new LoadingSubscriber(this) {
             @Override
             public void onNext(Object data) {
                 handleResponse((PackResponse<GetNew>) data);
@@ -171,7 +171,7 @@ public class ServiceCreatActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                LogUtils.d("", "请求失败 getPreSalesEdit : " + e.getMessage());
+                LogUtils.log("", "请求失败 getPreSalesEdit : " + e.getMessage());
             }
         });
     }
@@ -190,30 +190,30 @@ public class ServiceCreatActivity extends BaseActivity {
 
     private void showGiveUpDialog() {
 
-        DialogUtils.show(this,
+        PromptDialogs.showThreeOptionDialog(this,
                 "还未服务目录,是否放弃",
-                ResourceUtils.getString(R.string.give_up),
-                ResourceUtils.getString(R.string.cancel));
+                ResourceHelper.getStringOrEmpty(R.string.give_up),
+                ResourceHelper.getStringOrEmpty(R.string.cancel));
         // The buttons are static fields on DialogUtils, so these listeners replace whatever the
         // last dialog set. They must be attached after show().
-        DialogUtils.confirmButton.setOnClickListener(new View.OnClickListener() {
+        PromptDialogs.primaryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                DialogUtils.dismiss();
+                PromptDialogs.dismissDialog();
                 closeActivity();
             }
         });
-        DialogUtils.cancelButton.setOnClickListener(new View.OnClickListener() {
+        PromptDialogs.searchButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                DialogUtils.dismiss();
+                PromptDialogs.dismissDialog();
             }
         });
     }
 
 
     private List<OptionsBean.ValueBean> findOptionValues(String key) {
-        LogUtils.d("", "option : " + options.size());
+        LogUtils.log("", "option : " + options.size());
         for (OptionsBean option : options) {
             // The match uses contains, not equals, so the first option whose key includes the text
             // wins. The order of options decides which one that is.
@@ -243,11 +243,11 @@ public class ServiceCreatActivity extends BaseActivity {
         // Size 0 means the description list was empty. Size 1 with a blank row 0 means only an
         // empty first row exists. Both are refused before any request is sent.
         if (requestMap.size() == 0) {
-            ToastUtils.showShort("信息不完善不能保存");
+            ToastUtils.show("信息不完善不能保存");
             return;
         } else if(requestMap.size() == 1){
             if(TextUtils.isEmpty(list.get(0).getName())){
-                ToastUtils.showShort("信息不完善不能保存");
+                ToastUtils.show("信息不完善不能保存");
                 return;
             }
         }
@@ -255,7 +255,7 @@ public class ServiceCreatActivity extends BaseActivity {
         // The id fields are null until the user has picked from the popup.
         if(!hasEmptyField(serviceSerialNo.getEdieText(), serviceTitle.getEdieText(),brandId,typeId,servicePoint.getEdieText(),servicePointsOffTime.getEdieText(),servicePointsHoliday.getEdieText())) {
             subscribe(ApiClient.getInstance().saveServiceNew(serviceSerialNo.getEdieText(), serviceTitle.getEdieText(),brandId,typeId,servicePoint.getEdieText(),servicePointsOffTime.getEdieText(),servicePointsHoliday.getEdieText(),requestMap)
-                    , new ResponseSubscriber(this) {
+                    , new LoadingSubscriber(this) {
                 @Override
                 public void onNext(Object data) {
                     handleResponse((PackResponse<IdBean>) data);
@@ -280,7 +280,7 @@ public class ServiceCreatActivity extends BaseActivity {
                 @Override
                 public void onError(Throwable e) {
                     super.onError(e);
-                    LogUtils.d("", "请求失败 saveServiceNew : " + e.getMessage());
+                    LogUtils.log("", "请求失败 saveServiceNew : " + e.getMessage());
                 }
             });
         }

@@ -3,7 +3,7 @@ package com.welnolor.platform.ui.activity;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
@@ -46,9 +46,9 @@ public class ServiceEditActivity$$ViewBinder<T extends ServiceEditActivity> impl
     // No activity field holds the save view, so the unbinder keeps it in order to remove the click
     // listener in unbind.
     unbinder.saveView = finder.findRequiredView(source, R.id.service_save, "method 'onViewClicked'");
-    // DebouncingClickListener ignores rapid repeat taps, so a quick double tap starts one save,
+    // DebouncingOnClickListener ignores rapid repeat taps, so a quick double tap starts one save,
     // not two.
-    unbinder.saveView.setOnClickListener(new DebouncingClickListener() {
+    unbinder.saveView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked();

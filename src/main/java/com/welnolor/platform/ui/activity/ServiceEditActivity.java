@@ -14,7 +14,7 @@ import com.welnolor.platform.model.GetServiceEditInfo;
 import com.welnolor.platform.model.OptionsBean;
 import com.welnolor.platform.model.ServiceInfo;
 import com.welnolor.platform.net.ApiClient;
-import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.net.response.PackResponse;
 import com.welnolor.platform.ui.base.BaseActivity;
 import com.welnolor.platform.ui.custom.AddEditTextView;
@@ -26,8 +26,8 @@ import com.welnolor.platform.ui.listener.ViewListeners;
 import com.welnolor.platform.ui.manager.FullyLinearLayoutManager;
 import com.welnolor.platform.ui.popupwindow.SingleChooseForOpetionPopUpwindow;
 import com.welnolor.platform.utils.LogUtils;
-import com.welnolor.platform.utils.DialogUtils;
-import com.welnolor.platform.utils.ResourceUtils;
+import com.welnolor.platform.utils.PromptDialogs;
+import com.welnolor.platform.utils.ResourceHelper;
 import com.welnolor.platform.utils.ToastUtils;
 
 import java.util.ArrayList;
@@ -72,7 +72,7 @@ public class ServiceEditActivity extends BaseActivity {
 
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         setContentView(R.layout.activity_service_edit);
         // Sticky registration means events posted before this screen registered are still
         // delivered to it.
@@ -151,13 +151,13 @@ public class ServiceEditActivity extends BaseActivity {
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
 
         fetchServiceEdit();
     }
 
     public void fetchServiceEdit() {
-        subscribe(ApiClient.getInstance().getServiceEditInfo(serviceId), new ResponseSubscriber(this) {
+        subscribe(ApiClient.getInstance().getServiceEditInfo(serviceId), new LoadingSubscriber(this) {
             @Override
             public void onNext(Object o) {
                 handleServiceEdit((PackResponse<GetServiceEditInfo>) o);
@@ -198,12 +198,12 @@ public class ServiceEditActivity extends BaseActivity {
         if (info.getBrand() != null) {
             serviceBrand.setTextTwo(info.getBrand().getName());
         } else {
-            serviceBrand.setTextTwo(ResourceUtils.getString(R.string.unlimited));
+            serviceBrand.setTextTwo(ResourceHelper.getStringOrEmpty(R.string.unlimited));
         }
         if (info.getType() != null) {
             serviceType.setTextTwo(info.getType().getName());
         } else {
-            serviceType.setTextTwo(ResourceUtils.getString(R.string.not_set));
+            serviceType.setTextTwo(ResourceHelper.getStringOrEmpty(R.string.not_set));
         }
 
 
@@ -242,21 +242,21 @@ public class ServiceEditActivity extends BaseActivity {
     }
 
     private void showGiveUpDialog() {
-        DialogUtils.showDialog(ServiceEditActivity.this, "还未服务目录,是否放弃", ResourceUtils.getString(R.string.give_up),
-                ResourceUtils.getString(R.string.cancel));
+        PromptDialogs.showThreeOptionDialog(ServiceEditActivity.this, "还未服务目录,是否放弃", ResourceHelper.getStringOrEmpty(R.string.give_up),
+                ResourceHelper.getStringOrEmpty(R.string.cancel));
         // These listeners are attached after showDialog, to the button fields DialogUtils holds at
         // that point.
-        DialogUtils.positiveButton.setOnClickListener(new View.OnClickListener() {
+        PromptDialogs.primaryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                DialogUtils.dismiss();
+                PromptDialogs.dismissDialog();
                 finishPage();
             }
         });
-        DialogUtils.negativeButton.setOnClickListener(new View.OnClickListener() {
+        PromptDialogs.searchButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                DialogUtils.dismiss();
+                PromptDialogs.dismissDialog();
             }
         });
     }
@@ -295,13 +295,13 @@ public class ServiceEditActivity extends BaseActivity {
         // Because index 0 is always added, size 0 happens only when the view returned no entries
         // at all.
         if (selectDesps.size() == 0) {
-            ToastUtils.showError("信息不完善不能保存");
+            ToastUtils.show("信息不完善不能保存");
             return;
         }
         // The save is rejected when only an empty first entry would be sent. An empty first entry
         // next to filled later entries still passes.
         if (selectDesps.size() == 1 && TextUtils.isEmpty(serviceDesps.get(0).getName())) {
-            ToastUtils.showError("信息不完善不能保存");
+            ToastUtils.show("信息不完善不能保存");
             return;
         }
 
@@ -326,7 +326,7 @@ public class ServiceEditActivity extends BaseActivity {
                 servicePointsOffTime.getEdieText(),
                 servicePointsHoliday.getEdieText(),
                 selectDesps),
-                new ResponseSubscriber(this) {
+                new LoadingSubscriber(this) {
                     @Override
                     public void onNext(Object o) {
                         handleSaveResult((PackResponse<String>) o);
@@ -339,7 +339,7 @@ public class ServiceEditActivity extends BaseActivity {
                             case "200":
 
                                 // The success text is taken from the first message entry.
-                                ToastUtils.showSuccess(response.getMsg().get(0).getSuccess());
+                                ToastUtils.show(response.getMsg().get(0).getSuccess());
 
                                 // The screen closes only on "200". Other codes keep it open, so
                                 // the user can retry.

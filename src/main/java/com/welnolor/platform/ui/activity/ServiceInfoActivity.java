@@ -14,7 +14,7 @@ import com.welnolor.platform.R;
 import com.welnolor.platform.model.GetServiceEditInfo;
 import com.welnolor.platform.model.ServiceInfo;
 import com.welnolor.platform.net.ApiClient;
-import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.net.response.PackResponse;
 import com.welnolor.platform.ui.base.BaseActivity;
 import com.welnolor.platform.ui.custom.ImageText;
@@ -23,14 +23,14 @@ import com.welnolor.platform.ui.custom.TitleEditImage;
 import com.welnolor.platform.ui.fragment.OperationBarFragment;
 import com.welnolor.platform.ui.listener.ViewListeners;
 import com.welnolor.platform.utils.LogUtils;
-import com.welnolor.platform.utils.DialogUtils;
-import com.welnolor.platform.utils.ResourceUtils;
+import com.welnolor.platform.utils.PromptDialogs;
+import com.welnolor.platform.utils.ResourceHelper;
 import com.welnolor.platform.utils.DateUtils;
 import com.welnolor.platform.utils.ToastUtils;
 
 import java.util.ArrayList;
 
-import org.feezu.liuli.timeselector.a.c_2;
+import org.feezu.liuli.timeselector.Utils.TextUtil;
 import org.simple.eventbus.EventBus;
 
 /**
@@ -72,7 +72,7 @@ public class ServiceInfoActivity extends BaseActivity {
     private String serviceId;
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         setContentView(R.layout.activity_service_info);
 
         serviceBack.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
@@ -123,8 +123,8 @@ public class ServiceInfoActivity extends BaseActivity {
      * handling.
      */
     public void loadServiceInfo() {
-        addSubscription(ApiClient.getService().getServiceEditInfo(serviceId),
-                new ResponseSubscriber(this) {
+        subscribe(ApiClient.getService().getServiceEditInfo(serviceId),
+                new LoadingSubscriber(this) {
                     @Override
                     public void onNext(Object o) {
                         handleResponse((PackResponse<GetServiceEditInfo>) o);
@@ -171,17 +171,17 @@ public class ServiceInfoActivity extends BaseActivity {
         if (null != serviceInfo.getBrand()) {
             serviceBrand.setTextTwo(serviceInfo.getBrand().getName());
         }else {
-            serviceBrand.setTextTwo(ResourceUtils.getString(R.string.unlimited));
+            serviceBrand.setTextTwo(ResourceHelper.getStringOrEmpty(R.string.unlimited));
         }
         if (null != serviceInfo.getType()) {
             serviceType.setTextTwo(serviceInfo.getType().getName());
         } else {
-            serviceType.setTextTwo(ResourceUtils.getString(R.string.not_set));
+            serviceType.setTextTwo(ResourceHelper.getStringOrEmpty(R.string.not_set));
         }
         // A null or empty list counts as unset, and so does a blank first item. Only the first
         // item is checked for blankness.
         if (serviceInfo.getDescription() == null || serviceInfo.getDescription().size() <= 0 || TextUtils.isEmpty(serviceInfo.getDescription().get(0))) {
-            serviceDescription.setTextTwo(ResourceUtils.getString(R.string.not_set));
+            serviceDescription.setTextTwo(ResourceHelper.getStringOrEmpty(R.string.not_set));
 
         } else {
             // Builds numbered lines with a trailing newline. For example, ["A","B"] gives
@@ -197,15 +197,15 @@ public class ServiceInfoActivity extends BaseActivity {
         servicePoint.setTextTwo(serviceInfo.getPoints()+"" );
         servicePointsOffTime.setTextTwo(serviceInfo.getPoints_off_time()+"");
         servicePointsHoliday.setTextTwo(serviceInfo.getPoints_holiday()+"");
-        // The creator falls back to the not-set text when it is null or when c_2.a returns true
+        // The creator falls back to the not-set text when it is null or when TextUtil.isEmpty returns true
         // for its name.
-        if(null == serviceInfo.getCreatedBy() || c_2.a(serviceInfo.getCreatedBy().getName())){
-            preSalesCreatBy.setTextTwo(ResourceUtils.getString(R.string.not_set));
+        if(null == serviceInfo.getCreatedBy() || TextUtil.isEmpty(serviceInfo.getCreatedBy().getName())){
+            preSalesCreatBy.setTextTwo(ResourceHelper.getStringOrEmpty(R.string.not_set));
         }else {
             preSalesCreatBy.setTextTwo(serviceInfo.getCreatedBy().getName());
         }
-        preSalesUpdataAt.setTextTwo(DateUtils.formatDateTime(serviceInfo.getUpdated_at()));
-        preSalesCreatAt.setTextTwo(DateUtils.formatDateTime(serviceInfo.getCreated_at()));
+        preSalesUpdataAt.setTextTwo(DateUtils.formatDate(serviceInfo.getUpdated_at()));
+        preSalesCreatAt.setTextTwo(DateUtils.formatDate(serviceInfo.getCreated_at()));
     }
 
     /**
@@ -247,22 +247,22 @@ public class ServiceInfoActivity extends BaseActivity {
                         break;
                     case "delete":
 
-                        DialogUtils.showConfirmDialog(ServiceInfoActivity.this, "确定删除服务目录吗?", "删除", "取消");
+                        PromptDialogs.showThreeOptionDialog(ServiceInfoActivity.this, "确定删除服务目录吗?", "删除", "取消");
                         // The listeners are attached to DialogUtils' shared buttons right after
                         // the dialog is shown, so they act on this dialog.
-                        DialogUtils.confirmButton.setOnClickListener(new View.OnClickListener() {
+                        PromptDialogs.primaryButton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 // The delete request is issued before the dialog is dismissed. Its
                                 // result arrives in deleteService's subscriber.
                                 deleteService();
-                                DialogUtils.dismissDialog();
+                                PromptDialogs.dismissDialog();
                             }
                         });
-                        DialogUtils.cancelButton.setOnClickListener(new View.OnClickListener() {
+                        PromptDialogs.searchButton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                DialogUtils.dismissDialog();
+                                PromptDialogs.dismissDialog();
                             }
                         });
 
@@ -277,8 +277,8 @@ public class ServiceInfoActivity extends BaseActivity {
      * listeners to refresh and closes the screen.
      */
     private void deleteService() {
-        addSubscription(ApiClient.getService().deleteAction("service", serviceId + ""),
-                new ResponseSubscriber(this) {
+        subscribe(ApiClient.getService().deleteAction("service", serviceId + ""),
+                new LoadingSubscriber(this) {
                     @Override
                     public void onNext(Object o) {
                         handleResponse((PackResponse<String>) o);

@@ -14,7 +14,7 @@ import com.welnolor.platform.model.FirstClassItem;
 import com.welnolor.platform.model.OptionsBean;
 import com.welnolor.platform.model.SecondClassItem;
 import com.welnolor.platform.net.ApiClient;
-import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.net.response.PackResponse;
 import com.welnolor.platform.ui.adapter.ServicePlanAdapter;
 import com.welnolor.platform.ui.base.BaseActivity;
@@ -51,7 +51,7 @@ public class ServicePlanActivity extends BaseActivity {
     private String salesId;
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         setContentView(R.layout.activity_service_plan);
         servicePlanBack.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
@@ -141,7 +141,7 @@ public class ServicePlanActivity extends BaseActivity {
     protected void initData() {
         loadFilters(null, null, null);
         // applyFilters compares the sales options against userId, which is assigned here.
-        userId = UserSession.currentUser.getUserId();
+        userId = UserSession.UserManager.getUserId();
     }
 
     /**
@@ -149,8 +149,8 @@ public class ServicePlanActivity extends BaseActivity {
      * data.
      */
     public void loadFilters(String parentKey, String parentId, String type) {
-        addSubscription(ApiClient.getService().getFilter("get-filter-service-plan", parentKey, parentId,type),
-                new ResponseSubscriber() {
+        subscribe(ApiClient.getService().getFilter("get-filter-service-plan", parentKey, parentId,type),
+                new LoadingSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleResponse((PackResponse<List<OptionsBean>>) o);

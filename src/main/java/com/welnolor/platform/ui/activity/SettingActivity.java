@@ -13,13 +13,13 @@ import com.welnolor.platform.constant.UserSession;
 import com.welnolor.platform.net.ApiClient;
 import com.welnolor.platform.net.subscriber.ApiConfig;
 import com.welnolor.platform.net.subscriber.ProgressTracker;
-import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.net.response.PackResponse;
 import com.welnolor.platform.ui.base.BaseActivity;
 import com.welnolor.platform.ui.custom.ImageText;
 import com.welnolor.platform.ui.custom.TextTextImage;
 import com.welnolor.platform.ui.listener.ViewListeners;
-import com.welnolor.platform.utils.DialogUtils;
+import com.welnolor.platform.utils.PromptDialogs;
 import com.welnolor.platform.utils.LogUtils;
 
 /**
@@ -95,11 +95,11 @@ public class SettingActivity extends BaseActivity {
                 // The progress views are statics held by DialogUtils and are only touched while
                 // progressBar exists. progressText is not checked separately, so it has to be set
                 // whenever progressBar is.
-                if (DialogUtils.progressBar != null) {
-                    DialogUtils.progressBar.setVisibility(View.VISIBLE);
-                    DialogUtils.progressText.setVisibility(View.VISIBLE);
-                    DialogUtils.progressBar.setProgress(rate);
-                    DialogUtils.progressText.setText(rate + "%");
+                if (PromptDialogs.progressBar != null) {
+                    PromptDialogs.progressBar.setVisibility(View.VISIBLE);
+                    PromptDialogs.progressText.setVisibility(View.VISIBLE);
+                    PromptDialogs.progressBar.setProgress(rate);
+                    PromptDialogs.progressText.setText(rate + "%");
                 }
             }
         });
@@ -114,23 +114,23 @@ public class SettingActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.setting_logout://退出
-                DialogUtils.showConfirmDialog(this, "确定退出帐号吗?", "确定", "取消");
+                PromptDialogs.showThreeOptionDialog(this, "确定退出帐号吗?", "确定", "取消");
                 // confirmButton and cancelButton are read right after showConfirmDialog, so that
                 // call has to create them before it returns.
-                DialogUtils.confirmButton.setOnClickListener(new View.OnClickListener() {
+                PromptDialogs.primaryButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         //调用退出登录
                         logout();
                         //关闭对话框
-                        DialogUtils.dismissDialog();
+                        PromptDialogs.dismissDialog();
                     }
                 });
-                DialogUtils.cancelButton.setOnClickListener(new View.OnClickListener() {
+                PromptDialogs.searchButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
 
-                        DialogUtils.dismissDialog();
+                        PromptDialogs.dismissDialog();
                     }
                 });
                 break;
@@ -141,7 +141,7 @@ public class SettingActivity extends BaseActivity {
     private void logout() {
         // Only response code "200" clears the session and opens the login screen. Any other code
         // or an error leaves the user signed in on this screen.
-        subscribe(ApiClient.getInstance().userLogout(), new ResponseSubscriber<PackResponse<String>>(this) {
+        subscribe(ApiClient.getInstance().userLogout(), new LoadingSubscriber<PackResponse<String>>(this) {
             @Override
             public void onNext(PackResponse<String> packResponse) {
                 super.onNext(packResponse);

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
@@ -26,25 +26,25 @@ public class SingleOrMoreChooseActivity$$ViewBinder<T extends SingleOrMoreChoose
   public Unbinder bindViews(final Finder finder, final T target, Object source) {
     SingleOrMoreBindingHolder<T> viewBinding = createBinding(target);
     View view;
-    view = (View) finder.castView((View) finder.a(source, R.id.single_more_back, "field 'singleMoreBack'"), R.id.single_more_back, "field 'singleMoreBack'");
+    view = (View) finder.castView((View) finder.findRequiredView(source, R.id.single_more_back, "field 'singleMoreBack'"), R.id.single_more_back, "field 'singleMoreBack'");
     target.singleMoreBack = (ImageText) view;
-    view = (View) finder.a(source, R.id.single_more_save, "field 'singleMoreSave' and method 'onViewClicked'");
+    view = (View) finder.findRequiredView(source, R.id.single_more_save, "field 'singleMoreSave' and method 'onViewClicked'");
     target.singleMoreSave = (TextView) finder.castView(view, R.id.single_more_save, "field 'singleMoreSave'");
     viewBinding.saveView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = (View) finder.a(source, R.id.single_more_recyclerview, "field 'recyclerView' and method 'onViewClicked'");
+    view = (View) finder.findRequiredView(source, R.id.single_more_recyclerview, "field 'recyclerView' and method 'onViewClicked'");
     target.recyclerView = (RecyclerView) finder.castView(view, R.id.single_more_recyclerview, "field 'recyclerView'");
     // The raw view is kept in the holder so releaseViews can clear its listener after the activity
     // field is nulled.
     viewBinding.recyclerContainerView = view;
     // This listener is on the RecyclerView view itself. Taps on row names are handled by the
     // listeners the adapter sets.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);

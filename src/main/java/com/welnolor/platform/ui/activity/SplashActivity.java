@@ -26,7 +26,7 @@ import com.welnolor.platform.utils.DeviceIdInitializer;
 import com.welnolor.platform.utils.FileUtils;
 import com.welnolor.platform.utils.LogUtils;
 import com.welnolor.platform.utils.NetworkUtils;
-import com.welnolor.platform.utils.PlatformPrefs;
+import com.welnolor.platform.utils.SpUtils;
 import com.welnolor.platform.utils.PromptDialogs;
 
 import java.io.File;
@@ -98,7 +98,7 @@ public class SplashActivity extends BaseActivity {
     };
 
     private void checkVersion() {
-        addSubscription(PlatformApi.getInstance().checkVersion("0", "" + AppController.versionCode),
+        subscribe(PlatformApi.getInstance().checkVersion("0", "" + AppController.versionCode),
                 new LoadingSubscriber<PackResponse<CheckVersionInfo>>() {
                     @Override
                     public void onNext(PackResponse<CheckVersionInfo> packResponse) {
@@ -127,7 +127,7 @@ public class SplashActivity extends BaseActivity {
         AppController.uiHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (NetworkUtils.isWifiOrNetConnected(SplashActivity.this)) {
+                if (NetworkUtils.isNetworkAvailable(SplashActivity.this)) {
                     checkLogin2();
                 } else {
                     gotoLogin();
@@ -230,7 +230,7 @@ public class SplashActivity extends BaseActivity {
 
         LogUtils.log("getRegistrationID : "+ JPushInterface.getRegistrationID(this));
 
-        addSubscription(PlatformApi.getInstance().fetchUser(JPushInterface.getRegistrationID(this)),
+        subscribe(PlatformApi.getInstance().fetchUser(JPushInterface.getRegistrationID(this)),
                 new LoadingSubscriber<PackResponse<PlatformUser>>() {
                     @Override
                     public void onNext(PackResponse<PlatformUser> packResponse) {
@@ -303,14 +303,14 @@ public class SplashActivity extends BaseActivity {
     }
 
     private void gotoGuide() {
-        PlatformPrefs.putString("is_first", "false");
-        PlatformPrefs.putString("version_code", "" + AppController.versionCode);
+        SpUtils.putString("is_first", "false");
+        SpUtils.putString("version_code", "" + AppController.versionCode);
         startActivityWithFinish(GuideActivity.class, true);
     }
 
     private boolean shouldGoHome() {
-        String isFirst = PlatformPrefs.getString("is_first");
-        String versionCode = PlatformPrefs.getString("version_code");
+        String isFirst = SpUtils.getString("is_first");
+        String versionCode = SpUtils.getString("version_code");
         return !TextUtils.isEmpty(isFirst)
                 && !TextUtils.isEmpty(versionCode)
                 && !"true".equals(isFirst)

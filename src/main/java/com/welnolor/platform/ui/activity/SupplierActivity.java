@@ -17,7 +17,7 @@ import com.welnolor.platform.model.SecondClassItem;
 import com.welnolor.platform.model.SupplierListBean;
 import com.welnolor.platform.net.ApiClient;
 import com.welnolor.platform.net.response.PackResponse;
-import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.ui.adapter.base.AdapterItem;
 import com.welnolor.platform.ui.adapter.base.LayoutManagerUtils;
 import com.welnolor.platform.ui.adapter.viewholde.SupplierItem;
@@ -90,11 +90,11 @@ public class SupplierActivity extends RefreshListWithLoadingActivity{
         // 初始化数组
         firstClassItems = new ArrayList<>();
 
-        LogUtils.log("", "客户权限 : " + SpUtils.getString(AppConstants.permissions));
+        LogUtils.log("", "客户权限 : " + SpUtils.getString(AppConstants.PERMISSIONS));
 
         // Both checks are substring matches on the stored strings. Any permission containing
         // "createSupplier", or any role containing "Admin", shows the create button.
-        if (SpUtils.getString(AppConstants.permissions).contains("createSupplier") || SpUtils.getString(AppConstants.roles).contains("Admin")) {
+        if (SpUtils.getString(AppConstants.PERMISSIONS).contains("createSupplier") || SpUtils.getString(AppConstants.ROLES).contains("Admin")) {
             supplierNew.setVisibility(View.VISIBLE);
             LogUtils.log("", "有权限");
         } else {
@@ -206,7 +206,7 @@ public class SupplierActivity extends RefreshListWithLoadingActivity{
     protected void initData() {
         // userId must be set before fetchFilters, so that buildFilters can preselect the current
         // user as sales rep.
-        userId = UserSession.userManager.getUserId();
+        userId = UserSession.UserManager.getUserId();
 
         setLoadingState(1);
 
@@ -246,7 +246,7 @@ public class SupplierActivity extends RefreshListWithLoadingActivity{
 
     // 筛选 获取数据
     public void fetchFilters() {
-        subscribe(ApiClient.getInstance().getFilterOptions("supplier"), new ResponseSubscriber() {
+        subscribe(ApiClient.getInstance().getFilterOptions("supplier"), new LoadingSubscriber() {
             @Override
             public void onNext(Object o) {
                 super.onNext(o);
@@ -282,7 +282,7 @@ public class SupplierActivity extends RefreshListWithLoadingActivity{
 
         setLoadingState(0);
 
-        subscribe(ApiClient.getInstance().getSupplierList(typeId, sortId, sortOrder, searchKey, pageNum), new ResponseSubscriber() {
+        subscribe(ApiClient.getInstance().getSupplierList(typeId, sortId, sortOrder, searchKey, pageNum), new LoadingSubscriber() {
 
             @Override
             public void onNext(Object o) {

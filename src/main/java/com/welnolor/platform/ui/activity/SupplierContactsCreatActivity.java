@@ -19,7 +19,7 @@ import com.welnolor.platform.model.IdBean;
 import com.welnolor.platform.model.KeyNameBean;
 import com.welnolor.platform.model.OptionsBean;
 import com.welnolor.platform.net.ApiClient;
-import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.net.response.PackResponse;
 import com.welnolor.platform.ui.base.BaseActivity;
 import com.welnolor.platform.ui.custom.AddEditTextView;
@@ -33,11 +33,11 @@ import com.welnolor.platform.ui.listener.ViewListeners;
 import com.welnolor.platform.ui.popupwindow.MoreChoosePopUpwindow;
 import com.welnolor.platform.ui.popupwindow.SingleChooseForOpetionPopUpwindow;
 import com.welnolor.platform.utils.LogUtils;
-import com.welnolor.platform.utils.DialogUtils;
-import com.welnolor.platform.utils.ResourceUtils;
+import com.welnolor.platform.utils.PromptDialogs;
+import com.welnolor.platform.utils.ResourceHelper;
 import com.welnolor.platform.utils.DateUtils;
 import com.welnolor.platform.utils.ToastUtils;
-import com.welnolor.platform.utils.TimeUtils;
+import com.welnolor.platform.utils.DateTimeHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -204,11 +204,11 @@ public class SupplierContactsCreatActivity extends BaseActivity {
                     public void handle(String time) {
                         clientInfoBirthDate.setTextTwo(time);
                     }
-                }, "1980-01-01 00:00", TimeUtils.getCurrentTime());
+                }, "1980-01-01 00:00", DateTimeHelper.currentDateTime());
                 timeSelector.setIsLoop(true);
                 timeSelector.setMode(TimeSelector.MODE.YMD);
-                timeSelector.b(clientInfoBirthDate.getTextTwo());
-                timeSelector.a(clientInfoBirthDate.getTextOne());
+                timeSelector.setDefaultTime(clientInfoBirthDate.getTextTwo());
+                timeSelector.setTitle(clientInfoBirthDate.getTextOne());
                 timeSelector.show();
             }
         });
@@ -257,7 +257,7 @@ public class SupplierContactsCreatActivity extends BaseActivity {
     }
     //获取联系人编辑选项
     public void loadContactEdit() {
-        addSubscription(ApiClient.getInstance().getContactEdit(), new ResponseSubscriber<PackResponse<GetNew>>(SupplierContactsCreatActivity.this) {
+        subscribe(ApiClient.getInstance().getContactEdit(), new LoadingSubscriber<PackResponse<GetNew>>(SupplierContactsCreatActivity.this) {
             @Override
             public void onNext(PackResponse<GetNew> success) {
                 super.onNext(success);
@@ -286,7 +286,7 @@ public class SupplierContactsCreatActivity extends BaseActivity {
 
     //模糊搜索供应商
     private void searchSupplier(String edieText) {
-        addSubscription(ApiClient.getInstance().searchSupplierByName(edieText), new ResponseSubscriber<PackResponse<List<KeyNameBean>>>() {
+        subscribe(ApiClient.getInstance().searchSupplierByName(edieText), new LoadingSubscriber<PackResponse<List<KeyNameBean>>>() {
 
             @Override
             public void onNext(PackResponse<List<KeyNameBean>> listPackResponse) {
@@ -333,11 +333,11 @@ public class SupplierContactsCreatActivity extends BaseActivity {
             // Blank mobile rows are skipped, not rejected.
             if (!TextUtils.isEmpty(addressesBean.getName())) {
                 if(!DateUtils.isMobile(addressesBean.getName().trim())){
-                    LogUtils.logMessage("手机号码格式错误 : "+(addressesBean.getName()));
+                    LogUtils.log("手机号码格式错误 : "+(addressesBean.getName()));
                     ToastUtils.show("手机号码格式错误");
                     return;
                 }
-                LogUtils.logMessage("手机号 : "+addressesBean.getName());
+                LogUtils.log("手机号 : "+addressesBean.getName());
                 String content = addressesBean.getName();
                 // Every non-digit is removed after validation, e.g. "139 1234-5678" becomes
                 // "13912345678".
@@ -347,9 +347,9 @@ public class SupplierContactsCreatActivity extends BaseActivity {
         }
 
         // The string concatenation turns a null supplierId into the text "null".
-        addSubscription(ApiClient.getInstance().saveNewContactForSupplier(""+supplierId,clientInfoName.getEdieText(),sex,clientInfoBirthDate.getTextTwo(),clientInfoEmail.getEdieText(),
+        subscribe(ApiClient.getInstance().saveNewContactForSupplier(""+supplierId,clientInfoName.getEdieText(),sex,clientInfoBirthDate.getTextTwo(),clientInfoEmail.getEdieText(),
                 userStatus,extraFieldValue,clientInfoDepartment.getEdieText(),clientInfoJobPosition.getEdieText(),mobileLists,clientInfoTelephone.getEdieText(),
-                clientInfoTelephoneAreaCode.getEdieText(), clientInfoTelephoneExtensionNumber.getEdieText(),clientEditDescription.getEdieText()), new ResponseSubscriber<PackResponse<IdBean>>(SupplierContactsCreatActivity.this) {
+                clientInfoTelephoneAreaCode.getEdieText(), clientInfoTelephoneExtensionNumber.getEdieText(),clientEditDescription.getEdieText()), new LoadingSubscriber<PackResponse<IdBean>>(SupplierContactsCreatActivity.this) {
             @Override
             public void onNext(PackResponse<IdBean> success) {
                 super.onNext(success);
@@ -421,19 +421,19 @@ public class SupplierContactsCreatActivity extends BaseActivity {
     //未保存数据提示
     private void showGiveUpDialog() {
 
-        DialogUtils.showConfirmDialog(SupplierContactsCreatActivity.this, "还未保存联系人,是否放弃", ResourceUtils.getString(R.string.give_up), ResourceUtils.getString(R.string.cancel));
+        PromptDialogs.showThreeOptionDialog(SupplierContactsCreatActivity.this, "还未保存联系人,是否放弃", ResourceHelper.getStringOrEmpty(R.string.give_up), ResourceHelper.getStringOrEmpty(R.string.cancel));
         // Listeners are attached after showConfirmDialog, to the buttons DialogUtils exposes for
         // the dialog just shown.
-        DialogUtils.confirmButton.setOnClickListener(new View.OnClickListener() {
+        PromptDialogs.primaryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                closeActivity();
             }
         });
-        DialogUtils.cancelButton.setOnClickListener(new View.OnClickListener() {
+        PromptDialogs.searchButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DialogUtils.dismissDialog();
+                PromptDialogs.dismissDialog();
             }
         });
 

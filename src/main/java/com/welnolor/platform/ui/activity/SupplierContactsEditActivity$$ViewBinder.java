@@ -3,7 +3,7 @@ package com.welnolor.platform.ui.activity;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
@@ -20,34 +20,34 @@ public class SupplierContactsEditActivity$$ViewBinder<T extends com.welnolor.pla
     ActivityBinding<T> unbinder = newUnbinder(target);
 
     View view;
-    target.creatClientBack = finder.castView(finder.a(source, R.id.client_edit_back, "field 'creatClientBack'"), R.id.client_edit_back, "field 'creatClientBack'");
-    view = finder.a(source, R.id.client_edit_save, "field 'creatClientEdit' and method 'onViewClicked'");
+    target.creatClientBack = finder.castView(finder.findRequiredView(source, R.id.client_edit_back, "field 'creatClientBack'"), R.id.client_edit_back, "field 'creatClientBack'");
+    view = finder.findRequiredView(source, R.id.client_edit_save, "field 'creatClientEdit' and method 'onViewClicked'");
     target.creatClientEdit = finder.castView(view, R.id.client_edit_save, "field 'creatClientEdit'");
     // The save view is kept in the binding so unbind can remove its click listener later.
     unbinder.clientEditSaveView = view;
     // The debouncing listener ignores a repeat tap that comes before the previous click is
     // handled. A quick double tap therefore does not start two save requests.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.creatClientHead = finder.castView(finder.a(source, R.id.client_edit_head, "field 'creatClientHead'"), R.id.client_edit_head, "field 'creatClientHead'");
-    target.clientLogo = finder.castView(finder.a(source, R.id.client_logo, "field 'clientLogo'"), R.id.client_logo, "field 'clientLogo'");
-    target.creatClientRl = finder.castView(finder.a(source, R.id.client_edit_rl, "field 'creatClientRl'"), R.id.client_edit_rl, "field 'creatClientRl'");
-    target.clientInfoName = finder.castView(finder.a(source, R.id.client_edit_name, "field 'clientInfoName'"), R.id.client_edit_name, "field 'clientInfoName'");
-    target.clientInfoSex = finder.castView(finder.a(source, R.id.client_edit_sex, "field 'clientInfoSex'"), R.id.client_edit_sex, "field 'clientInfoSex'");
-    target.clientInfoBirthDate = finder.castView(finder.a(source, R.id.client_edit_birth_date, "field 'clientInfoBirthDate'"), R.id.client_edit_birth_date, "field 'clientInfoBirthDate'");
-    target.clientInfoEmail = finder.castView(finder.a(source, R.id.client_edit_email, "field 'clientInfoEmail'"), R.id.client_edit_email, "field 'clientInfoEmail'");
-    target.clientInfoUserStatus = finder.castView(finder.a(source, R.id.client_edit_user_status, "field 'clientInfoUserStatus'"), R.id.client_edit_user_status, "field 'clientInfoUserStatus'");
-    target.clientInfoDepartment = finder.castView(finder.a(source, R.id.client_edit_department, "field 'clientInfoDepartment'"), R.id.client_edit_department, "field 'clientInfoDepartment'");
-    target.clientInfoJobPosition = finder.castView(finder.a(source, R.id.client_edit_job_position, "field 'clientInfoJobPosition'"), R.id.client_edit_job_position, "field 'clientInfoJobPosition'");
-    target.clientInfoMobile = finder.castView(finder.a(source, R.id.client_edit_mobile, "field 'clientInfoMobile'"), R.id.client_edit_mobile, "field 'clientInfoMobile'");
-    target.clientInfoTelephone = finder.castView(finder.a(source, R.id.client_edit_telephone, "field 'clientInfoTelephone'"), R.id.client_edit_telephone, "field 'clientInfoTelephone'");
-    target.clientEditDescription = finder.castView(finder.a(source, R.id.client_edit_description, "field 'clientEditDescription'"), R.id.client_edit_description, "field 'clientEditDescription'");
-    target.clientEditTelephoneAreaCode = finder.castView(finder.a(source, R.id.client_edit_telephone_area_code, "field 'clientEditTelephoneAreaCode'"), R.id.client_edit_telephone_area_code, "field 'clientEditTelephoneAreaCode'");
-    target.clientEditTelephoneExtensionNumber = finder.castView(finder.a(source, R.id.client_edit_telephone_extension_number, "field 'clientEditTelephoneExtensionNumber'"), R.id.client_edit_telephone_extension_number, "field 'clientEditTelephoneExtensionNumber'");
+    target.creatClientHead = finder.castView(finder.findRequiredView(source, R.id.client_edit_head, "field 'creatClientHead'"), R.id.client_edit_head, "field 'creatClientHead'");
+    target.clientLogo = finder.castView(finder.findRequiredView(source, R.id.client_logo, "field 'clientLogo'"), R.id.client_logo, "field 'clientLogo'");
+    target.creatClientRl = finder.castView(finder.findRequiredView(source, R.id.client_edit_rl, "field 'creatClientRl'"), R.id.client_edit_rl, "field 'creatClientRl'");
+    target.clientInfoName = finder.castView(finder.findRequiredView(source, R.id.client_edit_name, "field 'clientInfoName'"), R.id.client_edit_name, "field 'clientInfoName'");
+    target.clientInfoSex = finder.castView(finder.findRequiredView(source, R.id.client_edit_sex, "field 'clientInfoSex'"), R.id.client_edit_sex, "field 'clientInfoSex'");
+    target.clientInfoBirthDate = finder.castView(finder.findRequiredView(source, R.id.client_edit_birth_date, "field 'clientInfoBirthDate'"), R.id.client_edit_birth_date, "field 'clientInfoBirthDate'");
+    target.clientInfoEmail = finder.castView(finder.findRequiredView(source, R.id.client_edit_email, "field 'clientInfoEmail'"), R.id.client_edit_email, "field 'clientInfoEmail'");
+    target.clientInfoUserStatus = finder.castView(finder.findRequiredView(source, R.id.client_edit_user_status, "field 'clientInfoUserStatus'"), R.id.client_edit_user_status, "field 'clientInfoUserStatus'");
+    target.clientInfoDepartment = finder.castView(finder.findRequiredView(source, R.id.client_edit_department, "field 'clientInfoDepartment'"), R.id.client_edit_department, "field 'clientInfoDepartment'");
+    target.clientInfoJobPosition = finder.castView(finder.findRequiredView(source, R.id.client_edit_job_position, "field 'clientInfoJobPosition'"), R.id.client_edit_job_position, "field 'clientInfoJobPosition'");
+    target.clientInfoMobile = finder.castView(finder.findRequiredView(source, R.id.client_edit_mobile, "field 'clientInfoMobile'"), R.id.client_edit_mobile, "field 'clientInfoMobile'");
+    target.clientInfoTelephone = finder.castView(finder.findRequiredView(source, R.id.client_edit_telephone, "field 'clientInfoTelephone'"), R.id.client_edit_telephone, "field 'clientInfoTelephone'");
+    target.clientEditDescription = finder.castView(finder.findRequiredView(source, R.id.client_edit_description, "field 'clientEditDescription'"), R.id.client_edit_description, "field 'clientEditDescription'");
+    target.clientEditTelephoneAreaCode = finder.castView(finder.findRequiredView(source, R.id.client_edit_telephone_area_code, "field 'clientEditTelephoneAreaCode'"), R.id.client_edit_telephone_area_code, "field 'clientEditTelephoneAreaCode'");
+    target.clientEditTelephoneExtensionNumber = finder.castView(finder.findRequiredView(source, R.id.client_edit_telephone_extension_number, "field 'clientEditTelephoneExtensionNumber'"), R.id.client_edit_telephone_extension_number, "field 'clientEditTelephoneExtensionNumber'");
     return unbinder;
   }
 

@@ -16,7 +16,7 @@ import com.welnolor.platform.model.ContactsInfo;
 import com.welnolor.platform.model.ContactsList;
 import com.welnolor.platform.model.OptionsBean;
 import com.welnolor.platform.net.ApiClient;
-import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.net.response.PackResponse;
 import com.welnolor.platform.ui.base.BaseActivity;
 import com.welnolor.platform.ui.custom.AddEditTextView;
@@ -29,10 +29,10 @@ import com.welnolor.platform.ui.listener.ViewListeners;
 import com.welnolor.platform.ui.popupwindow.MoreChoosePopUpwindow;
 import com.welnolor.platform.ui.popupwindow.SingleChooseForOpetionPopUpwindow;
 import com.welnolor.platform.utils.DateUtils;
-import com.welnolor.platform.utils.DialogUtils;
+import com.welnolor.platform.utils.PromptDialogs;
 import com.welnolor.platform.utils.LogUtils;
-import com.welnolor.platform.utils.ResourceUtils;
-import com.welnolor.platform.utils.TimeUtils;
+import com.welnolor.platform.utils.ResourceHelper;
+import com.welnolor.platform.utils.DateTimeHelper;
 import com.welnolor.platform.utils.ToastUtils;
 
 import java.util.ArrayList;
@@ -42,7 +42,7 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import org.feezu.liuli.timeselector.a_2;
+import org.feezu.liuli.timeselector.TimeSelector;
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 
@@ -103,7 +103,7 @@ public class SupplierContactsEditActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         setContentView(R.layout.activity_edit_supplier_contacts);
         // This runs after setContentView because the sticky contact event can be delivered as soon
         // as registration happens, and fillContactInfo writes into the bound views.
@@ -162,17 +162,17 @@ public class SupplierContactsEditActivity extends BaseActivity {
             public void onImageClick(View v) {
                 // Dates can be picked from 1980-01-01 00:00 up to the current time. The current
                 // field text is passed in as the starting value.
-                a_2 timeSelector = new a_2(SupplierContactsEditActivity.this, new a_2.b_2() {
+                TimeSelector timeSelector = new TimeSelector(SupplierContactsEditActivity.this, new TimeSelector.ResultHandler() {
                     @Override
-                    public void a(String date) {
+                    public void handle(String date) {
                         clientInfoBirthDate.setTextTwo(date);
                     }
-                }, "1980-01-01 00:00", TimeUtils.getCurrentTime());
-                timeSelector.a(true);
-                timeSelector.a(a_2.a_3.YMD);
-                timeSelector.b(clientInfoBirthDate.getTextTwo());
-                timeSelector.a(clientInfoBirthDate.getTextOne());
-                timeSelector.a();
+                }, "1980-01-01 00:00", DateTimeHelper.currentDateTime());
+                timeSelector.setIsLoop(true);
+                timeSelector.setMode(TimeSelector.MODE.YMD);
+                timeSelector.setDefaultTime(clientInfoBirthDate.getTextTwo());
+                timeSelector.setTitle(clientInfoBirthDate.getTextOne());
+                timeSelector.show();
             }
         });
         //邮箱
@@ -224,18 +224,18 @@ public class SupplierContactsEditActivity extends BaseActivity {
         // The listeners are attached to DialogUtils' shared static buttons after the dialog is
         // shown. "Give up" closes the dialog and finishes the screen. "Cancel" only closes the
         // dialog.
-        DialogUtils.showTwoButtonDialog(this, "还未保存联系人,是否放弃", ResourceUtils.getString(R.string.give_up), ResourceUtils.getString(R.string.cancel));
-        DialogUtils.positiveButton.setOnClickListener(new View.OnClickListener() {
+        PromptDialogs.showThreeOptionDialog(this, "还未保存联系人,是否放弃", ResourceHelper.getStringOrEmpty(R.string.give_up), ResourceHelper.getStringOrEmpty(R.string.cancel));
+        PromptDialogs.primaryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                DialogUtils.dismiss();
+                PromptDialogs.dismissDialog();
                 finishActivity();
             }
         });
-        DialogUtils.negativeButton.setOnClickListener(new View.OnClickListener() {
+        PromptDialogs.searchButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                DialogUtils.dismiss();
+                PromptDialogs.dismissDialog();
             }
         });
 
@@ -296,11 +296,11 @@ public class SupplierContactsEditActivity extends BaseActivity {
         for (int i = 0; i < address.size(); i++) {
             if (!TextUtils.isEmpty(address.get(i).getName())) {
                 if (!DateUtils.isMobile(address.get(i).getName().trim())) {
-                    LogUtils.logMessage("手机号码格式错误 : " + address.get(i).getName());
+                    LogUtils.log("手机号码格式错误 : " + address.get(i).getName());
                     ToastUtils.show("手机号码格式错误");
                     return;
                 } else {
-                    LogUtils.logMessage("手机号 : " + address.get(i).getName());
+                    LogUtils.log("手机号 : " + address.get(i).getName());
                     String mob = address.get(i).getName();
                     // The number is checked in trimmed form and then stripped of every non-digit,
                     // e.g. "138 0013 8000" becomes "13800138000".
@@ -315,11 +315,11 @@ public class SupplierContactsEditActivity extends BaseActivity {
 
         // contactAttitude cannot be edited here. The value loaded with the contact is sent back
         // unchanged.
-        addSubscription(ApiClient.getInstance().editContacts(contactId, clientInfoName.getEdieText(), sex, clientInfoBirthDate.getTextTwo(),
+        subscribe(ApiClient.getInstance().editContacts(contactId, clientInfoName.getEdieText(), sex, clientInfoBirthDate.getTextTwo(),
                 clientInfoEmail.getEdieText(), userStatus, contactAttitude, clientInfoDepartment.getEdieText(),
                 clientInfoJobPosition.getEdieText(), mobile, clientInfoTelephone.getEdieText(), clientEditTelephoneAreaCode.getEdieText(),
                 clientEditTelephoneExtensionNumber.getEdieText(), new HashMap<String, String>(), clientEditDescription.getEdieText()),
-                new ResponseSubscriber(this) {
+                new LoadingSubscriber(this) {
                     @Override
                     public void onNext(Object o) {
                         handleResponse((PackResponse<String>) o);

@@ -21,7 +21,7 @@ import com.welnolor.platform.model.AddressesBean;
 import com.welnolor.platform.model.ContactsInfo;
 import com.welnolor.platform.model.OptionsBean;
 import com.welnolor.platform.net.ApiClient;
-import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.net.response.PackResponse;
 import com.welnolor.platform.ui.base.BaseActivity;
 import com.welnolor.platform.ui.custom.AddEditTextView;
@@ -34,7 +34,7 @@ import com.welnolor.platform.ui.listener.ClickListeners;
 import com.welnolor.platform.ui.popupwindow.MoreChoosePopUpwindow;
 import com.welnolor.platform.ui.popupwindow.SingleChooseForOpetionPopUpwindow;
 import com.welnolor.platform.utils.DateUtils;
-import com.welnolor.platform.utils.DialogUtils;
+import com.welnolor.platform.utils.PromptDialogs;
 import com.welnolor.platform.utils.LogUtils;
 import com.welnolor.platform.utils.SpUtils;
 import com.welnolor.platform.utils.ToastUtils;
@@ -99,7 +99,7 @@ public class SupplierContactsInfoActivity extends BaseActivity {
     private Boolean canUpdate;
 
     @Override
-    protected void initView() {
+    protected void initViews() {
 
         setContentView(R.layout.activity_supplier_contacts_info);
         // The header edit button stays hidden; editing is reached through the operation bar
@@ -170,7 +170,7 @@ public class SupplierContactsInfoActivity extends BaseActivity {
     }
 
     public void loadContactInfo(){
-        addSubscription(ApiClient.getInstance().getSupplierContact(contactsId + ""), new ResponseSubscriber(this) {
+        subscribe(ApiClient.getInstance().getSupplierContact(contactsId + ""), new LoadingSubscriber(this) {
             @Override
             public void onNext(Object o) {
                 // The cast is unchecked; any other payload type fails with ClassCastException
@@ -287,10 +287,10 @@ public class SupplierContactsInfoActivity extends BaseActivity {
     private void setupOperationBar(){
         operations = new ArrayList<>();
         // 有对应权限或管理员角色时显示编辑/删除
-        if (SpUtils.getString(AppConstants.KEY_UPDATE_PERMISSIONS).contains("updateSupplierContact")||SpUtils.getString(AppConstants.KEY_ROLES).contains("Admin")){
+        if (SpUtils.getString(AppConstants.PERMISSIONS).contains("updateSupplierContact")||SpUtils.getString(AppConstants.ROLES).contains("Admin")){
             operations.add("edit");
         }
-        if (SpUtils.getString(AppConstants.KEY_DELETE_PERMISSIONS).contains("deleteSupplierContact")||SpUtils.getString(AppConstants.KEY_ROLES).contains("Admin")){
+        if (SpUtils.getString(AppConstants.PERMISSIONS).contains("deleteSupplierContact")||SpUtils.getString(AppConstants.ROLES).contains("Admin")){
             operations.add("delete");
         }
 
@@ -330,21 +330,21 @@ public class SupplierContactsInfoActivity extends BaseActivity {
                         break;
                     case "delete":
                         LogUtils.log("","点击  删除");
-                        DialogUtils.showDialog(SupplierContactsInfoActivity.this, "确定删除联系人吗?","删除","取消");
+                        PromptDialogs.showThreeOptionDialog(SupplierContactsInfoActivity.this, "确定删除联系人吗?","删除","取消");
                         // DialogUtils exposes the buttons as static fields. They are read after
                         // showDialog so the listeners attach to the dialog just shown.
-                        DialogUtils.confirmButton.setOnClickListener(new View.OnClickListener() {
+                        PromptDialogs.primaryButton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 // The dialog closes right away, whatever the result of the delete.
                                 deleteContact();
-                                DialogUtils.dismissDialog();
+                                PromptDialogs.dismissDialog();
                             }
                         });
-                        DialogUtils.cancelButton.setOnClickListener(new View.OnClickListener() {
+                        PromptDialogs.searchButton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                DialogUtils.dismissDialog();
+                                PromptDialogs.dismissDialog();
                             }
                         });
                         break;
@@ -377,7 +377,7 @@ public class SupplierContactsInfoActivity extends BaseActivity {
     private void deleteContact(){
 
         // "contact" selects the type of record the delete endpoint acts on.
-        addSubscription(ApiClient.getInstance().deleteAction("contact",contactsId+""), new ResponseSubscriber(this) {
+        subscribe(ApiClient.getInstance().deleteAction("contact",contactsId+""), new LoadingSubscriber(this) {
             @Override
             public void onNext(Object o) {
                 handleDeleteResult((PackResponse<String>) o);

@@ -13,7 +13,7 @@ import com.welnolor.platform.model.IdBean;
 import com.welnolor.platform.model.OptionsBean;
 import com.welnolor.platform.model.WorkingAddressesBean;
 import com.welnolor.platform.net.ApiClient;
-import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.net.response.PackResponse;
 import com.welnolor.platform.ui.base.BaseActivity;
 import com.welnolor.platform.ui.custom.ImageText;
@@ -26,17 +26,17 @@ import com.welnolor.platform.ui.popupwindow.MoreChoosePopUpwindow;
 import com.welnolor.platform.ui.popupwindow.SingleChooseForHourSpentPopUpwindow;
 import com.welnolor.platform.ui.popupwindow.SingleChooseForOpetionPopUpwindow;
 import com.welnolor.platform.utils.LogUtils;
-import com.welnolor.platform.utils.DialogUtils;
-import com.welnolor.platform.utils.ResourceUtils;
+import com.welnolor.platform.utils.PromptDialogs;
+import com.welnolor.platform.utils.ResourceHelper;
 import com.welnolor.platform.utils.SpUtils;
 import com.welnolor.platform.utils.ToastUtils;
-import com.welnolor.platform.utils.TimeUtils;
+import com.welnolor.platform.utils.DateTimeHelper;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.feezu.liuli.timeselector.TimeSelector;
-import org.feezu.liuli.timeselector.a.c_2;
+import org.feezu.liuli.timeselector.Utils.TextUtil;
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 
@@ -195,11 +195,11 @@ public class SupplierCreatActivity extends BaseActivity {
                     public void handle(String time) {
                         supplierEstablishedAt.setTextTwo(time);
                     }
-                }, "1980-01-01 00:00", TimeUtils.getCurrentTime());
+                }, "1980-01-01 00:00", DateTimeHelper.currentDateTime());
                 timeSelector.setIsLoop(true);
                 timeSelector.setMode(TimeSelector.MODE.YMD);
-                timeSelector.b(supplierEstablishedAt.getTextTwo());
-                timeSelector.a(supplierEstablishedAt.getTextOne());
+                timeSelector.setDefaultTime(supplierEstablishedAt.getTextTwo());
+                timeSelector.setTitle(supplierEstablishedAt.getTextOne());
                 timeSelector.show();
             }
         });
@@ -261,7 +261,7 @@ public class SupplierCreatActivity extends BaseActivity {
      */
     public void fetchOptions() {
 
-        addSubscription(ApiClient.getInstance().getNewOptions("supplier"), new ResponseSubscriber<PackResponse<GetNew>>(this) {
+        subscribe(ApiClient.getInstance().getNewOptions("supplier"), new LoadingSubscriber<PackResponse<GetNew>>(this) {
             @Override
             public void onNext(PackResponse<GetNew> getNewPackResponse) {
                 super.onNext(getNewPackResponse);
@@ -290,7 +290,7 @@ public class SupplierCreatActivity extends BaseActivity {
      */
     private void saveSupplier() {
         String supplier_website_text = supplierWebsite.getEdieText();
-        if (!c_2.a(supplier_website_text)) {
+        if (!TextUtil.isEmpty(supplier_website_text)) {
             if (!supplier_website_text.contains("http")) {
                 supplier_website_text = "http://" + supplierWebsite.getEdieText();
             }
@@ -300,13 +300,13 @@ public class SupplierCreatActivity extends BaseActivity {
             return;
         }
         //保存
-        addSubscription(ApiClient.getInstance().
+        subscribe(ApiClient.getInstance().
                 createSupplier(supplierName.getEdieText(), supplierMainProducts.getEdieText(), companyNatureKey,
                         tagsKey, supplier_website_text, supplierEstablishedAt.getTextTwo(),
                         supplierCapital.getEdieText(), supplierAccounts.getEdieText(), supplierCorpRep.getEdieText(),
                         supplierTelephone.getEdieText(), supplierFax.getEdieText(), supplierDescription.getEdieText(),
                         supplierPaymentCycle.getEdieText(), null, null, null, supplierWorkAddress.getEdieText(),
-                        supplierZip.getEdieText(), capitalTypeKey), new ResponseSubscriber<PackResponse<IdBean>>(this) {
+                        supplierZip.getEdieText(), capitalTypeKey), new LoadingSubscriber<PackResponse<IdBean>>(this) {
             @Override
             public void onNext(PackResponse<IdBean> response) {
                 super.onNext(response);
@@ -349,18 +349,18 @@ public class SupplierCreatActivity extends BaseActivity {
         // The buttons belong to DialogUtils and are shared, so their listeners are set after
         // showDialog and replace any earlier ones. Give up dismisses and closes the page; cancel
         // only dismisses.
-        DialogUtils.showDialog(SupplierCreatActivity.this, "还未保存供应商,是否放弃", ResourceUtils.getString(R.string.give_up), ResourceUtils.getString(R.string.cancel));
-        DialogUtils.confirmButton.setOnClickListener(new View.OnClickListener() {
+        PromptDialogs.showThreeOptionDialog(SupplierCreatActivity.this, "还未保存供应商,是否放弃", ResourceHelper.getStringOrEmpty(R.string.give_up), ResourceHelper.getStringOrEmpty(R.string.cancel));
+        PromptDialogs.primaryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DialogUtils.dismiss();
+                PromptDialogs.dismissDialog();
                 SupplierCreatActivity.this.closePage();
             }
         });
-        DialogUtils.cancelButton.setOnClickListener(new View.OnClickListener() {
+        PromptDialogs.searchButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DialogUtils.dismiss();
+                PromptDialogs.dismissDialog();
             }
         });
     }

@@ -13,7 +13,7 @@ import com.welnolor.platform.model.GetSupplierInfo;
 import com.welnolor.platform.model.OptionsBean;
 import com.welnolor.platform.model.WorkingAddressesBean;
 import com.welnolor.platform.net.ApiClient;
-import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.net.response.PackResponse;
 import com.welnolor.platform.ui.base.BaseActivity;
 import com.welnolor.platform.ui.custom.ImageText;
@@ -25,11 +25,11 @@ import com.welnolor.platform.ui.listener.ViewListeners;
 import com.welnolor.platform.ui.popupwindow.MoreChoosePopUpwindow;
 import com.welnolor.platform.ui.popupwindow.SingleChooseForHourSpentPopUpwindow;
 import com.welnolor.platform.ui.popupwindow.SingleChooseForOpetionPopUpwindow;
-import com.welnolor.platform.utils.DialogUtils;
+import com.welnolor.platform.utils.PromptDialogs;
 import com.welnolor.platform.utils.LogUtils;
-import com.welnolor.platform.utils.ResourceUtils;
+import com.welnolor.platform.utils.ResourceHelper;
 import com.welnolor.platform.utils.SpUtils;
-import com.welnolor.platform.utils.TimeUtils;
+import com.welnolor.platform.utils.DateTimeHelper;
 import com.welnolor.platform.utils.ToastUtils;
 import org.feezu.liuli.timeselector.TimeSelector;
 
@@ -97,7 +97,7 @@ public class SupplierEditActivity extends BaseActivity {
     private String capitalTypeKey = "rmb";
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         setContentView(R.layout.activity_supplier_edit);
         // Registered as sticky so that a supplier record posted with tag "notifySupplierInfo"
         // before this screen opened is still delivered. The handler writes into the views, so this
@@ -176,17 +176,17 @@ public class SupplierEditActivity extends BaseActivity {
             @Override
             public void onImageClick(View view) {
                 // Selectable dates run from 1980-01-01 00:00 up to the current time.
-                TimeSelector timeSelector = new TimeSelector(SupplierEditActivity.this, new TimeSelector.b_2() {
+                TimeSelector timeSelector = new TimeSelector(SupplierEditActivity.this, new TimeSelector.ResultHandler() {
                     @Override
-                    public void a(String time) {
+                    public void handle(String time) {
                         supplierEstablishedAt.setTextTwo(time);
                     }
-                }, "1980-01-01 00:00", TimeUtils.getCurrentTime());
-                timeSelector.a(true);
-                timeSelector.a(TimeSelector.a_3.YMD);
-                timeSelector.b(supplierEstablishedAt.getTextTwo());
-                timeSelector.a(supplierEstablishedAt.getTextOne());
-                timeSelector.a();
+                }, "1980-01-01 00:00", DateTimeHelper.currentDateTime());
+                timeSelector.setIsLoop(true);
+                timeSelector.setMode(TimeSelector.MODE.YMD);
+                timeSelector.setDefaultTime(supplierEstablishedAt.getTextTwo());
+                timeSelector.setTitle(supplierEstablishedAt.getTextOne());
+                timeSelector.show();
             }
         });
 
@@ -281,12 +281,12 @@ public class SupplierEditActivity extends BaseActivity {
 
         // The established date is read from the display text, not an edit box. The address is sent
         // as the edited text, and capitalTypeKey goes last as the currency key.
-        addSubscription(ApiClient.getInstance().editSupplier(supplierId, supplierName.getEdieText(), supplierMainProducts.getEdieText(),
+        subscribe(ApiClient.getInstance().editSupplier(supplierId, supplierName.getEdieText(), supplierMainProducts.getEdieText(),
                 companyNatureId, tagsId, supplierWebsite.getEdieText(), supplierEstablishedAt.getTextTwo(),
                 supplierCapital.getEdieText(), supplierAccounts.getEdieText(), supplierCorpRep.getEdieText(),
                 supplierTelephone.getEdieText(), supplierFax.getEdieText(), supplierDescription.getEdieText(),
                 supplierPaymentCycle.getEdieText(), null, null, null,
-                supplierWorkAddress.getEdieText(), supplierZip.getEdieText(), capitalTypeKey), new ResponseSubscriber(SupplierEditActivity.this) {
+                supplierWorkAddress.getEdieText(), supplierZip.getEdieText(), capitalTypeKey), new LoadingSubscriber(SupplierEditActivity.this) {
             @Override
             public void onNext(Object result) {
                 // Unchecked cast: a result that is not a PackResponse throws ClassCastException
@@ -330,20 +330,20 @@ public class SupplierEditActivity extends BaseActivity {
     }
 
     private void confirmGiveUp() {
-        DialogUtils.showDialog(SupplierEditActivity.this, "还未保存供应商,是否放弃", ResourceUtils.getString(R.string.give_up), ResourceUtils.getString(R.string.cancel));
+        PromptDialogs.showThreeOptionDialog(SupplierEditActivity.this, "还未保存供应商,是否放弃", ResourceHelper.getStringOrEmpty(R.string.give_up), ResourceHelper.getStringOrEmpty(R.string.cancel));
         // The dialog buttons are static fields of DialogUtils, so their listeners are set after
         // showDialog and replaced on every call.
-        DialogUtils.confirmButton.setOnClickListener(new View.OnClickListener() {
+        PromptDialogs.primaryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                DialogUtils.dismiss();
+                PromptDialogs.dismissDialog();
                 closeActivity();
             }
         });
-        DialogUtils.cancelButton.setOnClickListener(new View.OnClickListener() {
+        PromptDialogs.searchButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                DialogUtils.dismiss();
+                PromptDialogs.dismissDialog();
             }
         });
     }

@@ -21,12 +21,12 @@ import com.welnolor.platform.ui.adapter.SupplierInfoAdapter;
 import com.welnolor.platform.ui.base.BaseActivity;
 import com.welnolor.platform.ui.custom.RoundImageView;
 import com.welnolor.platform.utils.LogUtils;
-import com.welnolor.platform.utils.ResourceUtils;
+import com.welnolor.platform.utils.ResourceHelper;
 import com.welnolor.platform.utils.SpUtils;
 
 import java.util.ArrayList;
 
-import org.feezu.liuli.timeselector.a.c_2;
+import org.feezu.liuli.timeselector.Utils.TextUtil;
 import org.simple.eventbus.Subscriber;
 
 /**
@@ -74,14 +74,14 @@ public class SupplierInfoActivity extends BaseActivity {
         // Tab order is fixed: purchase info always comes first, then contacts and contracts only
         // when allowed. The adapter gets this same list, so pager positions match indices here.
         pageTitles = new ArrayList<>();
-        pageTitles.add(ResourceUtils.getString(R.string.purchase_info_name));
+        pageTitles.add(ResourceHelper.getStringOrEmpty(R.string.purchase_info_name));
         // Permission checks are substring matches on the stored strings, so any role text
         // containing "Admin" passes.
-        if (SpUtils.getString(AppConstants.VIEW_PERMISSIONS).contains("viewSupplierContact") || SpUtils.getString(AppConstants.ROLES).contains("Admin")) {
-            pageTitles.add(ResourceUtils.getString(R.string.contacts_title));
+        if (SpUtils.getString(AppConstants.PERMISSIONS).contains("viewSupplierContact") || SpUtils.getString(AppConstants.ROLES).contains("Admin")) {
+            pageTitles.add(ResourceHelper.getStringOrEmpty(R.string.contacts_title));
         }
-        if (SpUtils.getString(AppConstants.VIEW_PERMISSIONS).contains("viewPurchaseContract") || SpUtils.getString(AppConstants.ROLES).contains("Admin")) {
-            pageTitles.add(ResourceUtils.getString(R.string.purchase_contract_title));
+        if (SpUtils.getString(AppConstants.PERMISSIONS).contains("viewPurchaseContract") || SpUtils.getString(AppConstants.ROLES).contains("Admin")) {
+            pageTitles.add(ResourceHelper.getStringOrEmpty(R.string.purchase_contract_title));
         }
 
         supplierInfoBack.setOnClickListener(new View.OnClickListener() {
@@ -135,7 +135,7 @@ public class SupplierInfoActivity extends BaseActivity {
                     case "联系人":
                         // The add button shows only for create permission or an Admin role. View
                         // permission alone, which made the tab appear, is not enough.
-                        if (!SpUtils.getString(AppConstants.CREATE_PERMISSIONS).contains("createSupplierContact") &&
+                        if (!SpUtils.getString(AppConstants.PERMISSIONS).contains("createSupplierContact") &&
                                 !SpUtils.getString(AppConstants.ROLES).contains("Admin")) {
                             clientInfoAdd.setVisibility(View.GONE);
                         } else {
@@ -166,21 +166,21 @@ public class SupplierInfoActivity extends BaseActivity {
     }
 
     /**
-     * Fills a format resource with value. When c_2.a(value) holds, the "not set" text goes into
+     * Fills a format resource with value. When TextUtil.isEmpty(value) holds, the "not set" text goes into
      * the template instead. For type 0 a value that passes is returned without any template.
      */
     private String formatValue(int type, String value) {
-        if (c_2.a(value)) {
-            return ResourceUtils.format(type, ResourceUtils.getString(R.string.not_set));
+        if (TextUtil.isEmpty(value)) {
+            return ResourceHelper.formatResourceString(type, ResourceHelper.getStringOrEmpty(R.string.not_set));
         }
         if (type == 0) {
-            if (c_2.a(value)) {
-                return ResourceUtils.format(type, ResourceUtils.getString(R.string.not_set));
+            if (TextUtil.isEmpty(value)) {
+                return ResourceHelper.formatResourceString(type, ResourceHelper.getStringOrEmpty(R.string.not_set));
             } else {
                 return value;
             }
         }
-        return ResourceUtils.format(type, value);
+        return ResourceHelper.formatResourceString(type, value);
     }
 
     @Override
@@ -224,7 +224,7 @@ public class SupplierInfoActivity extends BaseActivity {
             createdBy.setText(getSupplierInfo.getModel().getCreatedBy().getName());
             if (getSupplierInfo.getModel().getCreatedBy().getAvatar() != null &&
                     !TextUtils.isEmpty(getSupplierInfo.getModel().getCreatedBy().getAvatar().getName()))
-                ImageLoader.getInstance().loadImage(ImageLoader.createConfig(myHead, getSupplierInfo.getModel().getCreatedBy().getAvatar().getName(), R.drawable.my_head_man));
+                ImageLoader.getInstance().load(ImageLoader.buildRequest(myHead, getSupplierInfo.getModel().getCreatedBy().getAvatar().getName(), R.drawable.my_head_man));
         }
         supplierInfoMainProducts.setText(formatValue(R.string.supplier_main_products_replace, getSupplierInfo.getModel().getMain_products()));
 

@@ -22,29 +22,29 @@ public class SupplierLeaveMessageActivity$$ViewBinder<T extends SupplierLeaveMes
         // this class overrides. Base fields are bound before the ones below.
         final SupplierLeaveMessageUnbinder<T> unbinder = (SupplierLeaveMessageUnbinder<T>) super.bindViews(finder, target, source);
 
-        target.supplierTitle = finder.a(finder.a(source, R.id.supplier_title, "field 'supplierTitle'"),
+        target.supplierTitle = finder.castView(finder.findRequiredView(source, R.id.supplier_title, "field 'supplierTitle'"),
                 (int) R.id.supplier_title, "field 'supplierTitle'");
-        target.myHead = finder.a(finder.a(source, R.id.my_head, "field 'myHead'"),
+        target.myHead = finder.castView(finder.findRequiredView(source, R.id.my_head, "field 'myHead'"),
                 (int) R.id.my_head, "field 'myHead'");
-        target.supplierCreatBy = finder.a(finder.a(source, R.id.supplier_creat_by, "field 'supplierCreatBy'"),
+        target.supplierCreatBy = finder.castView(finder.findRequiredView(source, R.id.supplier_creat_by, "field 'supplierCreatBy'"),
                 (int) R.id.supplier_creat_by, "field 'supplierCreatBy'");
-        target.supplierMessage = finder.a(finder.a(source, R.id.supplier_message, "field 'supplierMessage'"),
+        target.supplierMessage = finder.castView(finder.findRequiredView(source, R.id.supplier_message, "field 'supplierMessage'"),
                 (int) R.id.supplier_message, "field 'supplierMessage'");
-        target.supplierPaymentCycle = finder.a(finder.a(source, R.id.supplier_payment_cycle, "field 'supplierPaymentCycle'"),
+        target.supplierPaymentCycle = finder.castView(finder.findRequiredView(source, R.id.supplier_payment_cycle, "field 'supplierPaymentCycle'"),
                 (int) R.id.supplier_payment_cycle, "field 'supplierPaymentCycle'");
-        target.supplierTags = finder.a(finder.a(source, R.id.supplier_tags, "field 'supplierTags'"),
+        target.supplierTags = finder.castView(finder.findRequiredView(source, R.id.supplier_tags, "field 'supplierTags'"),
                 (int) R.id.supplier_tags, "field 'supplierTags'");
-        target.supplierTagsText = finder.a(finder.a(source, R.id.supplier_tags_text, "field 'supplierTagsText'"),
+        target.supplierTagsText = finder.castView(finder.findRequiredView(source, R.id.supplier_tags_text, "field 'supplierTagsText'"),
                 (int) R.id.supplier_tags_text, "field 'supplierTagsText'");
-        target.supplierMainProducts = finder.a(finder.a(source, R.id.supplier_main_products, "field 'supplierMainProducts'"),
+        target.supplierMainProducts = finder.castView(finder.findRequiredView(source, R.id.supplier_main_products, "field 'supplierMainProducts'"),
                 (int) R.id.supplier_main_products, "field 'supplierMainProducts'");
-        target.supplierDescription = finder.a(finder.a(source, R.id.supplier_description, "field 'supplierDescription'"),
+        target.supplierDescription = finder.castView(finder.findRequiredView(source, R.id.supplier_description, "field 'supplierDescription'"),
                 (int) R.id.supplier_description, "field 'supplierDescription'");
-        target.itemLeaveMessage = finder.a(finder.a(source, R.id.item_leave_message, "field 'itemLeaveMessage'"),
+        target.itemLeaveMessage = finder.castView(finder.findRequiredView(source, R.id.item_leave_message, "field 'itemLeaveMessage'"),
                 (int) R.id.item_leave_message, "field 'itemLeaveMessage'");
-        target.supplierItemRl = finder.a(finder.a(source, R.id.supplier_item_rl, "field 'supplierItemRl'"),
+        target.supplierItemRl = finder.castView(finder.findRequiredView(source, R.id.supplier_item_rl, "field 'supplierItemRl'"),
                 (int) R.id.supplier_item_rl, "field 'supplierItemRl'");
-        target.scheduleLl = finder.a(finder.a(source, R.id.schedule_ll, "field 'scheduleLl'"),
+        target.scheduleLl = finder.castView(finder.findRequiredView(source, R.id.schedule_ll, "field 'scheduleLl'"),
                 (int) R.id.schedule_ll, "field 'scheduleLl'");
         return unbinder;
     }

@@ -14,7 +14,7 @@ import com.welnolor.platform.R;
 import com.welnolor.platform.imageload.ImageLoader;
 import com.welnolor.platform.model.GetSupplierInfo;
 import com.welnolor.platform.net.ApiClient;
-import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.net.response.PackResponse;
 import com.welnolor.platform.ui.activity.base.BaseLeaveMessageActivity;
 import com.welnolor.platform.ui.custom.ClientNameView;
@@ -24,13 +24,13 @@ import com.welnolor.platform.ui.custom.TitleBackgroundText;
 import com.welnolor.platform.ui.custom.TitleTextView;
 import com.welnolor.platform.utils.DateUtils;
 import com.welnolor.platform.utils.LogUtils;
-import com.welnolor.platform.utils.ResourceUtils;
+import com.welnolor.platform.utils.ResourceHelper;
 import com.welnolor.platform.utils.TagGroupUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.feezu.liuli.timeselector.a.c_2;
+import org.feezu.liuli.timeselector.Utils.TextUtil;
 
 /**
  * Shows one supplier's details above its comment list. Everything is keyed by the supplierId
@@ -114,7 +114,7 @@ public class SupplierLeaveMessageActivity extends BaseLeaveMessageActivity {
         // The subscriber is raw, so onNext receives Object. The cast assumes getSupplierInfo emits
         // PackResponse<GetSupplierInfo>.
         subscribe(ApiClient.getInstance()
-                .getSupplierInfo(id), new ResponseSubscriber() {
+                .getSupplierInfo(id), new LoadingSubscriber() {
             @Override
             public void onNext(Object o) {
                 handleResponse((PackResponse<GetSupplierInfo>) o);
@@ -150,8 +150,8 @@ public class SupplierLeaveMessageActivity extends BaseLeaveMessageActivity {
      * Expects a non-null model.
      */
     public void showSupplierInfo(GetSupplierInfo.ModelBean model){
-        if (c_2.a(model.getName())){
-            supplierTitle.setText(ResourceUtils.format(R.string.supplier_name_title_replace,ResourceUtils.getString(R.string.not_set)));
+        if (TextUtil.isEmpty(model.getName())){
+            supplierTitle.setText(ResourceHelper.formatResourceString(R.string.supplier_name_title_replace,ResourceHelper.getStringOrEmpty(R.string.not_set)));
         }else{
             supplierTitle.setText(model.getName());
         }
@@ -166,8 +166,8 @@ public class SupplierLeaveMessageActivity extends BaseLeaveMessageActivity {
             supplierTags.setText(" ");
         } else {
             TagGroupUtils.clearTags(supplierTagsText);
-            supplierTags.setText(ResourceUtils.getString(R.string.not_set));
-            supplierTagsText.setBackgroundColor(ResourceUtils.getColor(R.color.white));
+            supplierTags.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
+            supplierTagsText.setBackgroundColor(ResourceHelper.getColorValue(R.color.white));
         }
         TagGroupUtils.setTags(supplierTagsText,supplies);
 
@@ -175,20 +175,20 @@ public class SupplierLeaveMessageActivity extends BaseLeaveMessageActivity {
             supplierCreatBy.setText(model.getCreatedBy().getName());
             // A blank avatar name falls back to the default head image, replacing any earlier one.
             // With no creator the image is left unchanged.
-            if (model.getCreatedBy().getAvatar()!=null&&!c_2.a(model.getCreatedBy().getAvatar().getName())){
+            if (model.getCreatedBy().getAvatar()!=null&&!TextUtil.isEmpty(model.getCreatedBy().getAvatar().getName())){
                 LogUtils.log("","获取缓存图片");
-                ImageLoader.getInstance().loadImage(ImageLoader.createConfig(myHead,model.getCreatedBy().getAvatar().getName(),model.getCreatedBy().getSex()));
+                ImageLoader.getInstance().load(ImageLoader.buildRequest(myHead,model.getCreatedBy().getAvatar().getName(),model.getCreatedBy().getSex()));
             }else{
                 myHead.setImageResource(R.drawable.my_head_man);
             }
         }else{
-            supplierCreatBy.setText(ResourceUtils.getString(R.string.not_set));
+            supplierCreatBy.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         }
         supplierMainProducts.setText(model.getMain_products());
         supplierDescription.setText(model.getDescription());
         supplierPaymentCycle.setText(model.getPayment_cycle());
 
-        supplierMessage.setText(ResourceUtils.format(R.string.updated_time_replace, DateUtils.formatDate(model.getUpdated_at())));
+        supplierMessage.setText(ResourceHelper.formatResourceString(R.string.updated_time_replace, DateUtils.formatDate(model.getUpdated_at())));
 
         // If the fragment does not exist yet, count and target are not set from this response. A
         // null comment count shows as 0.

@@ -3,7 +3,7 @@ package com.welnolor.platform.ui.activity;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
@@ -35,7 +35,7 @@ public class TaskActivity$$ViewBinder<T extends TaskActivity> implements ViewBin
     viewBinding.taskNewView = view;
     // Butter Knife's debouncing listener ignores further taps until the current one has been
     // dispatched.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -44,7 +44,7 @@ public class TaskActivity$$ViewBinder<T extends TaskActivity> implements ViewBin
     view = finder.findRequiredView(source, R.id.task_inventory, "field 'taskInventory' and method 'onViewClicked'");
     target.taskInventory = finder.castView(view, R.id.task_inventory, "field 'taskInventory'");
     viewBinding.taskInventoryView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -53,7 +53,7 @@ public class TaskActivity$$ViewBinder<T extends TaskActivity> implements ViewBin
     view = finder.findRequiredView(source, R.id.task_group, "field 'taskGroup' and method 'onViewClicked'");
     target.taskGroup = finder.castView(view, R.id.task_group, "field 'taskGroup'");
     viewBinding.taskGroupView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

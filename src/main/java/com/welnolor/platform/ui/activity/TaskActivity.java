@@ -19,7 +19,7 @@ import com.welnolor.platform.ui.listener.ViewListeners;
 import com.welnolor.platform.ui.view.AutoScrollHelper;
 import com.welnolor.platform.ui.view.StaticViewPager;
 import com.welnolor.platform.utils.LogUtils;
-import com.welnolor.platform.utils.ResourceUtils;
+import com.welnolor.platform.utils.ResourceHelper;
 import com.welnolor.platform.utils.SpUtils;
 
 /**
@@ -48,7 +48,7 @@ public class TaskActivity extends BaseActivity {
     @BindView(R.id.task_group)
     LinearLayout taskGroup;
     @Override
-    protected void initView() {
+    protected void initViews() {
         setContentView(R.layout.activity_task);
         taskBack.setOnImageClickListener(new ViewListeners.OnImageClickListener(){
 
@@ -58,8 +58,8 @@ public class TaskActivity extends BaseActivity {
             }
         });
                 //权限管理
-         if (SpUtils.getString(AppConstants.USER_ROLES).contains("Admin") ||
-                 SpUtils.getString(AppConstants.USER_PERMISSIONS).contains("createTask")) {
+         if (SpUtils.getString(AppConstants.ROLES).contains("Admin") ||
+                 SpUtils.getString(AppConstants.PERMISSIONS).contains("createTask")) {
              taskNew.setVisibility(View.VISIBLE);
         } else {
              taskNew.setVisibility(View.GONE);
@@ -80,11 +80,11 @@ public class TaskActivity extends BaseActivity {
                 switch (position) {
                     case 0:
                         setInventoryTabSelected();
-                        taskBack.setTvItText(ResourceUtils.getString(R.string.task_inventory));
+                        taskBack.setTvItText(ResourceHelper.getStringOrEmpty(R.string.task_inventory));
                         break;
                     case 1:
                         setGroupTabSelected();
-                        taskBack.setTvItText(ResourceUtils.getString(R.string.task_list));
+                        taskBack.setTvItText(ResourceHelper.getStringOrEmpty(R.string.task_list));
                         break;
                 }
 
@@ -105,18 +105,18 @@ public class TaskActivity extends BaseActivity {
      */
     private void setInventoryTabSelected() {
         taskInventoryIv.setImageResource(R.drawable.icon_inventory_pre);
-        taskInventoryTv.setTextColor(ResourceUtils.getColor(R.color.c5c7fff));
+        taskInventoryTv.setTextColor(ResourceHelper.getColorValue(R.color.c5c7fff));
 
         taskListIv.setImageResource(R.drawable.icon_group_nol);
-        taskListTv.setTextColor(ResourceUtils.getColor(R.color.c888888));
+        taskListTv.setTextColor(ResourceHelper.getColorValue(R.color.c888888));
     }
 
     private void setGroupTabSelected() {
         taskInventoryIv.setImageResource(R.drawable.icon_inventory_nol);
-        taskInventoryTv.setTextColor(ResourceUtils.getColor(R.color.c888888));
+        taskInventoryTv.setTextColor(ResourceHelper.getColorValue(R.color.c888888));
 
         taskListIv.setImageResource(R.drawable.icon_group_pre);
-        taskListTv.setTextColor(ResourceUtils.getColor(R.color.c5c7fff));
+        taskListTv.setTextColor(ResourceHelper.getColorValue(R.color.c5c7fff));
     }
 
     @Override

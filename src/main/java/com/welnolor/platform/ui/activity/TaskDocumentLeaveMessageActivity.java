@@ -14,7 +14,7 @@ import com.welnolor.platform.R;
 import com.welnolor.platform.model.GetClientDocumentEditInfo;
 import com.welnolor.platform.net.ApiClient;
 import com.welnolor.platform.net.response.PackResponse;
-import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.ui.activity.base.BaseLeaveMessageActivity;
 import com.welnolor.platform.ui.custom.LeaveMessageView;
 import com.welnolor.platform.ui.custom.RoundImageView;
@@ -22,10 +22,10 @@ import com.welnolor.platform.ui.custom.TitleBackgroundText;
 import com.welnolor.platform.ui.custom.TitleTextView;
 import com.welnolor.platform.utils.DateUtils;
 import com.welnolor.platform.utils.LogUtils;
-import com.welnolor.platform.utils.ResourceUtils;
+import com.welnolor.platform.utils.ResourceHelper;
 import com.welnolor.platform.imageload.ImageLoader;
 
-import org.feezu.liuli.timeselector.a.c_2;
+import org.feezu.liuli.timeselector.Utils.TextUtil;
 
 /**
  * 任务文件留言
@@ -70,8 +70,8 @@ public class TaskDocumentLeaveMessageActivity extends BaseLeaveMessageActivity {
 
 
     @Override
-    protected void initView() {
-        super.initView();
+    protected void initViews() {
+        super.initViews();
         itemDocumentLl.setVisibility(View.GONE);
     }
 
@@ -105,11 +105,11 @@ public class TaskDocumentLeaveMessageActivity extends BaseLeaveMessageActivity {
     }
 
     public void loadDocument(String id) {
-        sendRequest(ApiClient.getInstance().getTaskFileEdit(id), new ResponseSubscriber() {
+        subscribe(ApiClient.getInstance().getTaskFileEdit(id), new LoadingSubscriber() {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                LogUtils.logTagged("", "请求失败 getTaskFileEdit : " + e.getMessage());
+                LogUtils.log("", "请求失败 getTaskFileEdit : " + e.getMessage());
             }
 
             @Override
@@ -121,7 +121,7 @@ public class TaskDocumentLeaveMessageActivity extends BaseLeaveMessageActivity {
 
             public void onDocumentLoaded(PackResponse<GetClientDocumentEditInfo> packResponse) {
                 super.onNext(packResponse);
-                LogUtils.logTagged("", "请求成功 getTaskFileEdit : " + packResponse);
+                LogUtils.log("", "请求成功 getTaskFileEdit : " + packResponse);
                 String responseCode = packResponse.getCode();
                 // Only code "200" ends the refresh and shows the document. Any other code leaves
                 // the screen and the refresh indicator unchanged.
@@ -143,9 +143,9 @@ public class TaskDocumentLeaveMessageActivity extends BaseLeaveMessageActivity {
         // the check on its name fails, the my_head_man image is used.
         if (model.getCreatedBy() != null) {
             creatBy.setText(model.getCreatedBy().getName());
-            if (model.getCreatedBy().getAvatar() != null && !c_2.a(model.getCreatedBy().getAvatar().getName())) {
-                LogUtils.logTagged("", "获取缓存图片");
-                ImageLoader.getInstance().load(ImageLoader.createAvatarRequest(myHead, model.getCreatedBy().getAvatar().getName(), model.getCreatedBy().getSex()));
+            if (model.getCreatedBy().getAvatar() != null && !TextUtil.isEmpty(model.getCreatedBy().getAvatar().getName())) {
+                LogUtils.log("", "获取缓存图片");
+                ImageLoader.getInstance().load(ImageLoader.buildRequest(myHead, model.getCreatedBy().getAvatar().getName(), model.getCreatedBy().getSex()));
             } else {
                 myHead.setImageResource(R.drawable.my_head_man);
             }
@@ -156,7 +156,7 @@ public class TaskDocumentLeaveMessageActivity extends BaseLeaveMessageActivity {
             itemDocumentType.setText(model.getAttachment().getExtension());
             // The icon name is built from the extension, so "pdf" gives "icon_document_pdf". A
             // result of 0 is taken as no such drawable and falls back to the default icon.
-            int resid = ResourceUtils.getDrawableId("icon_document_" + model.getAttachment().getExtension());
+            int resid = ResourceHelper.getDrawableId("icon_document_" + model.getAttachment().getExtension());
             if (resid == 0) {
                 resid = R.drawable.icon_document_default;
             }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
@@ -27,46 +27,46 @@ public class TaskGroupActivity$$ViewBinder<T extends TaskGroupActivity> implemen
 
   public Unbinder bindViews(final Finder finder, final T target, Object source) {
     BindingHolder<T> bindingHolder = createHolder(target);
-    target.taskBack = finder.castView(finder.a(source, R.id.task_back, "field 'taskBack'"), R.id.task_back, "field 'taskBack'");
-    target.taskInventoryTv = finder.castView(finder.a(source, R.id.task_inventory_tv, "field 'taskInventoryTv'"), R.id.task_inventory_tv, "field 'taskInventoryTv'");
-    View view1 = finder.a(source, R.id.task_inventory, "field 'taskInventory' and method 'onViewClicked'");
+    target.taskBack = finder.castView(finder.findRequiredView(source, R.id.task_back, "field 'taskBack'"), R.id.task_back, "field 'taskBack'");
+    target.taskInventoryTv = finder.castView(finder.findRequiredView(source, R.id.task_inventory_tv, "field 'taskInventoryTv'"), R.id.task_inventory_tv, "field 'taskInventoryTv'");
+    View view1 = finder.findRequiredView(source, R.id.task_inventory, "field 'taskInventory' and method 'onViewClicked'");
     target.taskInventory = finder.castView(view1, R.id.task_inventory, "field 'taskInventory'");
     // The holder keeps the clickable views so unbind can remove their listeners after the target's
     // fields are nulled.
     bindingHolder.inventoryView = view1;
-    // DebouncingClickListener drops clicks that arrive right after one it has just passed on, so
+    // DebouncingOnClickListener drops clicks that arrive right after one it has just passed on, so
     // rapid taps do not launch the create screen twice.
-    view1.setOnClickListener(new DebouncingClickListener() {
+    view1.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    target.taskDocumentTv = finder.castView(finder.a(source, R.id.task_document_tv, "field 'taskDocumentTv'"), R.id.task_document_tv, "field 'taskDocumentTv'");
-    View view2 = finder.a(source, R.id.task_document, "field 'taskDocument' and method 'onViewClicked'");
+    target.taskDocumentTv = finder.castView(finder.findRequiredView(source, R.id.task_document_tv, "field 'taskDocumentTv'"), R.id.task_document_tv, "field 'taskDocumentTv'");
+    View view2 = finder.findRequiredView(source, R.id.task_document, "field 'taskDocument' and method 'onViewClicked'");
     target.taskDocument = finder.castView(view2, R.id.task_document, "field 'taskDocument'");
     bindingHolder.documentView = view2;
-    view2.setOnClickListener(new DebouncingClickListener() {
+    view2.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    target.taskInfoTv = finder.castView(finder.a(source, R.id.task_info_tv, "field 'taskInfoTv'"), R.id.task_info_tv, "field 'taskInfoTv'");
-    View view3 = finder.a(source, R.id.task_info, "field 'taskInfo' and method 'onViewClicked'");
+    target.taskInfoTv = finder.castView(finder.findRequiredView(source, R.id.task_info_tv, "field 'taskInfoTv'"), R.id.task_info_tv, "field 'taskInfoTv'");
+    View view3 = finder.findRequiredView(source, R.id.task_info, "field 'taskInfo' and method 'onViewClicked'");
     target.taskInfo = finder.castView(view3, R.id.task_info, "field 'taskInfo'");
     bindingHolder.infoView = view3;
-    view3.setOnClickListener(new DebouncingClickListener() {
+    view3.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    target.taskViewpager = finder.castView(finder.a(source, R.id.task_viewpager, "field 'taskViewpager'"), R.id.task_viewpager, "field 'taskViewpager'");
-    View view4 = finder.a(source, R.id.task_new, "field 'taskNew' and method 'onViewClicked'");
+    target.taskViewpager = finder.castView(finder.findRequiredView(source, R.id.task_viewpager, "field 'taskViewpager'"), R.id.task_viewpager, "field 'taskViewpager'");
+    View view4 = finder.findRequiredView(source, R.id.task_new, "field 'taskNew' and method 'onViewClicked'");
     target.taskNew = finder.castView(view4, R.id.task_new, "field 'taskNew'");
     bindingHolder.newView = view4;
-    view4.setOnClickListener(new DebouncingClickListener() {
+    view4.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);

@@ -19,7 +19,7 @@ import com.welnolor.platform.ui.adapter.TaskGroupAdapter;
 import com.welnolor.platform.ui.base.BaseActivity;
 import com.welnolor.platform.ui.custom.ImageText;
 import com.welnolor.platform.utils.LogUtils;
-import com.welnolor.platform.utils.ResourceUtils;
+import com.welnolor.platform.utils.ResourceHelper;
 import com.welnolor.platform.utils.SpUtils;
 
 import org.simple.eventbus.Subscriber;
@@ -58,7 +58,7 @@ public class TaskGroupActivity extends BaseActivity {
      */
     private int status;  // 0 进行中
     @Override
-    protected void initView() {
+    protected void initViews() {
         setContentView(R.layout.activity_task_group);
         // Without extras, taskId and groupName stay null and status stays 0, so the new button
         // still depends on the stored role and permission strings.
@@ -143,7 +143,7 @@ public class TaskGroupActivity extends BaseActivity {
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
 
     }
 
@@ -152,29 +152,29 @@ public class TaskGroupActivity extends BaseActivity {
      * background.
      */
     private void selectInventoryTab() {
-        taskInventoryTv.setTextColor(ResourceUtils.getColor(R.color.c5c7fff));
+        taskInventoryTv.setTextColor(ResourceHelper.getColorValue(R.color.c5c7fff));
         taskInventory.setBackgroundResource(R.drawable.bg_task_group_menu_left_pre);
-        taskDocumentTv.setTextColor(ResourceUtils.getColor(R.color.white));
+        taskDocumentTv.setTextColor(ResourceHelper.getColorValue(R.color.white));
         taskDocument.setBackgroundResource(R.drawable.bg_task_group_menu_center_nol);
-        taskInfoTv.setTextColor(ResourceUtils.getColor(R.color.white));
+        taskInfoTv.setTextColor(ResourceHelper.getColorValue(R.color.white));
         taskInfo.setBackgroundResource(R.drawable.bg_task_group_menu_right_nol);
     }
 
     private void selectInfoTab() {
-        taskInventoryTv.setTextColor(ResourceUtils.getColor(R.color.white));
+        taskInventoryTv.setTextColor(ResourceHelper.getColorValue(R.color.white));
         taskInventory.setBackgroundResource(R.drawable.bg_task_group_menu_left_nol);
-        taskDocumentTv.setTextColor(ResourceUtils.getColor(R.color.white));
+        taskDocumentTv.setTextColor(ResourceHelper.getColorValue(R.color.white));
         taskDocument.setBackgroundResource(R.drawable.bg_task_group_menu_center_nol);
-        taskInfoTv.setTextColor(ResourceUtils.getColor(R.color.c5c7fff));
+        taskInfoTv.setTextColor(ResourceHelper.getColorValue(R.color.c5c7fff));
         taskInfo.setBackgroundResource(R.drawable.bg_task_group_menu_right_pre);
     }
 
     private void selectDocumentTab() {
-        taskInventoryTv.setTextColor(ResourceUtils.getColor(R.color.white));
+        taskInventoryTv.setTextColor(ResourceHelper.getColorValue(R.color.white));
         taskInventory.setBackgroundResource(R.drawable.bg_task_group_menu_left_nol);
-        taskDocumentTv.setTextColor(ResourceUtils.getColor(R.color.c5c7fff));
+        taskDocumentTv.setTextColor(ResourceHelper.getColorValue(R.color.c5c7fff));
         taskDocument.setBackgroundResource(R.drawable.bg_task_group_menu_center_pre);
-        taskInfoTv.setTextColor(ResourceUtils.getColor(R.color.white));
+        taskInfoTv.setTextColor(ResourceHelper.getColorValue(R.color.white));
         taskInfo.setBackgroundResource(R.drawable.bg_task_group_menu_right_nol);
     }
 

@@ -23,7 +23,7 @@ import com.welnolor.platform.model.OptionsBean;
 import com.welnolor.platform.model.TaskGroupInfo;
 import com.welnolor.platform.model.TaskGroupMemberInfo;
 import com.welnolor.platform.net.ApiClient;
-import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.net.response.PackResponse;
 import com.welnolor.platform.ui.adapter.TaskGroupItemAdapter;
 import com.welnolor.platform.ui.adapter.base.LayoutManagerUtils;
@@ -37,9 +37,9 @@ import com.welnolor.platform.ui.custom.TitleTextView;
 import com.welnolor.platform.ui.listener.ViewListeners;
 import com.welnolor.platform.ui.popupwindow.MoreChooseTaskMemberPopUpwindow;
 import com.welnolor.platform.utils.DateUtils;
-import com.welnolor.platform.utils.DialogUtils;
+import com.welnolor.platform.utils.PromptDialogs;
 import com.welnolor.platform.utils.LogUtils;
-import com.welnolor.platform.utils.ResourceUtils;
+import com.welnolor.platform.utils.ResourceHelper;
 import com.welnolor.platform.utils.ScreenUtils;
 import com.welnolor.platform.utils.ToastUtils;
 
@@ -129,7 +129,7 @@ public class TaskGroupEditActivity extends BaseActivity {
     private List<OptionsBean> options = new ArrayList<>();
 
     @Override
-    protected void initView() {
+    protected void initViews() {
 
         setContentView(R.layout.activity_task_group_edit);
 
@@ -179,8 +179,8 @@ public class TaskGroupEditActivity extends BaseActivity {
                 }, "1980-01-01 00:00", "2025-01-01 00:00");
                 timeSelector.setIsLoop(true);
                 timeSelector.setMode(TimeSelector.MODE.YMD);
-                timeSelector.b(taskGroupCutOffTime.getTextTwo());
-                timeSelector.a(taskGroupCutOffTime.getTextOne());
+                timeSelector.setDefaultTime(taskGroupCutOffTime.getTextTwo());
+                timeSelector.setTitle(taskGroupCutOffTime.getTextOne());
 
                 timeSelector.show();
             }
@@ -259,7 +259,7 @@ public class TaskGroupEditActivity extends BaseActivity {
 
 
     public void loadTaskGroupEdit() {
-        addSubscription(ApiClient.getInstance().getTaskGroupEdit(documentId), new ResponseSubscriber<PackResponse<GetTaskGroupEditInfo>>(this, false) {
+        subscribe(ApiClient.getInstance().getTaskGroupEdit(documentId), new LoadingSubscriber<PackResponse<GetTaskGroupEditInfo>>(this, false) {
             @Override
             public void onNext(PackResponse<GetTaskGroupEditInfo> response) {
                 super.onNext(response);
@@ -286,7 +286,7 @@ public class TaskGroupEditActivity extends BaseActivity {
                         }
                         break;
                     default:
-                        ToastUtils.showError(((PackResponse.MsgBean) response.getMsg().get(0)).getError());
+                        ToastUtils.show(((PackResponse.MsgBean) response.getMsg().get(0)).getError());
                         break;
                 }
             }
@@ -307,7 +307,7 @@ public class TaskGroupEditActivity extends BaseActivity {
             headOfRelationships.clear();
 
             peopleCountHeadOf.setVisibility(View.VISIBLE);
-            peopleCountHeadOf.setText(ResourceUtils.formatString(R.string.people_replace, "" + model.getTaskGroupHeadOfRelationships().size()));
+            peopleCountHeadOf.setText(ResourceHelper.formatResourceString(R.string.people_replace, "" + model.getTaskGroupHeadOfRelationships().size()));
 
             headOfRelationships.addAll(model.getTaskGroupHeadOfRelationships());
 
@@ -340,14 +340,14 @@ public class TaskGroupEditActivity extends BaseActivity {
 
         if (model.getTaskGroupUserRelationships() != null && model.getTaskGroupUserRelationships().size() != 0) {
             peopleCount.setVisibility(View.VISIBLE);
-            peopleCount.setText(ResourceUtils.formatString(R.string.people_replace, "" + model.getTaskGroupUserRelationships().size()));
+            peopleCount.setText(ResourceHelper.formatResourceString(R.string.people_replace, "" + model.getTaskGroupUserRelationships().size()));
 
             if (model.getTaskGroupUserRelationships().size() < 8) {
                 taskGroupMemberView.setLayoutManager(LayoutManagerUtils.createLayoutManager(this, model.getTaskGroupUserRelationships().size()));
             } else {
                 taskGroupMemberView.setLayoutManager(LayoutManagerUtils.createLayoutManager(this, 7));
             }
-            peopleCount.setText(ResourceUtils.formatString(R.string.people_replace, "" + model.getTaskGroupUserRelationships().size()));
+            peopleCount.setText(ResourceHelper.formatResourceString(R.string.people_replace, "" + model.getTaskGroupUserRelationships().size()));
 
             memberAdapter.setUsers(model.getTaskGroupUserRelationships());
         } else {
@@ -383,19 +383,19 @@ public class TaskGroupEditActivity extends BaseActivity {
      * there before. Confirm dismisses and closes; cancel only dismisses.
      */
     private void confirmGiveUp() {
-        DialogUtils.showDialog(TaskGroupEditActivity.this, "还未保存项目列表,是否放弃", ResourceUtils.getString(R.string.give_up), ResourceUtils.getString(R.string.cancel));
-        DialogUtils.confirmButton.setOnClickListener(new View.OnClickListener() {
+        PromptDialogs.showThreeOptionDialog(TaskGroupEditActivity.this, "还未保存项目列表,是否放弃", ResourceHelper.getStringOrEmpty(R.string.give_up), ResourceHelper.getStringOrEmpty(R.string.cancel));
+        PromptDialogs.primaryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DialogUtils.dismiss();
+                PromptDialogs.dismissDialog();
                 closeActivity();
             }
         });
 
-        DialogUtils.cancelButton.setOnClickListener(new View.OnClickListener() {
+        PromptDialogs.searchButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DialogUtils.dismiss();
+                PromptDialogs.dismissDialog();
             }
         });
     }
@@ -407,12 +407,12 @@ public class TaskGroupEditActivity extends BaseActivity {
      */
     public void saveTaskGroupEdit() {
         if (members.size() == 0) {
-            ToastUtils.showMessage("信息不完善不能保存");
+            ToastUtils.show("信息不完善不能保存");
             return;
         }
 
         if (headOfRelationships.size() == 0) {
-            ToastUtils.showMessage("信息不完善不能保存");
+            ToastUtils.show("信息不完善不能保存");
             return;
         }
 
@@ -431,7 +431,7 @@ public class TaskGroupEditActivity extends BaseActivity {
         // Nothing is sent when isInputInvalid reports the title or situation.
         if (isInputInvalid(taskGroupContent.getEdieText(), taskGroupSituation.getEdieText())) return;
 
-        addSubscription(ApiClient.getInstance().saveTaskGroupEdit(
+        subscribe(ApiClient.getInstance().saveTaskGroupEdit(
                 documentId
                 , clientId
                 , taskGroupContent.getEdieText()
@@ -439,14 +439,14 @@ public class TaskGroupEditActivity extends BaseActivity {
                 , taskGroupDescription.getEdieText()
                 , headOfId
                 , taskGroupSituation.getEdieText()
-                , memberId), new ResponseSubscriber<PackResponse<String>>(this, false) {
+                , memberId), new LoadingSubscriber<PackResponse<String>>(this, false) {
             @Override
             public void onNext(PackResponse<String> response) {
                 super.onNext(response);
                 switch (response.getCode()) {
                     // On success, shows the first success message and closes the screen.
                     case "200":
-                        ToastUtils.showMessage(((PackResponse.MsgBean) response.getMsg().get(0)).getSuccess());
+                        ToastUtils.show(((PackResponse.MsgBean) response.getMsg().get(0)).getSuccess());
                         closeActivity();
                         break;
                 }
@@ -476,9 +476,9 @@ public class TaskGroupEditActivity extends BaseActivity {
                     taskGroupHeadOfView.setLayoutManager(LayoutManagerUtils.createLayoutManager(TaskGroupEditActivity.this, 7));
                 }
 
-                peopleCountHeadOf.setText(ResourceUtils.formatString(R.string.people_replace, teams.size() + ""));
+                peopleCountHeadOf.setText(ResourceHelper.formatResourceString(R.string.people_replace, teams.size() + ""));
                 headOfAdapter.setUsers(teams);
-                peopleCountHeadOf.setText(ResourceUtils.formatString(R.string.people_replace, "" + teams.size()));
+                peopleCountHeadOf.setText(ResourceHelper.formatResourceString(R.string.people_replace, "" + teams.size()));
 
                 // A confirmed selection replaces all heads.
                 headOfRelationships.clear();
@@ -513,7 +513,7 @@ public class TaskGroupEditActivity extends BaseActivity {
      * Results only fill the search widget's list. Picking one sets clientId through onItemClick.
      */
     private void searchClientByName(String key) {
-        addSubscription(ApiClient.getInstance().searchClientByName(key), new ResponseSubscriber<PackResponse<List<KeyNameBean>>>() {
+        subscribe(ApiClient.getInstance().searchClientByName(key), new LoadingSubscriber<PackResponse<List<KeyNameBean>>>() {
             @Override
             public void onNext(PackResponse<List<KeyNameBean>> response) {
                 super.onNext(response);
@@ -587,7 +587,7 @@ public class TaskGroupEditActivity extends BaseActivity {
 
         if (taskGroupMemberInfos != null) {
             peopleCount.setVisibility(View.VISIBLE);
-            peopleCount.setText(ResourceUtils.formatString(R.string.people_replace, "" + taskGroupMemberInfos.size()));
+            peopleCount.setText(ResourceHelper.formatResourceString(R.string.people_replace, "" + taskGroupMemberInfos.size()));
 
             // A count from 1 to 7 is used as is. Zero, or 8 and more, gives 7.
             if (taskGroupMemberInfos.size() < 8 && taskGroupMemberInfos.size() > 0) {
@@ -636,7 +636,7 @@ public class TaskGroupEditActivity extends BaseActivity {
 
             headOfAdapter.setUsers(headOfRelationships);
 
-            peopleCountHeadOf.setText(ResourceUtils.formatString(R.string.people_replace, headOfRelationships.size() + ""));
+            peopleCountHeadOf.setText(ResourceHelper.formatResourceString(R.string.people_replace, headOfRelationships.size() + ""));
             memberAdapter.setUsers(teams);
         } else {
             peopleCount.setVisibility(View.GONE);

@@ -16,7 +16,7 @@ import com.welnolor.platform.imageload.ImageLoader;
 import com.welnolor.platform.model.GetTaskGroupEditInfo;
 import com.welnolor.platform.model.TaskGroupInfo;
 import com.welnolor.platform.net.ApiClient;
-import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.net.response.PackResponse;
 import com.welnolor.platform.ui.activity.base.BaseLeaveMessageActivity;
 import com.welnolor.platform.ui.adapter.TaskGroupItemAdapter;
@@ -28,12 +28,12 @@ import com.welnolor.platform.ui.custom.TitleBackgroundText;
 import com.welnolor.platform.ui.custom.TitleTextView;
 import com.welnolor.platform.utils.DateUtils;
 import com.welnolor.platform.utils.LogUtils;
-import com.welnolor.platform.utils.ResourceUtils;
+import com.welnolor.platform.utils.ResourceHelper;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.feezu.liuli.timeselector.a.c_2;
+import org.feezu.liuli.timeselector.Utils.TextUtil;
 
 public class TaskGroupLeaveMessageActivity extends BaseLeaveMessageActivity {
 
@@ -72,8 +72,8 @@ public class TaskGroupLeaveMessageActivity extends BaseLeaveMessageActivity {
     private TaskGroupListItemAdapter headOfAdapter;
 
     @Override
-    protected void initView() {
-        super.initView();
+    protected void initViews() {
+        super.initViews();
         // This container is never shown on this screen.
         ll.setVisibility(View.GONE);
         // The group name is display-only here.
@@ -89,7 +89,7 @@ public class TaskGroupLeaveMessageActivity extends BaseLeaveMessageActivity {
     }
 
     @Override
-    protected void onRefreshData() {
+    protected void initData() {
         // The id is re-read from the intent on every refresh. With no extras it stays "", and a
         // null "taskId" leaves it null. TextUtils.isEmpty covers both cases, so no request is
         // made.
@@ -114,7 +114,7 @@ public class TaskGroupLeaveMessageActivity extends BaseLeaveMessageActivity {
     public void loadTaskGroupEdit(){
         // The response object is cast unchecked to PackResponse<GetTaskGroupEditInfo>. Any other
         // payload type fails with a ClassCastException in onNext.
-        addSubscription(ApiClient.getInstance().getTaskGroupEdit(id), new ResponseSubscriber() {
+        subscribe(ApiClient.getInstance().getTaskGroupEdit(id), new LoadingSubscriber() {
             @Override
             public void onNext(Object o) {
                 handleResponse((PackResponse<GetTaskGroupEditInfo>) o);
@@ -129,13 +129,13 @@ public class TaskGroupLeaveMessageActivity extends BaseLeaveMessageActivity {
                 // showTaskGroup dereferences it directly.
                 TaskGroupInfo model = data.getData().getModel();
                 TaskGroupLeaveMessageActivity.this.showTaskGroup(model);
-                LogUtils.debug("", "请求成功  getTaskGroupEdit : " + data.getData().getOptions());
+                LogUtils.log("", "请求成功  getTaskGroupEdit : " + data.getData().getOptions());
             }
 
             @Override
             public void onError(Throwable throwable) {
                 super.onError(throwable);
-                LogUtils.debug("", "请求失败 getTaskGroupEdit : " + throwable.getMessage());
+                LogUtils.log("", "请求失败 getTaskGroupEdit : " + throwable.getMessage());
             }
         });
     }
@@ -148,12 +148,12 @@ public class TaskGroupLeaveMessageActivity extends BaseLeaveMessageActivity {
             //设置负责人姓名
             createdBy.setText(model.getHeadOf().getName());
             //设置头像
-            if (model.getHeadOf().getAvatar() == null || c_2.a(model.getHeadOf().getAvatar().getName())) {
+            if (model.getHeadOf().getAvatar() == null || TextUtil.isEmpty(model.getHeadOf().getAvatar().getName())) {
                 // With no avatar object, the bundled default head image is shown and no image
                 // request is made.
                 this.myHead.setImageResource(R.drawable.my_head_man);
             } else {
-                LogUtils.debug("", "获取缓存图片");
+                LogUtils.log("", "获取缓存图片");
                 ImageLoader.getInstance().load(ImageLoader.buildRequest(this.myHead, model.getHeadOf().getAvatar().getName(), model.getHeadOf().getSex()));
             }
         }
@@ -170,19 +170,19 @@ public class TaskGroupLeaveMessageActivity extends BaseLeaveMessageActivity {
         if (model.getRemainCount() != null) {
             // The remain count is formatted into count_replace. A remain of 3 passes "3", and a
             // missing count object passes "0".
-            taskGroupRemainingTask.setText(ResourceUtils.formatString(R.string.count_replace, new String[] {model.getRemainCount().getRemain() + ""}));
+            taskGroupRemainingTask.setText(ResourceHelper.formatResourceString(R.string.count_replace, new String[] {model.getRemainCount().getRemain() + ""}));
         } else {
-            taskGroupRemainingTask.setText(ResourceUtils.formatString(R.string.count_replace, new String[] {"0"}));
+            taskGroupRemainingTask.setText(ResourceHelper.formatResourceString(R.string.count_replace, new String[] {"0"}));
         }
 
         //设置客户名称
         if (model.getClient() != null) {
             taskGroupClientName.setText(model.getClient().getName());
-            taskGroupClientName.setTextColor(ResourceUtils.getColor(R.color.c5c7fff));
+            taskGroupClientName.setTextColor(ResourceHelper.getColorValue(R.color.c5c7fff));
             taskGroupClientNameIv.setVisibility(View.VISIBLE);
         } else {
-            taskGroupClientName.setText(ResourceUtils.getString(R.string.not_set));
-            taskGroupClientName.setTextColor(ResourceUtils.getColor(R.color.c888888));
+            taskGroupClientName.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
+            taskGroupClientName.setTextColor(ResourceHelper.getColorValue(R.color.c888888));
             taskGroupClientNameIv.setVisibility(View.GONE);
         }
 
@@ -190,50 +190,50 @@ public class TaskGroupLeaveMessageActivity extends BaseLeaveMessageActivity {
         switch (model.getStatus()) {
             case 0:
                 taskGroupStatus.setImageResource(R.drawable.schedule_underway);
-                taskGroupCremainingTime.setTitle(ResourceUtils.getString(R.string.remaining_time));
+                taskGroupCremainingTime.setTitle(ResourceHelper.getStringOrEmpty(R.string.remaining_time));
                 taskGroupCremainingTime.setText(model.getRemain_time());
                 //剩余状态
-                LogUtils.print("剩余时间11 : " + model.getRemain_time());
-                LogUtils.print("剩余时间22 : " + ResourceUtils.getString(R.string.time_out));
+                LogUtils.log("剩余时间11 : " + model.getRemain_time());
+                LogUtils.log("剩余时间22 : " + ResourceHelper.getStringOrEmpty(R.string.time_out));
                 // When the remaining-time text contains the time_out string, both the remaining
                 // time and the remaining task count turn the warning color. Any other text gets
                 // the in-progress color.
-                if (model.getRemain_time().equals(ResourceUtils.getString(R.string.time_out)) || model.getRemain_time().contains(ResourceUtils.getString(R.string.time_out))) {
-                    taskGroupCremainingTime.setTextColor(ResourceUtils.getColor(R.color.cdf6452));
-                    taskGroupRemainingTask.setTextColor(ResourceUtils.getColor(R.color.cdf6452));
+                if (model.getRemain_time().equals(ResourceHelper.getStringOrEmpty(R.string.time_out)) || model.getRemain_time().contains(ResourceHelper.getStringOrEmpty(R.string.time_out))) {
+                    taskGroupCremainingTime.setTextColor(ResourceHelper.getColorValue(R.color.cdf6452));
+                    taskGroupRemainingTask.setTextColor(ResourceHelper.getColorValue(R.color.cdf6452));
                 } else {
-                    taskGroupCremainingTime.setTextColor(ResourceUtils.getColor(R.color.ce69c45));
-                    taskGroupRemainingTask.setTextColor(ResourceUtils.getColor(R.color.ce69c45));
+                    taskGroupCremainingTime.setTextColor(ResourceHelper.getColorValue(R.color.ce69c45));
+                    taskGroupRemainingTask.setTextColor(ResourceHelper.getColorValue(R.color.ce69c45));
                 }
                 //显示剩余任务
                 taskGroupRemainingTask.setVisibility(View.VISIBLE);
                 // This has to come after the color choice above, so that an empty remaining time
                 // ends up grey.
                 if (TextUtils.isEmpty(model.getRemain_time())) {
-                    taskGroupCremainingTime.setTextColor(ResourceUtils.getColor(R.color.c888888));
+                    taskGroupCremainingTime.setTextColor(ResourceHelper.getColorValue(R.color.c888888));
                 }
                 break;
             case 1:
                 taskGroupStatus.setImageResource(R.drawable.schedule_finish);
-                taskGroupCremainingTime.setTitle(ResourceUtils.getString(R.string.finish_time));
-                taskGroupCremainingTime.setText(DateUtils.formatDateTime(model.getCompleted_at()));
+                taskGroupCremainingTime.setTitle(ResourceHelper.getStringOrEmpty(R.string.finish_time));
+                taskGroupCremainingTime.setText(DateUtils.formatDate(model.getCompleted_at()));
                 //完成状态
-                taskGroupCremainingTime.setTextColor(ResourceUtils.getColor(R.color.c5c7fff));
+                taskGroupCremainingTime.setTextColor(ResourceHelper.getColorValue(R.color.c5c7fff));
                 //不显示剩余任务
                 taskGroupRemainingTask.setVisibility(View.GONE);
                 if (TextUtils.isEmpty(model.getRemain_time())) {
-                    taskGroupCremainingTime.setTextColor(ResourceUtils.getColor(R.color.c888888));
+                    taskGroupCremainingTime.setTextColor(ResourceHelper.getColorValue(R.color.c888888));
                 }
                 break;
             case 2:
                 taskGroupStatus.setImageResource(R.drawable.schedule_stop);
-                taskGroupCremainingTime.setText(DateUtils.formatDateTime(model.getCompleted_at()));
-                taskGroupCremainingTime.setTitle(ResourceUtils.getString(R.string.stop_time));
-                taskGroupCremainingTime.setTextColor(ResourceUtils.getColor(R.color.c5c7fff));
+                taskGroupCremainingTime.setText(DateUtils.formatDate(model.getCompleted_at()));
+                taskGroupCremainingTime.setTitle(ResourceHelper.getStringOrEmpty(R.string.stop_time));
+                taskGroupCremainingTime.setTextColor(ResourceHelper.getColorValue(R.color.c5c7fff));
                 //不显示剩余任务
                 taskGroupRemainingTask.setVisibility(View.GONE);
                 if (TextUtils.isEmpty(model.getCompleted_at())) {
-                    taskGroupCremainingTime.setTextColor(ResourceUtils.getColor(R.color.c888888));
+                    taskGroupCremainingTime.setTextColor(ResourceHelper.getColorValue(R.color.c888888));
                 }
                 // Statuses other than 0, 1 and 2 match no case, so the time row and the
                 // remaining-task visibility are left as they were.
@@ -244,9 +244,9 @@ public class TaskGroupLeaveMessageActivity extends BaseLeaveMessageActivity {
 
 
         if (!TextUtils.isEmpty(model.getTarget_completed_at())) {
-            taskGroupDate.setText(ResourceUtils.formatString(R.string.task_cut_off_time_replace, new String[]{DateUtils.formatDate(model.getTarget_completed_at())}));
+            taskGroupDate.setText(ResourceHelper.formatResourceString(R.string.task_cut_off_time_replace, new String[]{DateUtils.formatDate(model.getTarget_completed_at())}));
         } else {
-            taskGroupDate.setText(ResourceUtils.formatString(R.string.task_cut_off_time_replace, new String[]{ResourceUtils.getString(R.string.not_set)}));
+            taskGroupDate.setText(ResourceHelper.formatResourceString(R.string.task_cut_off_time_replace, new String[]{ResourceHelper.getStringOrEmpty(R.string.not_set)}));
         }
 
         taskGroupMemberView.setLayoutManager(LayoutManagerUtils.createListLayoutManager(this));
@@ -256,7 +256,7 @@ public class TaskGroupLeaveMessageActivity extends BaseLeaveMessageActivity {
         // not_set instead.
         if (model.getTaskGroupUserRelationships() == null || model.getTaskGroupUserRelationships().size() == 0) {
             taskGroupMemberView.setVisibility(View.INVISIBLE);
-            taskGroupMember.setText(ResourceUtils.getString(R.string.not_set));
+            taskGroupMember.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         } else {
             //显示数据
             List<TaskGroupInfo.TaskGroupUserRelationshipsBean> datas = new ArrayList<>();
@@ -284,7 +284,7 @@ public class TaskGroupLeaveMessageActivity extends BaseLeaveMessageActivity {
         taskGroupHeadOfView.setAdapter(headOfAdapter);
         if (model.getTaskGroupHeadOfRelationships() == null || model.getTaskGroupHeadOfRelationships().size() == 0) {
             taskGroupHeadOfView.setVisibility(View.INVISIBLE);
-            taskGroupMember.setText(ResourceUtils.getString(R.string.not_set));
+            taskGroupMember.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         } else {
             //显示数据
             List<TaskGroupInfo.TaskGroupUserRelationshipsBean> datas = new ArrayList<>();

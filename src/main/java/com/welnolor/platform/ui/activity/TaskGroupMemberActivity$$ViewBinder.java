@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
@@ -22,16 +22,16 @@ public class TaskGroupMemberActivity$$ViewBinder<T extends TaskGroupMemberActivi
         ViewUnbinder<T> unbinder = createUnbinder(target);
         // Each required view is looked up under its id, and the quoted field name is passed with
         // it.
-        target.memberBack = ((ImageText) finder.a((View) finder.a(source, R.id.member_back, "field 'memberBack'"), R.id.member_back, "field 'memberBack'"));
-        target.memberDepartment = ((TextTextImage) finder.a((View) finder.a(source, R.id.member_department, "field 'memberDepartment'"), R.id.member_department, "field 'memberDepartment'"));
-        target.memberPeople = ((TextTextImage) finder.a((View) finder.a(source, R.id.member_people, "field 'memberPeople'"), R.id.member_people, "field 'memberPeople'"));
-        target.memberRecyclerview = ((RecyclerView) finder.a((View) finder.a(source, R.id.member_recyclerview, "field 'memberRecyclerview'"), R.id.member_recyclerview, "field 'memberRecyclerview'"));
+        target.memberBack = ((ImageText) finder.castView((View) finder.findRequiredView(source, R.id.member_back, "field 'memberBack'"), R.id.member_back, "field 'memberBack'"));
+        target.memberDepartment = ((TextTextImage) finder.castView((View) finder.findRequiredView(source, R.id.member_department, "field 'memberDepartment'"), R.id.member_department, "field 'memberDepartment'"));
+        target.memberPeople = ((TextTextImage) finder.castView((View) finder.findRequiredView(source, R.id.member_people, "field 'memberPeople'"), R.id.member_people, "field 'memberPeople'"));
+        target.memberRecyclerview = ((RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.member_recyclerview, "field 'memberRecyclerview'"), R.id.member_recyclerview, "field 'memberRecyclerview'"));
         // The save view is kept on the unbinder so its click listener can be removed on unbind.
-        View view = (View) finder.a(source, R.id.member_save, "method 'onViewClicked'");
+        View view = (View) finder.findRequiredView(source, R.id.member_save, "method 'onViewClicked'");
         unbinder.saveView = view;
         // The debouncing listener drops rapid repeat taps, so one burst of taps triggers a single
         // save.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked();

@@ -55,7 +55,7 @@ public class TaskGroupMemberActivity extends BaseActivity {
 
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         // The layout must be set before the bound fields below are used.
         setContentView(R.layout.activity_task_group_member);
 

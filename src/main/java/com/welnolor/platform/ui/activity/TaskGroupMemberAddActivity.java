@@ -26,26 +26,26 @@ import com.github.stuxuhai.jpinyin.PinyinException;
 import com.github.stuxuhai.jpinyin.PinyinFormat;
 import com.github.stuxuhai.jpinyin.PinyinHelper;
 import com.welnolor.platform.R;
-import com.welnolor.platform.constant.ActivityStack;
+import com.welnolor.platform.user.AppManager;
 import com.welnolor.platform.imageload.ImageLoader;
 import com.welnolor.platform.model.AvatarBean;
 import com.welnolor.platform.model.FirstClassItem;
 import com.welnolor.platform.model.TaskGroupMemberDepartmentInfo;
 import com.welnolor.platform.model.TaskGroupMemberInfo;
 import com.welnolor.platform.net.ApiClient;
-import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.net.response.PackResponse;
 import com.welnolor.platform.ui.base.BaseActivity;
 import com.welnolor.platform.ui.custom.ImageText;
 import com.welnolor.platform.ui.custom.RoundImageView;
 import com.welnolor.platform.ui.custom.SideBar;
 import com.welnolor.platform.ui.listener.ViewListeners;
-import com.welnolor.platform.utils.AppConfig;
+import com.welnolor.platform.user.AppConfig;
 import com.welnolor.platform.utils.KeyboardUtils;
-import com.welnolor.platform.utils.LetterComparator;
+import com.welnolor.platform.utils.PinyinUtils.LetterComparator;
 import com.welnolor.platform.utils.ListUtils;
 import com.welnolor.platform.utils.LogUtils;
-import com.welnolor.platform.utils.ResourceUtils;
+import com.welnolor.platform.utils.ResourceHelper;
 import com.welnolor.platform.utils.ScreenUtils;
 
 import java.util.ArrayList;
@@ -130,7 +130,7 @@ public class TaskGroupMemberAddActivity extends BaseActivity {
     private String searchKeyword;
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         setContentView(R.layout.activity_task_group_member_add);
         // Sticky registration lets a "TaskGroupMember" event posted before this screen opened
         // still be delivered.
@@ -179,7 +179,7 @@ public class TaskGroupMemberAddActivity extends BaseActivity {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
 
                     //搜索功能
-                    KeyboardUtils.hideSoftInput();
+                    KeyboardUtils.hideKeyboard();
                 }
 
                 // Every editor action is consumed. Searching itself runs from the text watcher, so
@@ -337,8 +337,8 @@ public class TaskGroupMemberAddActivity extends BaseActivity {
         for (int n = 0; n < displayMembers.size(); n++) {
             if (displayMembers.get(n).isChecked()) num++;
         }
-        addMemberChooseCount.setText(ResourceUtils.getString(R.string.choose_people_replace, new String[]{checkedIds.size() + ""}));
-        addMemberChooseTotal.setText(ResourceUtils.getString(R.string.choose_total_people_replace, new String[]{checkedIds.size() + "", allMembers.size() + ""}));
+        addMemberChooseCount.setText(ResourceHelper.formatResourceString(R.string.choose_people_replace, new String[]{checkedIds.size() + ""}));
+        addMemberChooseTotal.setText(ResourceHelper.formatResourceString(R.string.choose_total_people_replace, new String[]{checkedIds.size() + "", allMembers.size() + ""}));
 
         if (num == count) allChecked = true;
         else allChecked = false;
@@ -365,7 +365,7 @@ public class TaskGroupMemberAddActivity extends BaseActivity {
         if (params.size() == 0) for_task_department = "1";
 
         subscribe(ApiClient.getInstance().getTaskUsers(groupId, params, departmentId, searchKeyword, for_task_department),
-                new ResponseSubscriber<PackResponse<List<TaskGroupMemberInfo>>>() {
+                new LoadingSubscriber<PackResponse<List<TaskGroupMemberInfo>>>() {
 
                     @Override
                     public void onNext(PackResponse<List<TaskGroupMemberInfo>> response) {
@@ -496,7 +496,7 @@ public class TaskGroupMemberAddActivity extends BaseActivity {
     private int scaleSize(int height) {
         // Scales a size by screen height against 1334. The multiply comes first so integer
         // division keeps precision; for example, 30 on a 2668 px screen gives 60.
-        return height * ScreenUtils.getScreenHeight(ActivityStack.getInstance().currentActivity()) / 1334;
+        return height * ScreenUtils.getScreenHeight(AppManager.getInstance().getTopActivity()) / 1334;
     }
 
     @Subscriber(tag = "TaskGroupMember")
@@ -617,7 +617,7 @@ public class TaskGroupMemberAddActivity extends BaseActivity {
             if (null != displayMembers.get(position).getAvatar() && TextUtils.isEmpty(displayMembers.get(position).getAvatar().getName())) {
                 holder.avatarView.setImageResource(R.drawable.account_head);
             } else {
-                ImageLoader.getInstance().loadImage(ImageLoader.buildConfig(holder.avatarView, displayMembers.get(position).getAvatar().getName(), R.drawable.account_head));
+                ImageLoader.getInstance().load(ImageLoader.buildRequest(holder.avatarView, displayMembers.get(position).getAvatar().getName(), R.drawable.account_head));
             }
 
             holder.nameView.setText(displayMembers.get(position).getName());

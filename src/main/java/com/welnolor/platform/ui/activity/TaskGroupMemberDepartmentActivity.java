@@ -28,13 +28,13 @@ import com.welnolor.platform.model.TaskGroupMemberDepartmentInfo;
 import com.welnolor.platform.model.TaskGroupMemberInfo;
 import com.welnolor.platform.net.ApiClient;
 import com.welnolor.platform.net.response.PackResponse;
-import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.ui.base.BaseActivity;
 import com.welnolor.platform.ui.custom.ImageText;
 import com.welnolor.platform.ui.listener.ViewListeners;
 import com.welnolor.platform.utils.KeyboardUtils;
 import com.welnolor.platform.utils.LogUtils;
-import com.welnolor.platform.utils.ResourceUtils;
+import com.welnolor.platform.utils.ResourceHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -75,7 +75,7 @@ public class TaskGroupMemberDepartmentActivity extends BaseActivity {
     private int totalMemberCount = 0;
 
     @Override
-    protected void initContentView() {
+    protected void initViews() {
         setContentView(R.layout.activity_task_group_member_department);
         // Sticky registration delivers a list that was posted before this screen subscribed.
         EventBus.getDefault().registerSticky(this);
@@ -88,7 +88,7 @@ public class TaskGroupMemberDepartmentActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initData() {
         // groupId stays null when the screen is started without extras.
         Bundle b = getIntent().getExtras();
         if (b != null) {
@@ -114,7 +114,7 @@ public class TaskGroupMemberDepartmentActivity extends BaseActivity {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    KeyboardUtils.hideSoftKeyboard();
+                    KeyboardUtils.hideKeyboard();
                 }
                 // The editor action is consumed for every action id, not only search.
                 return true;
@@ -180,7 +180,7 @@ public class TaskGroupMemberDepartmentActivity extends BaseActivity {
         } else {
             subordinateType = "0";
         }
-        addSubscription(ApiClient.getInstance().getTaskDepartment(groupId, subordinateUsers, searchKeyword, subordinateType), new ResponseSubscriber() {
+        subscribe(ApiClient.getInstance().getTaskDepartment(groupId, subordinateUsers, searchKeyword, subordinateType), new LoadingSubscriber() {
             @Override
             public void onNext(Object response) {
                 handleResponse((PackResponse<List<TaskGroupMemberDepartmentInfo>>) response);
@@ -225,8 +225,8 @@ public class TaskGroupMemberDepartmentActivity extends BaseActivity {
                 totalMemberCount += departmentList.get(i).getUsers().size();
             }
         }
-        addMemberChooseCount.setText(ResourceUtils.formatString(R.string.choose_people_replace, new String[]{checkedUserIds.size() + ""}));
-        addMemberChooseTotal.setText(ResourceUtils.formatString(R.string.choose_total_people_replace, new String[]{checkedUserIds.size() + "", totalMemberCount + ""}));
+        addMemberChooseCount.setText(ResourceHelper.formatResourceString(R.string.choose_people_replace, new String[]{checkedUserIds.size() + ""}));
+        addMemberChooseTotal.setText(ResourceHelper.formatResourceString(R.string.choose_total_people_replace, new String[]{checkedUserIds.size() + "", totalMemberCount + ""}));
     }
 
     @Subscriber
@@ -307,7 +307,7 @@ public class TaskGroupMemberDepartmentActivity extends BaseActivity {
             if (position == 0 && displayDepartments.get(position).getUsers().size() == 0) {
                 //全部
                 sortHolder.typeIcon.setImageResource(R.drawable.icon_task_group_all);
-                sortHolder.memberCount.setText(ResourceUtils.formatString(R.string.people_replace, new String[]{totalMemberCount + ""}));
+                sortHolder.memberCount.setText(ResourceHelper.formatResourceString(R.string.people_replace, new String[]{totalMemberCount + ""}));
 
                 // None checked forces the empty icon and all checked forces the filled one. Any
                 // count in between keeps the icon chosen from the row's own flag above.
@@ -353,7 +353,7 @@ public class TaskGroupMemberDepartmentActivity extends BaseActivity {
             } else {
                 //其它部门
                 if (displayDepartments.get(position).getUsers() != null) {
-                    sortHolder.memberCount.setText(ResourceUtils.formatString(R.string.people_replace, new String[]{displayDepartments.get(position).getUsers().size() + ""}));
+                    sortHolder.memberCount.setText(ResourceHelper.formatResourceString(R.string.people_replace, new String[]{displayDepartments.get(position).getUsers().size() + ""}));
                 }
                 sortHolder.typeIcon.setImageResource(R.drawable.icon_task_group_department);
 

@@ -3,7 +3,7 @@ package com.welnolor.platform.ui.activity;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
@@ -50,9 +50,9 @@ public class TaskInventoryCreatActivity$$ViewBinder<T extends TaskInventoryCreat
     view = finder.findRequiredView(source, R.id.task_inventory_save, "method 'onViewClicked'");
     // The save view is kept so unbind can detach its click listener.
     unbinder.saveButton = view;
-    // DebouncingClickListener ignores rapid repeat taps, so a double tap does not submit the task
+    // DebouncingOnClickListener ignores rapid repeat taps, so a double tap does not submit the task
     // twice.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked();

@@ -14,16 +14,16 @@ import com.welnolor.platform.model.GetNew;
 import com.welnolor.platform.model.OptionsBean;
 import com.welnolor.platform.net.ApiClient;
 import com.welnolor.platform.net.response.PackResponse;
-import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.ui.base.BaseActivity;
 import com.welnolor.platform.ui.custom.ImageText;
 import com.welnolor.platform.ui.custom.TextTextImage;
 import com.welnolor.platform.ui.custom.TitleEditImage;
 import com.welnolor.platform.ui.listener.ViewListeners;
 import com.welnolor.platform.ui.popupwindow.SingleChooseForOpetionPopUpwindow;
-import com.welnolor.platform.utils.DialogUtils;
+import com.welnolor.platform.utils.PromptDialogs;
 import com.welnolor.platform.utils.LogUtils;
-import com.welnolor.platform.utils.ResourceUtils;
+import com.welnolor.platform.utils.ResourceHelper;
 import com.welnolor.platform.utils.ToastUtils;
 
 import org.feezu.liuli.timeselector.TimeSelector;
@@ -77,9 +77,9 @@ public class TaskInventoryCreatActivity extends BaseActivity {
     private List<OptionsBean.ValueBean> members = new ArrayList<>();
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         setContentView(R.layout.activity_task_inventory_edit);
-        taskInventoryBack.setTvItText(ResourceUtils.getString(R.string.task_inventory_creat_title));
+        taskInventoryBack.setTvItText(ResourceHelper.getStringOrEmpty(R.string.task_inventory_creat_title));
         choosePopup = new SingleChooseForOpetionPopUpwindow(this);
 
         optionTypes = new ArrayList<String>();
@@ -116,9 +116,9 @@ public class TaskInventoryCreatActivity extends BaseActivity {
                     }
                 });
 
-                LogUtils.logMessage("任务列表 : " + getOptionsByKey("task_group_id"));
+                LogUtils.log("任务列表 : " + getOptionsByKey("task_group_id"));
                 if (getOptionsByKey("task_group_id").size() == 0) {
-                    ToastUtils.showToast("未查找到项目");
+                    ToastUtils.show("未查找到项目");
                     return;
                 }
                 choosePopup.setOptions(getOptionsByKey("task_group_id"));
@@ -140,8 +140,8 @@ public class TaskInventoryCreatActivity extends BaseActivity {
                 }, "1980-01-01 00:00", "2025-01-01 00:00");
                 timeSelector.setIsLoop(true);
                 timeSelector.setMode(TimeSelector.MODE.YMD);
-                timeSelector.b(taskInventoryCutOffTime.getTextTwo());
-                timeSelector.a(taskInventoryCutOffTime.getTextOne());
+                timeSelector.setDefaultTime(taskInventoryCutOffTime.getTextTwo());
+                timeSelector.setTitle(taskInventoryCutOffTime.getTextOne());
                 timeSelector.show();
             }
         });
@@ -223,7 +223,7 @@ public class TaskInventoryCreatActivity extends BaseActivity {
 
     //加载任务列表
     public void loadTaskData() {
-        addSubscription(ApiClient.getInstance().getTaskNew(), new ResponseSubscriber(this, false) {
+        subscribe(ApiClient.getInstance().getTaskNew(), new LoadingSubscriber(this, false) {
             @Override
             public void onNext(Object response) {
                 handleResponse((PackResponse<GetNew>) response);
@@ -280,7 +280,7 @@ public class TaskInventoryCreatActivity extends BaseActivity {
 
     //加载项目成员
     public void loadGroupMembers(String id) {
-        addSubscription(ApiClient.getInstance().getMemberOfGroup(id), new ResponseSubscriber(this, false) {
+        subscribe(ApiClient.getInstance().getMemberOfGroup(id), new LoadingSubscriber(this, false) {
             @Override
             public void onNext(Object response) {
                 handleResponse((PackResponse<List<OptionsBean.ValueBean>>) response);
@@ -328,9 +328,9 @@ public class TaskInventoryCreatActivity extends BaseActivity {
         // Cut-off time, description and importance are sent as they are.
         if (hasEmptyValue(taskInventoryContent.getEdieText(), taskGroupId, headOfId))
             return;
-        addSubscription(ApiClient.getInstance().createTask(taskGroupId, taskInventoryContent.getEdieText()
+        subscribe(ApiClient.getInstance().createTask(taskGroupId, taskInventoryContent.getEdieText()
                 , taskInventoryCutOffTime.getTextTwo(), taskInventoryDescription.getEdieText()
-                , headOfId, importantFlag), new ResponseSubscriber(this, false) {
+                , headOfId, importantFlag), new LoadingSubscriber(this, false) {
             @Override
             public void onNext(Object response) {
                 handleResponse((PackResponse<String>) response);
@@ -367,16 +367,16 @@ public class TaskInventoryCreatActivity extends BaseActivity {
     }
 
     private void showGiveUpDialog() {
-        DialogUtils.showDialog(this, "还未保存项目清单,是否放弃", ResourceUtils.getString(R.string.give_up)
-                , ResourceUtils.getString(R.string.cancel));
+        PromptDialogs.showThreeOptionDialog(this, "还未保存项目清单,是否放弃", ResourceHelper.getStringOrEmpty(R.string.give_up)
+                , ResourceHelper.getStringOrEmpty(R.string.cancel));
 
         // The dialog buttons are static on DialogUtils. These listeners replace whatever was set
         // before, so they must be attached after showDialog.
-        DialogUtils.confirmButton.setOnClickListener(v -> {
-            DialogUtils.dismiss();
+        PromptDialogs.primaryButton.setOnClickListener(v -> {
+            PromptDialogs.dismissDialog();
             finishActivity();
         });
-        DialogUtils.cancelButton.setOnClickListener(v -> DialogUtils.dismiss());
+        PromptDialogs.searchButton.setOnClickListener(v -> PromptDialogs.dismissDialog());
     }
 
 }

@@ -13,7 +13,7 @@ import com.welnolor.platform.model.GetTaskInventoryEditInfo;
 import com.welnolor.platform.model.OptionsBean;
 import com.welnolor.platform.model.TaskInventoryInfo;
 import com.welnolor.platform.net.ApiClient;
-import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.net.response.PackResponse;
 import com.welnolor.platform.ui.base.BaseActivity;
 import com.welnolor.platform.ui.custom.ImageText;
@@ -22,8 +22,8 @@ import com.welnolor.platform.ui.custom.TitleEditImage;
 import com.welnolor.platform.ui.listener.ViewListeners;
 import com.welnolor.platform.ui.popupwindow.SingleChooseForOpetionPopUpwindow;
 import com.welnolor.platform.utils.LogUtils;
-import com.welnolor.platform.utils.DialogUtils;
-import com.welnolor.platform.utils.ResourceUtils;
+import com.welnolor.platform.utils.PromptDialogs;
+import com.welnolor.platform.utils.ResourceHelper;
 import com.welnolor.platform.utils.DateUtils;
 
 import org.feezu.liuli.timeselector.TimeSelector;
@@ -59,7 +59,7 @@ public class TaskInventoryEditActivity extends BaseActivity
 
 
     @Override
-    protected void onPostInit()
+    protected void initData()
     {
 
     }
@@ -118,8 +118,8 @@ public class TaskInventoryEditActivity extends BaseActivity
                 }, "1980-01-01 00:00", "2025-01-01 00:00");
                 timeSelector.setIsLoop(true);
                 timeSelector.setMode(TimeSelector.MODE.YMD);
-                timeSelector.b(taskInventoryCutOffTime.getTextTwo());
-                timeSelector.a(taskInventoryCutOffTime.getTextOne());
+                timeSelector.setDefaultTime(taskInventoryCutOffTime.getTextTwo());
+                timeSelector.setTitle(taskInventoryCutOffTime.getTextOne());
                 timeSelector.show();
             }
         });
@@ -215,7 +215,7 @@ public class TaskInventoryEditActivity extends BaseActivity
     public void loadTaskEdit()
     {
 
-        ResponseSubscriber<PackResponse<GetTaskInventoryEditInfo>> subscriber = new ResponseSubscriber<PackResponse<GetTaskInventoryEditInfo>>(this, false)
+        LoadingSubscriber<PackResponse<GetTaskInventoryEditInfo>> subscriber = new LoadingSubscriber<PackResponse<GetTaskInventoryEditInfo>>(this, false)
         {
             @Override
             public void onNext(PackResponse<GetTaskInventoryEditInfo> response)
@@ -245,7 +245,7 @@ public class TaskInventoryEditActivity extends BaseActivity
             }
         };
 
-        addSubscription(ApiClient.getInstance().getTaskEdit(taskId), subscriber);
+        subscribe(ApiClient.getInstance().getTaskEdit(taskId), subscriber);
     }
 
     /**
@@ -262,7 +262,7 @@ public class TaskInventoryEditActivity extends BaseActivity
             return;
         }
 
-        ResponseSubscriber<PackResponse<String>> subscriber = new ResponseSubscriber<PackResponse<String>>(this, false)
+        LoadingSubscriber<PackResponse<String>> subscriber = new LoadingSubscriber<PackResponse<String>>(this, false)
         {
             @Override
             public void onNext(PackResponse<String> response)
@@ -290,7 +290,7 @@ public class TaskInventoryEditActivity extends BaseActivity
 
         // The cut-off is sent exactly as shown in the row, i.e. the formatted server date unless a
         // new one was picked.
-        addSubscription(ApiClient.getInstance().saveTaskEdit(taskId, taskInventoryContent.getEdieText(),
+        subscribe(ApiClient.getInstance().saveTaskEdit(taskId, taskInventoryContent.getEdieText(),
                 taskInventoryCutOffTime.getTextTwo(), taskInventoryDescription.getEdieText(), headOfId, importantValue), subscriber);
     }
 
@@ -323,11 +323,11 @@ public class TaskInventoryEditActivity extends BaseActivity
         // still keeps the raw value.
         if ("0".equals(info.getIs_important()))
         {
-            taskIsImportant.setTextTwo(ResourceUtils.getString(R.string.task_unimportant));
+            taskIsImportant.setTextTwo(ResourceHelper.getStringOrEmpty(R.string.task_unimportant));
         }
         else
         {
-            taskIsImportant.setTextTwo(ResourceUtils.getString(R.string.task_important));
+            taskIsImportant.setTextTwo(ResourceHelper.getStringOrEmpty(R.string.task_important));
         }
 
         importantValue = info.getIs_important();
@@ -380,28 +380,28 @@ public class TaskInventoryEditActivity extends BaseActivity
     private void showGiveUpDialog()
     {
 
-        DialogUtils.showDialog(this, "还未保存项目清单,是否放弃", ResourceUtils.getString(R.string.give_up), ResourceUtils.getString(R.string.cancel));
+        PromptDialogs.showThreeOptionDialog(this, "还未保存项目清单,是否放弃", ResourceHelper.getStringOrEmpty(R.string.give_up), ResourceHelper.getStringOrEmpty(R.string.cancel));
 
         // Listeners are attached after showDialog, on the buttons DialogUtils exposes as static
         // fields.
-        DialogUtils.positiveButton.setOnClickListener(new View.OnClickListener()
+        PromptDialogs.primaryButton.setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View view)
             {
-                DialogUtils.dismissDialog();
+                PromptDialogs.dismissDialog();
                 // Giving up closes without saving anything.
                 closeActivity();
             }
         });
 
 
-        DialogUtils.negativeButton.setOnClickListener(new View.OnClickListener()
+        PromptDialogs.searchButton.setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View v)
             {
-                DialogUtils.dismissDialog();
+                PromptDialogs.dismissDialog();
 
             }
         });

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
@@ -53,7 +53,7 @@ public class TaskInventoryInfoActivity$$ViewBinder<T extends TaskInventoryInfoAc
     // Kept so unbind can detach the click listener set below.
     unbinder.leavemessageView = view;
     // The debouncing listener drops rapid repeat clicks, so one tap opens only one message screen.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked();

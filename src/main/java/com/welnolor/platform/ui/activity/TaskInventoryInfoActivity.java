@@ -18,7 +18,7 @@ import com.welnolor.platform.R;
 import com.welnolor.platform.model.GetTaskInventoryEditInfo;
 import com.welnolor.platform.model.TaskInventoryInfo;
 import com.welnolor.platform.net.ApiClient;
-import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.net.response.PackResponse;
 import com.welnolor.platform.ui.base.BaseActivity;
 import com.welnolor.platform.ui.custom.ImageText;
@@ -27,9 +27,9 @@ import com.welnolor.platform.ui.custom.TitleEditImage;
 import com.welnolor.platform.ui.fragment.OperationBarFragment;
 import com.welnolor.platform.ui.listener.ViewListeners;
 import com.welnolor.platform.utils.DateUtils;
-import com.welnolor.platform.utils.DialogUtils;
+import com.welnolor.platform.utils.PromptDialogs;
 import com.welnolor.platform.utils.LogUtils;
-import com.welnolor.platform.utils.ResourceUtils;
+import com.welnolor.platform.utils.ResourceHelper;
 import com.welnolor.platform.utils.ToastUtils;
 
 import java.util.ArrayList;
@@ -87,7 +87,7 @@ public  class TaskInventoryInfoActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         setContentView(R.layout.activity_task_inventory_info);
         tabTitles = new ArrayList<>();
         tabTitles.add("详情");
@@ -136,7 +136,7 @@ public  class TaskInventoryInfoActivity extends BaseActivity {
     }
 
     public void loadDetail(){
-        addSubscription(ApiClient.getInstance().getTaskInventoryEditInfo(taskId), new ResponseSubscriber<PackResponse<GetTaskInventoryEditInfo>>(TaskInventoryInfoActivity.this) {
+        subscribe(ApiClient.getInstance().getTaskInventoryEditInfo(taskId), new LoadingSubscriber<PackResponse<GetTaskInventoryEditInfo>>(TaskInventoryInfoActivity.this) {
 
             @Override
             public void onNext(PackResponse<GetTaskInventoryEditInfo> basePackResponse) {
@@ -179,14 +179,14 @@ public  class TaskInventoryInfoActivity extends BaseActivity {
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) taskInventoryOperation.getLayoutParams();
-        LogUtils.logMessage("设置权重大小 ; " + operations.size());
+        LogUtils.log("设置权重大小 ; " + operations.size());
         // The weight equals the number of actions, so one action gives weight 1 and edit plus
         // delete gives 2, widening the bar to fit each button.
         params.weight = operations.size();
         taskInventoryOperation.setLayoutParams(params);
         // This measured width comes from the last layout pass. setLayoutParams only requests a new
         // layout, so the new weight is not reflected yet.
-        LogUtils.logMessage("Operation 宽度" + taskInventoryOperation.getMeasuredWidth());
+        LogUtils.log("Operation 宽度" + taskInventoryOperation.getMeasuredWidth());
         // The fragment is created once. Later reloads update its width and items and show it
         // again.
         if (operationBar == null) {
@@ -215,20 +215,20 @@ public  class TaskInventoryInfoActivity extends BaseActivity {
                 switch (item) {
                     case "delete":
                         LogUtils.log("", "点击  删除");
-                        DialogUtils.showConfirmDialog(TaskInventoryInfoActivity.this,  "确定删除项目清单吗?", "删除", "取消");
+                        PromptDialogs.showThreeOptionDialog(TaskInventoryInfoActivity.this,  "确定删除项目清单吗?", "删除", "取消");
                         // These listeners go on DialogUtils' shared button fields after the dialog
                         // is shown, so they must stay after showConfirmDialog.
-                        DialogUtils.confirmButton.setOnClickListener(new View.OnClickListener() {
+                        PromptDialogs.primaryButton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 deleteTask();
-                                DialogUtils.dismissDialog();
+                                PromptDialogs.dismissDialog();
                             }
                         });
-                        DialogUtils.cancelButton.setOnClickListener(new View.OnClickListener() {
+                        PromptDialogs.searchButton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                DialogUtils.dismissDialog();
+                                PromptDialogs.dismissDialog();
                             }
                         });
 
@@ -251,7 +251,7 @@ public  class TaskInventoryInfoActivity extends BaseActivity {
             // is greyed.
             if (taskInfo.getTaskGroup().getClient() != null) {
                 taskInventoryClientName.setTextTwo(taskInfo.getTaskGroup().getClient().getName());
-                taskInventoryClientName.setTextTwoColor(ResourceUtils.getColor(R.color.c5c7fff));
+                taskInventoryClientName.setTextTwoColor(ResourceHelper.getColorValue(R.color.c5c7fff));
                 taskInventoryClientName.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
                     @Override
                     public void onImageClick(View view) {
@@ -262,15 +262,15 @@ public  class TaskInventoryInfoActivity extends BaseActivity {
                     }
                 });
             }else {
-                taskInventoryClientName.setTextTwoColor(ResourceUtils.getColor(R.color.c888888));
+                taskInventoryClientName.setTextTwoColor(ResourceHelper.getColorValue(R.color.c888888));
             }
 
         }
         // Only "0" reads as unimportant. Any other value, null included, shows as important.
         if("0".equals(taskInfo.getIs_important())){
-            taskIsImportant.setTextTwo(ResourceUtils.getString(R.string.task_unimportant));
+            taskIsImportant.setTextTwo(ResourceHelper.getStringOrEmpty(R.string.task_unimportant));
         }else {
-            taskIsImportant.setTextTwo(ResourceUtils.getString(R.string.task_important));
+            taskIsImportant.setTextTwo(ResourceHelper.getStringOrEmpty(R.string.task_important));
 
         }
 
@@ -286,16 +286,16 @@ public  class TaskInventoryInfoActivity extends BaseActivity {
         }
         // Without a comment count the label shows zero.
         if(taskInfo.getCommentCount()!=null){
-            taskInventoryLeavemessageTv.setText(ResourceUtils.formatString(R.string.operstion_message_count_replace, new String[]{taskInfo.getCommentCount().getComment() + ""}));
+            taskInventoryLeavemessageTv.setText(ResourceHelper.formatResourceString(R.string.operstion_message_count_replace, new String[]{taskInfo.getCommentCount().getComment() + ""}));
         }else {
-            taskInventoryLeavemessageTv.setText(ResourceUtils.formatString(R.string.operstion_message_count_replace, new String[]{"0"}));
+            taskInventoryLeavemessageTv.setText(ResourceHelper.formatResourceString(R.string.operstion_message_count_replace, new String[]{"0"}));
 
         }
 
     }
 
     private void deleteTask(){
-        addSubscription(ApiClient.getInstance().deleteAction("task",taskId), new ResponseSubscriber<PackResponse<String>>(TaskInventoryInfoActivity.this) {
+        subscribe(ApiClient.getInstance().deleteAction("task",taskId), new LoadingSubscriber<PackResponse<String>>(TaskInventoryInfoActivity.this) {
 
             @Override
             public void onNext(PackResponse<String> basePackResponse) {

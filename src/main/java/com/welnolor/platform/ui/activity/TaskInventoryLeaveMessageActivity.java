@@ -13,16 +13,16 @@ import com.welnolor.platform.imageload.ImageLoader;
 import com.welnolor.platform.model.GetTaskInventoryEditInfo;
 import com.welnolor.platform.model.TaskInventoryInfo;
 import com.welnolor.platform.net.ApiClient;
-import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.net.response.PackResponse;
 import com.welnolor.platform.ui.activity.base.BaseLeaveMessageActivity;
 import com.welnolor.platform.ui.custom.RoundImageView;
 import com.welnolor.platform.ui.custom.TitleTextView;
 import com.welnolor.platform.utils.DateUtils;
 import com.welnolor.platform.utils.LogUtils;
-import com.welnolor.platform.utils.ResourceUtils;
+import com.welnolor.platform.utils.ResourceHelper;
 
-import org.feezu.liuli.timeselector.a.c_2;
+import org.feezu.liuli.timeselector.Utils.TextUtil;
 
 /**
  * Task-inventory detail shown above a comment list. The type code "101" is used both for paging
@@ -57,8 +57,8 @@ public class TaskInventoryLeaveMessageActivity extends BaseLeaveMessageActivity 
     private String taskId = "";
 
     @Override
-    protected void initView() {
-        super.initView();
+    protected void initViews() {
+        super.initViews();
     }
 
     @Override
@@ -99,7 +99,7 @@ public class TaskInventoryLeaveMessageActivity extends BaseLeaveMessageActivity 
 
     public void loadTaskInventory() {
         subscribe(ApiClient.getInstance()
-                .getTaskInventoryEdit(taskId), new ResponseSubscriber() {
+                .getTaskInventoryEdit(taskId), new LoadingSubscriber() {
             @Override
             public void onNext(Object o) {
                 handleResponse((PackResponse<GetTaskInventoryEditInfo>) o);
@@ -132,16 +132,16 @@ public class TaskInventoryLeaveMessageActivity extends BaseLeaveMessageActivity 
             createdBy.setText(taskInventoryInfo.getHeadOf()
                     .getName());
             if (taskInventoryInfo.getHeadOf()
-                    .getAvatar() != null && !c_2.a(taskInventoryInfo.getHeadOf()
+                    .getAvatar() != null && !TextUtil.isEmpty(taskInventoryInfo.getHeadOf()
                             .getAvatar()
                             .getName())) {
                 LogUtils.log("", "获取缓存图片");
-                ImageLoader.getInstance().loadImage(ImageLoader.buildAvatarRequest(myHead, taskInventoryInfo.getHeadOf()
+                ImageLoader.getInstance().load(ImageLoader.buildRequest(myHead, taskInventoryInfo.getHeadOf()
                         .getAvatar()
                         .getName(), taskInventoryInfo.getHeadOf()
                                 .getSex()));
             } else {
-                // Used whenever there is no avatar object or the avatar name fails the c_2.a
+                // Used whenever there is no avatar object or the avatar name fails the TextUtil.isEmpty
                 // check.
                 myHead.setImageResource(R.drawable.my_head_man);
             }
@@ -155,9 +155,9 @@ public class TaskInventoryLeaveMessageActivity extends BaseLeaveMessageActivity 
         taskInventoryTitle.setText(taskInventoryInfo.getTitle());
         // A null or empty target date shows the not_set text inside the same cut-off template.
         if (!TextUtils.isEmpty(taskInventoryInfo.getTarget_completed_at())) {
-            taskInventoryDate.setText(ResourceUtils.formatString(R.string.task_cut_off_time_replace, new String[]{DateUtils.formatDate(taskInventoryInfo.getTarget_completed_at())}));
+            taskInventoryDate.setText(ResourceHelper.formatResourceString(R.string.task_cut_off_time_replace, new String[]{DateUtils.formatDate(taskInventoryInfo.getTarget_completed_at())}));
         } else {
-            taskInventoryDate.setText(ResourceUtils.formatString(R.string.task_cut_off_time_replace, new String[]{ResourceUtils.getString(R.string.not_set)}));
+            taskInventoryDate.setText(ResourceHelper.formatResourceString(R.string.task_cut_off_time_replace, new String[]{ResourceHelper.getStringOrEmpty(R.string.not_set)}));
         }
         if (taskInventoryInfo.getTaskGroup() != null) {
             taskInventoryTaskList.setText(taskInventoryInfo.getTaskGroup()
@@ -170,7 +170,7 @@ public class TaskInventoryLeaveMessageActivity extends BaseLeaveMessageActivity 
             } else {
                 // The client line is only updated when a task group is present. Only a missing
                 // client shows not_set.
-                taskInventoryClientName.setText(ResourceUtils.getString(R.string.not_set));
+                taskInventoryClientName.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
             }
         }
         // Status 0 is underway, 1 is finished and 2 is stopped. Any other value leaves the status
@@ -178,34 +178,34 @@ public class TaskInventoryLeaveMessageActivity extends BaseLeaveMessageActivity 
         switch (taskInventoryInfo.getStatus()) {
         case 0:
             taskInventoryStatus.setImageResource(R.drawable.task_inventory_underway);
-            taskInventoryRemainingTime.setTitle(ResourceUtils.getString(R.string.remaining_time));
+            taskInventoryRemainingTime.setTitle(ResourceHelper.getStringOrEmpty(R.string.remaining_time));
             taskInventoryRemainingTime.setText(taskInventoryInfo.getRemain_time());
-            LogUtils.logMessage("剩余时间11 : " + taskInventoryInfo.getRemain_time());
-            LogUtils.logMessage("剩余时间22 : " + ResourceUtils.getString(R.string.time_out));
+            LogUtils.log("剩余时间11 : " + taskInventoryInfo.getRemain_time());
+            LogUtils.log("剩余时间22 : " + ResourceHelper.getStringOrEmpty(R.string.time_out));
             // A remaining-time text containing the time_out string is drawn in cdf6452. Any other
             // text is drawn in ce69c45.
             if (taskInventoryInfo.getRemain_time()
-                    .equals(ResourceUtils.getString(R.string.time_out)) || taskInventoryInfo.getRemain_time()
-                            .contains(ResourceUtils.getString(R.string.time_out))) {
-                taskInventoryRemainingTime.setTextColor(ResourceUtils.getColor(R.color.cdf6452));
+                    .equals(ResourceHelper.getStringOrEmpty(R.string.time_out)) || taskInventoryInfo.getRemain_time()
+                            .contains(ResourceHelper.getStringOrEmpty(R.string.time_out))) {
+                taskInventoryRemainingTime.setTextColor(ResourceHelper.getColorValue(R.color.cdf6452));
             } else {
-                taskInventoryRemainingTime.setTextColor(ResourceUtils.getColor(R.color.ce69c45));
+                taskInventoryRemainingTime.setTextColor(ResourceHelper.getColorValue(R.color.ce69c45));
             }
             icon.setImageResource(R.drawable.shoose_sort_bargain_date_normal);
             break;
         case 1:
             taskInventoryStatus.setImageResource(R.drawable.task_inventory_finish);
-            taskInventoryRemainingTime.setTitle(ResourceUtils.getString(R.string.finish_time));
+            taskInventoryRemainingTime.setTitle(ResourceHelper.getStringOrEmpty(R.string.finish_time));
             taskInventoryRemainingTime.setText(DateUtils.formatDate(taskInventoryInfo.getCompleted_at()));
-            taskInventoryRemainingTime.setTextColor(ResourceUtils.getColor(R.color.c888888));
+            taskInventoryRemainingTime.setTextColor(ResourceHelper.getColorValue(R.color.c888888));
             icon.setImageResource(R.drawable.operstion_taskcomplete);
             break;
         case 2:
             taskInventoryStatus.setImageResource(R.drawable.task_inventory_unfinish);
             // A stopped task shows completed_at as its stop time, under the stop_time title.
             taskInventoryRemainingTime.setText(DateUtils.formatDate(taskInventoryInfo.getCompleted_at()));
-            taskInventoryRemainingTime.setTitle(ResourceUtils.getString(R.string.stop_time));
-            taskInventoryRemainingTime.setTextColor(ResourceUtils.getColor(R.color.c888888));
+            taskInventoryRemainingTime.setTitle(ResourceHelper.getStringOrEmpty(R.string.stop_time));
+            taskInventoryRemainingTime.setTextColor(ResourceHelper.getColorValue(R.color.c888888));
             icon.setImageResource(R.drawable.shoose_sort_bargain_date_normal);
             break;
         }

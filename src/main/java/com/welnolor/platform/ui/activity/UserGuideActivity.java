@@ -90,7 +90,7 @@ public class UserGuideActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
     }
 
     @Override

@@ -17,7 +17,7 @@ import com.welnolor.platform.model.SecondClassItem;
 import com.welnolor.platform.model.ThirdClassItem;
 import com.welnolor.platform.model.WorkLogList;
 import com.welnolor.platform.net.ApiClient;
-import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.net.response.PackResponse;
 import com.welnolor.platform.ui.adapter.base.AdapterItem;
 import com.welnolor.platform.ui.adapter.base.LayoutManagerUtils;
@@ -99,11 +99,11 @@ public class WorkLogActivity extends RefreshListWithLoadingActivity {
 
         filterList = new ArrayList<>();
 
-        LogUtils.log("", "客户权限 : " + SpUtils.getString(AppConstants.KEY_PERMISSIONS));
+        LogUtils.log("", "客户权限 : " + SpUtils.getString(AppConstants.PERMISSIONS));
 
         // These are substring checks on the stored strings. Any permission text containing
         // "createWorkLog", or any role text containing "Admin", shows the button.
-        if (!SpUtils.getString(AppConstants.KEY_PERMISSIONS).contains("createWorkLog")&&!SpUtils.getString(AppConstants.KEY_ROLES).contains("Admin")) {
+        if (!SpUtils.getString(AppConstants.PERMISSIONS).contains("createWorkLog")&&!SpUtils.getString(AppConstants.ROLES).contains("Admin")) {
 
             LogUtils.log("", "没有权限");
             salesLogNew.setVisibility(View.GONE);
@@ -175,7 +175,7 @@ public class WorkLogActivity extends RefreshListWithLoadingActivity {
                             scenarioItemId = "";
                         }
                         scenarioTypeId = id;
-                        LogUtils.logMessage("scenario_id 日志类型 : " + scenarioTypeId);
+                        LogUtils.log("scenario_id 日志类型 : " + scenarioTypeId);
                     }
                 }
                 // A changed filter must start again from the first page.
@@ -208,7 +208,7 @@ public class WorkLogActivity extends RefreshListWithLoadingActivity {
 
     @Override
     protected void initData() {
-        userId = UserSession.currentUser.getUserId();
+        userId = UserSession.UserManager.getUserId();
         // The loading state is set before both requests so the list shows loading until the first
         // page arrives.
         setLoadingState(1);
@@ -250,9 +250,9 @@ public class WorkLogActivity extends RefreshListWithLoadingActivity {
     }
 
     private void requestWorkLogs() {
-        LogUtils.logMessage("geSalesLogList 日志类型 : " + scenarioTypeId);
+        LogUtils.log("geSalesLogList 日志类型 : " + scenarioTypeId);
 
-        this.subscribe(ApiClient.getInstance().getWorkLogList(scenarioItemId,scenarioTypeId,departmentId,departmentItemId,ownerId,statusId,searchKeyword,pageNum), new ResponseSubscriber() {
+        this.subscribe(ApiClient.getInstance().getWorkLogList(scenarioItemId,scenarioTypeId,departmentId,departmentItemId,ownerId,statusId,searchKeyword,pageNum), new LoadingSubscriber() {
             @Override
             public void onNext(Object o) {
                 handleResponse((PackResponse) o);
@@ -298,7 +298,7 @@ public class WorkLogActivity extends RefreshListWithLoadingActivity {
     }
 
     public void requestFilters() {
-        this.subscribe(ApiClient.getInstance().getFilter("work-log"), new ResponseSubscriber() {
+        this.subscribe(ApiClient.getInstance().getFilter("work-log"), new LoadingSubscriber() {
             @Override
             public void onNext(Object o) {
                 handleResponse((PackResponse) o);

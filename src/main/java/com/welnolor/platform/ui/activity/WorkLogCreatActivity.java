@@ -23,7 +23,7 @@ import com.welnolor.platform.model.OptionsBean;
 import com.welnolor.platform.model.OptionsWorkLogBean;
 import com.welnolor.platform.model.SearchAddressInfo;
 import com.welnolor.platform.net.ApiClient;
-import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.net.response.PackResponse;
 import com.welnolor.platform.ui.base.BaseActivity;
 import com.welnolor.platform.ui.custom.ImageText;
@@ -37,13 +37,13 @@ import com.welnolor.platform.ui.popupwindow.MoreChoosePopUpwindow;
 import com.welnolor.platform.ui.popupwindow.SingleChooseForHourSpentPopUpwindow;
 import com.welnolor.platform.ui.popupwindow.SingleChooseForOpetionPopUpwindow;
 import com.welnolor.platform.ui.view.LoadingDialog;
-import com.welnolor.platform.utils.DialogUtils;
+import com.welnolor.platform.utils.PromptDialogs;
 import com.welnolor.platform.utils.LocationUtils;
 import com.welnolor.platform.utils.LogUtils;
-import com.welnolor.platform.utils.ResourceUtils;
+import com.welnolor.platform.utils.ResourceHelper;
 import com.welnolor.platform.utils.SpUtils;
 import com.welnolor.platform.utils.ToastUtils;
-import com.welnolor.platform.utils.TimeUtils;
+import com.welnolor.platform.utils.DateTimeHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -51,7 +51,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.feezu.liuli.timeselector.TimeSelector;
-import org.feezu.liuli.timeselector.a.c_2;
+import org.feezu.liuli.timeselector.Utils.TextUtil;
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 
@@ -174,12 +174,12 @@ public class WorkLogCreatActivity extends BaseActivity {
             LogUtils.log("", "获取名称 : " + clientId + "&" + clientName);
         }
 
-        // Nulls become empty strings before the c_2.a checks below.
+        // Nulls become empty strings before the TextUtil.isEmpty checks below.
         if (clientId == null) clientId = "";
         if (clientName == null) clientName = "";
         // In this branch the caller fixes the client. Search editing and its icon are turned off
         // and contacts load at once.
-        if (!c_2.a(clientId) && !c_2.a(clientName)) {
+        if (!TextUtil.isEmpty(clientId) && !TextUtil.isEmpty(clientName)) {
             salesLogSearch.setEditEnable(false);
             salesLogSearch.setSearchIconEnable(false);
             salesLogSearch.setTextTwo(clientName);
@@ -211,8 +211,8 @@ public class WorkLogCreatActivity extends BaseActivity {
                 // dropped as well.
                 searchClient(name);
                 if (TextUtils.isEmpty(name)) {
-                    salesLogContacts.setTextTwo(ResourceUtils.getString(R.string.not_set));
-                    salesLogProject.setTextTwo(ResourceUtils.getString(R.string.not_set));
+                    salesLogContacts.setTextTwo(ResourceHelper.getStringOrEmpty(R.string.not_set));
+                    salesLogProject.setTextTwo(ResourceHelper.getStringOrEmpty(R.string.not_set));
                     contactIds.clear();
                     projectId="";
                 }
@@ -225,8 +225,8 @@ public class WorkLogCreatActivity extends BaseActivity {
                 clientId = info.getKey();
 
                 salesLogSearch.setTextTwo(info.getName());
-                salesLogContacts.setTextTwo(ResourceUtils.getString(R.string.not_set));
-                salesLogProject.setTextTwo(ResourceUtils.getString(R.string.not_set));
+                salesLogContacts.setTextTwo(ResourceHelper.getStringOrEmpty(R.string.not_set));
+                salesLogProject.setTextTwo(ResourceHelper.getStringOrEmpty(R.string.not_set));
                 contactIds.clear();
                 projectId="";
                 loadContacts();
@@ -251,7 +251,7 @@ public class WorkLogCreatActivity extends BaseActivity {
                         salesLogScenarios.setTextTwo(name);
                         // Option items belong to a scenario, so changing the scenario clears the
                         // option that was picked.
-                        salesLogOption.setTextTwo(ResourceUtils.getString(R.string.required_choose));
+                        salesLogOption.setTextTwo(ResourceHelper.getStringOrEmpty(R.string.required_choose));
                         optionId = "";
 
 
@@ -280,7 +280,7 @@ public class WorkLogCreatActivity extends BaseActivity {
             public void onImageClick(View view) {
                 // Projects are per client, so a client must be chosen first.
                 if (TextUtils.isEmpty(clientId)) {
-                    ToastUtils.showHint("请先选择客户");
+                    ToastUtils.show("请先选择客户");
                     return;
                 }
                 scenarioPopup.setListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
@@ -349,7 +349,7 @@ public class WorkLogCreatActivity extends BaseActivity {
                     options.add(go);
                 }
                 if (options.size() == 0) {
-                    ToastUtils.showHint("请先选择日志类型");
+                    ToastUtils.show("请先选择日志类型");
                 }
 
                 scenarioPopup.setOptions(options);
@@ -363,7 +363,7 @@ public class WorkLogCreatActivity extends BaseActivity {
             public void onImageClick(View view) {
                 // Contacts are per client, so a client must be chosen first.
                 if (TextUtils.isEmpty(clientId)) {
-                    ToastUtils.showHint("请先选择客户");
+                    ToastUtils.show("请先选择客户");
                     return;
                 }
 
@@ -413,11 +413,11 @@ public class WorkLogCreatActivity extends BaseActivity {
                     public void handle(String time) {
                         salesLogStartAt.setTextTwo(time);
                     }
-                }, "1980-01-01 00:00", TimeUtils.getCurrentTime());
+                }, "1980-01-01 00:00", DateTimeHelper.currentDateTime());
                 timeSelector.setIsLoop(true);
                 timeSelector.setMode(TimeSelector.MODE.YMDHM);
-                timeSelector.b(salesLogStartAt.getTextTwo());
-                timeSelector.a(salesLogStartAt.getTextOne());
+                timeSelector.setDefaultTime(salesLogStartAt.getTextTwo());
+                timeSelector.setTitle(salesLogStartAt.getTextOne());
                 timeSelector.show();
             }
         });
@@ -442,7 +442,7 @@ public class WorkLogCreatActivity extends BaseActivity {
 
                 // A duration only makes sense with a start time. The finish time is start plus
                 // hourSpent.
-                if (!c_2.a(salesLogStartAt.getTextTwo())) {
+                if (!TextUtil.isEmpty(salesLogStartAt.getTextTwo())) {
                     // The current value is passed as text, so "0" when nothing has been chosen
                     // yet.
                     hourSpentPopup.show(hourSpent + "", salesLogTime);
@@ -504,7 +504,7 @@ public class WorkLogCreatActivity extends BaseActivity {
 
         // Scenario and option choices all come from workLogOptions. Until this returns,
         // getOptionsByKey yields empty lists.
-        addSubscription(ApiClient.getInstance().getWorkLogNew(), new ResponseSubscriber<PackResponse<GetWorkLogNew>>(this) {
+        subscribe(ApiClient.getInstance().getWorkLogNew(), new LoadingSubscriber<PackResponse<GetWorkLogNew>>(this) {
             @Override
             public void onNext(PackResponse<GetWorkLogNew> response) {
                 super.onNext(response);
@@ -561,22 +561,22 @@ public class WorkLogCreatActivity extends BaseActivity {
 
 
     private void showGiveUpDialog() {
-        DialogUtils.showDialog(this, "还未保存工作日志,是否放弃", ResourceUtils.getString(R.string.give_up),
-                ResourceUtils.getString(R.string.cancel));
+        PromptDialogs.showThreeOptionDialog(this, "还未保存工作日志,是否放弃", ResourceHelper.getStringOrEmpty(R.string.give_up),
+                ResourceHelper.getStringOrEmpty(R.string.cancel));
 
         // confirmButton and cancelButton are shared static fields. Every dialog here sets both
         // listeners again right after showing.
-        DialogUtils.confirmButton.setOnClickListener(new View.OnClickListener() {
+        PromptDialogs.primaryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                DialogUtils.dismiss();
+                PromptDialogs.dismissDialog();
                 closeActivity();
             }
         });
-        DialogUtils.cancelButton.setOnClickListener(new View.OnClickListener() {
+        PromptDialogs.searchButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                DialogUtils.dismiss();
+                PromptDialogs.dismissDialog();
             }
         });
     }
@@ -586,7 +586,7 @@ public class WorkLogCreatActivity extends BaseActivity {
      * "200" arrives.
      */
     private void loadContacts() {
-        addSubscription(ApiClient.getInstance().searchContactByClient(clientId), new ResponseSubscriber<PackResponse<List<KeyNameBean>>>() {
+        subscribe(ApiClient.getInstance().searchContactByClient(clientId), new LoadingSubscriber<PackResponse<List<KeyNameBean>>>() {
 
             @Override
             public void onNext(PackResponse<List<KeyNameBean>> response) {
@@ -627,7 +627,7 @@ public class WorkLogCreatActivity extends BaseActivity {
         // The finish time is sent only when both start and duration exist, otherwise null.
         if (!TextUtils.isEmpty(salesLogStartAt.getTextTwo()) && hourSpent != 0) {
             LogUtils.log("", "结束时间 : " + effectiveFinish);
-            effectiveFinish = TimeUtils.formatTime(TimeUtils.parseTime(salesLogStartAt.getTextTwo()) + hourSpent);
+            effectiveFinish = DateTimeHelper.formatTimestamp(DateTimeHelper.parseTimestamp(salesLogStartAt.getTextTwo()) + hourSpent);
         }
 
 
@@ -647,7 +647,7 @@ public class WorkLogCreatActivity extends BaseActivity {
 
         String signTimeString = null;
         if (signInTime != null && signInTime != 0) {
-            signTimeString = TimeUtils.formatTime(signInTime);
+            signTimeString = DateTimeHelper.formatTimestamp(signInTime);
         }
 
         Map<String, String> map = new HashMap<>();
@@ -660,10 +660,10 @@ public class WorkLogCreatActivity extends BaseActivity {
         LogUtils.log("map ===>>>>>>: " + map);
         // If no location was ever taken, longitude + "" and latitude + "" send the text "null".
         // address is sent as null.
-        addSubscription(ApiClient.getInstance().saveWorkLogNew(UserManager.getUserId(), clientId + "", effectiveFinish,
+        subscribe(ApiClient.getInstance().saveWorkLogNew(UserManager.getUserId(), clientId + "", effectiveFinish,
                 salesLogStartAt.getTextTwo(), salesLogDescription.getEdieText(),
                 scenarioId, optionId, contactsMap, longitude + "", latitude + "", address,
-                signTimeString, map, draftStatus, salesLogEscort.getEdieText(), projectId), new ResponseSubscriber<PackResponse<IdBean>>(this) {
+                signTimeString, map, draftStatus, salesLogEscort.getEdieText(), projectId), new LoadingSubscriber<PackResponse<IdBean>>(this) {
             @Override
             public void onNext(PackResponse<IdBean> response) {
                 super.onNext(response);
@@ -691,7 +691,7 @@ public class WorkLogCreatActivity extends BaseActivity {
     }
 
     private void searchClient(String name) {
-        addSubscription(ApiClient.getInstance().searchClientByName(name), new ResponseSubscriber<PackResponse<List<KeyNameBean>>>() {
+        subscribe(ApiClient.getInstance().searchClientByName(name), new LoadingSubscriber<PackResponse<List<KeyNameBean>>>() {
 
             @Override
             public void onNext(PackResponse<List<KeyNameBean>> response) {
@@ -729,13 +729,13 @@ public class WorkLogCreatActivity extends BaseActivity {
 
 
     private void showLocationDialog(final int requestCode) {
-        DialogUtils.showDialog(this, "是否获取当前定位?", ResourceUtils.getString(R.string.yes),
-                ResourceUtils.getString(R.string.no));
+        PromptDialogs.showThreeOptionDialog(this, "是否获取当前定位?", ResourceHelper.getStringOrEmpty(R.string.yes),
+                ResourceHelper.getStringOrEmpty(R.string.no));
 
-        DialogUtils.confirmButton.setOnClickListener(new View.OnClickListener() {
+        PromptDialogs.primaryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                DialogUtils.dismiss();
+                PromptDialogs.dismissDialog();
                 if (requestCode == locationRequestCode) {
                     requestLocation();
                 } else if (requestCode == mapRequestCode) {
@@ -744,33 +744,33 @@ public class WorkLogCreatActivity extends BaseActivity {
                 }
             }
         });
-        DialogUtils.cancelButton.setOnClickListener(new View.OnClickListener() {
+        PromptDialogs.searchButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                DialogUtils.dismiss();
+                PromptDialogs.dismissDialog();
             }
         });
     }
 
 
     private void showDraftDialog() {
-        DialogUtils.showDialog(this, "信息不完整,是否保存为草稿?", ResourceUtils.getString(R.string.ensure),
-                ResourceUtils.getString(R.string.cancel));
+        PromptDialogs.showThreeOptionDialog(this, "信息不完整,是否保存为草稿?", ResourceHelper.getStringOrEmpty(R.string.ensure),
+                ResourceHelper.getStringOrEmpty(R.string.cancel));
 
-        DialogUtils.confirmButton.setOnClickListener(new View.OnClickListener() {
+        PromptDialogs.primaryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                DialogUtils.dismiss();
+                PromptDialogs.dismissDialog();
                 // Draft mode stays on after this, so the recursive call skips the required-field
                 // check.
                 draftStatus = "1";
                 saveWorkLog();
             }
         });
-        DialogUtils.cancelButton.setOnClickListener(new View.OnClickListener() {
+        PromptDialogs.searchButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                DialogUtils.dismiss();
+                PromptDialogs.dismissDialog();
                 // Cancelling returns to normal mode, so the next save validates again.
                 draftStatus = "0";
             }
@@ -823,7 +823,7 @@ public class WorkLogCreatActivity extends BaseActivity {
 
 
     private void loadProjects() {
-        addSubscription(ApiClient.getInstance().searchProjectByClient(clientId + ""), new ResponseSubscriber<PackResponse<List<KeyNameBean>>>() {
+        subscribe(ApiClient.getInstance().searchProjectByClient(clientId + ""), new LoadingSubscriber<PackResponse<List<KeyNameBean>>>() {
             @Override
             public void onNext(PackResponse<List<KeyNameBean>> response) {
                 switch (response.getCode()) {
@@ -853,7 +853,7 @@ public class WorkLogCreatActivity extends BaseActivity {
      * takes the server time as the sign-in time.
      */
     private void refreshSignInDistance(final Boolean needTime) {
-        addSubscription(ApiClient.getInstance().getClientDistance(clientId, "" + longitude, "" + latitude), new ResponseSubscriber<PackResponse<ClientInstanceInfo>>() {
+        subscribe(ApiClient.getInstance().getClientDistance(clientId, "" + longitude, "" + latitude), new LoadingSubscriber<PackResponse<ClientInstanceInfo>>() {
             @Override
             public void onNext(PackResponse<ClientInstanceInfo> response) {
                 super.onNext(response);

@@ -23,7 +23,7 @@ import com.welnolor.platform.model.OptionsWorkLogBean;
 import com.welnolor.platform.model.SearchAddressInfo;
 import com.welnolor.platform.model.WorkLogInfo;
 import com.welnolor.platform.net.ApiClient;
-import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.net.response.PackResponse;
 import com.welnolor.platform.ui.base.BaseActivity;
 import com.welnolor.platform.ui.custom.ImageText;
@@ -38,11 +38,11 @@ import com.welnolor.platform.ui.popupwindow.SingleChooseForHourSpentPopUpwindow;
 import com.welnolor.platform.ui.popupwindow.SingleChooseForOpetionPopUpwindow;
 import com.welnolor.platform.ui.view.LoadingDialog;
 import com.welnolor.platform.utils.DateUtils;
-import com.welnolor.platform.utils.DialogUtils;
+import com.welnolor.platform.utils.PromptDialogs;
 import com.welnolor.platform.utils.LocationUtils;
 import com.welnolor.platform.utils.LogUtils;
-import com.welnolor.platform.utils.ResourceUtils;
-import com.welnolor.platform.utils.TimeUtils;
+import com.welnolor.platform.utils.ResourceHelper;
+import com.welnolor.platform.utils.DateTimeHelper;
 import com.welnolor.platform.utils.ToastUtils;
 
 import java.util.ArrayList;
@@ -50,8 +50,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.feezu.liuli.timeselector.a_2;
-import org.feezu.liuli.timeselector.a.c_2;
+import org.feezu.liuli.timeselector.TimeSelector;
+import org.feezu.liuli.timeselector.Utils.TextUtil;
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 
@@ -148,7 +148,7 @@ public class WorkLogEditActivity extends BaseActivity {
 
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         setContentView(R.layout.activity_work_log_edit);
 
         // Sticky registration lets this screen receive a GetWorkLogInfo posted before it
@@ -189,7 +189,7 @@ public class WorkLogEditActivity extends BaseActivity {
                 // Contacts and projects are loaded per client, so there is nothing to offer until
                 // a client is known.
                 if (TextUtils.isEmpty(clientId)) {
-                    ToastUtils.showTip("请先选择客户");
+                    ToastUtils.show("请先选择客户");
                     return;
                 }
 
@@ -222,7 +222,7 @@ public class WorkLogEditActivity extends BaseActivity {
                     morePopup.setData(values);
                     morePopup.show(contactIds, salesLogContacts);
                 } else {
-                    ToastUtils.showTip("该客户没有联系人");
+                    ToastUtils.show("该客户没有联系人");
                 }
             }
         });
@@ -231,7 +231,7 @@ public class WorkLogEditActivity extends BaseActivity {
             @Override
             public void onImageClick(View view) {
                 if (TextUtils.isEmpty(clientId)) {
-                    ToastUtils.showTip("请先选择客户");
+                    ToastUtils.show("请先选择客户");
                     return;
                 }
 
@@ -284,7 +284,7 @@ public class WorkLogEditActivity extends BaseActivity {
                         // chosen option and resets its label to the "required" prompt.
                         scenarioId = key;
                         salesLogScenarios.setTextTwo(backValue);
-                        salesLogOption.setTextTwo(ResourceUtils.getString(R.string.required_choose));
+                        salesLogOption.setTextTwo(ResourceHelper.getStringOrEmpty(R.string.required_choose));
                         optionId = "";
                     }
                 });
@@ -340,7 +340,7 @@ public class WorkLogEditActivity extends BaseActivity {
                     values.add(valueBean);
                 }
                 if (values.size() == 0) {
-                    ToastUtils.showTip("请先选择日志类型");
+                    ToastUtils.show("请先选择日志类型");
                 }
                 optionPopup.setData(values);
                 optionPopup.show(optionId, salesLogOption);
@@ -350,18 +350,18 @@ public class WorkLogEditActivity extends BaseActivity {
         salesLogStartAt.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
             public void onImageClick(View view) {
-                a_2 timeSelector = new a_2(WorkLogEditActivity.this, new a_2.b_2() {
+                TimeSelector timeSelector = new TimeSelector(WorkLogEditActivity.this, new TimeSelector.ResultHandler() {
                     @Override
-                    public void a(String time) {
+                    public void handle(String time) {
                         salesLogStartAt.setTextTwo(time);
                     }
-                }, "1980-01-01 00:00", TimeUtils.getCurrentTime());
-                timeSelector.a(true);
-                timeSelector.a(a_2.a_3.YMDHM);
+                }, "1980-01-01 00:00", DateTimeHelper.currentDateTime());
+                timeSelector.setIsLoop(true);
+                timeSelector.setMode(TimeSelector.MODE.YMDHM);
 
-                timeSelector.b(salesLogStartAt.getTextTwo());
-                timeSelector.a(salesLogStartAt.getTextOne());
-                timeSelector.a();
+                timeSelector.setDefaultTime(salesLogStartAt.getTextTwo());
+                timeSelector.setTitle(salesLogStartAt.getTextOne());
+                timeSelector.show();
             }
         });
 
@@ -381,9 +381,9 @@ public class WorkLogEditActivity extends BaseActivity {
                     }
 
                 });
-                // The popup opens only when c_2.a rejects the start-time text. Otherwise the user
+                // The popup opens only when TextUtil.isEmpty rejects the start-time text. Otherwise the user
                 // is asked to pick a start time first.
-                if (!c_2.a(salesLogStartAt.getTextTwo())) {
+                if (!TextUtil.isEmpty(salesLogStartAt.getTextTwo())) {
                     hourSpentPopup.show(String.valueOf(hoursSpent), salesLogTime);
                 } else {
                     ToastUtils.show("请先选择开始时间");
@@ -422,9 +422,9 @@ public class WorkLogEditActivity extends BaseActivity {
             workLogId = bundle.getString("workLogId");
             clientId = bundle.getString("clientId");
         }
-        // When c_2.a accepts the extra, clientId becomes "" and nothing is preloaded. Otherwise
+        // When TextUtil.isEmpty accepts the extra, clientId becomes "" and nothing is preloaded. Otherwise
         // contacts and projects for that client load at once.
-        if (c_2.a(clientId)) {
+        if (TextUtil.isEmpty(clientId)) {
             clientId = "";
         } else {
             loadContacts();
@@ -433,7 +433,7 @@ public class WorkLogEditActivity extends BaseActivity {
     }
 
     private void loadProjects() {
-        addSubscription(ApiClient.getInstance().getProjectsByClient("" + clientId), new ResponseSubscriber() {
+        subscribe(ApiClient.getInstance().getProjectsByClient("" + clientId), new LoadingSubscriber() {
             @Override
             public void onNext(Object o) {
                 handleResponse((PackResponse) o);
@@ -464,7 +464,7 @@ public class WorkLogEditActivity extends BaseActivity {
     }
 
     private void loadContacts() {
-        addSubscription(ApiClient.getInstance().searchContactByClient("" + clientId), new ResponseSubscriber() {
+        subscribe(ApiClient.getInstance().searchContactByClient("" + clientId), new LoadingSubscriber() {
             @Override
             public void onNext(Object o) {
                 handleResponse((PackResponse) o);
@@ -498,18 +498,18 @@ public class WorkLogEditActivity extends BaseActivity {
     private void showGiveUpDialog() {
         // DialogUtils keeps static buttons, so their listeners have to be set again after every
         // showDialog.
-        DialogUtils.showDialog(WorkLogEditActivity.this, "还未保存工作日志,是否放弃", ResourceUtils.getString(R.string.give_up), ResourceUtils.getString(R.string.cancel));
-        DialogUtils.positiveButton.setOnClickListener(new View.OnClickListener() {
+        PromptDialogs.showThreeOptionDialog(WorkLogEditActivity.this, "还未保存工作日志,是否放弃", ResourceHelper.getStringOrEmpty(R.string.give_up), ResourceHelper.getStringOrEmpty(R.string.cancel));
+        PromptDialogs.primaryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DialogUtils.dismiss();
+                PromptDialogs.dismissDialog();
                 closePage();
             }
         });
-        DialogUtils.negativeButton.setOnClickListener(new View.OnClickListener() {
+        PromptDialogs.searchButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DialogUtils.dismiss();
+                PromptDialogs.dismissDialog();
             }
         });
     }
@@ -559,7 +559,7 @@ public class WorkLogEditActivity extends BaseActivity {
         // hoursSpent, so hoursSpent must be in the unit TimeUtils.parseTime returns.
         if (!TextUtils.isEmpty(salesLogStartAt.getTextTwo())) {
             LogUtils.log("", "结束时间 : " + endTime);
-            endTime = TimeUtils.formatTime(TimeUtils.parseTime(salesLogStartAt.getTextTwo()) + hoursSpent);
+            endTime = DateTimeHelper.formatTimestamp(DateTimeHelper.parseTimestamp(salesLogStartAt.getTextTwo()) + hoursSpent);
         }
         Map<String, Object> param = new HashMap<>();
         // Contacts are sent as indexed form keys. Two contacts give "WorkLogs[workLogContacts][0]"
@@ -570,7 +570,7 @@ public class WorkLogEditActivity extends BaseActivity {
 
         // A zero sign-in date is treated like null and not formatted.
         if (signInDate != null && signInDate != 0) {
-            signInTime = TimeUtils.formatTime(signInDate);
+            signInTime = DateTimeHelper.formatTimestamp(signInDate);
         }
 
         Map<String, String> map = new HashMap<>();
@@ -580,9 +580,9 @@ public class WorkLogEditActivity extends BaseActivity {
         }
         LogUtils.log("map ===>>>>>>: " + map);
 
-        addSubscription(ApiClient.getInstance().saveWorkLogEdit("" + workLogId, "" + clientId, endTime, salesLogStartAt.getTextTwo(), salesLogDescription.getEdieText(),
+        subscribe(ApiClient.getInstance().saveWorkLogEdit("" + workLogId, "" + clientId, endTime, salesLogStartAt.getTextTwo(), salesLogDescription.getEdieText(),
                 scenarioId, optionId, param, "" + longitude, "" + latitude, address, signInTime, locationId, map, draftFlag, salesLogEscort.getEdieText(), projectId),
-                new ResponseSubscriber(this) {
+                new LoadingSubscriber(this) {
             @Override
             public void onNext(Object o) {
                 handleResponse((PackResponse) o);
@@ -610,21 +610,21 @@ public class WorkLogEditActivity extends BaseActivity {
     }
 
     private void showDraftDialog() {
-        DialogUtils.showDialog(this, "信息不完整, 是否保存为草稿?", ResourceUtils.getString(R.string.ensure), ResourceUtils.getString(R.string.cancel));
-        DialogUtils.positiveButton.setOnClickListener(new View.OnClickListener() {
+        PromptDialogs.showThreeOptionDialog(this, "信息不完整, 是否保存为草稿?", ResourceHelper.getStringOrEmpty(R.string.ensure), ResourceHelper.getStringOrEmpty(R.string.cancel));
+        PromptDialogs.primaryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DialogUtils.dismiss();
+                PromptDialogs.dismissDialog();
                 // Setting the flag before calling saveWorkLog again lets the second pass get past
                 // the completeness check and send the log as a draft.
                 draftFlag = "1";
                 saveWorkLog();
             }
         });
-        DialogUtils.negativeButton.setOnClickListener(new View.OnClickListener() {
+        PromptDialogs.searchButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DialogUtils.dismiss();
+                PromptDialogs.dismissDialog();
                 // Cancel puts the flag back to "0", so the next save runs the completeness check
                 // again.
                 draftFlag = "0";
@@ -633,11 +633,11 @@ public class WorkLogEditActivity extends BaseActivity {
     }
 
     private void showLocationDialog(int requestCode) {
-        DialogUtils.showDialog(this, "是否获取当前定位?", ResourceUtils.getString(R.string.yes), ResourceUtils.getString(R.string.no));
-        DialogUtils.positiveButton.setOnClickListener(new View.OnClickListener() {
+        PromptDialogs.showThreeOptionDialog(this, "是否获取当前定位?", ResourceHelper.getStringOrEmpty(R.string.yes), ResourceHelper.getStringOrEmpty(R.string.no));
+        PromptDialogs.primaryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DialogUtils.dismiss();
+                PromptDialogs.dismissDialog();
                 // Any other request code just closes the dialog.
                 if (requestCode == refreshRequestCode) {
                     requestLocation();
@@ -646,10 +646,10 @@ public class WorkLogEditActivity extends BaseActivity {
                 }
             }
         });
-        DialogUtils.negativeButton.setOnClickListener(new View.OnClickListener() {
+        PromptDialogs.searchButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DialogUtils.dismiss();
+                PromptDialogs.dismissDialog();
             }
         });
     }
@@ -746,7 +746,7 @@ public class WorkLogEditActivity extends BaseActivity {
             longitude = model.getLocation().getLng();
             address = model.getLocation().getAddress();
             // Only the first 19 characters of the location time are parsed.
-            signInDate = TimeUtils.parseTime(DateUtils.truncate(model.getLocation().getTime(), 19));
+            signInDate = DateTimeHelper.parseTimestamp(DateUtils.truncate(model.getLocation().getTime(), 19));
             salesLogSignIn.setTextDate(signInDate);
             locationId = model.getLocation().getId();
         }
@@ -756,17 +756,17 @@ public class WorkLogEditActivity extends BaseActivity {
             optionId = model.getScenarioOption().getKey() + "";
         }
 
-        String startAt = DateUtils.formatDateTime(model.getStart_at());
+        String startAt = DateUtils.formatDate(model.getStart_at());
         if (!TextUtils.isEmpty(startAt)) {
             salesLogStartAt.setTextTwo(startAt);
         } else {
-            salesLogStartAt.setTextTwo(ResourceUtils.getString(R.string.required));
+            salesLogStartAt.setTextTwo(ResourceHelper.getStringOrEmpty(R.string.required));
         }
         salesLogDescription.setTextTwo(model.getDescription());
         salesLogTime.setTextTwo(model.getHours_spent_display());
         // hoursSpent is parsed from the raw value, while the label shows the separate display
         // string.
-        hoursSpent = TimeUtils.parseHoursSpent(model.getHours_spent());
+        hoursSpent = DateTimeHelper.parseSeconds(model.getHours_spent());
 
         // Ids and names are rebuilt together and skip relationships without an attachment, so both
         // lists stay aligned by index for setPhotos.
@@ -785,7 +785,7 @@ public class WorkLogEditActivity extends BaseActivity {
         // The label is built as space-prefixed names: "A" and "B" give " A B". contactIds is
         // cleared only in this branch.
         if (model.getWorkLogContacts() != null && model.getWorkLogContacts().size() > 0 &&
-                !c_2.a("" + model.getWorkLogContacts().get(0).getName())) {
+                !TextUtil.isEmpty("" + model.getWorkLogContacts().get(0).getName())) {
             contactIds.clear();
             String contact = "";
             for (int i = 0; i < model.getWorkLogContacts().size(); i++) {
@@ -794,15 +794,15 @@ public class WorkLogEditActivity extends BaseActivity {
             }
             salesLogContacts.setTextTwo(contact);
         } else {
-            salesLogContacts.setTextTwo(ResourceUtils.getString(R.string.not_set));
+            salesLogContacts.setTextTwo(ResourceHelper.getStringOrEmpty(R.string.not_set));
         }
 
         // This runs last and overrides the option label set earlier, falling back to the
         // "required" prompt.
-        if (model.getScenarioOption() != null && !c_2.a(model.getScenarioOption().getName())) {
+        if (model.getScenarioOption() != null && !TextUtil.isEmpty(model.getScenarioOption().getName())) {
             salesLogOption.setTextTwo(model.getScenarioOption().getName());
         } else {
-            salesLogOption.setTextTwo(ResourceUtils.getString(R.string.required_choose));
+            salesLogOption.setTextTwo(ResourceHelper.getStringOrEmpty(R.string.required_choose));
         }
     }
 
@@ -811,7 +811,7 @@ public class WorkLogEditActivity extends BaseActivity {
      * date. false only refreshes the distance after a client change.
      */
     private void loadDistance(final Boolean update) {
-        addSubscription(ApiClient.getInstance().getClientDistance(clientId, "" + longitude, "" + latitude), new ResponseSubscriber() {
+        subscribe(ApiClient.getInstance().getClientDistance(clientId, "" + longitude, "" + latitude), new LoadingSubscriber() {
             @Override
             public void onNext(Object o) {
                 handleResponse((PackResponse) o);
@@ -849,7 +849,7 @@ public class WorkLogEditActivity extends BaseActivity {
     }
 
     private void searchClients(String name) {
-        addSubscription(ApiClient.getInstance().searchClientByName(name), new ResponseSubscriber() {
+        subscribe(ApiClient.getInstance().searchClientByName(name), new LoadingSubscriber() {
             @Override
             public void onNext(Object o) {
                 handleResponse((PackResponse) o);

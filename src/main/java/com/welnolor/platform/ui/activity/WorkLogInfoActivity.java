@@ -15,7 +15,7 @@ import com.welnolor.platform.R;
 import com.welnolor.platform.model.GetWorkLogInfo;
 import com.welnolor.platform.model.WorkLogInfo;
 import com.welnolor.platform.net.ApiClient;
-import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.net.response.PackResponse;
 import com.welnolor.platform.ui.base.BaseActivity;
 import com.welnolor.platform.ui.custom.ImageText;
@@ -27,15 +27,15 @@ import com.welnolor.platform.ui.custom.UploadPhotoView;
 import com.welnolor.platform.ui.fragment.OperationBarFragment;
 import com.welnolor.platform.ui.listener.ViewListeners;
 import com.welnolor.platform.utils.LogUtils;
-import com.welnolor.platform.utils.DialogUtils;
-import com.welnolor.platform.utils.ResourceUtils;
+import com.welnolor.platform.utils.PromptDialogs;
+import com.welnolor.platform.utils.ResourceHelper;
 import com.welnolor.platform.utils.DateUtils;
 import com.welnolor.platform.utils.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.feezu.liuli.timeselector.a.c_2;
+import org.feezu.liuli.timeselector.Utils.TextUtil;
 import org.simple.eventbus.EventBus;
 
 /**
@@ -102,7 +102,7 @@ public class WorkLogInfoActivity extends BaseActivity {
     private String clientId;
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         setContentView(R.layout.activity_work_log_info);
         salesLogBack.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
@@ -129,7 +129,7 @@ public class WorkLogInfoActivity extends BaseActivity {
         LogUtils.log("", "销售日志传入111createdBy : " + createdBy);
         // This only warns. The activity stays open and onResume still sends the request.
         if (TextUtils.isEmpty(workLogId)) {
-            ToastUtils.showToast("销售日志 id为null");
+            ToastUtils.show("销售日志 id为null");
             return;
         }
 
@@ -146,7 +146,7 @@ public class WorkLogInfoActivity extends BaseActivity {
 
     // 销售日志详情
     public void loadWorkLogInfo() {
-        addSubscription(ApiClient.getInstance().getWorkLogInfo("" + workLogId), new ResponseSubscriber(this) {
+        subscribe(ApiClient.getInstance().getWorkLogInfo("" + workLogId), new LoadingSubscriber(this) {
             @Override
             public void onNext(Object o) {
                 handleResponse((PackResponse<GetWorkLogInfo>) o);
@@ -195,7 +195,7 @@ public class WorkLogInfoActivity extends BaseActivity {
         if (bean.getScenarios() != null) {
             salesLogScenarios.setTextTwo(bean.getScenarios().getName());
         }
-        salesLogStartAt.setTextTwo(DateUtils.formatDateTime(bean.getStart_at()));
+        salesLogStartAt.setTextTwo(DateUtils.formatDate(bean.getStart_at()));
         salesLogEscort.setTextTwo(bean.getEscort());
         if (bean.getClient() != null)
             salesLogSearch.setTextTwo(bean.getClient().getName());
@@ -214,15 +214,15 @@ public class WorkLogInfoActivity extends BaseActivity {
         if (!TextUtils.isEmpty(bean.getDescription())) {
             salesLogDescription.setTextTwo(bean.getDescription());
         } else {
-            salesLogDescription.setTextTwo(ResourceUtils.getString(R.string.no_description));
+            salesLogDescription.setTextTwo(ResourceHelper.getStringOrEmpty(R.string.no_description));
         }
-        salesLogEnd.setTextTwo(DateUtils.formatDateTime(bean.getEnd_at()));
-        salesLogUpdataAt.setTextTwo(DateUtils.formatDateTime(bean.getUpdated_at()));
+        salesLogEnd.setTextTwo(DateUtils.formatDate(bean.getEnd_at()));
+        salesLogUpdataAt.setTextTwo(DateUtils.formatDate(bean.getUpdated_at()));
         // Contacts are joined only when the list is non-empty and the first name does not pass the
-        // c_2.a check. Otherwise "not set" is shown.
+        // TextUtil.isEmpty check. Otherwise "not set" is shown.
         if (bean.getWorkLogContacts() != null
                 && bean.getWorkLogContacts().size() > 0
-                && !c_2.a(bean.getWorkLogContacts().get(0).getName() + "")
+                && !TextUtil.isEmpty(bean.getWorkLogContacts().get(0).getName() + "")
                 ) {
 
             // Names are joined with "、" and no leading separator. For example, A, B, C becomes
@@ -237,10 +237,10 @@ public class WorkLogInfoActivity extends BaseActivity {
             }
             salesLogContacts.setTextTwo(contactsName);
         } else {
-            salesLogContacts.setTextTwo(ResourceUtils.getString(R.string.not_set));
+            salesLogContacts.setTextTwo(ResourceHelper.getStringOrEmpty(R.string.not_set));
         }
-        if (bean.getCreatedBy() == null || c_2.a(bean.getCreatedBy().getName())) {
-            salesLogCreatBy.setTextTwo(ResourceUtils.getString(R.string.not_set));
+        if (bean.getCreatedBy() == null || TextUtil.isEmpty(bean.getCreatedBy().getName())) {
+            salesLogCreatBy.setTextTwo(ResourceHelper.getStringOrEmpty(R.string.not_set));
         } else {
             salesLogCreatBy.setTextTwo(bean.getCreatedBy().getName());
         }
@@ -261,10 +261,10 @@ public class WorkLogInfoActivity extends BaseActivity {
         }
         uploadPhoto.setPhotos(attachmentNames, attachmentIds);
 
-        if (bean.getScenarioOption() != null && !c_2.a(bean.getScenarioOption().getName())) {
+        if (bean.getScenarioOption() != null && !TextUtil.isEmpty(bean.getScenarioOption().getName())) {
             salesLogTag.setTextTwo(bean.getScenarioOption().getName());
         } else {
-            salesLogTag.setTextTwo(ResourceUtils.getString(R.string.required_choose));
+            salesLogTag.setTextTwo(ResourceHelper.getStringOrEmpty(R.string.required_choose));
         }
 
 
@@ -322,20 +322,20 @@ public class WorkLogInfoActivity extends BaseActivity {
                         break;
                     case "delete":
                         LogUtils.log("", "点击  删除");
-                        DialogUtils.showDialog(WorkLogInfoActivity.this, "确定删除工作日志吗?", "删除", "取消");
+                        PromptDialogs.showThreeOptionDialog(WorkLogInfoActivity.this, "确定删除工作日志吗?", "删除", "取消");
                         // Listeners go on DialogUtils' static buttons after showDialog, so they
                         // apply to the dialog just shown.
-                        DialogUtils.confirmButton.setOnClickListener(new View.OnClickListener() {
+                        PromptDialogs.primaryButton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 deleteWorkLog();
-                                DialogUtils.dismissDialog();
+                                PromptDialogs.dismissDialog();
                             }
                         });
-                        DialogUtils.cancelButton.setOnClickListener(new View.OnClickListener() {
+                        PromptDialogs.searchButton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                DialogUtils.dismissDialog();
+                                PromptDialogs.dismissDialog();
                             }
                         });
                         break;
@@ -347,7 +347,7 @@ public class WorkLogInfoActivity extends BaseActivity {
     // 删除销售日志数据
     private void deleteWorkLog() {
         // "work-log" names the resource type for the generic delete call.
-        addSubscription(ApiClient.getInstance().delete("work-log", "" + workLogId), new ResponseSubscriber(this) {
+        subscribe(ApiClient.getInstance().delete("work-log", "" + workLogId), new LoadingSubscriber(this) {
             @Override
             public void onNext(Object o) {
                 handleResponse((PackResponse<String>) o);
@@ -358,7 +358,7 @@ public class WorkLogInfoActivity extends BaseActivity {
                 String code = packResponse.getCode();
                 switch (code) {
                     case "200":
-                        ToastUtils.showToast(packResponse.getMsg().get(0).getSuccess());
+                        ToastUtils.show(packResponse.getMsg().get(0).getSuccess());
                         // Tells "RefreshWorkLog" subscribers to reload before this screen closes.
                         EventBus.getDefault().post(true, "RefreshWorkLog");
                         finishActivity();

@@ -17,7 +17,7 @@ import com.welnolor.platform.imageload.ImageLoader;
 import com.welnolor.platform.model.GetWorkLogInfo;
 import com.welnolor.platform.model.WorkLogInfo;
 import com.welnolor.platform.net.ApiClient;
-import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.net.response.PackResponse;
 import com.welnolor.platform.ui.activity.base.BaseLeaveMessageActivity;
 import com.welnolor.platform.ui.custom.ClientNameView;
@@ -29,15 +29,16 @@ import com.welnolor.platform.ui.custom.TitleTextView;
 import com.welnolor.platform.utils.DateUtils;
 import com.welnolor.platform.utils.LogUtils;
 import com.welnolor.platform.utils.NumberUtils;
-import com.welnolor.platform.utils.ResourceUtils;
+import com.welnolor.platform.utils.ResourceHelper;
 import com.welnolor.platform.utils.SpUtils;
 import com.welnolor.platform.utils.TagGroupUtils;
 import com.welnolor.platform.utils.WeekUtils;
+import com.welnolor.platform.utils.DateTimeHelper;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.feezu.liuli.timeselector.a.c_2;
+import org.feezu.liuli.timeselector.Utils.TextUtil;
 
 /**
  * Shows one work log and its comment thread. The log id comes from the launching intent's
@@ -101,8 +102,8 @@ public class WorkLogLeaveMessageActivity extends BaseLeaveMessageActivity {
     private String workLogId = "";
 
     @Override
-    protected void initView() {
-        super.initView();
+    protected void initViews() {
+        super.initViews();
         // This screen shows a work log, so the schedule block is always hidden.
         scheduleLl.setVisibility(View.GONE);
         salesLogTitle.setEnable(false);
@@ -130,7 +131,7 @@ public class WorkLogLeaveMessageActivity extends BaseLeaveMessageActivity {
      * Callers check that the id is non-empty before calling this method.
      */
     public void loadWorkLog(String workLogId) {
-        addSubscription(ApiClient.getInstance().getWorkLogEdit("" + workLogId), new ResponseSubscriber<PackResponse<GetWorkLogInfo>>() {
+        subscribe(ApiClient.getInstance().getWorkLogEdit("" + workLogId), new LoadingSubscriber<PackResponse<GetWorkLogInfo>>() {
             @Override
             public void onNext(PackResponse<GetWorkLogInfo> response) {
                 super.onNext(response);
@@ -155,7 +156,7 @@ public class WorkLogLeaveMessageActivity extends BaseLeaveMessageActivity {
      * Each branch below therefore re-anchors every view it depends on.
      */
     public void showWorkLog(WorkLogInfo workLogInfo) {
-        salesLogStartAt.setText(DateUtils.formatDateTime(workLogInfo.getStart_at()));
+        salesLogStartAt.setText(DateUtils.formatDate(workLogInfo.getStart_at()));
         if (workLogInfo.getIs_draft()) {
             draft.setVisibility(View.VISIBLE);
         } else {
@@ -164,11 +165,11 @@ public class WorkLogLeaveMessageActivity extends BaseLeaveMessageActivity {
 
         if (workLogInfo.getCreatedBy() != null) {
             createdBy.setText(workLogInfo.getCreatedBy().getName());
-            if (workLogInfo.getCreatedBy().getAvatar() == null || c_2.a(workLogInfo.getCreatedBy().getAvatar().getName())) {
+            if (workLogInfo.getCreatedBy().getAvatar() == null || TextUtil.isEmpty(workLogInfo.getCreatedBy().getAvatar().getName())) {
                 myHead.setImageResource(R.drawable.my_head_man);
             } else {
                 LogUtils.log("", "获取缓存图片");
-                ImageLoader.getInstance().load(ImageLoader.createRequest(myHead, workLogInfo.getCreatedBy().getAvatar().getName(), workLogInfo.getCreatedBy().getSex()));
+                ImageLoader.getInstance().load(ImageLoader.buildRequest(myHead, workLogInfo.getCreatedBy().getAvatar().getName(), workLogInfo.getCreatedBy().getSex()));
             }
         }
         // 项目
@@ -177,13 +178,13 @@ public class WorkLogLeaveMessageActivity extends BaseLeaveMessageActivity {
             // "viewProject". This is a substring match, not an exact one.
             salesLogProject.setLinkText(workLogInfo.getProject().getName(), SpUtils.getString(AppConstants.PERMISSIONS).contains("viewProject"));
         } else {
-            salesLogProject.setText(ResourceUtils.getString(R.string.not_set));
+            salesLogProject.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         }
         // With no client, the title is hidden but still takes space. The avatar is moved onto the
         // title's left edge, and its RIGHT_OF/BELOW rules are dropped so it doesn't sit under an
         // empty row.
         if (workLogInfo.getClient() == null) {
-            salesLogTitle.setText(ResourceUtils.getString(R.string.not_set));
+            salesLogTitle.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
             salesLogTitle.setVisibility(View.INVISIBLE);
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) myHead.getLayoutParams();
             layoutParams.addRule(RelativeLayout.ALIGN_LEFT, R.id.sales_log_title);
@@ -225,7 +226,7 @@ public class WorkLogLeaveMessageActivity extends BaseLeaveMessageActivity {
         if (!TextUtils.isEmpty(workLogInfo.getEscort())) {
             salesLogEscort.setText(workLogInfo.getEscort());
         } else {
-            salesLogEscort.setText(ResourceUtils.getString(R.string.not_have));
+            salesLogEscort.setText(ResourceHelper.getStringOrEmpty(R.string.not_have));
         }
 
 
@@ -233,7 +234,7 @@ public class WorkLogLeaveMessageActivity extends BaseLeaveMessageActivity {
         // An empty distance and the exact string "999999999" are both shown as "not set". Any
         // other value is formatted and suffixed with "米".
         if (TextUtils.isEmpty(workLogInfo.getDistance()) || "999999999".equals(workLogInfo.getDistance())) {
-            sivInstance.setText(ResourceUtils.getString(R.string.not_set));
+            sivInstance.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         } else {
             sivInstance.setText(NumberUtils.formatNumber(workLogInfo.getDistance()) + "米");
         }
@@ -242,14 +243,14 @@ public class WorkLogLeaveMessageActivity extends BaseLeaveMessageActivity {
         // set" and the normal marker icon is used.
         if (workLogInfo.getLocation() == null || TextUtils.isEmpty(workLogInfo.getLocation().getAddress())) {
             sivAddress.setImage(R.drawable.amap_position_normal);
-            sivAddress.setText(ResourceUtils.getString(R.string.not_set));
+            sivAddress.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
             // 设置时间
-            sivData.setText(ResourceUtils.getString(R.string.not_set));
+            sivData.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         } else {
             LogUtils.log("定位2222 : " + workLogInfo.getLocation().toString());
             sivAddress.setText(workLogInfo.getLocation().getAddress());
             // 16 is passed through to DateUtils.formatTime unchanged.
-            sivData.setText(DateUtils.formatTime(workLogInfo.getLocation().getTime(), 16));
+            sivData.setText(DateUtils.truncate(workLogInfo.getLocation().getTime(), 16));
             sivAddress.setImage(R.drawable.amap_position);
         }
 
@@ -265,9 +266,9 @@ public class WorkLogLeaveMessageActivity extends BaseLeaveMessageActivity {
         // When there is no purpose tag, the tag group is cleared and the address row is anchored
         // under the title row. Otherwise the address row goes under the tag group, so the tags
         // aren't overlapped.
-        if (workLogInfo.getScenarioOption() == null || c_2.a(workLogInfo.getScenarioOption().getName())) {
-            TagGroupUtils.clear(salesLogDescriptionText);
-            salesLogDescription.setText(ResourceUtils.getString(R.string.not_set));
+        if (workLogInfo.getScenarioOption() == null || TextUtil.isEmpty(workLogInfo.getScenarioOption().getName())) {
+            TagGroupUtils.clearTags(salesLogDescriptionText);
+            salesLogDescription.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
             RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) sivAddress.getLayoutParams();
             lp.addRule(RelativeLayout.BELOW, R.id.sales_log_description);
             sivAddress.setLayoutParams(lp);
@@ -286,9 +287,9 @@ public class WorkLogLeaveMessageActivity extends BaseLeaveMessageActivity {
 
         //工作场景
         List<String> workScenario = new ArrayList<>();
-        if (workLogInfo.getScenarios() == null || c_2.a(workLogInfo.getScenarios().getName())) {
-            TagGroupUtils.clear(salesLogScenarioText);
-            salesLogScenario.setText(ResourceUtils.getString(R.string.not_set));
+        if (workLogInfo.getScenarios() == null || TextUtil.isEmpty(workLogInfo.getScenarios().getName())) {
+            TagGroupUtils.clearTags(salesLogScenarioText);
+            salesLogScenario.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         } else {
             salesLogScenario.setText(" ");
             workScenario.clear();
@@ -302,12 +303,12 @@ public class WorkLogLeaveMessageActivity extends BaseLeaveMessageActivity {
         if (!TextUtils.isEmpty(workLogInfo.getDescription())) {
             salesLogCompleteDescription.setText(workLogInfo.getDescription());
         } else {
-            salesLogCompleteDescription.setText(ResourceUtils.getString(R.string.no_description));
+            salesLogCompleteDescription.setText(ResourceHelper.getStringOrEmpty(R.string.no_description));
         }
 
         // 联系人
         if (workLogInfo.getWorkLogContacts() == null || workLogInfo.getWorkLogContacts().size() <= 0) {
-            salesLogContacts.setText(ResourceUtils.getString(R.string.not_set));
+            salesLogContacts.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         } else {
             String wlcText = "";
             for (int i = 0; i < workLogInfo.getWorkLogContacts().size(); i++) {
@@ -319,19 +320,19 @@ public class WorkLogLeaveMessageActivity extends BaseLeaveMessageActivity {
         }
 
         //工时
-        if (c_2.a(workLogInfo.getHours_spent_display())) {
-            salesLogTime.setText(ResourceUtils.getString(R.string.not_have));
+        if (TextUtil.isEmpty(workLogInfo.getHours_spent_display())) {
+            salesLogTime.setText(ResourceHelper.getStringOrEmpty(R.string.not_have));
         } else {
             salesLogTime.setText(workLogInfo.getHours_spent_display());
         }
 
         // 结束时间
         if (!TextUtils.isEmpty(workLogInfo.getEnd_at())) {
-            salesLogMessage.setText(ResourceUtils.getString(R.string.schedule_end_at, new String[]{DateUtils.formatDateTime(workLogInfo.getEnd_at())}));
+            salesLogMessage.setText(ResourceHelper.formatResourceString(R.string.schedule_end_at, new String[]{DateUtils.formatDate(workLogInfo.getEnd_at())}));
         } else {
-            salesLogMessage.setText(ResourceUtils.getString(R.string.schedule_end_at, new String[]{ResourceUtils.getString(R.string.not_set)}));
+            salesLogMessage.setText(ResourceHelper.formatResourceString(R.string.schedule_end_at, new String[]{ResourceHelper.getStringOrEmpty(R.string.not_set)}));
         }
-        weekText.setText(WeekUtils.getWeek(workLogInfo.getEnd_at()));
+        weekText.setText(DateTimeHelper.getChineseWeekday(workLogInfo.getEnd_at()));
         // The comment fragment may not exist yet. When it is missing, the count and service object
         // are not set.
         if (leaveMessageFragment != null) {
@@ -347,7 +348,7 @@ public class WorkLogLeaveMessageActivity extends BaseLeaveMessageActivity {
     }
 
     @Override
-    protected void onRefreshData() {
+    protected void initData() {
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             // getString returns null when the extra is absent. TextUtils.isEmpty below treats that

@@ -18,7 +18,7 @@ import com.welnolor.platform.ui.activity.AccountInfoActivity;
 import com.welnolor.platform.ui.base.BaseActivity;
 import com.welnolor.platform.ui.custom.RoundImageView;
 import com.welnolor.platform.utils.LogUtils;
-import com.welnolor.platform.utils.ResourceUtils;
+import com.welnolor.platform.utils.ResourceHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -93,9 +93,9 @@ public class AccountAdapter extends RecyclerView.Adapter {
         // The footer is always the last position, and its text is formatted from that last
         // element's name.
         if (getItemViewType(position) == 2) {
-            LogUtils.print("", "foot position ===" + position);
+            LogUtils.log("", "foot position ===" + position);
             if (sortList.size() > position) {
-                holder.titleView.setText(ResourceUtils.getString(R.string.account_list_count_replace, sortList.get(position).getName()));
+                holder.titleView.setText(ResourceHelper.formatResourceString(R.string.account_list_count_replace, sortList.get(position).getName()));
             }
             return;
         }

@@ -48,8 +48,8 @@ public class CaseAdapter extends FragmentPagerAdapter {
         Fragment fragment = null;
         Bundle bundle = new Bundle();
 
-        LogUtils.print("", "title : " + position);
-        LogUtils.print("", "key : " + keys.get(position));
+        LogUtils.log("", "title : " + position);
+        LogUtils.log("", "key : " + keys.get(position));
         fragment =  (CaseFragmentRefresh) new CaseFragmentRefresh(activity,keys.get(position));
 
         return fragment;

@@ -23,7 +23,7 @@ import com.welnolor.platform.ui.fragment.SalesOrderFragmentRefresh;
 import com.welnolor.platform.ui.fragment.ScheduleFragmentRefresh;
 import com.welnolor.platform.ui.fragment.WorkLogFragmentRefresh;
 import com.welnolor.platform.utils.LogUtils;
-import com.welnolor.platform.utils.ResourceUtils;
+import com.welnolor.platform.utils.ResourceHelper;
 
 import java.util.ArrayList;
 
@@ -60,53 +60,53 @@ public class ClientInfoAdapter extends FragmentPagerAdapter {
         // Fragments that read the title from the bundle must use this exact key.
         bundle.putString("title=====>>>>> ",titles.get(position));
 
-        LogUtils.print("", "title : " + titles.get(position));
+        LogUtils.log("", "title : " + titles.get(position));
         // A null title would throw on equals below.
         String title=titles.get(position);
 
         // Branches are checked top to bottom, so if two resources resolve to the same text, the
         // earlier branch wins.
-        if(title.equals(ResourceUtils.getString(R.string.client_info_title))){
+        if(title.equals(ResourceHelper.getStringOrEmpty(R.string.client_info_title))){
 
             fragment = ClientInfoFragment.newInstance(bundle,clientId);
 
         }else
-        if(title.equals(ResourceUtils.getString(R.string.contacts_title))){
+        if(title.equals(ResourceHelper.getStringOrEmpty(R.string.contacts_title))){
             fragment = ContactsFragmentRefresh.newInstance(bundle,clientId);
         }else
-        if(title.equals(ResourceUtils.getString(R.string.work_log_title))){
+        if(title.equals(ResourceHelper.getStringOrEmpty(R.string.work_log_title))){
             fragment = WorkLogFragmentRefresh.newInstance(bundle,clientId);
         }
         else
-        if(title.equals(ResourceUtils.getString(R.string.project_title))){
+        if(title.equals(ResourceHelper.getStringOrEmpty(R.string.project_title))){
             fragment = ProjectFragmentRefresh.newInstance(bundle,clientId);
         }
         else
-        if(title.equals(ResourceUtils.getString(R.string.schedule))){
+        if(title.equals(ResourceHelper.getStringOrEmpty(R.string.schedule))){
             fragment = ScheduleFragmentRefresh.newInstance(bundle,clientId);
         }
         else
-        if(title.equals(ResourceUtils.getString(R.string.case_title))){
+        if(title.equals(ResourceHelper.getStringOrEmpty(R.string.case_title))){
             fragment = CaseClientFragmentRefresh.newInstance(bundle,clientId);
         }else
-        if(title.equals(ResourceUtils.getString(R.string.sales_contract_title))){
+        if(title.equals(ResourceHelper.getStringOrEmpty(R.string.sales_contract_title))){
             fragment = SalesContractFragmentRefresh.newInstance(bundle,clientId);
         }else
-        if(title.equals(ResourceUtils.getString(R.string.call_back_title))){
+        if(title.equals(ResourceHelper.getStringOrEmpty(R.string.call_back_title))){
             fragment = CallbackFragmentRefresh.newInstance(bundle,clientId);
-        }else      if(title.equals(ResourceUtils.getString(R.string.memo))){
+        }else      if(title.equals(ResourceHelper.getStringOrEmpty(R.string.memo))){
             fragment = MemoFragment.newInstance(bundle,clientId);
-        }else      if(title.equals(ResourceUtils.getString(R.string.sales_order_title))){
+        }else      if(title.equals(ResourceHelper.getStringOrEmpty(R.string.sales_order_title))){
             fragment = SalesOrderFragmentRefresh.newInstance(bundle,clientId);
         }
-        else      if(title.equals(ResourceUtils.getString(R.string.purchase_contract_title))){
+        else      if(title.equals(ResourceHelper.getStringOrEmpty(R.string.purchase_contract_title))){
             fragment = PurchaseContractListForClientFragmentRefresh.newInstance(bundle,clientId);
-        }else      if(title.equals(ResourceUtils.getString(R.string.client_document))){
+        }else      if(title.equals(ResourceHelper.getStringOrEmpty(R.string.client_document))){
             fragment = ClientDocumentFragmentRefresh.newInstance(bundle,clientId);
         }
-        else      if(title.equals(ResourceUtils.getString(R.string.task_list))){
+        else      if(title.equals(ResourceHelper.getStringOrEmpty(R.string.task_list))){
             fragment = ClientTaskGroupFragmentRefresh.newInstance(bundle,clientId);
-        }else      if(title.equals(ResourceUtils.getString(R.string.reimbursement))){
+        }else      if(title.equals(ResourceHelper.getStringOrEmpty(R.string.reimbursement))){
             fragment = ClientReimbursementFragmentRefresh.newInstance(bundle,clientId);
         } else{
             fragment= ClientInfoFragment.newInstance(bundle,clientId); }

@@ -28,7 +28,7 @@ public class MessageAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
         Fragment fragment = null;
-        LogUtils.print("", "position : " + position);
+        LogUtils.log("", "position : " + position);
         fragment=fragments.get(position);
         return fragment;
     }

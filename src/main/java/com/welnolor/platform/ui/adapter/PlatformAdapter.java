@@ -42,7 +42,7 @@ public class PlatformAdapter extends FragmentPagerAdapter {
         Bundle bundle = new Bundle();
 
 
-        LogUtils.print("", "title : " + position);
+        LogUtils.log("", "title : " + position);
         if (position == 0) {
 
             fragment = PlatformFragment.newInstance(bundle);

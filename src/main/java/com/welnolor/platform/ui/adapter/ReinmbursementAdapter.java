@@ -37,15 +37,15 @@ public class ReinmbursementAdapter extends FragmentPagerAdapter {
 
     @Override
     public CharSequence getPageTitle(int position) {
-        LogUtils.print("getPageTitle ============>>>>>>>> "+position);
+        LogUtils.log("getPageTitle ============>>>>>>>> "+position);
         return titles.get(position);
     }
 
     @Override
     public Fragment getItem(int position) {
 
-        LogUtils.print("", "title : " + position);
-        LogUtils.print("", "key : " + keys.get(position));
+        LogUtils.log("", "title : " + position);
+        LogUtils.log("", "key : " + keys.get(position));
         return fragments.get(position);
 
     }

@@ -14,7 +14,7 @@ import com.welnolor.platform.model.TaskGroupInfo;
 import com.welnolor.platform.ui.custom.RoundImageView;
 import com.welnolor.platform.utils.LogUtils;
 
-import org.feezu.liuli.timeselector.a.c_2;
+import org.feezu.liuli.timeselector.Utils.TextUtil;
 
 import java.util.List;
 
@@ -62,9 +62,9 @@ public class TaskGroupInfoAdapter extends RecyclerView.Adapter {
             // The image request always passes "M" as its last argument, where the other member
             // adapters pass the user's sex. Without an avatar name the male default is shown for
             // every user.
-            if (users.get(position).getUser().getAvatar() != null && !c_2.a(users.get(position).getUser().getAvatar().getName())) {
+            if (users.get(position).getUser().getAvatar() != null && !TextUtil.isEmpty(users.get(position).getUser().getAvatar().getName())) {
                 LogUtils.log("", "获取缓存图片");
-                ImageLoader.getInstance().load(ImageLoader.createRequest(holder.avatarView, users.get(position).getUser().getAvatar().getName(),"M"));
+                ImageLoader.getInstance().load(ImageLoader.buildRequest(holder.avatarView, users.get(position).getUser().getAvatar().getName(),"M"));
             } else {
                 holder.avatarView.setImageResource(R.drawable.my_head_man);
             }

@@ -15,7 +15,7 @@ import com.welnolor.platform.model.TaskGroupInfo;
 import com.welnolor.platform.ui.custom.RoundImageView;
 import com.welnolor.platform.utils.LogUtils;
 
-import org.feezu.liuli.timeselector.a.c_2;
+import org.feezu.liuli.timeselector.Utils.TextUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,9 +75,9 @@ public class TaskGroupItemAdapter extends RecyclerView.Adapter {
             holder.nameView.setText(users.get(position).getUser().getName());
             // A named avatar goes through ImageLoader with the user's sex passed along. Without
             // one, a local default is chosen.
-            if (users.get(position).getUser().getAvatar() != null && !c_2.a(users.get(position).getUser().getAvatar().getName())) {
+            if (users.get(position).getUser().getAvatar() != null && !TextUtil.isEmpty(users.get(position).getUser().getAvatar().getName())) {
                 LogUtils.log("", "获取缓存图片");
-                ImageLoader.getInstance().load(ImageLoader.createRequest(holder.avatarView, users.get(position).getUser().getAvatar().getName(), users.get(position).getUser().getSex()));
+                ImageLoader.getInstance().load(ImageLoader.buildRequest(holder.avatarView, users.get(position).getUser().getAvatar().getName(), users.get(position).getUser().getSex()));
             } else {
                 int avatarRes;
                 // A null or empty sex, or "M", gives the male default; any other value gives the

@@ -15,7 +15,7 @@ import com.welnolor.platform.model.TaskGroupInfo;
 import com.welnolor.platform.ui.custom.RoundImageView;
 import com.welnolor.platform.utils.LogUtils;
 
-import org.feezu.liuli.timeselector.a.c_2;
+import org.feezu.liuli.timeselector.Utils.TextUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,11 +88,11 @@ public class TaskGroupListItemAdapter extends RecyclerView.Adapter {
             // Stays empty when the user has no avatar name. The load request below is made either
             // way, with the user's sex.
             String avatarUrl = "";
-            if (users.get(position).getUser().getAvatar() != null && !c_2.a(users.get(position).getUser().getAvatar().getName())) {
+            if (users.get(position).getUser().getAvatar() != null && !TextUtil.isEmpty(users.get(position).getUser().getAvatar().getName())) {
                 LogUtils.log("", users.get(position).getUser().getName() + " 获取缓存图片 " + users.get(position).getUser().getSex());
                 avatarUrl = users.get(position).getUser().getAvatar().getName();
             }
-            ImageLoader.getInstance().load(ImageLoader.createRequest(holder.avatarView, avatarUrl, users.get(position).getUser().getSex()));
+            ImageLoader.getInstance().load(ImageLoader.buildRequest(holder.avatarView, avatarUrl, users.get(position).getUser().getSex()));
         }
 
     }

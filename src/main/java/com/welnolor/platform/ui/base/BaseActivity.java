@@ -31,7 +31,7 @@ import com.welnolor.platform.user.AppManager;
 import com.welnolor.platform.utils.EdgeEffectColorUtils;
 import com.welnolor.platform.utils.LocationUtils;
 import com.welnolor.platform.utils.LogUtils;
-import com.welnolor.platform.utils.PlatformPrefs;
+import com.welnolor.platform.utils.SpUtils;
 import com.welnolor.platform.utils.ToastUtils;
 
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ import org.simple.eventbus.EventBus;
 
 import rx.Scheduler;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.c_2;
+import rx.Observable;
 
 /**
  * Base for screens. It registers with AppManager, binds views and joins the event bus once content
@@ -130,19 +130,19 @@ public abstract class BaseActivity extends AppCompatActivity {
         subscriptions.add(subscriber);
     }
 
-    protected void subscribe(c_2 observable, LoadingSubscriber subscriber) {
-        observable.b(subscriber);
+    protected void subscribe(Observable observable, LoadingSubscriber subscriber) {
+        observable.subscribe(subscriber);
         addSubscription(subscriber);
     }
 
-    protected void subscribeDefault(c_2 observable, LoadingSubscriber subscriber) {
+    protected void subscribeDefault(Observable observable, LoadingSubscriber subscriber) {
         subscribeOn(observable, subscriber, AndroidSchedulers.mainThread());
     }
 
-    protected void subscribeOn(c_2 observable, LoadingSubscriber subscriber, Scheduler observingOn) {
+    protected void subscribeOn(Observable observable, LoadingSubscriber subscriber, Scheduler observingOn) {
         // Results are observed on observingOn. The subscriber is recorded so unsubscribeAll can
         // cancel it.
-        observable.b(rx.f.a_2.c()).a(observingOn).b(subscriber);
+        observable.subscribeOn(rx.schedulers.Schedulers.io()).observeOn(observingOn).subscribe(subscriber);
         addSubscription(subscriber);
     }
 
@@ -342,11 +342,11 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     /***************判断是否登录*******************/
     public static boolean checkLogin() {
-        LogUtils.log(" 是否登录 " + PlatformPrefs.getBooleanFlag("platform_is_login"));
-        if (PlatformPrefs.getBooleanFlag("platform_is_login")) {
+        LogUtils.log(" 是否登录 " + SpUtils.getBoolean("platform_is_login"));
+        if (SpUtils.getBoolean("platform_is_login")) {
             return true;
         } else {
-            ToastUtils.showFormat(R.string.please_login);
+            ToastUtils.show(R.string.please_login);
             //未登录，跳转登录
             startActivity(PlatformLoginActivity.class);
             return false;

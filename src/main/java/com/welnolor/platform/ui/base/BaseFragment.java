@@ -25,7 +25,7 @@ import java.util.List;
 
 import org.simple.eventbus.EventBus;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * Inflates getLayoutId(), or uses createContentView when that id is 0. View binding and the bus
@@ -77,8 +77,8 @@ public abstract class BaseFragment extends Fragment {
         subscriptions.add(subscriber);
     }
 
-    protected void subscribe(c_2 observable, LoadingSubscriber subscriber) {
-        observable.b(subscriber);
+    protected void subscribe(Observable observable, LoadingSubscriber subscriber) {
+        observable.subscribe(subscriber);
         addSubscription(subscriber);
     }
 

@@ -21,7 +21,7 @@ import java.util.List;
 
 import kale.adapter.RcvAdapterWrapper;
 
-import org.feezu.liuli.timeselector.a.c_2;
+import org.feezu.liuli.timeselector.Utils.TextUtil;
 
 /**
  * Base for list screens. It sets the layout, wires a RecyclerView behind a header-capable wrapper,
@@ -72,8 +72,8 @@ public abstract class BaseLoadingActivity<T> extends BaseActivity {
                     } else {
                         // When hasMore is false, getNoMoreText() is shown as a toast, subject to
                         // the check on it. Subclasses can override the text.
-                        if (!c_2.a(getNoMoreText())) {
-                            ToastUtils.showToast(getNoMoreText());
+                        if (!TextUtil.isEmpty(getNoMoreText())) {
+                            ToastUtils.show(getNoMoreText());
                         }
                     }
                 }
@@ -98,7 +98,7 @@ public abstract class BaseLoadingActivity<T> extends BaseActivity {
         MyAdapter adapter = new MyAdapter(dataList);
         adapterWrapper = new RcvAdapterWrapper(adapter, layoutManager);
         LogUtils.log("setHeaderView===========>>>>>>>>> 111111111111111111");
-        adapterWrapper.a(getHeaderView());
+        adapterWrapper.setHeaderView(getHeaderView());
         mRecyclerView.setAdapter(adapterWrapper);
     }
 
@@ -155,13 +155,13 @@ public abstract class BaseLoadingActivity<T> extends BaseActivity {
             int oldCount = dataList.size();
             dataList.addAll(data);
             if (adapterWrapper != null) {
-                adapterWrapper.notifyItemRangeInserted(oldCount + adapterWrapper.a(), data.size());
+                adapterWrapper.notifyItemRangeInserted(oldCount + adapterWrapper.getHeaderCount(), data.size());
             } else {
                 LogUtils.logWithTag("", " adapter == null 重新创建" + dataList.size());
                 //设置adapter
                 MyAdapter adapter = new MyAdapter(dataList);
                 adapterWrapper = new RcvAdapterWrapper(adapter, mRecyclerView.getLayoutManager());
-                adapterWrapper.a(getHeaderView());
+                adapterWrapper.setHeaderView(getHeaderView());
                 mRecyclerView.setAdapter(adapterWrapper);
             }
         }
@@ -207,7 +207,7 @@ public abstract class BaseLoadingActivity<T> extends BaseActivity {
         @NonNull
         @Override
         public AdapterItem<T> createItemDelegate(Object o) {
-            return createViewHolder((Integer) o);
+            return BaseLoadingActivity.this.createViewHolder((Integer) o);
         }
 
         @Override

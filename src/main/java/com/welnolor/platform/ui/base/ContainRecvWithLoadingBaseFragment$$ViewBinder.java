@@ -20,10 +20,10 @@ public class ContainRecvWithLoadingBaseFragment$$ViewBinder<T extends ContainRec
     public Unbinder bindViews(Finder finder, final T target, Object source) {
         ContainRecvWithLoadingBaseFragmentUnbinder<T> unbinder = createUnbinder(target);
         View view;
-        view = finder.a(source, R.id.recyclerView, "field 'mRecyclerView'");
-        target.mRecyclerView = finder.a(view, R.id.recyclerView, "field 'mRecyclerView'");
-        view = finder.a(source, R.id.loading_fv, "field 'loadingFv'");
-        target.loadingFv = finder.a(view, R.id.loading_fv, "field 'loadingFv'");
+        view = finder.findRequiredView(source, R.id.recyclerView, "field 'mRecyclerView'");
+        target.mRecyclerView = finder.castView(view, R.id.recyclerView, "field 'mRecyclerView'");
+        view = finder.findRequiredView(source, R.id.loading_fv, "field 'loadingFv'");
+        target.loadingFv = finder.castView(view, R.id.loading_fv, "field 'loadingFv'");
         return unbinder;
     }
 

@@ -21,7 +21,7 @@ import java.util.List;
 
 import kale.adapter.RcvAdapterWrapper;
 
-import org.feezu.liuli.timeselector.a.c_2;
+import org.feezu.liuli.timeselector.Utils.TextUtil;
 import org.simple.eventbus.EventBus;
 
 /**
@@ -62,15 +62,15 @@ public abstract class ContainRecvWithLoadingBaseFragment<T> extends BaseFragment
     LogUtils.logWithTag("", "initViews=======>>>>>>>>>>>");
     EventBus.getDefault().register(this);
     // Reaching the bottom asks for the next page only while hasMore is set. Otherwise it shows
-    // getNoMoreText unless c_2.a rejects that text.
+    // getNoMoreText unless TextUtil.isEmpty rejects that text.
     mRecyclerView.addOnScrollListener(new OnRcvScrollListener() {
       @Override
       public void onLoadMore() {
         LogUtils.logWithTag("", "滑动到底部" + hasMore);
         if (hasMore) {
           loadMore(true);
-        } else if (!c_2.a(getNoMoreText())) {
-          ToastUtils.showShort(getNoMoreText());
+        } else if (!TextUtil.isEmpty(getNoMoreText())) {
+          ToastUtils.show(getNoMoreText());
         }
 
       }
@@ -110,7 +110,7 @@ public abstract class ContainRecvWithLoadingBaseFragment<T> extends BaseFragment
     mRecyclerView.setLayoutManager(manager);
     MyAdapter itemAdapter = new MyAdapter(items);
     adapter = new RcvAdapterWrapper(itemAdapter, manager);
-    adapter.a(getHeaderView());
+    adapter.setHeaderView(getHeaderView());
     mRecyclerView.setAdapter(adapter);
   }
 
@@ -164,13 +164,13 @@ public abstract class ContainRecvWithLoadingBaseFragment<T> extends BaseFragment
           LogUtils.log("刷新数据 list.size() ： " + i + " & " + items.get(i).toString());
         }
         LogUtils.log("刷新数据 list.size() ： " + items.size());
-        LogUtils.log(" position start : " + (curSize + adapter.a()));
+        LogUtils.log(" position start : " + (curSize + adapter.getHeaderCount()));
         LogUtils.log(" position newData : " + items.size());
         adapter.notifyDataSetChanged();
       } else {
         MyAdapter itemAdapter = new MyAdapter(items);
         adapter = new RcvAdapterWrapper(itemAdapter, mRecyclerView.getLayoutManager());
-        adapter.a(getHeaderView());
+        adapter.setHeaderView(getHeaderView());
         mRecyclerView.setAdapter(adapter);
       }
     }
@@ -186,9 +186,9 @@ public abstract class ContainRecvWithLoadingBaseFragment<T> extends BaseFragment
   public void showLoadingState(int state) {
     if (loadingFv == null) return;
     if (state == 0) {
-      loadingFv.b(true);
+      loadingFv.setContentShown(true);
     } else if (state == 2) {
-      loadingFv.a(true, v -> {
+      loadingFv.setErrorShown(true, v -> {
       });
     } else if (state == 4) {
       loadingFv.setNoShown(true);
@@ -206,14 +206,14 @@ public abstract class ContainRecvWithLoadingBaseFragment<T> extends BaseFragment
     }
 
     @Override
-    public Integer resolveItemType(T t) {
+    public Integer getViewTypeKey(T t) {
       return getItemType(t);
     }
 
     @NonNull
     @Override
     public AdapterItem<T> createItemDelegate(Object type) {
-      return createViewHolder((Integer) type);
+      return ContainRecvWithLoadingBaseFragment.this.createViewHolder((Integer) type);
     }
   }
 }

@@ -21,12 +21,12 @@ public class ContainRecvWithLoadingRefreshBaseFragment$$ViewBinder<T extends Con
     public Unbinder bindViews(Finder finder, final T target, Object source) {
         ContainRecvWithLoadingRefreshBaseFragmentUnbinder<T> unbinder = createUnbinder(target);
         View view;
-        view = finder.a(source, R.id.recyclerView, "field 'mRecyclerView'");
-        target.mRecyclerView = finder.a(view, R.id.recyclerView, "field 'mRecyclerView'");
-        view = finder.a(source, R.id.refresh_view, "field 'mRefreshView'");
-        target.mRefreshView = finder.a(view, R.id.refresh_view, "field 'mRefreshView'");
-        view = finder.a(source, R.id.loading_fv, "field 'loadingFv'");
-        target.loadingFv = finder.a(view, R.id.loading_fv, "field 'loadingFv'");
+        view = finder.findRequiredView(source, R.id.recyclerView, "field 'mRecyclerView'");
+        target.mRecyclerView = finder.castView(view, R.id.recyclerView, "field 'mRecyclerView'");
+        view = finder.findRequiredView(source, R.id.refresh_view, "field 'mRefreshView'");
+        target.mRefreshView = finder.castView(view, R.id.refresh_view, "field 'mRefreshView'");
+        view = finder.findRequiredView(source, R.id.loading_fv, "field 'loadingFv'");
+        target.loadingFv = finder.castView(view, R.id.loading_fv, "field 'loadingFv'");
         return unbinder;
     }
 

@@ -18,14 +18,14 @@ import com.welnolor.platform.utils.LogUtils;
 import com.welnolor.platform.utils.ToastUtils;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.a_2;
+import in.srain.cube.views.ptr.PtrHandler;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import kale.adapter.RcvAdapterWrapper;
 
-import org.feezu.liuli.timeselector.a.c_2;
+import org.feezu.liuli.timeselector.Utils.TextUtil;
 import org.simple.eventbus.EventBus;
 
 /**
@@ -46,6 +46,7 @@ public abstract class ContainRecvWithLoadingRefreshBaseFragment<T> extends BaseF
   public LoadingFrameView loadingFv;
   public RcvAdapterWrapper adapter;
   protected boolean atTop = true;
+  public boolean canLoadMore = true;
   /**
    * Kept in a field rather than inline, so subclasses can reach the listener registered in
    * initViews.
@@ -65,8 +66,8 @@ public abstract class ContainRecvWithLoadingRefreshBaseFragment<T> extends BaseF
       LogUtils.log("滑动到底部" + hasMore);
       if (hasMore) {
         loadMore(true);
-      } else if (!c_2.a(getNoMoreText())) {
-        ToastUtils.showShort(getNoMoreText());
+      } else if (!TextUtil.isEmpty(getNoMoreText())) {
+        ToastUtils.show(getNoMoreText());
       }
 
     }
@@ -127,19 +128,19 @@ public abstract class ContainRecvWithLoadingRefreshBaseFragment<T> extends BaseF
     mRefreshView.setPullToRefresh(false);
     mRefreshView.setKeepHeaderWhenRefresh(true);
     mRefreshView.setEnabledNextPtrAtOnce(true);
-    mRefreshView.a(true);
+    mRefreshView.disableWhenHorizontalMove(true);
     // The first override turns paging back on before onRefresh. The second answers with atTop, the
     // last position recorded by scrollListener.
-    mRefreshView.setPtrHandler(new a_2() {
+    mRefreshView.setPtrHandler(new PtrHandler() {
       @Override
-      public void a(PtrFrameLayout frame) {
+      public void onRefreshBegin(PtrFrameLayout frame) {
         hasMore = true;
         LogUtils.logWithTag("", "onRefreshBegin  ===== >>>>>>>>");
         ContainRecvWithLoadingRefreshBaseFragment.this.onRefresh();
       }
 
       @Override
-      public boolean a(PtrFrameLayout frame, View content, View header) {
+      public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
         return atTop;
       }
     });
@@ -150,12 +151,26 @@ public abstract class ContainRecvWithLoadingRefreshBaseFragment<T> extends BaseF
     mRecyclerView.setLayoutManager(manager);
     MyAdapter itemAdapter = new MyAdapter(items);
     adapter = new RcvAdapterWrapper(itemAdapter, manager);
-    adapter.a(getHeaderView());
+    adapter.setHeaderView(getHeaderView());
     mRecyclerView.setAdapter(adapter);
   }
 
   public void onRefresh() {
 
+  }
+
+  /**
+   * 加载失败后重新加载
+   */
+  public void onRetry() {
+
+  }
+
+  /**
+   * 标题,例如 ViewPager 的 tab
+   */
+  public String getTitle() {
+    return "";
   }
 
   @Override
@@ -196,7 +211,7 @@ public abstract class ContainRecvWithLoadingRefreshBaseFragment<T> extends BaseF
     }
     // Runs on every result, empty or not, after any clear above.
     if (mRefreshView != null) {
-      mRefreshView.d();
+      mRefreshView.refreshComplete();
     }
     // 10 or more rows keep paging on. 9 rows, an empty list or null stop it until the next
     // refresh.
@@ -208,14 +223,31 @@ public abstract class ContainRecvWithLoadingRefreshBaseFragment<T> extends BaseF
       LogUtils.log("刷新数据111 ： " + adapter);
       if (adapter != null) {
         // Example: with 20 rows shown, a page of 10 is announced as 10 rows inserted from 20 plus
-        // adapter.a().
-        adapter.notifyItemRangeInserted(curSize + adapter.a(), list.size());
+        // adapter.getHeaderCount().
+        adapter.notifyItemRangeInserted(curSize + adapter.getHeaderCount(), list.size());
       } else {
         MyAdapter itemAdapter = new MyAdapter(items);
         adapter = new RcvAdapterWrapper(itemAdapter, mRecyclerView.getLayoutManager());
-        adapter.a(getHeaderView());
+        adapter.setHeaderView(getHeaderView());
         mRecyclerView.setAdapter(adapter);
       }
+    }
+  }
+
+  /**
+   * 用 list 中 position 处的数据替换并刷新该行
+   */
+  public void updateItem(int position, List<T> list) {
+    items.set(position, list.get(position));
+    if (adapter != null) {
+      adapter.notifyItemChanged(position + adapter.getHeaderCount());
+    }
+  }
+
+  public void removeItem(int position) {
+    items.remove(position);
+    if (adapter != null) {
+      adapter.notifyItemRemoved(position + adapter.getHeaderCount());
     }
   }
 
@@ -228,14 +260,14 @@ public abstract class ContainRecvWithLoadingRefreshBaseFragment<T> extends BaseF
    * unbound. States outside 0 to 4 do only that step.
    */
   public void showLoadingState(int state) {
-    if (mRefreshView != null && mRefreshView.c()) {
-      mRefreshView.d();
+    if (mRefreshView != null && mRefreshView.isRefreshing()) {
+      mRefreshView.refreshComplete();
     }
     if (loadingFv == null) return;
     if (state == 0) {
-      loadingFv.b(true);
+      loadingFv.setContentShown(true);
     } else if (state == 2) {
-      loadingFv.a(true, v -> {
+      loadingFv.setErrorShown(true, v -> {
       });
     } else if (state == 4) {
       loadingFv.setNoShown(true);
@@ -253,14 +285,14 @@ public abstract class ContainRecvWithLoadingRefreshBaseFragment<T> extends BaseF
     }
 
     @Override
-    public Integer resolveItemType(T t) {
+    public Integer getViewTypeKey(T t) {
       return getItemType(t);
     }
 
     @NonNull
     @Override
     public AdapterItem<T> createItemDelegate(Object type) {
-      return createViewHolder((Integer) type);
+      return ContainRecvWithLoadingRefreshBaseFragment.this.createViewHolder((Integer) type);
     }
   }
 

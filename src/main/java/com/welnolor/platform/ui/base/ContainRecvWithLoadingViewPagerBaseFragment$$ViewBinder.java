@@ -20,10 +20,10 @@ public class ContainRecvWithLoadingViewPagerBaseFragment$$ViewBinder<T extends C
     public Unbinder bindViews(Finder finder, final T target, Object source) {
         ContainRecvWithLoadingViewPagerBaseFragmentUnbinder<T> unbinder = createUnbinder(target);
         View view;
-        view = finder.a(source, R.id.refresh_view, "field 'mRefreshView'");
-        target.mRefreshView = finder.a(view, R.id.refresh_view, "field 'mRefreshView'");
-        view = finder.a(source, R.id.loading_fv, "field 'loadingFv'");
-        target.loadingFv = finder.a(view, R.id.loading_fv, "field 'loadingFv'");
+        view = finder.findRequiredView(source, R.id.refresh_view, "field 'mRefreshView'");
+        target.mRefreshView = finder.castView(view, R.id.refresh_view, "field 'mRefreshView'");
+        view = finder.findRequiredView(source, R.id.loading_fv, "field 'loadingFv'");
+        target.loadingFv = finder.castView(view, R.id.loading_fv, "field 'loadingFv'");
         return unbinder;
     }
 

@@ -20,8 +20,8 @@ public class RefrashFragment$$ViewBinder<T extends RefrashFragment> implements V
     public Unbinder bindViews(Finder finder, final T target, Object source) {
         RefrashFragmentUnbinder<T> unbinder = createUnbinder(target);
         View view;
-        view = finder.a(source, R.id.refresh_view, "field 'mRefreshView'");
-        target.mRefreshView = finder.a(view, R.id.refresh_view, "field 'mRefreshView'");
+        view = finder.findRequiredView(source, R.id.refresh_view, "field 'mRefreshView'");
+        target.mRefreshView = finder.castView(view, R.id.refresh_view, "field 'mRefreshView'");
         return unbinder;
     }
 

@@ -8,7 +8,7 @@ import com.welnolor.platform.R;
 import com.welnolor.platform.ui.custom.CustomPtrClassicFrameLayout;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.a_2;
+import in.srain.cube.views.ptr.PtrHandler;
 
 /**
  * Pull-to-refresh base whose handler calls loadData(false). getLayoutId returns 0, so subclasses
@@ -42,14 +42,14 @@ public class RefrashFragment extends BaseFragment {
     mRefreshView.setEnabledNextPtrAtOnce(true);
     mRefreshView.setPullToRefresh(false);
     // The second override answers with canRefresh.
-    mRefreshView.setPtrHandler(new a_2() {
+    mRefreshView.setPtrHandler(new PtrHandler() {
       @Override
-      public void a(PtrFrameLayout frame) {
+      public void onRefreshBegin(PtrFrameLayout frame) {
         loadData(false);
       }
 
       @Override
-      public boolean a(PtrFrameLayout frame, View content, View header) {
+      public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
         return canRefresh;
       }
     });

@@ -38,7 +38,7 @@ public abstract class RefreshWithLoadingActivity<T> extends BaseActivity {
     protected Boolean canPullDown=true;
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         // Subclasses pick the layout by overriding getLayoutId. A value of 0 or less finishes the
         // activity instead.
         if (getLayoutId() > 0) {
@@ -115,8 +115,8 @@ public abstract class RefreshWithLoadingActivity<T> extends BaseActivity {
      */
     public void showLoadingState(int type) {
         if (mRefreshView != null) {
-            if (mRefreshView.c()) {
-                mRefreshView.d();
+            if (mRefreshView.isRefreshing()) {
+                mRefreshView.refreshComplete();
             }
         }
         // The binder's unbind sets loadingFv to null, so calls made after unbinding stop here.
@@ -144,7 +144,7 @@ public abstract class RefreshWithLoadingActivity<T> extends BaseActivity {
         LogUtils.logWithTag("","刷新完成1111111");
         if (mRefreshView != null) {
             LogUtils.logWithTag("","刷新完成222222");
-            mRefreshView.d();
+            mRefreshView.refreshComplete();
         }
     }
 

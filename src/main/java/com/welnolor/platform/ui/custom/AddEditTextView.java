@@ -17,7 +17,7 @@ import com.welnolor.platform.R;
 import com.welnolor.platform.model.AddressesBean;
 import com.welnolor.platform.ui.listener.ViewListeners;
 import com.welnolor.platform.utils.LogUtils;
-import com.welnolor.platform.utils.ResourceUtils;
+import com.welnolor.platform.utils.ResourceHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -97,11 +97,11 @@ public class AddEditTextView extends LinearLayout {
         }
 
         if (textColor2 != -1) {
-            titleView.setTextColor(ResourceUtils.getColor(textColor2));
+            titleView.setTextColor(ResourceHelper.getColorValue(textColor2));
         }
 
         if (textColor != -1) {
-            editText.setTextColor(ResourceUtils.getColor(textColor));
+            editText.setTextColor(ResourceHelper.getColorValue(textColor));
         }
 
         // addresses is still empty while the constructor runs, so this adds no rows. Rows come

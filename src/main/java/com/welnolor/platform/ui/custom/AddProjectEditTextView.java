@@ -15,7 +15,7 @@ import com.welnolor.platform.R;
 import com.welnolor.platform.model.AddressesBean;
 import com.welnolor.platform.ui.listener.ViewListeners;
 import com.welnolor.platform.utils.LogUtils;
-import com.welnolor.platform.utils.ResourceUtils;
+import com.welnolor.platform.utils.ResourceHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -91,7 +91,7 @@ public class AddProjectEditTextView extends LinearLayout {
         mItem.setItemEditText(item.getName());
         // Titles count from 1, so index 0 becomes "第1笔".
         int index = i + 1;
-        mItem.setItemTitleText("第" + index + "笔" + ResourceUtils.getString(unitResId));
+        mItem.setItemTitleText("第" + index + "笔" + ResourceHelper.getStringOrEmpty(unitResId));
         mItem.setNew(item.getNew());
         mItem.setAddressId(item.getId());
         mItem.setClient_id(item.getClient_id());
@@ -126,7 +126,7 @@ public class AddProjectEditTextView extends LinearLayout {
                 // the last one becomes "第2笔".
                 for (ItemAddProjectEditTextView item : itemViews) {
                     i++;
-                    item.setItemTitleText("第" + i + "笔" + ResourceUtils.getString(unitResId));
+                    item.setItemTitleText("第" + i + "笔" + ResourceHelper.getStringOrEmpty(unitResId));
                 }
             }
         });

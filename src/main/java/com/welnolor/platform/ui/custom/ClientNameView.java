@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.welnolor.platform.R;
 import com.welnolor.platform.ui.listener.ViewListeners;
-import com.welnolor.platform.utils.ResourceUtils;
+import com.welnolor.platform.utils.ResourceHelper;
 
 /**
  * A titled value row. A click on rl_tbt_layout is passed to the listener set through
@@ -70,7 +70,7 @@ public class ClientNameView extends RelativeLayout {
         if (titleResId != -1) {
             // A title from the attribute gets a ": " suffix. setTitle shows its argument exactly
             // as given.
-            titleView.setText(ResourceUtils.getString(titleResId) + ": ");
+            titleView.setText(ResourceHelper.getStringOrEmpty(titleResId) + ": ");
         }
 
         if (text != null) {
@@ -84,15 +84,15 @@ public class ClientNameView extends RelativeLayout {
         // Enabled means colour c5084ff with the arrow shown. Disabled means c333333 with the arrow
         // hidden. setEnable applies the same two states.
         if (enabled) {
-            titleView.setTextColor(ResourceUtils.getColor(R.color.c5084ff));
-            contentView.setTextColor(ResourceUtils.getColor(R.color.c5084ff));
+            titleView.setTextColor(ResourceHelper.getColorValue(R.color.c5084ff));
+            contentView.setTextColor(ResourceHelper.getColorValue(R.color.c5084ff));
             arrowView.setVisibility(View.VISIBLE);
-            divider.setBackgroundColor(ResourceUtils.getColor(R.color.c5084ff));
+            divider.setBackgroundColor(ResourceHelper.getColorValue(R.color.c5084ff));
         } else {
-            titleView.setTextColor(ResourceUtils.getColor(R.color.c333333));
-            contentView.setTextColor(ResourceUtils.getColor(R.color.c333333));
+            titleView.setTextColor(ResourceHelper.getColorValue(R.color.c333333));
+            contentView.setTextColor(ResourceHelper.getColorValue(R.color.c333333));
             arrowView.setVisibility(GONE);
-            divider.setBackgroundColor(ResourceUtils.getColor(R.color.c333333));
+            divider.setBackgroundColor(ResourceHelper.getColorValue(R.color.c333333));
         }
 
         clickLayout.setOnClickListener(new OnClickListener() {
@@ -128,15 +128,15 @@ public class ClientNameView extends RelativeLayout {
     public void setEnable(Boolean enable) {
         this.enabled = enable;
         if (enable) {
-            titleView.setTextColor(ResourceUtils.getColor(R.color.c5084ff));
-            contentView.setTextColor(ResourceUtils.getColor(R.color.c5084ff));
+            titleView.setTextColor(ResourceHelper.getColorValue(R.color.c5084ff));
+            contentView.setTextColor(ResourceHelper.getColorValue(R.color.c5084ff));
             arrowView.setVisibility(View.VISIBLE);
-            divider.setBackgroundColor(ResourceUtils.getColor(R.color.c5084ff));
+            divider.setBackgroundColor(ResourceHelper.getColorValue(R.color.c5084ff));
         } else {
-            titleView.setTextColor(ResourceUtils.getColor(R.color.c333333));
-            contentView.setTextColor(ResourceUtils.getColor(R.color.c333333));
+            titleView.setTextColor(ResourceHelper.getColorValue(R.color.c333333));
+            contentView.setTextColor(ResourceHelper.getColorValue(R.color.c333333));
             arrowView.setVisibility(GONE);
-            divider.setBackgroundColor(ResourceUtils.getColor(R.color.c333333));
+            divider.setBackgroundColor(ResourceHelper.getColorValue(R.color.c333333));
         }
     }
 
@@ -146,25 +146,25 @@ public class ClientNameView extends RelativeLayout {
      * row is blue with the arrow.
      */
     public void setText(String s) {
-        if (s.equals(ResourceUtils.getString(R.string.not_set)) || !enabled) {
+        if (s.equals(ResourceHelper.getStringOrEmpty(R.string.not_set)) || !enabled) {
             arrowView.setVisibility(GONE);
-            if (s.equals(ResourceUtils.getString(R.string.not_set))) {
+            if (s.equals(ResourceHelper.getStringOrEmpty(R.string.not_set))) {
                 titleView.setVisibility(View.VISIBLE);
-                contentView.setText(ResourceUtils.getString(R.string.not_set));
+                contentView.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
             } else {
                 titleView.setVisibility(GONE);
                 contentView.setText(s);
             }
-            titleView.setTextColor(ResourceUtils.getColor(R.color.c333333));
-            contentView.setTextColor(ResourceUtils.getColor(R.color.c333333));
-            divider.setBackgroundColor(ResourceUtils.getColor(R.color.c333333));
+            titleView.setTextColor(ResourceHelper.getColorValue(R.color.c333333));
+            contentView.setTextColor(ResourceHelper.getColorValue(R.color.c333333));
+            divider.setBackgroundColor(ResourceHelper.getColorValue(R.color.c333333));
         } else {
             titleView.setVisibility(GONE);
             contentView.setText(s);
-            titleView.setTextColor(ResourceUtils.getColor(R.color.c5084ff));
-            contentView.setTextColor(ResourceUtils.getColor(R.color.c5084ff));
+            titleView.setTextColor(ResourceHelper.getColorValue(R.color.c5084ff));
+            contentView.setTextColor(ResourceHelper.getColorValue(R.color.c5084ff));
             arrowView.setVisibility(View.VISIBLE);
-            divider.setBackgroundColor(ResourceUtils.getColor(R.color.c5084ff));
+            divider.setBackgroundColor(ResourceHelper.getColorValue(R.color.c5084ff));
         }
     }
 

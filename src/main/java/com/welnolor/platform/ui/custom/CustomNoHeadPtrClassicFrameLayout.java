@@ -29,11 +29,11 @@ public class CustomNoHeadPtrClassicFrameLayout extends PtrFrameLayout {
     }
 
     private void initHeader() {
-        // One header instance is installed as the header view and also passed to a(). getHeader
+        // One header instance is installed as the header view and also passed to addPtrUIHandler(). getHeader
         // returns that same instance.
         header = new CustomPtrNoHeader(getContext());
         setHeaderView(header);
-        a(header);
+        addPtrUIHandler(header);
 
     }
 

@@ -23,8 +23,8 @@ import com.welnolor.platform.R;
 import com.welnolor.platform.utils.LogUtils;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.a.a_2;
-import in.srain.cube.views.ptr.c_2;
+import in.srain.cube.views.ptr.indicator.PtrIndicator;
+import in.srain.cube.views.ptr.PtrUIHandler;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -34,7 +34,7 @@ import java.util.Date;
  * <p/>
  *
  */
-public class CustomPtrHeader extends FrameLayout implements c_2 {
+public class CustomPtrHeader extends FrameLayout implements PtrUIHandler {
 
     /**
      * A single shared formatter. It is used only when the last update is more than a day old.
@@ -154,14 +154,14 @@ public class CustomPtrHeader extends FrameLayout implements c_2 {
     }
 
     @Override
-    public void a(PtrFrameLayout frame) {
+    public void onUIReset(PtrFrameLayout frame) {
         hideProgress();
         headerActive = true;
         updateLastUpdateView();
     }
 
     @Override
-    public void b(PtrFrameLayout frame) {
+    public void onUIRefreshPrepare(PtrFrameLayout frame) {
         // Starts the once-per-second refresh of the last-update label. The timer does nothing if
         // no key is set.
         headerActive = true;
@@ -171,7 +171,7 @@ public class CustomPtrHeader extends FrameLayout implements c_2 {
         progressImage.setVisibility(INVISIBLE);
         rotateView.setVisibility(View.VISIBLE);
         titleView.setVisibility(View.VISIBLE);
-        if (frame.h()) {
+        if (frame.isPullToRefresh()) {
             titleView.setText(getResources().getString(R.string.cube_ptr_pull_down_to_refresh));
         } else {
             titleView.setText(getResources().getString(R.string.cube_ptr_pull_down));
@@ -179,7 +179,7 @@ public class CustomPtrHeader extends FrameLayout implements c_2 {
     }
 
     @Override
-    public void c(PtrFrameLayout frame) {
+    public void onUIRefreshBegin(PtrFrameLayout frame) {
         // Stops the timer, so the label keeps the time shown when refreshing began.
         headerActive = true;
         hideRotateView();
@@ -201,7 +201,7 @@ public class CustomPtrHeader extends FrameLayout implements c_2 {
     }
 
     @Override
-    public void d(PtrFrameLayout frame) {
+    public void onUIRefreshComplete(PtrFrameLayout frame) {
         hideRotateView();
         progressImage.setVisibility(View.INVISIBLE);
         titleView.setVisibility(View.VISIBLE);
@@ -270,10 +270,10 @@ public class CustomPtrHeader extends FrameLayout implements c_2 {
     }
 
     @Override
-    public void a(PtrFrameLayout frame, boolean isUnderTouch, byte status, a_2 ptrIndicator) {
+    public void onUIPositionChange(PtrFrameLayout frame, boolean isUnderTouch, byte status, PtrIndicator ptrIndicator) {
         final int mOffsetToRefresh = frame.getOffsetToRefresh();
-        final int currentPos = ptrIndicator.k();
-        final int lastPos = ptrIndicator.j();
+        final int currentPos = ptrIndicator.getCurrentPosY();
+        final int lastPos = ptrIndicator.getLastPosY();
 
         // Reacts only under touch with status 2, and only when k() crosses getOffsetToRefresh()
         // compared with j(). Going below it shows pull text; going above it shows release text.
@@ -289,8 +289,8 @@ public class CustomPtrHeader extends FrameLayout implements c_2 {
     }
 
     private void showReleaseText(PtrFrameLayout frame) {
-        // The release prompt appears only when frame.h() is false.
-        if (!frame.h()) {
+        // The release prompt appears only when frame.isPullToRefresh() is false.
+        if (!frame.isPullToRefresh()) {
             titleView.setVisibility(VISIBLE);
             titleView.setText(R.string.cube_ptr_release_to_refresh);
         }
@@ -298,7 +298,7 @@ public class CustomPtrHeader extends FrameLayout implements c_2 {
 
     private void showPullDownText(PtrFrameLayout frame) {
         titleView.setVisibility(VISIBLE);
-        if (frame.h()) {
+        if (frame.isPullToRefresh()) {
             titleView.setText(getResources().getString(R.string.cube_ptr_pull_down_to_refresh));
         } else {
             titleView.setText(getResources().getString(R.string.cube_ptr_pull_down));

@@ -16,8 +16,8 @@ import androidx.annotation.Nullable;
 import com.welnolor.platform.R;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.a.a_2;
-import in.srain.cube.views.ptr.c_2;
+import in.srain.cube.views.ptr.indicator.PtrIndicator;
+import in.srain.cube.views.ptr.PtrUIHandler;
 
 import java.text.SimpleDateFormat;
 
@@ -25,7 +25,7 @@ import java.text.SimpleDateFormat;
  * Header设置
  * <p>
  */
-public class CustomPtrNoHeader extends FrameLayout implements c_2 {
+public class CustomPtrNoHeader extends FrameLayout implements PtrUIHandler {
 
     /**
      * Same fields and defaults as CustomPtrHeader, with 150 ms rotation and -1 for no last update.
@@ -113,31 +113,31 @@ public class CustomPtrNoHeader extends FrameLayout implements c_2 {
     }
 
     @Override
-    public void a(PtrFrameLayout frame) {
+    public void onUIReset(PtrFrameLayout frame) {
         // Only marks the header active. No text or image changes in this class.
         headerActive = true;
     }
 
     @Override
-    public void b(PtrFrameLayout frame) {
+    public void onUIRefreshPrepare(PtrFrameLayout frame) {
 
     }
 
     @Override
-    public void c(PtrFrameLayout frame) {
+    public void onUIRefreshBegin(PtrFrameLayout frame) {
 
     }
 
     @Override
-    public void d(PtrFrameLayout frame) {
+    public void onUIRefreshComplete(PtrFrameLayout frame) {
 
     }
 
     @Override
-    public void a(PtrFrameLayout frame, boolean isUnderTouch, byte status, a_2 ptrIndicator) {
+    public void onUIPositionChange(PtrFrameLayout frame, boolean isUnderTouch, byte status, PtrIndicator ptrIndicator) {
         frame.getOffsetToRefresh();
-        ptrIndicator.k();
-        ptrIndicator.j();
+        ptrIndicator.getCurrentPosY();
+        ptrIndicator.getLastPosY();
     }
 
 

@@ -26,7 +26,7 @@ import com.welnolor.platform.ui.popupwindow.SearchPopup;
 import com.welnolor.platform.ui.popupwindow.SearchViewDialogFragment;
 import com.welnolor.platform.ui.popupwindow.SortPopup;
 import com.welnolor.platform.utils.LogUtils;
-import com.welnolor.platform.utils.ResourceUtils;
+import com.welnolor.platform.utils.ResourceHelper;
 import com.zhy.autolayout.AutoRelativeLayout;
 
 import java.util.List;
@@ -179,9 +179,9 @@ public class FunctionBar extends RelativeLayout implements View.OnClickListener 
     }
 
     private void resetColors() {
-        textOne.setTextColor(ResourceUtils.getColor(R.color.c999999));
-        textTwo.setTextColor(ResourceUtils.getColor(R.color.c999999));
-        textThird.setTextColor(ResourceUtils.getColor(R.color.c999999));
+        textOne.setTextColor(ResourceHelper.getColorValue(R.color.c999999));
+        textTwo.setTextColor(ResourceHelper.getColorValue(R.color.c999999));
+        textThird.setTextColor(ResourceHelper.getColorValue(R.color.c999999));
         imageOne.setImageResource(R.drawable.filtrate_normal);
         imageTwo.setImageResource(R.drawable.search_normal);
         imageThird.setImageResource(R.drawable.sort_normal);
@@ -465,7 +465,7 @@ public class FunctionBar extends RelativeLayout implements View.OnClickListener 
     }
 
     private void highlightFiltrate() {
-        textOne.setTextColor(ResourceUtils.getColor(R.color.c5084ff));
+        textOne.setTextColor(ResourceHelper.getColorValue(R.color.c5084ff));
         imageOne.setImageResource(R.drawable.filtrate_pressed);
     }
 
@@ -479,7 +479,7 @@ public class FunctionBar extends RelativeLayout implements View.OnClickListener 
     }
 
     private void highlightSort() {
-        textThird.setTextColor(ResourceUtils.getColor(R.color.c5084ff));
+        textThird.setTextColor(ResourceHelper.getColorValue(R.color.c5084ff));
         imageThird.setImageResource(R.drawable.sort_pressed);
     }
 

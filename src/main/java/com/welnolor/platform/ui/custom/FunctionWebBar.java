@@ -15,7 +15,7 @@ import com.welnolor.platform.model.OptionsBean;
 import com.welnolor.platform.ui.adapter.ViewListeners;
 import com.welnolor.platform.ui.popupwindow.DatePickerPopup;
 import com.welnolor.platform.utils.LogUtils;
-import com.welnolor.platform.utils.ResourceUtils;
+import com.welnolor.platform.utils.ResourceHelper;
 import com.welnolor.platform.utils.WeekUtils;
 import com.zhy.autolayout.AutoRelativeLayout;
 
@@ -67,11 +67,11 @@ public class FunctionWebBar extends RelativeLayout {
 
         if (!TextUtils.isEmpty(leftPeriod)) {
             periodPopup.setPeriod(leftPeriod);
-            LogUtils.log("默认选中 : " + leftPeriod + WeekUtils.getCurrentFiscalYear());
+            LogUtils.log("默认选中 : " + leftPeriod + WeekUtils.getCurrentYear());
             // "currentfascalyear" is a marker value. The literal is set first and then replaced by
             // the current fiscal year as a string, so this second call must stay after the first.
             if ("currentfascalyear".equals(leftPeriod)) {
-                periodPopup.setPeriod("" + WeekUtils.getCurrentFiscalYear());
+                periodPopup.setPeriod("" + WeekUtils.getCurrentYear());
             }
         }
 
@@ -83,8 +83,8 @@ public class FunctionWebBar extends RelativeLayout {
         periodPopup.setListener(new DatePickerPopup.OnDatePickerListener() {
             @Override
             public void onDismiss() {
-                leftText.setTextColor(ResourceUtils.getColor(R.color.c888888));
-                rightText.setTextColor(ResourceUtils.getColor(R.color.c888888));
+                leftText.setTextColor(ResourceHelper.getColorValue(R.color.c888888));
+                rightText.setTextColor(ResourceHelper.getColorValue(R.color.c888888));
             }
 
             @Override
@@ -109,8 +109,8 @@ public class FunctionWebBar extends RelativeLayout {
                 // The left options are loaded before toggling, so the popup opens with the left
                 // list.
                 periodPopup.setData(leftOptions, true);
-                leftText.setTextColor(ResourceUtils.getColor(R.color.c5c7fff));
-                rightText.setTextColor(ResourceUtils.getColor(R.color.c888888));
+                leftText.setTextColor(ResourceHelper.getColorValue(R.color.c5c7fff));
+                rightText.setTextColor(ResourceHelper.getColorValue(R.color.c888888));
 
                 LogUtils.log("左边 skdlfjslf : " + leftOptions.size());
                 LogUtils.log("左边 skdlfjslf 11 : " + periodPopup.isShowing());
@@ -134,8 +134,8 @@ public class FunctionWebBar extends RelativeLayout {
                 }
                 LogUtils.log("右边 skdlfjslf : " + leftOptions.size());
                 periodPopup.setData(rightOptions, false);
-                leftText.setTextColor(ResourceUtils.getColor(R.color.c888888));
-                rightText.setTextColor(ResourceUtils.getColor(R.color.c5c7fff));
+                leftText.setTextColor(ResourceHelper.getColorValue(R.color.c888888));
+                rightText.setTextColor(ResourceHelper.getColorValue(R.color.c5c7fff));
 
             }
         });
@@ -187,8 +187,8 @@ public class FunctionWebBar extends RelativeLayout {
         // the first entry's key becomes the data user id. Because this runs first, the check below
         // only applies when the label matched.
         if (!hasText) {
-            rightText.setText(ResourceUtils.getString(R.string.all));
-            periodPopup.setRightText(ResourceUtils.getString(R.string.all));
+            rightText.setText(ResourceHelper.getStringOrEmpty(R.string.all));
+            periodPopup.setRightText(ResourceHelper.getStringOrEmpty(R.string.all));
             periodPopup.setDataUserId(mWeekOpts.get(0).getKey());
         }
         // The current user is preselected only if that user is among the keys and no data user id

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.welnolor.platform.R;
-import com.welnolor.platform.constant.ActivityStack;
+import com.welnolor.platform.user.AppManager;
 import com.welnolor.platform.constant.UserSession;
 import com.welnolor.platform.model.ChooseSortListBean;
 import com.welnolor.platform.model.OptionsBean;
@@ -21,7 +21,7 @@ import com.welnolor.platform.ui.listener.ViewListeners;
 import com.welnolor.platform.ui.popupwindow.DatePickerPopup;
 import com.welnolor.platform.ui.popupwindow.OptionPopup;
 import com.welnolor.platform.utils.LogUtils;
-import com.welnolor.platform.utils.ResourceUtils;
+import com.welnolor.platform.utils.ResourceHelper;
 import com.welnolor.platform.utils.WeekUtils;
 import com.zhy.autolayout.AutoRelativeLayout;
 
@@ -97,8 +97,8 @@ public class FunctionWeb_YMDBar extends RelativeLayout {
         datePopup.setOnDatePickerListener(new DatePickerPopup.OnDatePickerListener() {
             @Override
             public void onDismiss() {
-                leftText.setTextColor(ResourceUtils.getColor(R.color.c888888));
-                rightText.setTextColor(ResourceUtils.getColor(R.color.c888888));
+                leftText.setTextColor(ResourceHelper.getColorValue(R.color.c888888));
+                rightText.setTextColor(ResourceHelper.getColorValue(R.color.c888888));
             }
 
             @Override
@@ -123,8 +123,8 @@ public class FunctionWeb_YMDBar extends RelativeLayout {
                     datePopup.show();
                 }
                 datePopup.showOptions(leftOptions, true);
-                leftText.setTextColor(ResourceUtils.getColor(R.color.c5c7fff));
-                rightText.setTextColor(ResourceUtils.getColor(R.color.c888888));
+                leftText.setTextColor(ResourceHelper.getColorValue(R.color.c5c7fff));
+                rightText.setTextColor(ResourceHelper.getColorValue(R.color.c888888));
             }
         });
         // Same toggle as the left label, but with the right list and false.
@@ -138,8 +138,8 @@ public class FunctionWeb_YMDBar extends RelativeLayout {
                 }
                 LogUtils.log("右边 skdlfjslf : " + leftOptions.size());
                 datePopup.showOptions(rightOptions, false);
-                leftText.setTextColor(ResourceUtils.getColor(R.color.c888888));
-                rightText.setTextColor(ResourceUtils.getColor(R.color.c5c7fff));
+                leftText.setTextColor(ResourceHelper.getColorValue(R.color.c888888));
+                rightText.setTextColor(ResourceHelper.getColorValue(R.color.c5c7fff));
             }
         });
 
@@ -150,13 +150,13 @@ public class FunctionWeb_YMDBar extends RelativeLayout {
                 // Built once on the first click, so later changes to the sort list are not picked
                 // up. The listener below is replaced on every click.
                 if (sortPopup == null) {
-                    sortPopup = new OptionPopup(middleText, ActivityStack.getInstance().getSortList(), 1);
+                    sortPopup = new OptionPopup(middleText, AppManager.getInstance().getSortList(), 1);
                 }
                 sortPopup.setOnSortSelectedListener(new OptionPopup.OnSortSelectedListener() {
                     @Override
                     public void onDismiss() {
-                        leftText.setTextColor(ResourceUtils.getColor(R.color.c888888));
-                        rightText.setTextColor(ResourceUtils.getColor(R.color.c888888));
+                        leftText.setTextColor(ResourceHelper.getColorValue(R.color.c888888));
+                        rightText.setTextColor(ResourceHelper.getColorValue(R.color.c888888));
                     }
 
                     @Override
@@ -186,13 +186,13 @@ public class FunctionWeb_YMDBar extends RelativeLayout {
         String spText = "";
         switch (sortId) {
             case "week":
-                spText = highlight(ResourceUtils.getString(R.string.week)) + "/" + ResourceUtils.getString(R.string.month) + "/" + ResourceUtils.getString(R.string.year);
+                spText = highlight(ResourceHelper.getStringOrEmpty(R.string.week)) + "/" + ResourceHelper.getStringOrEmpty(R.string.month) + "/" + ResourceHelper.getStringOrEmpty(R.string.year);
                 break;
             case "month":
-                spText = ResourceUtils.getString(R.string.week) + "/" + highlight(ResourceUtils.getString(R.string.month)) + "/" + ResourceUtils.getString(R.string.year);
+                spText = ResourceHelper.getStringOrEmpty(R.string.week) + "/" + highlight(ResourceHelper.getStringOrEmpty(R.string.month)) + "/" + ResourceHelper.getStringOrEmpty(R.string.year);
                 break;
             case "year":
-                spText = ResourceUtils.getString(R.string.week) + "/" + ResourceUtils.getString(R.string.month) + "/" + highlight(ResourceUtils.getString(R.string.year));
+                spText = ResourceHelper.getStringOrEmpty(R.string.week) + "/" + ResourceHelper.getStringOrEmpty(R.string.month) + "/" + highlight(ResourceHelper.getStringOrEmpty(R.string.year));
                 break;
         }
         Spanned finalText;
@@ -268,8 +268,8 @@ public class FunctionWeb_YMDBar extends RelativeLayout {
         }
 
         if (flag == 0) {
-            rightText.setText(ResourceUtils.getString(R.string.all));
-            datePopup.setDefaultText(ResourceUtils.getString(R.string.all));
+            rightText.setText(ResourceHelper.getStringOrEmpty(R.string.all));
+            datePopup.setDefaultText(ResourceHelper.getStringOrEmpty(R.string.all));
             datePopup.setDataUserId(rightOptions.get(0).getKey());
         }
 

@@ -43,8 +43,8 @@ public class ImageEdittextImage extends RelativeLayout {
     private boolean hasText = false;
     private boolean showImagetwo = true;
     private ViewListeners.ViewDismissListener imagetwoClickListener;
-    private ViewListeners.TextChangeListener textChangedListener;
-    private ViewListeners.CheckChangeListener focusChangeListener;
+    private ViewListeners.OnCustomEdittextChangedListener textChangedListener;
+    private ViewListeners.OnEditFocusChangeListener focusChangeListener;
 
     private boolean focusRequested = false;
 
@@ -233,7 +233,7 @@ public class ImageEdittextImage extends RelativeLayout {
             inputMethodManager.showSoftInput(editText, 0);
         }
         if (focusChangeListener != null) {
-            focusChangeListener.onCheckChanged(isFocusable);
+            focusChangeListener.onFocusChange(isFocusable);
         }
     }
 
@@ -291,14 +291,14 @@ public class ImageEdittextImage extends RelativeLayout {
     /**
      * 设置文字监听
      */
-    public void setOnCustomEdittextChangedListener(ViewListeners.TextChangeListener l) {
+    public void setOnCustomEdittextChangedListener(ViewListeners.OnCustomEdittextChangedListener l) {
         this.textChangedListener = l;
     }
 
     /**
      * 设置焦点监听
      */
-    public void setOnEditFocusChangeListener(ViewListeners.CheckChangeListener l) {
+    public void setOnEditFocusChangeListener(ViewListeners.OnEditFocusChangeListener l) {
         this.focusChangeListener = l;
     }
 

@@ -16,7 +16,7 @@ import com.welnolor.platform.R;
 import com.welnolor.platform.ui.listener.ViewListeners;
 import com.welnolor.platform.utils.ResourceHelper;
 
-import org.feezu.liuli.timeselector.a.c_2;
+import org.feezu.liuli.timeselector.Utils.TextUtil;
 
 /**
  * Only the AttributeSet constructor inflates cl_image_text and binds textView and imageView.
@@ -33,7 +33,7 @@ public class ImageText extends RelativeLayout {
 
     private TextView textView;
     private ImageView imageView;
-    private ViewListeners.ViewActionListener imageClickListener;
+    private ViewListeners.OnImageClickListener imageClickListener;
 
     /**
      * This constructor inflates nothing, so the child views stay null and getText() returns null.
@@ -59,7 +59,7 @@ public class ImageText extends RelativeLayout {
                 // Clicks before a listener is set are only logged.
                 if (imageClickListener != null)
                 {
-                    imageClickListener.onViewAction(view);
+                    imageClickListener.onImageClick(view);
                 }
             }
         });
@@ -96,11 +96,11 @@ public class ImageText extends RelativeLayout {
     }
 
     public void setTvItText(String message) {
-        if (c_2.a(message)) return;
+        if (TextUtil.isEmpty(message)) return;
         textView.setText(message);
     }
     
-    public void setOnImageClickListener(ViewListeners.ViewActionListener listener)
+    public void setOnImageClickListener(ViewListeners.OnImageClickListener listener)
     {
         this.imageClickListener = listener;
     }

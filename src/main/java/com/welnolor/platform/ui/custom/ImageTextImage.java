@@ -26,7 +26,7 @@ public class ImageTextImage extends RelativeLayout {
     private TextView textOne;
     private ImageView imageTwo;
     private TextView textTwo;
-    private ViewListeners.ViewFocusListener clickListener;
+    private ViewListeners.OnRelativeLayoutClickListener clickListener;
     private View dividerLine;
 
     /**
@@ -52,7 +52,7 @@ public class ImageTextImage extends RelativeLayout {
             public void onClick(View view) {
                 Log.i("ImageTextImage","iv_iti_imagetwo Click Excute");
                 if (clickListener!=null) {
-                    clickListener.onViewFocus(view);
+                    clickListener.onRelativeLayoutClick(view);
                 }
             }
         });
@@ -110,7 +110,7 @@ public class ImageTextImage extends RelativeLayout {
         super(context);
     }
 
-    public void setOnRelativeLayoutClickListener(ViewListeners.ViewFocusListener listener)
+    public void setOnRelativeLayoutClickListener(ViewListeners.OnRelativeLayoutClickListener listener)
     {
         this.clickListener = listener;
     }

@@ -26,7 +26,7 @@ public class ImageTextImageMessage extends RelativeLayout {
     private TextView textOne;
     private ImageView imageTwo;
     private TextView textTwo;
-    private ViewListeners.ViewFocusListener clickListener;
+    private ViewListeners.OnRelativeLayoutClickListener clickListener;
     private View dividerLine;
 
     public ImageTextImageMessage(Context context, AttributeSet attrs) {
@@ -48,7 +48,7 @@ public class ImageTextImageMessage extends RelativeLayout {
             public void onClick(View view) {
                 Log.i("ImageTextImage","iv_iti_imagetwo Click Excute");
                 if (clickListener!=null) {
-                    clickListener.onViewFocus(view);
+                    clickListener.onRelativeLayoutClick(view);
                 }
             }
         });
@@ -103,7 +103,7 @@ public class ImageTextImageMessage extends RelativeLayout {
         super(context);
     }
 
-    public void setOnRelativeLayoutClickListener(ViewListeners.ViewFocusListener listener)
+    public void setOnRelativeLayoutClickListener(ViewListeners.OnRelativeLayoutClickListener listener)
     {
         this.clickListener = listener;
     }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.welnolor.platform.R;
 import com.welnolor.platform.ui.listener.ViewListeners;
 import com.welnolor.platform.utils.LogUtils;
-import com.welnolor.platform.utils.ResourceUtils;
+import com.welnolor.platform.utils.ResourceHelper;
 
 /**
  * Editable row with a swipe-out delete action, built only from code. addressId, clientId, newFlag
@@ -78,7 +78,7 @@ public class ItemAddEditTextView extends RelativeLayout {
                 if (hasFocus) {
                     editText.setHint("");
                 } else {
-                    editText.setHint(ResourceUtils.getString(R.string.not_set));
+                    editText.setHint(ResourceHelper.getStringOrEmpty(R.string.not_set));
                 }
             }
         });

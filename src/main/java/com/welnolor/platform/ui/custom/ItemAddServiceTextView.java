@@ -12,7 +12,7 @@ import com.welnolor.platform.R;
 import com.welnolor.platform.model.ServiceInfo;
 import com.welnolor.platform.ui.listener.ViewListeners;
 import com.welnolor.platform.ui.popupwindow.SingleChoosePopUpwindow;
-import com.welnolor.platform.utils.ResourceUtils;
+import com.welnolor.platform.utils.ResourceHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,7 +66,7 @@ public class ItemAddServiceTextView extends RelativeLayout {
         // even those above 10.
         int count = serviceInfo.getCount() == 0 ? 1 : serviceInfo.getCount();
         serviceInfo.setCount(count);
-        countText.setText(ResourceUtils.getString(R.string.quantity_replace, count + ""));
+        countText.setText(ResourceHelper.formatResourceString(R.string.quantity_replace, count + ""));
 
         // Overrides the earlier enable, so the row starts with swiping off.
         swipeMenu.setSwipeEnable(false);
@@ -88,7 +88,7 @@ public class ItemAddServiceTextView extends RelativeLayout {
         chooseDate.setOnChooseListener(new SingleChoosePopUpwindow.OnChooseListener() {
             @Override
             public void onChoose(int index, String option) {
-                countText.setText(ResourceUtils.getString(R.string.quantity_replace, option));
+                countText.setText(ResourceHelper.formatResourceString(R.string.quantity_replace, option));
                 serviceInfo.setCount(index + 1);
             }
 

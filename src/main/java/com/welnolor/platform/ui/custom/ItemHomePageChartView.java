@@ -22,7 +22,7 @@ import com.welnolor.platform.ui.base.BaseActivity;
 import com.welnolor.platform.utils.ChartUtils;
 import com.welnolor.platform.utils.DateUtils;
 import com.welnolor.platform.utils.LogUtils;
-import com.welnolor.platform.utils.ResourceUtils;
+import com.welnolor.platform.utils.ResourceHelper;
 import com.welnolor.platform.utils.SpUtils;
 
 import java.math.RoundingMode;
@@ -30,7 +30,7 @@ import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.feezu.liuli.timeselector.a.c_2;
+import org.feezu.liuli.timeselector.Utils.TextUtil;
 import org.simple.eventbus.EventBus;
 
 /**
@@ -99,12 +99,12 @@ public class ItemHomePageChartView extends RelativeLayout {
         if ("dataSalesGoal".equals(analysis.getKey())) {
             headImage.setVisibility(VISIBLE);
             icon.setVisibility(INVISIBLE);
-            // The avatar is read from the "avatar" preference. The default head is used when c_2.a
+            // The avatar is read from the "avatar" preference. The default head is used when TextUtil.isEmpty
             // reports true.
             String url = SpUtils.getString("avatar");
-            if (!c_2.a(url)) {
+            if (!TextUtil.isEmpty(url)) {
                 LogUtils.logWithTag("", "获取缓存图片");
-                ImageLoader.getInstance().loadImage(ImageLoader.buildRequest(headImage, url));
+                ImageLoader.getInstance().load(ImageLoader.buildRequest(headImage, url));
             } else {
                 headImage.setImageResource(R.drawable.my_head_man);
             }
@@ -213,7 +213,7 @@ public class ItemHomePageChartView extends RelativeLayout {
             }
             // The drawable is looked up by name. For example, key "dataClientCount" resolves
             // "icon_chart_dataclientcount".
-            int id = ResourceUtils.getDrawableId("icon_chart_" + analysis.getKey().toLowerCase());
+            int id = ResourceHelper.getDrawableId("icon_chart_" + analysis.getKey().toLowerCase());
             icon.setImageResource(id);
 
             List<AnalysisOfSelfChart.ValuesBean> values = analysis.getValues();
@@ -279,7 +279,7 @@ public class ItemHomePageChartView extends RelativeLayout {
                 NumberFormat instance = NumberFormat.getNumberInstance();
                 instance.setMaximumFractionDigits(1);
                 instance.setRoundingMode(RoundingMode.UP);
-                return DateUtils.formatValue((Object) instance.format(value));
+                return DateUtils.toText((Object) instance.format(value));
             }
         });
     }

@@ -12,7 +12,7 @@ import com.welnolor.platform.imageload.ImageLoader;
 import com.welnolor.platform.model.ReinmbursementInfo;
 import com.welnolor.platform.ui.listener.ViewListeners;
 
-import org.feezu.liuli.timeselector.a.c_2;
+import org.feezu.liuli.timeselector.Utils.TextUtil;
 
 /**
  * A row showing one carbon-copy recipient's name and avatar.
@@ -39,12 +39,12 @@ public class ItemReinmbursementCopyRelsItemView extends RelativeLayout {
 
 
         nameText.setText(relsBean.getUser().getName());
-        // The avatar is requested only when an avatar object exists and c_2.a is false for its
+        // The avatar is requested only when an avatar object exists and TextUtil.isEmpty is false for its
         // name. The sex goes into the request, and every other case falls back to the default
         // head.
         if (relsBean.getUser() != null) {
-            if (relsBean.getUser().getAvatar() != null && !c_2.a(relsBean.getUser().getAvatar().getName())) {
-                ImageLoader.getInstance().loadImage(ImageLoader.buildAvatarRequest(headImage, relsBean.getUser().getAvatar().getName(),relsBean.getUser().getSex()));
+            if (relsBean.getUser().getAvatar() != null && !TextUtil.isEmpty(relsBean.getUser().getAvatar().getName())) {
+                ImageLoader.getInstance().load(ImageLoader.buildRequest(headImage, relsBean.getUser().getAvatar().getName(),relsBean.getUser().getSex()));
             } else {
                 headImage.setImageResource(R.drawable.my_head_man);
             }

@@ -13,7 +13,7 @@ import com.welnolor.platform.imageload.ImageLoader;
 import com.welnolor.platform.model.ReinmbursementPhotoViewBean;
 import com.welnolor.platform.ui.listener.ViewListeners;
 
-import org.feezu.liuli.timeselector.a.c_2;
+import org.feezu.liuli.timeselector.Utils.TextUtil;
 
 /**
  * One step in a reimbursement flow row. A null bean turns the item into the add button.
@@ -92,8 +92,8 @@ public class ItemReinmbursementPhotoView extends RelativeLayout {
             }
             nameText.setText(viewBean.getName());
             nameText.setVisibility(VISIBLE);
-            if (viewBean.getAvatar() != null && !c_2.a(viewBean.getAvatar().getName())) {
-                ImageLoader.getInstance().loadImage(ImageLoader.buildAvatarRequest(headImage, viewBean.getAvatar().getName(), viewBean.getSex()));
+            if (viewBean.getAvatar() != null && !TextUtil.isEmpty(viewBean.getAvatar().getName())) {
+                ImageLoader.getInstance().load(ImageLoader.buildRequest(headImage, viewBean.getAvatar().getName(), viewBean.getSex()));
             } else {
                 headImage.setImageResource(R.drawable.my_head_man);
             }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.welnolor.platform.R;
 import com.welnolor.platform.model.ReinmbursementInfo;
 import com.welnolor.platform.ui.listener.ViewListeners;
-import com.welnolor.platform.utils.ResourceUtils;
+import com.welnolor.platform.utils.ResourceHelper;
 
 /**
  * A row showing one approver's name with an icon and text color for its approval status.
@@ -47,17 +47,17 @@ public class ItemReinmbursementVerifyItemView extends RelativeLayout {
         switch (verifyRelsBean.getStatus()) {
             case 1:
                 verifyIcon.setVisibility(VISIBLE);
-                nameText.setTextColor(ResourceUtils.getColor(R.color.c55a892));
+                nameText.setTextColor(ResourceHelper.getColorValue(R.color.c55a892));
                 verifyIcon.setImageResource(R.drawable.icon_reimbursement_verify);
                 break;
             case 2:
                 verifyIcon.setVisibility(VISIBLE);
-                nameText.setTextColor(ResourceUtils.getColor(R.color.cdf6452));
+                nameText.setTextColor(ResourceHelper.getColorValue(R.color.cdf6452));
                 verifyIcon.setImageResource(R.drawable.icon_reimbursement_unverify);
                 break;
             default:
                 verifyIcon.setVisibility(GONE);
-                nameText.setTextColor(ResourceUtils.getColor(R.color.c888888));
+                nameText.setTextColor(ResourceHelper.getColorValue(R.color.c888888));
                 break;
         }
         // showNext is unboxed, so it must be non-null.

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.welnolor.platform.R;
 import com.welnolor.platform.ui.listener.ViewListeners;
-import com.welnolor.platform.utils.ResourceUtils;
+import com.welnolor.platform.utils.ResourceHelper;
 
 /**
  * A clickable message entry with a total count in the label and an unread badge. The icon and text
@@ -62,7 +62,7 @@ public class LeaveMessageView extends RelativeLayout {
         Boolean hasIcomn = stypedArray.getBoolean(0, true);
         // -1 means no icon attribute was given, so the layout's own icon stays.
         int iconResourceId = stypedArray.getResourceId(1, -1);
-        int color = stypedArray.getColor(2, ResourceUtils.getColor(R.color.c5084ff));
+        int color = stypedArray.getColor(2, ResourceHelper.getColorValue(R.color.c5084ff));
 
         messageText.setTextColor(color);
 
@@ -81,9 +81,9 @@ public class LeaveMessageView extends RelativeLayout {
      */
     public void updateCounts(int counts, int unreadCounts){
         if (counts != 0) {
-            messageText.setText(ResourceUtils.getString(R.string.operstion_message) + "(" + counts + ")");
+            messageText.setText(ResourceHelper.getStringOrEmpty(R.string.operstion_message) + "(" + counts + ")");
         } else {
-            messageText.setText(ResourceUtils.getString(R.string.operstion_message));
+            messageText.setText(ResourceHelper.getStringOrEmpty(R.string.operstion_message));
         }
 
         if (unreadCounts == 0) {

@@ -14,8 +14,8 @@ import com.welnolor.platform.model.FirstClassItem;
 import com.welnolor.platform.model.SecondClassItem;
 import com.welnolor.platform.ui.adapter.base.LayoutManagerUtils;
 import com.welnolor.platform.utils.LogUtils;
-import com.welnolor.platform.utils.ResourceUtils;
-import com.zhy.autolayout.c.b_2;
+import com.welnolor.platform.utils.ResourceHelper;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.List;
 
@@ -76,11 +76,11 @@ public class LevelChoiceGridItemView extends RelativeLayout{
 
             // A selected index that matches no position leaves every cell gray.
             if (classItem.getIsSeleted() == position){
-                holder.textView.setTextColor(ResourceUtils.getColor(R.color.white));
+                holder.textView.setTextColor(ResourceHelper.getColorValue(R.color.white));
                 holder.textView.setBackgroundResource(R.drawable.background_filtrate_bule);
             }else{
                 holder.textView.setBackgroundResource(R.drawable.background_filtrate_gray);
-                holder.textView.setTextColor(ResourceUtils.getColor(R.color.c888888));
+                holder.textView.setTextColor(ResourceHelper.getColorValue(R.color.c888888));
             }
 
             holder.textView.setText(secondClassItem.getName());
@@ -97,7 +97,7 @@ public class LevelChoiceGridItemView extends RelativeLayout{
                     // every cell, so the previously selected one turns gray again.
                     holder.textView.setBackgroundResource(R.drawable.background_filtrate_bule);
                     classItem.setIsSeleted(position);
-                    holder.textView.setTextColor(ResourceUtils.getColor(R.color.white));
+                    holder.textView.setTextColor(ResourceHelper.getColorValue(R.color.white));
                     notifyDataSetChanged();
                 }
             });
@@ -126,7 +126,7 @@ public class LevelChoiceGridItemView extends RelativeLayout{
 
             public ItemHolder(View itemView) {
                 super(itemView);
-                b_2.a(itemView);
+                AutoUtils.autoSize(itemView);
                 textView = itemView.findViewById(R.id.item_text);
                 background = itemView.findViewById(R.id.item_background);
             }

@@ -187,7 +187,7 @@ public class ReinmbursementPhotoView extends RelativeLayout implements View.OnCl
 
     @Override
     public void onClick(View v) {
-        LogUtils.debug("点击View : " + v);
+        LogUtils.log("点击View : " + v);
     }
 
     private ViewListeners.UploadPhotoListener uploadListener;

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.welnolor.platform.R;
-import com.welnolor.platform.utils.ResourceUtils;
+import com.welnolor.platform.utils.ResourceHelper;
 
 /**
  * Title and value row. Both constructors inflate the layout, so it also works when created from
@@ -57,7 +57,7 @@ public class ServiceCountTextView extends LinearLayout {
         if (!TextUtils.isEmpty(text)) {
             textView.setText(text);
         } else {
-            textView.setText(ResourceUtils.getString(R.string.not_set));
+            textView.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         }
     }
 

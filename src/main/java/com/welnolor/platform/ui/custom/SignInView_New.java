@@ -17,8 +17,8 @@ import com.welnolor.platform.ui.listener.ViewListeners;
 import com.welnolor.platform.utils.DateUtils;
 import com.welnolor.platform.utils.LogUtils;
 import com.welnolor.platform.utils.NumberUtils;
-import com.welnolor.platform.utils.ResourceUtils;
-import com.welnolor.platform.utils.TimeUtils;
+import com.welnolor.platform.utils.ResourceHelper;
+import com.welnolor.platform.utils.DateTimeHelper;
 
 /**
  * Sign-in record with distance, date, address and an arrow. Only the two-argument constructor
@@ -107,30 +107,30 @@ public class SignInView_New extends RelativeLayout {
         if (!TextUtils.isEmpty(instance)) {
             // The number is formatted and suffixed with 米 before it is inserted into the template.
             // Empty or null input inserts not_set into the same template.
-            instanceView.setText(ResourceUtils.formatString(R.string.client_instance_m_replace, new String[]{NumberUtils.formatNumber(instance) + "米"}));
+            instanceView.setText(ResourceHelper.formatResourceString(R.string.client_instance_m_replace, new String[]{NumberUtils.formatNumber(instance) + "米"}));
         } else {
-            instanceView.setText(ResourceUtils.formatString(R.string.client_instance_m_replace, new String[]{ResourceUtils.getString(R.string.not_set)}));
+            instanceView.setText(ResourceHelper.formatResourceString(R.string.client_instance_m_replace, new String[]{ResourceHelper.getStringOrEmpty(R.string.not_set)}));
         }
     }
 
     public void setTextDate(String date) {
-        LogUtils.debug("签到日期 : " + date);
+        LogUtils.log("签到日期 : " + date);
         if (!TextUtils.isEmpty(date)) {
             // The string form goes through DateUtils. The long form below uses the fixed pattern
             // "yyyy-MM-dd HH:mm".
-            dateView.setText(DateUtils.formatDate(date, 16));
+            dateView.setText(DateUtils.truncate(date, 16));
         } else {
-            dateView.setText(ResourceUtils.formatString(R.string.sign_in_date_replace, new String[]{ResourceUtils.getString(R.string.not_set)}));
+            dateView.setText(ResourceHelper.formatResourceString(R.string.sign_in_date_replace, new String[]{ResourceHelper.getStringOrEmpty(R.string.not_set)}));
         }
     }
 
     public void setTextDate(long date) {
-        LogUtils.debug("签到日期 : " + date);
+        LogUtils.log("签到日期 : " + date);
         // 0 is treated as no date and shows the not_set template.
         if (date != 0) {
-            dateView.setText(TimeUtils.formatTime(date, "yyyy-MM-dd HH:mm"));
+            dateView.setText(DateTimeHelper.formatTimestamp(date, "yyyy-MM-dd HH:mm"));
         } else {
-            dateView.setText(ResourceUtils.formatString(R.string.sign_in_date_replace, new String[]{ResourceUtils.getString(R.string.not_set)}));
+            dateView.setText(ResourceHelper.formatResourceString(R.string.sign_in_date_replace, new String[]{ResourceHelper.getStringOrEmpty(R.string.not_set)}));
         }
     }
 
@@ -148,7 +148,7 @@ public class SignInView_New extends RelativeLayout {
     public void setTextAddress(String address) {
         // The not_set placeholder counts as no address and gets the plain position icon. The text
         // is still shown exactly as given.
-        if (!TextUtils.isEmpty(address) && !ResourceUtils.getString(R.string.not_set).equals(address)) {
+        if (!TextUtils.isEmpty(address) && !ResourceHelper.getStringOrEmpty(R.string.not_set).equals(address)) {
             locationIcon.setImageResource(R.drawable.icon_loction);
             addressView.setText(address);
         } else {

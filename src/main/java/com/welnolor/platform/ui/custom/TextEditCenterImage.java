@@ -16,9 +16,9 @@ import android.widget.TextView;
 import com.welnolor.platform.R;
 import com.welnolor.platform.ui.listener.ViewListeners;
 import com.welnolor.platform.utils.KeyboardUtils;
-import com.welnolor.platform.utils.ResourceUtils;
+import com.welnolor.platform.utils.ResourceHelper;
 
-import org.feezu.liuli.timeselector.a.c_2;
+import org.feezu.liuli.timeselector.Utils.TextUtil;
 
 /**
  * Title, inline edit field and image. When editable, tapping the row enables the field, focuses it
@@ -73,16 +73,16 @@ public class TextEditCenterImage extends RelativeLayout {
                 if (hasFocus) {
                     // On focus, the placeholders not_set and required and a bare "0" are cleared
                     // so typing starts empty. The cursor is then moved to the end.
-                    if (editText.getText().toString().equals(ResourceUtils.getString(R.string.not_set))
-                            || editText.getText().toString().equals(ResourceUtils.getString(R.string.required))
+                    if (editText.getText().toString().equals(ResourceHelper.getStringOrEmpty(R.string.not_set))
+                            || editText.getText().toString().equals(ResourceHelper.getStringOrEmpty(R.string.required))
                             || "0".equals(editText.getText().toString())) {
                         editText.setText("");
                     }
                     editText.setSelection(editText.getText().length());
                 } else {
-                    // On losing focus, defaultText is put back depending on the c_2.a check of the
+                    // On losing focus, defaultText is put back depending on the TextUtil.isEmpty check of the
                     // current text.
-                    if (editText.getText().toString() == null || c_2.a(editText.getText().toString())) {
+                    if (editText.getText().toString() == null || TextUtil.isEmpty(editText.getText().toString())) {
                         editText.setText(defaultText);
                     }
                 }
@@ -174,8 +174,8 @@ public class TextEditCenterImage extends RelativeLayout {
      */
     public String getEdieText() {
         String str = editText.getText().toString();
-        if (str.equals(ResourceUtils.getString(R.string.not_set))
-                || str.equals(ResourceUtils.getString(R.string.required))) {
+        if (str.equals(ResourceHelper.getStringOrEmpty(R.string.not_set))
+                || str.equals(ResourceHelper.getStringOrEmpty(R.string.required))) {
             str = "";
         }
         return str;

@@ -20,7 +20,7 @@ import com.welnolor.platform.utils.KeyboardUtils;
 import com.welnolor.platform.utils.LogUtils;
 import com.welnolor.platform.utils.ResourceHelper;
 
-import org.feezu.liuli.timeselector.a.c_2;
+import org.feezu.liuli.timeselector.Utils.TextUtil;
 
 /**
  * A form row with a title, an editable value, an optional unit and a required mark. Tapping
@@ -33,9 +33,9 @@ public class TextEditImage extends RelativeLayout {
     private EditText editText;
     private RelativeLayout containerLayout;
     private boolean isEnable;
-    private ViewListeners.ViewTouchListener onImageClickListener;
+    private ViewListeners.OnEditImageClickListener onImageClickListener;
     private String defaultString;
-    private ViewListeners.TextListener textListener;
+    private ViewListeners.OnTextChangedListener textListener;
     private View lineView;
 
     public TextEditImage(Context context) {
@@ -63,7 +63,7 @@ public class TextEditImage extends RelativeLayout {
             @Override
             public void onClick(View v) {
                 // The tap listener runs first and runs even when editing is off.
-                if (onImageClickListener != null) onImageClickListener.onViewTouch(v);
+                if (onImageClickListener != null) onImageClickListener.onImageClick(v);
                 // isEnable is set only from the XML attribute. setEditEnable does not change it,
                 // so a row enabled in XML turns editing back on when tapped.
                 if (isEnable) {
@@ -87,7 +87,7 @@ public class TextEditImage extends RelativeLayout {
                     editText.setSelection(editText.getText().length());
                     KeyboardUtils.showKeyboardDelayed(200);
                 } else {
-                    if (editText.getText().toString() == null || c_2.a(editText.getText().toString())) {
+                    if (editText.getText().toString() == null || TextUtil.isEmpty(editText.getText().toString())) {
                         editText.setText(defaultString);
                     }
                 }
@@ -107,7 +107,7 @@ public class TextEditImage extends RelativeLayout {
                 // text, including the XML default, reaches the listener.
                 if (textListener != null && !ResourceHelper.getStringOrEmpty(R.string.not_set).equals(s.toString()) && !ResourceHelper.getStringOrEmpty(R.string.required).equals(s.toString())) {
                     LogUtils.log("编辑 11： " + s.toString());
-                    textListener.onText(s.toString());
+                    textListener.onTextChanged(s.toString());
                 }
 
 
@@ -243,14 +243,14 @@ public class TextEditImage extends RelativeLayout {
     /*
     设置回调
      */
-    public void setOnImageClickListener(ViewListeners.ViewTouchListener onImageClickListener) {
+    public void setOnImageClickListener(ViewListeners.OnEditImageClickListener onImageClickListener) {
         this.onImageClickListener = onImageClickListener;
     }
 
     /*
      输入文字 回调
       */
-    public void setOnTextChangedListener(ViewListeners.TextListener listener) {
+    public void setOnTextChangedListener(ViewListeners.OnTextChangedListener listener) {
         this.textListener = listener;
     }
 }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.welnolor.platform.R;
 import com.welnolor.platform.ui.listener.ViewListeners.OnImageClickListener;
 import com.welnolor.platform.utils.LogUtils;
-import com.welnolor.platform.utils.ResourceUtils;
+import com.welnolor.platform.utils.ResourceHelper;
 
 /**
  * Row with a left label (textOne) filled from the layout attribute or the setters.
@@ -109,8 +109,8 @@ public class TextLabelImage extends RelativeLayout {
     public String getTextTwo() {
         String str = textTwo.getText().toString();
         //如果是未选择或者未填写,返回空字符串
-        if (str.equals(ResourceUtils.getString(R.string.not_set))
-                ||str.equals(ResourceUtils.getString(R.string.required)))
+        if (str.equals(ResourceHelper.getStringOrEmpty(R.string.not_set))
+                ||str.equals(ResourceHelper.getStringOrEmpty(R.string.required)))
         {
             str = "";
         }
@@ -122,8 +122,8 @@ public class TextLabelImage extends RelativeLayout {
         // the display text.
         String str = textOne.getText().toString();
         //如果是未选择或者未填写,返回空字符串
-        if (str.equals(ResourceUtils.getString(R.string.not_set))
-                ||str.equals(ResourceUtils.getString(R.string.required)))
+        if (str.equals(ResourceHelper.getStringOrEmpty(R.string.not_set))
+                ||str.equals(ResourceHelper.getStringOrEmpty(R.string.required)))
         {
             str = "";
         }

@@ -20,19 +20,19 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.welnolor.platform.R;
-import com.welnolor.platform.manager.AppManager;
+import com.welnolor.platform.user.AppManager;
 import com.welnolor.platform.model.KeyNameBean;
 import com.welnolor.platform.ui.listener.ViewListeners.OnSearchListener;
 import com.welnolor.platform.ui.adapter.KeyNameAdapter;
 import com.welnolor.platform.utils.LogUtils;
-import com.welnolor.platform.utils.ResourceUtils;
+import com.welnolor.platform.utils.ResourceHelper;
 import com.welnolor.platform.utils.ScreenUtils;
 import com.welnolor.platform.utils.KeyboardUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.feezu.liuli.timeselector.a.c_2;
+import org.feezu.liuli.timeselector.Utils.TextUtil;
 
 /**
  * Labelled field with a dropdown of KeyNameBean suggestions, shown in a PopupWindow while the
@@ -99,7 +99,7 @@ public class TextSearchImage extends RelativeLayout {
                     editText.setFocusable(enabled);
                     editText.requestFocus();
                     // The keyboard is requested 300 ms later, after the focus request.
-                    KeyboardUtils.showSoftInputDelayed( 300);
+                    KeyboardUtils.showKeyboardDelayed( 300);
                 }
             }
         });
@@ -129,8 +129,8 @@ public class TextSearchImage extends RelativeLayout {
                     // Placeholder text and "0" are cleared on focus so the user starts typing into
                     // an empty field.
                     showWindow2();
-                    if (editText.getText().toString().equals(ResourceUtils.getString(R.string.not_set))
-                            || editText.getText().toString().equals(ResourceUtils.getString(R.string.required))
+                    if (editText.getText().toString().equals(ResourceHelper.getStringOrEmpty(R.string.not_set))
+                            || editText.getText().toString().equals(ResourceHelper.getStringOrEmpty(R.string.required))
                             || "0".equals(editText.getText().toString())
                             ) {
                         editText.setText("");
@@ -138,9 +138,9 @@ public class TextSearchImage extends RelativeLayout {
                     editText.setSelection(editText.getText().length());
                     LogUtils.log("", "获取焦点");
                 } else {
-                    // On losing focus the text falls back to defaultText depending on the c_2.a
+                    // On losing focus the text falls back to defaultText depending on the TextUtil.isEmpty
                     // check, then the popup closes.
-                    if (editText.getText().toString()==null||c_2.a(editText.getText().toString())){
+                    if (editText.getText().toString()==null||TextUtil.isEmpty(editText.getText().toString())){
                         editText.setText(defaultText);
                     }
                     dismissWindow();
@@ -309,7 +309,7 @@ public class TextSearchImage extends RelativeLayout {
         // The not_set and required placeholders read back as "".
         String str = editText.getText().toString();
         //如果是未选择或者未填写,返回空字符串
-        if (str.equals(ResourceUtils.getString(R.string.not_set)) || str.equals(ResourceUtils.getString(R.string.required))) {
+        if (str.equals(ResourceHelper.getStringOrEmpty(R.string.not_set)) || str.equals(ResourceHelper.getStringOrEmpty(R.string.required))) {
             return "";
         }
         return str;

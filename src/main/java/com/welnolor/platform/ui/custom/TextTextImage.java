@@ -22,7 +22,7 @@ public class TextTextImage extends RelativeLayout {
 
     private TextView textTwoView, titleView, unitView, tvMust;
     private RelativeLayout containerLayout;
-    private ViewListeners.ViewActionListener onImageClickListener;
+    private ViewListeners.OnImageClickListener onImageClickListener;
     /**
      * Must not be set to null, because the click handler unboxes it.
      */
@@ -60,7 +60,7 @@ public class TextTextImage extends RelativeLayout {
                 Log.i("TextTextImage", "imagearrow Click Excute " + String.valueOf(onImageClickListener) + String.valueOf(clickIsEnable));
 
                 // The tap is dropped unless a listener is set and clicks are enabled.
-                if (onImageClickListener != null && clickIsEnable) onImageClickListener.onViewAction(v);
+                if (onImageClickListener != null && clickIsEnable) onImageClickListener.onImageClick(v);
             }
         });
         // The indices must match the attribute order in R.styleable.TextTextImage.
@@ -214,7 +214,7 @@ public class TextTextImage extends RelativeLayout {
     /*
     设置点击事件
      */
-    public void setOnImageClickListener(ViewListeners.ViewActionListener onImageClickListener) {
+    public void setOnImageClickListener(ViewListeners.OnImageClickListener onImageClickListener) {
         this.onImageClickListener = onImageClickListener;
     }
 }

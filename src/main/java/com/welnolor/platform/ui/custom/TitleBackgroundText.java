@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.welnolor.platform.R;
-import com.welnolor.platform.utils.ResourceUtils;
+import com.welnolor.platform.utils.ResourceHelper;
 
 import java.util.regex.Pattern;
 
@@ -50,12 +50,12 @@ public class TitleBackgroundText extends RelativeLayout {
         // a device.
         if (isInEditMode()) return;
         if (textColor != -1) {
-            contentView.setTextColor(ResourceUtils.getColor(textColor));
+            contentView.setTextColor(ResourceHelper.getColorValue(textColor));
         }
         if (maxWidth != -1) {
             contentView.setMaxWidth(maxWidth);
         }
-        computePrefix(ResourceUtils.getString(title));
+        computePrefix(ResourceHelper.getStringOrEmpty(title));
     }
 
     private String prefix;
@@ -83,7 +83,7 @@ public class TitleBackgroundText extends RelativeLayout {
         if (!TextUtils.isEmpty(text)) {
             contentView.setText(prefix + text);
         } else {
-            contentView.setText(prefix + ResourceUtils.getString(R.string.not_set));
+            contentView.setText(prefix + ResourceHelper.getStringOrEmpty(R.string.not_set));
         }
     }
 

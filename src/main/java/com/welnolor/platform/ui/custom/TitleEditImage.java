@@ -14,9 +14,9 @@ import android.widget.TextView;
 import com.welnolor.platform.R;
 import com.welnolor.platform.ui.listener.ViewListeners;
 import com.welnolor.platform.utils.KeyboardUtils;
-import com.welnolor.platform.utils.ResourceUtils;
+import com.welnolor.platform.utils.ResourceHelper;
 
-import org.feezu.liuli.timeselector.a.c_2;
+import org.feezu.liuli.timeselector.Utils.TextUtil;
 
 /**
  * Row with a label, an editable text field and a clickable area; placeholder texts are swapped in
@@ -66,16 +66,16 @@ public class TitleEditImage extends RelativeLayout {
                 // When the field gains focus, the placeholder texts "not set", "please input",
                 // "必填" and "0" are cleared so typing starts from an empty field.
                 if (hasFocus) {
-                    if (editText.getText().toString().equals(ResourceUtils.getString(R.string.not_set))
-                            || editText.getText().toString().equals(ResourceUtils.getString(R.string.please_input))
+                    if (editText.getText().toString().equals(ResourceHelper.getStringOrEmpty(R.string.not_set))
+                            || editText.getText().toString().equals(ResourceHelper.getStringOrEmpty(R.string.please_input))
                             || "必填".equals(editText.getText().toString())
                             || "0".equals(editText.getText().toString())) {
                         editText.setText("");
                     }
                 } else {
-                    // When the field loses focus and c_2.a accepts the text, defaultText is put
+                    // When the field loses focus and TextUtil.isEmpty accepts the text, defaultText is put
                     // back.
-                    if (editText.getText().toString() == null || c_2.a(editText.getText().toString())) {
+                    if (editText.getText().toString() == null || TextUtil.isEmpty(editText.getText().toString())) {
                         editText.setText(defaultText);
                     }
                 }
@@ -97,10 +97,10 @@ public class TitleEditImage extends RelativeLayout {
             textOneView.setText(oneWord);
         }
         if(-1!=oneColor){
-            this.editText.setTextColor(ResourceUtils.getColor(oneColor));
+            this.editText.setTextColor(ResourceHelper.getColorValue(oneColor));
         }
         if(-1!=oneSize){
-            textOneView.setTextColor(ResourceUtils.getColor(oneSize));
+            textOneView.setTextColor(ResourceHelper.getColorValue(oneSize));
         }
         if(null!=editText){
             this.editText.setText(editText);
@@ -145,7 +145,7 @@ public class TitleEditImage extends RelativeLayout {
      */
     public String getEdieText(){
         String textTwo = editText.getText().toString();
-        if(textTwo.equals(ResourceUtils.getString(R.string.not_set))||textTwo.equals(ResourceUtils.getString(R.string.required))||textTwo.equals(ResourceUtils.getString(R.string.please_input))){
+        if(textTwo.equals(ResourceHelper.getStringOrEmpty(R.string.not_set))||textTwo.equals(ResourceHelper.getStringOrEmpty(R.string.required))||textTwo.equals(ResourceHelper.getStringOrEmpty(R.string.please_input))){
             textTwo = "";
         }
         return textTwo.trim();

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.welnolor.platform.R;
 import com.welnolor.platform.ui.listener.ViewListeners;
-import com.welnolor.platform.utils.ResourceUtils;
+import com.welnolor.platform.utils.ResourceHelper;
 
 /**
  * 左边标题，右边蓝色可点击文字
@@ -108,15 +108,15 @@ public class TitleTextBlueView extends LinearLayout {
         if (!TextUtils.isEmpty(text)) {
             textView.setText(text);
             if (editNotPermit) {
-                textView.setTextColor(ResourceUtils.getColor(R.color.c5c7fff));
+                textView.setTextColor(ResourceHelper.getColorValue(R.color.c5c7fff));
                 imageView.setVisibility(VISIBLE);
             } else {
-                textView.setTextColor(ResourceUtils.getColor(R.color.c888888));
+                textView.setTextColor(ResourceHelper.getColorValue(R.color.c888888));
                 imageView.setVisibility(GONE);
             }
         } else {
-            textView.setText(ResourceUtils.getString(R.string.not_set));
-            textView.setTextColor(ResourceUtils.getColor(R.color.c888888));
+            textView.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
+            textView.setTextColor(ResourceHelper.getColorValue(R.color.c888888));
             imageView.setVisibility(GONE);
         }
     }

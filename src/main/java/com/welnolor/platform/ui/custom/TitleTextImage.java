@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.welnolor.platform.R;
 import com.welnolor.platform.ui.listener.ViewListeners;
 import com.welnolor.platform.utils.LogUtils;
-import com.welnolor.platform.utils.ResourceUtils;
+import com.welnolor.platform.utils.ResourceHelper;
 
 /**
  * 左边标题 右边文字
@@ -106,7 +106,7 @@ public class TitleTextImage extends RelativeLayout{
      */
     public String getTextTwo(){
         String textTwo = textView.getText().toString();
-        if(textTwo.equals(ResourceUtils.getString(R.string.not_set))||textTwo.equals(ResourceUtils.getString(R.string.required))){
+        if(textTwo.equals(ResourceHelper.getStringOrEmpty(R.string.not_set))||textTwo.equals(ResourceHelper.getStringOrEmpty(R.string.required))){
             textTwo = "";
         }
         return textTwo;

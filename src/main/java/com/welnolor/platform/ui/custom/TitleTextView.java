@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.welnolor.platform.R;
-import com.welnolor.platform.utils.ResourceUtils;
+import com.welnolor.platform.utils.ResourceHelper;
 
 /**
  * 左边标题 右边文字
@@ -64,8 +64,8 @@ public class TitleTextView extends LinearLayout{
             subTextView.setMaxWidth(maxWidth);
         }
         if(textColor!=-1){
-            textView.setTextColor(ResourceUtils.getColor(textColor));
-            subTextView.setTextColor(ResourceUtils.getColor(textColor));
+            textView.setTextColor(ResourceHelper.getColorValue(textColor));
+            subTextView.setTextColor(ResourceHelper.getColorValue(textColor));
         }
         // Only textView is ellipsized; subTextView only gets the line count.
         if(lines!=-1){
@@ -74,8 +74,8 @@ public class TitleTextView extends LinearLayout{
             subTextView.setLines(lines);
         }
         if(titleColor!=-1){
-            titleView.setTextColor(ResourceUtils.getColor(titleColor));
-            colonView.setTextColor(ResourceUtils.getColor(titleColor));
+            titleView.setTextColor(ResourceHelper.getColorValue(titleColor));
+            colonView.setTextColor(ResourceHelper.getColorValue(titleColor));
         }
         // The size goes to the title and textView only, not subTextView.
         if (tsize != -1) {
@@ -113,8 +113,8 @@ public class TitleTextView extends LinearLayout{
             subTextView.setText(text);
         }
         else{
-            textView.setText(ResourceUtils.getString(R.string.not_set));
-            subTextView.setText(ResourceUtils.getString(R.string.not_set));
+            textView.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
+            subTextView.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
             }
         }
 

@@ -19,7 +19,7 @@ import com.welnolor.platform.ui.custom.PhotoView.Demo.ShowBigPictureActivity;
 import com.welnolor.platform.ui.popupwindow.SingleChoosePopUpwindow;
 import com.welnolor.platform.ui.view.LoadingDialog;
 import com.welnolor.platform.utils.LogUtils;
-import com.welnolor.platform.utils.ResourceUtils;
+import com.welnolor.platform.utils.ResourceHelper;
 import com.welnolor.platform.utils.TakePhotoUtils;
 import com.jph.takephoto.app.TakePhoto;
 import com.jph.takephoto.app.TakePhotoImpl;
@@ -115,7 +115,7 @@ public class UploadMorePhotoView extends RelativeLayout implements View.OnClickL
         // colour, defaulting to R.color.background. These indexes follow the attribute order in
         // R.styleable.UploadMorePhotoView.
         enabled = typedArray.getBoolean(1, true);
-        int bgColor = typedArray.getColor(0, ResourceUtils.getColor(R.color.background));
+        int bgColor = typedArray.getColor(0, ResourceHelper.getColorValue(R.color.background));
         rlTeiLayout.setBackgroundColor(bgColor);
         if (loadingDialog == null) {
             loadingDialog = new LoadingDialog(activity);
@@ -172,7 +172,7 @@ public class UploadMorePhotoView extends RelativeLayout implements View.OnClickL
         // With a total of one, exactly one of the two lists holds the photo, so both are checked.
         if (photoList.size()>0 && !TextUtils.isEmpty(photoList.get(0))) {
             LogUtils.log("文件path photoList: " + photoList.get(0));
-            ImageLoader.getInstance().loadImage(ImageLoader.createConfig(photoOne, photoList.get(0), R.drawable.place_holder_upload_photo, R.drawable.upload_photo_error));
+            ImageLoader.getInstance().load(ImageLoader.buildRequest(photoOne, photoList.get(0), R.drawable.place_holder_upload_photo, R.drawable.upload_photo_error));
         }
         if (images.size()>0){
             LogUtils.log("文件path imagesList : " + images.get(0).getPath());
@@ -201,7 +201,7 @@ public class UploadMorePhotoView extends RelativeLayout implements View.OnClickL
         for (int i = 0; i < photoList.size(); i++) {
             if (!TextUtils.isEmpty(photoList.get(i))) {
                 ImageView photo = (i == 0) ? photoOne : photoTwo;
-                ImageLoader.getInstance().loadImage(ImageLoader.createConfig(photo, photoList.get(i), R.drawable.place_holder_upload_photo, R.drawable.upload_photo_error));
+                ImageLoader.getInstance().load(ImageLoader.buildRequest(photo, photoList.get(i), R.drawable.place_holder_upload_photo, R.drawable.upload_photo_error));
             }
         }
         for (int i = 0; i < images.size(); i++) {
@@ -246,7 +246,7 @@ public class UploadMorePhotoView extends RelativeLayout implements View.OnClickL
                         photo = photoThird;
                         break;
                 }
-                ImageLoader.getInstance().loadImage(ImageLoader.createConfig(photo, photoList.get(i), R.drawable.place_holder_upload_photo, R.drawable.upload_photo_error));
+                ImageLoader.getInstance().load(ImageLoader.buildRequest(photo, photoList.get(i), R.drawable.place_holder_upload_photo, R.drawable.upload_photo_error));
             }
         }
         for (int i = 0; i < images.size(); i++) {

@@ -25,20 +25,20 @@ import com.welnolor.platform.model.HttpConstant;
 import com.welnolor.platform.model.UploadAvatarBean;
 import com.welnolor.platform.net.http.ApiConfig;
 import com.welnolor.platform.net.http.FileUploader;
-import com.welnolor.platform.net.http.SignUtils;
+import com.welnolor.platform.net.subscriber.SignUtils;
 import com.welnolor.platform.ui.listener.ViewListeners;
 import com.welnolor.platform.ui.custom.PhotoView.Demo.ShowBigPictureActivity;
 import com.welnolor.platform.ui.popupwindow.SingleChoosePopUpwindow;
 import com.welnolor.platform.ui.view.LoadingDialog;
 import com.welnolor.platform.utils.CameraUtils;
 import com.welnolor.platform.utils.DensityUtils;
-import com.welnolor.platform.utils.FileSizeUtils;
+import com.welnolor.platform.utils.FileSizeUtil;
 import com.welnolor.platform.utils.ImageCompressor;
 import com.welnolor.platform.utils.LogUtils;
-import com.welnolor.platform.utils.PathUtils;
+import com.welnolor.platform.utils.SdCardUtils;
 import com.welnolor.platform.utils.PhotoUtil;
-import com.welnolor.platform.utils.ResourceUtils;
-import com.welnolor.platform.utils.StorageConfig;
+import com.welnolor.platform.utils.ResourceHelper;
+import com.welnolor.platform.utils.StoragePaths;
 import com.welnolor.platform.utils.ToastUtils;
 import com.mylhyl.acp.Acp;
 import com.mylhyl.acp.AcpListener;
@@ -125,7 +125,7 @@ public class UploadPhotoView extends RelativeLayout implements View.OnClickListe
         // color, 1 is the enabled flag (default true).
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.UploadPhotoView);
         enabled = array.getBoolean(1, true);
-        int color = array.getColor(0, ResourceUtils.getColor(R.color.background));
+        int color = array.getColor(0, ResourceHelper.getColorValue(R.color.background));
         teiLayout.setBackgroundColor(color);
         if (progressDialog == null)
             progressDialog = new LoadingDialog(activity);
@@ -194,7 +194,7 @@ public class UploadPhotoView extends RelativeLayout implements View.OnClickListe
         // An empty path skips loading, so the slot keeps whatever drawable it already had.
         if (!TextUtils.isEmpty(photoPaths.get(0))) {
 
-            ImageLoader.getInstance().loadImage(ImageLoader.buildImageRequest(photoOne, photoPaths.get(0), R.drawable.place_holder_upload_photo, R.drawable.upload_photo_error));
+            ImageLoader.getInstance().load(ImageLoader.buildRequest(photoOne, photoPaths.get(0), R.drawable.place_holder_upload_photo, R.drawable.upload_photo_error));
         }
 
         photoOne.setVisibility(VISIBLE);
@@ -218,14 +218,14 @@ public class UploadPhotoView extends RelativeLayout implements View.OnClickListe
 
     private void showTwoPhotos() {
         if (!TextUtils.isEmpty(photoPaths.get(0))) {
-            ImageLoader.getInstance().loadImage(ImageLoader.buildImageRequest(photoOne, photoPaths.get(0), R.drawable.place_holder_upload_photo, R.drawable.upload_photo_error));
+            ImageLoader.getInstance().load(ImageLoader.buildRequest(photoOne, photoPaths.get(0), R.drawable.place_holder_upload_photo, R.drawable.upload_photo_error));
         }
         photoOne.setVisibility(VISIBLE);
         photoTwo.setVisibility(VISIBLE);
         photoOneLayout.setVisibility(VISIBLE);
         photoTwoLayout.setVisibility(VISIBLE);
         if (!TextUtils.isEmpty(photoPaths.get(1))) {
-            ImageLoader.getInstance().loadImage(ImageLoader.buildImageRequest(photoTwo, photoPaths.get(1), R.drawable.place_holder_upload_photo, R.drawable.upload_photo_error));
+            ImageLoader.getInstance().load(ImageLoader.buildRequest(photoTwo, photoPaths.get(1), R.drawable.place_holder_upload_photo, R.drawable.upload_photo_error));
         }
         if (enabled) {
             deleteOne.setVisibility(VISIBLE);
@@ -264,14 +264,14 @@ public class UploadPhotoView extends RelativeLayout implements View.OnClickListe
         photoThreeLayout.setVisibility(VISIBLE);
         LogUtils.log("设置图片 3 " + photoPaths.get(0));
         if (!TextUtils.isEmpty(photoPaths.get(0))) {
-            ImageLoader.getInstance().loadImage(ImageLoader.buildImageRequest(photoOne, photoPaths.get(0), R.drawable.place_holder_upload_photo, R.drawable.upload_photo_error));
+            ImageLoader.getInstance().load(ImageLoader.buildRequest(photoOne, photoPaths.get(0), R.drawable.place_holder_upload_photo, R.drawable.upload_photo_error));
         }
 
         if (!TextUtils.isEmpty(photoPaths.get(1))) {
-            ImageLoader.getInstance().loadImage(ImageLoader.buildImageRequest(photoTwo, photoPaths.get(1), R.drawable.place_holder_upload_photo, R.drawable.upload_photo_error));
+            ImageLoader.getInstance().load(ImageLoader.buildRequest(photoTwo, photoPaths.get(1), R.drawable.place_holder_upload_photo, R.drawable.upload_photo_error));
         }
         if (!TextUtils.isEmpty(photoPaths.get(2))) {
-            ImageLoader.getInstance().loadImage(ImageLoader.buildImageRequest(photoThree, photoPaths.get(2), R.drawable.place_holder_upload_photo, R.drawable.upload_photo_error));
+            ImageLoader.getInstance().load(ImageLoader.buildRequest(photoThree, photoPaths.get(2), R.drawable.place_holder_upload_photo, R.drawable.upload_photo_error));
         }
     }
 
@@ -401,7 +401,7 @@ public class UploadPhotoView extends RelativeLayout implements View.OnClickListe
             case 5001:
                 LogUtils.logWithTag("", "GET_IMAGE_BY_CAMERA====>>>>");
                 if (resultCode == Activity.RESULT_CANCELED) {
-                    PhotoUtil.cancelPhoto(context, PhotoUtil.photoUri);
+                    PhotoUtil.deleteImage(context, CameraUtils.photoUri);
                 } else {
                     Uri uri = null;
                     if (data != null) {
@@ -414,13 +414,13 @@ public class UploadPhotoView extends RelativeLayout implements View.OnClickListe
                     // Some camera apps return no data Intent, so the URI recorded when the camera
                     // was opened is used instead.
                     if (uri == null) {
-                        if (CameraUtils.imageUriFromCamera != null) {
-                            uri = CameraUtils.imageUriFromCamera;
+                        if (CameraUtils.photoUri != null) {
+                            uri = CameraUtils.photoUri;
                             LogUtils.log("uri ---- 2--" + uri);
                         }
                     }
                     if (uri != null) {
-                        String compressPath = PhotoUtil.getPath(context, uri);
+                        String compressPath = PhotoUtil.getPathFromUri(context, uri);
                         compressAndUpload(compressPath);
 
                     }
@@ -430,7 +430,7 @@ public class UploadPhotoView extends RelativeLayout implements View.OnClickListe
             case 5004:
                 LogUtils.logWithTag("", "REQUEST_CODE_OPEN_GALLERY");
                 if (data != null) {
-                    String url = PhotoUtil.getPath(context, data.getData());
+                    String url = PhotoUtil.getPathFromUri(context, data.getData());
                     compressAndUpload(url);
                 }
                 break;
@@ -512,7 +512,7 @@ public class UploadPhotoView extends RelativeLayout implements View.OnClickListe
     }
 
     private void compressAndUpload(String compressPath) {
-        String fullDirPath = PathUtils.getRootPath() + StorageConfig.StorageConfigPaths.imageDir;
+        String fullDirPath = SdCardUtils.getSdCardPath() + StoragePaths.PathConstants.IMAGE_DIR;
 
         File fullDir = new File(fullDirPath);
         if (!fullDir.exists()) {
@@ -564,7 +564,7 @@ public class UploadPhotoView extends RelativeLayout implements View.OnClickListe
                 return;
             }
 
-            long fileSize = FileSizeUtils.getInstance().getFileSize(file);
+            long fileSize = FileSizeUtil.getInstance().getFileSize(file);
             Log.i("", "fileSize:" + fileSize);
             // Limit is 2 * 1024 * 1024 = 2,097,152 bytes; a file of exactly that size still
             // uploads.
@@ -579,7 +579,7 @@ public class UploadPhotoView extends RelativeLayout implements View.OnClickListe
             // outside the signature. uploadApi only feeds these params; the request below always
             // posts to file/upload-file.
             Map params = HttpConstant.generateSignParams(uploadApi, UserSession.UserManager.getActiveUser().getAccess_token());
-            params.put("posttime", SignUtils.getPostTime());
+            params.put("posttime", SignUtils.timestamp());
             params.put("token", SignUtils.sign(params, ""));
 
             // The upload is network I/O and runs off the main thread; Android rejects network
@@ -589,7 +589,7 @@ public class UploadPhotoView extends RelativeLayout implements View.OnClickListe
                 @Override
                 public void run() {
                     String result = FileUploader.upload(file, ApiConfig.baseUrl
-                                    + AppConstants.apiPrefix + "file/upload-file", params,
+                                    + AppConstants.API_PATH + "file/upload-file", params,
                             "UploadForm[attachmentFile]");
                     LogUtils.logWithTag("", "result : " + result);
                     Log.e("", "77777777777777777");

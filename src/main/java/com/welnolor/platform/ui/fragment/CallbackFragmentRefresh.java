@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.welnolor.platform.R;
 import com.welnolor.platform.model.CallBackListInfo;
 import com.welnolor.platform.net.ApiClient;
-import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.net.response.PackResponse;
 import com.welnolor.platform.ui.adapter.base.AdapterItem;
 import com.welnolor.platform.ui.adapter.base.LayoutManagerUtils;
@@ -33,7 +33,7 @@ public class CallbackFragmentRefresh extends ContainRecvWithLoadingRefreshBaseFr
     private int pageIndex = 0;
     private boolean hasMore = true;
     @Override
-    protected void initView() {
+    protected void initViews() {
 
     }
 
@@ -41,7 +41,7 @@ public class CallbackFragmentRefresh extends ContainRecvWithLoadingRefreshBaseFr
     public void onStart() {
         super.onStart();
         // Each start reloads from page 0, not only the first display.
-        loadData(false);
+        loadMore(false);
     }
 
     @Override
@@ -50,7 +50,7 @@ public class CallbackFragmentRefresh extends ContainRecvWithLoadingRefreshBaseFr
     }
 
     @Override
-    protected AdapterItem createItem(Integer integer) {
+    protected AdapterItem createViewHolder(Integer integer) {
         return new CallBackClientItem((getActivity()));
     }
 
@@ -62,8 +62,8 @@ public class CallbackFragmentRefresh extends ContainRecvWithLoadingRefreshBaseFr
     private int totalPages;
 
     @Override
-    public void loadData(boolean isLoadMore) {
-        super.loadData(isLoadMore);
+    public void loadMore(boolean isLoadMore) {
+        super.loadMore(isLoadMore);
         LogUtils.log("","加载数据"+isLoadMore);
         if (isLoadMore) {
             // pageIndex is incremented before the bound check and stays incremented when the check
@@ -85,7 +85,7 @@ public class CallbackFragmentRefresh extends ContainRecvWithLoadingRefreshBaseFr
         } else {
             hasMore = true;
             pageIndex = 0;
-            setLoadingState(1);
+            showLoadingState(1);
             requestList();
         }
     }
@@ -98,11 +98,11 @@ public class CallbackFragmentRefresh extends ContainRecvWithLoadingRefreshBaseFr
     @Override
     public void onRefresh() {
         super.onRefresh();
-        loadData(false);
+        loadMore(false);
     }
 
     public void requestList() {
-        setLoadingState(0);
+        showLoadingState(0);
         LogUtils.log(""," CallbackFragmentRefresh clientId : "+clientId);
         // A null or empty clientId sends no request and only writes a log line.
         if (clientId != null && !clientId.isEmpty()){
@@ -114,7 +114,7 @@ public class CallbackFragmentRefresh extends ContainRecvWithLoadingRefreshBaseFr
 
     private void requestCallbacks(String clientId) {
 
-        subscribe(ApiClient.getInstance().getCallbackOfClient(clientId, pageIndex), new ResponseSubscriber() {
+        subscribe(ApiClient.getInstance().getCallbackOfClient(clientId, pageIndex), new LoadingSubscriber() {
 
             @Override
             public void onNext(Object packResponse) {
@@ -133,10 +133,10 @@ public class CallbackFragmentRefresh extends ContainRecvWithLoadingRefreshBaseFr
                 switch (status) {
                     case "200":
                         if (packResponse.getData().getList().size() > 0) {
-                            setLoadingState(0);
+                            showLoadingState(0);
                             addData(packResponse.getData().getList());
                         } else {
-                            setLoadingState(4);
+                            showLoadingState(4);
                             loadingFv.setNoIcon(R.drawable.icon_no_content);
                             loadingFv.setNoInfo("");
                         }

@@ -9,7 +9,7 @@ import com.welnolor.platform.R;
 import com.welnolor.platform.model.CaseInfo;
 import com.welnolor.platform.model.CaseList;
 import com.welnolor.platform.net.ApiClient;
-import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.net.response.PackResponse;
 import com.welnolor.platform.ui.adapter.base.AdapterItem;
 import com.welnolor.platform.ui.adapter.base.LayoutManagerUtils;
@@ -34,7 +34,7 @@ public class CaseClientFragmentRefresh extends ContainRecvWithLoadingRefreshBase
     private int pageIndex = 0;
     private boolean hasMore = true;
     @Override
-    protected void initView() {
+    protected void initViews() {
 
     }
 
@@ -42,7 +42,7 @@ public class CaseClientFragmentRefresh extends ContainRecvWithLoadingRefreshBase
     public void onStart() {
         super.onStart();
         // Every onStart restarts the list from page 0.
-        loadData(false);
+        loadMore(false);
     }
 
     @Override
@@ -51,7 +51,7 @@ public class CaseClientFragmentRefresh extends ContainRecvWithLoadingRefreshBase
     }
 
     @Override
-    protected AdapterItem createItem(Integer integer) {
+    protected AdapterItem createViewHolder(Integer integer) {
         return new CaseClientItem((getActivity()));
     }
 
@@ -63,8 +63,8 @@ public class CaseClientFragmentRefresh extends ContainRecvWithLoadingRefreshBase
     private int totalPages;
 
     @Override
-    public void loadData(boolean isLoadMore) {
-        super.loadData(isLoadMore);
+    public void loadMore(boolean isLoadMore) {
+        super.loadMore(isLoadMore);
         LogUtils.log("","加载数据"+isLoadMore);
         if (isLoadMore) {
             // pageIndex advances before it is compared and is not rolled back when paging stops.
@@ -86,7 +86,7 @@ public class CaseClientFragmentRefresh extends ContainRecvWithLoadingRefreshBase
         } else {
             hasMore = true;
             pageIndex = 0;
-            setLoadingState(1);
+            showLoadingState(1);
             requestList();
         }
     }
@@ -99,11 +99,11 @@ public class CaseClientFragmentRefresh extends ContainRecvWithLoadingRefreshBase
     @Override
     public void onRefresh() {
         super.onRefresh();
-        loadData(false);
+        loadMore(false);
     }
 
     public void requestList() {
-        setLoadingState(0);
+        showLoadingState(0);
         LogUtils.log(""," CaseClientFragmentRefresh clientId : "+clientId);
         // Nothing is requested without a non-empty clientId; only a log entry is written.
         if (clientId != null && !clientId.isEmpty()){
@@ -115,7 +115,7 @@ public class CaseClientFragmentRefresh extends ContainRecvWithLoadingRefreshBase
 
     private void requestCases(String clientId) {
 
-        subscribe(ApiClient.getInstance().getCaseListOfClient(clientId, pageIndex), new ResponseSubscriber() {
+        subscribe(ApiClient.getInstance().getCaseListOfClient(clientId, pageIndex), new LoadingSubscriber() {
 
             @Override
             public void onNext(Object packResponse) {
@@ -132,10 +132,10 @@ public class CaseClientFragmentRefresh extends ContainRecvWithLoadingRefreshBase
                 switch (status) {
                     case "200":
                         if (packResponse.getData().getList().size() > 0) {
-                            setLoadingState(0);
+                            showLoadingState(0);
                             addData(packResponse.getData().getList());
                         } else {
-                            setLoadingState(4);
+                            showLoadingState(4);
                             loadingFv.setNoIcon(R.drawable.icon_no_content);
                             loadingFv.setNoInfo("");
                         }
@@ -151,7 +151,7 @@ public class CaseClientFragmentRefresh extends ContainRecvWithLoadingRefreshBase
                     default:
                         // This branch shows the first error message, so getMsg() must contain at
                         // least one entry.
-                        ToastUtils.showToast(packResponse.getMsg().get(0).getError());
+                        ToastUtils.show(packResponse.getMsg().get(0).getError());
                         break;
                 }
             }

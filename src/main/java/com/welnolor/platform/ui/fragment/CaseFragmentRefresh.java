@@ -8,7 +8,7 @@ import com.welnolor.platform.R;
 import com.welnolor.platform.model.CaseInfo;
 import com.welnolor.platform.model.CaseList;
 import com.welnolor.platform.net.ApiClient;
-import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.net.response.PackResponse;
 import com.welnolor.platform.ui.activity.CaseActivity;
 import com.welnolor.platform.ui.adapter.base.AdapterItem;
@@ -43,14 +43,14 @@ public class CaseFragmentRefresh extends ContainRecvWithLoadingRefreshBaseFragme
 
 
     @Override
-    protected void initView() {
+    protected void initViews() {
 
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        loadData(false);
+        loadMore(false);
     }
 
     @Override
@@ -69,7 +69,7 @@ public class CaseFragmentRefresh extends ContainRecvWithLoadingRefreshBaseFragme
     public void requestList() {
         // Type, sales rep, engineer and keyword are read from the activity on every request. A
         // filter change there applies to the next page or refresh.
-        subscribe(ApiClient.getInstance().getCaseList(((CaseActivity)activity).getCaseType(), caseType, ((CaseActivity)activity).getSalesRep(), ((CaseActivity)activity).getLastEngineer(), ((CaseActivity)activity).getSearchKeyword(), pageIndex), new ResponseSubscriber() {
+        subscribe(ApiClient.getInstance().getCaseList(((CaseActivity)activity).getCaseType(), caseType, ((CaseActivity)activity).getSalesRep(), ((CaseActivity)activity).getLastEngineer(), ((CaseActivity)activity).getSearchKeyword(), pageIndex), new LoadingSubscriber() {
 
             @Override
             public void onNext(Object packResponse) {
@@ -85,10 +85,10 @@ public class CaseFragmentRefresh extends ContainRecvWithLoadingRefreshBaseFragme
                 switch (status) {
                     case "200":
                         if (packResponse.getData().getList().size() > 0) {
-                            setLoadingState(0);
+                            showLoadingState(0);
                             addData(packResponse.getData().getList());
                         } else {
-                            setLoadingState(4);
+                            showLoadingState(4);
                             loadingFv.setNoIcon(R.drawable.icon_no_content);
                             loadingFv.setNoInfo("");
                         }
@@ -106,7 +106,7 @@ public class CaseFragmentRefresh extends ContainRecvWithLoadingRefreshBaseFragme
                         break;
                     default:
                         // For a non-"200" code, getMsg() must hold at least one entry.
-                        ToastUtils.showShortToast(packResponse.getMsg().get(0).getError());
+                        ToastUtils.show(packResponse.getMsg().get(0).getError());
                         break;
                 }
             }
@@ -130,8 +130,8 @@ public class CaseFragmentRefresh extends ContainRecvWithLoadingRefreshBaseFragme
 
 
     @Override
-    public void loadData(boolean isLoadMore) {
-        super.loadData(isLoadMore);
+    public void loadMore(boolean isLoadMore) {
+        super.loadMore(isLoadMore);
         LogUtils.log("", "加载数据" + isLoadMore);
         if (isLoadMore) {
             // The increment happens before the comparison and is kept when paging stops.
@@ -151,7 +151,7 @@ public class CaseFragmentRefresh extends ContainRecvWithLoadingRefreshBaseFragme
         } else {
             hasMore = true;
             pageIndex = 0;
-            setLoadingState(1);
+            showLoadingState(1);
             requestList();
         }
     }
@@ -162,14 +162,14 @@ public class CaseFragmentRefresh extends ContainRecvWithLoadingRefreshBaseFragme
     }
 
     @Override
-    protected AdapterItem createItem(Integer integer) {
+    protected AdapterItem createViewHolder(Integer integer) {
         return new CaseItem((getActivity()));
     }
 
     @Override
     public void onRefresh() {
         super.onRefresh();
-        loadData(false);
+        loadMore(false);
     }
 
     @Subscriber(tag = "caseFrgmentGetData")

@@ -26,11 +26,11 @@ import butterknife.BindView;
 
 import com.jacksen.taggroup.SuperTagGroup;
 import com.welnolor.platform.R;
-import com.welnolor.platform.constant.ActivityStack;
+import com.welnolor.platform.user.AppManager;
 import com.welnolor.platform.model.CaseInfo;
 import com.welnolor.platform.model.GetCaseEdit;
 import com.welnolor.platform.net.ApiClient;
-import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.net.response.PackResponse;
 import com.welnolor.platform.ui.NoScrollRecyclerView;
 import com.welnolor.platform.ui.activity.CaseEditActivity;
@@ -44,8 +44,8 @@ import com.welnolor.platform.ui.custom.TitleBackgroundText;
 import com.welnolor.platform.ui.custom.TitleTextView;
 import com.welnolor.platform.ui.popupwindow.SingleChoosePopUpwindow;
 import com.welnolor.platform.utils.LogUtils;
-import com.welnolor.platform.utils.DialogUtils;
-import com.welnolor.platform.utils.ResourceUtils;
+import com.welnolor.platform.utils.PromptDialogs;
+import com.welnolor.platform.utils.ResourceHelper;
 import com.welnolor.platform.utils.DateUtils;
 import com.welnolor.platform.utils.TagGroupUtils;
 import com.welnolor.platform.utils.ToastUtils;
@@ -55,7 +55,7 @@ import com.welnolor.platform.imageload.ImageLoader;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.feezu.liuli.timeselector.a.c_2;
+import org.feezu.liuli.timeselector.Utils.TextUtil;
 import org.simple.eventbus.EventBus;
 
 /**
@@ -171,7 +171,7 @@ public class CaseInfoFragment extends BaseFragment {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         recyclerView.setLayoutManager(LayoutManagerUtils.newLayoutManager(getContext()));
         itemAdapter = new ItemAdapter(getContext());
         recyclerView.setAdapter(itemAdapter);
@@ -192,7 +192,7 @@ public class CaseInfoFragment extends BaseFragment {
      */
     private void getCaseEdit() {
         LogUtils.log("getData ========case_status>>>>> " + caseId);
-        addSubscription(ApiClient.getService().getCaseEdit(caseId), new ResponseSubscriber<PackResponse<GetCaseEdit>>(ActivityStack.getInstance().currentActivity()) {
+        subscribe(ApiClient.getService().getCaseEdit(caseId), new LoadingSubscriber<PackResponse<GetCaseEdit>>(AppManager.getInstance().getTopActivity()) {
             @Override
             public void onNext(PackResponse<GetCaseEdit> packResponse) {
                 super.onNext(packResponse);
@@ -229,7 +229,7 @@ public class CaseInfoFragment extends BaseFragment {
         caseSpentTime.setText(info.getSpent_time_display());
         //客户
         if (info.getClient() == null) {
-            caseTitle.setText(ResourceUtils.getString(R.string.not_set));
+            caseTitle.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         } else {
             caseTitle.setText(info.getClient().getName());
             clientId = info.getClient().getId();
@@ -239,17 +239,17 @@ public class CaseInfoFragment extends BaseFragment {
 
         //工程师
         if (info.getLastEngineer() != null) {
-            createdBy.setText(ResourceUtils.format(R.string.engineer_replace, new String[]{info.getLastEngineer().getName()}));
-            // Loads the avatar only when an avatar object exists and c_2.a returns false for its
+            createdBy.setText(ResourceHelper.formatResourceString(R.string.engineer_replace, new String[]{info.getLastEngineer().getName()}));
+            // Loads the avatar only when an avatar object exists and TextUtil.isEmpty returns false for its
             // name. Otherwise the default male head is shown.
-            if ((info.getLastEngineer().getAvatar() != null) && !c_2.a(info.getLastEngineer().getAvatar().getName())) {
+            if ((info.getLastEngineer().getAvatar() != null) && !TextUtil.isEmpty(info.getLastEngineer().getAvatar().getName())) {
                 LogUtils.logWithTag("", "获取缓存图片");
-                ImageLoader.getInstance().load(ImageLoader.avatarRequest(myHead, info.getLastEngineer().getAvatar().getName(), info.getLastEngineer().getSex()));
+                ImageLoader.getInstance().load(ImageLoader.buildRequest(myHead, info.getLastEngineer().getAvatar().getName(), info.getLastEngineer().getSex()));
             } else {
                 myHead.setImageResource(R.drawable.my_head_man);
             }
         } else {
-            createdBy.setText(ResourceUtils.format(R.string.engineer_replace, new String[]{ResourceUtils.getString(R.string.not_set)}));
+            createdBy.setText(ResourceHelper.formatResourceString(R.string.engineer_replace, new String[]{ResourceHelper.getStringOrEmpty(R.string.not_set)}));
         }
         //如果case已经关闭 显示关闭日期
         if (TextUtils.isEmpty(info.getClosed_at())) {
@@ -259,18 +259,18 @@ public class CaseInfoFragment extends BaseFragment {
             caseClosedAt.setText(DateUtils.formatDate(info.getClosed_at()));
         }
         //开始时间
-        salesLogMessage.setText(ResourceUtils.format(R.string.case_start_at_replace, new String[]{DateUtils.formatDate(info.getStart_at())}));
+        salesLogMessage.setText(ResourceHelper.formatResourceString(R.string.case_start_at_replace, new String[]{DateUtils.formatDate(info.getStart_at())}));
 
         //项目
         if (info.getProject() != null) {
             caseProject.setText(info.getProject().getName());
         } else {
-            caseProject.setText(ResourceUtils.getString(R.string.not_set));
+            caseProject.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         }
         //类型
-        String type = ResourceUtils.getString(R.string.case_implement);
+        String type = ResourceHelper.getStringOrEmpty(R.string.case_implement);
         if ("1".equals(info.getCase_type())) {
-            type = ResourceUtils.getString(R.string.case_presalse);
+            type = ResourceHelper.getStringOrEmpty(R.string.case_presalse);
         }
         caseType.setText(type);
 
@@ -280,22 +280,22 @@ public class CaseInfoFragment extends BaseFragment {
         // NullPointerException. Codes outside "1" to "6" leave the status text empty.
         switch (info.getCase_status()) {
             case "1":
-                status = ResourceUtils.getString(R.string.case_allocating);
+                status = ResourceHelper.getStringOrEmpty(R.string.case_allocating);
                 break;
             case "2":
-                status = ResourceUtils.getString(R.string.case_verify);
+                status = ResourceHelper.getStringOrEmpty(R.string.case_verify);
                 break;
             case "3":
-                status = ResourceUtils.getString(R.string.case_service);
+                status = ResourceHelper.getStringOrEmpty(R.string.case_service);
                 break;
             case "4":
-                status = ResourceUtils.getString(R.string.case_finish_verify);
+                status = ResourceHelper.getStringOrEmpty(R.string.case_finish_verify);
                 break;
             case "5":
-                status = ResourceUtils.getString(R.string.case_finished);
+                status = ResourceHelper.getStringOrEmpty(R.string.case_finished);
                 break;
             case "6":
-                status = ResourceUtils.getString(R.string.case_stop);
+                status = ResourceHelper.getStringOrEmpty(R.string.case_stop);
                 break;
             default:
                 break;
@@ -319,12 +319,12 @@ public class CaseInfoFragment extends BaseFragment {
             if (!TextUtils.isEmpty(info.getContact().getDepartment())) {
                 caseContastsDepartment.setText(info.getContact().getDepartment());
             } else {
-                caseContastsDepartment.setText(ResourceUtils.getString(R.string.not_set));
+                caseContastsDepartment.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
             }
             if (!TextUtils.isEmpty(info.getContact().getJob_position())) {
                 caseContastsPosition.setText(info.getContact().getJob_position());
             } else {
-                caseContastsPosition.setText(ResourceUtils.getString(R.string.not_set));
+                caseContastsPosition.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
             }
 /**
  * contactsKeyRole
@@ -339,7 +339,7 @@ public class CaseInfoFragment extends BaseFragment {
                 }
                 caseContactsKeyRole.setText(keyRole);
             } else {
-                caseContactsKeyRole.setText(ResourceUtils.getString(R.string.not_know));
+                caseContactsKeyRole.setText(ResourceHelper.getStringOrEmpty(R.string.not_know));
             }
 /**
  * contactAttitude
@@ -347,7 +347,7 @@ public class CaseInfoFragment extends BaseFragment {
             if (info.getContact().getContactAttitude() != null) {
                 caseContactsAttitude.setText(info.getContact().getContactAttitude().getName());
             } else {
-                caseContactsAttitude.setText(ResourceUtils.getString(R.string.not_set));
+                caseContactsAttitude.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
             }
         } else {
             caseContactsRl.setVisibility(View.GONE);
@@ -381,7 +381,7 @@ public class CaseInfoFragment extends BaseFragment {
             // getCallbackQnas() must not be null here. A row whose question is missing or empty is
             // still added, left blank, so rows stay index-aligned with the answers.
             for (int i = 0; i < info.getCallback().getCallbackQnas().size(); i++) {
-                TitleTextView textView = new TitleTextView(ActivityStack.getInstance().currentActivity());
+                TitleTextView textView = new TitleTextView(AppManager.getInstance().getTopActivity());
                 if (info.getCallback().getCallbackQnas().get(i).getQuestion() != null && !TextUtils.isEmpty(info.getCallback().getCallbackQnas().get(i).getQuestion().getQuestion())) {
                     Spanned spanned;
                     // The question text is followed by the answer in gray, and the combined string
@@ -441,7 +441,7 @@ public class CaseInfoFragment extends BaseFragment {
                         stringList.add(info.getContact().getMobiles().get(i).getMobile());
                     }
                 }
-                if (!c_2.a(info.getContact().getTelephone())) {
+                if (!TextUtil.isEmpty(info.getContact().getTelephone())) {
                     stringList.add(info.getContact().getTelephone());
                 }
 
@@ -457,7 +457,7 @@ public class CaseInfoFragment extends BaseFragment {
                         LogUtils.logWithTag("", "手机号 : " + item + ";");
                         // A number that fails DateUtils.isValidPhone only produces a toast and is
                         // not dialed.
-                        if (!DateUtils.isValidPhone(item)) {
+                        if (!DateUtils.isMobile(item)) {
                             ToastUtils.show("手机号码错误,请输入正确的号码");
                         } else {
                             IntentUtils.callPhone(getActivity(), item);
@@ -535,20 +535,20 @@ public class CaseInfoFragment extends BaseFragment {
                         break;
                     case "delete":
                         LogUtils.logWithTag("", "点击  删除");
-                        DialogUtils.showDialog(getActivity(), "确定删除Case吗?", "删除", "取消");
+                        PromptDialogs.showThreeOptionDialog(getActivity(), "确定删除Case吗?", "删除", "取消");
                         // The listeners go on DialogUtils' static buttons after showDialog.
                         // Confirm deletes the case first and then dismisses the dialog.
-                        DialogUtils.confirmButton.setOnClickListener(new View.OnClickListener() {
+                        PromptDialogs.primaryButton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 deleteCase();
-                                DialogUtils.dismiss();
+                                PromptDialogs.dismissDialog();
                             }
                         });
-                        DialogUtils.cancelButton.setOnClickListener(new View.OnClickListener() {
+                        PromptDialogs.searchButton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                DialogUtils.dismiss();
+                                PromptDialogs.dismissDialog();
                             }
                         });
                         break;
@@ -563,7 +563,7 @@ public class CaseInfoFragment extends BaseFragment {
      * error message, and failures are only logged.
      */
     private void deleteCase() {
-        addSubscription(ApiClient.getService().delete("case", caseId), new ResponseSubscriber<PackResponse<String>>(getActivity()) {
+        subscribe(ApiClient.getService().delete("case", caseId), new LoadingSubscriber<PackResponse<String>>(getActivity()) {
             @Override
             public void onNext(PackResponse<String> packResponse) {
                 super.onNext(packResponse);
@@ -589,7 +589,7 @@ public class CaseInfoFragment extends BaseFragment {
     }
 
     @Override
-    protected void initListener() {
+    protected void initData() {
 
     }
 
@@ -632,9 +632,9 @@ public class CaseInfoFragment extends BaseFragment {
             // When the type is missing, the tag group is cleared and the label reads "not set".
             // When present, the label is a single space and the name is the only tag. setTags runs
             // in both cases, with an empty list when missing. Brand below follows the same rule.
-            if (service.getType() == null || c_2.a(service.getType().getName())) {
-                TagGroupUtils.clear(holder.typeTagGroup);
-                holder.typeView.setText(ResourceUtils.getString(R.string.not_set));
+            if (service.getType() == null || TextUtil.isEmpty(service.getType().getName())) {
+                TagGroupUtils.clearTags(holder.typeTagGroup);
+                holder.typeView.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
             } else {
                 holder.typeView.setText(" ");
                 stringList.clear();
@@ -643,9 +643,9 @@ public class CaseInfoFragment extends BaseFragment {
             TagGroupUtils.setTags(holder.typeTagGroup, stringList);
 
             List<String> stringKinds = new ArrayList<>();
-            if (service.getBrand() == null || c_2.a(service.getBrand().getName())) {
-                TagGroupUtils.clear(holder.brandTagGroup);
-                holder.brandView.setText(ResourceUtils.getString(R.string.not_set));
+            if (service.getBrand() == null || TextUtil.isEmpty(service.getBrand().getName())) {
+                TagGroupUtils.clearTags(holder.brandTagGroup);
+                holder.brandView.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
             } else {
                 holder.brandView.setText(" ");
                 stringKinds.clear();
@@ -701,7 +701,7 @@ public class CaseInfoFragment extends BaseFragment {
 
             public ServiceViewHolder(View itemView) {
                 super(itemView);
-                com.zhy.autolayout.c.b_2.a(itemView);
+                com.zhy.autolayout.utils.AutoUtils.autoSize(itemView);
                 serialNoView = (TitleTextView) itemView.findViewById(R.id.case_service_serial_no);
                 brandView = (TitleTextView) itemView.findViewById(R.id.case_brand);
                 typeView = (TitleTextView) itemView.findViewById(R.id.case_type);

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.welnolor.platform.R;
 import com.welnolor.platform.model.ClientDocumentList;
 import com.welnolor.platform.net.ApiClient;
-import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.net.response.PackResponse;
 import com.welnolor.platform.ui.adapter.base.AdapterItem;
 import com.welnolor.platform.ui.adapter.base.LayoutManagerUtils;
@@ -32,7 +32,7 @@ public class ClientDocumentFragmentRefresh extends ContainRecvWithLoadingRefresh
     private int pageIndex = 0;
     private boolean hasMore = true;
     @Override
-    protected void initView() {
+    protected void initViews() {
 
     }
 
@@ -40,7 +40,7 @@ public class ClientDocumentFragmentRefresh extends ContainRecvWithLoadingRefresh
     public void onStart() {
         super.onStart();
         // Starting the fragment always reloads from page 0.
-        loadData(false);
+        loadMore(false);
     }
 
     @Override
@@ -49,7 +49,7 @@ public class ClientDocumentFragmentRefresh extends ContainRecvWithLoadingRefresh
     }
 
     @Override
-    protected AdapterItem createItem(Integer integer) {
+    protected AdapterItem createViewHolder(Integer integer) {
         return new ClientDocumentItem((getActivity()));
     }
 
@@ -61,8 +61,8 @@ public class ClientDocumentFragmentRefresh extends ContainRecvWithLoadingRefresh
     private int totalPages;
 
     @Override
-    public void loadData(boolean isLoadMore) {
-        super.loadData(isLoadMore);
+    public void loadMore(boolean isLoadMore) {
+        super.loadMore(isLoadMore);
         LogUtils.log("","加载数据"+isLoadMore);
         if (isLoadMore) {
             // pageIndex is advanced first and stays advanced if the bound check fails. totalPages
@@ -83,7 +83,7 @@ public class ClientDocumentFragmentRefresh extends ContainRecvWithLoadingRefresh
         } else {
             hasMore = true;
             pageIndex = 0;
-            setLoadingState(1);
+            showLoadingState(1);
             requestList();
         }
     }
@@ -96,11 +96,11 @@ public class ClientDocumentFragmentRefresh extends ContainRecvWithLoadingRefresh
     @Override
     public void onRefresh() {
         super.onRefresh();
-        loadData(false);
+        loadMore(false);
     }
 
     public void requestList() {
-        setLoadingState(0);
+        showLoadingState(0);
         LogUtils.log(""," ClientDocumentFragmentRefresh clientId : "+clientId);
         // Without a non-empty clientId, no request is made and only a log line is written.
         if (clientId != null && !clientId.isEmpty()){
@@ -112,7 +112,7 @@ public class ClientDocumentFragmentRefresh extends ContainRecvWithLoadingRefresh
 
     private void requestDocuments(String clientId) {
 
-        subscribe(ApiClient.getInstance().getDocumentListOfClient(clientId, pageIndex), new ResponseSubscriber() {
+        subscribe(ApiClient.getInstance().getDocumentListOfClient(clientId, pageIndex), new LoadingSubscriber() {
 
             @Override
             public void onNext(Object packResponse) {
@@ -130,10 +130,10 @@ public class ClientDocumentFragmentRefresh extends ContainRecvWithLoadingRefresh
                 switch (status) {
                     case "200":
                         if (packResponse.getData().getList().size() > 0) {
-                            setLoadingState(0);
+                            showLoadingState(0);
                             addData(packResponse.getData().getList());
                         } else {
-                            setLoadingState(4);
+                            showLoadingState(4);
                             loadingFv.setNoIcon(R.drawable.icon_no_content);
                             loadingFv.setNoInfo("");
                         }

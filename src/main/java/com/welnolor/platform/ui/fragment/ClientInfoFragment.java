@@ -20,7 +20,7 @@ import com.welnolor.platform.R;
 import com.welnolor.platform.model.ClientInfo;
 import com.welnolor.platform.model.GetClientEditInfo;
 import com.welnolor.platform.net.ApiClient;
-import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.net.response.PackResponse;
 import com.welnolor.platform.ui.activity.ClientEditActivity;
 import com.welnolor.platform.ui.base.BaseActivity;
@@ -29,10 +29,10 @@ import com.welnolor.platform.ui.custom.AddEditTextView;
 import com.welnolor.platform.ui.custom.TextTextImage;
 import com.welnolor.platform.ui.custom.TitleEditImage;
 import com.welnolor.platform.utils.DateUtils;
-import com.welnolor.platform.utils.DialogUtils;
+import com.welnolor.platform.utils.PromptDialogs;
 import com.welnolor.platform.utils.LogUtils;
 import com.welnolor.platform.utils.NumberUtils;
-import com.welnolor.platform.utils.ResourceUtils;
+import com.welnolor.platform.utils.ResourceHelper;
 import com.welnolor.platform.utils.ToastUtils;
 
 import java.util.ArrayList;
@@ -176,18 +176,18 @@ public class ClientInfoFragment extends BaseFragment {
         // With a null or empty id, no request is sent, and the views keep whatever they already
         // showed.
         if (clientId == null || clientId.isEmpty()) {
-            LogUtils.e("", "客户 id 为null");
+            LogUtils.log("", "客户 id 为null");
             return;
         }
         requestClientEdit(clientId);
     }
 
     private void requestClientEdit(String clientId) {
-        addSubscription(ApiClient.getInstance().getClientEdit(clientId), new ResponseSubscriber() {
+        subscribe(ApiClient.getInstance().getClientEdit(clientId), new LoadingSubscriber() {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                LogUtils.e("", "请求失败 getClientEdit: " + e.getMessage());
+                LogUtils.log("", "请求失败 getClientEdit: " + e.getMessage());
             }
 
             @Override
@@ -237,7 +237,7 @@ public class ClientInfoFragment extends BaseFragment {
         if (clientInfo.getClientFrom() != null) {
             clientInfoFrom.setTextTwo(clientInfo.getClientFrom().getName());
         } else {
-            clientInfoFrom.setTextTwo(ResourceUtils.getString(R.string.required));
+            clientInfoFrom.setTextTwo(ResourceHelper.getStringOrEmpty(R.string.required));
         }
         if (clientInfo.getCompanyNature() != null) {
             createClientCompanyNature.setTextTwo(clientInfo.getCompanyNature().getName());
@@ -248,13 +248,13 @@ public class ClientInfoFragment extends BaseFragment {
         if (clientInfo.getClientClass() != null) {
             createClientClientClass.setTextTwo(clientInfo.getClientClass().getName());
         } else {
-            createClientClientClass.setTextTwo(ResourceUtils.getString(R.string.not_set));
+            createClientClientClass.setTextTwo(ResourceHelper.getStringOrEmpty(R.string.not_set));
         }
 
         if (clientInfo.getSalesRep() != null) {
             createClientSalesRep.setTextTwo(clientInfo.getSalesRep().getName());
         } else {
-            createClientSalesRep.setTextTwo(ResourceUtils.getString(R.string.open_sea_client));
+            createClientSalesRep.setTextTwo(ResourceHelper.getStringOrEmpty(R.string.open_sea_client));
         }
 
         if (clientInfo.getClientType() != null) {
@@ -288,7 +288,7 @@ public class ClientInfoFragment extends BaseFragment {
         if (clientInfo.getCreatedBy() != null) {
             createClientCreatedBy.setTextTwo(clientInfo.getCreatedBy().getName());
         } else {
-            createClientCreatedBy.setTextTwo(ResourceUtils.getString(R.string.not_set));
+            createClientCreatedBy.setTextTwo(ResourceHelper.getStringOrEmpty(R.string.not_set));
         }
 
         createClientCreatedAt.setTextTwo(DateUtils.formatDate(clientInfo.getCreated_at()));
@@ -335,7 +335,7 @@ public class ClientInfoFragment extends BaseFragment {
                 switch (tags) {
                     case "edit":// 编辑
                         Intent intent = new Intent(getActivity(), ClientEditActivity.class);
-                        LogUtils.e("", "跳转 编辑客户clientId : " + clientId);
+                        LogUtils.log("", "跳转 编辑客户clientId : " + clientId);
                         intent.putExtra("clientId", clientId);
                         BaseActivity.launch(intent);
                         break;
@@ -343,20 +343,20 @@ public class ClientInfoFragment extends BaseFragment {
                         // The listeners are attached after showConfirm, on DialogUtils' shared
                         // buttons. Confirm starts the give-up request before dismissing the
                         // dialog; cancel only dismisses it.
-                        DialogUtils.showConfirm(getActivity(), "确定放弃客户到公海吗?", "放弃", "取消");
-                        DialogUtils.confirmButton.setOnClickListener(new View.OnClickListener() {
+                        PromptDialogs.showThreeOptionDialog(getActivity(), "确定放弃客户到公海吗?", "放弃", "取消");
+                        PromptDialogs.primaryButton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
 
                                 giveUpClient();
-                                DialogUtils.dismiss();
+                                PromptDialogs.dismissDialog();
                             }
                         });
-                        DialogUtils.cancelButton.setOnClickListener(new View.OnClickListener() {
+                        PromptDialogs.searchButton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
 
-                                DialogUtils.dismiss();
+                                PromptDialogs.dismissDialog();
                             }
                         });
 
@@ -365,7 +365,7 @@ public class ClientInfoFragment extends BaseFragment {
                         // Pick-up opens the same edit screen as "edit" and differs only by the
                         // extra "pick_up" set to true.
                         Intent intentPickUp = new Intent(getActivity(), ClientEditActivity.class);
-                        LogUtils.e("", "跳转 编辑客户clientId : " + clientId);
+                        LogUtils.log("", "跳转 编辑客户clientId : " + clientId);
                         intentPickUp.putExtra("clientId", clientId);
                         intentPickUp.putExtra("pick_up", true);
                         BaseActivity.launch(intentPickUp);
@@ -381,11 +381,11 @@ public class ClientInfoFragment extends BaseFragment {
     public void giveUpClient() {
         // On code "200", this shows the success text of the first msg entry, then posts true to
         // RefreshClient and to toFromActivity.
-        addSubscription(ApiClient.getInstance().giveUpClient(clientId + ""), new ResponseSubscriber(getActivity()) {
+        subscribe(ApiClient.getInstance().giveUpClient(clientId + ""), new LoadingSubscriber(getActivity()) {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                LogUtils.e("", "getFilter失败 getFilter: " + e.getMessage());
+                LogUtils.log("", "getFilter失败 getFilter: " + e.getMessage());
             }
 
             @Override

@@ -10,7 +10,7 @@ import com.welnolor.platform.model.ReinmbursementInfo;
 import com.welnolor.platform.model.ReinmbursementList;
 import com.welnolor.platform.net.ApiClient;
 import com.welnolor.platform.net.response.PackResponse;
-import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.ui.adapter.base.AdapterItem;
 import com.welnolor.platform.ui.adapter.base.LayoutManagerUtils;
 import com.welnolor.platform.ui.adapter.viewholde.ReinmbursementOfClientItem;
@@ -56,16 +56,16 @@ public class ClientReimbursementFragmentRefresh extends ContainRecvWithLoadingRe
     public void onStart() {
         super.onStart();
         // Runs on every start, so coming back to this fragment reloads from the first page.
-        loadData(false);
+        loadMore(false);
     }
 
     @Override
-    public RecyclerView.LayoutManager getLayoutManager() {
+    public RecyclerView.LayoutManager createLayoutManager() {
         return LayoutManagerUtils.createLayoutManager(getActivity());
     }
 
     @Override
-    protected AdapterItem createAdapter(Integer viewType) {
+    protected AdapterItem createViewHolder(Integer viewType) {
         return new ReinmbursementOfClientItem(getActivity());
     }
 
@@ -74,8 +74,8 @@ public class ClientReimbursementFragmentRefresh extends ContainRecvWithLoadingRe
      * stops once pageIndex reaches pageCount, which stays 0 until a response arrives.
      */
     @Override
-    public void loadData(boolean isRefresh) {
-        super.loadData(isRefresh);
+    public void loadMore(boolean isRefresh) {
+        super.loadMore(isRefresh);
         LogUtils.log("", "加载数据" + isRefresh);
         if (isRefresh) {
             // next page
@@ -94,7 +94,7 @@ public class ClientReimbursementFragmentRefresh extends ContainRecvWithLoadingRe
             // reload from the first page
             hasMore = true;
             pageIndex = 0;
-            showLoadState(1);
+            showLoadingState(1);
             fetchData();
         }
     }
@@ -102,14 +102,14 @@ public class ClientReimbursementFragmentRefresh extends ContainRecvWithLoadingRe
     @Override
     public void onRefresh() {
         super.onRefresh();
-        loadData(false);
+        loadMore(false);
     }
 
 
     public void fetchData() {
         // The loading state is set before the id check, so an empty clientId sends no request and
         // nothing updates afterwards.
-        showLoadState(0);
+        showLoadingState(0);
         LogUtils.log("", " ClientTaskGroupFragmentRefresh clientId : " + clientId);
         if (clientId == null || clientId.isEmpty()) {
             LogUtils.log("", "ClientTaskGroupFragmentRefresh 获取clientId失败 ");
@@ -119,7 +119,7 @@ public class ClientReimbursementFragmentRefresh extends ContainRecvWithLoadingRe
     }
 
     private void requestList(String clientId) {
-        subscribe(ApiClient.getInstance().getReimbursementOfClientList(clientId, pageIndex), new ResponseSubscriber() {
+        subscribe(ApiClient.getInstance().getReimbursementOfClientList(clientId, pageIndex), new LoadingSubscriber() {
             @Override
             public void onNext(Object o) {
                 // The cast assumes every emission is a PackResponse.
@@ -136,10 +136,10 @@ public class ClientReimbursementFragmentRefresh extends ContainRecvWithLoadingRe
                         reimbursementList = data.getData().getList();
                         //处理数据结果
                         if (data.getData().getList().size() > 0) {
-                            showLoadState(0);
+                            showLoadingState(0);
                             setDataList(data.getData().getList());
                         } else {
-                            showLoadState(4);
+                            showLoadingState(4);
                             loadingFv.setNoIcon(R.drawable.icon_no_content);
                             loadingFv.setNoInfo("");
                         }
@@ -179,8 +179,8 @@ public class ClientReimbursementFragmentRefresh extends ContainRecvWithLoadingRe
                     i = j;
                 }
             }
-            LogUtils.logMessage("包含 >>>>>>>>>>1 " + data.getId());
-            LogUtils.logMessage("包含 >>>>>>>>>>2 " + i);
+            LogUtils.log("包含 >>>>>>>>>>1 " + data.getId());
+            LogUtils.log("包含 >>>>>>>>>>2 " + i);
             if (i >= 0) {
                 // Removing and then adding at the same index keeps the item in place.
                 reimbursementList.remove(i);

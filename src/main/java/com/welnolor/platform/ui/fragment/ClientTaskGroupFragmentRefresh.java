@@ -10,7 +10,7 @@ import com.welnolor.platform.model.TaskGroupInfo;
 import com.welnolor.platform.model.TaskGroupList;
 import com.welnolor.platform.net.ApiClient;
 import com.welnolor.platform.net.response.PackResponse;
-import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.ui.adapter.base.AdapterItem;
 import com.welnolor.platform.ui.adapter.base.LayoutManagerUtils;
 import com.welnolor.platform.ui.adapter.viewholde.TaskGroupOfClientItem;
@@ -45,16 +45,16 @@ public class ClientTaskGroupFragmentRefresh extends ContainRecvWithLoadingRefres
     public void onStart() {
         super.onStart();
         // Runs on every start, so coming back to this fragment reloads from page 0.
-        loadData(false);
+        loadMore(false);
     }
 
     @Override
-    public RecyclerView.LayoutManager getLayoutManager() {
+    public RecyclerView.LayoutManager createLayoutManager() {
         return LayoutManagerUtils.createLayoutManager(getActivity());
     }
 
     @Override
-    protected AdapterItem createAdapter(Integer viewType) {
+    protected AdapterItem createViewHolder(Integer viewType) {
         return new TaskGroupOfClientItem(getActivity());
     }
 
@@ -63,8 +63,8 @@ public class ClientTaskGroupFragmentRefresh extends ContainRecvWithLoadingRefres
      * is fetched once pageIndex reaches pageCount, which is 0 before the first response.
      */
     @Override
-    public void loadData(boolean isRefresh) {
-        super.loadData(isRefresh);
+    public void loadMore(boolean isRefresh) {
+        super.loadMore(isRefresh);
         LogUtils.log("", "加载数据" + isRefresh);
         if (isRefresh) {
             // next page
@@ -83,7 +83,7 @@ public class ClientTaskGroupFragmentRefresh extends ContainRecvWithLoadingRefres
             // reload from the first page
             hasMore = true;
             pageIndex = 0;
-            showLoadState(1);
+            showLoadingState(1);
             fetchData();
         }
     }
@@ -91,13 +91,13 @@ public class ClientTaskGroupFragmentRefresh extends ContainRecvWithLoadingRefres
     @Override
     public void onRefresh() {
         super.onRefresh();
-        loadData(false);
+        loadMore(false);
     }
 
 
     public void fetchData() {
         // Set before the id check, so a missing clientId sends no request.
-        showLoadState(0);
+        showLoadingState(0);
         LogUtils.log("", " ClientTaskGroupFragmentRefresh clientId : " + clientId);
         if (clientId == null || clientId.isEmpty()) {
             LogUtils.log("", "ClientTaskGroupFragmentRefresh 获取clientId失败 ");
@@ -107,7 +107,7 @@ public class ClientTaskGroupFragmentRefresh extends ContainRecvWithLoadingRefres
     }
 
     private void requestList(String clientId) {
-        subscribe(ApiClient.getInstance().getTaskOfClientList(clientId, pageIndex), new ResponseSubscriber() {
+        subscribe(ApiClient.getInstance().getTaskOfClientList(clientId, pageIndex), new LoadingSubscriber() {
             @Override
             public void onNext(Object o) {
                 // The cast assumes every emission is a PackResponse.
@@ -122,10 +122,10 @@ public class ClientTaskGroupFragmentRefresh extends ContainRecvWithLoadingRefres
                     case "200":
                         //处理数据结果
                         if (data.getData().getList().size() > 0) {
-                            showLoadState(0);
+                            showLoadingState(0);
                             setDataList(data.getData().getList());
                         } else {
-                            showLoadState(4);
+                            showLoadingState(4);
                             loadingFv.setNoIcon(R.drawable.icon_no_content);
                             loadingFv.setNoInfo("");
                         }

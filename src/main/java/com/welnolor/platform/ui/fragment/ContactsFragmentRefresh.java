@@ -9,7 +9,7 @@ import com.welnolor.platform.R;
 import com.welnolor.platform.model.ContactsList;
 import com.welnolor.platform.net.ApiClient;
 import com.welnolor.platform.net.response.PackResponse;
-import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.ui.adapter.base.AdapterItem;
 import com.welnolor.platform.ui.adapter.base.LayoutManagerUtils;
 import com.welnolor.platform.ui.adapter.viewholde.ContactsItem;
@@ -44,16 +44,16 @@ public class ContactsFragmentRefresh extends ContainRecvWithLoadingRefreshBaseFr
     public void onStart() {
         super.onStart();
         // Reloads from the first page each time the fragment starts.
-        loadData(false);
+        loadMore(false);
     }
 
     @Override
-    public RecyclerView.LayoutManager getLayoutManager() {
+    public RecyclerView.LayoutManager createLayoutManager() {
         return LayoutManagerUtils.createLayoutManager(getActivity());
     }
 
     @Override
-    protected AdapterItem createAdapter(Integer viewType) {
+    protected AdapterItem createViewHolder(Integer viewType) {
         return new ContactsItem(getActivity());
     }
 
@@ -62,8 +62,8 @@ public class ContactsFragmentRefresh extends ContainRecvWithLoadingRefreshBaseFr
      * stops once pageIndex reaches pageCount, which is 0 until a response arrives.
      */
     @Override
-    public void loadData(boolean isRefresh) {
-        super.loadData(isRefresh);
+    public void loadMore(boolean isRefresh) {
+        super.loadMore(isRefresh);
         LogUtils.log("", "加载数据" + isRefresh);
         if (isRefresh) {
             // next page
@@ -82,7 +82,7 @@ public class ContactsFragmentRefresh extends ContainRecvWithLoadingRefreshBaseFr
             // reload from the first page
             hasMore = true;
             pageIndex = 0;
-            showLoadState(1);
+            showLoadingState(1);
             fetchData();
         }
     }
@@ -90,13 +90,13 @@ public class ContactsFragmentRefresh extends ContainRecvWithLoadingRefreshBaseFr
     @Override
     public void onRefresh() {
         super.onRefresh();
-        loadData(false);
+        loadMore(false);
     }
 
 
     public void fetchData() {
         // Set before the id check, so a missing clientId sends no request.
-        showLoadState(0);
+        showLoadingState(0);
         if (clientId == null || clientId.isEmpty()) {
             LogUtils.log("", "ContactsFragmentRefresh 获取clientId失败 ");
             return;
@@ -105,7 +105,7 @@ public class ContactsFragmentRefresh extends ContainRecvWithLoadingRefreshBaseFr
     }
 
     private void requestList(String clientId) {
-        subscribe(ApiClient.getInstance().getContact(clientId, pageIndex), new ResponseSubscriber() {
+        subscribe(ApiClient.getInstance().getContact(clientId, pageIndex), new LoadingSubscriber() {
             @Override
             public void onNext(Object o) {
                 // The cast assumes every emission is a PackResponse.
@@ -120,10 +120,10 @@ public class ContactsFragmentRefresh extends ContainRecvWithLoadingRefreshBaseFr
                     case "200":
                         //处理数据结果
                         if (data.getData().getList().size() > 0) {
-                            showLoadState(0);
+                            showLoadingState(0);
                             setDataList(data.getData().getList());
                         } else {
-                            showLoadState(4);
+                            showLoadingState(4);
                             loadingFv.setNoIcon(R.drawable.icon_no_content);
                             loadingFv.setNoInfo("");
                         }

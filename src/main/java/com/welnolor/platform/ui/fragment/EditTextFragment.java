@@ -8,7 +8,7 @@ import com.welnolor.platform.ui.base.BaseFragment;
  */
 public class EditTextFragment extends BaseFragment {
 	@Override
-	protected void initView() {
+	protected void initViews() {
 
 
 	}

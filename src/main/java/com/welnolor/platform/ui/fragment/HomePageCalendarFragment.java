@@ -23,24 +23,24 @@ import butterknife.OnClick;
 import cn.aigestudio.datepicker.views.DatePicker;
 
 import com.welnolor.platform.R;
-import com.welnolor.platform.constant.ActivityStack;
+import com.welnolor.platform.user.AppManager;
 import com.welnolor.platform.constant.AppConstants;
 import com.welnolor.platform.imageload.ImageLoader;
 import com.welnolor.platform.model.CalendarInfo;
 import com.welnolor.platform.model.CalendarList;
 import com.welnolor.platform.net.ApiClient;
 import com.welnolor.platform.net.response.PackResponse;
-import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.ui.activity.CalendarCreatActivity;
 import com.welnolor.platform.ui.activity.CalendarInfoActivity;
 import com.welnolor.platform.ui.adapter.base.LayoutManagerUtils;
 import com.welnolor.platform.ui.base.BaseActivity;
 import com.welnolor.platform.ui.base.BaseFragment;
 import com.welnolor.platform.ui.custom.RoundImageView;
-import com.welnolor.platform.utils.CalendarUtils2;
+import com.welnolor.platform.utils.CalendarUtils;
 import com.welnolor.platform.utils.LocationUtils;
 import com.welnolor.platform.utils.LogUtils;
-import com.welnolor.platform.utils.ResourceUtils;
+import com.welnolor.platform.utils.ResourceHelper;
 import com.welnolor.platform.utils.SpUtils;
 import com.welnolor.platform.utils.ToastUtils;
 import com.mylhyl.acp.Acp;
@@ -51,7 +51,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import org.feezu.liuli.timeselector.a.c_2;
+import org.feezu.liuli.timeselector.Utils.TextUtil;
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 
@@ -99,16 +99,16 @@ public class HomePageCalendarFragment extends BaseFragment {
     protected void initViews() {
 
         // 设置日历控件空间的初始日期
-        calendarDatepicker.a(Calendar.getInstance().get(Calendar.YEAR),
+        calendarDatepicker.setDate(Calendar.getInstance().get(Calendar.YEAR),
                 Calendar.getInstance().get(Calendar.MONTH) + 1);
 
         // 设置为单选模式
-        calendarDatepicker.setMode(cn.aigestudio.datepicker.b.a_2.SINGLE);
+        calendarDatepicker.setMode(cn.aigestudio.datepicker.cons.DPMode.SINGLE);
 
         // 设置选中日期监听
-        calendarDatepicker.setOnDatePickedListener(new DatePicker.b_2() {
+        calendarDatepicker.setOnDatePickedListener(new DatePicker.OnDatePickedListener() {
             @Override
-            public void a(String date) {
+            public void onDatePicked(String date) {
                 // Stored before loading because loadCalendarList sends selectedDate as the query
                 // date, and onViewClicked reuses it as the default date for a new entry.
                 selectedDate = date;
@@ -128,10 +128,10 @@ public class HomePageCalendarFragment extends BaseFragment {
         });
 
         // 给日历控件添加点
-        calendarDatepicker.setDPDecor(new cn.aigestudio.datepicker.a.b.a_2() {
+        calendarDatepicker.setDPDecor(new cn.aigestudio.datepicker.bizs.decors.DPDecor() {
             @Override
-            public void c(Canvas canvas, Rect rectF, Paint paint) {
-                super.c(canvas, rectF, paint);
+            public void drawDecorTL(Canvas canvas, Rect rectF, Paint paint) {
+                super.drawDecorTL(canvas, rectF, paint);
                 //本地图片转成bitmap
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 Bitmap bmp = BitmapFactory.decodeResource(getResources(), R.drawable.icon_alert);
@@ -141,10 +141,10 @@ public class HomePageCalendarFragment extends BaseFragment {
 
 
             @Override
-            public void g(Canvas canvas, Rect rect, Paint paint, String info) {
-                super.g(canvas, rect, paint, info);
+            public void drawDecorBG(Canvas canvas, Rect rect, Paint paint, String info) {
+                super.drawDecorBG(canvas, rect, paint, info);
 
-                paint.setColor(ResourceUtils.getColor(R.color.c5c7fff));
+                paint.setColor(ResourceHelper.getColorValue(R.color.c5c7fff));
 
                 // The dot radius is an eighth of the cell width, so a 96 px cell gets a 12 px dot
                 // centred in it.
@@ -154,9 +154,9 @@ public class HomePageCalendarFragment extends BaseFragment {
         });
 
        //  监听切换月份
-        calendarDatepicker.setOnDateChangeListener(new DatePicker.a_2() {
+        calendarDatepicker.setOnDateChangeListener(new DatePicker.OnDateChangeListener() {
             @Override
-            public void a(int year, int month) {
+            public void onDateChange(int year, int month) {
                 // The callback parameters shadow the fields, so the outer-instance prefix is
                 // needed to store them.
                 HomePageCalendarFragment.this.month = month;
@@ -189,7 +189,7 @@ public class HomePageCalendarFragment extends BaseFragment {
     public void showCurrentMonth() {
         // The month is passed as 1-12, the same as in initViews.
         Calendar calendar = Calendar.getInstance();
-        calendarDatepicker.a(calendar.get(Calendar.YEAR),
+        calendarDatepicker.setDate(calendar.get(Calendar.YEAR),
                 calendar.get(Calendar.MONTH) + 1);
     }
 
@@ -219,9 +219,9 @@ public class HomePageCalendarFragment extends BaseFragment {
     private void requestCalendarPermission(){
         // The permission request needs a host activity; with none on the stack it is skipped and
         // not retried.
-        if(ActivityStack.getInstance().currentActivity() == null)
+        if(AppManager.getInstance().getTopActivity() == null)
             return;
-        Acp.getInstance(ActivityStack.getInstance().currentActivity())
+        Acp.getInstance(AppManager.getInstance().getTopActivity())
                 .request(new AcpOptions.Builder().setPermissions(
                         "android.permission.READ_CALENDAR",
                         "android.permission.WRITE_CALENDAR"
@@ -229,13 +229,13 @@ public class HomePageCalendarFragment extends BaseFragment {
                     @Override
                     public void onGranted() {
                         LogUtils.log("", "获取日历权限成功");
-                        LocationUtils.init(getActivity());
+                        LocationUtils.startLocation(getActivity());
                          String permission = SpUtils.getString(AppConstants.PERMISSIONS);
                          // Sync runs only when the stored permission string contains
                          // "viewCalendarMng" or the stored role contains "Admin"; both are plain
                          // substring checks.
-                         if (permission.contains("viewCalendarMng") || SpUtils.getString(AppConstants.ROLE).contains("Admin"))
-                             CalendarUtils2.syncCalendar();
+                         if (permission.contains("viewCalendarMng") || SpUtils.getString(AppConstants.ROLES).contains("Admin"))
+                             CalendarUtils.syncCalendar();
                      }
 
                     @Override
@@ -248,7 +248,7 @@ public class HomePageCalendarFragment extends BaseFragment {
 
     private void loadCalendarList(){
         // Only selectedDate varies; every other argument is fixed.
-        addSubscription(ApiClient.getInstance().getCalendarList(selectedDate, null,null,null,"1",0),new ResponseSubscriber(getActivity()){
+        subscribe(ApiClient.getInstance().getCalendarList(selectedDate, null,null,null,"1",0),new LoadingSubscriber(getActivity()){
             @Override
             public void onNext(Object o) {
                 // onNext receives an untyped object, which is cast to the expected response type
@@ -295,9 +295,9 @@ public class HomePageCalendarFragment extends BaseFragment {
                 dates.add(date);
             }
         }
-        // Used dates are passed through b and alarm dates through a below; keep each list paired
+        // Used dates are passed through setDecorBG and alarm dates through setDecorTL below; keep each list paired
         // with its own call.
-        cn.aigestudio.datepicker.a.a.a_2.a().b(dates);
+        cn.aigestudio.datepicker.bizs.calendars.DPCManager.getInstance().setDecorBG(dates);
 
 
 
@@ -314,11 +314,11 @@ public class HomePageCalendarFragment extends BaseFragment {
             }
         }
 
-        cn.aigestudio.datepicker.a.a.a_2.a().a(dates);
+        cn.aigestudio.datepicker.bizs.calendars.DPCManager.getInstance().setDecorTL(dates);
 
 
         // Called after both marker lists are passed on, so one redraw shows both.
-        calendarDatepicker.a.invalidate();
+        calendarDatepicker.monthView.invalidate();
 
         // The scroll is posted only after the list is shown, so the home page scrolls with the new
         // content in place; the flag is then cleared so later refreshes do not scroll.
@@ -367,22 +367,22 @@ public class HomePageCalendarFragment extends BaseFragment {
             // all-day, with one set only its own line is filled and the other is blanked, and with
             // both set both lines are filled.
             if (TextUtils.isEmpty(bean.getStart_at_display()) && TextUtils.isEmpty(bean.getEnd_at_display())) {
-                holder.amText.setText(ResourceUtils.getString(R.string.all_day));
+                holder.amText.setText(ResourceHelper.getStringOrEmpty(R.string.all_day));
                 holder.pmText.setText("");
             } else if (TextUtils.isEmpty(bean.getEnd_at_display())) {
-                holder.amText.setText(ResourceUtils.getString(R.string.start_replace,bean.getStart_at_display()));
+                holder.amText.setText(ResourceHelper.formatResourceString(R.string.start_replace,bean.getStart_at_display()));
                 holder.pmText.setText("");
             } else if (TextUtils.isEmpty(bean.getStart_at_display())) {
                 holder.amText.setText("");
-                holder.pmText.setText(ResourceUtils.getString(R.string.end_replace,bean.getEnd_at_display()));
+                holder.pmText.setText(ResourceHelper.formatResourceString(R.string.end_replace,bean.getEnd_at_display()));
             } else {
-                holder.amText.setText(ResourceUtils.getString(R.string.start_replace,bean.getStart_at_display()));
-                holder.pmText.setText(ResourceUtils.getString(R.string.end_replace,bean.getEnd_at_display()));
+                holder.amText.setText(ResourceHelper.formatResourceString(R.string.start_replace,bean.getStart_at_display()));
+                holder.pmText.setText(ResourceHelper.formatResourceString(R.string.end_replace,bean.getEnd_at_display()));
             }
 
             // The icon shows only when the alarm text is non-empty and differs from the not_have
             // string.
-            if (!TextUtils.isEmpty(bean.getAlarm_before_display()) && !ResourceUtils.getString(R.string.not_have).equals(bean.getAlarm_before_display()))
+            if (!TextUtils.isEmpty(bean.getAlarm_before_display()) && !ResourceHelper.getStringOrEmpty(R.string.not_have).equals(bean.getAlarm_before_display()))
                 holder.alertIcon.setVisibility(View.VISIBLE);
             else
                 holder.alertIcon.setVisibility(View.GONE);
@@ -390,18 +390,18 @@ public class HomePageCalendarFragment extends BaseFragment {
             if (!TextUtils.isEmpty(bean.getTitle()))
                 holder.titleText.setText(bean.getTitle());
             else
-                holder.titleText.setText(ResourceUtils.getString(R.string.not_set));
+                holder.titleText.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
 
             if (bean.getClient() != null)
                 holder.clientText.setText(bean.getClient().getName());
             else
-                holder.clientText.setText(ResourceUtils.getString(R.string.client_info_name_replace, ResourceUtils.getString(R.string.not_set)));
+                holder.clientText.setText(ResourceHelper.formatResourceString(R.string.client_info_name_replace, ResourceHelper.getStringOrEmpty(R.string.not_set)));
 
             if(bean.getCreatedBy() != null) {
                 holder.nameText.setText(bean.getCreatedBy().getName());
-                if (bean.getCreatedBy().getAvatar() != null && !c_2.a(bean.getCreatedBy().getAvatar().getName())) {
+                if (bean.getCreatedBy().getAvatar() != null && !TextUtil.isEmpty(bean.getCreatedBy().getAvatar().getName())) {
                     LogUtils.log("", "获取缓存图片");
-                    ImageLoader.getInstance().load(ImageLoader.createRequest(holder.avatar, bean.getCreatedBy().getAvatar().getName(), bean.getCreatedBy().getSex()));
+                    ImageLoader.getInstance().load(ImageLoader.buildRequest(holder.avatar, bean.getCreatedBy().getAvatar().getName(), bean.getCreatedBy().getSex()));
                 } else {
                     holder.avatar.setImageResource(R.drawable.my_head_man);
                 }

@@ -13,12 +13,12 @@ import butterknife.BindView;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.welnolor.platform.R;
-import com.welnolor.platform.constant.ActivityStack;
+import com.welnolor.platform.user.AppManager;
 import com.welnolor.platform.constant.UserSession;
 import com.welnolor.platform.model.HomepageInfo;
 import com.welnolor.platform.model.UserInfoBean;
 import com.welnolor.platform.net.ApiClient;
-import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.net.response.PackResponse;
 import com.welnolor.platform.ui.base.ContainRecvWithLoadingViewPagerBaseFragment;
 import com.welnolor.platform.ui.popupwindow.AddMenuPopup;
@@ -68,8 +68,8 @@ public class HomePageFragment extends ContainRecvWithLoadingViewPagerBaseFragmen
     }
 
     @Override
-    protected void initView() {
-        super.initView();
+    protected void initViews() {
+        super.initViews();
 
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
 
@@ -146,7 +146,7 @@ public class HomePageFragment extends ContainRecvWithLoadingViewPagerBaseFragmen
     @Override
     protected void loadData() {
         super.loadData();
-        setLoadState(0);
+        showLoadingState(0);
         loadUserInfo();
         loadHomepageInfo();
 
@@ -161,7 +161,7 @@ public class HomePageFragment extends ContainRecvWithLoadingViewPagerBaseFragmen
     }
 
     private void loadUserInfo() {
-        addSubscription(ApiClient.getInstance().getUserInfo(), new ResponseSubscriber<PackResponse<UserInfoBean>>() {
+        subscribe(ApiClient.getInstance().getUserInfo(), new LoadingSubscriber<PackResponse<UserInfoBean>>() {
 
             @Override
             public void onNext(PackResponse<UserInfoBean> response) {
@@ -183,7 +183,7 @@ public class HomePageFragment extends ContainRecvWithLoadingViewPagerBaseFragmen
                         break;
                     default:
                         // Relies on the message list holding at least one entry.
-                        ToastUtils.showToast(response.getMsg().get(0).getError());
+                        ToastUtils.show(response.getMsg().get(0).getError());
                 }
 
             }
@@ -199,7 +199,7 @@ public class HomePageFragment extends ContainRecvWithLoadingViewPagerBaseFragmen
     private void loadHomepageInfo() {
         // Called from loadData, onFragmentVisible and onHiddenChanged, so one visit can issue
         // several requests.
-        addSubscription(ApiClient.getInstance().getUserIndex(), new ResponseSubscriber<PackResponse<HomepageInfo>>(ActivityStack.getInstance().currentActivity()) {
+        subscribe(ApiClient.getInstance().getUserIndex(), new LoadingSubscriber<PackResponse<HomepageInfo>>(AppManager.getInstance().getTopActivity()) {
 
             @Override
             public void onNext(PackResponse<HomepageInfo> response) {

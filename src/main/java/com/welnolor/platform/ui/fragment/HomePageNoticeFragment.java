@@ -16,7 +16,7 @@ import butterknife.BindView;
 import com.welnolor.platform.R;
 import com.welnolor.platform.model.BannerData;
 import com.welnolor.platform.net.ApiClient;
-import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.net.response.PackResponse;
 import com.welnolor.platform.ui.activity.CaseActivity;
 import com.welnolor.platform.ui.activity.ClientActivity;
@@ -26,7 +26,7 @@ import com.welnolor.platform.ui.adapter.base.LayoutManagerUtils;
 import com.welnolor.platform.ui.base.BaseActivity;
 import com.welnolor.platform.ui.base.BaseFragment;
 import com.welnolor.platform.utils.LogUtils;
-import com.welnolor.platform.utils.ResourceUtils;
+import com.welnolor.platform.utils.ResourceHelper;
 import com.welnolor.platform.utils.ToastUtils;
 
 import java.util.ArrayList;
@@ -48,12 +48,12 @@ public class HomePageNoticeFragment extends BaseFragment {
     }
 
     @Override
-    protected void initListener() {
+    protected void initData() {
 
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         // Three tiles per row.
         RecyclerView.LayoutManager layoutManager = LayoutManagerUtils.createGridLayoutManager(getContext(), 3);
         recyclerView.setLayoutManager(layoutManager);
@@ -69,7 +69,7 @@ public class HomePageNoticeFragment extends BaseFragment {
     }
 
     private void requestNotice() {
-        subscribe(ApiClient.getInstance().getNotice(), new ResponseSubscriber() {
+        subscribe(ApiClient.getInstance().getNotice(), new LoadingSubscriber() {
             @Override
             public void onNext(Object o) {
                 // ResponseSubscriber delivers a plain Object, so the payload is cast to the list
@@ -163,7 +163,7 @@ public class HomePageNoticeFragment extends BaseFragment {
                     break;
             }
             int backgroundId = R.drawable.home_page_notice_background_bule;
-            int textColor = ResourceUtils.getColor(R.color.c446ae0);
+            int textColor = ResourceHelper.getColorValue(R.color.c446ae0);
             int iconId = -1;
             // Keys 0, 1 and 4 share blue, 2 and 3 share green, and 5 alone is red.
             switch (keyType) {
@@ -171,22 +171,22 @@ public class HomePageNoticeFragment extends BaseFragment {
                 case 1:
                 case 4:
                     backgroundId = R.drawable.home_page_notice_background_bule;
-                    textColor = ResourceUtils.getColor(R.color.c446ae0);
+                    textColor = ResourceHelper.getColorValue(R.color.c446ae0);
                     break;
 
                 case 2:
                 case 3:
                     backgroundId = R.drawable.home_page_notice_background_green;
-                    textColor = ResourceUtils.getColor(R.color.c55a892);
+                    textColor = ResourceHelper.getColorValue(R.color.c55a892);
                     break;
                 case 5:
                     backgroundId = R.drawable.home_page_notice_background_red;
-                    textColor = ResourceUtils.getColor(R.color.cdf6452);
+                    textColor = ResourceHelper.getColorValue(R.color.cdf6452);
                     break;
                 default:
 
                     backgroundId = R.drawable.home_page_notice_background_yellow;
-                    textColor = ResourceUtils.getColor(R.color.ce69c45);
+                    textColor = ResourceHelper.getColorValue(R.color.ce69c45);
 
                     // keys like "xxx_N" pick one of the ten numbered icons
                     if (bannerData.getKey().contains("_")) {
@@ -209,7 +209,7 @@ public class HomePageNoticeFragment extends BaseFragment {
             // Named keys, and unknown keys without "_", use a drawable called "icon_notice_" plus
             // the key, e.g. "icon_notice_task".
             if (iconId == -1) {
-                iconId = ResourceUtils.getDrawableId("icon_notice_" + bannerData.getKey());
+                iconId = ResourceHelper.getDrawableId("icon_notice_" + bannerData.getKey());
             }
 
             holder.iconView.setImageResource(iconId);

@@ -6,7 +6,7 @@ import com.welnolor.platform.R;
 import com.welnolor.platform.model.ImplementInfo;
 import com.welnolor.platform.model.ImplementList;
 import com.welnolor.platform.net.ApiClient;
-import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.net.response.PackResponse;
 import com.welnolor.platform.ui.adapter.base.AdapterItem;
 import com.welnolor.platform.ui.adapter.base.LayoutManagerUtils;
@@ -30,7 +30,7 @@ public class ImplementFragmentRefresh extends ContainRecvWithLoadingRefreshBaseF
     public void onStart() {
         super.onStart();
         // Every onStart reloads from the first page.
-        loadData(false);
+        loadMore(false);
     }
 
     @Override
@@ -39,13 +39,13 @@ public class ImplementFragmentRefresh extends ContainRecvWithLoadingRefreshBaseF
     }
 
     @Override
-    protected AdapterItem createAdapter(Integer integer) {
+    protected AdapterItem createViewHolder(Integer integer) {
         return new ImplementClientItem(getActivity());
     }
 
     @Override
-    public void loadData(boolean loadMore) {
-        super.loadData(loadMore);
+    public void loadMore(boolean loadMore) {
+        super.loadMore(loadMore);
         LogUtils.log("", "加载数据" + loadMore);
         if (loadMore) { // 加载更多
             // The index moves forward before the check. With totalPages = 3, pages 0, 1 and 2
@@ -54,14 +54,14 @@ public class ImplementFragmentRefresh extends ContainRecvWithLoadingRefreshBaseF
             pageIndex++;
 
             if (pageIndex < totalPages) {
-                loadMoreEnabled = true;
+                canLoadMore = true;
                 loadImplements();
             } else {
                 LogUtils.log("", "暂无更多");
                 if (hasMore) {
                     hasMore = false;
                 }
-                loadMoreEnabled = false;
+                canLoadMore = false;
 
             }
 
@@ -69,7 +69,7 @@ public class ImplementFragmentRefresh extends ContainRecvWithLoadingRefreshBaseF
             // A refresh restarts paging from page 0.
             hasMore = true;
             pageIndex = 0;
-            setState(1);
+            showLoadingState(1);
             loadImplements();
         }
 
@@ -82,11 +82,11 @@ public class ImplementFragmentRefresh extends ContainRecvWithLoadingRefreshBaseF
     @Override
     public void onRefresh() {
         super.onRefresh();
-        loadData(false);
+        loadMore(false);
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
 
     }
 
@@ -96,7 +96,7 @@ public class ImplementFragmentRefresh extends ContainRecvWithLoadingRefreshBaseF
     }
 
     public void loadImplements() {
-        setState(0);
+        showLoadingState(0);
         LogUtils.log("", " ImplementFrament clientId : " + clientId);
         // No request is sent while clientId is null or empty.
         if (clientId != null && !clientId.isEmpty()) {
@@ -109,7 +109,7 @@ public class ImplementFragmentRefresh extends ContainRecvWithLoadingRefreshBaseF
 
 
     private void getImplementListOfClient(String client) {
-        subscribe(ApiClient.getInstance().getImplementListOfClient(client, pageIndex), new ResponseSubscriber() {
+        subscribe(ApiClient.getInstance().getImplementListOfClient(client, pageIndex), new LoadingSubscriber() {
             @Override
             public void onNext(Object o) {
                 PackResponse<ImplementList> packResponse = (PackResponse<ImplementList>) o;
@@ -122,10 +122,10 @@ public class ImplementFragmentRefresh extends ContainRecvWithLoadingRefreshBaseF
                         // An empty page shows the no-content icon with blank text instead of
                         // adding rows.
                         if (packResponse.getData().getList().size() > 0) {
-                            setState(0);
+                            showLoadingState(0);
                             addData(packResponse.getData().getList());
                         } else {
-                            setState(4);
+                            showLoadingState(4);
                             loadingFv.setNoIcon(R.drawable.icon_no_content);
                             loadingFv.setNoInfo("");
                         }

@@ -15,7 +15,7 @@ import com.welnolor.platform.R;
 import com.welnolor.platform.model.GetimplementEditInfo;
 import com.welnolor.platform.model.ImplementInfo;
 import com.welnolor.platform.net.ApiClient;
-import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.net.response.PackResponse;
 import com.welnolor.platform.ui.activity.ImplementEditActivity;
 import com.welnolor.platform.ui.base.BaseActivity;
@@ -25,9 +25,9 @@ import com.welnolor.platform.ui.custom.TextTextImage;
 import com.welnolor.platform.ui.custom.TitleEditImage;
 import com.welnolor.platform.ui.custom.UploadPhotoView;
 import com.welnolor.platform.utils.DateUtils;
-import com.welnolor.platform.utils.DialogUtils;
+import com.welnolor.platform.utils.PromptDialogs;
 import com.welnolor.platform.utils.LogUtils;
-import com.welnolor.platform.utils.ResourceUtils;
+import com.welnolor.platform.utils.ResourceHelper;
 import com.welnolor.platform.utils.ToastUtils;
 
 import java.util.ArrayList;
@@ -135,7 +135,7 @@ public class ImplementInfoFragment extends BaseFragment {
 
     private void loadDetail() {
         // Only code "200" is handled; any other code changes nothing on screen.
-        subscribe(ApiClient.getInstance().getImplementEdit(implementId), new ResponseSubscriber<PackResponse<GetimplementEditInfo>>(getActivity()) {
+        subscribe(ApiClient.getInstance().getImplementEdit(implementId), new LoadingSubscriber<PackResponse<GetimplementEditInfo>>(getActivity()) {
             @Override
             public void onNext(PackResponse<GetimplementEditInfo> response) {
                 super.onNext(response);
@@ -212,35 +212,35 @@ public class ImplementInfoFragment extends BaseFragment {
                         LogUtils.log("","点击  删除");
                         // Deletion runs only from the confirm button; cancel just closes the
                         // dialog.
-                        DialogUtils.showDialog(getActivity(),"确定删除实施工单吗?","删除","取消");
-                        DialogUtils.confirmButton.setOnClickListener(new View.OnClickListener() {
+                        PromptDialogs.showThreeOptionDialog(getActivity(),"确定删除实施工单吗?","删除","取消");
+                        PromptDialogs.primaryButton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                DialogUtils.dismissDialog();
+                                PromptDialogs.dismissDialog();
                                 deleteImplement();
                             }
                         });
-                        DialogUtils.cancelButton.setOnClickListener(new View.OnClickListener() {
+                        PromptDialogs.searchButton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                DialogUtils.dismissDialog();
+                                PromptDialogs.dismissDialog();
                             }
                         });
                         break;
                     case "complete":
                         LogUtils.log("","点击  完成");
-                        DialogUtils.showDialog(getActivity(),"您确定后续工作已完成?", ResourceUtils.getString(R.string.ensure),ResourceUtils.getString(R.string.cancel));
-                        DialogUtils.confirmButton.setOnClickListener(new View.OnClickListener() {
+                        PromptDialogs.showThreeOptionDialog(getActivity(),"您确定后续工作已完成?", ResourceHelper.getStringOrEmpty(R.string.ensure),ResourceHelper.getStringOrEmpty(R.string.cancel));
+                        PromptDialogs.primaryButton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                DialogUtils.dismissDialog();
+                                PromptDialogs.dismissDialog();
                                 completeImplement();
                             }
                         });
-                        DialogUtils.cancelButton.setOnClickListener(new View.OnClickListener() {
+                        PromptDialogs.searchButton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                DialogUtils.dismissDialog();
+                                PromptDialogs.dismissDialog();
                             }
                         });
                         break;
@@ -269,15 +269,15 @@ public class ImplementInfoFragment extends BaseFragment {
             LogUtils.log("服务目录===>>>> : " + implementService.getMaxLine());
             implementService.setTextTwo(model.getService().getTitle());
         }else {
-            implementService.setTextTwo(ResourceUtils.getString(R.string.not_set));
+            implementService.setTextTwo(ResourceHelper.getStringOrEmpty(R.string.not_set));
         }
         if (model.getClient() != null){
             implementClientName.setTextTwo(model.getClient().getName());
         }
         // arrived_at supplies both the date and the start time; left_at supplies the end time.
         implementDate.setTextTwo(DateUtils.formatDate(model.getArrived_at()));
-        implementStartAt.setTextTwo(DateUtils.formatTime(model.getArrived_at()));
-        implementEndAt.setTextTwo(DateUtils.formatTime(model.getLeft_at()));
+        implementStartAt.setTextTwo(DateUtils.formatDate(model.getArrived_at()));
+        implementEndAt.setTextTwo(DateUtils.formatDate(model.getLeft_at()));
 
         // "999999999" is not shown as a distance
         if (!TextUtils.isEmpty(model.getDistance()) && !"999999999".equals(model.getDistance())){
@@ -320,7 +320,7 @@ public class ImplementInfoFragment extends BaseFragment {
         if (model.getCreatedBy() !=null){
             implementCreatBy.setTextTwo(model.getCreatedBy().getName());
         }
-        implementCreatAt.setTextTwo(DateUtils.formatTime(model.getCreated_at()));
+        implementCreatAt.setTextTwo(DateUtils.formatDate(model.getCreated_at()));
         if (model.getImplementType() != null){
             implementType.setTextTwo(model.getImplementType().getName());
         }
@@ -347,7 +347,7 @@ public class ImplementInfoFragment extends BaseFragment {
      * page 0, and then "toFromActivity".
      */
     private void deleteImplement() {
-        subscribe(ApiClient.getInstance().deleteAction("implement",""+implementId), new ResponseSubscriber<PackResponse<String>>(getActivity()) {
+        subscribe(ApiClient.getInstance().deleteAction("implement",""+implementId), new LoadingSubscriber<PackResponse<String>>(getActivity()) {
             @Override
             public void onNext(PackResponse<String> response) {
                 super.onNext(response);
@@ -376,7 +376,7 @@ public class ImplementInfoFragment extends BaseFragment {
      * refreshes the host activity. The host must be a BaseActivity or the cast throws.
      */
     private void completeImplement() {
-        subscribe(ApiClient.getInstance().completeAction("implement", implementId), new ResponseSubscriber<PackResponse<String>>(getActivity()) {
+        subscribe(ApiClient.getInstance().completeAction("implement", implementId), new LoadingSubscriber<PackResponse<String>>(getActivity()) {
             @Override
             public void onNext(PackResponse<String> response) {
                 super.onNext(response);

@@ -11,7 +11,7 @@ import com.welnolor.platform.constant.AppConstants;
 import com.welnolor.platform.model.ImplementInfo;
 import com.welnolor.platform.model.ImplementList;
 import com.welnolor.platform.net.ApiClient;
-import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.net.response.PackResponse;
 import com.welnolor.platform.ui.adapter.base.AdapterItem;
 import com.welnolor.platform.ui.adapter.base.LayoutManagerUtils;
@@ -60,7 +60,7 @@ public class ImplementListFragmentRefresh extends ContainRecvWithLoadingRefreshB
     @Override
     public void onStart() {
         super.onStart();
-        loadData(false);
+        loadMore(false);
     }
 
     @Override
@@ -70,14 +70,14 @@ public class ImplementListFragmentRefresh extends ContainRecvWithLoadingRefreshB
 
 
     public void refreshList() {
-        showState(0);
+        showLoadingState(0);
         LogUtils.log("","" +
                 " ImplementListFragmentRefresh caseId : " + caseId);
         // With an empty caseId nothing is requested; the state set above stays as it is.
         if (!TextUtils.isEmpty(caseId)) {
             // only users with ticket permission or an admin role load the list
-            if (SpUtils.getString(AppConstants.KEY_PERMISSIONS).contains("viewTicket")
-                    || SpUtils.getString(AppConstants.KEY_ROLES).contains("Admin")){
+            if (SpUtils.getString(AppConstants.PERMISSIONS).contains("viewTicket")
+                    || SpUtils.getString(AppConstants.ROLES).contains("Admin")){
                 requestList();
             }
 
@@ -88,7 +88,7 @@ public class ImplementListFragmentRefresh extends ContainRecvWithLoadingRefreshB
 
     private void requestList() {
         subscribe(ApiClient.getInstance().getImplementList(caseId, null, null, null,
-                null, null, null, null, null, null, page), new ResponseSubscriber<PackResponse<ImplementList>>() {
+                null, null, null, null, null, null, page), new LoadingSubscriber<PackResponse<ImplementList>>() {
             @Override
             public void onNext(PackResponse<ImplementList> response) {
                 super.onNext(response);
@@ -105,11 +105,11 @@ public class ImplementListFragmentRefresh extends ContainRecvWithLoadingRefreshB
                         // An empty page shows state 4 with the no-content icon.
                         if (response.getData().getList().size()>0){
                             LogUtils.log("","加载数据+++++++++++++>>>>>>" );
-                            showState(0);
+                            showLoadingState(0);
                             setListData(response.getData().getList());
                         }else {
                             LogUtils.log("","222222222222222" );
-                            showState(4);
+                            showLoadingState(4);
                             loadingFv.setNoIcon(R.drawable.icon_no_content);
                             loadingFv.setNoInfo("");
                         }
@@ -134,39 +134,39 @@ public class ImplementListFragmentRefresh extends ContainRecvWithLoadingRefreshB
     }
 
     @Override
-    public void loadData(boolean loadMore) {
-        super.loadData(loadMore);
+    public void loadMore(boolean loadMore) {
+        super.loadMore(loadMore);
         LogUtils.log("","加载数据"+ loadMore  );
         if (loadMore) {
             // The page is incremented before the check. With totalPages 3, pages 1 and 2 load, and
             // asking for page 3 sets hasMoreData to false.
             page = page + 1;
             if (page < totalPages) {
-                hasMoreData = true;
+                hasMore = true;
                 refreshList();
             } else {
                 LogUtils.log("","暂无更多" );
                 if (canLoadMore) {
                     canLoadMore = false;
                 }
-                hasMoreData = false;
+                hasMore = false;
             }
         } else {
             // A full reload resets to page 0 and re-enables load-more.
             canLoadMore = true;
             page = 0;
-            showState(1);
+            showLoadingState(1);
             refreshList();
         }
     }
 
     @Override
-    public RecyclerView.LayoutManager getLayoutManager() {
+    public RecyclerView.LayoutManager createLayoutManager() {
         return LayoutManagerUtils.getLayoutManager(getActivity());
     }
 
     @Override
-    protected AdapterItem createItem(Integer type) {
+    protected AdapterItem createViewHolder(Integer type) {
         return new ImplementItem(getActivity());
     }
 
@@ -174,7 +174,7 @@ public class ImplementListFragmentRefresh extends ContainRecvWithLoadingRefreshB
     @Override
     public void onRefresh() {
         super.onRefresh();
-        loadData(false);
+        loadMore(false);
     }
 
     /**
@@ -184,7 +184,7 @@ public class ImplementListFragmentRefresh extends ContainRecvWithLoadingRefreshB
     public void RefreshImplement(Boolean refresh) {
         LogUtils.log("","收到通知 : " + refresh  );
         if (refresh){
-            loadData(false);
+            loadMore(false);
         }
     }
 

@@ -24,7 +24,7 @@ import com.welnolor.platform.model.LeaveMessageBean;
 import com.welnolor.platform.model.User;
 import com.welnolor.platform.net.ApiClient;
 import com.welnolor.platform.net.response.PackResponse;
-import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.ui.NoScrollRecyclerView;
 import com.welnolor.platform.ui.base.BaseFragment;
 import com.welnolor.platform.ui.custom.CustomLeaveMessageItem;
@@ -81,7 +81,7 @@ public class LeaveMessageFragment extends BaseFragment {
     }
 
     @Override
-    protected void setupViews() {
+    protected void initViews() {
         popupWindow = new SingleChoosePopUpwindow(getActivity(), null, null);
         popupWindow.setOnChooseListener(new SingleChoosePopUpwindow.OnChooseListener() {
             @Override
@@ -110,7 +110,7 @@ public class LeaveMessageFragment extends BaseFragment {
     }
 
     private void deleteComment() {
-        ResponseSubscriber<PackResponse<LeaveMessageBean.ListBean>> listener = new ResponseSubscriber<PackResponse<LeaveMessageBean.ListBean>>() {
+        LoadingSubscriber<PackResponse<LeaveMessageBean.ListBean>> listener = new LoadingSubscriber<PackResponse<LeaveMessageBean.ListBean>>() {
 
 
             @Override
@@ -227,7 +227,7 @@ public class LeaveMessageFragment extends BaseFragment {
         LogUtils.log("留言页数 ：======>>>>>>>> "+pageIndex);
         LogUtils.log("是否更多 ：======>>>>>>>> "+isLoadMore);
 
-        ResponseSubscriber<PackResponse<LeaveMessageBean>> listener = new ResponseSubscriber<PackResponse<LeaveMessageBean>>() {
+        LoadingSubscriber<PackResponse<LeaveMessageBean>> listener = new LoadingSubscriber<PackResponse<LeaveMessageBean>>() {
 
             @Override
             public void onNext(PackResponse<LeaveMessageBean> pack) {
@@ -282,7 +282,7 @@ public class LeaveMessageFragment extends BaseFragment {
      * @param content
      */
     private void saveLeaveMessage(String content) {
-        ResponseSubscriber<PackResponse<IdBean>> listener = new ResponseSubscriber<PackResponse<IdBean>>() {
+        LoadingSubscriber<PackResponse<IdBean>> listener = new LoadingSubscriber<PackResponse<IdBean>>() {
 
             @Override
             public void onNext(PackResponse<IdBean> pack) {
@@ -414,7 +414,7 @@ public class LeaveMessageFragment extends BaseFragment {
             // chosen: "W" gets the woman image, and any other value, including null, gets the man
             // image.
             if (messages.get(position).getCreatedBy().getUserMetas() != null && messages.get(position).getCreatedBy().getUserMetas().size() > 0 && !TextUtils.isEmpty(messages.get(position).getCreatedBy().getUserMetas().get(0).getAvatar())) {
-                ImageLoader.getInstance().display(ImageLoader.buildAvatarRequest(holder.logoView, messages.get(position).getCreatedBy().getUserMetas().get(0).getAvatar(), messages.get(position).getCreatedBy().getSex()));
+                ImageLoader.getInstance().load(ImageLoader.buildRequest(holder.logoView, messages.get(position).getCreatedBy().getUserMetas().get(0).getAvatar(), messages.get(position).getCreatedBy().getSex()));
             } else {
                 if ("W".equals(messages.get(position).getCreatedBy().getSex())) {
                     holder.logoView.setImageResource(R.drawable.my_head_woman);
@@ -422,7 +422,7 @@ public class LeaveMessageFragment extends BaseFragment {
                     holder.logoView.setImageResource(R.drawable.my_head_man);
                 }
             }
-            holder.timeView.setText(DateUtils.formatTime(messages.get(position).getCreated_at()));
+            holder.timeView.setText(DateUtils.formatDate(messages.get(position).getCreated_at()));
 
             // Captures position from this bind. Stays correct only while the list is not changed
             // without a rebind.
@@ -454,7 +454,7 @@ public class LeaveMessageFragment extends BaseFragment {
                     for (int i = 0; i < messages.get(position).getComments().size(); i++) {
                         final CustomLeaveMessageItem item = new CustomLeaveMessageItem(getActivity());
                         item.setLeaveMessageContent(messages.get(position).getComments().get(i).getDescription());
-                        item.setLeaveMessageTime(DateUtils.formatTime(messages.get(position).getComments().get(i).getCreated_at()));
+                        item.setLeaveMessageTime(DateUtils.formatDate(messages.get(position).getComments().get(i).getCreated_at()));
                         if (messages.get(position).getComments().get(i).getReplyTo() == null) {
                             item.setNameNoReply(messages.get(position).getComments().get(i).getCreatedBy().getName());
                         } else {

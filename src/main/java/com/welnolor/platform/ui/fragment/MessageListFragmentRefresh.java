@@ -8,7 +8,7 @@ import com.welnolor.platform.R;
 import com.welnolor.platform.model.MessageList;
 import com.welnolor.platform.net.ApiClient;
 import com.welnolor.platform.net.response.PackResponse;
-import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.ui.adapter.base.AdapterItem;
 import com.welnolor.platform.ui.adapter.base.LayoutManagerUtils;
 import com.welnolor.platform.ui.adapter.viewholde.MessageItem;
@@ -35,9 +35,9 @@ public class MessageListFragmentRefresh extends ContainRecvWithLoadingRefreshBas
     }
 
     @Override
-    protected void initView() {
-        super.initView();
-        loadData(false);
+    protected void initViews() {
+        super.initViews();
+        loadMore(false);
     }
 
     @Override
@@ -48,12 +48,12 @@ public class MessageListFragmentRefresh extends ContainRecvWithLoadingRefreshBas
     @Override
     public void onStart() {
         super.onStart();
-        loadData(false);
+        loadMore(false);
     }
 
     @Override
-    public void loadData(boolean isLoadMore) {
-        super.loadData(isLoadMore);
+    public void loadMore(boolean isLoadMore) {
+        super.loadMore(isLoadMore);
 
         LogUtils.log("", "加载数据" + isLoadMore);
         if (isLoadMore) {
@@ -61,14 +61,14 @@ public class MessageListFragmentRefresh extends ContainRecvWithLoadingRefreshBas
             // requested.
             currentPage++;
             if (currentPage < totalPages) {
-                loadMoreEnabled = true;
+                canLoadMore = true;
                 loadPage();
             } else {
                 LogUtils.log("", "暂无更多");
                 if (hasMore) {
                     hasMore = false;
                 }
-                loadMoreEnabled = false;
+                canLoadMore = false;
             }
         } else {
             //刷新
@@ -85,14 +85,14 @@ public class MessageListFragmentRefresh extends ContainRecvWithLoadingRefreshBas
     }
 
     @Override
-    protected AdapterItem createAdapterItem(Integer viewType) {
+    protected AdapterItem createViewHolder(Integer viewType) {
         return new MessageItem(getActivity());
     }
 
     @Override
-    public void refresh() {
-        super.refresh();
-        loadData(false);
+    public void onRefresh() {
+        super.onRefresh();
+        loadMore(false);
     }
 
     @Override
@@ -101,7 +101,7 @@ public class MessageListFragmentRefresh extends ContainRecvWithLoadingRefreshBas
     }
 
     public void loadPage(){
-        addSubscription( ApiClient.getInstance().getMessageList(currentPage,messageType),new ResponseSubscriber() {
+        subscribe( ApiClient.getInstance().getMessageList(currentPage,messageType),new LoadingSubscriber() {
             @Override
             public void onNext(Object o) {
                 handleMessageListResponse((PackResponse) o);
@@ -119,10 +119,10 @@ public class MessageListFragmentRefresh extends ContainRecvWithLoadingRefreshBas
                         // A non-empty page shows the list (state 0). An empty one switches to
                         // state 4 with the no-content icon and a blank message.
                         if (response.getData().getList().size() > 0) {
-                            setLoadingState(0);
+                            showLoadingState(0);
                             setData(response.getData().getList());
                         } else {
-                            setLoadingState(4);
+                            showLoadingState(4);
                             loadingFv.setNoIcon(R.drawable.icon_no_content);
                             loadingFv.setNoInfo("");
                         }
@@ -152,7 +152,7 @@ public class MessageListFragmentRefresh extends ContainRecvWithLoadingRefreshBas
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
-            loadData(false);
+            loadMore(false);
         }
     }
 
@@ -160,7 +160,7 @@ public class MessageListFragmentRefresh extends ContainRecvWithLoadingRefreshBas
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (!isVisibleToUser) {
-            loadData(false);
+            loadMore(false);
         }
     }
 
@@ -169,7 +169,7 @@ public class MessageListFragmentRefresh extends ContainRecvWithLoadingRefreshBas
      * "RefreshMessageUnRead" before the count event.
      */
     public void loadUnreadMessages(){
-        addSubscription( ApiClient.getInstance().getUnreadMessages(messageType),new ResponseSubscriber(getActivity()) {
+        subscribe( ApiClient.getInstance().getUnreadMessages(messageType),new LoadingSubscriber(getActivity()) {
             @Override
             public void onNext(Object o) {
                 handleMessageListResponse((PackResponse) o);
@@ -181,10 +181,10 @@ public class MessageListFragmentRefresh extends ContainRecvWithLoadingRefreshBas
                 switch (code) {
                     case "200":
                         if (response.getData().getList().size() > 0) {
-                            setLoadingState(0);
+                            showLoadingState(0);
                             setData(response.getData().getList());
                         } else {
-                            setLoadingState(4);
+                            showLoadingState(4);
                             loadingFv.setNoIcon(R.drawable.icon_no_content);
                             loadingFv.setNoInfo("");
                         }

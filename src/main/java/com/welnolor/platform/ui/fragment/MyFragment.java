@@ -16,7 +16,7 @@ import com.welnolor.platform.model.UserInfoBean;
 import com.welnolor.platform.net.ApiClient;
 import com.welnolor.platform.net.response.PackResponse;
 import com.welnolor.platform.net.subscriber.ApiConfig;
-import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.ui.activity.FeedbackActivity;
 import com.welnolor.platform.ui.activity.MyEditActivity;
 import com.welnolor.platform.ui.activity.SettingActivity;
@@ -27,11 +27,11 @@ import com.welnolor.platform.ui.custom.RoundImageView;
 import com.welnolor.platform.ui.listener.ViewListeners;
 import com.welnolor.platform.utils.DateUtils;
 import com.welnolor.platform.utils.LogUtils;
-import com.welnolor.platform.utils.ResourceUtils;
+import com.welnolor.platform.utils.ResourceHelper;
 import com.welnolor.platform.utils.ShareUtils;
 import com.welnolor.platform.utils.SpUtils;
 
-import org.feezu.liuli.timeselector.a.c_2;
+import org.feezu.liuli.timeselector.Utils.TextUtil;
 import org.simple.eventbus.EventBus;
 
 /**
@@ -75,7 +75,7 @@ public class MyFragment extends BaseFragment {
     TextView myAcount;
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         // Roles are joined into one string (see showUserInfo), so this row wraps over several
         // lines at up to 12 ems.
         myUserRole.setTexttwoSingleLine(false);
@@ -95,9 +95,9 @@ public class MyFragment extends BaseFragment {
 
         // Show the cached avatar until the user info arrives
         String iconPath = SpUtils.getString("avatar");
-        if (!c_2.a(iconPath)) {
+        if (!TextUtil.isEmpty(iconPath)) {
             LogUtils.log("", "获取缓存图片");
-            ImageLoader.getInstance().load(ImageLoader.createRequest(myHead, iconPath, R.drawable.my_head_man));
+            ImageLoader.getInstance().load(ImageLoader.buildRequest(myHead, iconPath, R.drawable.my_head_man));
 
         }
 
@@ -136,7 +136,7 @@ public class MyFragment extends BaseFragment {
     }
 
     private void loadUserInfo() {
-        addSubscription(ApiClient.getInstance().getUserInfo(), new ResponseSubscriber(getActivity()) {
+        subscribe(ApiClient.getInstance().getUserInfo(), new LoadingSubscriber(getActivity()) {
             @Override
             public void onNext(Object o) {
                 handleUserInfoResponse((PackResponse) o);
@@ -182,7 +182,7 @@ public class MyFragment extends BaseFragment {
     }
 
     private void loadFeedback() {
-        addSubscription(ApiClient.getInstance().getFeedbackInfo(), new ResponseSubscriber(getActivity()) {
+        subscribe(ApiClient.getInstance().getFeedbackInfo(), new LoadingSubscriber(getActivity()) {
             @Override
             public void onNext(Object o) {
                 handleFeedbackResponse((PackResponse) o);
@@ -218,7 +218,7 @@ public class MyFragment extends BaseFragment {
     private void showUserInfo(UserInfoBean userInfo) {
         LogUtils.log("", "用户头像 ;　" + ApiConfig.IMAGE_BASE_URL + userInfo.getModel().getAvatar());
         if (!TextUtils.isEmpty(userInfo.getModel().getAvatar())) {
-            ImageLoader.getInstance().load(ImageLoader.createRequest(myHead, userInfo.getModel().getAvatar(), R.drawable.my_head_man));
+            ImageLoader.getInstance().load(ImageLoader.buildRequest(myHead, userInfo.getModel().getAvatar(), R.drawable.my_head_man));
         }
 
 
@@ -243,11 +243,11 @@ public class MyFragment extends BaseFragment {
 
         if (!TextUtils.isEmpty(userInfo.getModel().getEmail())) {
             myEmail.setTextTwoContent(userInfo.getModel().getEmail());
-            myAcount.setText(ResourceUtils.getString(R.string.gold_account_replace, new String[]{userInfo.getModel().getEmail()}));
+            myAcount.setText(ResourceHelper.formatResourceString(R.string.gold_account_replace, new String[]{userInfo.getModel().getEmail()}));
         }
 
         // The placeholder head follows the same sex rule as the sex icon.
-        if (c_2.a(userInfo.getModel().getAvatar())) {
+        if (TextUtil.isEmpty(userInfo.getModel().getAvatar())) {
             if ("M".equals(userInfo.getModel().getSex())) {
                 myHead.setImageResource(R.drawable.my_head_man);
             } else {

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.welnolor.platform.R;
 import com.welnolor.platform.model.NotificationList;
 import com.welnolor.platform.net.ApiClient;
-import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.net.response.PackResponse;
 import com.welnolor.platform.ui.adapter.base.AdapterItem;
 import com.welnolor.platform.ui.adapter.base.LayoutManagerUtils;
@@ -44,7 +44,7 @@ public class NotificationListFragmentRefresh extends ContainRecvWithLoadingRefre
         LogUtils.log("", "onStart========>>>>>");
         // This only sets the view state. The first real load starts from setUserVisibleHint, not
         // here.
-        setViewState( 1);
+        showLoadingState( 1);
     }
 
     @Override
@@ -59,13 +59,13 @@ public class NotificationListFragmentRefresh extends ContainRecvWithLoadingRefre
     }
 
     @Override
-    protected AdapterItem createAdapter(Integer integer) {
+    protected AdapterItem createViewHolder(Integer integer) {
         return new NotificationItem(getActivity());
     }
 
     @Override
-    public void loadData(boolean more) {
-        super.loadData(more);
+    public void loadMore(boolean more) {
+        super.loadMore(more);
         LogUtils.log("", "加载数据" + more);
 
         // Load-more moves to the next page first, then requests it only if it is still below
@@ -96,13 +96,13 @@ public class NotificationListFragmentRefresh extends ContainRecvWithLoadingRefre
     @Override
     public void onRefresh() {
         super.onRefresh();
-        loadData(false);
+        loadMore(false);
     }
 
     public void requestList() {
 
-        setViewState( 0);
-        addSubscription(ApiClient.getInstance().getNotificationList(currentPage), new ResponseSubscriber() {
+        showLoadingState( 0);
+        subscribe(ApiClient.getInstance().getNotificationList(currentPage), new LoadingSubscriber() {
 
             @Override
             public void onNext(Object dataResponse) {
@@ -118,10 +118,10 @@ public class NotificationListFragmentRefresh extends ContainRecvWithLoadingRefre
                 switch (status) {
                     case "200":
                         if (response.getData().getList().size() > 0) {
-                            setViewState( 0);
+                            showLoadingState( 0);
                             addData(response.getData().getList());
                         } else {
-                            setViewState( 4);
+                            showLoadingState( 4);
                             loadingFv.setNoIcon(R.drawable.icon_no_content);
                             loadingFv.setNoInfo("");
                         }
@@ -152,7 +152,7 @@ public class NotificationListFragmentRefresh extends ContainRecvWithLoadingRefre
         if (isVisibleToUser){
 
             // This reloads from page 0 every time the fragment becomes visible.
-            loadData(false);
+            loadMore(false);
         }
 
     }

@@ -18,9 +18,9 @@ import butterknife.BindView;
 import com.welnolor.platform.R;
 import com.welnolor.platform.ui.base.BaseFragment;
 import com.welnolor.platform.utils.LogUtils;
-import com.welnolor.platform.utils.ResourceUtils;
+import com.welnolor.platform.utils.ResourceHelper;
 import com.welnolor.platform.utils.ScreenUtils;
-import com.zhy.autolayout.c.b_2;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,12 +62,12 @@ public class OperationBarFragment extends BaseFragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        LogUtils.logMessage("OperationBarFragment ====  onViewCreated");
+        LogUtils.log("OperationBarFragment ====  onViewCreated");
     }
 
     @Override
     protected void initViews() {
-        LogUtils.logMessage("OperationBarFragment ====  initViews");
+        LogUtils.log("OperationBarFragment ====  initViews");
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(layoutManager);
@@ -80,9 +80,9 @@ public class OperationBarFragment extends BaseFragment {
      * list set while adapter is still null shows once the adapter is created.
      */
     public void setData(List<String> list){
-        LogUtils.logMessage("OperationBarFragment ====  setData : " + adapter);
+        LogUtils.log("OperationBarFragment ====  setData : " + adapter);
         items = list;
-        LogUtils.logMessage("OperationBarFragment ====  mList : " + items.size());
+        LogUtils.log("OperationBarFragment ====  mList : " + items.size());
         if(adapter!=null){
             adapter.notifyDataSetChanged();
         }
@@ -127,7 +127,7 @@ public class OperationBarFragment extends BaseFragment {
 
         public void bindItem(final ItemViewHolder holder, final int position){
 
-            LogUtils.logMessage("OperationBarFragment======>>>>>> : "+items.get(position));
+            LogUtils.log("OperationBarFragment======>>>>>> : "+items.get(position));
 
             // Filled on first bind and kept, so later binds reuse the stored width.
             if(totalWidth==0){
@@ -141,8 +141,8 @@ public class OperationBarFragment extends BaseFragment {
             holder.titleView.setLayoutParams(params);
             // A string and a drawable named "operstion_" plus the item must both exist for
             // ResourceUtils to resolve.
-            holder.titleView.setText(ResourceUtils.getStringByName("operstion_"+items.get(position)));
-            holder.iconView.setImageResource(ResourceUtils.getDrawableIdByName("operstion_"+items.get(position)));
+            holder.titleView.setText(ResourceHelper.getStringByName("operstion_"+items.get(position)));
+            holder.iconView.setImageResource(ResourceHelper.getDrawableId("operstion_"+items.get(position)));
             // position is captured at bind time. The listener gets that index and whatever item is
             // at that index in items when the tap happens.
             holder.container.setOnClickListener(new View.OnClickListener(){
@@ -168,7 +168,7 @@ public class OperationBarFragment extends BaseFragment {
 
             public ItemViewHolder(View itemView){
                 super(itemView);
-                b_2.d(itemView);
+                AutoUtils.auto(itemView);
                 titleView = itemView.findViewById(R.id.item_operation_tv);
                 iconView = itemView.findViewById(R.id.item_operation_iv);
                 container = itemView.findViewById(R.id.item_operation);

@@ -6,7 +6,7 @@ import com.welnolor.platform.R;
 import com.welnolor.platform.model.PreSalesInfo;
 import com.welnolor.platform.model.PreSalseList;
 import com.welnolor.platform.net.ApiClient;
-import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.net.response.PackResponse;
 import com.welnolor.platform.ui.adapter.base.AdapterItem;
 import com.welnolor.platform.ui.adapter.base.LayoutManagerUtils;
@@ -38,7 +38,7 @@ public class PreSalesFragmentRefresh extends ContainRecvWithLoadingRefreshBaseFr
         super.onStart();
 
         // Every start reloads from page 0, so returning to the fragment drops the paging position.
-        loadData(false);
+        loadMore(false);
     }
 
 
@@ -54,13 +54,13 @@ public class PreSalesFragmentRefresh extends ContainRecvWithLoadingRefreshBaseFr
     }
 
     @Override
-    protected AdapterItem createAdapter(Integer integer) {
+    protected AdapterItem createViewHolder(Integer integer) {
         return new PreSalesClientItem(getActivity());
     }
 
     @Override
-    public void loadData(boolean more) {
-        super.loadData(more);
+    public void loadMore(boolean more) {
+        super.loadMore(more);
         LogUtils.log("", "加载数据" + more);
 
         if (more) {
@@ -84,7 +84,7 @@ public class PreSalesFragmentRefresh extends ContainRecvWithLoadingRefreshBaseFr
             hasMore = true;
             currentPage = 0;
             // This state is replaced at once by setViewState(0) at the start of requestList.
-            setViewState( 1);
+            showLoadingState( 1);
             requestList();
         }
     }
@@ -92,13 +92,13 @@ public class PreSalesFragmentRefresh extends ContainRecvWithLoadingRefreshBaseFr
     @Override
     public void onRefresh() {
         super.onRefresh();
-        loadData(false);
+        loadMore(false);
     }
 
 
     public void requestList() {
 
-        setViewState( 0);
+        showLoadingState( 0);
         LogUtils.log("", " PresalesFrament clientId : " + clientId);
         // With no clientId no request is made. The list and totalPages stay as they were, and the
         // view stays in the state just set.
@@ -113,7 +113,7 @@ public class PreSalesFragmentRefresh extends ContainRecvWithLoadingRefreshBaseFr
 
     private void requestPreSales(String clientId) {
 
-        addSubscription(ApiClient.getInstance().getPreSalesListOfClient(clientId, currentPage), new ResponseSubscriber() {
+        subscribe(ApiClient.getInstance().getPreSalesListOfClient(clientId, currentPage), new LoadingSubscriber() {
 
             @Override
             public void onNext(Object dataResponse) {
@@ -129,10 +129,10 @@ public class PreSalesFragmentRefresh extends ContainRecvWithLoadingRefreshBaseFr
                     case "200":
 
                         if (response.getData().getList().size() > 0) {
-                            setViewState( 0);
+                            showLoadingState( 0);
                             addData(response.getData().getList());
                         } else {
-                            setViewState( 4);
+                            showLoadingState( 4);
                             loadingFv.setNoIcon(R.drawable.icon_no_content);
                             loadingFv.setNoInfo("");
                         }

@@ -11,7 +11,7 @@ import com.welnolor.platform.constant.AppConstants;
 import com.welnolor.platform.model.PreSalesInfo;
 import com.welnolor.platform.model.PreSalseList;
 import com.welnolor.platform.net.ApiClient;
-import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.net.response.PackResponse;
 import com.welnolor.platform.ui.adapter.base.AdapterItem;
 import com.welnolor.platform.ui.adapter.base.LayoutManagerUtils;
@@ -65,7 +65,7 @@ public class PreSalesListFragmentRefresh extends ContainRecvWithLoadingRefreshBa
         super.onStart();
 
         // Every start reloads from page 0.
-        loadData(false);
+        loadMore(false);
     }
 
     @Override
@@ -80,13 +80,13 @@ public class PreSalesListFragmentRefresh extends ContainRecvWithLoadingRefreshBa
     }
 
     @Override
-    protected AdapterItem createAdapter(Integer integer) {
+    protected AdapterItem createViewHolder(Integer integer) {
         return new PreSalesItem(getActivity());
     }
 
     @Override
-    public void loadData(boolean more) {
-        super.loadData(more);
+    public void loadMore(boolean more) {
+        super.loadMore(more);
         LogUtils.log("", "加载数据" + more);
 
         if (more) {
@@ -110,7 +110,7 @@ public class PreSalesListFragmentRefresh extends ContainRecvWithLoadingRefreshBa
             hasMore = true;
             currentPage = 0;
             // This state is replaced at once by setViewState(0) at the start of requestList.
-            setViewState( 1);
+            showLoadingState( 1);
             requestList();
         }
     }
@@ -118,12 +118,12 @@ public class PreSalesListFragmentRefresh extends ContainRecvWithLoadingRefreshBa
     @Override
     public void onRefresh() {
         super.onRefresh();
-        loadData(false);
+        loadMore(false);
     }
 
     public void requestList() {
 
-        setViewState( 0);
+        showLoadingState( 0);
         LogUtils.log("", " PreSalesListFragmentRefresh caseId : " + caseId);
         // A missing caseId and the permission check below both end here without a network call,
         // leaving the list as it was.
@@ -133,7 +133,7 @@ public class PreSalesListFragmentRefresh extends ContainRecvWithLoadingRefreshBa
         }
 
         // only users with ticket permission or admins may load the list
-        if(!(SpUtils.getString(AppConstants.PERMISSION_TICKET).contains("viewTicket") || SpUtils.getString(AppConstants.USER_ROLE).contains("Admin"))){
+        if(!(SpUtils.getString(AppConstants.PERMISSIONS).contains("viewTicket") || SpUtils.getString(AppConstants.ROLES).contains("Admin"))){
             return;
 
         }
@@ -145,10 +145,10 @@ public class PreSalesListFragmentRefresh extends ContainRecvWithLoadingRefreshBa
 
     private void requestPreSalesList() {
 
-        addSubscription(
+        subscribe(
                 ApiClient.getInstance().getPreSalesList(caseId, null, null, null, null, null, null, currentPage),
 
-                new ResponseSubscriber() {
+                new LoadingSubscriber() {
 
                     @Override
                     public void onNext(Object dataResponse) {
@@ -172,12 +172,12 @@ public class PreSalesListFragmentRefresh extends ContainRecvWithLoadingRefreshBa
                                 totalPages = (int)Math.ceil(totalCount/pageSize);
                                 if (response.getData().getList().size() > 0) {
                                     LogUtils.log("", "加载数据+++++++++++++>>>>>>");
-                                    setViewState( 0);
+                                    showLoadingState( 0);
                                     addData(response.getData().getList());
 
                                 } else {
                                     LogUtils.log("", "222222222222222");
-                                    setViewState( 4);
+                                    showLoadingState( 4);
                                     loadingFv.setNoIcon(R.drawable.icon_no_content);
                                     loadingFv.setNoInfo("");
                                 }
@@ -222,7 +222,7 @@ public class PreSalesListFragmentRefresh extends ContainRecvWithLoadingRefreshBa
         LogUtils.log("", "收到通知 : " + refresh);
         if (refresh) {
 
-            loadData(false);
+            loadMore(false);
         }
 
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.welnolor.platform.R;
 import com.welnolor.platform.model.ProductList;
 import com.welnolor.platform.net.ApiClient;
-import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.net.response.PackResponse;
 import com.welnolor.platform.ui.adapter.base.AdapterItem;
 import com.welnolor.platform.ui.adapter.base.LayoutManagerUtils;
@@ -64,7 +64,7 @@ public class ProductListFragmentRefresh extends ContainRecvWithLoadingRefreshBas
     public void onStart() {
         super.onStart();
 
-        loadData(false);
+        loadMore(false);
     }
 
     @Override
@@ -79,13 +79,13 @@ public class ProductListFragmentRefresh extends ContainRecvWithLoadingRefreshBas
     }
 
     @Override
-    protected AdapterItem createAdapter(Integer integer) {
+    protected AdapterItem createViewHolder(Integer integer) {
 
         return new ProductItem(getActivity());
     }
     @Override
-    public void loadData(boolean more) {
-        super.loadData(more);
+    public void loadMore(boolean more) {
+        super.loadMore(more);
         LogUtils.log("", "加载数据" + more);
 
         if (more) {
@@ -109,7 +109,7 @@ public class ProductListFragmentRefresh extends ContainRecvWithLoadingRefreshBas
             hasMore = true;
             currentPage = 0;
             // This state is replaced at once by setViewState(0) at the start of requestList.
-            setViewState( 1);
+            showLoadingState( 1);
             requestList();
         }
     }
@@ -117,12 +117,12 @@ public class ProductListFragmentRefresh extends ContainRecvWithLoadingRefreshBas
     @Override
     public void onRefresh() {
         super.onRefresh();
-        loadData(false);
+        loadMore(false);
     }
 
     public void requestList() {
 
-        setViewState( 0);
+        showLoadingState( 0);
         LogUtils.log("", " ProductListFragmentRefresh implementId : " + implementId);
         // Only implementId is checked. action is passed to the request as it is, even when null.
         if (TextUtils.isEmpty(implementId)) {
@@ -135,7 +135,7 @@ public class ProductListFragmentRefresh extends ContainRecvWithLoadingRefreshBas
 
     private void requestProducts() {
 
-        addSubscription(ApiClient.getInstance().getProductList(action,implementId, currentPage), new ResponseSubscriber(getActivity()) {
+        subscribe(ApiClient.getInstance().getProductList(action,implementId, currentPage), new LoadingSubscriber(getActivity()) {
 
             @Override
             public void onNext(Object response) {
@@ -162,13 +162,13 @@ public class ProductListFragmentRefresh extends ContainRecvWithLoadingRefreshBas
                         // This checks the response list, which is the same size as proList.
                         if (response.getData().getList().size() > 0) {
 
-                            setViewState( 0);
+                            showLoadingState( 0);
                             addData(proList);
 
 
                         } else {
 
-                            setViewState( 4);
+                            showLoadingState( 4);
                             loadingFv.setNoIcon(R.drawable.icon_no_content);
                             loadingFv.setNoInfo("");
                         }

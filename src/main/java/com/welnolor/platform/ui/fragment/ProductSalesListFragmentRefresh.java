@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.welnolor.platform.R;
 import com.welnolor.platform.model.SalesContractList;
 import com.welnolor.platform.net.ApiClient;
-import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.net.response.PackResponse;
 import com.welnolor.platform.ui.activity.ServicePlanActivity;
 import com.welnolor.platform.ui.adapter.base.AdapterItem;
@@ -46,11 +46,11 @@ public class ProductSalesListFragmentRefresh extends ContainRecvWithLoadingRefre
     @Override
     public void onStart() {
         super.onStart();
-        onRefresh(false);
+        loadMore(false);
     }
 
     @Override
-    protected void setupViews() {
+    protected void initViews() {
 
     }
 
@@ -71,7 +71,7 @@ public class ProductSalesListFragmentRefresh extends ContainRecvWithLoadingRefre
         String serviceLimiteId = servicePlanActivity.getSalesId();
         String periodId = servicePlanActivity.getPeriodId();
 
-        addSubscription(ApiClient.getInstance().getSalesContractList(serviceLimiteId, periodId, pageIndex), new ResponseSubscriber() {
+        subscribe(ApiClient.getInstance().getSalesContractList(serviceLimiteId, periodId, pageIndex), new LoadingSubscriber() {
             @Override
             @SuppressWarnings("unchecked")
             public void onNext(Object pack) {
@@ -94,11 +94,11 @@ public class ProductSalesListFragmentRefresh extends ContainRecvWithLoadingRefre
 
                             LogUtils.log("", "加载数据+++++++++++++>>>>>>");
 
-                            setViewVisible(0);
+                            showLoadingState(0);
                             addViewModel(packResponse.getData().getList());
                         } else {
                             LogUtils.log("", "222222222222222");
-                            setViewVisible(4);
+                            showLoadingState(4);
                             loadingFv.setNoIcon(R.drawable.icon_no_content);
                             loadingFv.setNoInfo("");
                         }
@@ -124,8 +124,8 @@ public class ProductSalesListFragmentRefresh extends ContainRecvWithLoadingRefre
 
     // 上拉 下拉  加载
     @Override
-    public void onRefresh(boolean isLoadMore) {
-        super.onRefresh(isLoadMore);
+    public void loadMore(boolean isLoadMore) {
+        super.loadMore(isLoadMore);
 
         LogUtils.log("", "加载数据" + isLoadMore);
 
@@ -149,16 +149,16 @@ public class ProductSalesListFragmentRefresh extends ContainRecvWithLoadingRefre
         } else {
             hasMore = true;
             pageIndex = 0;
-            setViewVisible(1);
+            showLoadingState(1);
             loadData();
         }
     }
 
 
     @Override
-    public void onPullRefresh() {
-        super.onPullRefresh();
-        onRefresh(false);
+    public void onRefresh() {
+        super.onRefresh();
+        loadMore(false);
     }
 
 
@@ -181,7 +181,7 @@ public class ProductSalesListFragmentRefresh extends ContainRecvWithLoadingRefre
 
 
     @Override
-    protected AdapterItem createItem(Integer variety) {
+    protected AdapterItem createViewHolder(Integer variety) {
         return new ProductSalesItem(getActivity());
     }
 

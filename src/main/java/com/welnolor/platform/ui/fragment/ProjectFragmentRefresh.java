@@ -9,7 +9,7 @@ import com.welnolor.platform.R;
 import com.welnolor.platform.model.ProjectInfo;
 import com.welnolor.platform.model.ProjectList;
 import com.welnolor.platform.net.ApiClient;
-import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.net.response.PackResponse;
 import com.welnolor.platform.ui.adapter.base.AdapterItem;
 import com.welnolor.platform.ui.adapter.base.LayoutManagerUtils;
@@ -47,11 +47,11 @@ public class ProjectFragmentRefresh extends ContainRecvWithLoadingRefreshBaseFra
     @Override
     public void onStart() {
         super.onStart();
-        onRefresh(false);
+        loadMore(false);
     }
 
     @Override
-    protected void setupViews() {
+    protected void initViews() {
 
     }
 
@@ -66,18 +66,18 @@ public class ProjectFragmentRefresh extends ContainRecvWithLoadingRefreshBaseFra
     }
 
     @Override
-    protected AdapterItem createItem(Integer variety) {
+    protected AdapterItem createViewHolder(Integer variety) {
         return new ProjectClientItem(getActivity());
     }
 
     // 上拉 下拉  加载
     @Override
-    public void onRefresh(boolean isLoadMore) {
-        super.onRefresh(isLoadMore);
+    public void loadMore(boolean isLoadMore) {
+        super.loadMore(isLoadMore);
 
         LogUtils.log("", "加载数据" + isLoadMore);
         // This runs for both pull and load-more, before the page bound is checked.
-        setViewVisible(1);
+        showLoadingState(1);
 
         if (isLoadMore) {
             pageIndex++;
@@ -106,9 +106,9 @@ public class ProjectFragmentRefresh extends ContainRecvWithLoadingRefreshBaseFra
     }
 
     @Override
-    public void onPullRefresh() {
-        super.onPullRefresh();
-        onRefresh(false);
+    public void onRefresh() {
+        super.onRefresh();
+        loadMore(false);
     }
 
 
@@ -118,7 +118,7 @@ public class ProjectFragmentRefresh extends ContainRecvWithLoadingRefreshBaseFra
     }
 
     public void loadData() {
-        setViewVisible(1);
+        showLoadingState(1);
         LogUtils.log("", " ProjectFrament clientId : " + clientId);
 
         // A null or empty id sends no request and leaves the view state set above.
@@ -134,7 +134,7 @@ public class ProjectFragmentRefresh extends ContainRecvWithLoadingRefreshBaseFra
      */
     private void requestProjectList(String clientId) {
 
-        addSubscription(ApiClient.getInstance().getProjectListOfClient(clientId, pageIndex), new ResponseSubscriber() {
+        subscribe(ApiClient.getInstance().getProjectListOfClient(clientId, pageIndex), new LoadingSubscriber() {
             @Override
             @SuppressWarnings("unchecked")
             public void onNext(Object pack) {
@@ -147,10 +147,10 @@ public class ProjectFragmentRefresh extends ContainRecvWithLoadingRefreshBaseFra
                 switch (packResponse.getCode()) {
                     case "200":
                         if (packResponse.getData().getList().size() > 0) {
-                            setViewVisible(0);
+                            showLoadingState(0);
                             addViewModel(packResponse.getData().getList());
                         } else {
-                            setViewVisible(4);
+                            showLoadingState(4);
                             loadingFv.setNoIcon(R.drawable.icon_no_content);
                             loadingFv.setNoInfo("");
                         }

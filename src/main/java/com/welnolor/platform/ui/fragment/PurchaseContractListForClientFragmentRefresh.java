@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 import com.welnolor.platform.R;
 import com.welnolor.platform.model.PurchaseContractList;
 import com.welnolor.platform.net.ApiClient;
-import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.net.response.PackResponse;
 import com.welnolor.platform.ui.adapter.base.AdapterItem;
 import com.welnolor.platform.ui.adapter.viewholde.PurchaseContractSupplierItem;
@@ -34,7 +34,7 @@ public class PurchaseContractListForClientFragmentRefresh extends PurchaseContra
     }
 
     @Override
-    protected AdapterItem createItem(Integer variety) {
+    protected AdapterItem createViewHolder(Integer variety) {
         // Passes true. The supplier list passes false to the same item.
         return new PurchaseContractSupplierItem(getActivity(), true);
     }
@@ -45,7 +45,7 @@ public class PurchaseContractListForClientFragmentRefresh extends PurchaseContra
         // A null or empty id sends no request, yet onRefresh has already raised pageIndex for
         // load-more.
         if (!TextUtils.isEmpty(clientId)) {
-            addSubscription(ApiClient.getInstance().getPurchaseContractListOfClient(clientId, pageIndex), new ResponseSubscriber() {
+            subscribe(ApiClient.getInstance().getPurchaseContractListOfClient(clientId, pageIndex), new LoadingSubscriber() {
                 @Override
                 @SuppressWarnings("unchecked")
                 public void onNext(Object pack) {
@@ -56,10 +56,10 @@ public class PurchaseContractListForClientFragmentRefresh extends PurchaseContra
                     switch (packResponse.getCode()) {
                         case "200":
                             if (packResponse.getData().getList().size() > 0) {
-                                setViewVisible(0);
+                                showLoadingState(0);
                                 addViewModel(packResponse.getData().getList());
                             } else {
-                                setViewVisible(4);
+                                showLoadingState(4);
                                 loadingFv.setNoIcon(R.drawable.icon_no_content);
                                 loadingFv.setNoInfo("");
                             }

@@ -24,11 +24,11 @@ public abstract class PurchaseContractListFragmentRefresh extends ContainRecvWit
     public void onStart() {
         super.onStart();
         // Every start runs a full refresh from page 0.
-        onRefresh(false);
+        loadMore(false);
     }
 
     @Override
-    protected void setupViews() {
+    protected void initViews() {
 
     }
 
@@ -43,7 +43,7 @@ public abstract class PurchaseContractListFragmentRefresh extends ContainRecvWit
      * state 1.
      */
     public void reload() {
-        setViewVisible(0);
+        showLoadingState(0);
         requestData();
     }
 
@@ -54,8 +54,8 @@ public abstract class PurchaseContractListFragmentRefresh extends ContainRecvWit
 
     // 上拉 下拉  加载
     @Override
-    public void onRefresh(boolean isLoadMore) {
-        super.onRefresh(isLoadMore);
+    public void loadMore(boolean isLoadMore) {
+        super.loadMore(isLoadMore);
 
         LogUtils.log("", "加载数据" + isLoadMore);
 
@@ -80,15 +80,15 @@ public abstract class PurchaseContractListFragmentRefresh extends ContainRecvWit
         } else {
             hasMore = true;
             pageIndex = 0;
-            setViewVisible(1);
+            showLoadingState(1);
             reload();
         }
     }
 
     @Override
-    public void onPullRefresh() {
-        super.onPullRefresh();
-        onRefresh(false);
+    public void onRefresh() {
+        super.onRefresh();
+        loadMore(false);
     }
 
     @Override

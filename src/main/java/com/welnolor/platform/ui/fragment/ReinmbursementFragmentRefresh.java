@@ -17,7 +17,7 @@ import com.welnolor.platform.model.FirstClassItem;
 import com.welnolor.platform.model.ReinmbursementInfo;
 import com.welnolor.platform.model.ReinmbursementList;
 import com.welnolor.platform.net.ApiClient;
-import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.net.response.PackResponse;
 import com.welnolor.platform.ui.activity.ReimbursementActivity;
 import com.welnolor.platform.ui.adapter.base.AdapterItem;
@@ -25,13 +25,13 @@ import com.welnolor.platform.ui.adapter.base.LayoutManagerUtils;
 import com.welnolor.platform.ui.adapter.viewholde.ReinmbursementItem;
 import com.welnolor.platform.ui.base.ContainRecvWithLoadingRefreshBaseFragment;
 import com.welnolor.platform.utils.LogUtils;
-import com.welnolor.platform.utils.DialogUtils;
-import com.welnolor.platform.utils.ResourceUtils;
+import com.welnolor.platform.utils.PromptDialogs;
+import com.welnolor.platform.utils.ResourceHelper;
 import com.welnolor.platform.utils.ToastUtils;
 
 import java.util.List;
 
-import org.feezu.liuli.timeselector.a.c_2;
+import org.feezu.liuli.timeselector.Utils.TextUtil;
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 
@@ -86,18 +86,18 @@ public class ReinmbursementFragmentRefresh extends ContainRecvWithLoadingRefresh
 
 
     @Override
-    protected void initView() {
-        super.initView();
+    protected void initViews() {
+        super.initViews();
     }
 
     @Override
     protected void initData() {
 
-        setState(1);
+        showLoadingState(1);
 
-        // When c_2.a(mode) is false, the filters are set to empty strings so the first request
+        // When TextUtil.isEmpty(mode) is false, the filters are set to empty strings so the first request
         // sends blanks rather than nulls. extraFilter is not reset here.
-        if (!c_2.a(mode)){
+        if (!TextUtil.isEmpty(mode)){
 
             searchKey = "";
             employeeId = "";
@@ -107,7 +107,7 @@ public class ReinmbursementFragmentRefresh extends ContainRecvWithLoadingRefresh
             reporterName = "";
         }
 
-        loadList(false);
+        loadMore(false);
     }
 
     @Override
@@ -146,8 +146,8 @@ public class ReinmbursementFragmentRefresh extends ContainRecvWithLoadingRefresh
 
 
     @Override
-    public void loadList(boolean isLoadMore) {
-        super.loadList(isLoadMore);
+    public void loadMore(boolean isLoadMore) {
+        super.loadMore(isLoadMore);
         LogUtils.log( "", "加载数据" + isLoadMore);
         // pageIndex is advanced before the check. With pageCount 3, pages 0, 1 and 2 load, and the
         // next call reaches 3 and stops. pageIndex then stays at 3 until a refresh resets it.
@@ -173,41 +173,41 @@ public class ReinmbursementFragmentRefresh extends ContainRecvWithLoadingRefresh
 
 
     @Override
-    public RecyclerView.LayoutManager getLayoutManager() {
+    public RecyclerView.LayoutManager createLayoutManager() {
         return LayoutManagerUtils.getLinearLayoutManager(getActivity());
 
     }
 
     @Override
-    protected AdapterItem createItem(Integer itemType) {
+    protected AdapterItem createViewHolder(Integer itemType) {
         return new ReinmbursementItem(getActivity());
     }
 
     @Override
     public void onRetry() {
         super.onRetry();
-        loadList(false);
+        loadMore(false);
     }
 
 
 
     private void showConfirmDialog(String content, int bgRes) {
 
-        DialogUtils.show(hostActivity, content, bgRes);
+        PromptDialogs.showBackgroundDialog(hostActivity, content, bgRes);
 
         // Confirm settles first and only then dismisses the dialog. Cancel just dismisses.
-        DialogUtils.confirmView.setOnClickListener(new View.OnClickListener() {
+        PromptDialogs.primaryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 settleAll();
-                DialogUtils.dismiss();
+                PromptDialogs.dismissDialog();
             }
         });
 
-        DialogUtils.cancelView.setOnClickListener(new View.OnClickListener() {
+        PromptDialogs.searchButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DialogUtils.dismiss();
+                PromptDialogs.dismissDialog();
             }
         });
     }
@@ -217,7 +217,7 @@ public class ReinmbursementFragmentRefresh extends ContainRecvWithLoadingRefresh
      */
     public void settleAll() {
         // Sends the same filter fields and mode as the list request, but no page index.
-        addSubscription(ApiClient.getInstance().setReimbursementSettleAll(searchKey,
+        subscribe(ApiClient.getInstance().setReimbursementSettleAll(searchKey,
                 employeeId,
                 statusFilter,
                 startDate,
@@ -225,7 +225,7 @@ public class ReinmbursementFragmentRefresh extends ContainRecvWithLoadingRefresh
                 mode,
                 reporterName,
                 extraFilter),
-                new ResponseSubscriber() {
+                new LoadingSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         // onNext receives a plain Object, so it is cast to the expected response
@@ -241,7 +241,7 @@ public class ReinmbursementFragmentRefresh extends ContainRecvWithLoadingRefresh
                             // page 0. Both branches read msg.get(0), so msg must hold at least one
                             // entry.
                             case "200":
-                                loadList(false);
+                                loadMore(false);
                                 ToastUtils.show(rep.getMsg().get(0).getSuccess());
                                 break;
                             default:
@@ -268,7 +268,7 @@ public class ReinmbursementFragmentRefresh extends ContainRecvWithLoadingRefresh
      */
     private void loadReimbursementList() {
         LogUtils.log( "报销人 : " + mode + " & " + getReporterName());
-        addSubscription(ApiClient.getInstance().getReimbursementList(searchKey,
+        subscribe(ApiClient.getInstance().getReimbursementList(searchKey,
                 employeeId,
                 statusFilter,
                 startDate,
@@ -277,7 +277,7 @@ public class ReinmbursementFragmentRefresh extends ContainRecvWithLoadingRefresh
                 reporterName,
                 extraFilter,
                 pageIndex),
-                new ResponseSubscriber() {
+                new LoadingSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         onListResponse((PackResponse) o);
@@ -292,7 +292,7 @@ public class ReinmbursementFragmentRefresh extends ContainRecvWithLoadingRefresh
                         switch (listResp.getCode()) {
                             case "200":
                                 LogUtils.log( "", "加载数据+++++++++++++>>>>>>");
-                                setState(0);
+                                showLoadingState(0);
 
                                 //listData
                                 setListData(listResp.getData().getList());
@@ -340,33 +340,33 @@ public class ReinmbursementFragmentRefresh extends ContainRecvWithLoadingRefresh
         return reporterName;
     }
 
-    public void setReporterName(String reporterName) {
+    public void setDepartment(String reporterName) {
         this.reporterName = reporterName;
 
         LogUtils.log( "set 报销人 : " + mode + " & " + this.reporterName);
     }
 
-    public void setSearchKey(String key) {
+    public void setUserId(String key) {
         this.searchKey = key;
     }
 
-    public void setEmployeeId(String employeeId) {
+    public void setStatus(String employeeId) {
         this.employeeId = employeeId;
     }
 
-    public void setStartDate(String startDate) {
+    public void setCostType(String startDate) {
         this.startDate = startDate;
     }
 
-    public void setEndDate(String endDate) {
+    public void setVerifyRels(String endDate) {
         this.endDate = endDate;
     }
 
-    public void setStatusFilter(String filter) {
+    public void setFormType(String filter) {
         this.statusFilter = filter;
     }
 
-    public void setExtraFilter(String extraFilter) {
+    public void setPeriod(String extraFilter) {
         this.extraFilter = extraFilter;
     }
 
@@ -412,7 +412,7 @@ public class ReinmbursementFragmentRefresh extends ContainRecvWithLoadingRefresh
 
             public HeaderViewHolder(View headerItem) {
                 super(headerItem);
-                com.zhy.autolayout.c.b_2.a(headerItem);
+                com.zhy.autolayout.utils.AutoUtils.autoSize(headerItem);
 
                 nameView = (TextView) headerItem.findViewById(R.id.item_name);
                 countView = (TextView) headerItem.findViewById(R.id.item_count);
@@ -433,7 +433,7 @@ public class ReinmbursementFragmentRefresh extends ContainRecvWithLoadingRefresh
             // An empty count shows "0", and the order_form string is appended, e.g. "5" becomes
             // "5" plus that suffix.
             count = TextUtils.isEmpty(count) ? "0" : count;
-            count += ResourceUtils.getString(R.string.order_form);
+            count += ResourceHelper.getStringOrEmpty(R.string.order_form);
             holder.countView.setText(count);
 
             String value = bean.getValue();
@@ -474,7 +474,7 @@ public class ReinmbursementFragmentRefresh extends ContainRecvWithLoadingRefresh
                     if ("0".equals(statusFilter)) {
                         statusFilter = "";
                     }
-                    loadList(false);
+                    loadMore(false);
 
                     // Entry 4 of the host's filter list is the status filter. It is given the same
                     // position so the filter panel matches the tapped tile.
@@ -500,7 +500,7 @@ public class ReinmbursementFragmentRefresh extends ContainRecvWithLoadingRefresh
         // Only a true value triggers a reload.
         if (isUpdate) {
 
-            loadList(false);
+            loadMore(false);
 
         }
     }
@@ -510,7 +510,7 @@ public class ReinmbursementFragmentRefresh extends ContainRecvWithLoadingRefresh
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         // Reloads page 0 on both hiding and showing.
-        loadList(false);
+        loadMore(false);
 
     }
 
@@ -518,6 +518,6 @@ public class ReinmbursementFragmentRefresh extends ContainRecvWithLoadingRefresh
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // Reloads page 0 whenever the hint changes, whether the fragment becomes visible or not.
-        loadList(false);
+        loadMore(false);
     }
 }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.welnolor.platform.R;
 import com.welnolor.platform.model.SalesContractList;
 import com.welnolor.platform.net.ApiClient;
-import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.net.response.PackResponse;
 import com.welnolor.platform.ui.adapter.base.AdapterItem;
 import com.welnolor.platform.ui.adapter.base.LayoutManagerUtils;
@@ -53,8 +53,8 @@ public class SalesContractFragmentRefresh extends ContainRecvWithLoadingRefreshB
 
 
     @Override
-    public void loadList(boolean isLoadMore) {
-        super.loadList(isLoadMore);
+    public void loadMore(boolean isLoadMore) {
+        super.loadMore(isLoadMore);
         LogUtils.log( "", "加载数据" + isLoadMore);
         if (isLoadMore) {
             pageIndex++;
@@ -74,14 +74,14 @@ public class SalesContractFragmentRefresh extends ContainRecvWithLoadingRefreshB
             // A refresh always restarts from page 0.
             hasMoreData = true;
             pageIndex = 0;
-            setState(1);
+            showLoadingState(1);
             loadData();
         }
     }
 
     public void loadData() {
 
-        setState(0);
+        showLoadingState(0);
 
         LogUtils.log( "", " SalesContractFrament clientId : " + clientId);
         //客户id非空
@@ -99,8 +99,8 @@ public class SalesContractFragmentRefresh extends ContainRecvWithLoadingRefreshB
      */
     private void requestContractsOfClient(final String clientId) {
 
-        addSubscription(ApiClient.getInstance().getSalesContractOfClient(clientId, pageIndex),
-                new ResponseSubscriber() {
+        subscribe(ApiClient.getInstance().getSalesContractOfClient(clientId, pageIndex),
+                new LoadingSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         onResponse((PackResponse) o);
@@ -117,12 +117,12 @@ public class SalesContractFragmentRefresh extends ContainRecvWithLoadingRefreshB
                                 // An empty page switches to state 4 with the no-content icon and a
                                 // blank message. Totals are still read below.
                                 if (response.getData().getList().size() > 0 ) {
-                                    setState(0);
+                                    showLoadingState(0);
 
                                     setListData(response.getData().getList());
                                 } else {
                                     //没有数据显示
-                                    setState(4);
+                                    showLoadingState(4);
                                     loadingFv.setNoIcon(R.drawable.icon_no_content);
                                     loadingFv.setNoInfo("");
                                 }
@@ -150,13 +150,13 @@ public class SalesContractFragmentRefresh extends ContainRecvWithLoadingRefreshB
     }
 
     @Override
-    public RecyclerView.LayoutManager getLayoutManager() {
+    public RecyclerView.LayoutManager createLayoutManager() {
         return LayoutManagerUtils.getLinearLayoutManager(getActivity());
 
     }
 
     @Override
-    protected AdapterItem createItem(Integer itemType) {
+    protected AdapterItem createViewHolder(Integer itemType) {
         return new SalesContractClientItem(getActivity());
     }
 
@@ -164,14 +164,14 @@ public class SalesContractFragmentRefresh extends ContainRecvWithLoadingRefreshB
     public void onStart() {
         super.onStart();
         // Every start reloads from page 0.
-        loadList(false);
+        loadMore(false);
     }
 
 
     @Override
     public void onRetry() {
         super.onRetry();
-        loadList(false);
+        loadMore(false);
     }
 
 }

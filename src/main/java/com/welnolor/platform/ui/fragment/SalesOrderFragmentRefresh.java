@@ -9,7 +9,7 @@ import com.welnolor.platform.R;
 import com.welnolor.platform.model.SalesOrderInfo;
 import com.welnolor.platform.model.SalesOrderList;
 import com.welnolor.platform.net.ApiClient;
-import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.net.response.PackResponse;
 import com.welnolor.platform.ui.adapter.base.AdapterItem;
 import com.welnolor.platform.ui.adapter.base.LayoutManagerUtils;
@@ -54,8 +54,8 @@ public class SalesOrderFragmentRefresh extends ContainRecvWithLoadingRefreshBase
 
 
     @Override
-    public void loadList(boolean isLoadMore) {
-        super.loadList(isLoadMore);
+    public void loadMore(boolean isLoadMore) {
+        super.loadMore(isLoadMore);
         LogUtils.log( "", "加载数据" + isLoadMore);
         if (isLoadMore) {
             pageIndex++;
@@ -75,14 +75,14 @@ public class SalesOrderFragmentRefresh extends ContainRecvWithLoadingRefreshBase
             // A refresh always restarts from page 0.
             hasMoreData = true;
             pageIndex = 0;
-            setState(1);
+            showLoadingState(1);
             loadData();
         }
     }
 
     public void loadData() {
 
-        setState(0);
+        showLoadingState(0);
 
         LogUtils.log( "", " SalesOrderFrament clientId : " + clientId);
         // 客户id非空
@@ -100,8 +100,8 @@ public class SalesOrderFragmentRefresh extends ContainRecvWithLoadingRefreshBase
      */
     private void requestOrdersOfClient(final String clientId) {
 
-        addSubscription(ApiClient.getInstance().getSalesOrderListOfClient(clientId, pageIndex),
-                new ResponseSubscriber() {
+        subscribe(ApiClient.getInstance().getSalesOrderListOfClient(clientId, pageIndex),
+                new LoadingSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         onResponse((PackResponse) o);
@@ -117,12 +117,12 @@ public class SalesOrderFragmentRefresh extends ContainRecvWithLoadingRefreshBase
                                 // An empty page switches to state 4 with the no-content icon and a
                                 // blank message. Totals are still read below.
                                 if (rep.getData().getList().size() > 0) {
-                                    setState(0);
+                                    showLoadingState(0);
                                     setListData(rep.getData().getList());
                                 } else {
 
                                     //没有数据显示
-                                    setState(4);
+                                    showLoadingState(4);
                                     loadingFv.setNoIcon(R.drawable.icon_no_content);
                                     loadingFv.setNoInfo("");
                                 }
@@ -150,13 +150,13 @@ public class SalesOrderFragmentRefresh extends ContainRecvWithLoadingRefreshBase
     }
 
     @Override
-    public RecyclerView.LayoutManager getLayoutManager() {
+    public RecyclerView.LayoutManager createLayoutManager() {
         return LayoutManagerUtils.getLinearLayoutManager(getActivity());
 
     }
 
     @Override
-    protected AdapterItem createItem(Integer itemType) {
+    protected AdapterItem createViewHolder(Integer itemType) {
         return new SalesOrderClientItem(getActivity());
     }
 
@@ -164,14 +164,14 @@ public class SalesOrderFragmentRefresh extends ContainRecvWithLoadingRefreshBase
     public void onStart() {
         super.onStart();
         // Every start reloads from page 0.
-        loadList(false);
+        loadMore(false);
     }
 
 
     @Override
     public void onRetry() {
         super.onRetry();
-        loadList(false);
+        loadMore(false);
     }
 
 }

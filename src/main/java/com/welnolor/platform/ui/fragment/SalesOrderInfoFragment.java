@@ -13,7 +13,7 @@ import com.welnolor.platform.R;
 import com.welnolor.platform.model.GetSalesOrderInfo;
 import com.welnolor.platform.model.SalesOrderInfo;
 import com.welnolor.platform.net.ApiClient;
-import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.net.response.PackResponse;
 import com.welnolor.platform.ui.listener.ViewListeners;
 import com.welnolor.platform.ui.activity.ProjectInfoActivity;
@@ -23,7 +23,7 @@ import com.welnolor.platform.ui.custom.TextTextImage;
 import com.welnolor.platform.ui.custom.TitleEditImage;
 import com.welnolor.platform.utils.DateUtils;
 import com.welnolor.platform.utils.LogUtils;
-import com.welnolor.platform.utils.ResourceUtils;
+import com.welnolor.platform.utils.ResourceHelper;
 
 import org.simple.eventbus.EventBus;
 
@@ -75,7 +75,7 @@ public class SalesOrderInfoFragment extends BaseFragment {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
 
     }
 
@@ -90,7 +90,7 @@ public class SalesOrderInfoFragment extends BaseFragment {
     }
 
     private void requestSalesOrderInfo() {
-        addSubscription(ApiClient.getInstance().getSalesOrderEdit(salesOrderId), new ResponseSubscriber(getActivity()) {
+        subscribe(ApiClient.getInstance().getSalesOrderEdit(salesOrderId), new LoadingSubscriber(getActivity()) {
 
             @Override
             public void onNext(Object o) {
@@ -125,7 +125,7 @@ public class SalesOrderInfoFragment extends BaseFragment {
         if (!TextUtils.isEmpty(salesOrder.getExpire_date())) {
             salesOrderExpireDate.setTextTwo(salesOrder.getExpire_date());
         } else {
-            salesOrderExpireDate.setTextTwo(ResourceUtils.getString(R.string.not_set));
+            salesOrderExpireDate.setTextTwo(ResourceHelper.getStringOrEmpty(R.string.not_set));
         }
         // 签订时间
         salesOrderDate.setTextTwo(DateUtils.formatDate(salesOrder.getSales_date()));
@@ -140,16 +140,16 @@ public class SalesOrderInfoFragment extends BaseFragment {
             salesOrderCreatBy.setTextTwo(salesOrder.getCreatedBy().getName());
 
         }
-        salesOrderCreatAt.setTextTwo(DateUtils.formatDateTime(salesOrder.getCreated_at()));
+        salesOrderCreatAt.setTextTwo(DateUtils.formatDate(salesOrder.getCreated_at()));
 
         // The project row uses one text colour for a linked project and another for not_set.
         if (salesOrder.getProject() != null) {
             salesOrderProject.setTextTwo(salesOrder.getProject().getProject_title());
-            salesOrderProject.setTextTwoColor(ResourceUtils.getColor(R.color.c5c7fff));
+            salesOrderProject.setTextTwoColor(ResourceHelper.getColorValue(R.color.c5c7fff));
 
         } else {
-            salesOrderProject.setTextTwo(ResourceUtils.getString(R.string.not_set));
-            salesOrderProject.setTextTwoColor(ResourceUtils.getColor(R.color.c888888));
+            salesOrderProject.setTextTwo(ResourceHelper.getStringOrEmpty(R.string.not_set));
+            salesOrderProject.setTextTwoColor(ResourceHelper.getColorValue(R.color.c888888));
         }
         salesOrderProject.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override

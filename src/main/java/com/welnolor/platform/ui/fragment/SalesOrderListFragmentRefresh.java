@@ -9,7 +9,7 @@ import com.welnolor.platform.R;
 import com.welnolor.platform.model.SalesOrderInfo;
 import com.welnolor.platform.model.SalesOrderList;
 import com.welnolor.platform.net.ApiClient;
-import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.net.response.PackResponse;
 import com.welnolor.platform.ui.activity.ServicePlanActivity;
 import com.welnolor.platform.ui.adapter.base.AdapterItem;
@@ -57,34 +57,34 @@ public class SalesOrderListFragmentRefresh extends ContainRecvWithLoadingRefresh
     @Override
     public void onStart() {
         super.onStart();
-        loadData(false);
+        loadMore(false);
     }
 
     public void refreshData() {
-        setLoadingStatus(0);
+        showLoadingState(0);
         requestSalesOrderList();
     }
 
     @Override
-    protected AdapterItem createItem(Integer viewType) {
+    protected AdapterItem createViewHolder(Integer viewType) {
         return new SalesOrderListItem(getActivity());
     }
 
 
     @Override
-    public RecyclerView.LayoutManager getLayoutManager() {
+    public RecyclerView.LayoutManager createLayoutManager() {
         return LayoutManagerUtils.createLayoutManager(getActivity());
     }
 
     @Override
     public void onRefresh() {
         super.onRefresh();
-        loadData(false);
+        loadMore(false);
     }
 
     @Override
-    public void loadData(boolean isLoadMore) {
-        super.loadData(isLoadMore);
+    public void loadMore(boolean isLoadMore) {
+        super.loadMore(isLoadMore);
         LogUtils.log("", "加载数据" + isLoadMore);
         if (isLoadMore) {
             // Advanced before the bound check: with totalPages 3, load-more fetches pages 1 and 2,
@@ -105,7 +105,7 @@ public class SalesOrderListFragmentRefresh extends ContainRecvWithLoadingRefresh
             // A fresh load resets paging to the first page and re-enables load-more.
             canLoadMore = true;
             pageIndex = 0;
-            setLoadingStatus(1);
+            showLoadingState(1);
             refreshData();
         }
     }
@@ -118,9 +118,9 @@ public class SalesOrderListFragmentRefresh extends ContainRecvWithLoadingRefresh
             return;
         }
 
-        addSubscription(ApiClient.getInstance().getSalesOrderList(servicePlanActivity.getSalesId(),
+        subscribe(ApiClient.getInstance().getSalesOrderList(servicePlanActivity.getSalesId(),
                 servicePlanActivity.getPeriodId(),
-                pageIndex), new ResponseSubscriber() {
+                pageIndex), new LoadingSubscriber() {
 
             @Override
             public void onNext(Object o) {
@@ -148,10 +148,10 @@ public class SalesOrderListFragmentRefresh extends ContainRecvWithLoadingRefresh
                         totalPages = (int) Math.ceil(totalCount / pageSize);
 
                         if (response.getData().getList().size() > 0) {
-                            setLoadingStatus(0);
+                            showLoadingState(0);
                             setListData(response.getData().getList());
                         } else {
-                            setLoadingStatus(4);
+                            showLoadingState(4);
                             // An empty page shows the no_content icon with blank text.
                             loadingFv.setNoIcon(R.drawable.icon_no_content);
                             loadingFv.setNoInfo("");

@@ -10,7 +10,7 @@ import com.welnolor.platform.R;
 import com.welnolor.platform.model.ScheduleInfo;
 import com.welnolor.platform.model.ScheduleListBean;
 import com.welnolor.platform.net.ApiClient;
-import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.net.response.PackResponse;
 import com.welnolor.platform.ui.adapter.base.AdapterItem;
 import com.welnolor.platform.ui.adapter.base.LayoutManagerUtils;
@@ -55,22 +55,22 @@ public class ScheduleFragmentRefresh extends ContainRecvWithLoadingRefreshBaseFr
     @Override
     public void onStart() {
         super.onStart();
-        loadData(false);
+        loadMore(false);
     }
 
     @Override
-    public RecyclerView.LayoutManager getLayoutManager() {
+    public RecyclerView.LayoutManager createLayoutManager() {
         return LayoutManagerUtils.createLayoutManager(getActivity());
     }
 
     @Override
-    protected AdapterItem createItem(Integer viewType) {
+    protected AdapterItem createViewHolder(Integer viewType) {
         return new ScheduleClientItem(getActivity());
     }
 
     @Override
-    public void loadData(boolean isLoadMore) {
-        super.loadData(isLoadMore);
+    public void loadMore(boolean isLoadMore) {
+        super.loadMore(isLoadMore);
         LogUtils.log("","加载数据" + isLoadMore);
         if (isLoadMore) {
             // Same paging rule as the sales order list: the index is incremented first, so with
@@ -90,7 +90,7 @@ public class ScheduleFragmentRefresh extends ContainRecvWithLoadingRefreshBaseFr
         } else {
             canLoadMore = true;
             pageIndex = 0;
-            setLoadingStatus(1);
+            showLoadingState(1);
             refreshData();
         }
     }
@@ -110,7 +110,7 @@ public class ScheduleFragmentRefresh extends ContainRecvWithLoadingRefreshBaseFr
     private boolean canLoadMore = true;
 
     public void refreshData() {
-        setLoadingStatus(0);
+        showLoadingState(0);
         LogUtils.log("", " ScheduleFrament clientId : " + clientId);
         // A null or empty clientId sends no request and leaves the status set just above.
         if (!TextUtils.isEmpty(clientId)) {
@@ -121,7 +121,7 @@ public class ScheduleFragmentRefresh extends ContainRecvWithLoadingRefreshBaseFr
     }
 
     private void requestScheduleList(String clientId) {
-        addSubscription(ApiClient.getInstance().getScheduleListOfClient(clientId, pageIndex), new ResponseSubscriber() {
+        subscribe(ApiClient.getInstance().getScheduleListOfClient(clientId, pageIndex), new LoadingSubscriber() {
 
             @Override
             public void onNext(Object o) {
@@ -141,10 +141,10 @@ public class ScheduleFragmentRefresh extends ContainRecvWithLoadingRefreshBaseFr
                 switch (index) {
                     case 0:
                         if (response.getData().getList().size()>0) {
-                            setLoadingStatus(0);
+                            showLoadingState(0);
                             setListData(response.getData().getList());
                         } else {
-                            setLoadingStatus(4);
+                            showLoadingState(4);
                             loadingFv.setNoIcon(R.drawable.icon_no_content);
                             loadingFv.setNoInfo("");
                         }

@@ -213,8 +213,8 @@ public class StatisticsFragment extends BaseFragment {
      * is by substring: a role such as "SuperAdmin" also passes the "Admin" test.
      */
     private void updateVisibility() {
-        String permissions = SpUtils.getString(AppConstants.permissionsKey);
-        String role = SpUtils.getString(AppConstants.roleKey);
+        String permissions = SpUtils.getString(AppConstants.PERMISSIONS);
+        String role = SpUtils.getString(AppConstants.ROLES);
 
         // The four sales entries and their divider lines are shown or hidden together.
         if (permissions.contains("viewSalesChart") || role.contains("Admin")) {

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.welnolor.platform.R;
 import com.welnolor.platform.model.ContactsList;
 import com.welnolor.platform.net.ApiClient;
-import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.net.response.PackResponse;
 import com.welnolor.platform.ui.adapter.base.AdapterItem;
 import com.welnolor.platform.ui.adapter.base.LayoutManagerUtils;
@@ -48,7 +48,7 @@ public class SupplierContactsListFragmentRefresh extends ContainRecvWithLoadingR
     @Override
     public void onStart() {
         super.onStart();
-        loadData(false);
+        loadMore(false);
     }
 
     @Override
@@ -67,7 +67,7 @@ public class SupplierContactsListFragmentRefresh extends ContainRecvWithLoadingR
     }
 
     @Override
-    protected AdapterItem createAdapter(Integer viewType) {
+    protected AdapterItem createViewHolder(Integer viewType) {
         return new SupplierContactsItem(getActivity());
     }
 
@@ -75,27 +75,27 @@ public class SupplierContactsListFragmentRefresh extends ContainRecvWithLoadingR
      * force true asks for the next page. force false resets paging and fetches again.
      */
     @Override
-    public void loadData(boolean force) {
-        super.loadData(force);
-        LogUtils.debug("", "加载数据" +force);
+    public void loadMore(boolean force) {
+        super.loadMore(force);
+        LogUtils.log("", "加载数据" +force);
         if (force) {
             // The index is advanced before the check. With 3 pages, forced loads fetch at indexes
             // 1 and 2, and the third forced load stops.
             pageIndex ++;
             if (pageIndex < totalPages) {
-                loading = true;
+                canLoadMore = true;
                 fetchContacts();
             } else {
-                LogUtils.debug("", "暂无更多");
+                LogUtils.log("", "暂无更多");
                 if (hasMore) {
                     hasMore = false;
                 }
-                loading = false;
+                canLoadMore = false;
             }
         } else {
             hasMore = true;
             pageIndex = 0;
-            setState(1);
+            showLoadingState(1);
             fetchContacts();
         }
     }
@@ -103,40 +103,40 @@ public class SupplierContactsListFragmentRefresh extends ContainRecvWithLoadingR
     @Override
     public void onRefresh() {
         super.onRefresh();
-        loadData(false);
+        loadMore(false);
     }
 
     @Override
-    public String getPageTag() {
+    public String getTitle() {
         return "";
     }
 
     public void fetchContacts() {
-        setState(0);
-        LogUtils.debug("", " SupplierContactsListFragmentRefresh supplierId : "+supplierId );
+        showLoadingState(0);
+        LogUtils.log("", " SupplierContactsListFragmentRefresh supplierId : "+supplierId );
         // A null or empty supplierId skips the request and leaves state 0.
         if (!TextUtils.isEmpty(supplierId)) {
             requestContacts();
         } else {
-            LogUtils.debug("",  "SupplierContactsListFragmentRefresh 获取supplierId失败 ");
+            LogUtils.log("",  "SupplierContactsListFragmentRefresh 获取supplierId失败 ");
         }
     }
 
     private void requestContacts() {
-        subscribe(ApiClient.getInstance().getSupplierContacts(supplierId), new ResponseSubscriber<PackResponse<ContactsList>>() {
+        subscribe(ApiClient.getInstance().getSupplierContacts(supplierId), new LoadingSubscriber<PackResponse<ContactsList>>() {
             @Override
             public void onNext(PackResponse<ContactsList> packResponse) {
                 handleResponse(packResponse);
             }
 
             public void handleResponse(PackResponse<ContactsList> packResponse) {
-                LogUtils.debug("", "请求成功 getContact: " + packResponse.getData().getList().size());
+                LogUtils.log("", "请求成功 getContact: " + packResponse.getData().getList().size());
                 switch (packResponse.getCode()) {
                     // Only code "200" is handled. Any other code is ignored without changing the
                     // state.
                     case "200":
                         if (packResponse.getData().getList().size() > 0) {
-                            setState(0);
+                            showLoadingState(0);
                             addItems(packResponse.getData().getList());
 
                             Double totalcount = packResponse.getData().getPagenation().getTotalcount();
@@ -147,7 +147,7 @@ public class SupplierContactsListFragmentRefresh extends ContainRecvWithLoadingR
                             totalPages = (int)Math.ceil(totalcount / pagesize);
                         } else {
                             // An empty list shows state 4 with the no-content icon and blank text.
-                            setState(4);
+                            showLoadingState(4);
                             loadingFv.setNoIcon(R.drawable.icon_no_content);
                             loadingFv.setNoInfo("");
                         }
@@ -158,7 +158,7 @@ public class SupplierContactsListFragmentRefresh extends ContainRecvWithLoadingR
             @Override
             public void onError(Throwable t) {
                 super.onError(t);
-                LogUtils.debug("", "请求失败 getSupplierContactsList: " + t.getMessage());
+                LogUtils.log("", "请求失败 getSupplierContactsList: " + t.getMessage());
             }
         });
     }

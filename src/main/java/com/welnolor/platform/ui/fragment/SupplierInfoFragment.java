@@ -14,7 +14,7 @@ import butterknife.BindView;
 import com.welnolor.platform.R;
 import com.welnolor.platform.model.GetSupplierInfo;
 import com.welnolor.platform.net.ApiClient;
-import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.net.response.PackResponse;
 import com.welnolor.platform.ui.activity.SupplierEditActivity;
 import com.welnolor.platform.ui.base.BaseActivity;
@@ -23,7 +23,7 @@ import com.welnolor.platform.ui.custom.TextTextImage;
 import com.welnolor.platform.ui.custom.TitleEditImage;
 import com.welnolor.platform.utils.LogUtils;
 import com.welnolor.platform.utils.NumberUtils;
-import com.welnolor.platform.utils.DialogUtils;
+import com.welnolor.platform.utils.PromptDialogs;
 import com.welnolor.platform.utils.ToastUtils;
 
 import java.util.ArrayList;
@@ -106,7 +106,7 @@ public class SupplierInfoFragment extends BaseFragment {
      * publish the data to other listeners.
      */
     private void loadSupplierInfo() {
-        subscribe(ApiClient.getInstance().getSupplierInfo(supplierId), new ResponseSubscriber() {
+        subscribe(ApiClient.getInstance().getSupplierInfo(supplierId), new LoadingSubscriber() {
             @Override
             public void onNext(Object o) {
                 handleResponse((PackResponse<GetSupplierInfo>) o);
@@ -233,19 +233,19 @@ public class SupplierInfoFragment extends BaseFragment {
                         break;
 
                     case "delete":
-                        DialogUtils.showDialog(getActivity(), "确定删除供应商吗?", "删除", "取消");
-                        DialogUtils.confirmButton.setOnClickListener(new View.OnClickListener() {
+                        PromptDialogs.showThreeOptionDialog(getActivity(), "确定删除供应商吗?", "删除", "取消");
+                        PromptDialogs.primaryButton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 // The dialog is dismissed before the delete request starts.
-                                DialogUtils.dismissDialog();
+                                PromptDialogs.dismissDialog();
                                 deleteSupplier();
                             }
                         });
-                        DialogUtils.cancelButton.setOnClickListener(new View.OnClickListener() {
+                        PromptDialogs.searchButton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                DialogUtils.dismissDialog();
+                                PromptDialogs.dismissDialog();
                             }
                         });
                         break;
@@ -259,7 +259,7 @@ public class SupplierInfoFragment extends BaseFragment {
      * "toFromActivity" event. Other codes are passed to the base handler only.
      */
     private void deleteSupplier() {
-        subscribe(ApiClient.getInstance().deleteItem("supplier", "" + supplierId), new ResponseSubscriber(getActivity()) {
+        subscribe(ApiClient.getInstance().deleteItem("supplier", "" + supplierId), new LoadingSubscriber(getActivity()) {
             @Override
             public void onNext(Object o) {
                 handleResponse((PackResponse<String>) o);

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.welnolor.platform.R;
 import com.welnolor.platform.model.ClientDocumentList;
 import com.welnolor.platform.net.ApiClient;
-import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.net.response.PackResponse;
 import com.welnolor.platform.ui.adapter.base.AdapterItem;
 import com.welnolor.platform.ui.adapter.base.LayoutManagerUtils;
@@ -54,7 +54,7 @@ public class TaskDocumentFragmentRefresh extends ContainRecvWithLoadingRefreshBa
     @Override
     public void onStart() {
         super.onStart();
-        loadData(false);
+        loadMore(false);
     }
 
     @Override
@@ -63,13 +63,13 @@ public class TaskDocumentFragmentRefresh extends ContainRecvWithLoadingRefreshBa
     }
 
     @Override
-    protected AdapterItem createAdapter(Integer viewType) {
+    protected AdapterItem createViewHolder(Integer viewType) {
         return new TaskDocumentItem(getActivity());
     }
 
     @Override
-    public void loadData(boolean loadMore) {
-        super.loadData(loadMore);
+    public void loadMore(boolean loadMore) {
+        super.loadMore(loadMore);
 
         LogUtils.log("", "加载数据" + loadMore);
         // The page number is advanced before the check. For example, with 3 total pages, pages 1
@@ -90,19 +90,19 @@ public class TaskDocumentFragmentRefresh extends ContainRecvWithLoadingRefreshBa
             // A refresh resets paging and re-enables load-more before requesting.
             hasMore = true;
             pageNo = 0;
-            setLoadingState(1);
+            showLoadingState(1);
             requestList();
         }
     }
 
     @Override
-    public void onPullRefresh() {
-        super.onPullRefresh();
-        loadData(false);
+    public void onRefresh() {
+        super.onRefresh();
+        loadMore(false);
     }
 
     public void requestList() {
-        setLoadingState(0);
+        showLoadingState(0);
         LogUtils.log("", " TaskDocumentFragmentRefresh clientId : " + clientId);
 
         // With a null or empty id, no request is made and the list stays as it is.
@@ -114,7 +114,7 @@ public class TaskDocumentFragmentRefresh extends ContainRecvWithLoadingRefreshBa
     }
 
     private void requestDocuments(String clientId) {
-        subscribe(ApiClient.getInstance().getClientDocumentList(clientId, pageNo), new ResponseSubscriber() {
+        subscribe(ApiClient.getInstance().getClientDocumentList(clientId, pageNo), new LoadingSubscriber() {
             @Override
             public void onNext(Object o) {
                 handleResponse((PackResponse<ClientDocumentList>) o);

@@ -18,7 +18,7 @@ import com.welnolor.platform.model.TaskGroupInfo;
 import com.welnolor.platform.model.TaskGroupList;
 import com.welnolor.platform.net.ApiClient;
 import com.welnolor.platform.net.response.PackResponse;
-import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.ui.adapter.base.AdapterItem;
 import com.welnolor.platform.ui.adapter.base.LayoutManagerUtils;
 import com.welnolor.platform.ui.adapter.viewholde.TaskGroupItem;
@@ -67,7 +67,7 @@ public class TaskGroupFragmentRefresh extends ContainRecvWithLoadingRefreshBaseF
         super.onCreate(savedInstanceState);
         // A fresh page-0 request is issued from onCreate, onStart, setUserVisibleHint and
         // onRefresh. Each call starts its own request.
-        loadData(false);
+        loadMore(false);
     }
 
     @Override
@@ -81,8 +81,8 @@ public class TaskGroupFragmentRefresh extends ContainRecvWithLoadingRefreshBaseF
 
     private void requestTaskGroupList() {
         // Criteria left null are sent as null, meaning that criterion is not applied.
-        addSubscription(ApiClient.getInstance().getTaskGroupList(statusId, filterId, searchKeyword, pageIndex, sortId, sortOrder),
-                new ResponseSubscriber() {
+        subscribe(ApiClient.getInstance().getTaskGroupList(statusId, filterId, searchKeyword, pageIndex, sortId, sortOrder),
+                new LoadingSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         PackResponse<TaskGroupList> packResponse = (PackResponse<TaskGroupList>) o;
@@ -162,7 +162,7 @@ public class TaskGroupFragmentRefresh extends ContainRecvWithLoadingRefreshBaseF
                     }
                 }
                 pageIndex = 0;
-                loadData(false);
+                loadMore(false);
             }
 
             @Override
@@ -176,7 +176,7 @@ public class TaskGroupFragmentRefresh extends ContainRecvWithLoadingRefreshBaseF
                 sortOrder = null;
                 LogUtils.log("", "重置");
                 pageIndex = 0;
-                loadData(false);
+                loadMore(false);
             }
 
             @Override
@@ -184,7 +184,7 @@ public class TaskGroupFragmentRefresh extends ContainRecvWithLoadingRefreshBaseF
                 LogUtils.log("", "搜索" + info);
                 searchKeyword = info;
                 pageIndex = 0;
-                loadData(false);
+                loadMore(false);
             }
 
             @Override
@@ -197,7 +197,7 @@ public class TaskGroupFragmentRefresh extends ContainRecvWithLoadingRefreshBaseF
                     sortOrder = "DESC";
                 }
                 pageIndex = 0;
-                loadData(false);
+                loadMore(false);
             }
         });
 
@@ -209,8 +209,8 @@ public class TaskGroupFragmentRefresh extends ContainRecvWithLoadingRefreshBaseF
     }
 
     @Override
-    public void loadData(boolean loadMore) {
-        super.loadData(loadMore);
+    public void loadMore(boolean loadMore) {
+        super.loadMore(loadMore);
         LogUtils.log("", "加载数据" + loadMore);
         if (loadMore) {
             // pageIndex is advanced before the bound check. With totalPages 3, pages 1 and 2 are
@@ -236,18 +236,18 @@ public class TaskGroupFragmentRefresh extends ContainRecvWithLoadingRefreshBaseF
     }
 
     @Override
-    protected AdapterItem createAdapter(Integer key) {
+    protected AdapterItem createViewHolder(Integer key) {
         return new TaskGroupItem(getActivity());
     }
 
     @Override
     public void onRefresh() {
         super.onRefresh();
-        loadData(false);
+        loadMore(false);
     }
 
     public void loadFilterOptions() {
-        addSubscription(ApiClient.getInstance().getTaskGroupFilter(), new ResponseSubscriber() {
+        subscribe(ApiClient.getInstance().getTaskGroupFilter(), new LoadingSubscriber() {
             @Override
             public void onNext(Object o) {
                 PackResponse<List<OptionsBean>> packResponse = (PackResponse<List<OptionsBean>>) o;
@@ -331,7 +331,7 @@ public class TaskGroupFragmentRefresh extends ContainRecvWithLoadingRefreshBaseF
     public void RefreshTaskGroup(Boolean isRefresh) {
         LogUtils.log("", "收到通知 : " + isRefresh);
         if (isRefresh) {
-            loadData(false);
+            loadMore(false);
         }
     }
 
@@ -343,12 +343,12 @@ public class TaskGroupFragmentRefresh extends ContainRecvWithLoadingRefreshBaseF
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        loadData(false);
+        loadMore(false);
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        loadData(false);
+        loadMore(false);
     }
 }

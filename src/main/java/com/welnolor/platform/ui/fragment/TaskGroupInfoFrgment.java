@@ -18,7 +18,7 @@ import com.welnolor.platform.R;
 import com.welnolor.platform.model.GetTaskGroupEditInfo;
 import com.welnolor.platform.model.TaskGroupInfo;
 import com.welnolor.platform.net.ApiClient;
-import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.net.response.PackResponse;
 import com.welnolor.platform.ui.listener.ViewListeners;
 import com.welnolor.platform.ui.activity.ClientInfoActivity;
@@ -31,8 +31,8 @@ import com.welnolor.platform.ui.custom.TextEditImage;
 import com.welnolor.platform.ui.custom.TextTextImage;
 import com.welnolor.platform.ui.custom.TitleEditImage;
 import com.welnolor.platform.utils.LogUtils;
-import com.welnolor.platform.utils.DialogUtils;
-import com.welnolor.platform.utils.ResourceUtils;
+import com.welnolor.platform.utils.PromptDialogs;
+import com.welnolor.platform.utils.ResourceHelper;
 import com.welnolor.platform.utils.ScreenUtils;
 import com.welnolor.platform.utils.DateUtils;
 import com.welnolor.platform.utils.ToastUtils;
@@ -146,7 +146,7 @@ public class TaskGroupInfoFrgment extends BaseFragment {
     }
 
     private void loadTaskGroupInfo(String taskId) {
-        addSubscription(ApiClient.getInstance().getTaskGroupEdit(taskId), new ResponseSubscriber<PackResponse<GetTaskGroupEditInfo>>() {
+        subscribe(ApiClient.getInstance().getTaskGroupEdit(taskId), new LoadingSubscriber<PackResponse<GetTaskGroupEditInfo>>() {
             @Override
             public void onNext(PackResponse<GetTaskGroupEditInfo> datas) {
                 super.onNext(datas);
@@ -235,7 +235,7 @@ public class TaskGroupInfoFrgment extends BaseFragment {
     private void bindTaskGroupInfo(final TaskGroupInfo info) {
         if (info.getTaskGroupUserRelationships() != null && info.getTaskGroupUserRelationships().size() != 0) {
             peopleCount.setVisibility(View.VISIBLE);
-            peopleCount.setText(ResourceUtils.formatString(R.string.people_replace, info.getTaskGroupUserRelationships().size() + ""));
+            peopleCount.setText(ResourceHelper.formatResourceString(R.string.people_replace, info.getTaskGroupUserRelationships().size() + ""));
             // The column argument follows the member count below 8 and is capped at 7 otherwise.
             // For example, 3 members give 3, and 12 members give 7.
             if (info.getTaskGroupUserRelationships().size() < 8) {
@@ -243,7 +243,7 @@ public class TaskGroupInfoFrgment extends BaseFragment {
             } else {
                 taskGroupMemberView.setLayoutManager(LayoutManagerUtils.getLayoutManager(getContext(), 7));
             }
-            peopleCount.setText(ResourceUtils.formatString(R.string.people_replace, info.getTaskGroupUserRelationships().size() + ""));
+            peopleCount.setText(ResourceHelper.formatResourceString(R.string.people_replace, info.getTaskGroupUserRelationships().size() + ""));
             memberAdapter.setUsers(info.getTaskGroupUserRelationships());
         } else {
             peopleCount.setVisibility(View.GONE);
@@ -251,13 +251,13 @@ public class TaskGroupInfoFrgment extends BaseFragment {
 
         if (info.getTaskGroupHeadOfRelationships() != null && info.getTaskGroupHeadOfRelationships().size() != 0) {
             peopleCountHeadOf.setVisibility(View.VISIBLE);
-            peopleCountHeadOf.setText(ResourceUtils.formatString(R.string.people_replace,info.getTaskGroupHeadOfRelationships().size() +""));
+            peopleCountHeadOf.setText(ResourceHelper.formatResourceString(R.string.people_replace,info.getTaskGroupHeadOfRelationships().size() +""));
             if (info.getTaskGroupHeadOfRelationships().size() < 8) {
                 taskGroupHeadOfView.setLayoutManager(LayoutManagerUtils.getLayoutManager(getContext(), info.getTaskGroupHeadOfRelationships().size()));
             } else {
                 taskGroupHeadOfView.setLayoutManager(LayoutManagerUtils.getLayoutManager(getContext(), 7));
             }
-            peopleCountHeadOf.setText(ResourceUtils.formatString(R.string.people_replace,info.getTaskGroupHeadOfRelationships().size() + ""));
+            peopleCountHeadOf.setText(ResourceHelper.formatResourceString(R.string.people_replace,info.getTaskGroupHeadOfRelationships().size() + ""));
             headOfAdapter.setUsers(info.getTaskGroupHeadOfRelationships());
         } else {
             peopleCountHeadOf.setVisibility(View.GONE);
@@ -268,7 +268,7 @@ public class TaskGroupInfoFrgment extends BaseFragment {
         // only the grey colour is applied.
         if (info.getClient() != null) {
             taskGroupClientName.setTextTwo(info.getClient().getName());
-            taskGroupClientName.setTextTwoColor(ResourceUtils.getColor(R.color.c5c7fff));
+            taskGroupClientName.setTextTwoColor(ResourceHelper.getColorValue(R.color.c5c7fff));
             taskGroupClientName.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
                 @Override
                 public void onImageClick(View v) {
@@ -279,62 +279,62 @@ public class TaskGroupInfoFrgment extends BaseFragment {
                 }
             });
         } else {
-            taskGroupClientName.setTextTwoColor(ResourceUtils.getColor(R.color.c888888));
+            taskGroupClientName.setTextTwoColor(ResourceHelper.getColorValue(R.color.c888888));
         }
 
         // Status codes are 0 for in progress, 1 for complete and 2 for stopped. Any other value
         // leaves the previous text.
         switch (info.getStatus()) {
             case 0:
-                taskGroupStatus.setTextTwo(ResourceUtils.getString(R.string.have_in_hand));
+                taskGroupStatus.setTextTwo(ResourceHelper.getStringOrEmpty(R.string.have_in_hand));
                 break;
             case 1:
-                taskGroupStatus.setTextTwo(ResourceUtils.getString(R.string.operstion_complete));
+                taskGroupStatus.setTextTwo(ResourceHelper.getStringOrEmpty(R.string.operstion_complete));
                 break;
             case 2:
-                taskGroupStatus.setTextTwo(ResourceUtils.getString(R.string.operstion_stop));
+                taskGroupStatus.setTextTwo(ResourceHelper.getStringOrEmpty(R.string.operstion_stop));
                 break;
         }
-        taskGroupFinishTime.setTextTwo(DateUtils.formatDateTime(info.getCompleted_at()));
+        taskGroupFinishTime.setTextTwo(DateUtils.formatDate(info.getCompleted_at()));
         if (info.getCreatedBy() != null) {
             taskGroupCreatedBy.setTextTwo(info.getCreatedBy().getName());
         }
-        taskGroupUpdataAt.setTextTwo(DateUtils.formatDateTime(info.getUpdated_at()));
-        taskGroupCreatedAt.setTextTwo(DateUtils.formatDateTime(info.getCreated_at()));
+        taskGroupUpdataAt.setTextTwo(DateUtils.formatDate(info.getUpdated_at()));
+        taskGroupCreatedAt.setTextTwo(DateUtils.formatDate(info.getCreated_at()));
         taskGroupContent.setTextTwo(info.getTitle());
         taskGroupDescription.setTextTwo(info.getDescription());
         // An empty or null target date shows the "not set" string instead of a formatted date.
         if (!TextUtils.isEmpty(info.getTarget_completed_at())) {
             taskGroupCutOffTime.setTextTwo(DateUtils.formatDate(info.getTarget_completed_at()));
         } else {
-            taskGroupCutOffTime.setTextTwo(ResourceUtils.getString(R.string.not_set));
+            taskGroupCutOffTime.setTextTwo(ResourceHelper.getStringOrEmpty(R.string.not_set));
         }
 
     }
 
     private void showDeleteConfirm(String title) {
-        DialogUtils.showDialog(getActivity(), title, "确定", "取消");
+        PromptDialogs.showThreeOptionDialog(getActivity(), title, "确定", "取消");
         // Listeners go on the shared buttons DialogUtils exposes, after showDialog has been called
         // for this title.
-        DialogUtils.confirmButton.setOnClickListener(new View.OnClickListener() {
+        PromptDialogs.primaryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The dialog is dismissed right after the request starts, without waiting for its
                 // result.
                 deleteTaskGroup();
-                DialogUtils.dismiss();
+                PromptDialogs.dismissDialog();
             }
         });
-        DialogUtils.cancelButton.setOnClickListener(new View.OnClickListener() {
+        PromptDialogs.searchButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DialogUtils.dismiss();
+                PromptDialogs.dismissDialog();
             }
         });
     }
 
     private void deleteTaskGroup() {
-        addSubscription(ApiClient.getInstance().deleteTaskGroup(taskId), new ResponseSubscriber(getActivity()) {
+        subscribe(ApiClient.getInstance().deleteTaskGroup(taskId), new LoadingSubscriber(getActivity()) {
             @Override
             public void onNext(Object o) {
                 super.onNext(o);
@@ -362,7 +362,7 @@ public class TaskGroupInfoFrgment extends BaseFragment {
     }
 
     @Override
-    protected void initListeners() {
+    protected void initData() {
 
     }
 

@@ -10,7 +10,7 @@ import com.welnolor.platform.model.GetTaskInventoryEditInfo;
 import com.welnolor.platform.model.TaskInventoryInfo;
 import com.welnolor.platform.model.TaskInventoryList;
 import com.welnolor.platform.net.ApiClient;
-import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.net.response.PackResponse;
 import com.welnolor.platform.ui.adapter.base.AdapterItem;
 import com.welnolor.platform.ui.adapter.base.LayoutManagerUtils;
@@ -78,8 +78,8 @@ public class TaskGroupInventoryFragmentRefresh extends ContainRecvWithLoadingRef
      * until the first response, so an early load-more never requests.
      */
     @Override
-    public void loadMoreOrRefresh(boolean loadMore) {
-        super.loadMoreOrRefresh(loadMore);
+    public void loadMore(boolean loadMore) {
+        super.loadMore(loadMore);
         LogUtils.log("", "加载数据" + loadMore);
         if (loadMore) {
             pageIndex++;
@@ -95,7 +95,7 @@ public class TaskGroupInventoryFragmentRefresh extends ContainRecvWithLoadingRef
             // Refresh resets paging and shows loading status 1 before the request goes out.
             hasMore = true;
             pageIndex = 0;
-            setLoadingStatus(1);
+            showLoadingState(1);
             requestData();
         }
     }
@@ -124,7 +124,7 @@ public class TaskGroupInventoryFragmentRefresh extends ContainRecvWithLoadingRef
     }
 
     @Override
-    protected AdapterItem createAdapter(Integer type) {
+    protected AdapterItem createViewHolder(Integer type) {
         return new TaskGroupInventoryItem(getActivity());
     }
 
@@ -132,12 +132,12 @@ public class TaskGroupInventoryFragmentRefresh extends ContainRecvWithLoadingRef
     @Override
     public void onRefresh() {
         super.onRefresh();
-        loadMoreOrRefresh(false);
+        loadMore(false);
     }
 
     private void requestTaskGroupList() {
-        addSubscription(ApiClient.getInstance().getTaskGroupInventoryList(groupId, pageIndex),
-                new ResponseSubscriber<PackResponse<TaskInventoryList>>() {
+        subscribe(ApiClient.getInstance().getTaskGroupInventoryList(groupId, pageIndex),
+                new LoadingSubscriber<PackResponse<TaskInventoryList>>() {
                     @Override
                     public void onNext(PackResponse<TaskInventoryList> result) {
                         super.onNext(result);
@@ -152,7 +152,7 @@ public class TaskGroupInventoryFragmentRefresh extends ContainRecvWithLoadingRef
                                 // 20 = 2.05, ceil gives 3 pages.
                                 pageCount = (int) Math.ceil(totalcount / pagesize);
                                 if (result.getData().getList().size() > 0) {
-                                    setLoadingStatus(0);
+                                    showLoadingState(0);
                                     // Replaces the list rather than appending, so item events
                                     // index the latest page only.
                                     inventoryList = result.getData().getList();
@@ -161,7 +161,7 @@ public class TaskGroupInventoryFragmentRefresh extends ContainRecvWithLoadingRef
                                     // An empty page shows status 4 with the no-content icon. The
                                     // previous inventoryList and adapter data are left as they
                                     // were.
-                                    setLoadingStatus(4);
+                                    showLoadingState(4);
                                     loadingFv.setNoIcon(R.drawable.icon_no_content);
                                     loadingFv.setNoInfo("");
                                 }
@@ -193,7 +193,7 @@ public class TaskGroupInventoryFragmentRefresh extends ContainRecvWithLoadingRef
     @Subscriber(tag = "RefreshTaskInventory")
     public void RefreshTaskInventory(Boolean refresh) {
         LogUtils.log("", "收到通知 : " + refresh);
-        if (refresh) loadMoreOrRefresh(false);
+        if (refresh) loadMore(false);
     }
 
     /**
@@ -202,7 +202,7 @@ public class TaskGroupInventoryFragmentRefresh extends ContainRecvWithLoadingRef
     @Override
     public void onStart() {
         super.onStart();
-        loadMoreOrRefresh(false);
+        loadMore(false);
     }
 
 }

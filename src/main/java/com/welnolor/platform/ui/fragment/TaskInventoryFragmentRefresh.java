@@ -15,7 +15,7 @@ import com.welnolor.platform.model.TaskInventoryInfo;
 import com.welnolor.platform.model.TaskInventoryList;
 import com.welnolor.platform.model.ThirdClassItem;
 import com.welnolor.platform.net.ApiClient;
-import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.net.response.PackResponse;
 import com.welnolor.platform.ui.adapter.base.AdapterItem;
 import com.welnolor.platform.ui.adapter.base.LayoutManagerUtils;
@@ -79,7 +79,7 @@ public class TaskInventoryFragmentRefresh extends ContainRecvWithLoadingRefreshB
         taskFunctionbar.setOnFunctionListener(new FunctionBar.FunctionListener() {
             @Override
             public void onConfirm(List<FirstClassItem> list) {
-                setLoadingStatus(1);
+                showLoadingState(1);
                 LogUtils.log("", "确定 ClientActivity: " + list.toString());
                 if (list == null) return;
                 String secondId = "";
@@ -114,7 +114,7 @@ public class TaskInventoryFragmentRefresh extends ContainRecvWithLoadingRefreshB
                     }
                 }
                 pageIndex = 0;
-                loadMoreOrRefresh(false);
+                loadMore(false);
             }
 
             @Override
@@ -127,7 +127,7 @@ public class TaskInventoryFragmentRefresh extends ContainRecvWithLoadingRefreshB
                 userId = defaultUserId;
                 LogUtils.log("", "重置");
                 pageIndex = 0;
-                loadMoreOrRefresh(false);
+                loadMore(false);
             }
 
             @Override
@@ -135,7 +135,7 @@ public class TaskInventoryFragmentRefresh extends ContainRecvWithLoadingRefreshB
                 LogUtils.log("", "搜索" + text);
                 keyword = text;
                 pageIndex = 0;
-                loadMoreOrRefresh(false);
+                loadMore(false);
             }
 
             @Override
@@ -146,7 +146,7 @@ public class TaskInventoryFragmentRefresh extends ContainRecvWithLoadingRefreshB
                 if (item.getSeleted()) sortOrder = "ASC";
                 else sortOrder = "DESC";
                 pageIndex = 0;
-                loadMoreOrRefresh(false);
+                loadMore(false);
             }
         });
     }
@@ -156,14 +156,14 @@ public class TaskInventoryFragmentRefresh extends ContainRecvWithLoadingRefreshB
         // The filter request is asynchronous. The ids below are set before its response arrives
         // and need UserSession.currentUser to be non-null.
         requestFilters();
-        defaultUserId = UserSession.currentUser.getUserId();
+        defaultUserId = UserSession.UserManager.getUserId();
         departmentId = SpUtils.getString("user_department_id");
         userId = defaultUserId;
     }
 
     @Override
-    public void loadMoreOrRefresh(boolean loadMore) {
-        super.loadMoreOrRefresh(loadMore);
+    public void loadMore(boolean loadMore) {
+        super.loadMore(loadMore);
         LogUtils.log("", "加载数据" + loadMore);
         if (loadMore) {
             pageIndex++;
@@ -178,7 +178,7 @@ public class TaskInventoryFragmentRefresh extends ContainRecvWithLoadingRefreshB
         } else {
             hasMore = true;
             pageIndex = 0;
-            setLoadingStatus(1);
+            showLoadingState(1);
             requestData();
         }
     }
@@ -198,7 +198,7 @@ public class TaskInventoryFragmentRefresh extends ContainRecvWithLoadingRefreshB
     }
 
     @Override
-    protected AdapterItem createAdapter(Integer type) {
+    protected AdapterItem createViewHolder(Integer type) {
         return new TaskInventoryItem(getActivity());
     }
 
@@ -210,14 +210,14 @@ public class TaskInventoryFragmentRefresh extends ContainRecvWithLoadingRefreshB
     @Override
     public void onRefresh() {
         super.onRefresh();
-        loadMoreOrRefresh(false);
+        loadMore(false);
     }
 
     private void requestTaskList() {
         // All filter, search and sort values go with every page. sortField and sortOrder are null
         // until the first onSort.
-        addSubscription(ApiClient.getInstance().getTaskInventoryList(statusFilter, departmentId, userId, keyword, pageIndex, sortField, sortOrder),
-                new ResponseSubscriber<PackResponse<TaskInventoryList>>() {
+        subscribe(ApiClient.getInstance().getTaskInventoryList(statusFilter, departmentId, userId, keyword, pageIndex, sortField, sortOrder),
+                new LoadingSubscriber<PackResponse<TaskInventoryList>>() {
                     @Override
                     public void onNext(PackResponse<TaskInventoryList> result) {
                         super.onNext(result);
@@ -230,7 +230,7 @@ public class TaskInventoryFragmentRefresh extends ContainRecvWithLoadingRefreshB
                                 // 2.05, ceil gives 3 pages.
                                 pageCount = (int) Math.ceil(totalcount / pagesize);
                                 if (result.getData().getList().size() > 0) {
-                                    setLoadingStatus(0);
+                                    showLoadingState(0);
                                     // Replaces rather than appends, so item events index the
                                     // latest page only.
                                     inventoryList = result.getData().getList();
@@ -238,7 +238,7 @@ public class TaskInventoryFragmentRefresh extends ContainRecvWithLoadingRefreshB
                                 } else {
                                     // An empty page shows status 4 and leaves the previous list
                                     // and adapter data in place.
-                                    setLoadingStatus(4);
+                                    showLoadingState(4);
                                     loadingFv.setNoIcon(R.drawable.icon_no_content);
                                     loadingFv.setNoInfo("");
                                 }
@@ -267,8 +267,8 @@ public class TaskInventoryFragmentRefresh extends ContainRecvWithLoadingRefreshB
     }
 
     public void requestFilters() {
-        addSubscription(ApiClient.getInstance().getFilter("task"),
-                new ResponseSubscriber<PackResponse<List<ScheduleFilter>>>() {
+        subscribe(ApiClient.getInstance().getFilter("task"),
+                new LoadingSubscriber<PackResponse<List<ScheduleFilter>>>() {
                     @Override
                     public void onNext(PackResponse<List<ScheduleFilter>> result) {
                         super.onNext(result);
@@ -320,7 +320,7 @@ public class TaskInventoryFragmentRefresh extends ContainRecvWithLoadingRefreshB
                                 item.getValue().get(i).getUsers().get(j).getName()));
                         // When the current user is listed, that department and user are
                         // preselected. If several departments match, the last one wins.
-                        if (item.getValue().get(i).getUsers().get(j).getKey().equals(UserSession.currentUser.getUserId())) {
+                        if (item.getValue().get(i).getUsers().get(j).getKey().equals(UserSession.UserManager.getUserId())) {
                             LogUtils.log("", "12121212121======>> : 有自己" + j);
                             thirdSelectedIndex = j + 1;
                             selectedIndex = i + 1;
@@ -358,21 +358,21 @@ public class TaskInventoryFragmentRefresh extends ContainRecvWithLoadingRefreshB
     @Subscriber(tag = "RefreshTaskInventory")
     public void RefreshTaskInventory(Boolean refresh) {
         LogUtils.log("", "收到通知 : " + refresh);
-        if (refresh) loadMoreOrRefresh(false);
+        if (refresh) loadMore(false);
     }
 
     @Override
     public void onStart() {
         super.onStart();
         // Every start reloads page 0 with the current filters.
-        loadMoreOrRefresh(false);
+        loadMore(false);
     }
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // Runs for both true and false, so showing and hiding the page each trigger a reload.
-        loadMoreOrRefresh(false);
+        loadMore(false);
     }
 
 }

@@ -10,7 +10,7 @@ import com.welnolor.platform.model.WorkLogInfo;
 import com.welnolor.platform.model.WorkLogList;
 import com.welnolor.platform.net.ApiClient;
 import com.welnolor.platform.net.response.PackResponse;
-import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.ui.adapter.base.AdapterItem;
 import com.welnolor.platform.ui.adapter.base.LayoutManagerUtils;
 import com.welnolor.platform.ui.adapter.viewholde.WorkLogClientItem;
@@ -39,7 +39,7 @@ public class WorkLogFragmentRefresh extends ContainRecvWithLoadingRefreshBaseFra
     public void onStart() {
         super.onStart();
         // Runs on every start, so returning to this fragment always reloads from page 0.
-        loadData(false);
+        loadMore(false);
     }
 
     @Override
@@ -48,7 +48,7 @@ public class WorkLogFragmentRefresh extends ContainRecvWithLoadingRefreshBaseFra
     }
 
     @Override
-    protected AdapterItem createItem(Integer type) {
+    protected AdapterItem createViewHolder(Integer type) {
         return new WorkLogClientItem(getActivity());
     }
 
@@ -64,7 +64,7 @@ public class WorkLogFragmentRefresh extends ContainRecvWithLoadingRefreshBaseFra
     }
 
     @Override
-    public String getPageTitle() {
+    public String getTitle() {
         return "";
     }
 
@@ -72,12 +72,12 @@ public class WorkLogFragmentRefresh extends ContainRecvWithLoadingRefreshBaseFra
     @Override
     public void onRefresh() {
         super.onRefresh();
-        loadData(false);
+        loadMore(false);
     }
 
     @Override
-    public void loadData(boolean dropdown) {
-        super.loadData(dropdown);
+    public void loadMore(boolean dropdown) {
+        super.loadMore(dropdown);
         LogUtils.log("", "加载数据" + dropdown);
 
         if (dropdown) {
@@ -100,13 +100,13 @@ public class WorkLogFragmentRefresh extends ContainRecvWithLoadingRefreshBaseFra
             // A refresh restarts paging at page 0 and re-enables the end-of-list state.
             hasMore = true;
             pageNum = 0;
-            setLoadingState(1);
+            showLoadingState(1);
             loadWorkLogs();
         }
     }
 
     public void loadWorkLogs() {
-        setLoadingState(0);
+        showLoadingState(0);
         if (clientId != null && !clientId.isEmpty()) {
             requestWorkLogs(clientId);
         }else {
@@ -115,7 +115,7 @@ public class WorkLogFragmentRefresh extends ContainRecvWithLoadingRefreshBaseFra
     }
 
     private void requestWorkLogs(String clientId) {
-        addSubscription(ApiClient.getInstance().getWorkLogListOfClient(clientId, pageNum), new ResponseSubscriber() {
+        subscribe(ApiClient.getInstance().getWorkLogListOfClient(clientId, pageNum), new LoadingSubscriber() {
             @Override
             public void onNext(Object o) {
                 PackResponse<WorkLogList> response = (PackResponse<WorkLogList>) o;
@@ -124,10 +124,10 @@ public class WorkLogFragmentRefresh extends ContainRecvWithLoadingRefreshBaseFra
                 switch (response.getCode()) {
                     case "200":
                         if (response.getData().getList().size() > 0) {
-                            setLoadingState(0);
+                            showLoadingState(0);
                             setListData(response.getData().getList());
                         } else {
-                            setLoadingState(4);     //显示无记录
+                            showLoadingState(4);     //显示无记录
                             loadingFv.setNoIcon(R.drawable.icon_no_content);
                             loadingFv.setNoInfo("");
                         }

@@ -10,31 +10,31 @@ public class ViewListeners {
         void onViewClick(View view);
     }
 
-    public interface ViewActionListener {
-        void onViewAction(View view);
+    public interface OnImageClickListener {
+        void onImageClick(View view);
     }
 
     public interface ViewDismissListener {
         void onViewDismiss(View view);
     }
 
-    public interface ViewFocusListener {
-        void onViewFocus(View view);
+    public interface OnRelativeLayoutClickListener {
+        void onRelativeLayoutClick(View view);
     }
 
-    public interface TextChangeListener{
+    public interface OnCustomEdittextChangedListener{
         void onTextChanged(EditText editText, CharSequence s, int start, int lengthBefore, int lengthAfter);
     }
 
-    public interface TextListener{
-        void onText (String text);
+    public interface OnTextChangedListener{
+        void onTextChanged(String text);
     }
 
-    public interface CheckChangeListener{
-        void onCheckChanged(boolean isCheck);
+    public interface OnEditFocusChangeListener{
+        void onFocusChange(boolean isCheck);
     }
 
-    public interface ViewTouchListener{
-        void onViewTouch(View view);
+    public interface OnEditImageClickListener{
+        void onImageClick(View view);
     }
 }

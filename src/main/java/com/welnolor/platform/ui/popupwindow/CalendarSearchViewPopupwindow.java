@@ -30,7 +30,7 @@ import com.welnolor.platform.model.CalendarList;
 import com.welnolor.platform.model.SearchAddressInfo;
 import com.welnolor.platform.net.ApiClient;
 import com.welnolor.platform.net.response.PackResponse;
-import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.imageload.ImageLoader;
 import com.welnolor.platform.ui.activity.CalendarInfoActivity;
 import com.welnolor.platform.ui.adapter.base.LayoutManagerUtils;
@@ -40,11 +40,11 @@ import com.welnolor.platform.ui.custom.RoundImageView;
 import com.welnolor.platform.utils.DateUtils;
 import com.welnolor.platform.utils.KeyboardUtils;
 import com.welnolor.platform.utils.LogUtils;
-import com.welnolor.platform.utils.ResourceUtils;
+import com.welnolor.platform.utils.ResourceHelper;
 import com.welnolor.platform.utils.ToastUtils;
 import com.welnolor.platform.utils.WeekUtils;
 
-import org.feezu.liuli.timeselector.a.c_2;
+import org.feezu.liuli.timeselector.Utils.TextUtil;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -225,9 +225,9 @@ public class CalendarSearchViewPopupwindow implements View.OnClickListener, Adap
 
     private void requestSearch(boolean dropdown) {
 
-        LogUtils.print("开始搜索");
+        LogUtils.log("开始搜索");
         ApiClient.getInstance().getCalendarList("", departmentId, createdBy, keyword, "0", pageNum)
-                .subscribe(new ResponseSubscriber() {
+                .subscribe(new LoadingSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         PackResponse<CalendarList> response = (PackResponse<CalendarList>) o;
@@ -345,7 +345,7 @@ public class CalendarSearchViewPopupwindow implements View.OnClickListener, Adap
             holder.bottomLine.setVisibility(View.GONE);
             String calendarTitle;
             String startAt = calendarInfo.getStart_at();
-            calendarTitle = DateUtils.normalizeDate(startAt);
+            calendarTitle = DateUtils.formatDate(startAt);
 
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(WeekUtils.parseDate(calendarTitle));
@@ -370,12 +370,12 @@ public class CalendarSearchViewPopupwindow implements View.OnClickListener, Adap
 
             holder.fDateText.setText(WeekUtils.DateFormatter.format(calendarTitle));
 
-            if (calendarInfo.getCreatedBy().getAvatar() == null || c_2.a(calendarInfo.getCreatedBy().getAvatar().getName())) {
+            if (calendarInfo.getCreatedBy().getAvatar() == null || TextUtil.isEmpty(calendarInfo.getCreatedBy().getAvatar().getName())) {
                 holder.avatarView.setImageResource(R.drawable.my_head_man);
             } else {
                 LogUtils.log("", "获取缓存图片");
                 holder.nameText.setText(calendarInfo.getCreatedBy().getName());
-                ImageLoader.getInstance().display(ImageLoader.createRequest(holder.avatarView, calendarInfo.getCreatedBy().getAvatar().getName(), "M"));
+                ImageLoader.getInstance().load(ImageLoader.buildRequest(holder.avatarView, calendarInfo.getCreatedBy().getAvatar().getName(), "M"));
             }
             // Shows characters 6 to 15 of the start and end strings. Both must be at least 16
             // characters long, or substring throws StringIndexOutOfBoundsException.
@@ -386,7 +386,7 @@ public class CalendarSearchViewPopupwindow implements View.OnClickListener, Adap
             if (calendarInfo.getClient() != null) {
                 holder.clientText.setText(calendarInfo.getClient().getName());
             } else {
-                holder.clientText.setText(ResourceUtils.formatString(R.string.client_info_name_replace, new String[]{ResourceUtils.getString(R.string.not_set)}));
+                holder.clientText.setText(ResourceHelper.formatResourceString(R.string.client_info_name_replace, new String[]{ResourceHelper.getStringOrEmpty(R.string.not_set)}));
             }
 
             holder.clientLayout.setOnClickListener(new View.OnClickListener() {
@@ -435,7 +435,7 @@ public class CalendarSearchViewPopupwindow implements View.OnClickListener, Adap
             }
 
             this.notifyDataSetChanged();
-            LogUtils.print("添加数据 : " + items.size());
+            LogUtils.log("添加数据 : " + items.size());
         }
 
         public void addItems(List<CalendarInfo> item) {
@@ -443,7 +443,7 @@ public class CalendarSearchViewPopupwindow implements View.OnClickListener, Adap
             // The first argument is the index of the first appended row: 20 existing plus 10 new
             // gives 20.
             this.notifyItemRangeChanged(items.size() - item.size(), items.size());
-            LogUtils.print("添加数据 : " + item.size());
+            LogUtils.log("添加数据 : " + item.size());
         }
 
         class CalendarItemHolder extends RecyclerView.ViewHolder {
@@ -490,7 +490,7 @@ public class CalendarSearchViewPopupwindow implements View.OnClickListener, Adap
             // Every keystroke restarts paging with a page-0 request. An empty keyword clears the
             // list without a request and does not notify the listener.
             keyword = s.toString();
-            LogUtils.print("搜索 : " + keyword);
+            LogUtils.log("搜索 : " + keyword);
             if (TextUtils.isEmpty(keyword)) {
                 adapter.setItems(new ArrayList<CalendarInfo>());
             } else {

@@ -27,7 +27,7 @@ import com.welnolor.platform.R;
 import com.welnolor.platform.live.activity.WebViewActivity;
 import com.welnolor.platform.ui.base.BaseActivity;
 import com.welnolor.platform.user.AppManager;
-import com.welnolor.platform.utils.PlatformPrefs;
+import com.welnolor.platform.utils.SpUtils;
 import com.welnolor.platform.utils.LogUtils;
 import com.welnolor.platform.utils.ResourceHelper;
 
@@ -134,7 +134,7 @@ public class InfoReminderDialogFragment extends DialogFragment {
         sureButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick ( View view ) {
-                PlatformPrefs.putBoolean("isShowPolicy",false);
+                SpUtils.putBoolean("isShowPolicy",false);
                 dismiss();
 
             }
@@ -145,7 +145,7 @@ public class InfoReminderDialogFragment extends DialogFragment {
             public void onClick ( View view ) {
                // The order is: dismiss, then keep isShowPolicy true, then close all activities.
                dismiss();
-               PlatformPrefs.putBoolean("isShowPolicy",true);
+               SpUtils.putBoolean("isShowPolicy",true);
                exitApp();
             }
         });

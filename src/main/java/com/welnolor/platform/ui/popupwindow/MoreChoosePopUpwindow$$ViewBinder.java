@@ -3,7 +3,7 @@ package com.welnolor.platform.ui.popupwindow;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
@@ -17,9 +17,9 @@ public class MoreChoosePopUpwindow$$ViewBinder<T extends MoreChoosePopUpwindow> 
     public Unbinder bind(Finder finder, T target, Object source) {
         ChoosePopUpBinder<T> viewBinder = createBinder(target);
         View view;
-        view = finder.a(source, R.id.popup_viewpager_back, "method 'onViewClicked'");
+        view = finder.findRequiredView(source, R.id.popup_viewpager_back, "method 'onViewClicked'");
         viewBinder.backView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked();

@@ -47,7 +47,7 @@ public class PlatformVideoChoiceGridPopupwindow {
         }
 
         @Override
-        public void bind(PlatformLiveProductType.ListBean content, int position) {
+        public void bindItem(PlatformLiveProductType.ListBean content, int position) {
 
             LogUtils.log("PlatformLiveProductChildItem ===================>>>>>>>>>>>"+content.getName());
             this.position = position;

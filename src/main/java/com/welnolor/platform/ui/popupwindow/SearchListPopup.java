@@ -111,7 +111,7 @@ public class SearchListPopup implements View.OnClickListener {
             public void onDismiss() {
                 // Runs on every dismiss path (background, delete icon, back key), so the keyboard
                 // never outlives the popup.
-                KeyboardUtils.hideKeyboardIfShown();
+                KeyboardUtils.hideKeyboard();
             }
         });
 
@@ -128,7 +128,7 @@ public class SearchListPopup implements View.OnClickListener {
                 if(actionId == EditorInfo.IME_ACTION_SEARCH){
                     LogUtils.logWithTag("","隐藏键盘");
                     filterBrands(searchInput.getText().toString());
-                    KeyboardUtils.hideKeyboardIfShown();
+                    KeyboardUtils.hideKeyboard();
                 }
                 return true;
             }
@@ -209,7 +209,7 @@ public class SearchListPopup implements View.OnClickListener {
         searchInput.setFocusable(true);
         searchInput.setFocusableInTouchMode(true);
         searchInput.requestFocus();
-        KeyboardUtils.showKeyboardIfHidden();
+        KeyboardUtils.showKeyboard();
     }
 
     @Override

@@ -20,7 +20,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.welnolor.platform.R;
-import com.welnolor.platform.manager.ActivityStack;
+import com.welnolor.platform.user.AppManager;
 import com.welnolor.platform.utils.KeyboardUtils;
 import com.welnolor.platform.utils.LogUtils;
 
@@ -88,7 +88,7 @@ public class SearchViewDialogFragment extends DialogFragment implements DialogIn
             @Override
             public void onClick(View v) {
                 LogUtils.log("", "隐藏键盘");
-                KeyboardUtils.hideSoftInput();
+                KeyboardUtils.hideKeyboard();
                 SearchViewDialogFragment.this.dismiss();
             }
         });
@@ -112,7 +112,7 @@ public class SearchViewDialogFragment extends DialogFragment implements DialogIn
                         listener.onSearch(searchInput.getText().toString());
                     }
                     LogUtils.log("", "隐藏键盘");
-                    KeyboardUtils.hideSoftInput();
+                    KeyboardUtils.hideKeyboard();
                     SearchViewDialogFragment.this.dismiss();
 
                 }
@@ -124,7 +124,7 @@ public class SearchViewDialogFragment extends DialogFragment implements DialogIn
     public void show2() {
         // Shows on the fragment manager of the activity at the top of ActivityStack, with an empty
         // tag.
-        show(ActivityStack.getInstance().currentActivity().getFragmentManager(), "");
+        show(AppManager.getInstance().getTopActivity().getFragmentManager(), "");
     }
     @Override
     public void onResume() {
@@ -137,7 +137,7 @@ public class SearchViewDialogFragment extends DialogFragment implements DialogIn
         searchInput.setFocusableInTouchMode(true);
         searchInput.requestFocus();
 
-        KeyboardUtils.showSoftInput(200);
+        KeyboardUtils.showKeyboardDelayed(200);
     }
 
     @Override

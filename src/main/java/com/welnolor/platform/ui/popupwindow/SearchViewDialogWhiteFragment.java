@@ -77,7 +77,7 @@ public class SearchViewDialogWhiteFragment extends DialogFragment implements Dia
                 LogUtils.logWithTag("", "隐藏键盘");
                 // The keyboard is hidden before dismissing so it does not stay up over the screen
                 // underneath.
-                KeyboardUtils.hideKeyboardIfShown();
+                KeyboardUtils.hideKeyboard();
                 dismiss();
             }
         });
@@ -98,7 +98,7 @@ public class SearchViewDialogWhiteFragment extends DialogFragment implements Dia
                         searchListener.onSearch(searchInput.getText().toString());
                     }
                     LogUtils.logWithTag("", "隐藏键盘");
-                    KeyboardUtils.hideKeyboardIfShown();
+                    KeyboardUtils.hideKeyboard();
                     dismiss();
                 }
                 return true;

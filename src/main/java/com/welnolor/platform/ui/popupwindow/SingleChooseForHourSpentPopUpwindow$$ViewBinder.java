@@ -3,7 +3,7 @@ package com.welnolor.platform.ui.popupwindow;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
@@ -18,7 +18,7 @@ public class SingleChooseForHourSpentPopUpwindow$$ViewBinder<T extends SingleCho
     BindingUnbinder<T> unbinder = createUnbinder(target);
     View view = (View) finder.findRequiredView(source, R.id.popup_viewpager_back, "method 'onViewClicked'");
     unbinder.backButton = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onViewClicked();
       }

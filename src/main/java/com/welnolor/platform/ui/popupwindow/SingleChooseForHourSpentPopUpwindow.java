@@ -26,6 +26,7 @@ import butterknife.OnClick;
 import com.welnolor.platform.R;
 import com.welnolor.platform.model.OptionsBean;
 import com.welnolor.platform.utils.DateUtils;
+import com.welnolor.platform.utils.NumberUtils;
 import com.welnolor.platform.utils.KeyboardUtils;
 import com.zhy.autolayout.AutoRelativeLayout;
 
@@ -86,15 +87,15 @@ public class SingleChooseForHourSpentPopUpwindow {
             // "30分钟", and the key is formatNumber(9000.0).
             if (i % 2 == 0) {
                 hours = 1 + i * 0.5;
-                option.setName(DateUtils.formatNumber(hours) + "小时");
+                option.setName(NumberUtils.formatNumber(hours) + "小时");
             } else {
                 hours = 1 + i * 0.5;
-                option.setName(DateUtils.formatNumber(hours - 0.5) + "小时30分钟");
+                option.setName(NumberUtils.formatNumber(hours - 0.5) + "小时30分钟");
             }
 
             // The key is later read with Double.parseDouble, so formatNumber must return a
             // parsable number.
-            option.setKey(DateUtils.formatNumber(hours * 3600));
+            option.setKey(NumberUtils.formatNumber(hours * 3600));
             options.add(option);
         }
 
@@ -149,7 +150,7 @@ public class SingleChooseForHourSpentPopUpwindow {
         adapter = new MyRecyclerAdaper(activity, options);
         RcvAdapterWrapper rcvAdapterWrapper = new RcvAdapterWrapper(adapter, (LinearLayoutManager) layoutManager);
         // The header_choose view is passed to the wrapper's a method.
-        rcvAdapterWrapper.a(LayoutInflater.from(activity).inflate(R.layout.header_choose, null));
+        rcvAdapterWrapper.setHeaderView(LayoutInflater.from(activity).inflate(R.layout.header_choose, null));
         recyclerView.setAdapter(rcvAdapterWrapper);
 
         popupWindow.setWidth(ViewGroup.LayoutParams.FILL_PARENT);
@@ -176,7 +177,7 @@ public class SingleChooseForHourSpentPopUpwindow {
      * there are no options, it dismisses instead.
      */
     public void show(String selectedKey, View view) {
-        KeyboardUtils.hideSoftInput(activity, view);
+        KeyboardUtils.hideKeyboard(activity, view);
         for (int i = 0; i < options.size(); i++) {
             if (options.get(i).getKey().equals(selectedKey)) {
                 selections.get(i).setSelected(true);

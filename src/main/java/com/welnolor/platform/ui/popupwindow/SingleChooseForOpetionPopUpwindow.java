@@ -111,7 +111,7 @@ public class SingleChooseForOpetionPopUpwindow extends DialogFragment {
         adapter = new MyRecyclerAdaper(AppManager.getInstance().getTopActivity(), options);
         RcvAdapterWrapper rcvAdapterWrapper = new RcvAdapterWrapper(adapter, manager);
         View header = LayoutInflater.from(AppManager.getInstance().getTopActivity()).inflate(R.layout.header_choose, null);
-        rcvAdapterWrapper.a(header);
+        rcvAdapterWrapper.setHeaderView(header);
         recyclerView.setAdapter(rcvAdapterWrapper);
         adapter.notifyDataSetChanged();
 
@@ -123,7 +123,7 @@ public class SingleChooseForOpetionPopUpwindow extends DialogFragment {
      * non-null, because equals is called on it.
      */
     public void showWithSelection(FragmentManager fragmentManager, String selectedKey, View editText) {
-        KeyboardUtils.hideSoftInput(AppManager.getInstance().getTopActivity(), editText);
+        KeyboardUtils.hideKeyboard(AppManager.getInstance().getTopActivity(), editText);
         for (int i = 0; i < options.size(); i++) {
             if (options.get(i).getKey().equals(selectedKey)) {
                 itemStates.get(i).setChecked(true);

@@ -30,7 +30,7 @@ import java.util.List;
 
 import kale.adapter.RcvAdapterWrapper;
 
-import org.feezu.liuli.timeselector.a.c_2;
+import org.feezu.liuli.timeselector.Utils.TextUtil;
 
 /**
  * Full-screen dialog that lists strings. Tapping an item reports its position and text to the
@@ -100,14 +100,14 @@ public class SingleChoosePopUpwindow extends DialogFragment {
         // before show, and later changes do not update the header.
         View headerView = LayoutInflater.from(AppManager.getInstance().getTopActivity()).inflate(R.layout.header_choose, null);
         titleView = (TextView) headerView.findViewById(R.id.popup_single_title);
-        if (!c_2.a(title)) {
+        if (!TextUtil.isEmpty(title)) {
             titleView.setText(title);
             titleView.setVisibility(View.VISIBLE);
         } else {
             titleView.setVisibility(View.GONE);
         }
 
-        adapterWrapper.a(headerView);
+        adapterWrapper.setHeaderView(headerView);
 
         recyclerView.setAdapter(adapterWrapper);
 

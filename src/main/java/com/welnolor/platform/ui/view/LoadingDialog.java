@@ -39,6 +39,11 @@ public class LoadingDialog extends Dialog implements DialogInterface.OnKeyListen
         setOnKeyListener(this);
     }
 
+    public LoadingDialog(Activity activity, boolean interceptBack) {
+        this(activity);
+        this.interceptBack = interceptBack;
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -16,7 +16,7 @@ public abstract class MyCommonAdapter<T> extends CommonRcvAdapter<T> {
     }
 
     @Override
-    public Object getItemViewType(T t) {
+    public Object getViewTypeKey(T t) {
         return getViewType(t);
     }
 

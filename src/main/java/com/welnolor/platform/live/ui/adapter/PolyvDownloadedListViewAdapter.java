@@ -28,7 +28,7 @@ import com.welnolor.platform.ui.base.BaseActivity;
 import com.welnolor.platform.ui.custom.RoundImageView;
 import com.welnolor.platform.utils.KeyboardUtils;
 import com.welnolor.platform.utils.LogUtils;
-import com.welnolor.platform.utils.PlatformPrefs;
+import com.welnolor.platform.utils.SpUtils;
 import com.welnolor.platform.utils.PromptDialogs;
 
 import org.simple.eventbus.EventBus;
@@ -90,7 +90,7 @@ public class PolyvDownloadedListViewAdapter extends BaseAdapterItem<PolyvDownloa
     }
 
     @Override
-    public void bindView(final PolyvDownloadInfo download, int pos) {
+    public void bindItem(final PolyvDownloadInfo download, int pos) {
 
 
         // These fields hold the item bound most recently. The click handlers read them, so they
@@ -108,8 +108,8 @@ public class PolyvDownloadedListViewAdapter extends BaseAdapterItem<PolyvDownloa
         // 编辑item
         editChoose.setSelected(download.isChoose());
 
-        ImageLoader.getInstance().load(ImageLoader.createRequest(ivStart, coverImg, R.drawable.platform_background_live_item));
-        ImageLoader.getInstance().load(ImageLoader.createRequest(lecturerAvatar, download.getLecturerAvatar(), R.drawable.platform_avatar_default));
+        ImageLoader.getInstance().load(ImageLoader.buildRequest(ivStart, coverImg, R.drawable.platform_background_live_item));
+        ImageLoader.getInstance().load(ImageLoader.buildRequest(lecturerAvatar, download.getLecturerAvatar(), R.drawable.platform_avatar_default));
 
         lecturerName.setText(download.getLecturerName());
         tvTitle.setText(title);
@@ -161,7 +161,7 @@ public class PolyvDownloadedListViewAdapter extends BaseAdapterItem<PolyvDownloa
         }else {
             path =  "liveCheckPassword_";
         }
-        localPassword = PlatformPrefs.getStringOrDefault(path, null);
+        localPassword = SpUtils.getString(path, null);
 
         if(TextUtils.isEmpty(localPassword)){
             openPlayer();
@@ -197,7 +197,7 @@ public class PolyvDownloadedListViewAdapter extends BaseAdapterItem<PolyvDownloa
     }
 
     private void verifyPassword(String livePassword){
-        PlatformApi.getInstance().checkLivePassword(downloadInfo.getId(),livePassword).b(new LoadingSubscriber((Activity)context) {
+        PlatformApi.getInstance().checkLivePassword(downloadInfo.getId(),livePassword).subscribe(new LoadingSubscriber((Activity)context) {
             @Override
             public void onNext(Object o) {
                 handleResponse((PackResponse<PlatformLiveCheckPassword>) o);
@@ -211,7 +211,7 @@ public class PolyvDownloadedListViewAdapter extends BaseAdapterItem<PolyvDownloa
                 switch (code) {
                     case "200" :
                         if(packResponse.getData().isPassword_checked()){ //成功
-                            KeyboardUtils.hideKeyboardIfShown();
+                            KeyboardUtils.hideKeyboard();
                             PromptDialogs.dismissDialog();
                             openPlayer();
                             String path = "";
@@ -222,7 +222,7 @@ public class PolyvDownloadedListViewAdapter extends BaseAdapterItem<PolyvDownloa
                                 path = "liveCheckPassword_" + liveId;
                             }
                             if(!TextUtils.isEmpty(path)) {
-                                PlatformPrefs.putString(path, livePassword);
+                                SpUtils.putString(path, livePassword);
                             }
                         }else {
                             // On a rejected password, an open dialog shows the error state. If no

@@ -192,7 +192,7 @@ public class PolyvDownloadingListViewAdapter extends BaseAdapterItem<PolyvDownlo
         }
         tvStatus.setSelected(false);
         editChoose.setSelected(currentInfo.isChoose());
-        ImageLoader.getInstance().loadImage(ImageLoader.buildConfig(ivStart, coverImg, R.drawable.platform_background_live_item));
+        ImageLoader.getInstance().load(ImageLoader.buildRequest(ivStart, coverImg, R.drawable.platform_background_live_item));
         tvTitle.setText(title);
     }
 
@@ -255,7 +255,7 @@ public class PolyvDownloadingListViewAdapter extends BaseAdapterItem<PolyvDownlo
             LogUtils.log("下载中 : 失败");
             tvStatus.setText("已暂停");
             tvStatus.setSelected(true);
-            ToastUtils.showToast("下载失败,请删除重新下载...");
+            ToastUtils.show("下载失败,请删除重新下载...");
         }
     }
 

@@ -25,10 +25,10 @@ import com.welnolor.platform.ui.custom.ImageText;
 import com.welnolor.platform.ui.fragment.LeaveMessageFragment;
 import com.welnolor.platform.utils.KeyboardUtils;
 import com.welnolor.platform.utils.LogUtils;
-import com.welnolor.platform.utils.ResourceUtils;
+import com.welnolor.platform.utils.ResourceHelper;
 import com.welnolor.platform.utils.ToastUtils;
 
-import org.feezu.liuli.timeselector.a.c_2;
+import org.feezu.liuli.timeselector.Utils.TextUtil;
 import org.simple.eventbus.Subscriber;
 
 public class BaseLeaveMessageActivity extends RefreshWithLoadingActivity {
@@ -52,8 +52,8 @@ public class BaseLeaveMessageActivity extends RefreshWithLoadingActivity {
     protected ScrollView leaveMessageScroll;
 
     @Override
-    protected void initView() {
-        super.initView();
+    protected void initViews() {
+        super.initViews();
 
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
@@ -85,7 +85,7 @@ public class BaseLeaveMessageActivity extends RefreshWithLoadingActivity {
 
                 String replyContent = leaveMessageEdit.getText().toString();
                 if (TextUtils.isEmpty(replyContent)) {
-                    ToastUtils.showToast("请输入内容");
+                    ToastUtils.show("请输入内容");
                     return;
                 }
 
@@ -168,13 +168,13 @@ public class BaseLeaveMessageActivity extends RefreshWithLoadingActivity {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            KeyboardUtils.showSoftInput();
+                            KeyboardUtils.showKeyboard();
                         }
                     }, 500);
                     leaveMessageHint.setVisibility(View.GONE);
                     leaveMessageText.setVisibility(View.GONE);
                 } else {
-                    KeyboardUtils.hideSoftInput();
+                    KeyboardUtils.hideKeyboard();
                 }
             }
         });
@@ -272,7 +272,7 @@ public class BaseLeaveMessageActivity extends RefreshWithLoadingActivity {
     }
 
     @Override
-    protected void onRefreshData() {
+    protected void initData() {
 
     }
 
@@ -292,7 +292,7 @@ public class BaseLeaveMessageActivity extends RefreshWithLoadingActivity {
     }
 
     @Override
-    public boolean shouldHideInput(View view, MotionEvent event) {
+    public boolean shouldHideKeyboard(View view, MotionEvent event) {
         LogUtils.logWithTag("", "点击 isShouldHideInput 范围111111");
         if (view != null && view instanceof EditText) {
             LogUtils.logWithTag("", "点击 isShouldHideInput 范围22222");
@@ -338,13 +338,13 @@ public class BaseLeaveMessageActivity extends RefreshWithLoadingActivity {
     protected String formatOrDefault(int formatId, String arg) {
         // This check runs before the formatId check, so a formatId of 0 still goes through
         // formatString with not_set.
-        if (c_2.a(arg)) {
-            return ResourceUtils.formatString(formatId, new String[]{ResourceUtils.getString(R.string.not_set)});
+        if (TextUtil.isEmpty(arg)) {
+            return ResourceHelper.formatResourceString(formatId, new String[]{ResourceHelper.getStringOrEmpty(R.string.not_set)});
         }
         if (formatId == 0) {
             return arg;
         } else {
-            return ResourceUtils.formatString(formatId, new String[]{arg});
+            return ResourceHelper.formatResourceString(formatId, new String[]{arg});
         }
     }
 

@@ -71,19 +71,19 @@ public class AnalysisClientItem$$ViewBinder<T extends AnalysisClientItem> implem
         ClientItemUnbinder<T> unbinder = createUnbinder(target);
         // The ids and quoted field names here must match the @BindView declarations in
         // AnalysisClientItem.
-        target.analysisCollaborateStatus = finder.a(finder.a(source, R.id.analysis_collaborate_status, "field 'analysisCollaborateStatus'"), R.id.analysis_collaborate_status, "field 'analysisCollaborateStatus'");
-        target.analysisTitle = finder.a(finder.a(source, R.id.analysis_title, "field 'analysisTitle'"), R.id.analysis_title, "field 'analysisTitle'");
-        target.myHead = finder.a(finder.a(source, R.id.my_head, "field 'myHead'"), R.id.my_head, "field 'myHead'");
-        target.analysisSalesRep = finder.a(finder.a(source, R.id.analysis_salesRep, "field 'analysisSalesRep'"), R.id.analysis_salesRep, "field 'analysisSalesRep'");
-        target.analysisLastBargainDate = finder.a(finder.a(source, R.id.analysis_last_bargain_date, "field 'analysisLastBargainDate'"), R.id.analysis_last_bargain_date, "field 'analysisLastBargainDate'");
-        target.analysisBudgets = finder.a(finder.a(source, R.id.analysis_budgets, "field 'analysisBudgets'"), R.id.analysis_budgets, "field 'analysisBudgets'");
-        target.analysisEtime = finder.a(finder.a(source, R.id.analysis_etime, "field 'analysisEtime'"), R.id.analysis_etime, "field 'analysisEtime'");
-        target.analysisPcount = finder.a(finder.a(source, R.id.analysis_pcount, "field 'analysisPcount'"), R.id.analysis_pcount, "field 'analysisPcount'");
-        target.analysisYieldPerHour = finder.a(finder.a(source, R.id.analysis_yield_per_hour, "field 'analysisYieldPerHour'"), R.id.analysis_yield_per_hour, "field 'analysisYieldPerHour'");
-        target.analysisProfits = finder.a(finder.a(source, R.id.analysis_profits, "field 'analysisProfits'"), R.id.analysis_profits, "field 'analysisProfits'");
-        target.analysisSltime = finder.a(finder.a(source, R.id.analysis_sltime, "field 'analysisSltime'"), R.id.analysis_sltime, "field 'analysisSltime'");
-        target.analysisPctg = finder.a(finder.a(source, R.id.analysis_pctg, "field 'analysisPctg'"), R.id.analysis_pctg, "field 'analysisPctg'");
-        target.analysisReimbursement = finder.a(finder.a(source, R.id.analysis_reimbursement, "field 'analysisReimbursement'"), R.id.analysis_reimbursement, "field 'analysisReimbursement'");
+        target.analysisCollaborateStatus = finder.castView(finder.findRequiredView(source, R.id.analysis_collaborate_status, "field 'analysisCollaborateStatus'"), R.id.analysis_collaborate_status, "field 'analysisCollaborateStatus'");
+        target.analysisTitle = finder.castView(finder.findRequiredView(source, R.id.analysis_title, "field 'analysisTitle'"), R.id.analysis_title, "field 'analysisTitle'");
+        target.myHead = finder.castView(finder.findRequiredView(source, R.id.my_head, "field 'myHead'"), R.id.my_head, "field 'myHead'");
+        target.analysisSalesRep = finder.castView(finder.findRequiredView(source, R.id.analysis_salesRep, "field 'analysisSalesRep'"), R.id.analysis_salesRep, "field 'analysisSalesRep'");
+        target.analysisLastBargainDate = finder.castView(finder.findRequiredView(source, R.id.analysis_last_bargain_date, "field 'analysisLastBargainDate'"), R.id.analysis_last_bargain_date, "field 'analysisLastBargainDate'");
+        target.analysisBudgets = finder.castView(finder.findRequiredView(source, R.id.analysis_budgets, "field 'analysisBudgets'"), R.id.analysis_budgets, "field 'analysisBudgets'");
+        target.analysisEtime = finder.castView(finder.findRequiredView(source, R.id.analysis_etime, "field 'analysisEtime'"), R.id.analysis_etime, "field 'analysisEtime'");
+        target.analysisPcount = finder.castView(finder.findRequiredView(source, R.id.analysis_pcount, "field 'analysisPcount'"), R.id.analysis_pcount, "field 'analysisPcount'");
+        target.analysisYieldPerHour = finder.castView(finder.findRequiredView(source, R.id.analysis_yield_per_hour, "field 'analysisYieldPerHour'"), R.id.analysis_yield_per_hour, "field 'analysisYieldPerHour'");
+        target.analysisProfits = finder.castView(finder.findRequiredView(source, R.id.analysis_profits, "field 'analysisProfits'"), R.id.analysis_profits, "field 'analysisProfits'");
+        target.analysisSltime = finder.castView(finder.findRequiredView(source, R.id.analysis_sltime, "field 'analysisSltime'"), R.id.analysis_sltime, "field 'analysisSltime'");
+        target.analysisPctg = finder.castView(finder.findRequiredView(source, R.id.analysis_pctg, "field 'analysisPctg'"), R.id.analysis_pctg, "field 'analysisPctg'");
+        target.analysisReimbursement = finder.castView(finder.findRequiredView(source, R.id.analysis_reimbursement, "field 'analysisReimbursement'"), R.id.analysis_reimbursement, "field 'analysisReimbursement'");
         return unbinder;
     }
 }

@@ -13,7 +13,7 @@ import com.welnolor.platform.R;
 import com.welnolor.platform.imageload.ImageLoader;
 import com.welnolor.platform.model.AnalysisClientChartInfo;
 import com.welnolor.platform.ui.activity.ClientInfoActivity;
-import com.welnolor.platform.ui.adapter.base.BaseItem;
+import com.welnolor.platform.ui.adapter.base.BaseAdapterItem;
 import com.welnolor.platform.ui.base.BaseActivity;
 import com.welnolor.platform.ui.custom.ClientNameView;
 import com.welnolor.platform.ui.custom.RoundImageView;
@@ -22,13 +22,13 @@ import com.welnolor.platform.ui.custom.TitleTextView;
 import com.welnolor.platform.ui.listener.ViewListeners;
 import com.welnolor.platform.utils.LogUtils;
 import com.welnolor.platform.utils.NumberUtils;
-import com.welnolor.platform.utils.ResourceUtils;
+import com.welnolor.platform.utils.ResourceHelper;
 
 /**
  * Binds one client row of the analysis list. Views are injected by the generated ViewBinder, so
  * every field here must also be assigned and cleared there.
  */
-public class AnalysisClientItem extends BaseItem<AnalysisClientChartInfo.ListBean> {
+public class AnalysisClientItem extends BaseAdapterItem<AnalysisClientChartInfo.ListBean> {
 
     @BindView(R.id.analysis_title)
     ClientNameView analysisTitle;
@@ -76,7 +76,7 @@ public class AnalysisClientItem extends BaseItem<AnalysisClientChartInfo.ListBea
     }
 
     @Override
-    public void bindData(AnalysisClientChartInfo.ListBean entity, int position) {
+    public void bindItem(AnalysisClientChartInfo.ListBean entity, int position) {
         if(entity.getCooperated()){
             analysisCollaborateStatus.setImageResource(R.drawable.cooperated);
         }else{
@@ -85,11 +85,11 @@ public class AnalysisClientItem extends BaseItem<AnalysisClientChartInfo.ListBea
         if(!TextUtils.isEmpty(entity.getSales_rep_display())){
             analysisSalesRep.setText(entity.getSales_rep_display());
         }else {
-            analysisSalesRep.setText(ResourceUtils.a(R.string.open_sea_client));
+            analysisSalesRep.setText(ResourceHelper.getStringOrEmpty(R.string.open_sea_client));
         }
         // The avatar is loaded only when this check fails; otherwise a local placeholder is shown.
-        if(!org.feezu.liuli.timeselector.a.c_2.a(entity.getAvatar())) {
-            ImageLoader.a().a(ImageLoader.a(myHead, entity.getAvatar(), entity.getSex()));
+        if(!org.feezu.liuli.timeselector.Utils.TextUtil.isEmpty(entity.getAvatar())) {
+            ImageLoader.getInstance().load(ImageLoader.buildRequest(myHead, entity.getAvatar(), entity.getSex()));
         } else {
             int defaultImg;
             // Only "M" picks the male placeholder; null, empty or any other value falls to the
@@ -104,27 +104,27 @@ public class AnalysisClientItem extends BaseItem<AnalysisClientChartInfo.ListBea
 
         analysisTitle.setText(entity.getName());
         clientId = entity.getId();
-        analysisBudgets.setText(ResourceUtils.a(R.string.RMB_replace, NumberUtils.c(NumberUtils.a(entity.getBudgets()).toString())));
+        analysisBudgets.setText(ResourceHelper.formatResourceString(R.string.RMB_replace, NumberUtils.formatAmount(String.valueOf(entity.getBudgets()).toString())));
         // Appending "" makes the argument a String, so setText never treats a number as a string
         // resource id.
         analysisEtime.setText(entity.getEtime()+"");
         analysisSltime.setText(entity.getSltime()+"");
         analysisPcount.setText(entity.getPcount()+"");
-        analysisYieldPerHour.setText(ResourceUtils.a(R.string.RMB_replace, NumberUtils.c(NumberUtils.a(entity.getYield_per_hour()).toString())));
+        analysisYieldPerHour.setText(ResourceHelper.formatResourceString(R.string.RMB_replace, NumberUtils.formatAmount(String.valueOf(entity.getYield_per_hour()).toString())));
         analysisPctg.setText(entity.getPctg());
         // Only null falls back to the not-set text; an empty string is shown as it is.
         if(entity.getLast_bargain_date() != null) {
-            analysisLastBargainDate.setText(ResourceUtils.a(R.string.analysis_last_bargain_date,entity.getLast_bargain_date()));
+            analysisLastBargainDate.setText(ResourceHelper.formatResourceString(R.string.analysis_last_bargain_date,entity.getLast_bargain_date()));
         }else{
-            analysisLastBargainDate.setText(ResourceUtils.a(R.string.analysis_last_bargain_date,ResourceUtils.a(R.string.not_set)));
+            analysisLastBargainDate.setText(ResourceHelper.formatResourceString(R.string.analysis_last_bargain_date,ResourceHelper.getStringOrEmpty(R.string.not_set)));
         }
-        analysisProfits.setText(ResourceUtils.a(R.string.RMB_replace,NumberUtils.c(NumberUtils.a(entity.getProfits()).toString())));
+        analysisProfits.setText(ResourceHelper.formatResourceString(R.string.RMB_replace,NumberUtils.formatAmount(String.valueOf(entity.getProfits()).toString())));
         // Empty or exactly "0" is shown as plain text. Any other value, even "0.00", goes through
         // a(..., true).
         if(TextUtils.isEmpty(entity.getReimbursement_amount()) || "0".equals(entity.getReimbursement_amount())){
-            analysisReimbursement.setText(ResourceUtils.a(R.string.RMB_replace,"0"));
+            analysisReimbursement.setText(ResourceHelper.formatResourceString(R.string.RMB_replace,"0"));
         }else {
-            analysisReimbursement.a(ResourceUtils.a(R.string.RMB_replace, entity.getReimbursement_amount()), true);
+            analysisReimbursement.a(ResourceHelper.formatResourceString(R.string.RMB_replace, entity.getReimbursement_amount()), true);
         }
         // A new listener is set on each bind and replaces the previous one.
         analysisReimbursement.setOnTitleTextBlueClickListener(new ViewListeners.TitleBlueClickListener() {
@@ -134,22 +134,22 @@ public class AnalysisClientItem extends BaseItem<AnalysisClientChartInfo.ListBea
                 // "clientId" picks the client; "pagePosition" carries the reimbursement title
                 // string.
                 intent.putExtra("clientId", clientId);
-                intent.putExtra("pagePosition", ResourceUtils.a(R.string.reimbursement));
+                intent.putExtra("pagePosition", ResourceHelper.getStringOrEmpty(R.string.reimbursement));
                 BaseActivity.a(intent);
             }
         });
     }
 
     @Override
-    public void setViews() {
-        super.setViews();
+    public void onItemReady() {
+        super.onItemReady();
         analysisTitle.setOnImageClickListener(new ViewListeners.NameImageClickListener() {
             @Override
             public void onClick(View v) {
                 // Does nothing while no row has been bound or the id is empty.
                 if(!TextUtils.isEmpty(clientId)) {
                     Intent intent = new Intent(activity, ClientInfoActivity.class);
-                    LogUtils.a("", "客户Id : " + clientId);
+                    LogUtils.log("", "客户Id : " + clientId);
                     intent.putExtra("clientId", clientId);
                     BaseActivity.a(intent);
                 }

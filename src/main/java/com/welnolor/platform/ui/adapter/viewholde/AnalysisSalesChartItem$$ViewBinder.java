@@ -53,10 +53,10 @@ public class AnalysisSalesChartItem$$ViewBinder<T extends AnalysisSalesChartItem
 
     public Unbinder bindViews(Finder finder, T target, Object source) {
         SalesChartItemUnbinder<T> unbinder = createUnbinder(target);
-        target.salesChartIcon = finder.a(finder.a(source, R.id.sales_chart_icon, "field 'salesChartIcon'"), R.id.sales_chart_icon, "field 'salesChartIcon'");
-        target.salesChartText = finder.a(finder.a(source, R.id.sales_chart_text, "field 'salesChartText'"), R.id.sales_chart_text, "field 'salesChartText'");
-        target.salesChart = finder.a(finder.a(source, R.id.sales_chart, "field 'salesChart'"), R.id.sales_chart, "field 'salesChart'");
-        target.salesChartBackground = finder.a(finder.a(source, R.id.sales_chart_background, "field 'salesChartBackground'"), R.id.sales_chart_background, "field 'salesChartBackground'");
+        target.salesChartIcon = finder.castView(finder.findRequiredView(source, R.id.sales_chart_icon, "field 'salesChartIcon'"), R.id.sales_chart_icon, "field 'salesChartIcon'");
+        target.salesChartText = finder.castView(finder.findRequiredView(source, R.id.sales_chart_text, "field 'salesChartText'"), R.id.sales_chart_text, "field 'salesChartText'");
+        target.salesChart = finder.castView(finder.findRequiredView(source, R.id.sales_chart, "field 'salesChart'"), R.id.sales_chart, "field 'salesChart'");
+        target.salesChartBackground = finder.castView(finder.findRequiredView(source, R.id.sales_chart_background, "field 'salesChartBackground'"), R.id.sales_chart_background, "field 'salesChartBackground'");
         return unbinder;
     }
 }

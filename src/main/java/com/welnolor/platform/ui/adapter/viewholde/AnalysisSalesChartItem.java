@@ -16,12 +16,12 @@ import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 import com.welnolor.platform.R;
 import com.welnolor.platform.model.AnalysisSalesChartList;
 import com.welnolor.platform.ui.activity.ChartActivity;
-import com.welnolor.platform.ui.adapter.base.BaseItem;
+import com.welnolor.platform.ui.adapter.base.BaseAdapterItem;
 import com.welnolor.platform.ui.base.BaseActivity;
 import com.welnolor.platform.utils.ChartUtils;
 import com.welnolor.platform.utils.DateUtils;
 import com.welnolor.platform.utils.LogUtils;
-import com.welnolor.platform.utils.ResourceUtils;
+import com.welnolor.platform.utils.ResourceHelper;
 
 import java.math.RoundingMode;
 import java.text.NumberFormat;
@@ -34,7 +34,7 @@ import org.simple.eventbus.EventBus;
  * Binds one metric card: a title, an icon chosen by key, and a line chart with one series per
  * value entry.
  */
-public class AnalysisSalesChartItem extends BaseItem<AnalysisSalesChartList.DataBean.ListBean> {
+public class AnalysisSalesChartItem extends BaseAdapterItem<AnalysisSalesChartList.DataBean.ListBean> {
 
     @BindView(R.id.sales_chart_icon)
     ImageView salesChartIcon;
@@ -57,12 +57,12 @@ public class AnalysisSalesChartItem extends BaseItem<AnalysisSalesChartList.Data
     }
 
     @Override
-    public void bindData(AnalysisSalesChartList.DataBean.ListBean entity, int position) {
+    public void bindItem(AnalysisSalesChartList.DataBean.ListBean entity, int position) {
 
         salesChartText.setText(entity.getName());
         // The drawable name is built from the key, e.g. key "spent_hour" gives
         // "icon_chart_spent_hour". A null key throws here.
-        salesChartIcon.setImageResource(ResourceUtils.a("icon_chart_"+entity.getKey().toLowerCase()));
+        salesChartIcon.setImageResource(ResourceHelper.getDrawableId("icon_chart_"+entity.getKey().toLowerCase()));
         List<AnalysisSalesChartList.DataBean.ListBean.ValuesBean> yvalues = entity.getValues();
         List<List<Entry>> yVals3 = new ArrayList<>();
         List<String> labelNames = new ArrayList<>();
@@ -100,7 +100,7 @@ public class AnalysisSalesChartItem extends BaseItem<AnalysisSalesChartList.Data
             }
         });
 
-        LogUtils.a("yVals3  :" + yVals3.toString());
+        LogUtils.log("yVals3  :" + yVals3.toString());
         YAxis yAxisLeft = salesChart.getAxisLeft();
         // dataProjectCoverRate falls through: it sets 0.1 granularity, then gets the same
         // formatter as spent_hour, which keeps the axis default granularity. Keys not listed keep
@@ -145,14 +145,14 @@ public class AnalysisSalesChartItem extends BaseItem<AnalysisSalesChartList.Data
                 nf.setMaximumFractionDigits(1);
                 // 向上舍入（正数远离零方向舍入，负数向负无穷方向舍入）
                 nf.setRoundingMode(RoundingMode.UP);
-                return DateUtils.a((Object) nf.format(value));
+                return DateUtils.toText((Object) nf.format(value));
             }
         });
     }
 
     @Override
-    public void setViews() {
-        super.setViews();
+    public void onItemReady() {
+        super.onItemReady();
         ChartUtils.a(salesChart);
     }
 }

@@ -13,7 +13,7 @@ import com.welnolor.platform.R;
 import com.welnolor.platform.imageload.ImageLoader;
 import com.welnolor.platform.model.AnalysisSalesCharGaolList;
 import com.welnolor.platform.ui.activity.ChartActivity;
-import com.welnolor.platform.ui.adapter.base.BaseItem;
+import com.welnolor.platform.ui.adapter.base.BaseAdapterItem;
 import com.welnolor.platform.ui.base.BaseActivity;
 import com.welnolor.platform.ui.custom.RoundImageView;
 import com.welnolor.platform.utils.ChartUtils;
@@ -27,7 +27,7 @@ import org.simple.eventbus.EventBus;
 /**
  * 分析销售任务的item
  */
-public class AnalysisSalesGoalChartItem extends BaseItem<AnalysisSalesCharGaolList.DataBean.ListBean> {
+public class AnalysisSalesGoalChartItem extends BaseAdapterItem<AnalysisSalesCharGaolList.DataBean.ListBean> {
 
 
     @BindView(R.id.sales_chart_icon)
@@ -51,7 +51,7 @@ public class AnalysisSalesGoalChartItem extends BaseItem<AnalysisSalesCharGaolLi
      * length and index-aligned.
      */
     @Override
-    public void bindData(final AnalysisSalesCharGaolList.DataBean.ListBean bean, int position) {
+    public void bindItem(final AnalysisSalesCharGaolList.DataBean.ListBean bean, int position) {
         salesChartText.setText(bean.getName() + bean.getYear() + "年销售任务");
         salesChartBackground.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -78,7 +78,7 @@ public class AnalysisSalesGoalChartItem extends BaseItem<AnalysisSalesCharGaolLi
         // The avatar is loaded only when user_info, avatar and avatar name are all non-null and
         // the name passes the check. Otherwise the default head is set, which also replaces any
         // image left by an earlier row.
-        if (bean.getUser_info() != null && bean.getUser_info().getAvatar() != null && bean.getUser_info().getAvatar().getName() != null && !org.feezu.liuli.timeselector.a.c_2.a(bean.getUser_info().getAvatar().getName())) {
+        if (bean.getUser_info() != null && bean.getUser_info().getAvatar() != null && bean.getUser_info().getAvatar().getName() != null && !org.feezu.liuli.timeselector.Utils.TextUtil.isEmpty(bean.getUser_info().getAvatar().getName())) {
             LogUtils.log("", "获取缓存图片");
             ImageLoader.getInstance().load(ImageLoader.buildRequest(salesChartIcon, bean.getUser_info().getAvatar().getName(), bean.getUser_info().getSex()));
         } else {
@@ -169,8 +169,8 @@ public class AnalysisSalesGoalChartItem extends BaseItem<AnalysisSalesCharGaolLi
     }
 
     @Override
-    public void recycle() {
-        super.recycle();
+    public void onItemReady() {
+        super.onItemReady();
         // The chart is reset when the holder is recycled, before it is bound to another item.
         ChartUtils.reset(salesChart);
     }

@@ -13,11 +13,11 @@ import butterknife.BindView;
 import com.welnolor.platform.R;
 import com.welnolor.platform.model.CalendarInfo;
 import com.welnolor.platform.ui.activity.CalendarInfoActivity;
-import com.welnolor.platform.ui.adapter.base.BaseItem;
+import com.welnolor.platform.ui.adapter.base.BaseAdapterItem;
 import com.welnolor.platform.ui.base.BaseActivity;
 import com.welnolor.platform.ui.custom.RoundImageView;
 import com.welnolor.platform.utils.LogUtils;
-import com.welnolor.platform.utils.ResourceUtils;
+import com.welnolor.platform.utils.ResourceHelper;
 
 import org.simple.eventbus.Subscriber;
 
@@ -27,7 +27,7 @@ import com.welnolor.platform.imageload.ImageLoader;
  * A list row for one calendar entry. It can also rebind itself when an edit event carries the same
  * id.
  */
-public class CalendarItem extends BaseItem<CalendarInfo> {
+public class CalendarItem extends BaseAdapterItem<CalendarInfo> {
 
     @BindView(R.id.calendar_am)
     TextView calendarAm;
@@ -59,7 +59,7 @@ public class CalendarItem extends BaseItem<CalendarInfo> {
     }
 
     @Override
-    public void bindData(CalendarInfo calendarInfo, int position) {
+    public void bindItem(CalendarInfo calendarInfo, int position) {
         this.position = position;
         // The id is stored before bindInfo so edit events match the entry now shown in this row.
         calendarId = calendarInfo.getId();
@@ -74,13 +74,13 @@ public class CalendarItem extends BaseItem<CalendarInfo> {
     }
 
     @Override
-    public void recycle() {
-        super.recycle();
+    public void onItemReady() {
+        super.onItemReady();
     }
 
     private void bindInfo(final CalendarInfo calendarInfo) {
         // The alert icon is hidden when the alarm text is empty or equals the not_have string.
-        if (TextUtils.isEmpty(calendarInfo.getAlarm_before_display()) || ResourceUtils.getString(R.string.not_have).equals(calendarInfo.getAlarm_before_display())) {
+        if (TextUtils.isEmpty(calendarInfo.getAlarm_before_display()) || ResourceHelper.getStringOrEmpty(R.string.not_have).equals(calendarInfo.getAlarm_before_display())) {
             calendarAlert.setVisibility(View.GONE);
         } else {
             calendarAlert.setVisibility(View.VISIBLE);
@@ -89,23 +89,23 @@ public class CalendarItem extends BaseItem<CalendarInfo> {
         // Every branch sets both time fields, so a reused row never keeps old text. If both times
         // are empty the row shows all_day; if only one is present, the other field is blank.
         if (TextUtils.isEmpty(calendarInfo.getStart_at_display()) && TextUtils.isEmpty(calendarInfo.getEnd_at_display())) {
-            calendarAm.setText(ResourceUtils.getString(R.string.all_day));
+            calendarAm.setText(ResourceHelper.getStringOrEmpty(R.string.all_day));
             calendarPm.setText("");
         } else if (TextUtils.isEmpty(calendarInfo.getEnd_at_display())) {
-            calendarAm.setText(ResourceUtils.getString(R.string.start_replace, new String[]{calendarInfo.getStart_at_display()}));
+            calendarAm.setText(ResourceHelper.formatResourceString(R.string.start_replace, new String[]{calendarInfo.getStart_at_display()}));
             calendarPm.setText("");
         } else if (TextUtils.isEmpty(calendarInfo.getStart_at_display())) {
             calendarAm.setText("");
-            calendarPm.setText(ResourceUtils.getString(R.string.end_replace, new String[]{calendarInfo.getEnd_at_display()}));
+            calendarPm.setText(ResourceHelper.formatResourceString(R.string.end_replace, new String[]{calendarInfo.getEnd_at_display()}));
         } else {
-            calendarAm.setText(ResourceUtils.getString(R.string.start_replace, new String[]{calendarInfo.getStart_at_display()}));
-            calendarPm.setText(ResourceUtils.getString(R.string.end_replace, new String[]{calendarInfo.getEnd_at_display()}));
+            calendarAm.setText(ResourceHelper.formatResourceString(R.string.start_replace, new String[]{calendarInfo.getStart_at_display()}));
+            calendarPm.setText(ResourceHelper.formatResourceString(R.string.end_replace, new String[]{calendarInfo.getEnd_at_display()}));
         }
 
         if (!TextUtils.isEmpty(calendarInfo.getTitle())) {
             calendarTitle.setText(calendarInfo.getTitle());
         } else {
-            calendarTitle.setText(ResourceUtils.getString(R.string.not_set));
+            calendarTitle.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         }
 
         if (calendarInfo.getClient() != null) {
@@ -113,14 +113,14 @@ public class CalendarItem extends BaseItem<CalendarInfo> {
         } else {
             // When there is no client, the row shows the not_set text inside the client name
             // format.
-            calendarClient.setText(ResourceUtils.getString(R.string.client_info_name_replace, new String[]{ResourceUtils.getString(R.string.not_set)}));
+            calendarClient.setText(ResourceHelper.formatResourceString(R.string.client_info_name_replace, new String[]{ResourceHelper.getStringOrEmpty(R.string.not_set)}));
         }
 
         if (calendarInfo.getCreatedBy() != null) {
             myName.setText(calendarInfo.getCreatedBy().getName());
             // The avatar is loaded only when it is non-null and its name passes the check.
             // Otherwise the default head is shown.
-            if (calendarInfo.getCreatedBy().getAvatar() != null && !org.feezu.liuli.timeselector.a.c_2.a(calendarInfo.getCreatedBy().getAvatar().getName())) {
+            if (calendarInfo.getCreatedBy().getAvatar() != null && !org.feezu.liuli.timeselector.Utils.TextUtil.isEmpty(calendarInfo.getCreatedBy().getAvatar().getName())) {
                 LogUtils.log("", "获取缓存图片");
                 ImageLoader.getInstance().load(ImageLoader.buildRequest(myHead, calendarInfo.getCreatedBy().getAvatar().getName(), calendarInfo.getCreatedBy().getSex()));
             } else {

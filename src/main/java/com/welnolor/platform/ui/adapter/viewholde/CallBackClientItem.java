@@ -15,14 +15,14 @@ import com.welnolor.platform.model.CallBackListInfo;
 import com.welnolor.platform.model.KeyValueBean;
 import com.welnolor.platform.ui.activity.CallBackInfoActivity;
 import com.welnolor.platform.ui.activity.CallBackLeaveMessageActivity;
-import com.welnolor.platform.ui.adapter.base.BaseItem;
+import com.welnolor.platform.ui.adapter.base.BaseAdapterItem;
 import com.welnolor.platform.ui.base.BaseActivity;
 import com.welnolor.platform.ui.custom.LeaveMessageView;
 import com.welnolor.platform.ui.custom.TitleTextView;
 import com.welnolor.platform.ui.listener.ViewListeners;
 import com.welnolor.platform.utils.DateUtils;
 import com.welnolor.platform.utils.LogUtils;
-import com.welnolor.platform.utils.ResourceUtils;
+import com.welnolor.platform.utils.ResourceHelper;
 
 import org.simple.eventbus.Subscriber;
 
@@ -30,7 +30,7 @@ import org.simple.eventbus.Subscriber;
  * List row for a client's callback record. Besides bindData, it receives event-bus messages tagged
  * "13" and updates its leave-message count when the message key matches the bound record id.
  */
-public class CallBackClientItem extends BaseItem<CallBackListInfo.ListBean> {
+public class CallBackClientItem extends BaseAdapterItem<CallBackListInfo.ListBean> {
     @BindView(R.id.star)
     ImageView star;
     @BindView(R.id.schedule_status)
@@ -70,8 +70,8 @@ public class CallBackClientItem extends BaseItem<CallBackListInfo.ListBean> {
     }
 
     @Override
-    public void initViews() {
-        super.initViews();
+    public void onItemReady() {
+        super.onItemReady();
     }
 
     @Override
@@ -80,23 +80,23 @@ public class CallBackClientItem extends BaseItem<CallBackListInfo.ListBean> {
     }
 
     @Override
-    public void bindData(final CallBackListInfo.ListBean bean, int position) {
+    public void bindItem(final CallBackListInfo.ListBean bean, int position) {
         this.itemId = bean.getId();
 
         if (bean.getContact() != null) {
             callBackContact.setText(bean.getContact().getName());
         } else {
-            callBackContact.setText(ResourceUtils.getString(R.string.not_set));
+            callBackContact.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         }
         if (!TextUtils.isEmpty(bean.getUpdated_at())) {
             callBackUpdataAt.setText(DateUtils.formatDate(bean.getUpdated_at()));
         } else {
-            callBackUpdataAt.setText(ResourceUtils.getString(R.string.not_set));
+            callBackUpdataAt.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         }
         if (bean.getCreatedBy() != null) {
             callBackCreatBy.setText(bean.getCreatedBy().getName());
         } else {
-            callBackCreatBy.setText(ResourceUtils.getString(R.string.not_set));
+            callBackCreatBy.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         }
         // The schedule marker is shown exactly when no callback date is set. This mirrors the "not
         // set" fallback of the date text below.
@@ -106,15 +106,15 @@ public class CallBackClientItem extends BaseItem<CallBackListInfo.ListBean> {
             scheduleStatus.setVisibility(View.GONE);
         }
         if (bean.getImplement() != null && bean.getImplement().getCreatedBy() != null) {
-            callBackTitle.setText(ResourceUtils.getString(R.string.call_back_implement_creat_by_replace, bean.getImplement().getCreatedBy().getName()));
+            callBackTitle.setText(ResourceHelper.formatResourceString(R.string.call_back_implement_creat_by_replace, bean.getImplement().getCreatedBy().getName()));
         } else {
-            callBackTitle.setText(ResourceUtils.getString(R.string.call_back_implement_creat_by_replace, ResourceUtils.getString(R.string.not_set)));
+            callBackTitle.setText(ResourceHelper.formatResourceString(R.string.call_back_implement_creat_by_replace, ResourceHelper.getStringOrEmpty(R.string.not_set)));
         }
 
         if (!TextUtils.isEmpty(bean.getCallback_date())) {
-            callBackDate.setText(ResourceUtils.getString(R.string.call_back_date_replace, bean.getCallback_date()));
+            callBackDate.setText(ResourceHelper.formatResourceString(R.string.call_back_date_replace, bean.getCallback_date()));
         } else {
-            callBackDate.setText(ResourceUtils.getString(R.string.call_back_date_replace, ResourceUtils.getString(R.string.not_set)));
+            callBackDate.setText(ResourceHelper.formatResourceString(R.string.call_back_date_replace, ResourceHelper.getStringOrEmpty(R.string.not_set)));
         }
         callBackSatisfactionScore.setText(bean.getSatisfaction_score());
         callBackSkillScore.setText(bean.getSkill_score());
@@ -138,7 +138,7 @@ public class CallBackClientItem extends BaseItem<CallBackListInfo.ListBean> {
         callBackItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LogUtils.d("", "点击");
+                LogUtils.log("", "点击");
                 Intent intent = new Intent(activity, CallBackInfoActivity.class);
                 intent.putExtra("callbackId", bean.getId());
                 intent.putExtra("createdBy", bean.getCreated_by());
@@ -155,7 +155,7 @@ public class CallBackClientItem extends BaseItem<CallBackListInfo.ListBean> {
      */
     @Subscriber(tag = "13")
     public void messageCount(KeyValueBean keyValueBean) {
-        LogUtils.d("", "收到通知 messageCount : " + keyValueBean.getValue());
+        LogUtils.log("", "收到通知 messageCount : " + keyValueBean.getValue());
         if (keyValueBean != null && keyValueBean.getKey().equals(itemId)) {
             int value = Integer.parseInt(keyValueBean.getValue());
             itemLeaveMessage.updateCounts(value, 0);

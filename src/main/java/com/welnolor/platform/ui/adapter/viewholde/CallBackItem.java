@@ -17,7 +17,7 @@ import com.welnolor.platform.model.KeyValueBean;
 import com.welnolor.platform.ui.activity.CallBackInfoActivity;
 import com.welnolor.platform.ui.activity.CallBackLeaveMessageActivity;
 import com.welnolor.platform.ui.activity.ClientInfoActivity;
-import com.welnolor.platform.ui.adapter.base.BaseItem;
+import com.welnolor.platform.ui.adapter.base.BaseAdapterItem;
 import com.welnolor.platform.ui.base.BaseActivity;
 import com.welnolor.platform.ui.custom.ClientNameView;
 import com.welnolor.platform.ui.custom.LeaveMessageView;
@@ -26,8 +26,9 @@ import com.welnolor.platform.ui.custom.TitleTextView;
 import com.welnolor.platform.ui.listener.ViewListeners;
 import com.welnolor.platform.utils.DateUtils;
 import com.welnolor.platform.utils.LogUtils;
-import com.welnolor.platform.utils.ResourceUtils;
+import com.welnolor.platform.utils.ResourceHelper;
 import com.welnolor.platform.utils.WeekUtils;
+import com.welnolor.platform.utils.DateTimeHelper;
 
 import org.simple.eventbus.Subscriber;
 
@@ -36,7 +37,7 @@ import org.simple.eventbus.Subscriber;
  * for "setEditImplement" events to redraw the matching record's details, and for "8" events to
  * update its leave-message count.
  */
-public class CallBackItem extends BaseItem<CallBackListInfo.ListBean> {
+public class CallBackItem extends BaseAdapterItem<CallBackListInfo.ListBean> {
     @BindView(R.id.call_back_overdue)
     ImageView callBackOverdue;
     @BindView(R.id.call_back_name)
@@ -82,8 +83,8 @@ public class CallBackItem extends BaseItem<CallBackListInfo.ListBean> {
     }
 
     @Override
-    public void initViews() {
-        super.initViews();
+    public void onItemReady() {
+        super.onItemReady();
         // The listener is registered once per view and reads clientId at click time, so it follows
         // the latest bind. Without a clientId, a click opens nothing.
         callBackName.setOnImageClickListener(new ViewListeners.ImageClickListener2() {
@@ -91,7 +92,7 @@ public class CallBackItem extends BaseItem<CallBackListInfo.ListBean> {
             public void onClick(View v) {
                 if (!TextUtils.isEmpty(clientId)) {
                     Intent intent = new Intent(activity, ClientInfoActivity.class);
-                    LogUtils.d("", "客户Id : " + clientId);
+                    LogUtils.log("", "客户Id : " + clientId);
                     intent.putExtra("clientId", clientId);
                     BaseActivity.openActivity(intent);
                 }
@@ -106,7 +107,7 @@ public class CallBackItem extends BaseItem<CallBackListInfo.ListBean> {
     }
 
     @Override
-    public void bindData(final CallBackListInfo.ListBean callbackListBean, int positon) {
+    public void bindItem(final CallBackListInfo.ListBean callbackListBean, int positon) {
         this.itemId = callbackListBean.getId();
         // setEditImplement also calls bindDetails, so everything drawn there must depend only on
         // the bean passed in.
@@ -118,7 +119,7 @@ public class CallBackItem extends BaseItem<CallBackListInfo.ListBean> {
         callBackItemRl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LogUtils.d("", "点击");
+                LogUtils.log("", "点击");
                 Intent intent = new Intent(activity, CallBackInfoActivity.class);
                 intent.putExtra("callbackId", callbackListBean.getId());
                 intent.putExtra("createdBy", callbackListBean.getCreated_by());
@@ -136,16 +137,16 @@ public class CallBackItem extends BaseItem<CallBackListInfo.ListBean> {
 
 
         //客户
-        if (callbackListBean.getClient() != null && !org.feezu.liuli.timeselector.a.c_2.a(callbackListBean.getClient().getName())) {
+        if (callbackListBean.getClient() != null && !org.feezu.liuli.timeselector.Utils.TextUtil.isEmpty(callbackListBean.getClient().getName())) {
             callBackName.setText(callbackListBean.getClient().getName());
             clientId = callbackListBean.getClient().getId();
         } else {
-            callBackName.setText(ResourceUtils.getString(R.string.not_set));
+            callBackName.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         }
 
         if (callbackListBean.getCreatedBy() != null) {
             callBackCreatedBy.setText(callbackListBean.getCreatedBy().getName());
-            if (callbackListBean.getCreatedBy().getAvatar() != null && !org.feezu.liuli.timeselector.a.c_2.a(callbackListBean.getCreatedBy().getAvatar().getName())) {
+            if (callbackListBean.getCreatedBy().getAvatar() != null && !org.feezu.liuli.timeselector.Utils.TextUtil.isEmpty(callbackListBean.getCreatedBy().getAvatar().getName())) {
                 ImageLoader.getInstance().load(ImageLoader.buildRequest(myHead, callbackListBean.getCreatedBy().getAvatar().getName(), callbackListBean.getCreatedBy().getSex()));
             } else {
                 // The default avatar replaces any earlier image when the creator has no avatar
@@ -154,30 +155,30 @@ public class CallBackItem extends BaseItem<CallBackListInfo.ListBean> {
             }
 
         } else {
-            callBackCreatedBy.setText(ResourceUtils.getString(R.string.not_set));
+            callBackCreatedBy.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
             myHead.setImageResource(R.drawable.my_head_man);
         }
 
         if (callbackListBean.getImplement() != null && callbackListBean.getImplement().getImplementMethod() != null) {
             callBackImplementType.setText(callbackListBean.getImplement().getImplementMethod().getName());//实施类型
         } else {
-            callBackImplementType.setText(ResourceUtils.getString(R.string.not_set));
+            callBackImplementType.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         }
 
         // Engineer and implement date share one condition, so both show real values together or
         // both show "not set".
         if (callbackListBean.getImplement() != null && callbackListBean.getImplement().getCreatedBy() != null) {//工程师
             callBackEngineer.setText(callbackListBean.getImplement().getCreatedBy().getName());
-            callBackImplementData.setText(DateUtils.formatDay(callbackListBean.getImplement().getArrived_at()));//实施日期
+            callBackImplementData.setText(DateUtils.formatDate(callbackListBean.getImplement().getArrived_at()));//实施日期
         } else {
-            callBackEngineer.setText(ResourceUtils.getString(R.string.not_set));//工程师
-            callBackImplementData.setText(ResourceUtils.getString(R.string.not_set));//实施日期
+            callBackEngineer.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));//工程师
+            callBackImplementData.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));//实施日期
         }
 
         if (callbackListBean.getSalesRep() != null) {
             callBackSalesRep.setText(callbackListBean.getSalesRep().getName());//销售代表
         } else {
-            callBackSalesRep.setText(ResourceUtils.getString(R.string.not_set));
+            callBackSalesRep.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         }
         // The overdue marker is shown exactly when the callback date is empty.
         if (TextUtils.isEmpty(callbackListBean.getCallback_date())) {
@@ -226,11 +227,11 @@ public class CallBackItem extends BaseItem<CallBackListInfo.ListBean> {
      */
     private void setDateText(int id, String date) {
         if (TextUtils.isEmpty(date)) {
-            callBackDate.setText(ResourceUtils.getString(id, ResourceUtils.getString(R.string.not_set)));
+            callBackDate.setText(ResourceHelper.formatResourceString(id, ResourceHelper.getStringOrEmpty(R.string.not_set)));
         } else {
             String string = DateUtils.formatDate(DateUtils.formatDate(date));
-            callBackDate.setText(ResourceUtils.getString(id, string));
-            weekText.setText(WeekUtils.getWeekDay(string));
+            callBackDate.setText(ResourceHelper.formatResourceString(id, string));
+            weekText.setText(DateTimeHelper.getChineseWeekday(string));
         }
     }
 
@@ -240,7 +241,7 @@ public class CallBackItem extends BaseItem<CallBackListInfo.ListBean> {
      */
     @Subscriber(tag = "setEditImplement")
     public void setEditImplement(CallBackListInfo.ListBean callbackListBean) {
-        LogUtils.d("", "收到通知 : " + callbackListBean.getId());
+        LogUtils.log("", "收到通知 : " + callbackListBean.getId());
         if (itemId.equals(callbackListBean.getId())) {
             bindDetails(callbackListBean);
         }
@@ -254,7 +255,7 @@ public class CallBackItem extends BaseItem<CallBackListInfo.ListBean> {
      */
     @Subscriber(tag = "8")
     public void messageCount(KeyValueBean keyValueBean) {
-        LogUtils.d("", "收到通知 messageCount : " + keyValueBean.getValue());
+        LogUtils.log("", "收到通知 messageCount : " + keyValueBean.getValue());
         if (keyValueBean != null && keyValueBean.getKey().equals(itemId)) {
             int value = Integer.parseInt(keyValueBean.getValue());
             itemLeaveMessage.updateCounts( value, 0);

@@ -20,7 +20,7 @@ import com.welnolor.platform.model.KeyValueBean;
 import com.welnolor.platform.ui.activity.CaseInfoActivity;
 import com.welnolor.platform.ui.activity.CaseLeaveMessageActivity;
 import com.welnolor.platform.ui.activity.ProjectInfoActivity;
-import com.welnolor.platform.ui.adapter.base.BaseItem;
+import com.welnolor.platform.ui.adapter.base.BaseAdapterItem;
 import com.welnolor.platform.ui.base.BaseActivity;
 import com.welnolor.platform.ui.custom.LeaveMessageView;
 import com.welnolor.platform.ui.custom.RoundImageView;
@@ -33,7 +33,7 @@ import com.welnolor.platform.utils.DateUtils;
 import com.welnolor.platform.utils.DensityUtils;
 import com.welnolor.platform.utils.IntentUtils;
 import com.welnolor.platform.utils.LogUtils;
-import com.welnolor.platform.utils.ResourceUtils;
+import com.welnolor.platform.utils.ResourceHelper;
 import com.welnolor.platform.utils.SpUtils;
 import com.welnolor.platform.utils.TagGroupUtils;
 import com.welnolor.platform.utils.ToastUtils;
@@ -41,14 +41,14 @@ import com.welnolor.platform.utils.ToastUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.feezu.liuli.timeselector.a.c_2;
+import org.feezu.liuli.timeselector.Utils.TextUtil;
 import org.simple.eventbus.Subscriber;
 
 /**
  * 客户案例列表的cell
  */
 
-public class CaseClientItem extends BaseItem<CaseInfo> {
+public class CaseClientItem extends BaseAdapterItem<CaseInfo> {
 
 
     @BindView(R.id.case_title)
@@ -140,7 +140,7 @@ public class CaseClientItem extends BaseItem<CaseInfo> {
 
 
     @Override
-    public int getLayout() {
+    public int getLayoutId() {
         return R.layout.item_client_case;
     }
 
@@ -150,7 +150,7 @@ public class CaseClientItem extends BaseItem<CaseInfo> {
     private String clientId;
 
     @Override
-    public void bind(final CaseInfo caseInfo, int position) {
+    public void bindItem(final CaseInfo caseInfo, int position) {
         caseId = caseInfo.getId();
         bindCaseInfo(caseInfo);
         // This listener captures the caseInfo passed to bind. A later setEditCaseInfo rebind does
@@ -189,21 +189,21 @@ public class CaseClientItem extends BaseItem<CaseInfo> {
             clientId = caseInfo.getClient().getId();
         }
         if (caseInfo.getLastEngineer() != null) {
-            createdBy.setText(ResourceUtils.getString(R.string.engineer_replace, caseInfo.getLastEngineer().getName()));
-            // The remote avatar is loaded only when the avatar object exists and c_2.a returns
+            createdBy.setText(ResourceHelper.formatResourceString(R.string.engineer_replace, caseInfo.getLastEngineer().getName()));
+            // The remote avatar is loaded only when the avatar object exists and TextUtil.isEmpty returns
             // false for its name. Otherwise the bundled default head is shown.
-            if ((caseInfo.getLastEngineer().getAvatar()) != null && !c_2.a(caseInfo.getLastEngineer().getAvatar().getName())) {
+            if ((caseInfo.getLastEngineer().getAvatar()) != null && !TextUtil.isEmpty(caseInfo.getLastEngineer().getAvatar().getName())) {
                 LogUtils.log("", "获取缓存图片");
-                ImageLoader.getInstance().load(ImageLoader.avatarRequest(myHead, caseInfo.getLastEngineer().getAvatar().getName(), caseInfo.getLastEngineer().getSex()));
+                ImageLoader.getInstance().load(ImageLoader.buildRequest(myHead, caseInfo.getLastEngineer().getAvatar().getName(), caseInfo.getLastEngineer().getSex()));
             } else
                 myHead.setImageResource(R.drawable.my_head_man);
         }
-        salesLogMessage.setText(ResourceUtils.getString(R.string.case_start_at_replace, DateUtils.formatDate(caseInfo.getStart_at())));
+        salesLogMessage.setText(ResourceHelper.formatResourceString(R.string.case_start_at_replace, DateUtils.formatDate(caseInfo.getStart_at())));
         if (caseInfo.getProject() != null) {
             // The second argument is whether the stored permissions contain "viewProject".
-            caseProject.setText(caseInfo.getProject().getName(), SpUtils.get(AppConstants.PERMISSIONS).contains("viewProject"));
+            caseProject.setText(caseInfo.getProject().getName(), SpUtils.getString(AppConstants.PERMISSIONS).contains("viewProject"));
         } else {
-            caseProject.setText(ResourceUtils.getString(R.string.not_set));
+            caseProject.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         }
         // This is set even without a project, and the click then does nothing. createdBy goes into
         // the intent only when the case has a creator.
@@ -221,9 +221,9 @@ public class CaseClientItem extends BaseItem<CaseInfo> {
             }
         });
         // Only case_type "1" shows presale; any other value, null included, shows implement.
-        String type = ResourceUtils.getString(R.string.case_implement);
+        String type = ResourceHelper.getStringOrEmpty(R.string.case_implement);
         if ("1".equals(caseInfo.getCase_type())) {
-            type = ResourceUtils.getString(R.string.case_presalse);
+            type = ResourceHelper.getStringOrEmpty(R.string.case_presalse);
         }
         List<String> lists = new ArrayList<>();
         caseType.setText(" ");
@@ -238,40 +238,40 @@ public class CaseClientItem extends BaseItem<CaseInfo> {
         switch (caseInfo.getCase_status()) {
             case "1"://待分配
 
-                status = ResourceUtils.getString(R.string.case_allocating);
-                statusColor = ResourceUtils.getColor(R.color.c7b33c5);
+                status = ResourceHelper.getStringOrEmpty(R.string.case_allocating);
+                statusColor = ResourceHelper.getColorValue(R.color.c7b33c5);
                 caseStatusIv.setImageResource(R.drawable.case_status_allocating);
                 // Sizes are in dp, height first: allocating and verify get 55 by 120,
                 // finish-verify 55 by 109, and the other statuses 43 by 72.
                 setStatusIconSize(DensityUtils.dp2px(activity, 55), DensityUtils.dp2px(activity, 120));
                 break;
             case "2"://确认中
-                status = ResourceUtils.getString(R.string.case_verify);
-                statusColor = ResourceUtils.getColor(R.color.ce69c45);
+                status = ResourceHelper.getStringOrEmpty(R.string.case_verify);
+                statusColor = ResourceHelper.getColorValue(R.color.ce69c45);
                 caseStatusIv.setImageResource(R.drawable.case_status_verify);
                 setStatusIconSize(DensityUtils.dp2px(activity, 55), DensityUtils.dp2px(activity, 120));
                 break;
             case "3"://服务中
-                status = ResourceUtils.getString(R.string.case_service);
-                statusColor = ResourceUtils.getColor(R.color.c5c7fff);
+                status = ResourceHelper.getStringOrEmpty(R.string.case_service);
+                statusColor = ResourceHelper.getColorValue(R.color.c5c7fff);
                 caseStatusIv.setImageResource(R.drawable.case_status_service);
                 setStatusIconSize(DensityUtils.dp2px(activity, 43), DensityUtils.dp2px(activity, 72));
                 break;
             case "4"://已完成待确认
-                status = ResourceUtils.getString(R.string.case_finish_verify);
-                statusColor = ResourceUtils.getColor(R.color.cdf6452);
+                status = ResourceHelper.getStringOrEmpty(R.string.case_finish_verify);
+                statusColor = ResourceHelper.getColorValue(R.color.cdf6452);
                 caseStatusIv.setImageResource(R.drawable.case_status_finish_verify);
                 setStatusIconSize(DensityUtils.dp2px(activity, 55), DensityUtils.dp2px(activity, 109));
                 break;
             case "5"://已完成
-                status = ResourceUtils.getString(R.string.case_finished);
-                statusColor = ResourceUtils.getColor(R.color.c55a892);
+                status = ResourceHelper.getStringOrEmpty(R.string.case_finished);
+                statusColor = ResourceHelper.getColorValue(R.color.c55a892);
                 caseStatusIv.setImageResource(R.drawable.case_status_finished);
                 setStatusIconSize(DensityUtils.dp2px(activity, 43), DensityUtils.dp2px(activity, 72));
                 break;
             case "6"://暂停
-                status = ResourceUtils.getString(R.string.case_stop);
-                statusColor = ResourceUtils.getColor(R.color.c333333);
+                status = ResourceHelper.getStringOrEmpty(R.string.case_stop);
+                statusColor = ResourceHelper.getColorValue(R.color.c333333);
                 caseStatusIv.setImageResource(R.drawable.case_status_stop);
                 setStatusIconSize(DensityUtils.dp2px(activity, 43), DensityUtils.dp2px(activity, 72));
                 break;
@@ -292,12 +292,12 @@ public class CaseClientItem extends BaseItem<CaseInfo> {
             if (!TextUtils.isEmpty(caseInfo.getContact().getDepartment())) {
                 caseContastsDepartment.setText(caseInfo.getContact().getDepartment());
             } else {
-                caseContastsDepartment.setText(ResourceUtils.getString(R.string.not_set));
+                caseContastsDepartment.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
             }
             if (!TextUtils.isEmpty(caseInfo.getContact().getJob_position())) {
                 caseContastsPosition.setText(caseInfo.getContact().getJob_position());
             } else {
-                caseContastsPosition.setText(ResourceUtils.getString(R.string.not_set));
+                caseContastsPosition.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
             }
             if ((caseInfo.getContact().getContactKeyRoles()) != null && caseInfo.getContact().getContactKeyRoles().size() > 0) {
                 String keyRole = "";
@@ -311,13 +311,13 @@ public class CaseClientItem extends BaseItem<CaseInfo> {
                 }
                 caseContactsKeyRole.setText(keyRole);
             } else {
-                caseContactsKeyRole.setText(ResourceUtils.getString(R.string.not_know));
+                caseContactsKeyRole.setText(ResourceHelper.getStringOrEmpty(R.string.not_know));
             }
 
             if ((caseInfo.getContact().getContactAttitude()) != null) {
                 caseContactsAttitude.setText(caseInfo.getContact().getContactAttitude().getName());
             } else {
-                caseContactsAttitude.setText(ResourceUtils.getString(R.string.not_set));
+                caseContactsAttitude.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
             }
         } else {
             caseContactsRl.setVisibility(View.GONE);
@@ -329,11 +329,11 @@ public class CaseClientItem extends BaseItem<CaseInfo> {
             String image = "";
             for (int i = 0; i < caseInfo.getCaseServices().size(); i++) {
                 String mobile = i == (caseInfo.getCaseServices().size() - 1) ? "" : "\n";
-                image = image + (i + 1) + "," + caseInfo.getCaseServices().get(i).getService().getTitle() + "\u3000" + ResourceUtils.getString(R.string.X_replace, caseInfo.getCaseServices().get(i).getQuantity() + "") + mobile;
+                image = image + (i + 1) + "," + caseInfo.getCaseServices().get(i).getService().getTitle() + "\u3000" + ResourceHelper.formatResourceString(R.string.X_replace, caseInfo.getCaseServices().get(i).getQuantity() + "") + mobile;
             }
             caseTitle.setText(image);
         } else {
-            caseTitle.setText(ResourceUtils.getString(R.string.not_set));
+            caseTitle.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         }
         if (caseInfo.getCreatedBy() != null) {
             caseCreatedBy.setText(caseInfo.getCreatedBy().getName());
@@ -367,7 +367,7 @@ public class CaseClientItem extends BaseItem<CaseInfo> {
             }
             caseScore.setText(image);
         } else {
-            caseScore.setText(ResourceUtils.getString(R.string.not_set));
+            caseScore.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         }
 
         if (caseInfo.getCallback() != null) {
@@ -422,7 +422,7 @@ public class CaseClientItem extends BaseItem<CaseInfo> {
         caseContactsPhone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Mobiles come first in their stored order, then the telephone if c_2.a returns
+                // Mobiles come first in their stored order, then the telephone if TextUtil.isEmpty returns
                 // false for it. With no number at all, a toast is shown and no popup opens.
                 List<String> mobiles = new ArrayList<>();
                 if (caseInfo.getContact().getMobiles() != null) {
@@ -430,7 +430,7 @@ public class CaseClientItem extends BaseItem<CaseInfo> {
                         mobiles.add(caseInfo.getContact().getMobiles().get(i).getMobile());
                     }
                 }
-                if (!c_2.a(caseInfo.getContact().getTelephone())) {
+                if (!TextUtil.isEmpty(caseInfo.getContact().getTelephone())) {
                     mobiles.add(caseInfo.getContact().getTelephone());
                 }
                 if (mobiles.size() == 0) {

@@ -7,8 +7,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b_2;
-import butterknife.internal.e;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.jacksen.taggroup.SuperTagGroup;
 import com.welnolor.platform.R;
@@ -19,73 +19,73 @@ import com.welnolor.platform.ui.custom.TitleBackgroundText;
 import com.welnolor.platform.ui.custom.TitleTextBlueView;
 import com.welnolor.platform.ui.custom.TitleTextView;
 
-public class CaseItem$$ViewBinder<T extends CaseItem> implements e<T> {
+public class CaseItem$$ViewBinder<T extends CaseItem> implements ViewBinder<T> {
 
   /**
    * Returns an unbinder that holds target until unbind is called.
    */
-  @Override public Unbinder bind(b_2 finder, T target, Object source) {
+  @Override public Unbinder bind(Finder finder, T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
-    target.caseTitle = (ClientNameView) finder.a((View) finder.a(source, R.id.case_title, "field 'caseTitle'"), R.id.case_title, "field 'caseTitle'");
-    target.myHead = (RoundImageView) finder.a((View) finder.a(source, R.id.my_head, "field 'myHead'"), R.id.my_head, "field 'myHead'");
-    target.createdBy = (TextView) finder.a((View) finder.a(source, R.id.created_by, "field 'createdBy'"), R.id.created_by, "field 'createdBy'");
-    target.salesLogMessage = (TextView) finder.a((View) finder.a(source, R.id.sales_log_message, "field 'salesLogMessage'"), R.id.sales_log_message, "field 'salesLogMessage'");
-    target.caseProject = (TitleTextBlueView) finder.a((View) finder.a(source, R.id.case_project, "field 'caseProject'"), R.id.case_project, "field 'caseProject'");
-    target.caseType = (TitleTextView) finder.a((View) finder.a(source, R.id.case_type, "field 'caseType'"), R.id.case_type, "field 'caseType'");
-    target.caseStatus = (TitleTextView) finder.a((View) finder.a(source, R.id.case_status, "field 'caseStatus'"), R.id.case_status, "field 'caseStatus'");
-    target.caseContacts = (TitleTextView) finder.a((View) finder.a(source, R.id.case_contacts, "field 'caseContacts'"), R.id.case_contacts, "field 'caseContacts'");
-    target.caseContastsDepartment = (TitleTextView) finder.a((View) finder.a(source, R.id.case_contasts_department, "field 'caseContastsDepartment'"), R.id.case_contasts_department, "field 'caseContastsDepartment'");
-    target.caseContastsPosition = (TitleTextView) finder.a((View) finder.a(source, R.id.case_contasts_position, "field 'caseContastsPosition'"), R.id.case_contasts_position, "field 'caseContastsPosition'");
-    target.caseContactsKeyRole = (TitleTextView) finder.a((View) finder.a(source, R.id.case_contacts_key_role, "field 'caseContactsKeyRole'"), R.id.case_contacts_key_role, "field 'caseContactsKeyRole'");
-    target.caseContactsAttitude = (TitleTextView) finder.a((View) finder.a(source, R.id.case_contacts_attitude, "field 'caseContactsAttitude'"), R.id.case_contacts_attitude, "field 'caseContactsAttitude'");
-    target.caseService = (TitleBackgroundText) finder.a((View) finder.a(source, R.id.case_service, "field 'caseService'"), R.id.case_service, "field 'caseService'");
-    target.caseCreatedBy = (TitleTextView) finder.a((View) finder.a(source, R.id.case_created_by, "field 'caseCreatedBy'"), R.id.case_created_by, "field 'caseCreatedBy'");
-    target.caseSalesRep = (TitleTextView) finder.a((View) finder.a(source, R.id.case_sales_rep, "field 'caseSalesRep'"), R.id.case_sales_rep, "field 'caseSalesRep'");
-    target.caseTotalPoint = (TitleTextView) finder.a((View) finder.a(source, R.id.case_total_point, "field 'caseTotalPoint'"), R.id.case_total_point, "field 'caseTotalPoint'");
-    target.caseClosedAt = (TitleTextView) finder.a((View) finder.a(source, R.id.case_closed_at, "field 'caseClosedAt'"), R.id.case_closed_at, "field 'caseClosedAt'");
-    target.itemLeaveMessage = (LeaveMessageView) finder.a((View) finder.a(source, R.id.item_leave_message, "field 'itemLeaveMessage'"), R.id.item_leave_message, "field 'itemLeaveMessage'");
-    target.caseLl = (LinearLayout) finder.a((View) finder.a(source, R.id.case_ll, "field 'caseLl'"), R.id.case_ll, "field 'caseLl'");
-    target.caseItemRl = (RelativeLayout) finder.a((View) finder.a(source, R.id.case_item_rl, "field 'caseItemRl'"), R.id.case_item_rl, "field 'caseItemRl'");
-    target.caseTypeText = (SuperTagGroup) finder.a((View) finder.a(source, R.id.case_type_text, "field 'caseTypeText'"), R.id.case_type_text, "field 'caseTypeText'");
-    target.caseStatusText = (SuperTagGroup) finder.a((View) finder.a(source, R.id.case_status_text, "field 'caseStatusText'"), R.id.case_status_text, "field 'caseStatusText'");
-    target.caseScore = (TitleTextView) finder.a((View) finder.a(source, R.id.case_score, "field 'caseScore'"), R.id.case_score, "field 'caseScore'");
-    target.caseSatisfactionScore = (TitleTextView) finder.a((View) finder.a(source, R.id.case_satisfaction_score, "field 'caseSatisfactionScore'"), R.id.case_satisfaction_score, "field 'caseSatisfactionScore'");
-    target.caseSkillScore = (TitleTextView) finder.a((View) finder.a(source, R.id.case_skill_score, "field 'caseSkillScore'"), R.id.case_skill_score, "field 'caseSkillScore'");
+    target.caseTitle = (ClientNameView) finder.castView((View) finder.findRequiredView(source, R.id.case_title, "field 'caseTitle'"), R.id.case_title, "field 'caseTitle'");
+    target.myHead = (RoundImageView) finder.castView((View) finder.findRequiredView(source, R.id.my_head, "field 'myHead'"), R.id.my_head, "field 'myHead'");
+    target.createdBy = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.created_by, "field 'createdBy'"), R.id.created_by, "field 'createdBy'");
+    target.salesLogMessage = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.sales_log_message, "field 'salesLogMessage'"), R.id.sales_log_message, "field 'salesLogMessage'");
+    target.caseProject = (TitleTextBlueView) finder.castView((View) finder.findRequiredView(source, R.id.case_project, "field 'caseProject'"), R.id.case_project, "field 'caseProject'");
+    target.caseType = (TitleTextView) finder.castView((View) finder.findRequiredView(source, R.id.case_type, "field 'caseType'"), R.id.case_type, "field 'caseType'");
+    target.caseStatus = (TitleTextView) finder.castView((View) finder.findRequiredView(source, R.id.case_status, "field 'caseStatus'"), R.id.case_status, "field 'caseStatus'");
+    target.caseContacts = (TitleTextView) finder.castView((View) finder.findRequiredView(source, R.id.case_contacts, "field 'caseContacts'"), R.id.case_contacts, "field 'caseContacts'");
+    target.caseContastsDepartment = (TitleTextView) finder.castView((View) finder.findRequiredView(source, R.id.case_contasts_department, "field 'caseContastsDepartment'"), R.id.case_contasts_department, "field 'caseContastsDepartment'");
+    target.caseContastsPosition = (TitleTextView) finder.castView((View) finder.findRequiredView(source, R.id.case_contasts_position, "field 'caseContastsPosition'"), R.id.case_contasts_position, "field 'caseContastsPosition'");
+    target.caseContactsKeyRole = (TitleTextView) finder.castView((View) finder.findRequiredView(source, R.id.case_contacts_key_role, "field 'caseContactsKeyRole'"), R.id.case_contacts_key_role, "field 'caseContactsKeyRole'");
+    target.caseContactsAttitude = (TitleTextView) finder.castView((View) finder.findRequiredView(source, R.id.case_contacts_attitude, "field 'caseContactsAttitude'"), R.id.case_contacts_attitude, "field 'caseContactsAttitude'");
+    target.caseService = (TitleBackgroundText) finder.castView((View) finder.findRequiredView(source, R.id.case_service, "field 'caseService'"), R.id.case_service, "field 'caseService'");
+    target.caseCreatedBy = (TitleTextView) finder.castView((View) finder.findRequiredView(source, R.id.case_created_by, "field 'caseCreatedBy'"), R.id.case_created_by, "field 'caseCreatedBy'");
+    target.caseSalesRep = (TitleTextView) finder.castView((View) finder.findRequiredView(source, R.id.case_sales_rep, "field 'caseSalesRep'"), R.id.case_sales_rep, "field 'caseSalesRep'");
+    target.caseTotalPoint = (TitleTextView) finder.castView((View) finder.findRequiredView(source, R.id.case_total_point, "field 'caseTotalPoint'"), R.id.case_total_point, "field 'caseTotalPoint'");
+    target.caseClosedAt = (TitleTextView) finder.castView((View) finder.findRequiredView(source, R.id.case_closed_at, "field 'caseClosedAt'"), R.id.case_closed_at, "field 'caseClosedAt'");
+    target.itemLeaveMessage = (LeaveMessageView) finder.castView((View) finder.findRequiredView(source, R.id.item_leave_message, "field 'itemLeaveMessage'"), R.id.item_leave_message, "field 'itemLeaveMessage'");
+    target.caseLl = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.case_ll, "field 'caseLl'"), R.id.case_ll, "field 'caseLl'");
+    target.caseItemRl = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.case_item_rl, "field 'caseItemRl'"), R.id.case_item_rl, "field 'caseItemRl'");
+    target.caseTypeText = (SuperTagGroup) finder.castView((View) finder.findRequiredView(source, R.id.case_type_text, "field 'caseTypeText'"), R.id.case_type_text, "field 'caseTypeText'");
+    target.caseStatusText = (SuperTagGroup) finder.castView((View) finder.findRequiredView(source, R.id.case_status_text, "field 'caseStatusText'"), R.id.case_status_text, "field 'caseStatusText'");
+    target.caseScore = (TitleTextView) finder.castView((View) finder.findRequiredView(source, R.id.case_score, "field 'caseScore'"), R.id.case_score, "field 'caseScore'");
+    target.caseSatisfactionScore = (TitleTextView) finder.castView((View) finder.findRequiredView(source, R.id.case_satisfaction_score, "field 'caseSatisfactionScore'"), R.id.case_satisfaction_score, "field 'caseSatisfactionScore'");
+    target.caseSkillScore = (TitleTextView) finder.castView((View) finder.findRequiredView(source, R.id.case_skill_score, "field 'caseSkillScore'"), R.id.case_skill_score, "field 'caseSkillScore'");
     // viewLl and the line views are declared as plain View, so they are assigned without the
     // second, casting call.
-    target.viewLl = (View) finder.a(source, R.id.view_ll, "field 'viewLl'");
-    target.caseCallbackQuestion = (LinearLayout) finder.a((View) finder.a(source, R.id.case_callback_question, "field 'caseCallbackQuestion'"), R.id.case_callback_question, "field 'caseCallbackQuestion'");
-    target.caseCallback = (RelativeLayout) finder.a((View) finder.a(source, R.id.case_callback, "field 'caseCallback'"), R.id.case_callback, "field 'caseCallback'");
-    target.caseContactsPhone = (ImageView) finder.a((View) finder.a(source, R.id.case_contacts_phone, "field 'caseContactsPhone'"), R.id.case_contacts_phone, "field 'caseContactsPhone'");
-    target.caseContactsMail = (ImageView) finder.a((View) finder.a(source, R.id.case_contacts_mail, "field 'caseContactsMail'"), R.id.case_contacts_mail, "field 'caseContactsMail'");
-    target.caseServiceLl = (LinearLayout) finder.a((View) finder.a(source, R.id.case_service_ll, "field 'caseServiceLl'"), R.id.case_service_ll, "field 'caseServiceLl'");
-    target.caseLlImage1 = (ImageView) finder.a((View) finder.a(source, R.id.case_ll_image_1, "field 'caseLlImage1'"), R.id.case_ll_image_1, "field 'caseLlImage1'");
-    target.caseLlText1 = (TextView) finder.a((View) finder.a(source, R.id.case_ll_text_1, "field 'caseLlText1'"), R.id.case_ll_text_1, "field 'caseLlText1'");
-    target.caseLl1 = (LinearLayout) finder.a((View) finder.a(source, R.id.case_ll_1, "field 'caseLl1'"), R.id.case_ll_1, "field 'caseLl1'");
-    target.line1 = (View) finder.a(source, R.id.line_1, "field 'line1'");
-    target.caseLlImage2 = (ImageView) finder.a((View) finder.a(source, R.id.case_ll_image_2, "field 'caseLlImage2'"), R.id.case_ll_image_2, "field 'caseLlImage2'");
-    target.caseLlText2 = (TextView) finder.a((View) finder.a(source, R.id.case_ll_text_2, "field 'caseLlText2'"), R.id.case_ll_text_2, "field 'caseLlText2'");
-    target.caseLl2 = (LinearLayout) finder.a((View) finder.a(source, R.id.case_ll_2, "field 'caseLl2'"), R.id.case_ll_2, "field 'caseLl2'");
-    target.line2 = (View) finder.a(source, R.id.line_2, "field 'line2'");
-    target.caseLlImage3 = (ImageView) finder.a((View) finder.a(source, R.id.case_ll_image_3, "field 'caseLlImage3'"), R.id.case_ll_image_3, "field 'caseLlImage3'");
-    target.caseLlText3 = (TextView) finder.a((View) finder.a(source, R.id.case_ll_text_3, "field 'caseLlText3'"), R.id.case_ll_text_3, "field 'caseLlText3'");
-    target.caseLl3 = (LinearLayout) finder.a((View) finder.a(source, R.id.case_ll_3, "field 'caseLl3'"), R.id.case_ll_3, "field 'caseLl3'");
-    target.line3 = (View) finder.a(source, R.id.line_3, "field 'line3'");
-    target.caseContactsRl = (RelativeLayout) finder.a((View) finder.a(source, R.id.case_contacts_rl, "field 'caseContactsRl'"), R.id.case_contacts_rl, "field 'caseContactsRl'");
-    target.caseServiceCount = (TextView) finder.a((View) finder.a(source, R.id.case_service_count, "field 'caseServiceCount'"), R.id.case_service_count, "field 'caseServiceCount'");
-    target.caseUncompleteTickets = (ImageView) finder.a((View) finder.a(source, R.id.case_uncomplete_tickets, "field 'caseUncompleteTickets'"), R.id.case_uncomplete_tickets, "field 'caseUncompleteTickets'");
-    target.draft = (ImageView) finder.a((View) finder.a(source, R.id.draft, "field 'draft'"), R.id.draft, "field 'draft'");
-    target.caseLlImage4 = (ImageView) finder.a((View) finder.a(source, R.id.case_ll_image_4, "field 'caseLlImage4'"), R.id.case_ll_image_4, "field 'caseLlImage4'");
-    target.caseLlText4 = (TextView) finder.a((View) finder.a(source, R.id.case_ll_text_4, "field 'caseLlText4'"), R.id.case_ll_text_4, "field 'caseLlText4'");
-    target.caseLl4 = (LinearLayout) finder.a((View) finder.a(source, R.id.case_ll_4, "field 'caseLl4'"), R.id.case_ll_4, "field 'caseLl4'");
-    target.line4 = (View) finder.a(source, R.id.line_4, "field 'line4'");
-    target.caseNo = (TitleTextView) finder.a((View) finder.a(source, R.id.case_no, "field 'caseNo'"), R.id.case_no, "field 'caseNo'");
-    target.caseDescription = (TitleBackgroundText) finder.a((View) finder.a(source, R.id.case_description, "field 'caseDescription'"), R.id.case_description, "field 'caseDescription'");
-    target.caseCreateAt = (TitleTextView) finder.a((View) finder.a(source, R.id.case_create_at, "field 'caseCreateAt'"), R.id.case_create_at, "field 'caseCreateAt'");
-    target.caseStatusIv = (ImageView) finder.a((View) finder.a(source, R.id.case_status_iv, "field 'caseStatusIv'"), R.id.case_status_iv, "field 'caseStatusIv'");
-    target.caseSpentTime = (TitleTextView) finder.a((View) finder.a(source, R.id.case_spent_time, "field 'caseSpentTime'"), R.id.case_spent_time, "field 'caseSpentTime'");
-    target.caseCallbackDescription = (TitleTextView) finder.a((View) finder.a(source, R.id.case_callback_description, "field 'caseCallbackDescription'"), R.id.case_callback_description, "field 'caseCallbackDescription'");
-    target.caseAlarmBefore = (TitleTextView) finder.a((View) finder.a(source, R.id.case_alarm_before, "field 'caseAlarmBefore'"), R.id.case_alarm_before, "field 'caseAlarmBefore'");
+    target.viewLl = (View) finder.findRequiredView(source, R.id.view_ll, "field 'viewLl'");
+    target.caseCallbackQuestion = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.case_callback_question, "field 'caseCallbackQuestion'"), R.id.case_callback_question, "field 'caseCallbackQuestion'");
+    target.caseCallback = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.case_callback, "field 'caseCallback'"), R.id.case_callback, "field 'caseCallback'");
+    target.caseContactsPhone = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.case_contacts_phone, "field 'caseContactsPhone'"), R.id.case_contacts_phone, "field 'caseContactsPhone'");
+    target.caseContactsMail = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.case_contacts_mail, "field 'caseContactsMail'"), R.id.case_contacts_mail, "field 'caseContactsMail'");
+    target.caseServiceLl = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.case_service_ll, "field 'caseServiceLl'"), R.id.case_service_ll, "field 'caseServiceLl'");
+    target.caseLlImage1 = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.case_ll_image_1, "field 'caseLlImage1'"), R.id.case_ll_image_1, "field 'caseLlImage1'");
+    target.caseLlText1 = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.case_ll_text_1, "field 'caseLlText1'"), R.id.case_ll_text_1, "field 'caseLlText1'");
+    target.caseLl1 = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.case_ll_1, "field 'caseLl1'"), R.id.case_ll_1, "field 'caseLl1'");
+    target.line1 = (View) finder.findRequiredView(source, R.id.line_1, "field 'line1'");
+    target.caseLlImage2 = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.case_ll_image_2, "field 'caseLlImage2'"), R.id.case_ll_image_2, "field 'caseLlImage2'");
+    target.caseLlText2 = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.case_ll_text_2, "field 'caseLlText2'"), R.id.case_ll_text_2, "field 'caseLlText2'");
+    target.caseLl2 = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.case_ll_2, "field 'caseLl2'"), R.id.case_ll_2, "field 'caseLl2'");
+    target.line2 = (View) finder.findRequiredView(source, R.id.line_2, "field 'line2'");
+    target.caseLlImage3 = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.case_ll_image_3, "field 'caseLlImage3'"), R.id.case_ll_image_3, "field 'caseLlImage3'");
+    target.caseLlText3 = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.case_ll_text_3, "field 'caseLlText3'"), R.id.case_ll_text_3, "field 'caseLlText3'");
+    target.caseLl3 = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.case_ll_3, "field 'caseLl3'"), R.id.case_ll_3, "field 'caseLl3'");
+    target.line3 = (View) finder.findRequiredView(source, R.id.line_3, "field 'line3'");
+    target.caseContactsRl = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.case_contacts_rl, "field 'caseContactsRl'"), R.id.case_contacts_rl, "field 'caseContactsRl'");
+    target.caseServiceCount = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.case_service_count, "field 'caseServiceCount'"), R.id.case_service_count, "field 'caseServiceCount'");
+    target.caseUncompleteTickets = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.case_uncomplete_tickets, "field 'caseUncompleteTickets'"), R.id.case_uncomplete_tickets, "field 'caseUncompleteTickets'");
+    target.draft = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.draft, "field 'draft'"), R.id.draft, "field 'draft'");
+    target.caseLlImage4 = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.case_ll_image_4, "field 'caseLlImage4'"), R.id.case_ll_image_4, "field 'caseLlImage4'");
+    target.caseLlText4 = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.case_ll_text_4, "field 'caseLlText4'"), R.id.case_ll_text_4, "field 'caseLlText4'");
+    target.caseLl4 = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.case_ll_4, "field 'caseLl4'"), R.id.case_ll_4, "field 'caseLl4'");
+    target.line4 = (View) finder.findRequiredView(source, R.id.line_4, "field 'line4'");
+    target.caseNo = (TitleTextView) finder.castView((View) finder.findRequiredView(source, R.id.case_no, "field 'caseNo'"), R.id.case_no, "field 'caseNo'");
+    target.caseDescription = (TitleBackgroundText) finder.castView((View) finder.findRequiredView(source, R.id.case_description, "field 'caseDescription'"), R.id.case_description, "field 'caseDescription'");
+    target.caseCreateAt = (TitleTextView) finder.castView((View) finder.findRequiredView(source, R.id.case_create_at, "field 'caseCreateAt'"), R.id.case_create_at, "field 'caseCreateAt'");
+    target.caseStatusIv = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.case_status_iv, "field 'caseStatusIv'"), R.id.case_status_iv, "field 'caseStatusIv'");
+    target.caseSpentTime = (TitleTextView) finder.castView((View) finder.findRequiredView(source, R.id.case_spent_time, "field 'caseSpentTime'"), R.id.case_spent_time, "field 'caseSpentTime'");
+    target.caseCallbackDescription = (TitleTextView) finder.castView((View) finder.findRequiredView(source, R.id.case_callback_description, "field 'caseCallbackDescription'"), R.id.case_callback_description, "field 'caseCallbackDescription'");
+    target.caseAlarmBefore = (TitleTextView) finder.castView((View) finder.findRequiredView(source, R.id.case_alarm_before, "field 'caseAlarmBefore'"), R.id.case_alarm_before, "field 'caseAlarmBefore'");
     return unbinder;
   }
 

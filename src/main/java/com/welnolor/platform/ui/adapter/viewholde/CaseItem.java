@@ -21,7 +21,7 @@ import com.welnolor.platform.constant.AppConstants;
 import com.welnolor.platform.model.CaseInfo;
 import com.welnolor.platform.model.KeyValueBean;
 import com.welnolor.platform.net.ApiClient;
-import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.net.response.PackResponse;
 import com.welnolor.platform.ui.activity.CallBackCreatActivity;
 import com.welnolor.platform.ui.activity.CaseEditActivity;
@@ -32,7 +32,7 @@ import com.welnolor.platform.ui.activity.ImplementCreatActivity;
 import com.welnolor.platform.ui.activity.PreSalesCreatActivity;
 import com.welnolor.platform.ui.activity.ProjectInfoActivity;
 import com.welnolor.platform.ui.activity.ServiceInfoActivity;
-import com.welnolor.platform.ui.adapter.base.BaseItem;
+import com.welnolor.platform.ui.adapter.base.BaseAdapterItem;
 import com.welnolor.platform.ui.base.BaseActivity;
 import com.welnolor.platform.ui.custom.ClientNameView;
 import com.welnolor.platform.ui.custom.LeaveMessageView;
@@ -45,10 +45,10 @@ import com.welnolor.platform.ui.listener.ViewListeners;
 import com.welnolor.platform.ui.popupwindow.SingleChoosePopUpwindow;
 import com.welnolor.platform.utils.DateUtils;
 import com.welnolor.platform.utils.DensityUtils;
-import com.welnolor.platform.utils.DialogUtils;
+import com.welnolor.platform.utils.PromptDialogs;
 import com.welnolor.platform.utils.IntentUtils;
 import com.welnolor.platform.utils.LogUtils;
-import com.welnolor.platform.utils.ResourceUtils;
+import com.welnolor.platform.utils.ResourceHelper;
 import com.welnolor.platform.utils.SpUtils;
 import com.welnolor.platform.utils.TagGroupUtils;
 import com.welnolor.platform.utils.ToastUtils;
@@ -65,7 +65,7 @@ import org.simple.eventbus.Subscriber;
  * previous bind. So every bind has to set each of them again for both branches, or the row shows
  * data from an earlier case.
  */
-public class CaseItem extends BaseItem<CaseInfo> {
+public class CaseItem extends BaseAdapterItem<CaseInfo> {
 
     @BindView(R.id.case_title)
     ClientNameView caseTitle;
@@ -213,7 +213,7 @@ public class CaseItem extends BaseItem<CaseInfo> {
      * step runs again when an edit event arrives.
      */
     @Override
-    public void bindData(final CaseInfo info, int position) {
+    public void bindItem(final CaseInfo info, int position) {
         // caseId is what handleAction sends and what the edit and message-count events are matched
         // against.
         caseId = info.getId();
@@ -263,30 +263,30 @@ public class CaseItem extends BaseItem<CaseInfo> {
         caseDescription.setText(info.getDescription());
         caseAlarmBefore.setText(info.getAlarm_before_display());
         if (info.getClient() == null) {
-            caseTitle.setText(ResourceUtils.getString(R.string.not_set));
+            caseTitle.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         } else {
             caseTitle.setText(info.getClient().getName());
             clientName = info.getClient().getName();
             clientId = info.getClient().getId();
         }
         if (info.getLastEngineer() != null) {
-            createdBy.setText(ResourceUtils.getString(R.string.engineer_replace, info.getLastEngineer().getName()));
-            if (info.getLastEngineer().getAvatar() != null && !org.feezu.liuli.timeselector.a.c_2.a(info.getLastEngineer().getAvatar().getName())) {
+            createdBy.setText(ResourceHelper.formatResourceString(R.string.engineer_replace, info.getLastEngineer().getName()));
+            if (info.getLastEngineer().getAvatar() != null && !org.feezu.liuli.timeselector.Utils.TextUtil.isEmpty(info.getLastEngineer().getAvatar().getName())) {
                 LogUtils.log("", "获取缓存图片");
-                ImageLoader.getInstance().loadImage(ImageLoader.createConfig(myHead, info.getLastEngineer().getAvatar().getName(), info.getLastEngineer().getSex()));
+                ImageLoader.getInstance().load(ImageLoader.buildRequest(myHead, info.getLastEngineer().getAvatar().getName(), info.getLastEngineer().getSex()));
             } else {
                 myHead.setImageResource(R.drawable.my_head_man);
             }
         } else {
-            createdBy.setText(ResourceUtils.getString(R.string.engineer_replace, ResourceUtils.getString(R.string.not_set)));
+            createdBy.setText(ResourceHelper.formatResourceString(R.string.engineer_replace, ResourceHelper.getStringOrEmpty(R.string.not_set)));
         }
-        salesLogMessage.setText(ResourceUtils.getString(R.string.case_start_at_replace, DateUtils.formatDateTime(info.getStart_at())));
+        salesLogMessage.setText(ResourceHelper.formatResourceString(R.string.case_start_at_replace, DateUtils.formatDate(info.getStart_at())));
         if (info.getProject() != null) {
             // The project name is clickable only when the stored permission string contains
             // "viewProject" as a substring.
             caseProject.setTextClickable(info.getProject().getName(), SpUtils.getString(AppConstants.PERMISSIONS).contains("viewProject"));
         } else {
-            caseProject.setText(ResourceUtils.getString(R.string.not_set));
+            caseProject.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         }
         // The listener is set whether or not a project exists, and it does nothing when the
         // project is null.
@@ -304,11 +304,11 @@ public class CaseItem extends BaseItem<CaseInfo> {
             }
         });
         caseTypeValue = info.getCase_type();
-        String case_type = ResourceUtils.getString(R.string.case_implement);
+        String case_type = ResourceHelper.getStringOrEmpty(R.string.case_implement);
         // Type "1" is labelled pre-sales and any other value, null included, is labelled
         // implementation. openCreateTicket uses the same "1" test.
         if ("1".equals(info.getCase_type())) {
-            case_type = ResourceUtils.getString(R.string.case_presalse);
+            case_type = ResourceHelper.getStringOrEmpty(R.string.case_presalse);
         }
         List<String> type_list = new ArrayList<>();
         // The value is drawn by the tag group, so the title view gets only a blank text.
@@ -323,40 +323,40 @@ public class CaseItem extends BaseItem<CaseInfo> {
         int color = -1;
         switch (info.getCase_status()) {
             case "1":
-                case_status = ResourceUtils.getString(R.string.case_allocating);
-                color = ResourceUtils.getColor(R.color.c7b33c5);
+                case_status = ResourceHelper.getStringOrEmpty(R.string.case_allocating);
+                color = ResourceHelper.getColorValue(R.color.c7b33c5);
 
                 caseStatusIv.setImageResource(R.drawable.case_status_allocating);
                 // The arguments are height then width, so this icon is 55 dp high and 120 dp wide.
                 setStatusIconSize(DensityUtils.dp2px(activity, 55), DensityUtils.dp2px(activity, 120));
                 break;
             case "2":
-                case_status = ResourceUtils.getString(R.string.case_verify);
-                color = ResourceUtils.getColor(R.color.ce69c45);
+                case_status = ResourceHelper.getStringOrEmpty(R.string.case_verify);
+                color = ResourceHelper.getColorValue(R.color.ce69c45);
                 caseStatusIv.setImageResource(R.drawable.case_status_verify);
                 setStatusIconSize(DensityUtils.dp2px(activity, 55), DensityUtils.dp2px(activity, 120));
                 break;
             case "3":
-                case_status = ResourceUtils.getString(R.string.case_service);
-                color = ResourceUtils.getColor(R.color.c5c7fff);
+                case_status = ResourceHelper.getStringOrEmpty(R.string.case_service);
+                color = ResourceHelper.getColorValue(R.color.c5c7fff);
                 caseStatusIv.setImageResource(R.drawable.case_status_service);
                 setStatusIconSize(DensityUtils.dp2px(activity, 43), DensityUtils.dp2px(activity, 72));
                 break;
             case "4":
-                case_status = ResourceUtils.getString(R.string.case_finish_verify);
-                color = ResourceUtils.getColor(R.color.cdf6452);
+                case_status = ResourceHelper.getStringOrEmpty(R.string.case_finish_verify);
+                color = ResourceHelper.getColorValue(R.color.cdf6452);
                 caseStatusIv.setImageResource(R.drawable.case_status_finish_verify);
                 setStatusIconSize(DensityUtils.dp2px(activity, 55), DensityUtils.dp2px(activity, 109));
                 break;
             case "5":
-                case_status = ResourceUtils.getString(R.string.case_finished);
-                color = ResourceUtils.getColor(R.color.c55a892);
+                case_status = ResourceHelper.getStringOrEmpty(R.string.case_finished);
+                color = ResourceHelper.getColorValue(R.color.c55a892);
                 caseStatusIv.setImageResource(R.drawable.case_status_finished);
                 setStatusIconSize(DensityUtils.dp2px(activity, 43), DensityUtils.dp2px(activity, 72));
                 break;
             case "6":
-                case_status = ResourceUtils.getString(R.string.case_stop);
-                color = ResourceUtils.getColor(R.color.c333333);
+                case_status = ResourceHelper.getStringOrEmpty(R.string.case_stop);
+                color = ResourceHelper.getColorValue(R.color.c333333);
                 caseStatusIv.setImageResource(R.drawable.case_status_stop);
                 setStatusIconSize(DensityUtils.dp2px(activity, 43), DensityUtils.dp2px(activity, 72));
                 break;
@@ -380,12 +380,12 @@ public class CaseItem extends BaseItem<CaseInfo> {
             if (!TextUtils.isEmpty(info.getContact().getDepartment())) {
                 caseContastsDepartment.setText(info.getContact().getDepartment());
             } else {
-                caseContastsDepartment.setText(ResourceUtils.getString(R.string.not_set));
+                caseContastsDepartment.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
             }
             if (!TextUtils.isEmpty(info.getContact().getJob_position())) {
                 caseContastsPosition.setText(info.getContact().getJob_position());
             } else {
-                caseContastsPosition.setText(ResourceUtils.getString(R.string.not_set));
+                caseContastsPosition.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
             }
             // Each name is followed by "、" and the last separator is then cut. For example, two
             // roles A and B give "A、B、", which becomes "A、B".
@@ -399,12 +399,12 @@ public class CaseItem extends BaseItem<CaseInfo> {
                 }
                 caseContactsKeyRole.setText(keyRole);
             } else {
-                caseContactsKeyRole.setText(ResourceUtils.getString(R.string.not_know));
+                caseContactsKeyRole.setText(ResourceHelper.getStringOrEmpty(R.string.not_know));
             }
             if (info.getContact().getContactAttitude() != null) {
                 caseContactsAttitude.setText(info.getContact().getContactAttitude().getName());
             } else {
-                caseContactsAttitude.setText(ResourceUtils.getString(R.string.not_set));
+                caseContactsAttitude.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
             }
         } else {
             caseContactsRl.setVisibility(View.GONE);
@@ -425,8 +425,8 @@ public class CaseItem extends BaseItem<CaseInfo> {
                 // numbered from 2. For example, three services show "1、A", then "2, B" and "3, C".
                 if (i == 0) {
                     caseService.setText("1、" + num);
-                    caseService.setTextColor(ResourceUtils.getColor(R.color.c5c7fff));
-                    caseServiceCount.setText(ResourceUtils.getString(R.string.X_replace, count + ""));
+                    caseService.setTextColor(ResourceHelper.getColorValue(R.color.c5c7fff));
+                    caseServiceCount.setText(ResourceHelper.formatResourceString(R.string.X_replace, count + ""));
                 } else {
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                             LinearLayout.LayoutParams.WRAP_CONTENT,
@@ -442,7 +442,7 @@ public class CaseItem extends BaseItem<CaseInfo> {
                 }
             }
         } else {
-            caseService.setText(ResourceUtils.getString(R.string.not_set));
+            caseService.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
             caseServiceCount.setText("");
         }
 
@@ -478,7 +478,7 @@ public class CaseItem extends BaseItem<CaseInfo> {
         if (info.getSalesRep() != null) {
             caseSalesRep.setText(info.getSalesRep().getName());
         } else {
-            caseSalesRep.setText(ResourceUtils.getString(R.string.not_set));
+            caseSalesRep.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         }
 
         caseTotalPoint.setText(info.getPoints());
@@ -493,14 +493,14 @@ public class CaseItem extends BaseItem<CaseInfo> {
             caseSpentTime.setLayoutParams(lp);
         } else {
             caseClosedAt.setVisibility(View.VISIBLE);
-            caseClosedAt.setText(DateUtils.formatDateTime(info.getClosed_at()));
+            caseClosedAt.setText(DateUtils.formatDate(info.getClosed_at()));
 
             RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) caseSpentTime.getLayoutParams();
             lp.addRule(RelativeLayout.BELOW, R.id.case_closed_at);
             caseSpentTime.setLayoutParams(lp);
         }
 
-        caseCreateAt.setText(DateUtils.formatDateTime(info.getCreated_at()));
+        caseCreateAt.setText(DateUtils.formatDate(info.getCreated_at()));
 
         // Per-engineer points are listed only for status "5" with at least one assignment. The
         // callback block is then anchored under the score line, otherwise under the total points.
@@ -597,7 +597,7 @@ public class CaseItem extends BaseItem<CaseInfo> {
                     }
                 }
                 // 3、固定电话
-                if (!org.feezu.liuli.timeselector.a.c_2.a(info.getContact().getTelephone())) {
+                if (!org.feezu.liuli.timeselector.Utils.TextUtil.isEmpty(info.getContact().getTelephone())) {
                     phone_list.add(info.getContact().getTelephone());
                 }
 
@@ -711,8 +711,8 @@ public class CaseItem extends BaseItem<CaseInfo> {
                 caseLl4.setTag(case_buttons.get(0));
                 // The label and icon are looked up by name. For example, the key "give_up" needs a
                 // string and a drawable both named "case_button_give_up".
-                caseLlText4.setText(ResourceUtils.getStringByName("case_button_" + case_buttons.get(0)));
-                caseLlImage4.setImageResource(ResourceUtils.getDrawableByName("case_button_" + case_buttons.get(0)));
+                caseLlText4.setText(ResourceHelper.getStringByName("case_button_" + case_buttons.get(0)));
+                caseLlImage4.setImageResource(ResourceHelper.getDrawableId("case_button_" + case_buttons.get(0)));
                 setButtonWeight(1.0f);
             }
             break;
@@ -727,10 +727,10 @@ public class CaseItem extends BaseItem<CaseInfo> {
                 line4.setVisibility(View.VISIBLE);
                 caseLl3.setTag(case_buttons.get(0));
                 caseLl4.setTag(case_buttons.get(1));
-                caseLlText3.setText(ResourceUtils.getStringByName("case_button_" + case_buttons.get(0)));
-                caseLlText4.setText(ResourceUtils.getStringByName("case_button_" + case_buttons.get(1)));
-                caseLlImage3.setImageResource(ResourceUtils.getDrawableByName("case_button_" + case_buttons.get(0)));
-                caseLlImage4.setImageResource(ResourceUtils.getDrawableByName("case_button_" + case_buttons.get(1)));
+                caseLlText3.setText(ResourceHelper.getStringByName("case_button_" + case_buttons.get(0)));
+                caseLlText4.setText(ResourceHelper.getStringByName("case_button_" + case_buttons.get(1)));
+                caseLlImage3.setImageResource(ResourceHelper.getDrawableId("case_button_" + case_buttons.get(0)));
+                caseLlImage4.setImageResource(ResourceHelper.getDrawableId("case_button_" + case_buttons.get(1)));
                 setButtonWeight(1.0f);
             }
             break;
@@ -746,12 +746,12 @@ public class CaseItem extends BaseItem<CaseInfo> {
                 caseLl2.setTag(case_buttons.get(0));
                 caseLl3.setTag(case_buttons.get(1));
                 caseLl4.setTag(case_buttons.get(2));
-                caseLlText2.setText(ResourceUtils.getStringByName("case_button_" + case_buttons.get(0)));
-                caseLlText3.setText(ResourceUtils.getStringByName("case_button_" + case_buttons.get(1)));
-                caseLlText4.setText(ResourceUtils.getStringByName("case_button_" + case_buttons.get(2)));
-                caseLlImage2.setImageResource(ResourceUtils.getDrawableByName("case_button_" + case_buttons.get(0)));
-                caseLlImage3.setImageResource(ResourceUtils.getDrawableByName("case_button_" + case_buttons.get(1)));
-                caseLlImage4.setImageResource(ResourceUtils.getDrawableByName("case_button_" + case_buttons.get(2)));
+                caseLlText2.setText(ResourceHelper.getStringByName("case_button_" + case_buttons.get(0)));
+                caseLlText3.setText(ResourceHelper.getStringByName("case_button_" + case_buttons.get(1)));
+                caseLlText4.setText(ResourceHelper.getStringByName("case_button_" + case_buttons.get(2)));
+                caseLlImage2.setImageResource(ResourceHelper.getDrawableId("case_button_" + case_buttons.get(0)));
+                caseLlImage3.setImageResource(ResourceHelper.getDrawableId("case_button_" + case_buttons.get(1)));
+                caseLlImage4.setImageResource(ResourceHelper.getDrawableId("case_button_" + case_buttons.get(2)));
                 setButtonWeight(1.0f);
             }
             break;
@@ -771,14 +771,14 @@ public class CaseItem extends BaseItem<CaseInfo> {
                 caseLl2.setTag(case_buttons.get(1));
                 caseLl3.setTag(case_buttons.get(2));
                 caseLl4.setTag(case_buttons.get(3));
-                caseLlText1.setText(ResourceUtils.getStringByName("case_button_" + case_buttons.get(0)));
-                caseLlText2.setText(ResourceUtils.getStringByName("case_button_" + case_buttons.get(1)));
-                caseLlText3.setText(ResourceUtils.getStringByName("case_button_" + case_buttons.get(2)));
-                caseLlText4.setText(ResourceUtils.getStringByName("case_button_" + case_buttons.get(3)));
-                caseLlImage1.setImageResource(ResourceUtils.getDrawableByName("case_button_" + case_buttons.get(0)));
-                caseLlImage2.setImageResource(ResourceUtils.getDrawableByName("case_button_" + case_buttons.get(1)));
-                caseLlImage3.setImageResource(ResourceUtils.getDrawableByName("case_button_" + case_buttons.get(2)));
-                caseLlImage4.setImageResource(ResourceUtils.getDrawableByName("case_button_" + case_buttons.get(3)));
+                caseLlText1.setText(ResourceHelper.getStringByName("case_button_" + case_buttons.get(0)));
+                caseLlText2.setText(ResourceHelper.getStringByName("case_button_" + case_buttons.get(1)));
+                caseLlText3.setText(ResourceHelper.getStringByName("case_button_" + case_buttons.get(2)));
+                caseLlText4.setText(ResourceHelper.getStringByName("case_button_" + case_buttons.get(3)));
+                caseLlImage1.setImageResource(ResourceHelper.getDrawableId("case_button_" + case_buttons.get(0)));
+                caseLlImage2.setImageResource(ResourceHelper.getDrawableId("case_button_" + case_buttons.get(1)));
+                caseLlImage3.setImageResource(ResourceHelper.getDrawableId("case_button_" + case_buttons.get(2)));
+                caseLlImage4.setImageResource(ResourceHelper.getDrawableId("case_button_" + case_buttons.get(3)));
                 // With four buttons shown, slots 2 and 3 and the message view get weight 1.3
                 // instead of 1.0.
                 setButtonWeight(1.3f);
@@ -902,20 +902,20 @@ public class CaseItem extends BaseItem<CaseInfo> {
      * str is the action key sent on confirm; string is the question shown in the dialog.
      */
     private void showConfirm(final String str, String string) {
-        DialogUtils.showDialog(activity, string, ResourceUtils.getString(R.string.ensure), ResourceUtils.getString(R.string.cancel));
+        PromptDialogs.showThreeOptionDialog(activity, string, ResourceHelper.getStringOrEmpty(R.string.ensure), ResourceHelper.getStringOrEmpty(R.string.cancel));
         // confirmView and cancelView are static on DialogUtils, so these listeners replace those
         // set by any earlier dialog.
-        DialogUtils.confirmView.setOnClickListener(new View.OnClickListener() {
+        PromptDialogs.primaryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 submitCaseAction(str);
-                DialogUtils.dismiss();
+                PromptDialogs.dismissDialog();
             }
         });
-        DialogUtils.cancelView.setOnClickListener(new View.OnClickListener() {
+        PromptDialogs.searchButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                DialogUtils.dismiss();
+                PromptDialogs.dismissDialog();
             }
         });
     }
@@ -925,7 +925,7 @@ public class CaseItem extends BaseItem<CaseInfo> {
      * shows the error text.
      */
     private void submitCaseAction(String str) {
-        ApiClient.getInstance().caseAction(str, caseId).subscribe(new ResponseSubscriber<PackResponse<String>>(activity) {
+        ApiClient.getInstance().caseAction(str, caseId).subscribe(new LoadingSubscriber<PackResponse<String>>(activity) {
             @Override
             public void onNext(PackResponse<String> response) {
                 super.onNext(response);
@@ -955,8 +955,8 @@ public class CaseItem extends BaseItem<CaseInfo> {
      * at click time.
      */
     @Override
-    public void initView() {
-        super.initView();
+    public void onItemReady() {
+        super.onItemReady();
         caseService.setTextSingleLine(true);
         caseTitle.setOnImageClickListener(new ViewListeners.ImageClickListener() {
             @Override

@@ -19,21 +19,21 @@ public class CaseServiceItem$$ViewBinder<T extends CaseServiceItem> implements V
 
     View view;
     // Each description string names the field it fills, so it has to follow a field rename.
-    view = finder.a(source, R.id.case_service_choose, "field 'caseServiceChoose'");
+    view = finder.findRequiredView(source, R.id.case_service_choose, "field 'caseServiceChoose'");
     target.caseServiceChoose = finder.castView(view, R.id.case_service_choose, "field 'caseServiceChoose'");
-    view = finder.a(source, R.id.case_name, "field 'caseName'");
+    view = finder.findRequiredView(source, R.id.case_name, "field 'caseName'");
     target.caseName = finder.castView(view, R.id.case_name, "field 'caseName'");
-    view = finder.a(source, R.id.case_service_serial_no, "field 'caseServiceSerialNo'");
+    view = finder.findRequiredView(source, R.id.case_service_serial_no, "field 'caseServiceSerialNo'");
     target.caseServiceSerialNo = finder.castView(view, R.id.case_service_serial_no, "field 'caseServiceSerialNo'");
-    view = finder.a(source, R.id.case_service_point, "field 'caseServicePoint'");
+    view = finder.findRequiredView(source, R.id.case_service_point, "field 'caseServicePoint'");
     target.caseServicePoint = finder.castView(view, R.id.case_service_point, "field 'caseServicePoint'");
-    view = finder.a(source, R.id.case_brand, "field 'caseBrand'");
+    view = finder.findRequiredView(source, R.id.case_brand, "field 'caseBrand'");
     target.caseBrand = finder.castView(view, R.id.case_brand, "field 'caseBrand'");
-    view = finder.a(source, R.id.case_type, "field 'caseType'");
+    view = finder.findRequiredView(source, R.id.case_type, "field 'caseType'");
     target.caseType = finder.castView(view, R.id.case_type, "field 'caseType'");
-    view = finder.a(source, R.id.case_description, "field 'caseDescription'");
+    view = finder.findRequiredView(source, R.id.case_description, "field 'caseDescription'");
     target.caseDescription = finder.castView(view, R.id.case_description, "field 'caseDescription'");
-    view = finder.a(source, R.id.case_service_item_rl, "field 'caseServiceItemRl'");
+    view = finder.findRequiredView(source, R.id.case_service_item_rl, "field 'caseServiceItemRl'");
     target.caseServiceItemRl = finder.castView(view, R.id.case_service_item_rl, "field 'caseServiceItemRl'");
     return unbinder;
   }

@@ -9,10 +9,10 @@ import butterknife.BindView;
 
 import com.welnolor.platform.R;
 import com.welnolor.platform.model.ServiceInfo;
-import com.welnolor.platform.ui.adapter.base.BaseItem;
+import com.welnolor.platform.ui.adapter.base.BaseAdapterItem;
 import com.welnolor.platform.ui.custom.TitleBackgroundText;
 import com.welnolor.platform.ui.custom.TitleTextView;
-import com.welnolor.platform.utils.ResourceUtils;
+import com.welnolor.platform.utils.ResourceHelper;
 
 import org.simple.eventbus.EventBus;
 
@@ -20,7 +20,7 @@ import org.simple.eventbus.EventBus;
  * Row for one ServiceInfo with a choose mark. Tapping the row flips the item's choose flag and
  * announces the change on the default EventBus.
  */
-public class CaseServiceItem extends BaseItem<ServiceInfo> {
+public class CaseServiceItem extends BaseAdapterItem<ServiceInfo> {
 
     @BindView(R.id.case_service_choose)
     ImageView caseServiceChoose;
@@ -48,7 +48,7 @@ public class CaseServiceItem extends BaseItem<ServiceInfo> {
     }
 
     @Override
-    public void bindData(ServiceInfo info, int position) {
+    public void bindItem(ServiceInfo info, int position) {
         // The click listener reads this field, so it acts on whichever item was bound last. A
         // click before any bindData would find it null.
         this.info = info;
@@ -66,12 +66,12 @@ public class CaseServiceItem extends BaseItem<ServiceInfo> {
             caseBrand.setText(info.getBrand().getName());
         } else {
             // No brand shows the unlimited label. No type below shows the not-set label.
-            caseBrand.setText(ResourceUtils.getString(R.string.unlimited));
+            caseBrand.setText(ResourceHelper.getStringOrEmpty(R.string.unlimited));
         }
         if (info.getType() != null) {
             caseType.setText(info.getType().getName());
         } else {
-            caseType.setText(ResourceUtils.getString(R.string.not_set));
+            caseType.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         }
 
         caseName.setText(info.getTitle());
@@ -86,8 +86,8 @@ public class CaseServiceItem extends BaseItem<ServiceInfo> {
     }
 
     @Override
-    public void bindListeners() {
-        super.bindListeners();
+    public void onItemReady() {
+        super.onItemReady();
 
         caseServiceItemRl.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -19,33 +19,33 @@ public class ClientDocumentItem$$ViewBinder<T extends ClientDocumentItem> implem
 
     View view;
     // Each description string names the field it fills, so it has to follow a field rename.
-    view = finder.a(source, R.id.my_head, "field 'myHead'");
+    view = finder.findRequiredView(source, R.id.my_head, "field 'myHead'");
     target.myHead = finder.castView(view, R.id.my_head, "field 'myHead'");
-    view = finder.a(source, R.id.item_document_title, "field 'itemDocumentTitle'");
+    view = finder.findRequiredView(source, R.id.item_document_title, "field 'itemDocumentTitle'");
     target.itemDocumentTitle = finder.castView(view, R.id.item_document_title, "field 'itemDocumentTitle'");
-    view = finder.a(source, R.id.creat_by, "field 'creatBy'");
+    view = finder.findRequiredView(source, R.id.creat_by, "field 'creatBy'");
     target.creatBy = finder.castView(view, R.id.creat_by, "field 'creatBy'");
-    view = finder.a(source, R.id.item_document_name, "field 'itemDocumentName'");
+    view = finder.findRequiredView(source, R.id.item_document_name, "field 'itemDocumentName'");
     target.itemDocumentName = finder.castView(view, R.id.item_document_name, "field 'itemDocumentName'");
-    view = finder.a(source, R.id.item_document_type, "field 'itemDocumentType'");
+    view = finder.findRequiredView(source, R.id.item_document_type, "field 'itemDocumentType'");
     target.itemDocumentType = finder.castView(view, R.id.item_document_type, "field 'itemDocumentType'");
-    view = finder.a(source, R.id.item_document, "field 'itemDocument'");
+    view = finder.findRequiredView(source, R.id.item_document, "field 'itemDocument'");
     target.itemDocument = finder.castView(view, R.id.item_document, "field 'itemDocument'");
-    view = finder.a(source, R.id.item_document_description, "field 'itemDocumentDescription'");
+    view = finder.findRequiredView(source, R.id.item_document_description, "field 'itemDocumentDescription'");
     target.itemDocumentDescription = finder.castView(view, R.id.item_document_description, "field 'itemDocumentDescription'");
-    view = finder.a(source, R.id.item_leave_message, "field 'itemLeaveMessage'");
+    view = finder.findRequiredView(source, R.id.item_leave_message, "field 'itemLeaveMessage'");
     target.itemLeaveMessage = finder.castView(view, R.id.item_leave_message, "field 'itemLeaveMessage'");
-    view = finder.a(source, R.id.item_document_ll, "field 'itemDocumentLl'");
+    view = finder.findRequiredView(source, R.id.item_document_ll, "field 'itemDocumentLl'");
     target.itemDocumentLl = finder.castView(view, R.id.item_document_ll, "field 'itemDocumentLl'");
-    view = finder.a(source, R.id.item_document_item, "field 'itemDocumentItem'");
+    view = finder.findRequiredView(source, R.id.item_document_item, "field 'itemDocumentItem'");
     target.itemDocumentItem = finder.castView(view, R.id.item_document_item, "field 'itemDocumentItem'");
     // The icon is bound before the two date fields. Each lookup stands alone by id, so this order
     // has no effect.
-    view = finder.a(source, R.id.item_document_icon, "field 'itemDocumentIcon'");
+    view = finder.findRequiredView(source, R.id.item_document_icon, "field 'itemDocumentIcon'");
     target.itemDocumentIcon = finder.castView(view, R.id.item_document_icon, "field 'itemDocumentIcon'");
-    view = finder.a(source, R.id.document_creat_at, "field 'documentCreatAt'");
+    view = finder.findRequiredView(source, R.id.document_creat_at, "field 'documentCreatAt'");
     target.documentCreatAt = finder.castView(view, R.id.document_creat_at, "field 'documentCreatAt'");
-    view = finder.a(source, R.id.document_updata_at, "field 'documentUpdataAt'");
+    view = finder.findRequiredView(source, R.id.document_updata_at, "field 'documentUpdataAt'");
     target.documentUpdataAt = finder.castView(view, R.id.document_updata_at, "field 'documentUpdataAt'");
     return unbinder;
   }

@@ -15,7 +15,7 @@ import com.welnolor.platform.imageload.ImageLoader;
 import com.welnolor.platform.model.ClientDocumentList;
 import com.welnolor.platform.ui.listener.ViewListeners;
 import com.welnolor.platform.ui.activity.ClientDocumentLeaveMessageActivity;
-import com.welnolor.platform.ui.adapter.base.BaseItem;
+import com.welnolor.platform.ui.adapter.base.BaseAdapterItem;
 import com.welnolor.platform.ui.base.BaseActivity;
 import com.welnolor.platform.ui.custom.LeaveMessageView;
 import com.welnolor.platform.ui.custom.RoundImageView;
@@ -24,15 +24,15 @@ import com.welnolor.platform.ui.custom.TitleTextView;
 import com.welnolor.platform.utils.AttachmentUtil;
 import com.welnolor.platform.utils.DateUtils;
 import com.welnolor.platform.utils.LogUtils;
-import com.welnolor.platform.utils.ResourceUtils;
+import com.welnolor.platform.utils.ResourceHelper;
 
-import org.feezu.liuli.timeselector.a.c_2;
+import org.feezu.liuli.timeselector.Utils.TextUtil;
 
 /**
  * Row for one client document: creator, attachment name, type and icon, dates, and a message
  * counter. Tapping the row opens the attachment, and the counter opens the message screen.
  */
-public class ClientDocumentItem extends BaseItem<ClientDocumentList.ListBean> {
+public class ClientDocumentItem extends BaseAdapterItem<ClientDocumentList.ListBean> {
 
     @BindView(R.id.my_head)
     RoundImageView myHead;
@@ -68,16 +68,16 @@ public class ClientDocumentItem extends BaseItem<ClientDocumentList.ListBean> {
     }
 
     @Override
-    public void bindData(ClientDocumentList.ListBean document, int position) {
+    public void bindItem(ClientDocumentList.ListBean document, int position) {
 
         // Without a creator, neither the name nor the avatar is written.
         if (document.getCreatedBy() != null) {
             creatBy.setText(document.getCreatedBy().getName());
 
-            // The avatar is loaded only when an avatar object exists and c_2.a is false for its
+            // The avatar is loaded only when an avatar object exists and TextUtil.isEmpty is false for its
             // name. The creator's sex goes with the request. Otherwise the my_head_man drawable is
             // shown.
-            if (document.getCreatedBy().getAvatar() != null && !c_2.a(document.getCreatedBy().getAvatar().getName())) {
+            if (document.getCreatedBy().getAvatar() != null && !TextUtil.isEmpty(document.getCreatedBy().getAvatar().getName())) {
                 LogUtils.log("", "获取缓存图片");
                 ImageLoader.getInstance().load(ImageLoader.buildRequest(myHead, document.getCreatedBy().getAvatar().getName(), document.getCreatedBy().getSex()));
             } else {
@@ -93,7 +93,7 @@ public class ClientDocumentItem extends BaseItem<ClientDocumentList.ListBean> {
             itemDocumentType.setText(document.getAttachment().getExtension());
 
             // Icon resource is looked up by file extension, with a generic fallback
-            int icon = ResourceUtils.getDrawableId("icon_document_" + document.getAttachment().getExtension());
+            int icon = ResourceHelper.getDrawableId("icon_document_" + document.getAttachment().getExtension());
             // An id of 0 means no drawable matched. For example, extension "pdf" asks for
             // icon_document_pdf and falls back to icon_document_default if that is absent.
             if (icon == 0) {

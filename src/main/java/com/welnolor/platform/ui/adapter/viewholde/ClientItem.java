@@ -12,7 +12,7 @@ import butterknife.BindView;
 
 import com.jacksen.taggroup.SuperTagGroup;
 import com.welnolor.platform.R;
-import com.welnolor.platform.constant.ActivityStack;
+import com.welnolor.platform.user.AppManager;
 import com.welnolor.platform.constant.AppConstants;
 import com.welnolor.platform.imageload.ImageLoader;
 import com.welnolor.platform.model.ClientInfo;
@@ -23,21 +23,21 @@ import com.welnolor.platform.ui.activity.ClientInfoActivity;
 import com.welnolor.platform.ui.activity.ClientLeaveMessageActivity;
 import com.welnolor.platform.ui.activity.ScheduleCreatActivity;
 import com.welnolor.platform.ui.activity.WorkLogCreatActivity;
-import com.welnolor.platform.ui.adapter.base.BaseItem;
+import com.welnolor.platform.ui.adapter.base.BaseAdapterItem;
 import com.welnolor.platform.ui.base.BaseActivity;
 import com.welnolor.platform.ui.custom.LeaveMessageView;
 import com.welnolor.platform.ui.custom.TitleTextView;
 import com.welnolor.platform.ui.listener.ViewListeners;
-import com.welnolor.platform.utils.AppUtil;
+import com.welnolor.platform.utils.AppUtils;
 import com.welnolor.platform.utils.DateUtils;
-import com.welnolor.platform.utils.DialogUtils;
+import com.welnolor.platform.utils.PromptDialogs;
 import com.welnolor.platform.utils.LogUtils;
 import com.welnolor.platform.utils.MapAppHelper;
-import com.welnolor.platform.utils.ResourceUtils;
+import com.welnolor.platform.utils.ResourceHelper;
 import com.welnolor.platform.utils.SpUtils;
 import com.welnolor.platform.utils.TagGroupUtils;
 import com.welnolor.platform.utils.ToastUtils;
-import org.feezu.liuli.timeselector.a.c_2;
+import org.feezu.liuli.timeselector.Utils.TextUtil;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -47,7 +47,7 @@ import java.util.List;
 
 import org.simple.eventbus.Subscriber;
 
-public class ClientItem extends BaseItem<ClientInfo> {
+public class ClientItem extends BaseAdapterItem<ClientInfo> {
 
     @BindView(R.id.client_logo)
     ImageView clientLogo;
@@ -96,9 +96,9 @@ public class ClientItem extends BaseItem<ClientInfo> {
     }
 
     @Override
-    public void bind(ClientInfo info, int position) {
+    public void bindItem(ClientInfo info, int position) {
 
-        ImageLoader.getInstance().display(clientLogo);
+        ImageLoader.getInstance().load(clientLogo);
         clientId = info.getId();
         name = info.getName();
         // A value below 0 or at least 1,000,000,000 means "no location set". showDistance() and
@@ -111,14 +111,14 @@ public class ClientItem extends BaseItem<ClientInfo> {
         itemClientDistance.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LogUtils.print("", "点击距离");
+                LogUtils.log("", "点击距离");
                 // Without a location, users with createClient, updateClient or an Admin role are
                 // offered the location picker; everyone else gets a toast. Matching
                 // "createClient," with the comma rejects longer permission names that merely start
                 // with it.
                 if (distance < 0 || distance >= 1000000000) {
                     // 有创建客户或更新客户权限, 或者是管理员, 就可以设置定位
-                    if (SpUtils.getString(AppConstants.PERMISSIONS).contains("createClient,") || SpUtils.getString(AppConstants.UPDATE_PERMISSIONS).contains("updateClient,") || SpUtils.getString(AppConstants.ROLES).contains("Admin")) {
+                    if (SpUtils.getString(AppConstants.PERMISSIONS).contains("createClient,") || SpUtils.getString(AppConstants.PERMISSIONS).contains("updateClient,") || SpUtils.getString(AppConstants.ROLES).contains("Admin")) {
                         showLocationDialog();
                     } else {
                         ToastUtils.show("该客户未设置位置");
@@ -141,8 +141,8 @@ public class ClientItem extends BaseItem<ClientInfo> {
                     return;
                 }
 
-                boolean baiduInstalled = AppUtil.isAppInstalled(activity, "com.baidu.BaiduMap");
-                boolean gaodeInstalled = AppUtil.isAppInstalled(activity, "com.autonavi.minimap");
+                boolean baiduInstalled = AppUtils.isAppInstalled(activity, "com.baidu.BaiduMap");
+                boolean gaodeInstalled = AppUtils.isAppInstalled(activity, "com.autonavi.minimap");
                 if (!baiduInstalled && !gaodeInstalled) {
                     ToastUtils.show("检测到未安装高德地图或百度地图");
                 } else {
@@ -159,7 +159,7 @@ public class ClientItem extends BaseItem<ClientInfo> {
             }
         });
 
-        if (c_2.a(info.getLost_contact_days_display())) {
+        if (TextUtil.isEmpty(info.getLost_contact_days_display())) {
             clientMessage.setText("未联系");
         } else {
             clientMessage.setText(DateUtils.formatDate(info.getLost_contact_days_display()));
@@ -173,11 +173,11 @@ public class ClientItem extends BaseItem<ClientInfo> {
             clientCreatMessage.setVisibility(View.GONE);
         } else if ("created_at".equals(textMsgType)) {
             clientCreatMessage.setVisibility(View.VISIBLE);
-            clientCreatMessage.setTitle(ResourceUtils.getString(R.string.client_info_created_at));
+            clientCreatMessage.setTitle(ResourceHelper.getStringOrEmpty(R.string.client_info_created_at));
             clientCreatMessage.setText(DateUtils.formatDate(info.getCreated_at()));
         } else if ("updated_at".equals(textMsgType)) {
             clientCreatMessage.setVisibility(View.VISIBLE);
-            clientCreatMessage.setTitle(ResourceUtils.getString(R.string.updated_time));
+            clientCreatMessage.setTitle(ResourceHelper.getStringOrEmpty(R.string.updated_time));
             clientCreatMessage.setText(DateUtils.formatDate(info.getUpdated_at()));
         } else {
             clientCreatMessage.setVisibility(View.GONE);
@@ -207,33 +207,33 @@ public class ClientItem extends BaseItem<ClientInfo> {
             public void onClick(View v) {
                 // The detail Intent is built on the top activity from ActivityStack, not on the
                 // activity passed to the constructor.
-                Activity topActivity = ActivityStack.getInstance().getTopActivity();
+                Activity topActivity = AppManager.getInstance().getTopActivity();
                 String clientType;
                 // Type, class and source are resolved to display text, with the not_set string as
                 // fallback, before being passed as extras.
-                if (info.getClientType() == null || c_2.a(info.getClientType().getName())) {
-                    clientType = ResourceUtils.getString(R.string.not_set);
+                if (info.getClientType() == null || TextUtil.isEmpty(info.getClientType().getName())) {
+                    clientType = ResourceHelper.getStringOrEmpty(R.string.not_set);
                 } else {
                     clientType = info.getClientType().getName();
                 }
 
                 String clientClass;
-                if (info.getClientClass() == null || c_2.a(info.getClientClass().getName())) {
-                    clientClass = ResourceUtils.getString(R.string.not_set);
+                if (info.getClientClass() == null || TextUtil.isEmpty(info.getClientClass().getName())) {
+                    clientClass = ResourceHelper.getStringOrEmpty(R.string.not_set);
                 } else {
                     clientClass = info.getClientClass().getName();
                 }
                 String clientFrom;
 
                 if (info.getClientFrom() == null) {
-                    clientFrom = ResourceUtils.getString(R.string.not_set);
+                    clientFrom = ResourceHelper.getStringOrEmpty(R.string.not_set);
                 } else {
                     clientFrom = info.getClientFrom().getName();
                 }
 
 
                 Intent intent = new Intent(topActivity, ClientInfoActivity.class);
-                LogUtils.print("", "客户Id : " + clientId);
+                LogUtils.log("", "客户Id : " + clientId);
                 intent.putExtra("clientId", info.getId());
                 intent.putExtra("clientName", info.getName());
                 intent.putExtra("clientCooperated", info.isCooperated());
@@ -267,7 +267,7 @@ public class ClientItem extends BaseItem<ClientInfo> {
         nf.setRoundingMode(RoundingMode.UP);
 
         if (distance < 0 || distance >= 1000000000) {
-            itemClientDistanceText.setText(ResourceUtils.getString(R.string.not_set));
+            itemClientDistanceText.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         } else {
             if (distance > 999999) {
                 BigDecimal bigDecimal = new BigDecimal((distance / 1000.0f));
@@ -284,18 +284,18 @@ public class ClientItem extends BaseItem<ClientInfo> {
      * and only confirm opens the location picker.
      */
     private void showLocationDialog() {
-        DialogUtils.showConfirm(activity, "该客户未设置定位,是否定位?", ResourceUtils.getString(R.string.yes), ResourceUtils.getString(R.string.no));
-        DialogUtils.confirmButton.setOnClickListener(new View.OnClickListener() {
+        PromptDialogs.showThreeOptionDialog(activity, "该客户未设置定位,是否定位?", ResourceHelper.getStringOrEmpty(R.string.yes), ResourceHelper.getStringOrEmpty(R.string.no));
+        PromptDialogs.primaryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DialogUtils.dismiss();
+                PromptDialogs.dismissDialog();
                 openSendLocation();
             }
         });
-        DialogUtils.cancelButton.setOnClickListener(new View.OnClickListener() {
+        PromptDialogs.searchButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DialogUtils.dismiss();
+                PromptDialogs.dismissDialog();
             }
         });
     }
@@ -309,17 +309,17 @@ public class ClientItem extends BaseItem<ClientInfo> {
         if (info.getClientFrom() != null) {
             clientFrom.setText(info.getClientFrom().getName());
         } else {
-            clientFrom.setText(ResourceUtils.getString(R.string.not_set));
+            clientFrom.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         }
         if (info.getCompanyNature() != null) {
             clientCompanyNature.setText(info.getCompanyNature().getName());
         } else {
-            clientCompanyNature.setText(ResourceUtils.getString(R.string.not_set));
+            clientCompanyNature.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         }
         if (info.getClientIndustry() != null) {
             clientClientIndustry.setText(info.getClientIndustry().getName());
         } else {
-            clientClientIndustry.setText(ResourceUtils.getString(R.string.not_set));
+            clientClientIndustry.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         }
 
         // Tag order is fixed: first the sales rep (or the open-sea label when there is none), then
@@ -328,7 +328,7 @@ public class ClientItem extends BaseItem<ClientInfo> {
         if (info.getSalesRep() != null) {
             labels.add(info.getSalesRep().getName());
         } else {
-            labels.add(ResourceUtils.getString(R.string.open_sea_client));
+            labels.add(ResourceHelper.getStringOrEmpty(R.string.open_sea_client));
         }
         if (info.getClientClass() != null) {
             labels.add(info.getClientClass().getName());
@@ -338,15 +338,15 @@ public class ClientItem extends BaseItem<ClientInfo> {
         }
         TagGroupUtils.setTags(tagGroup, labels);
         if (info.isCooperated()) {
-            TagGroupUtils.addTag(tagGroup, ResourceUtils.getString(R.string.cooperated_true), ResourceUtils.getColor(R.color.c5084ff));
+            TagGroupUtils.addTag(tagGroup, ResourceHelper.getStringOrEmpty(R.string.cooperated_true), ResourceHelper.getColorValue(R.color.c5084ff));
         } else {
-            TagGroupUtils.addTag(tagGroup, ResourceUtils.getString(R.string.cooperated_false), ResourceUtils.getColor(R.color.cdf6452));
+            TagGroupUtils.addTag(tagGroup, ResourceHelper.getStringOrEmpty(R.string.cooperated_false), ResourceHelper.getColorValue(R.color.cdf6452));
 
         }
 
-        if (!c_2.a(info.getLogo())) {
-            LogUtils.print("", "客户头像" + info.getLogo());
-            ImageLoader.getInstance().load(ImageLoader.options(clientLogo, info.getLogo(), R.drawable.client_head_default));
+        if (!TextUtil.isEmpty(info.getLogo())) {
+            LogUtils.log("", "客户头像" + info.getLogo());
+            ImageLoader.getInstance().load(ImageLoader.buildRequest(clientLogo, info.getLogo(), R.drawable.client_head_default));
         } else {
             clientLogo.setImageResource(R.drawable.client_head_default);
 
@@ -392,8 +392,8 @@ public class ClientItem extends BaseItem<ClientInfo> {
      * they follow whichever client was bound last.
      */
     @Override
-    public void initListeners() {
-        super.initListeners();
+    public void onItemReady() {
+        super.onItemReady();
         newSchedule.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -428,11 +428,11 @@ public class ClientItem extends BaseItem<ClientInfo> {
      */
     @Subscriber(tag = "setEditClientInfo")
     public void setEditClientInfo(ClientInfo info) {
-        LogUtils.print("", "收到通知 : " + info.getId());
-        LogUtils.print("", "收到通知 clientId : " + clientId);
+        LogUtils.log("", "收到通知 : " + info.getId());
+        LogUtils.log("", "收到通知 clientId : " + clientId);
 
         if (clientId.equals(info.getId())) {
-            LogUtils.print("", "收到通知 clientId : " + info.toString());
+            LogUtils.log("", "收到通知 clientId : " + info.toString());
             bindClientInfo(info);
         }
     }
@@ -443,7 +443,7 @@ public class ClientItem extends BaseItem<ClientInfo> {
      */
     @Subscriber(tag = "10")
     public void messageCount(KeyValueBean bean) {
-        LogUtils.print("", "收到通知 messageCount : " + bean.getValue());
+        LogUtils.log("", "收到通知 messageCount : " + bean.getValue());
 
         if (bean != null) {
             if (bean.getKey().equals(clientId)) {
@@ -459,7 +459,7 @@ public class ClientItem extends BaseItem<ClientInfo> {
      */
     @Subscriber(tag = "setCliientDistance")
     public void messageCount(Float dis) {
-        LogUtils.print("", "收到通知 setCliientDistance : " + dis);
+        LogUtils.log("", "收到通知 setCliientDistance : " + dis);
         showDistance(dis);
     }
 

@@ -13,14 +13,14 @@ import com.welnolor.platform.R;
 import com.welnolor.platform.model.ContactsList;
 import com.welnolor.platform.model.OptionsBean;
 import com.welnolor.platform.ui.activity.ContactsInfoActivity;
-import com.welnolor.platform.ui.adapter.base.BaseItem;
+import com.welnolor.platform.ui.adapter.base.BaseAdapterItem;
 import com.welnolor.platform.ui.base.BaseActivity;
 import com.welnolor.platform.ui.custom.RoundImageView;
 import com.welnolor.platform.ui.custom.TitleTextView;
 import com.welnolor.platform.ui.popupwindow.SingleChooseForOpetionPopUpwindow;
 import com.welnolor.platform.utils.IntentUtils;
 import com.welnolor.platform.utils.LogUtils;
-import com.welnolor.platform.utils.ResourceUtils;
+import com.welnolor.platform.utils.ResourceHelper;
 import com.welnolor.platform.utils.ToastUtils;
 
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ import java.util.List;
  * Row for one contact. The activity passed in is the context for every screen, email, call and
  * popup started from this row.
  */
-public class ContactsItem extends BaseItem<ContactsList.ListBean> {
+public class ContactsItem extends BaseAdapterItem<ContactsList.ListBean> {
 
     @BindView(R.id.contacts_head)
     RoundImageView contactsHead;
@@ -60,7 +60,7 @@ public class ContactsItem extends BaseItem<ContactsList.ListBean> {
     }
 
     @Override
-    public void bindData(final ContactsList.ListBean bean, int position) {
+    public void bindItem(final ContactsList.ListBean bean, int position) {
         contactsName.setText(bean.getName_display());
         // Only "M" selects the man avatar; any other value, null included, shows the woman avatar.
         if ("M".equals(bean.getSex())) {
@@ -73,20 +73,20 @@ public class ContactsItem extends BaseItem<ContactsList.ListBean> {
         // A null or empty department shows the formatted "not set" placeholder instead of a blank
         // line.
         if (department == null || TextUtils.isEmpty(department)) {
-            contactsDepartment.setText(ResourceUtils.formatString(R.string.contasts_info_department_replace, new String[]{ResourceUtils.getString(R.string.not_set)}));
+            contactsDepartment.setText(ResourceHelper.formatResourceString(R.string.contasts_info_department_replace, new String[]{ResourceHelper.getStringOrEmpty(R.string.not_set)}));
         } else {
             contactsDepartment.setText(department);
         }
 
         String position1 = bean.getJob_position();
         if (position1 == null || TextUtils.isEmpty(position1)) {
-            contactsPosition.setText(ResourceUtils.formatString(R.string.contasts_info_job_position_replace, new String[]{ResourceUtils.getString(R.string.not_set)}));
+            contactsPosition.setText(ResourceHelper.formatResourceString(R.string.contasts_info_job_position_replace, new String[]{ResourceHelper.getStringOrEmpty(R.string.not_set)}));
         } else {
-            contactsPosition.setText(ResourceUtils.formatText(position1, new String[0]));
+            contactsPosition.setText(ResourceHelper.replacePlaceholders(position1, new String[0]));
         }
 
         if (bean.getContactKeyRoles() == null || bean.getContactKeyRoles().size() <= 0) {
-            contactsRole.setText(ResourceUtils.getString(R.string.not_know));
+            contactsRole.setText(ResourceHelper.getStringOrEmpty(R.string.not_know));
         } else {
             // Role names are joined with "、" and the last separator is cut off, e.g. roles A and B
             // give "A、B、" and then "A、B".
@@ -111,7 +111,7 @@ public class ContactsItem extends BaseItem<ContactsList.ListBean> {
         }
 
         if (bean.getContactAttitude() == null) {
-            contactsAteitude.setText(ResourceUtils.getString(R.string.not_know));
+            contactsAteitude.setText(ResourceHelper.getStringOrEmpty(R.string.not_know));
         } else {
             contactsAteitude.setText(bean.getContactAttitude().getName());
         }
@@ -177,7 +177,7 @@ public class ContactsItem extends BaseItem<ContactsList.ListBean> {
                     }
                 }
                 // The landline is added after all mobiles, so it is always the last option.
-                if (!org.feezu.liuli.timeselector.a.c_2.a(bean.getTelephone())) {
+                if (!org.feezu.liuli.timeselector.Utils.TextUtil.isEmpty(bean.getTelephone())) {
                     //将座机也加进去
                     OptionsBean.ValueBean valueBean = new OptionsBean.ValueBean();
                     valueBean.setKey(bean.getTelephone());

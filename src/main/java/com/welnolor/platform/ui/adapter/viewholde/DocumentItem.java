@@ -11,12 +11,12 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.welnolor.platform.R;
-import com.welnolor.platform.imageload.ImageLoadManager;
+import com.welnolor.platform.imageload.ImageLoader;
 import com.welnolor.platform.model.DocumentInfo;
 import com.welnolor.platform.model.KeyValueBean;
 import com.welnolor.platform.ui.listener.ViewListeners;
 import com.welnolor.platform.ui.activity.DocumentLeaveMessageActivity;
-import com.welnolor.platform.ui.adapter.base.BaseItem;
+import com.welnolor.platform.ui.adapter.base.BaseAdapterItem;
 import com.welnolor.platform.ui.base.BaseActivity;
 import com.welnolor.platform.ui.custom.ClientNameView;
 import com.welnolor.platform.ui.custom.LeaveMessageView;
@@ -26,7 +26,7 @@ import com.welnolor.platform.ui.custom.TitleTextView;
 import com.welnolor.platform.utils.AttachmentUtil;
 import com.welnolor.platform.utils.DateUtils;
 import com.welnolor.platform.utils.LogUtils;
-import com.welnolor.platform.utils.ResourceUtils;
+import com.welnolor.platform.utils.ResourceHelper;
 
 import org.simple.eventbus.Subscriber;
 
@@ -34,7 +34,7 @@ import org.simple.eventbus.Subscriber;
  * Row for one document. It shows the creator, type, department, tag, template flag, attachment
  * icon and comment count. Tapping the row opens the attachment.
  */
-public class DocumentItem extends BaseItem<DocumentInfo> {
+public class DocumentItem extends BaseAdapterItem<DocumentInfo> {
 
     @BindView(R.id.document_title_type)
     ClientNameView documentTitleType;
@@ -77,7 +77,7 @@ public class DocumentItem extends BaseItem<DocumentInfo> {
     }
 
     @Override
-    public void bindData(final DocumentInfo info, int position) {
+    public void bindItem(final DocumentInfo info, int position) {
         // itemId is set before anything else so count events match the document now shown.
         itemId = info.getId();
         bindDetails(info);
@@ -96,11 +96,11 @@ public class DocumentItem extends BaseItem<DocumentInfo> {
         // With no creator, neither the name nor the avatar is set.
         if (info.getCreatedBy() != null){
             documentCreatBy.setText(info.getCreatedBy().getName());
-            if (info.getCreatedBy().getAvatar() != null && !org.feezu.liuli.timeselector.a.c_2.a(info.getCreatedBy().getAvatar().getName())){
+            if (info.getCreatedBy().getAvatar() != null && !org.feezu.liuli.timeselector.Utils.TextUtil.isEmpty(info.getCreatedBy().getAvatar().getName())){
                 LogUtils.log("", "获取缓存图片");
                 // The avatar is loaded by file name, with the creator's sex passed to the request;
                 // with no avatar, the man head is used.
-                ImageLoadManager.getInstance().loadImage(ImageLoadManager.buildAvatarRequest(myHead, info.getCreatedBy().getAvatar().getName(), info.getCreatedBy().getSex()));
+                ImageLoader.getInstance().load(ImageLoader.buildRequest(myHead, info.getCreatedBy().getAvatar().getName(), info.getCreatedBy().getSex()));
 
             }else {
                 myHead.setImageResource(R.drawable.my_head_man);
@@ -109,33 +109,33 @@ public class DocumentItem extends BaseItem<DocumentInfo> {
         if (info.getDocumentType() != null) {
             documentClassification.setText(info.getDocumentType().getName());
         }else  {
-            documentClassification.setText(ResourceUtils.getString(R.string.not_set));
+            documentClassification.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         }
         documentTitleType.setText(info.getTitle());
         DocumentInfo.DepartmentBean department = info.getDepartment();
         // With no department, documentMessage is not set.
         if (department != null) {
-            documentMessage.setText(ResourceUtils.formatString(R.string.documents_department_replace, new String[]{info.getDepartment().getName()}));
+            documentMessage.setText(ResourceHelper.formatResourceString(R.string.documents_department_replace, new String[]{info.getDepartment().getName()}));
         }
         if (info.getDocumentTypeTagRelationships() != null && info.getDocumentTypeTagRelationships().getTaxonomy() != null) {
             documentTitle.setText(info.getDocumentTypeTagRelationships().getTaxonomy().getName());
         }
 
         if (info.isIs_template()) {
-            documentIsTemplate.setText(ResourceUtils.getString(R.string.yes));
+            documentIsTemplate.setText(ResourceHelper.getStringOrEmpty(R.string.yes));
         } else {
-            documentIsTemplate.setText(ResourceUtils.getString(R.string.no));
+            documentIsTemplate.setText(ResourceHelper.getStringOrEmpty(R.string.no));
         }
         if (info.getAttachment() != null){
             // The icon is found by name from the extension, e.g. "pdf" looks up icon_document_pdf.
             // A result of 0 means no such drawable, so the default icon is used.
-            int icon = ResourceUtils.getDrawableId("icon_document_" + info.getAttachment().getExtension());
+            int icon = ResourceHelper.getDrawableId("icon_document_" + info.getAttachment().getExtension());
             if (icon == 0) icon = R.drawable.icon_document_default;
             itemDocumentIcon.setImageResource(icon);
             documentType.setText(info.getAttachment().getExtension());
         }
         documentDescription.setText(info.getDescription());
-        documentCreatAt.setText(DateUtils.formatDateTime(info.getCreated_at()));
+        documentCreatAt.setText(DateUtils.formatDate(info.getCreated_at()));
 
         // The count stays 0 when the server sends no count object; the unread value is passed as
         // is.
@@ -160,8 +160,8 @@ public class DocumentItem extends BaseItem<DocumentInfo> {
     }
 
     @Override
-    public void recycle() {
-        super.recycle();
+    public void onItemReady() {
+        super.onItemReady();
     }
 
     /**

@@ -12,7 +12,7 @@ import butterknife.BindView;
 
 import com.welnolor.platform.R;
 import com.welnolor.platform.model.ImplementInfo;
-import com.welnolor.platform.ui.adapter.base.BaseItem;
+import com.welnolor.platform.ui.adapter.base.BaseAdapterItem;
 import com.welnolor.platform.ui.activity.ImplementInfoActivity;
 import com.welnolor.platform.ui.activity.ImplementLeaveMessageActivity;
 import com.welnolor.platform.ui.base.BaseActivity;
@@ -22,15 +22,16 @@ import com.welnolor.platform.ui.custom.TitleTextView;
 import com.welnolor.platform.ui.listener.ViewListeners;
 import com.welnolor.platform.utils.DateUtils;
 import com.welnolor.platform.utils.LogUtils;
-import com.welnolor.platform.utils.ResourceUtils;
-import com.welnolor.platform.utils.TimeUtils;
+import com.welnolor.platform.utils.ResourceHelper;
+import com.welnolor.platform.utils.DateTimeHelper;
 import com.welnolor.platform.utils.WeekUtils;
+import com.welnolor.platform.utils.DateTimeHelper;
 
 /**
  * 客户实施
  */
 
-public class ImplementClientItem extends BaseItem<ImplementInfo> {
+public class ImplementClientItem extends BaseAdapterItem<ImplementInfo> {
     /**
      * Context used to build the Intents for the screens opened from this row.
      */
@@ -79,7 +80,7 @@ public class ImplementClientItem extends BaseItem<ImplementInfo> {
      * reused row never keeps another item's values.
      */
     @Override
-    public void bindData(final ImplementInfo info, final int position) {
+    public void bindItem(final ImplementInfo info, final int position) {
         if (info.getCreatedBy() != null && !TextUtils.isEmpty(info.getCreatedBy().getName())) {
             implementCreatBy.setText(info.getCreatedBy().getName());
         }
@@ -89,13 +90,13 @@ public class ImplementClientItem extends BaseItem<ImplementInfo> {
         } else {
             // With no type, the not_set text is put into the implement_type_replace template
             // rather than shown on its own.
-            implementTitle.setText(ResourceUtils.getString(R.string.implement_type_replace, new String[]{ResourceUtils.getString(R.string.not_set)}));
+            implementTitle.setText(ResourceHelper.formatResourceString(R.string.implement_type_replace, new String[]{ResourceHelper.getStringOrEmpty(R.string.not_set)}));
         }
 
         if (info.getImplementMethod() != null) {
             implementMethod.setText(info.getImplementMethod().getName());
         } else {
-            implementMethod.setText(ResourceUtils.getString(R.string.not_set));
+            implementMethod.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         }
 
         implementDescription.setText(info.getDescription());
@@ -103,12 +104,12 @@ public class ImplementClientItem extends BaseItem<ImplementInfo> {
         if (!TextUtils.isEmpty(info.getLeft_at())) {
             // Both branches use the same engineer_end_at_replace template. Only the inserted value
             // changes, between the formatted left_at and not_set.
-            implementEndAt.setText(ResourceUtils.getString(R.string.engineer_end_at_replace, new String[]{DateUtils.formatDateTime(info.getLeft_at())}));
+            implementEndAt.setText(ResourceHelper.formatResourceString(R.string.engineer_end_at_replace, new String[]{DateUtils.formatDate(info.getLeft_at())}));
         } else {
-            implementEndAt.setText(ResourceUtils.getString(R.string.engineer_end_at_replace, new String[]{ResourceUtils.getString(R.string.not_set)}));
+            implementEndAt.setText(ResourceHelper.formatResourceString(R.string.engineer_end_at_replace, new String[]{ResourceHelper.getStringOrEmpty(R.string.not_set)}));
         }
 
-        weekText.setText(WeekUtils.getWeek(info.getLeft_at()));
+        weekText.setText(DateTimeHelper.getChineseWeekday(info.getLeft_at()));
 
         // Stays 0 when the item carries no comment count object.
         int leavMessageCount = 0;
@@ -147,29 +148,29 @@ public class ImplementClientItem extends BaseItem<ImplementInfo> {
             // character.
             sivInstance.setText(info.getDistance().split("\\.")[0] + "米");
         } else {
-            sivInstance.setText(ResourceUtils.getString(R.string.not_set));
+            sivInstance.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         }
         //设置图标显示地址
         if (info.getLocation() != null&&!TextUtils.isEmpty(info.getLocation().getAddress())) {
-            LogUtils.d("定位2222 : " + info.getLocation().toString());
+            LogUtils.log("定位2222 : " + info.getLocation().toString());
             sivAddress.setText(info.getLocation().getAddress());
-            Long time = TimeUtils.parseMillis(DateUtils.truncate(info.getLocation().getTime(), 19));
+            Long time = DateTimeHelper.parseTimestamp(DateUtils.truncate(info.getLocation().getTime(), 19));
             // This time comes from the location record, not from the implement's own dates, and is
             // shown to the minute.
-            sivData.setText(TimeUtils.format(time, "yyyy年MM月dd日 HH时mm分"));
+            sivData.setText(DateTimeHelper.formatTimestamp(time, "yyyy年MM月dd日 HH时mm分"));
             sivAddress.setImage(R.drawable.amap_position);
         } else {
             // Without an address the normal position icon is used, and both the address and the
             // time show not_set.
             sivAddress.setImage(R.drawable.amap_position_normal);
-            sivAddress.setText(ResourceUtils.getString(R.string.not_set));
-            sivData.setText(ResourceUtils.getString(R.string.not_set));
+            sivAddress.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
+            sivData.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         }
 
         implementItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LogUtils.d("", "点击");
+                LogUtils.log("", "点击");
                 Intent intent = new Intent(activity, ImplementInfoActivity.class);
                 intent.putExtra("implementId", info.getId());
                 intent.putExtra("createdBy", info.getCreated_by());
@@ -192,8 +193,8 @@ public class ImplementClientItem extends BaseItem<ImplementInfo> {
     }
 
     @Override
-    public void bindViews() {
-        super.bindViews();
+    public void onItemReady() {
+        super.onItemReady();
 
     }
 

@@ -20,14 +20,14 @@ import com.welnolor.platform.imageload.ImageLoader;
 import com.welnolor.platform.model.ImplementInfo;
 import com.welnolor.platform.model.KeyValueBean;
 import com.welnolor.platform.net.ApiClient;
-import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.net.response.PackResponse;
 import com.welnolor.platform.ui.listener.Listeners;
 import com.welnolor.platform.ui.activity.ClientInfoActivity;
 import com.welnolor.platform.ui.activity.ImplementInfoActivity;
 import com.welnolor.platform.ui.activity.ImplementLeaveMessageActivity;
 import com.welnolor.platform.ui.activity.ServiceInfoActivity;
-import com.welnolor.platform.ui.adapter.base.BaseItem;
+import com.welnolor.platform.ui.adapter.base.BaseAdapterItem;
 import com.welnolor.platform.ui.base.BaseActivity;
 import com.welnolor.platform.ui.custom.ClientNameView;
 import com.welnolor.platform.ui.custom.LeaveMessageView;
@@ -36,12 +36,13 @@ import com.welnolor.platform.ui.custom.TitleBackgroundText;
 import com.welnolor.platform.ui.custom.TitleTextView;
 import com.welnolor.platform.utils.LogUtils;
 import com.welnolor.platform.utils.NumberUtils;
-import com.welnolor.platform.utils.DialogUtils;
-import com.welnolor.platform.utils.ResourceUtils;
+import com.welnolor.platform.utils.PromptDialogs;
+import com.welnolor.platform.utils.ResourceHelper;
 import com.welnolor.platform.utils.DateUtils;
 import com.welnolor.platform.utils.TagGroupUtils;
 import com.welnolor.platform.utils.ToastUtils;
 import com.welnolor.platform.utils.WeekUtils;
+import com.welnolor.platform.utils.DateTimeHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,7 +56,7 @@ import org.simple.eventbus.Subscriber;
  * that fillViews sets in one branch is also set in the other, so a reused row never shows the
  * previous record's value.
  */
-public class ImplementItem extends BaseItem<ImplementInfo> {
+public class ImplementItem extends BaseAdapterItem<ImplementInfo> {
 
     @BindView(R.id.implement_no_device_info)
     ImageView implementNoDeviceInfo;
@@ -133,7 +134,7 @@ public class ImplementItem extends BaseItem<ImplementInfo> {
      */
     private String implementId = "";
     /**
-     * Set only when the bound record has a client whose name passes c_2.a. The client-name icon
+     * Set only when the bound record has a client whose name passes TextUtil.isEmpty. The client-name icon
      * opens client info only while this is non-empty.
      */
     private String clientId;
@@ -148,7 +149,7 @@ public class ImplementItem extends BaseItem<ImplementInfo> {
      * field instead.
      */
     @Override
-    public void bindData(final ImplementInfo implementInfo, int position) {
+    public void bindItem(final ImplementInfo implementInfo, int position) {
         // Kept for completeImplement and for matching incoming events against this row.
         implementId = implementInfo.getId();
         // A missing comment count shows as 0 rather than failing.
@@ -211,8 +212,8 @@ public class ImplementItem extends BaseItem<ImplementInfo> {
             caseLl1.setVisibility(View.VISIBLE);
             line1.setVisibility(View.VISIBLE);
             caseLl1.setTag("complete");
-            caseLlText1.setText(ResourceUtils.getStringByName("case_button_complete"));
-            caseLlImage1.setImageResource(ResourceUtils.getResId("case_button_complete"));
+            caseLlText1.setText(ResourceHelper.getStringByName("case_button_complete"));
+            caseLlImage1.setImageResource(ResourceHelper.getDrawableId("case_button_complete"));
         } else {
             caseLl1.setVisibility(View.GONE);
             line1.setVisibility(View.GONE);
@@ -223,21 +224,21 @@ public class ImplementItem extends BaseItem<ImplementInfo> {
         caseLl1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                DialogUtils.showDialog(activity, "您确定后续工作已完成?", ResourceUtils.getString(R.string.ensure), ResourceUtils.getString(R.string.cancel));
+                PromptDialogs.showThreeOptionDialog(activity, "您确定后续工作已完成?", ResourceHelper.getStringOrEmpty(R.string.ensure), ResourceHelper.getStringOrEmpty(R.string.cancel));
                 // confirmButton and cancelButton are static on DialogUtils, so their listeners are
                 // replaced each time this dialog opens. Confirm dismisses the dialog first, then
                 // sends the request.
-                DialogUtils.confirmButton.setOnClickListener(new View.OnClickListener() {
+                PromptDialogs.primaryButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        DialogUtils.dismissDialog();
+                        PromptDialogs.dismissDialog();
                         completeImplement();
                     }
                 });
-                DialogUtils.cancelButton.setOnClickListener(new View.OnClickListener() {
+                PromptDialogs.searchButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        DialogUtils.dismissDialog();
+                        PromptDialogs.dismissDialog();
                     }
                 });
             }
@@ -252,7 +253,7 @@ public class ImplementItem extends BaseItem<ImplementInfo> {
     private void completeImplement() {
 
         ApiClient.getInstance().request("implement", implementId).subscribe(
-                new ResponseSubscriber(activity) {
+                new LoadingSubscriber(activity) {
                     @Override
                     public void onNext(Object obj) {
                         // The response is taken to be a PackResponse of String; the cast is
@@ -270,7 +271,7 @@ public class ImplementItem extends BaseItem<ImplementInfo> {
                                 List<PackResponse.MsgBean> msg = packResponse.getMsg();
                                 PackResponse.MsgBean msgBean = msg.get(0);
                                 String success = msgBean.getSuccess();
-                                ToastUtils.showToast(success);
+                                ToastUtils.show(success);
                                 // Tells subscribers on RefreshImplement to reload, so the
                                 // completed record is shown with its new state.
                                 EventBus.getDefault().post(true,"RefreshImplement");
@@ -298,18 +299,18 @@ public class ImplementItem extends BaseItem<ImplementInfo> {
         if (implementInfo.getContact() != null) {
             implementContact.setText(implementInfo.getContact().getName());
         } else {
-            implementContact.setText(ResourceUtils.getString(R.string.not_set));
+            implementContact.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         }
 
         if (implementInfo.getService() == null) {
-            implementService.setText(ResourceUtils.getString(R.string.not_set));
-            implementService.setTextColor(ResourceUtils.getColor(R.color.c888888));
+            implementService.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
+            implementService.setTextColor(ResourceHelper.getColorValue(R.color.c888888));
             implementServiceText.setVisibility(View.GONE);
             implementServiceTextIv.setVisibility(View.GONE);
         } else {
             implementServiceText.setVisibility(View.VISIBLE);
             implementServiceTextIv.setVisibility(View.VISIBLE);
-            implementService.setTextColor(ResourceUtils.getColor(R.color.c5084ff));
+            implementService.setTextColor(ResourceHelper.getColorValue(R.color.c5084ff));
 
             // The serial number goes in a colored font, followed by the title. For example, serial
             // 12 and title Pump check give a colored "12. " then "Pump check".
@@ -329,16 +330,16 @@ public class ImplementItem extends BaseItem<ImplementInfo> {
         }
 
 
-        if (implementInfo.getClient() != null && !org.feezu.liuli.timeselector.a.c_2.a(implementInfo.getClient().getName())) {
+        if (implementInfo.getClient() != null && !org.feezu.liuli.timeselector.Utils.TextUtil.isEmpty(implementInfo.getClient().getName())) {
             implementClientName.setText(implementInfo.getClient().getName());
             clientId = implementInfo.getClient_id();
         } else {
-            implementClientName.setText(ResourceUtils.getString(R.string.not_set));
+            implementClientName.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         }
-        if (implementInfo.getSalesRep() != null && !org.feezu.liuli.timeselector.a.c_2.a(implementInfo.getSalesRep().getName())) {
+        if (implementInfo.getSalesRep() != null && !org.feezu.liuli.timeselector.Utils.TextUtil.isEmpty(implementInfo.getSalesRep().getName())) {
             implementSalesrep.setText(implementInfo.getSalesRep().getName());
         } else {
-            implementSalesrep.setText(ResourceUtils.getString(R.string.not_set));
+            implementSalesrep.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         }
 
         if (implementInfo.getIs_draft()) {
@@ -348,9 +349,9 @@ public class ImplementItem extends BaseItem<ImplementInfo> {
         }
         // Both an empty distance and the literal "999999999" show not_set instead of a number.
         if (!TextUtils.isEmpty(implementInfo.getDistance()) && !"999999999".equals(implementInfo.getDistance())) {
-            sivInstance.setText(NumberUtils.formatDistance(implementInfo.getDistance()) + "米");
+            sivInstance.setText(NumberUtils.formatNumber(implementInfo.getDistance()) + "米");
         } else {
-            sivInstance.setText(ResourceUtils.getString(R.string.not_set));
+            sivInstance.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         }
 
         if (implementInfo.getLocation() != null && !TextUtils.isEmpty(implementInfo.getLocation().getAddress())) {
@@ -358,27 +359,27 @@ public class ImplementItem extends BaseItem<ImplementInfo> {
             sivAddress.setText(implementInfo.getLocation().getAddress());
             // The time uses DateUtils.formatDate pattern 16. The pin icon switches depending on
             // whether an address exists.
-            sivData.setText(DateUtils.formatDate(implementInfo.getLocation().getTime(), 16));
+            sivData.setText(DateUtils.truncate(implementInfo.getLocation().getTime(), 16));
             sivAddress.setImage(R.drawable.amap_position);
         } else {
             sivAddress.setImage(R.drawable.amap_position_normal);
-            sivAddress.setText(ResourceUtils.getString(R.string.not_set));
-            sivData.setText(ResourceUtils.getString(R.string.not_set));
+            sivAddress.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
+            sivData.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         }
 
         if (implementInfo.getCreatedBy() != null) {
             implementCreatedby.setText(implementInfo.getCreatedBy().getName());
-            if (implementInfo.getCreatedBy().getAvatar() != null && !org.feezu.liuli.timeselector.a.c_2.a(implementInfo.getCreatedBy().getAvatar().getName())) {
+            if (implementInfo.getCreatedBy().getAvatar() != null && !org.feezu.liuli.timeselector.Utils.TextUtil.isEmpty(implementInfo.getCreatedBy().getAvatar().getName())) {
                 LogUtils.log("", "获取缓存图片");
                 // The avatar loads through ImageLoader with the creator's sex passed along.
                 // Without an avatar name the default male head is shown.
-                ImageLoader.getInstance().load(ImageLoader.createOptions(myHead, implementInfo.getCreatedBy().getAvatar().getName(), implementInfo.getCreatedBy().getSex()));
+                ImageLoader.getInstance().load(ImageLoader.buildRequest(myHead, implementInfo.getCreatedBy().getAvatar().getName(), implementInfo.getCreatedBy().getSex()));
             } else {
                 myHead.setImageResource(R.drawable.my_head_man);
             }
 
         } else {
-            implementCreatedby.setText(ResourceUtils.getString(R.string.not_set));
+            implementCreatedby.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
             myHead.setImageResource(R.drawable.my_head_man);
         }
 
@@ -401,7 +402,7 @@ public class ImplementItem extends BaseItem<ImplementInfo> {
             implementType.setText(" ");
         } else {
             TagGroupUtils.clearTags(implementTypeText);//清空标签
-            implementType.setText(ResourceUtils.getString(R.string.not_set));
+            implementType.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         }
         TagGroupUtils.setTags(implementTypeText, typeList);
 
@@ -415,10 +416,10 @@ public class ImplementItem extends BaseItem<ImplementInfo> {
             implementMethod.setText(" ");
         } else {
             TagGroupUtils.clearTags(implementMethodText);
-            implementMethod.setText(ResourceUtils.getString(R.string.not_set));
+            implementMethod.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         }
         TagGroupUtils.setTags(implementMethodText, methodList);
-        implementArrivedAt.setText(DateUtils.formatTime(implementInfo.getLeft_at()));
+        implementArrivedAt.setText(DateUtils.formatDate(implementInfo.getLeft_at()));
         // Following work shows "是" together with the marker icon, otherwise "否" without it.
         if (implementInfo.isHas_following_work()) {
             implementHasFollowingWork.setText("是");
@@ -430,11 +431,11 @@ public class ImplementItem extends BaseItem<ImplementInfo> {
         implementDescription.setText(implementInfo.getDescription());
 
         List<String> projectTagList = new ArrayList<>();
-        // Only the first entry's name goes through c_2.a. Once it passes, every entry's name
+        // Only the first entry's name goes through TextUtil.isEmpty. Once it passes, every entry's name
         // becomes a tag.
         if (implementInfo.getProjectTypes2() != null
                 && implementInfo.getProjectTypes2().size() > 0
-                && !org.feezu.liuli.timeselector.a.c_2.a(((ImplementInfo.ProjectTypes2Bean) implementInfo.getProjectTypes2().get(0)).getName())) {
+                && !org.feezu.liuli.timeselector.Utils.TextUtil.isEmpty(((ImplementInfo.ProjectTypes2Bean) implementInfo.getProjectTypes2().get(0)).getName())) {
 
             implementProjecTags.setText(" ");
             projectTagList.clear();
@@ -449,7 +450,7 @@ public class ImplementItem extends BaseItem<ImplementInfo> {
             sivAddress.setLayoutParams(ll);
         } else {
             TagGroupUtils.clearTags(tagGroup);
-            implementProjecTags.setText(ResourceUtils.getString(R.string.not_set));
+            implementProjecTags.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
             RelativeLayout.LayoutParams ll = (RelativeLayout.LayoutParams) sivAddress.getLayoutParams();
             ll.addRule(RelativeLayout.BELOW, R.id.implement_projec_tags);
             sivAddress.setLayoutParams(ll);
@@ -458,11 +459,11 @@ public class ImplementItem extends BaseItem<ImplementInfo> {
         TagGroupUtils.setTags(tagGroup, projectTagList);
         if (!TextUtils.isEmpty(implementInfo.getLeft_at())) {
             // The start label and the weekday both come from the same formatted arrival time.
-            implementDate.setText(ResourceUtils.getString(R.string.schedule_start_at, new String[]{DateUtils.formatTime(implementInfo.getArrived_at())}));
-            weekText.setText(WeekUtils.getWeekText(DateUtils.formatTime(implementInfo.getArrived_at())));
+            implementDate.setText(ResourceHelper.formatResourceString(R.string.schedule_start_at, new String[]{DateUtils.formatDate(implementInfo.getArrived_at())}));
+            weekText.setText(DateTimeHelper.getChineseWeekday(DateUtils.formatDate(implementInfo.getArrived_at())));
             weekText.setVisibility(View.VISIBLE);
         } else {
-            implementDate.setText(ResourceUtils.getString(R.string.schedule_start_at, new String[]{ResourceUtils.getString(R.string.not_set)}));
+            implementDate.setText(ResourceHelper.formatResourceString(R.string.schedule_start_at, new String[]{ResourceHelper.getStringOrEmpty(R.string.not_set)}));
             weekText.setVisibility(View.GONE);
 
         }
@@ -474,8 +475,8 @@ public class ImplementItem extends BaseItem<ImplementInfo> {
      * clientId is empty or null.
      */
     @Override
-    public void bindListeners() {
-        super.bindListeners();
+    public void onItemReady() {
+        super.onItemReady();
         implementClientName.setOnImageClickListener(new Listeners.OnImageClickListener() {
             @Override
             public void onClick(View view) {

@@ -9,14 +9,14 @@ import butterknife.BindView;
 
 import com.welnolor.platform.R;
 import com.welnolor.platform.model.ServiceInfo;
-import com.welnolor.platform.ui.adapter.base.BaseItem;
+import com.welnolor.platform.ui.adapter.base.BaseAdapterItem;
 import com.welnolor.platform.ui.custom.TitleBackgroundText;
 import com.welnolor.platform.ui.custom.TitleTextView;
-import com.welnolor.platform.utils.ResourceUtils;
+import com.welnolor.platform.utils.ResourceHelper;
 
 import org.simple.eventbus.EventBus;
 
-public class ImplementServiceItem extends BaseItem<ServiceInfo> {
+public class ImplementServiceItem extends BaseAdapterItem<ServiceInfo> {
     @BindView(R.id.implement_service_choose)
     ImageView implementServiceChoose;
     @BindView(R.id.implement_service_serial_no)
@@ -51,7 +51,7 @@ public class ImplementServiceItem extends BaseItem<ServiceInfo> {
     }
 
     @Override
-    public void bindData(ServiceInfo object, int position) {
+    public void bindItem(ServiceInfo object, int position) {
         serviceInfo = object;
         if (object.isChoose()) {
             implementServiceChoose.setImageResource(R.drawable.operstion_taskcomplete);
@@ -65,13 +65,13 @@ public class ImplementServiceItem extends BaseItem<ServiceInfo> {
             implementBrand.setText(object.getBrand().getName());
         } else {
             // A missing brand reads as unlimited, while a missing type below reads as not_set.
-            implementBrand.setText(ResourceUtils.getString(R.string.unlimited));
+            implementBrand.setText(ResourceHelper.getStringOrEmpty(R.string.unlimited));
         }
 
         if (object.getType() != null) {
             implementType.setText(object.getType().getName());
         } else {
-            implementType.setText(ResourceUtils.getString(R.string.not_set));
+            implementType.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         }
 
         implementName.setText(object.getTitle());
@@ -86,8 +86,8 @@ public class ImplementServiceItem extends BaseItem<ServiceInfo> {
     }
 
     @Override
-    public void bindViews() {
-        super.bindViews();
+    public void onItemReady() {
+        super.onItemReady();
         // Set here rather than in bindData so one listener serves every item this row shows.
         implementServiceItemRl.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -9,10 +9,10 @@ import butterknife.BindView;
 
 import com.welnolor.platform.R;
 import com.welnolor.platform.model.KeyNameBean;
-import com.welnolor.platform.ui.adapter.base.BaseItem;
-import com.welnolor.platform.utils.ResourceUtils;
+import com.welnolor.platform.ui.adapter.base.BaseAdapterItem;
+import com.welnolor.platform.utils.ResourceHelper;
 
-public class ListTextBackGroundViewHolder extends BaseItem<KeyNameBean> {
+public class ListTextBackGroundViewHolder extends BaseAdapterItem<KeyNameBean> {
 
     @BindView(R.id.item_text)
     TextView itemText;
@@ -35,18 +35,18 @@ public class ListTextBackGroundViewHolder extends BaseItem<KeyNameBean> {
 
 
     @Override
-    public void bindData(KeyNameBean object, int position) {
+    public void bindItem(KeyNameBean object, int position) {
         // A null item or an empty name shows not_set in grey on white. Otherwise the name is shown
         // in white on the drawable background. Both branches set text, background and colour
         // because rows are reused.
         if (object == null || TextUtils.isEmpty(object.getName())) {
-            itemText.setText(ResourceUtils.getString(R.string.not_set));
-            itemText.setBackgroundColor(ResourceUtils.getColor(R.color.white));
-            itemText.setTextColor(ResourceUtils.getColor(R.color.c999999));
+            itemText.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
+            itemText.setBackgroundColor(ResourceHelper.getColorValue(R.color.white));
+            itemText.setTextColor(ResourceHelper.getColorValue(R.color.c999999));
         } else {
             itemText.setText(object.getName());
             itemText.setBackgroundResource(R.drawable.description_text_background);
-            itemText.setTextColor(ResourceUtils.getColor(R.color.white));
+            itemText.setTextColor(ResourceHelper.getColorValue(R.color.white));
         }
     }
 }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.welnolor.platform.R;
-import com.welnolor.platform.session.UserSession;
+import com.welnolor.platform.constant.UserSession;
 import com.welnolor.platform.imageload.ImageLoader;
 import com.welnolor.platform.model.KeyValueBean;
 import com.welnolor.platform.model.MessageList;
@@ -33,14 +33,15 @@ import com.welnolor.platform.ui.activity.SupplierLeaveMessageActivity;
 import com.welnolor.platform.ui.activity.TaskGroupLeaveMessageActivity;
 import com.welnolor.platform.ui.activity.TaskInventoryLeaveMessageActivity;
 import com.welnolor.platform.ui.activity.WorkLogLeaveMessageActivity;
-import com.welnolor.platform.ui.adapter.base.BaseItem;
+import com.welnolor.platform.ui.adapter.base.BaseAdapterItem;
 import com.welnolor.platform.ui.base.BaseActivity;
 import com.welnolor.platform.utils.DateUtils;
 import com.welnolor.platform.utils.LogUtils;
-import com.welnolor.platform.utils.ResourceUtils;
-import com.welnolor.platform.utils.TimeUtils;
+import com.welnolor.platform.utils.ResourceHelper;
+import com.welnolor.platform.utils.DateTimeHelper;
 import com.welnolor.platform.utils.ToastUtils;
 import com.welnolor.platform.utils.WeekUtils;
+import com.welnolor.platform.utils.DateTimeHelper;
 
 import org.simple.eventbus.Subscriber;
 
@@ -49,7 +50,7 @@ import org.simple.eventbus.Subscriber;
  * from the author, the reply target and the parent comment's author. Tapping it opens the matching
  * message screen.
  */
-public class MessageItem extends BaseItem<MessageList.ListBean> {
+public class MessageItem extends BaseAdapterItem<MessageList.ListBean> {
 
     @BindView(R.id.notification_head)
     ImageView notificationHead;
@@ -76,12 +77,12 @@ public class MessageItem extends BaseItem<MessageList.ListBean> {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.item_message;
     }
 
     @Override
-    public void bindData(MessageList.ListBean bean, int position) {
+    public void bindItem(MessageList.ListBean bean, int position) {
         if (bean.isIs_read())
             notificationRed.setVisibility(View.GONE);
         else
@@ -89,44 +90,44 @@ public class MessageItem extends BaseItem<MessageList.ListBean> {
 
         // A created_at containing today's date string gets the today format. Any other value gets
         // the earlier-day format.
-        if (bean.getCreated_at().contains(TimeUtils.getToday()))
+        if (bean.getCreated_at().contains(DateTimeHelper.currentDate()))
             notificationDate.setText(DateUtils.formatForToday(bean.getCreated_at()));
         else
             notificationDate.setText(DateUtils.formatForEarlierDay(bean.getCreated_at()));
 
-        weekText.setText(WeekUtils.getWeekday(bean.getCreated_at()));
+        weekText.setText(DateTimeHelper.getChineseWeekday(bean.getCreated_at()));
         if (bean != null) {
             // Ids are compared with the signed-in user's id. The first question is whether the
             // current user wrote the entry, and the second is whom it answers.
-            String userId = UserSession.userManager.getUserId();
+            String userId = UserSession.UserManager.getUserId();
             String messageTiltle = "";
             if (bean.getCreated_by().equals(userId)) {
                 // For own entries, reply_to wins over parent. The reply_to string must be
                 // non-empty and the replyTo object non-null, otherwise control falls through to
                 // the parent check.
                 if (!TextUtils.isEmpty(bean.getReply_to()) && bean.getReplyTo() != null) { //回复了需要回复的人
-                    messageTiltle = ResourceUtils.getString(R.string.message_reply_to_replace, bean.getReplyTo().getName());
+                    messageTiltle = ResourceHelper.formatResourceString(R.string.message_reply_to_replace, bean.getReplyTo().getName());
                 } else if (bean.getParent() != null && !bean.getParent().getCreatedBy().getId().equals(userId)) { //评论了别人的评论
-                    messageTiltle = ResourceUtils.getString(R.string.message_reply_to_replace, bean.getParent().getCreatedBy().getName());
+                    messageTiltle = ResourceHelper.formatResourceString(R.string.message_reply_to_replace, bean.getParent().getCreatedBy().getName());
                 } else { //留言
-                    messageTiltle = ResourceUtils.getString(R.string.message_leave_replace);
+                    messageTiltle = ResourceHelper.getStringOrEmpty(R.string.message_leave_replace);
                 }
             } else if (!TextUtils.isEmpty(bean.getReply_to()) && bean.getReplyTo() != null) { //回复了您
                 if (bean.getReplyTo().getId().equals(userId)) {
-                    messageTiltle = ResourceUtils.getString(R.string.message_reply_to_for_you_replace, bean.getCreatedBy().getName());
+                    messageTiltle = ResourceHelper.formatResourceString(R.string.message_reply_to_for_you_replace, bean.getCreatedBy().getName());
                 } else {
-                    messageTiltle = ResourceUtils.getString(R.string.message_reply_to_for_replace, bean.getCreatedBy().getName(), bean.getReplyTo().getName());
+                    messageTiltle = ResourceHelper.formatResourceString(R.string.message_reply_to_for_replace, bean.getCreatedBy().getName(), bean.getReplyTo().getName());
                 }
             } else if (bean.getParent() != null) { //评论了您
                 if (bean.getParent().getCreatedBy().getId().equals(userId)) {
-                    messageTiltle = ResourceUtils.getString(R.string.message_reply_to_for_you_replace, bean.getCreatedBy().getName());
+                    messageTiltle = ResourceHelper.formatResourceString(R.string.message_reply_to_for_you_replace, bean.getCreatedBy().getName());
                 } else {
-                    messageTiltle = ResourceUtils.getString(R.string.message_reply_to_for_replace, bean.getCreatedBy().getName(), bean.getParent().getCreatedBy().getName());
+                    messageTiltle = ResourceHelper.formatResourceString(R.string.message_reply_to_for_replace, bean.getCreatedBy().getName(), bean.getParent().getCreatedBy().getName());
                 }
             } else { //留言
                 // With no reply target and no parent, it is a message left by the author, who is
                 // named in the title.
-                messageTiltle = ResourceUtils.getString(R.string.message_leave_for_you_replace, bean.getCreatedBy().getName());
+                messageTiltle = ResourceHelper.formatResourceString(R.string.message_leave_for_you_replace, bean.getCreatedBy().getName());
             }
             notificationTitle.setText(messageTiltle);
             loadAvatar(bean);
@@ -220,7 +221,7 @@ public class MessageItem extends BaseItem<MessageList.ListBean> {
     private void loadAvatar(MessageList.ListBean bean) {
         if (bean.getCreatedBy().getAvatar() != null
                 && !TextUtils.isEmpty(bean.getCreatedBy().getAvatar().getName())) {
-            ImageLoader.getInstance().load(ImageLoader.createRequest(notificationHead,
+            ImageLoader.getInstance().load(ImageLoader.buildRequest(notificationHead,
                     bean.getCreatedBy().getAvatar().getName(), R.drawable.leave_message_head));
         } else {
             notificationHead.setBackgroundResource(R.drawable.leave_message_head);

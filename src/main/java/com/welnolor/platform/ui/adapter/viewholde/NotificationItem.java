@@ -11,7 +11,7 @@ import butterknife.BindView;
 import com.welnolor.platform.R;
 import com.welnolor.platform.model.KeyValueBean;
 import com.welnolor.platform.model.NotificationList;
-import com.welnolor.platform.ui.adapter.base.BaseItem;
+import com.welnolor.platform.ui.adapter.base.BaseAdapterItem;
 import com.welnolor.platform.utils.DateUtils;
 import com.welnolor.platform.utils.LogUtils;
 
@@ -21,7 +21,7 @@ import org.simple.eventbus.Subscriber;
  * Row for a system notification: unread dot, time, title and description. No click handling is set
  * here.
  */
-public class NotificationItem extends BaseItem<NotificationList.ListBean> {
+public class NotificationItem extends BaseAdapterItem<NotificationList.ListBean> {
     @BindView(R.id.notification_red)
     ImageView notificationRed;
     @BindView(R.id.notification_date)
@@ -41,12 +41,12 @@ public class NotificationItem extends BaseItem<NotificationList.ListBean> {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.item_notification;
     }
 
     @Override
-    public void bindData(NotificationList.ListBean bean, int position) {
+    public void bindItem(NotificationList.ListBean bean, int position) {
         // Overwritten on every bind, so it holds the id of the bean bound last.
         itemId = bean.getId();
         // The dot is visible only while is_read is false. Both branches set it, so it always
@@ -55,7 +55,7 @@ public class NotificationItem extends BaseItem<NotificationList.ListBean> {
             notificationRed.setVisibility(View.GONE);
         else
             notificationRed.setVisibility(View.VISIBLE);
-        notificationDate.setText(DateUtils.formatNotificationTime(bean.getCreated_at()));
+        notificationDate.setText(DateUtils.formatDate(bean.getCreated_at()));
         notificationTitle.setText(bean.getTitle());
         notificationText.setText(bean.getDescription());
     }

@@ -57,14 +57,14 @@ public class PlatformBrandPeopleHeaderItem extends BaseAdapterItem<PlatformLiveB
     }
 
     @Override
-    public void bindData(PlatformLiveBrandVideoBean.RepliersTag data, int position) {
+    public void bindItem(PlatformLiveBrandVideoBean.RepliersTag data, int position) {
         LogUtils.log("PlatformBrandPeopleHeaderItem handleData==============>>>>>>");
         // Kept as text because both the profile screen and the follow request take the id as a
         // string. The click handlers read it when tapped, so a recycled row uses the id from its
         // latest bind.
         userId = data.getId() + "";
         if (data.getAvatar() != null) {
-            ImageLoader.getInstance().load(ImageLoader.createConfig(peopleHead, data.getAvatar().getPath(), R.drawable.platform_avatar_default));
+            ImageLoader.getInstance().load(ImageLoader.buildRequest(peopleHead, data.getAvatar().getPath(), R.drawable.platform_avatar_default));
         } else {
             peopleHead.setImageResource(R.drawable.platform_avatar_default);
         }
@@ -189,7 +189,7 @@ public class PlatformBrandPeopleHeaderItem extends BaseAdapterItem<PlatformLiveB
 
                         // Only the first message entry is shown. The host list is refreshed only
                         // when the row sits inside PlatformLiveBrandVideoActivity.
-                        ToastUtils.showToast(response.getMsg().get(0).getSuccess());
+                        ToastUtils.show(response.getMsg().get(0).getSuccess());
                         if(activity instanceof PlatformLiveBrandVideoActivity){
                             ((PlatformLiveBrandVideoActivity)activity).refreshData(false);
                         }

@@ -31,7 +31,7 @@ public class PlatformBrandVideoTabItem extends BaseAdapterItem<PlatformLiveProdu
     }
 
     @Override
-    public void bindData(PlatformLiveProductType.ListBean data, int position) {
+    public void bindItem(PlatformLiveProductType.ListBean data, int position) {
         // tabId is read when the tab is tapped, so a recycled tab posts the id from its latest
         // bind.
         tabId=data.getId();

@@ -46,7 +46,7 @@ public class PlatformChatItem extends BaseAdapterItem<PlatformChatBean> {
     private int userId;
 
     @Override
-    public void bindData(PlatformChatBean data, int position) {
+    public void bindItem(PlatformChatBean data, int position) {
         // Own messages are detected by comparing the sender id, as text, with this user's platform
         // id.
         String basicId = AppController.basicData.getPlatformUserId();
@@ -72,7 +72,7 @@ public class PlatformChatItem extends BaseAdapterItem<PlatformChatBean> {
             chatReceive.setVisibility(View.GONE);
             chatSend.setVisibility(View.VISIBLE);
             if (data.getUserSender().getAvatar() != null) {
-                ImageLoader.getInstance().load(ImageLoader.createConfig(chatSendHead, data.getUserSender().getAvatar().getPath(), R.drawable.platform_avatar_default));
+                ImageLoader.getInstance().load(ImageLoader.buildRequest(chatSendHead, data.getUserSender().getAvatar().getPath(), R.drawable.platform_avatar_default));
             }
 
             sendMessage.setText(data.getMessage());
@@ -80,7 +80,7 @@ public class PlatformChatItem extends BaseAdapterItem<PlatformChatBean> {
             chatReceive.setVisibility(View.VISIBLE);
             chatSend.setVisibility(View.GONE);
             if (data.getUserSender().getAvatar() != null) {
-                ImageLoader.getInstance().load(ImageLoader.createConfig(chatReceiveHead, data.getUserSender().getAvatar().getPath(), R.drawable.platform_avatar_default));
+                ImageLoader.getInstance().load(ImageLoader.buildRequest(chatReceiveHead, data.getUserSender().getAvatar().getPath(), R.drawable.platform_avatar_default));
             } else {
                 chatReceiveHead.setImageResource(R.drawable.platform_avatar_default);
             }

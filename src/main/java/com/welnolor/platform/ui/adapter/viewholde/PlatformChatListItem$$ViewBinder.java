@@ -7,46 +7,46 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
-import butterknife.internal.b_2;
-import butterknife.internal.e;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.welnolor.platform.R;
 import com.welnolor.platform.ui.custom.RoundImageView;
 import com.welnolor.platform.ui.custom.SwipeMenuLayout;
 
-public class PlatformChatListItem$$ViewBinder<T extends PlatformChatListItem> implements e {
-  @Override public Unbinder bind(b_2 finder, Object target, Object source) {
+public class PlatformChatListItem$$ViewBinder<T extends PlatformChatListItem> implements ViewBinder {
+  @Override public Unbinder bind(Finder finder, Object target, Object source) {
     // Unchecked cast, so target must really be a T.
     return bindViews(finder, (T) target, source);
   }
 
-  public Unbinder bindViews(b_2 finder, final T target, Object source) {
+  public Unbinder bindViews(Finder finder, final T target, Object source) {
     // The unbinder is created before any field is assigned and keeps a reference to target until
     // unbind.
     ChatItemUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = (View) finder.a(source, R.id.chat_head, "field 'chatHead'");
-    target.chatHead = (RoundImageView) finder.a(view, R.id.chat_head, "field 'chatHead'");
-    view = (View) finder.a(source, R.id.moderator, "field 'moderator'");
-    target.moderator = (ImageView) finder.a(view, R.id.moderator, "field 'moderator'");
-    view = (View) finder.a(source, R.id.chat_name, "field 'chatName'");
-    target.chatName = (TextView) finder.a(view, R.id.chat_name, "field 'chatName'");
-    view = (View) finder.a(source, R.id.chat_message, "field 'chatMessage'");
-    target.chatMessage = (TextView) finder.a(view, R.id.chat_message, "field 'chatMessage'");
-    view = (View) finder.a(source, R.id.chat_time, "field 'chatTime'");
-    target.chatTime = (TextView) finder.a(view, R.id.chat_time, "field 'chatTime'");
-    view = (View) finder.a(source, R.id.chat_category, "field 'chatCategory'");
-    target.chatCategory = (TextView) finder.a(view, R.id.chat_category, "field 'chatCategory'");
-    view = (View) finder.a(source, R.id.chat_item, "field 'chatItem'");
-    target.chatItem = (ConstraintLayout) finder.a(view, R.id.chat_item, "field 'chatItem'");
-    view = (View) finder.a(source, R.id.iv_delete, "field 'ivDelete'");
-    target.ivDelete = (ImageView) finder.a(view, R.id.iv_delete, "field 'ivDelete'");
-    view = (View) finder.a(source, R.id.iv_lecturer, "field 'ivLecturer'");
-    target.ivLecturer = (ImageView) finder.a(view, R.id.iv_lecturer, "field 'ivLecturer'");
-    view = (View) finder.a(source, R.id.comment_background, "field 'commentBackground'");
-    target.commentBackground = (SwipeMenuLayout) finder.a(view, R.id.comment_background, "field 'commentBackground'");
-    view = (View) finder.a(source, R.id.message_unread, "field 'messageUnread'");
-    target.messageUnread = (ImageView) finder.a(view, R.id.message_unread, "field 'messageUnread'");
+    view = (View) finder.findRequiredView(source, R.id.chat_head, "field 'chatHead'");
+    target.chatHead = (RoundImageView) finder.castView(view, R.id.chat_head, "field 'chatHead'");
+    view = (View) finder.findRequiredView(source, R.id.moderator, "field 'moderator'");
+    target.moderator = (ImageView) finder.castView(view, R.id.moderator, "field 'moderator'");
+    view = (View) finder.findRequiredView(source, R.id.chat_name, "field 'chatName'");
+    target.chatName = (TextView) finder.castView(view, R.id.chat_name, "field 'chatName'");
+    view = (View) finder.findRequiredView(source, R.id.chat_message, "field 'chatMessage'");
+    target.chatMessage = (TextView) finder.castView(view, R.id.chat_message, "field 'chatMessage'");
+    view = (View) finder.findRequiredView(source, R.id.chat_time, "field 'chatTime'");
+    target.chatTime = (TextView) finder.castView(view, R.id.chat_time, "field 'chatTime'");
+    view = (View) finder.findRequiredView(source, R.id.chat_category, "field 'chatCategory'");
+    target.chatCategory = (TextView) finder.castView(view, R.id.chat_category, "field 'chatCategory'");
+    view = (View) finder.findRequiredView(source, R.id.chat_item, "field 'chatItem'");
+    target.chatItem = (ConstraintLayout) finder.castView(view, R.id.chat_item, "field 'chatItem'");
+    view = (View) finder.findRequiredView(source, R.id.iv_delete, "field 'ivDelete'");
+    target.ivDelete = (ImageView) finder.castView(view, R.id.iv_delete, "field 'ivDelete'");
+    view = (View) finder.findRequiredView(source, R.id.iv_lecturer, "field 'ivLecturer'");
+    target.ivLecturer = (ImageView) finder.castView(view, R.id.iv_lecturer, "field 'ivLecturer'");
+    view = (View) finder.findRequiredView(source, R.id.comment_background, "field 'commentBackground'");
+    target.commentBackground = (SwipeMenuLayout) finder.castView(view, R.id.comment_background, "field 'commentBackground'");
+    view = (View) finder.findRequiredView(source, R.id.message_unread, "field 'messageUnread'");
+    target.messageUnread = (ImageView) finder.castView(view, R.id.message_unread, "field 'messageUnread'");
     return unbinder;
   }
 

@@ -22,13 +22,14 @@ import com.welnolor.platform.live.activity.PlatformChatListActivity;
 import com.welnolor.platform.model.PlatformChatList;
 import com.welnolor.platform.net.ApiClient;
 import com.welnolor.platform.net.response.PackResponse;
-import com.welnolor.platform.net.subscriber.ResponseSubscriber;
-import com.welnolor.platform.ui.adapter.base.BaseItem;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
+import com.welnolor.platform.ui.adapter.base.BaseAdapterItem;
 import com.welnolor.platform.ui.base.BaseActivity;
 import com.welnolor.platform.ui.custom.RoundImageView;
 import com.welnolor.platform.ui.custom.SwipeMenuLayout;
 import com.welnolor.platform.utils.LogUtils;
 import com.welnolor.platform.utils.WeekUtils;
+import com.welnolor.platform.utils.DateUtils;
 
 import org.simple.eventbus.EventBus;
 
@@ -36,7 +37,7 @@ import org.simple.eventbus.EventBus;
  * One row in the platform chat list. The fields below the views hold values from the last bindData
  * call, and the click listeners in bindListeners read them.
  */
-public class PlatformChatListItem extends BaseItem<PlatformChatList.ListBean> {
+public class PlatformChatListItem extends BaseAdapterItem<PlatformChatList.ListBean> {
     @BindView(R.id.chat_head)
     RoundImageView chatHead;
     @BindView(R.id.moderator)
@@ -76,13 +77,13 @@ public class PlatformChatListItem extends BaseItem<PlatformChatList.ListBean> {
     }
 
     @Override
-    public void bindData(PlatformChatList.ListBean data, int position) {
+    public void bindItem(PlatformChatList.ListBean data, int position) {
         LogUtils.log("点击 =========1111》》》》》》》》》 " + data);
         nickname = data.getUser_nickname();
         chatName.setText(nickname);
         if (data.getLastUnreadMessage() != null) {
             chatMessage.setText(data.getLastUnreadMessage().getMessage());
-            chatTime.setText(WeekUtils.formatTime(data.getLastUnreadMessage().getCreated_at(), false));
+            chatTime.setText(DateUtils.formatRelative(data.getLastUnreadMessage().getCreated_at(), false));
             if (data.getLastUnreadMessage().getUserSender()!=null){
                 senderId = data.getLastUnreadMessage().getUserSender().getId();
             }
@@ -144,7 +145,7 @@ public class PlatformChatListItem extends BaseItem<PlatformChatList.ListBean> {
     }
 
     @Override
-    public void bindListeners() {
+    public void onItemReady() {
         chatItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -168,7 +169,7 @@ public class PlatformChatListItem extends BaseItem<PlatformChatList.ListBean> {
                 // run at once, without waiting for its result. The cast requires the activity
                 // passed to the constructor to be a PlatformChatListActivity.
                 deleteComment();
-                ChatDatabase.getInstance(activity).deleteConversation(senderId,receiverId, UserSession.userManager.getPlatformUserId());
+                ChatDatabase.getInstance(activity).deleteConversation(senderId,receiverId, UserSession.UserManager.getPlatformUserId());
                 ((PlatformChatListActivity)activity).refreshChatList();
             }
         });
@@ -180,7 +181,7 @@ public class PlatformChatListItem extends BaseItem<PlatformChatList.ListBean> {
      */
     private void deleteComment() {
         ApiClient.getInstance().getPlatformDeleteComments(senderId +"")
-                .subscribe(new ResponseSubscriber() {
+                .subscribe(new LoadingSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         super.onNext(o);

@@ -158,7 +158,7 @@ public class PlatformCommentItem extends BaseAdapterItem<PlatfromCommentList> {
 
                         // Reads the first msg entry, so a success response must carry at least
                         // one.
-                        ToastUtils.showToast(response.getMsg().get(0).getSuccess());
+                        ToastUtils.show(response.getMsg().get(0).getSuccess());
                         if (activity instanceof PolyvCoursePlayerActivity) {
                             ((PolyvCoursePlayerActivity) activity).onCommentDeleted();
                         }
@@ -188,7 +188,7 @@ public class PlatformCommentItem extends BaseAdapterItem<PlatfromCommentList> {
         if (item.getCreatedBy() != null) {
             commentUserId = "" + item.getCreatedBy().getId();
             if (item.getCreatedBy().getAvatar() != null) {
-                ImageLoader.getInstance().loadImage(ImageLoader.createImageRequest(commentHead, item.getCreatedBy().getAvatar().getPath(), R.drawable.platform_avatar_default));
+                ImageLoader.getInstance().load(ImageLoader.buildRequest(commentHead, item.getCreatedBy().getAvatar().getPath(), R.drawable.platform_avatar_default));
             } else {
                 commentHead.setImageResource(R.drawable.platform_avatar_default);
             }

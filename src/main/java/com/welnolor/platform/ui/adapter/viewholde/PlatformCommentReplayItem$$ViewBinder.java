@@ -21,26 +21,26 @@ public class PlatformCommentReplayItem$$ViewBinder<T extends com.welnolor.platfo
         View view;
         // Each field takes two finder.a calls: the first against source, the second against the
         // view the first returned, with the same id.
-        view = finder.a(source, R.id.comment_head, "field 'commentHead'");
-        target.commentHead = finder.a(view, R.id.comment_head, "field 'commentHead'");
-        view = finder.a(source, R.id.comment_name, "field 'commentName'");
-        target.commentName = finder.a(view, R.id.comment_name, "field 'commentName'");
-        view = finder.a(source, R.id.comment_content, "field 'commentContent'");
-        target.commentContent = finder.a(view, R.id.comment_content, "field 'commentContent'");
-        view = finder.a(source, R.id.comment_creat_at, "field 'commentCreatAt'");
-        target.commentCreatAt = finder.a(view, R.id.comment_creat_at, "field 'commentCreatAt'");
-        view = finder.a(source, R.id.comment_like_count, "field 'commentLikeCount'");
-        target.commentLikeCount = finder.a(view, R.id.comment_like_count, "field 'commentLikeCount'");
-        view = finder.a(source, R.id.comment_like_iv, "field 'commentLikeIv'");
-        target.commentLikeIv = finder.a(view, R.id.comment_like_iv, "field 'commentLikeIv'");
-        view = finder.a(source, R.id.comment_like, "field 'commentLike'");
-        target.commentLike = finder.a(view, R.id.comment_like, "field 'commentLike'");
-        view = finder.a(source, R.id.comment_background, "field 'commentBackground'");
-        target.commentBackground = finder.a(view, R.id.comment_background, "field 'commentBackground'");
-        view = finder.a(source, R.id.comment_delete, "field 'commentDelete'");
-        target.commentDelete = finder.a(view, R.id.comment_delete, "field 'commentDelete'");
-        view = finder.a(source, R.id.comment_inform, "field 'commentInform'");
-        target.commentInform = finder.a(view, R.id.comment_inform, "field 'commentInform'");
+        view = finder.findRequiredView(source, R.id.comment_head, "field 'commentHead'");
+        target.commentHead = finder.castView(view, R.id.comment_head, "field 'commentHead'");
+        view = finder.findRequiredView(source, R.id.comment_name, "field 'commentName'");
+        target.commentName = finder.castView(view, R.id.comment_name, "field 'commentName'");
+        view = finder.findRequiredView(source, R.id.comment_content, "field 'commentContent'");
+        target.commentContent = finder.castView(view, R.id.comment_content, "field 'commentContent'");
+        view = finder.findRequiredView(source, R.id.comment_creat_at, "field 'commentCreatAt'");
+        target.commentCreatAt = finder.castView(view, R.id.comment_creat_at, "field 'commentCreatAt'");
+        view = finder.findRequiredView(source, R.id.comment_like_count, "field 'commentLikeCount'");
+        target.commentLikeCount = finder.castView(view, R.id.comment_like_count, "field 'commentLikeCount'");
+        view = finder.findRequiredView(source, R.id.comment_like_iv, "field 'commentLikeIv'");
+        target.commentLikeIv = finder.castView(view, R.id.comment_like_iv, "field 'commentLikeIv'");
+        view = finder.findRequiredView(source, R.id.comment_like, "field 'commentLike'");
+        target.commentLike = finder.castView(view, R.id.comment_like, "field 'commentLike'");
+        view = finder.findRequiredView(source, R.id.comment_background, "field 'commentBackground'");
+        target.commentBackground = finder.castView(view, R.id.comment_background, "field 'commentBackground'");
+        view = finder.findRequiredView(source, R.id.comment_delete, "field 'commentDelete'");
+        target.commentDelete = finder.castView(view, R.id.comment_delete, "field 'commentDelete'");
+        view = finder.findRequiredView(source, R.id.comment_inform, "field 'commentInform'");
+        target.commentInform = finder.castView(view, R.id.comment_inform, "field 'commentInform'");
 
         return unbinder;
     }

@@ -73,7 +73,7 @@ public class PlatformCommentReplayItem extends BaseAdapterItem<PlatfromCommentLi
     }
 
     @Override
-    public void bindData(PlatfromCommentList comment, int position) {
+    public void bindItem(PlatfromCommentList comment, int position) {
         this.comment = comment;
         // Used as the id for the delete, like and report requests.
         replyId = "" + comment.getId();
@@ -82,7 +82,7 @@ public class PlatformCommentReplayItem extends BaseAdapterItem<PlatfromCommentLi
         if(comment.getCreatedBy() != null){
             creatorId = "" + comment.getCreatedBy().getId();
             if (comment.getCreatedBy().getAvatar() != null) {
-                ImageLoader.getInstance().loadImage(ImageLoader.buildConfig(commentHead, comment.getCreatedBy().getAvatar().getPath(), R.drawable.platform_avatar_default));
+                ImageLoader.getInstance().load(ImageLoader.buildRequest(commentHead, comment.getCreatedBy().getAvatar().getPath(), R.drawable.platform_avatar_default));
             } else {
                 commentHead.setImageResource(R.drawable.platform_avatar_default);
             }
@@ -207,7 +207,7 @@ public class PlatformCommentReplayItem extends BaseAdapterItem<PlatfromCommentLi
                             case "200":
                                 EventBus.getDefault().post(true, "RefreshCommentReplay");
                                 // Assumes the message list has at least one entry.
-                                ToastUtils.showToast(response.getMsg().get(0).getSuccess());
+                                ToastUtils.show(response.getMsg().get(0).getSuccess());
                                 break;
                             default:
                                 break;

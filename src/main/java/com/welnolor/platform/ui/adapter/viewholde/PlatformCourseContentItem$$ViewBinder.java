@@ -19,15 +19,15 @@ public class PlatformCourseContentItem$$ViewBinder<T extends com.welnolor.platfo
         View view;
         // chooseIv takes the source lookup directly. The other fields go through a second finder.a
         // call on the returned view.
-        target.chooseIv = finder.a(source, R.id.choose_iv, "field 'chooseIv'");
-        view = finder.a(source, R.id.duration, "field 'duration'");
-        target.duration = finder.a(view, R.id.duration, "field 'duration'");
-        view = finder.a(source, R.id.title, "field 'title'");
-        target.title = finder.a(view, R.id.title, "field 'title'");
-        view = finder.a(source, R.id.items, "field 'items'");
-        target.items = finder.a(view, R.id.items, "field 'items'");
-        view = finder.a(source, R.id.background_platform_live, "field 'backgroundPlatformLive'");
-        target.backgroundPlatformLive = finder.a(view, R.id.background_platform_live, "field 'backgroundPlatformLive'");
+        target.chooseIv = finder.findRequiredView(source, R.id.choose_iv, "field 'chooseIv'");
+        view = finder.findRequiredView(source, R.id.duration, "field 'duration'");
+        target.duration = finder.castView(view, R.id.duration, "field 'duration'");
+        view = finder.findRequiredView(source, R.id.title, "field 'title'");
+        target.title = finder.castView(view, R.id.title, "field 'title'");
+        view = finder.findRequiredView(source, R.id.items, "field 'items'");
+        target.items = finder.castView(view, R.id.items, "field 'items'");
+        view = finder.findRequiredView(source, R.id.background_platform_live, "field 'backgroundPlatformLive'");
+        target.backgroundPlatformLive = finder.castView(view, R.id.background_platform_live, "field 'backgroundPlatformLive'");
 
         return unbinder;
     }

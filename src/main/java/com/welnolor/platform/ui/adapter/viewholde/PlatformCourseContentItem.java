@@ -54,7 +54,7 @@ public class PlatformCourseContentItem extends BaseAdapterItem<PlatformCourseCon
     }
 
     @Override
-    public void bindData(PlatformCourseContent.ItemsBean object, int position) {
+    public void bindItem(PlatformCourseContent.ItemsBean object, int position) {
         LogUtils.log("更新Item : " + object.getTitle());
         title.setSelected(false);
         title.setText(object.getTitle());

@@ -20,7 +20,7 @@ import com.welnolor.platform.live.activity.PolyvCoursePlayerActivity;
 import com.welnolor.platform.model.PlatformCourseRoomBean;
 import com.welnolor.platform.ui.adapter.base.BaseAdapterItem;
 import com.welnolor.platform.ui.base.BaseActivity;
-import com.welnolor.platform.utils.DecimalUtils;
+import com.welnolor.platform.utils.NumberUtils;
 import com.welnolor.platform.utils.ResourceHelper;
 
 /**
@@ -70,7 +70,7 @@ public class PlatformCourseItem extends BaseAdapterItem<PlatformCourseRoomBean> 
      * click time rather than at binding time.
      */
     @Override
-    public void bindData(PlatformCourseRoomBean bean, int position) {
+    public void bindItem(PlatformCourseRoomBean bean, int position) {
         this.itemId = bean.getId();
         // A null category hides the whole header bar, including the more link.
         if (bean.getCategory() != null) {
@@ -103,7 +103,7 @@ public class PlatformCourseItem extends BaseAdapterItem<PlatformCourseRoomBean> 
         // keep the previous cover.
         if (bean.getCoverImg() != null) {
             coverPath = bean.getCoverImg().getPath();
-            ImageLoader.getInstance().load(ImageLoader.createRequest(curriculunIv, coverPath, R.drawable.platform_background_live_item));
+            ImageLoader.getInstance().load(ImageLoader.buildRequest(curriculunIv, coverPath, R.drawable.platform_background_live_item));
         } else {
             curriculunIv.setImageResource(R.drawable.platform_background_live_item);
         }
@@ -119,7 +119,7 @@ public class PlatformCourseItem extends BaseAdapterItem<PlatformCourseRoomBean> 
 
         // A sale price of exactly 0 shows a fixed label instead of a formatted amount.
         String price = bean.getSale_price() == 0 ?
-                "免费" : ResourceHelper.formatResourceString(R.string.RMB_replace, DecimalUtils.formatPrice(bean.getSale_price() + ""));
+                "免费" : ResourceHelper.formatResourceString(R.string.RMB_replace, NumberUtils.formatAmount(bean.getSale_price() + ""));
         curriculunPrice.setText(price);
         // The purchased icon depends only on whether getHavePurchased is non-null, not on its
         // value.
@@ -133,7 +133,7 @@ public class PlatformCourseItem extends BaseAdapterItem<PlatformCourseRoomBean> 
         // or lower list price is hidden.
         if (bean.getPrice() > bean.getSale_price()) {
             curriculunSales.setVisibility(View.VISIBLE);
-            curriculunSales.setText(ResourceHelper.formatResourceString(R.string.RMB_replace, DecimalUtils.formatPrice(bean.getPrice() + "")));
+            curriculunSales.setText(ResourceHelper.formatResourceString(R.string.RMB_replace, NumberUtils.formatAmount(bean.getPrice() + "")));
         } else {
             curriculunSales.setVisibility(View.GONE);
         }

@@ -43,7 +43,7 @@ public class PlatformCourseTabRecyclerviewItem extends BaseAdapterItem<PlatformC
      * adapter's previous items in place and only changes the title.
      */
     @Override
-    public void bindData(PlatformCourseRoomBean bean, int position) {
+    public void bindItem(PlatformCourseRoomBean bean, int position) {
         LogUtils.log("PlatformLiveItem handleData +++++++++++》》》》》》》》》》");
         if (bean.getAllCatecoryList() != null) {
             adapter.setItems(bean.getAllCatecoryList());

@@ -38,7 +38,7 @@ public class PlatformDownloadChooseItem extends BaseAdapterItem<PlatformDownload
     }
 
     @Override
-    public void bindData(PlatformDownloadBean bean, int position) {
+    public void bindItem(PlatformDownloadBean bean, int position) {
         downloadDurtion.setText(StringUtils.stripLeadingZeroTime(bean.getDuration()));
         downloadTitle.setText(bean.getTitle());
 

@@ -40,7 +40,7 @@ public class PlatformInformItem extends BaseAdapterItem<PlatformReportReason.Lis
      * The selected state only mirrors the bean; this row never changes it.
      */
     @Override
-    public void bindData(PlatformReportReason.ListBean bean, int position) {
+    public void bindItem(PlatformReportReason.ListBean bean, int position) {
         reason = bean;
         itemId = bean.getId();
         title.setText(bean.getTitle());

@@ -52,13 +52,13 @@ public class PlatformLiveBrandItem extends BaseAdapterItem<PlatformLiveProductTy
     }
 
     @Override
-    public void bindData(PlatformLiveProductType.ListBean data, int position) {
+    public void bindItem(PlatformLiveProductType.ListBean data, int position) {
         LogUtils.log("PlatformLiveProductChildItem ===================>>>>>>>>>>> " + data.getName());
         // Concatenation turns the id into the String that the brand_id extra carries.
         brandId = "" + data.getId();
         title.setText(data.getName());
 
-        ImageLoader.getInstance().loadImage(ImageLoader.createConfig(icon, data.getImage(), R.drawable.icon_live_brand_item_holder));
+        ImageLoader.getInstance().load(ImageLoader.buildRequest(icon, data.getImage(), R.drawable.icon_live_brand_item_holder));
     }
 
     @Override

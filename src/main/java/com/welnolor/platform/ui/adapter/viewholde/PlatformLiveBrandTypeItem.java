@@ -46,7 +46,7 @@ public class PlatformLiveBrandTypeItem extends BaseAdapterItem<PlatformLiveProdu
     }
 
     @Override
-    public void bindData(PlatformLiveProductType.ListBean data, int position) {
+    public void bindItem(PlatformLiveProductType.ListBean data, int position) {
         LogUtils.log("PlatformLiveProductChildItem ===================>>>>>>>>>>>" + data.getName());
         // The id is stored as it comes from the bean, with no String conversion as in the brand
         // item.

@@ -40,7 +40,7 @@ public class PlatformLiveChooseCityItem extends BaseAdapterItem<PlatformLiveProd
     }
 
     @Override
-    public void bindData(PlatformLiveProductType.ListBean data, int position) {
+    public void bindItem(PlatformLiveProductType.ListBean data, int position) {
         this.selectedCity = data;
         cityId = data.getId() + "";
         title.setText(data.getName());

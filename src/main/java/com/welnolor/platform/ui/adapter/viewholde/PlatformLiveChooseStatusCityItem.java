@@ -42,7 +42,7 @@ public class PlatformLiveChooseStatusCityItem extends BaseAdapterItem<IdNameBean
     }
 
     @Override
-    public void bindData(IdNameBean data, int position) {
+    public void bindItem(IdNameBean data, int position) {
         cityId = data.getId() + "";
         title.setText(data.getName());
         selectedCity.setName(data.getName());

@@ -34,7 +34,7 @@ import com.welnolor.platform.ui.custom.RoundImageView;
 import com.welnolor.platform.ui.popupwindow.ShareDialog;
 import com.welnolor.platform.ui.view.LikeView;
 import com.welnolor.platform.user.AppController;
-import com.welnolor.platform.utils.DecimalUtils;
+import com.welnolor.platform.utils.NumberUtils;
 import com.welnolor.platform.utils.LogUtils;
 import com.welnolor.platform.utils.ResourceHelper;
 import com.welnolor.platform.utils.ShareHelper;
@@ -149,7 +149,7 @@ public class PlatformLiveItem extends BaseAdapterItem<PlatformLiveRoomBean> {
      * its previous room.
      */
     @Override
-    public void bindData(PlatformLiveRoomBean bean, int position) {
+    public void bindItem(PlatformLiveRoomBean bean, int position) {
         LogUtils.log("PlatformLiveItem handleData +++++++++++》》》》》》》》》》");
         roomBean = bean;
         this.position = position;
@@ -174,7 +174,7 @@ public class PlatformLiveItem extends BaseAdapterItem<PlatformLiveRoomBean> {
         // Counts above 10000 are shown in units of 万 (ten thousand). For example, 25000 becomes
         // formatQuotient(25000, 10000) followed by 万. Exactly 10000 stays as the digits 10000
         // because the test is strictly greater.
-        String people = watchingCount > 10000 ? DecimalUtils.formatQuotient(watchingCount, 10000) + "万" : watchingCount + "";
+        String people = watchingCount > 10000 ? NumberUtils.formatQuotient(watchingCount, 10000) + "万" : watchingCount + "";
         livePeopleCount.setText(people);
 
         if (bean != null && bean.isIs_show_title()) {
@@ -279,7 +279,7 @@ public class PlatformLiveItem extends BaseAdapterItem<PlatformLiveRoomBean> {
                 int watchedCount = bean.getWatchedCount();
                 // Same rule as the watching count: above 10000 the count is shown as a quotient
                 // with 万.
-                String count = watchedCount > 10000 ? DecimalUtils.formatQuotient(watchedCount, 10000) + "万" : watchedCount + "";
+                String count = watchedCount > 10000 ? NumberUtils.formatQuotient(watchedCount, 10000) + "万" : watchedCount + "";
                 videoWatchedCount.setText(count);
                 videoWatchedCountIv.setVisibility(View.VISIBLE);
                 videoWatchedCount.setVisibility(View.VISIBLE);
@@ -319,7 +319,7 @@ public class PlatformLiveItem extends BaseAdapterItem<PlatformLiveRoomBean> {
 
         if (bean.getCoverImg() != null) {
             coverPath = bean.getCoverImg().getPath();
-            ImageLoader.getInstance().load(ImageLoader.createRequest(liveBackground, bean.getCoverImg().getPath(), R.drawable.platform_background_live_item));
+            ImageLoader.getInstance().load(ImageLoader.buildRequest(liveBackground, bean.getCoverImg().getPath(), R.drawable.platform_background_live_item));
         } else {
             liveBackground.setImageResource(R.drawable.platform_background_live_item);
         }
@@ -350,7 +350,7 @@ public class PlatformLiveItem extends BaseAdapterItem<PlatformLiveRoomBean> {
             moderatorId = bean.getCreatedBy().getId() + "";
             liveModerator.setText(bean.getCreatedBy().getUser_nickname());
             if (bean.getCreatedBy().getAvatar() != null) {
-                ImageLoader.getInstance().load(ImageLoader.createRequest(moderatorHead, bean.getCreatedBy().getAvatar().getPath(), R.drawable.platform_avatar_default));
+                ImageLoader.getInstance().load(ImageLoader.buildRequest(moderatorHead, bean.getCreatedBy().getAvatar().getPath(), R.drawable.platform_avatar_default));
             } else {
                 moderatorHead.setImageResource(R.drawable.platform_avatar_default);
             }
@@ -534,7 +534,7 @@ public class PlatformLiveItem extends BaseAdapterItem<PlatformLiveRoomBean> {
     private void followUser() {
         // Toggles following the room creator. Only code "200" changes the UI; any other code
         // leaves it as it was.
-        PlatformApi.getInstance().fetchFollowStatus(creatorId).b(new LoadingSubscriber(activity) {
+        PlatformApi.getInstance().fetchFollowStatus(creatorId).subscribe(new LoadingSubscriber(activity) {
             @Override
             public void onNext(Object o) {
                 handleFollowResponse((PackResponse<FollowBean>) o);
@@ -546,7 +546,7 @@ public class PlatformLiveItem extends BaseAdapterItem<PlatformLiveRoomBean> {
                 switch (code) {
                     case "200":
                         updateFollowState(response.getData().isCan_follow());
-                        ToastUtils.showToast(response.getMsg().get(0).getSuccess());
+                        ToastUtils.show(response.getMsg().get(0).getSuccess());
                         roomBean.setCan_favorite(response.getData().isCan_follow());
                         String action;
                         // The event tag depends on the host screen, so only that screen's
@@ -583,7 +583,7 @@ public class PlatformLiveItem extends BaseAdapterItem<PlatformLiveRoomBean> {
         // On "200" the row is redrawn through notifyItemChanged at the position from the last
         // bind. The first dialog entry gets the new can_favorite value, so the open sheet shows
         // the current state.
-        PlatformApi.getInstance().fetchDislikeCount(bean_id).b(new LoadingSubscriber() {
+        PlatformApi.getInstance().fetchDislikeCount(bean_id).subscribe(new LoadingSubscriber() {
             @Override
             public void onNext(Object o) {
                 handleFavoriteResponse((PackResponse<LikeBean>) o);
@@ -596,7 +596,7 @@ public class PlatformLiveItem extends BaseAdapterItem<PlatformLiveRoomBean> {
                     case "200":
                         roomBean.setCan_favorite(response.getData().isCan_favorite());
                         adapter.notifyItemChanged(position);
-                        ToastUtils.showToast(response.getMsg().get(0).getSuccess());
+                        ToastUtils.show(response.getMsg().get(0).getSuccess());
                         List<KeyNameValueBean> list = shareDialog.getData();
                         KeyNameValueBean bean = list.get(0);
                         bean.setKey(response.getData().isCan_favorite() + "");
@@ -619,7 +619,7 @@ public class PlatformLiveItem extends BaseAdapterItem<PlatformLiveRoomBean> {
     protected void likeRoom() {
         // Toggles the like for roomId. On "200" it posts RefrishPlatformLike and updates both the
         // label and the stored bean, so a later rebind shows the same count and state.
-        PlatformApi.getInstance().fetchLikeStatus(roomId).b(new LoadingSubscriber() {
+        PlatformApi.getInstance().fetchLikeStatus(roomId).subscribe(new LoadingSubscriber() {
             @Override
             public void onNext(Object o) {
                 handleLikeResponse((PackResponse<LikeBean>) o);

@@ -71,7 +71,7 @@ public class PlatformLiveMessageItem extends BaseAdapterItem<PlatformMessageList
     }
 
     @Override
-    public void bindData(PlatformMessageList.ListBean data, int position) {
+    public void bindItem(PlatformMessageList.ListBean data, int position) {
 
         action = data.getAction();
         objectType = data.getObject_type();
@@ -94,7 +94,7 @@ public class PlatformLiveMessageItem extends BaseAdapterItem<PlatformMessageList
             message.setText(data.getMessage());
 
             if (data.getCreatedBy().getAvatar() != null) {
-                ImageLoader.getInstance().loadImage(ImageLoader.createConfig(moderatorHead, data.getCreatedBy().getAvatar().getPath(), R.drawable.platform_avatar_default));
+                ImageLoader.getInstance().load(ImageLoader.buildRequest(moderatorHead, data.getCreatedBy().getAvatar().getPath(), R.drawable.platform_avatar_default));
             } else {
                 moderatorHead.setImageResource(R.drawable.platform_avatar_default);
             }

@@ -61,7 +61,7 @@ public class PlatformLiveNoStartItem extends BaseAdapterItem<PlatformLiveRoomBea
     }
 
     @Override
-    public void bindData(PlatformLiveRoomBean bean, int position) {
+    public void bindItem(PlatformLiveRoomBean bean, int position) {
 
         // These values are kept in fields so the click listener set in onItemReady uses the bean
         // bound last.
@@ -95,7 +95,7 @@ public class PlatformLiveNoStartItem extends BaseAdapterItem<PlatformLiveRoomBea
         // set directly instead of going through the loader.
         if (bean.getCoverImg() != null && !TextUtils.isEmpty(bean.getCoverImg().getPath())) {
             coverImagePath = bean.getCoverImg().getPath();
-            ImageLoader.getInstance().load(ImageLoader.buildConfig(videoBackground, bean.getCoverImg().getPath(), R.drawable.platform_background_live_item));
+            ImageLoader.getInstance().load(ImageLoader.buildRequest(videoBackground, bean.getCoverImg().getPath(), R.drawable.platform_background_live_item));
         } else {
             videoBackground.setImageResource(R.drawable.platform_background_live_item);
         }
@@ -105,7 +105,7 @@ public class PlatformLiveNoStartItem extends BaseAdapterItem<PlatformLiveRoomBea
             if (!TextUtils.isEmpty(bean.getCreatedBy().getUser_nickname())) moderatorName.setText(bean.getCreatedBy().getUser_nickname());
             if (bean.getCreatedBy().getAvatar() != null) {
                 ImageLoader.getInstance().load(
-                        ImageLoader.buildConfig(moderatorHead,
+                        ImageLoader.buildRequest(moderatorHead,
                                 bean.getCreatedBy().getAvatar().getPath(),
                                 R.drawable.platform_avatar_default));
             } else {

@@ -45,7 +45,7 @@ public class PlatformLivePlaybackTabItem extends BaseAdapterItem<PlatformLivePro
     }
 
     @Override
-    public void bindData(PlatformLiveProductType.ListBean bean, int position) {
+    public void bindItem(PlatformLiveProductType.ListBean bean, int position) {
         LogUtils.log("PlatformLivePlaybackTabItem handleData +++++++++++》》》》》》》》》》");
         // Kept for the click listener, so a tap always posts the id of the bean bound last.
         tabId = bean.getId();

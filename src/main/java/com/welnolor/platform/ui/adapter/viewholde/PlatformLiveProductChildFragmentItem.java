@@ -53,14 +53,14 @@ public class PlatformLiveProductChildFragmentItem extends BaseAdapterItem<Platfo
     }
 
     @Override
-    public void bindData(PlatformLiveProductType.BrandBean bean, int position) {
+    public void bindItem(PlatformLiveProductType.BrandBean bean, int position) {
         LogUtils.log("PlatformLiveProductChildItem ===================>>>>>>>>>>>" + bean.getName());
         brandId = bean.getId();
         // The category id comes from the parent choice stored on the brand bean, not from the
         // brand itself.
         categoryId = bean.getParentChooseId();
         title.setText(bean.getName());
-        ImageLoader.getInstance().load(ImageLoader.buildConfig(icon, bean.getImage(), R.drawable.icon_live_product_item_holder));
+        ImageLoader.getInstance().load(ImageLoader.buildRequest(icon, bean.getImage(), R.drawable.icon_live_product_item_holder));
 
     }
 

@@ -53,7 +53,7 @@ public class PlatformLiveProductChildItem extends BaseAdapterItem<PlatformLivePr
     }
 
     @Override
-    public void bindData(PlatformLiveProductType.BrandBean bean, int position) {
+    public void bindItem(PlatformLiveProductType.BrandBean bean, int position) {
         LogUtils.log("PlatformLiveProductChildItem ===================>>>>>>>>>>>" + bean.getName());
         brandId = bean.getId();
         // The category id comes from the parent choice stored on the brand bean, not from the
@@ -63,7 +63,7 @@ public class PlatformLiveProductChildItem extends BaseAdapterItem<PlatformLivePr
         // A null image sets the default drawable directly, so a recycled icon never keeps the
         // previous brand's image.
         if (bean.getImage() != null) {
-            ImageLoader.getInstance().load(ImageLoader.buildConfig(icon, bean.getImage(), R.drawable.platform_background_live_item));
+            ImageLoader.getInstance().load(ImageLoader.buildRequest(icon, bean.getImage(), R.drawable.platform_background_live_item));
         } else {
             icon.setImageResource(R.drawable.platform_background_live_item);
         }

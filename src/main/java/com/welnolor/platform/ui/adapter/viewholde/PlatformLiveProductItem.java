@@ -56,7 +56,7 @@ public class PlatformLiveProductItem extends BaseAdapterItem<PlatformLiveRoomBea
      * A null brand list is shown as an empty grid, so the inner adapter is never handed null.
      */
     @Override
-    public void bind(PlatformLiveRoomBean bean,int index) {
+    public void bindItem(PlatformLiveRoomBean bean,int index) {
         List<PlatformLiveProductType.BrandBean> brandList = bean.getBrandList();
         if (brandList == null) {
             brandList = new ArrayList<>();
@@ -113,11 +113,11 @@ public class PlatformLiveProductItem extends BaseAdapterItem<PlatformLiveRoomBea
          * onItemReady, and must send the brand from the latest bind.
          */
         @Override
-        public void bind(PlatformLiveProductType.BrandBean bean, int index) {
+        public void bindItem(PlatformLiveProductType.BrandBean bean, int index) {
             LogUtils.log("PlatformLiveProductItem ========LiveProductItem====>>>>>>>>>>>>> " +bean.getName());
             brandId = bean.getId();
             brandName = bean.getName();
-            ImageLoader.getInstance().loadImage(ImageLoader.createImageConfig(iv, bean.getImage(), R.drawable.background_live_product_item));
+            ImageLoader.getInstance().load(ImageLoader.buildRequest(iv, bean.getImage(), R.drawable.background_live_product_item));
         }
 
         @Override

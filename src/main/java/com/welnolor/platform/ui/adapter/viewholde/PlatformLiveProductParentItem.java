@@ -44,7 +44,7 @@ public class PlatformLiveProductParentItem extends BaseAdapterItem<PlatformLiveP
      * be reset when it is bound to an unchosen item.
      */
     @Override
-    public void bind(PlatformLiveProductType.ListBean bean, int index) {
+    public void bindItem(PlatformLiveProductType.ListBean bean, int index) {
         itemId = bean.getId();
         title.setText(bean.getName());
         if (bean.isChoose()) {

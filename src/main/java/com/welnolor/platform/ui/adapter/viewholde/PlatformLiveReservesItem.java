@@ -54,7 +54,7 @@ public class PlatformLiveReservesItem extends BaseAdapterItem<PlatformLiveRoomBe
     }
 
     @Override
-    public void bind(PlatformLiveRoomBean bean, int index) {
+    public void bindItem(PlatformLiveRoomBean bean, int index) {
         // These values are cached in fields because the click listener reads them after bind has
         // returned.
         channelId = bean.getChannel_id();
@@ -64,7 +64,7 @@ public class PlatformLiveReservesItem extends BaseAdapterItem<PlatformLiveRoomBe
         // drawable.
         if (bean.getCoverImg() != null && !TextUtils.isEmpty(bean.getCoverImg().getPath())) {
             coverPath = bean.getCoverImg().getPath();
-            ImageLoader.getInstance().loadImage(ImageLoader.createImageConfig(reservesHead, bean.getCoverImg().getPath(), R.drawable.platform_background_live_item));
+            ImageLoader.getInstance().load(ImageLoader.buildRequest(reservesHead, bean.getCoverImg().getPath(), R.drawable.platform_background_live_item));
         } else {
             reservesHead.setImageResource(R.drawable.platform_background_live_item);
         }

@@ -48,7 +48,7 @@ public class PlatformLiveTabRecyclerviewItem extends BaseAdapterItem<PlatformLiv
 
 
     @Override
-    public void handleData(PlatformLiveRoomBean data, int position) {
+    public void bindItem(PlatformLiveRoomBean data, int position) {
         LogUtils.log("PlatformLiveTabRecyclerviewItem handleData +++++++++++》》》》》》》》》》");
         // adapter is created in onItemReady, so that must run before the first bind. Once the tab
         // row holds items, later binds return here and keep the current tabs, title and

@@ -33,7 +33,7 @@ public class PlatformMessageAnnouncementItem extends BaseAdapterItem<PlatformMes
     }
 
     @Override
-    public void handleData(PlatformMessageAnnouncementList.ListBean data, int position) {
+    public void bindItem(PlatformMessageAnnouncementList.ListBean data, int position) {
 
         // The date header shows only when the entry carries one; hiding it otherwise keeps a
         // recycled row from showing the previous entry's date.

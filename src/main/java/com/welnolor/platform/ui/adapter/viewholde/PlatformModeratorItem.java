@@ -61,13 +61,13 @@ public class PlatformModeratorItem extends BaseAdapterItem<PlatformModeratorBean
     }
 
     @Override
-    public void handleData(PlatformModeratorBean data, int position) {
+    public void bindItem(PlatformModeratorBean data, int position) {
         mutualFollowed = data.isMutualFollowed();
 
         if (data.getAvatar() != null && !TextUtils.isEmpty(data.getAvatar().getPath())) {
             // The default avatar is used when the avatar or its path is missing, and as the
             // placeholder while loading.
-            ImageLoader.getInstance().loadImage(ImageLoader.buildRequest(moderatorHead, data.getAvatar().getPath(), R.drawable.platform_avatar_default));
+            ImageLoader.getInstance().load(ImageLoader.buildRequest(moderatorHead, data.getAvatar().getPath(), R.drawable.platform_avatar_default));
         } else {
             moderatorHead.setImageResource(R.drawable.platform_avatar_default);
         }
@@ -225,7 +225,7 @@ public class PlatformModeratorItem extends BaseAdapterItem<PlatformModeratorBean
                             }
 
                         }
-                        ToastUtils.showToast(response.getMsg().get(0).getSuccess());
+                        ToastUtils.show(response.getMsg().get(0).getSuccess());
                         break;
 
                 }

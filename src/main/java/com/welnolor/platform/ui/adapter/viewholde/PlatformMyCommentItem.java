@@ -157,7 +157,7 @@ public class PlatformMyCommentItem extends BaseAdapterItem<PlatformMyComment.Lis
      * has both, the course values for liveId, isLive, coverPath, title and counts win.
      */
     @Override
-    public void bindData(final PlatformMyComment.ListBean bean, int position) {
+    public void bindItem(final PlatformMyComment.ListBean bean, int position) {
         commentId = bean.getId();
         targetRemoved = bean.isTarget_removed();
         // A removed target swaps the whole content area for the placeholder text; openPlayer also
@@ -518,7 +518,7 @@ public class PlatformMyCommentItem extends BaseAdapterItem<PlatformMyComment.Lis
      * the returned LikeBean. Any other code changes nothing, and errors are only logged.
      */
     protected void like() {
-        PlatformApi.getInstance().likeItem(liveId).b(new LoadingSubscriber() {
+        PlatformApi.getInstance().likeItem(liveId).subscribe(new LoadingSubscriber() {
             @Override
             public void onNext(Object response) {
                 PackResponse<LikeBean> likeBeanPackResponse = (PackResponse<LikeBean>) response;
@@ -546,7 +546,7 @@ public class PlatformMyCommentItem extends BaseAdapterItem<PlatformMyComment.Lis
      * Response handling matches like(), but the request is fetchLikeStatus for the bound liveId.
      */
     protected void unlike() {
-        PlatformApi.getInstance().fetchLikeStatus(liveId).b(new LoadingSubscriber() {
+        PlatformApi.getInstance().fetchLikeStatus(liveId).subscribe(new LoadingSubscriber() {
             @Override
             public void onNext(Object response) {
                 PackResponse<LikeBean> statusPackResponse = (PackResponse<LikeBean>) response;

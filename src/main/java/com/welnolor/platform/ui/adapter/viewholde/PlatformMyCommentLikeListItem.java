@@ -52,7 +52,7 @@ public class PlatformMyCommentLikeListItem extends BaseAdapterItem<PlatformModer
         if (list.getAvatar() == null || TextUtils.isEmpty(list.getAvatar().getPath())) {
             moderatorHead.setImageResource(R.drawable.platform_avatar_default);
         } else {
-            ImageLoader.getInstance().load(ImageLoader.createRequest(moderatorHead, list.getAvatar().getPath(), R.drawable.platform_avatar_default));
+            ImageLoader.getInstance().load(ImageLoader.buildRequest(moderatorHead, list.getAvatar().getPath(), R.drawable.platform_avatar_default));
         }
         userId = list.getId();
         // A null or empty nickname shows the not_set text instead.

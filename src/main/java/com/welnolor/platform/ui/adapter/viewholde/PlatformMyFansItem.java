@@ -73,7 +73,7 @@ public class PlatformMyFansItem extends BaseAdapterItem<PlatformFansList.ListBea
         if (list.getAvatar() == null || TextUtils.isEmpty(list.getAvatar().getPath())) {
             moderatorHead.setImageResource(R.drawable.platform_avatar_default);
         } else {
-            ImageLoader.getInstance().load(ImageLoader.createRequest(moderatorHead, list.getAvatar().getPath(), R.drawable.platform_avatar_default));
+            ImageLoader.getInstance().load(ImageLoader.buildRequest(moderatorHead, list.getAvatar().getPath(), R.drawable.platform_avatar_default));
         }
         userId = list.getId();
         if (!TextUtils.isEmpty(list.getUser_nickname())) {
@@ -148,7 +148,7 @@ public class PlatformMyFansItem extends BaseAdapterItem<PlatformFansList.ListBea
         // Only a "200" code changes the button; other codes and errors leave it as it was, and the
         // fan count text stays unchanged.
         PlatformApi.getInstance().fetchFollowStatus(userId + "")
-                .b(new LoadingSubscriber(activity) {
+                .subscribe(new LoadingSubscriber(activity) {
                     @Override
                     public void onNext(Object res) {
                         handleResponse((PackResponse<FollowBean>) res);
@@ -173,7 +173,7 @@ public class PlatformMyFansItem extends BaseAdapterItem<PlatformFansList.ListBea
                                     moderatorFollews.setImageResource(R.drawable.btn_attention_press);
                                 }
                                 // The toast text comes from the first msg entry.
-                                ToastUtils.showToast(response.getMsg().get(0).getSuccess());
+                                ToastUtils.show(response.getMsg().get(0).getSuccess());
                                 break;
                             default:
                                 break;

@@ -73,7 +73,7 @@ public class PlatformMyFollowItem extends BaseAdapterItem<PlatformModeratorBean>
         if (list.getAvatar() == null || TextUtils.isEmpty(list.getAvatar().getPath())) {
             moderatorHead.setImageResource(R.drawable.platform_avatar_default);
         } else {
-            ImageLoader.getInstance().load(ImageLoader.createRequest(moderatorHead, list.getAvatar().getPath(), R.drawable.platform_avatar_default));
+            ImageLoader.getInstance().load(ImageLoader.buildRequest(moderatorHead, list.getAvatar().getPath(), R.drawable.platform_avatar_default));
         }
         userId = list.getId();
         if (!TextUtils.isEmpty(list.getUser_nickname())) {
@@ -147,7 +147,7 @@ public class PlatformMyFollowItem extends BaseAdapterItem<PlatformModeratorBean>
         // Only a "200" code changes the button and the fan count; other codes and errors leave
         // both as they were.
         PlatformApi.getInstance().fetchFollowStatus(userId + "")
-                .b(new LoadingSubscriber(activity) {
+                .subscribe(new LoadingSubscriber(activity) {
                     @Override
                     public void onNext(Object res) {
                         handleResponse((PackResponse<FollowBean>) res);
@@ -175,7 +175,7 @@ public class PlatformMyFollowItem extends BaseAdapterItem<PlatformModeratorBean>
                                 // e.g. getCount() of 13 shows "13粉丝".
                                 moderatorFans.setText(response.getData().getCount() + "粉丝");
                                 // The toast text comes from the first msg entry.
-                                ToastUtils.showToast(response.getMsg().get(0).getSuccess());
+                                ToastUtils.show(response.getMsg().get(0).getSuccess());
                                 break;
                             default:
                                 break;

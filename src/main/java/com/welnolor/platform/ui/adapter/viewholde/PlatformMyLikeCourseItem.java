@@ -107,7 +107,7 @@ public class PlatformMyLikeCourseItem extends BaseAdapterItem<PlatformCourseRoom
 
             coverPath = item.getCoverImg().getPath();
 
-            ImageLoader.getInstance().displayImage(ImageLoader.buildRequest(liveBackground, item.getCoverImg().getPath(),
+            ImageLoader.getInstance().load(ImageLoader.buildRequest(liveBackground, item.getCoverImg().getPath(),
                     R.drawable.platform_background_live_item));
 
         } else {
@@ -124,7 +124,7 @@ public class PlatformMyLikeCourseItem extends BaseAdapterItem<PlatformCourseRoom
 
             if (item.getLecturer().getAvatar() != null) {
 
-                ImageLoader.getInstance().displayImage(ImageLoader.buildRequest(moderatorHead, item.getLecturer().getAvatar().getPath(),
+                ImageLoader.getInstance().load(ImageLoader.buildRequest(moderatorHead, item.getLecturer().getAvatar().getPath(),
                         R.drawable.platform_avatar_default));
 
             } else {
@@ -135,7 +135,7 @@ public class PlatformMyLikeCourseItem extends BaseAdapterItem<PlatformCourseRoom
 
         } else {
 
-            liveModerator.setText(ResourceHelper.getString(R.string.not_set));
+            liveModerator.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
 
         }
 
@@ -187,9 +187,9 @@ public class PlatformMyLikeCourseItem extends BaseAdapterItem<PlatformCourseRoom
 
         liveLikeIv.setLike(!isLike);
         if (isLike) {
-            liveLikeCount.setTextColor(ResourceHelper.getColor(R.color.c222222));
+            liveLikeCount.setTextColor(ResourceHelper.getColorValue(R.color.c222222));
         } else {
-            liveLikeCount.setTextColor(ResourceHelper.getColor(R.color.c5c7fff));
+            liveLikeCount.setTextColor(ResourceHelper.getColorValue(R.color.c5c7fff));
         }
     }
 

@@ -31,7 +31,7 @@ import com.welnolor.platform.ui.popupwindow.ShareDialog;
 import com.welnolor.platform.ui.view.LikeView;
 import com.welnolor.platform.ui.view.LoadingDialog;
 import com.welnolor.platform.utils.DateTimeHelper;
-import com.welnolor.platform.utils.DecimalUtils;
+import com.welnolor.platform.utils.NumberUtils;
 import com.welnolor.platform.utils.LogUtils;
 import com.welnolor.platform.utils.ResourceHelper;
 import com.welnolor.platform.utils.ShareHelper;
@@ -130,7 +130,7 @@ public class PlatformMyLikeLiveItem extends BaseAdapterItem<PlatformLiveRoomBean
 	 * branch keep whatever the previous bind left.
 	 */
 	@Override
-	public void bindData(PlatformLiveRoomBean bean, int position) {
+	public void bindItem(PlatformLiveRoomBean bean, int position) {
 		liveRoom = bean;
 		liveId = bean.getId() + "";
 		createdById = bean.getCreated_by() + "";
@@ -208,7 +208,7 @@ public class PlatformMyLikeLiveItem extends BaseAdapterItem<PlatformLiveRoomBean
 				// The test is strictly greater, so 10000 shows as "10000". 25000 is passed as
 				// 25000 and 10000 to DecimalUtils.formatQuotient, with 万 appended.
 				if (toBeFormatted > 10000) {
-					str = DecimalUtils.formatQuotient(toBeFormatted, 10000) + "万";
+					str = NumberUtils.formatQuotient(toBeFormatted, 10000) + "万";
 				} else {
 					str = toBeFormatted + "";
 				}
@@ -248,7 +248,7 @@ public class PlatformMyLikeLiveItem extends BaseAdapterItem<PlatformLiveRoomBean
 
 		if (bean.getCoverImg() != null) {
 			coverPath = bean.getCoverImg().getPath();
-			ImageLoader.getInstance().load(ImageLoader.buildConfig(liveBackground, bean.getCoverImg().getPath(), R.drawable.platform_background_live_item));
+			ImageLoader.getInstance().load(ImageLoader.buildRequest(liveBackground, bean.getCoverImg().getPath(), R.drawable.platform_background_live_item));
 		} else {
 			liveBackground.setImageResource(R.drawable.platform_background_live_item);
 		}
@@ -277,7 +277,7 @@ public class PlatformMyLikeLiveItem extends BaseAdapterItem<PlatformLiveRoomBean
 			liveModerator.setText(bean.getCreatedBy().getUser_nickname());
 
 			if (bean.getCreatedBy().getAvatar() != null) {
-				ImageLoader.getInstance().load(ImageLoader.buildConfig(moderatorHead, bean.getCreatedBy().getAvatar().getPath(), R.drawable.platform_avatar_default));
+				ImageLoader.getInstance().load(ImageLoader.buildRequest(moderatorHead, bean.getCreatedBy().getAvatar().getPath(), R.drawable.platform_avatar_default));
 			} else {
 				moderatorHead.setImageResource(R.drawable.platform_avatar_default);
 			}

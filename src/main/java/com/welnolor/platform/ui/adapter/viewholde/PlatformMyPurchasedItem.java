@@ -55,7 +55,7 @@ public class PlatformMyPurchasedItem extends BaseAdapterItem<PlatformMyPurchased
     }
 
     @Override
-    public void bindData(PlatformMyPurchasedMap.PurchasedBean purchasedBean, int position) {
+    public void bindItem(PlatformMyPurchasedMap.PurchasedBean purchasedBean, int position) {
         // The header group is hidden with GONE rather than left alone, so a recycled row never
         // shows another item's header.
         if (!TextUtils.isEmpty( purchasedBean.getFristStr())) {
@@ -73,7 +73,7 @@ public class PlatformMyPurchasedItem extends BaseAdapterItem<PlatformMyPurchased
             courseId = purchasedBean.getCourse().getId();
             if (purchasedBean.getCourse().getCoverImg() != null) {
                 coverPath = purchasedBean.getCourse().getCoverImg().getPath();
-                ImageLoader.getInstance().loadImage(ImageLoader.buildConfig(curriculunIv, coverPath, R.drawable.platform_background_live_item));
+                ImageLoader.getInstance().load(ImageLoader.buildRequest(curriculunIv, coverPath, R.drawable.platform_background_live_item));
             } else {
                 curriculunIv.setImageResource(R.drawable.platform_background_live_item);
             }

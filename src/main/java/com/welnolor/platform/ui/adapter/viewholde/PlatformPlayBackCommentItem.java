@@ -70,7 +70,7 @@ public class PlatformPlayBackCommentItem extends BaseAdapterItem<PlatfromComment
     }
 
     @Override
-    public void bindData(PlatfromCommentList platfromCommentList, int position) {
+    public void bindItem(PlatfromCommentList platfromCommentList, int position) {
         // comment, commentId and creatorId are kept in fields because the click handlers in
         // onItemReady read them later. commentId is the id in string form.
         comment = platfromCommentList;
@@ -80,7 +80,7 @@ public class PlatformPlayBackCommentItem extends BaseAdapterItem<PlatfromComment
         if (platfromCommentList.getCreatedBy() != null){
             creatorId = platfromCommentList.getCreatedBy().getId() + "";
         if (platfromCommentList.getCreatedBy().getAvatar() != null) {
-            ImageLoader.getInstance().loadImage(ImageLoader.buildConfig(commentHead, platfromCommentList.getCreatedBy().getAvatar().getPath(), R.drawable.platform_avatar_default));
+            ImageLoader.getInstance().load(ImageLoader.buildRequest(commentHead, platfromCommentList.getCreatedBy().getAvatar().getPath(), R.drawable.platform_avatar_default));
         } else {
             commentHead.setImageResource(R.drawable.platform_avatar_default);
         }
@@ -200,7 +200,7 @@ public class PlatformPlayBackCommentItem extends BaseAdapterItem<PlatfromComment
      * player activity, if it is one. Other codes are ignored, and errors are only logged.
      */
     private void deleteComment(){
-        PlatformApi.getInstance().deleteItem(commentId).b(new LoadingSubscriber<PackResponse<String>>() {
+        PlatformApi.getInstance().deleteItem(commentId).subscribe(new LoadingSubscriber<PackResponse<String>>() {
 
             @Override
             public void onNext(PackResponse<String>  response) {
@@ -231,7 +231,7 @@ public class PlatformPlayBackCommentItem extends BaseAdapterItem<PlatfromComment
      * codes leave the row unchanged.
      */
     protected void likeComment() {
-        PlatformApi.getInstance().fetchLikeCount(commentId).b(new LoadingSubscriber<PackResponse<LikeBean>>() {
+        PlatformApi.getInstance().fetchLikeCount(commentId).subscribe(new LoadingSubscriber<PackResponse<LikeBean>>() {
             @Override
             public void onNext(PackResponse<LikeBean> response) {
                 super.onNext(response);

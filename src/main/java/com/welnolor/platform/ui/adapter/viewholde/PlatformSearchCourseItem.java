@@ -64,7 +64,7 @@ public class PlatformSearchCourseItem extends BaseAdapterItem<PlatformCourseRoom
         // A null cover and an empty path both fall back to the placeholder drawable.
         if (item.getCoverImg() != null && !(TextUtils.isEmpty(item.getCoverImg().getPath()))) {
             coverPath = item.getCoverImg().getPath();
-            ImageLoader.getInstance().load(ImageLoader.createRequest(videoBackground, item.getCoverImg().getPath(), R.drawable.platform_background_live_item));
+            ImageLoader.getInstance().load(ImageLoader.buildRequest(videoBackground, item.getCoverImg().getPath(), R.drawable.platform_background_live_item));
         } else {
             videoBackground.setImageResource(R.drawable.platform_background_live_item);
         }
@@ -93,7 +93,7 @@ public class PlatformSearchCourseItem extends BaseAdapterItem<PlatformCourseRoom
         // Only the avatar object is checked. Its path goes to the loader as it is, along with the
         // default avatar drawable.
         if (item.getLecturer() != null && item.getLecturer().getAvatar() != null) {
-            ImageLoader.getInstance().load(ImageLoader.createRequest(moderatorHead, item.getLecturer().getAvatar().getPath(), R.drawable.platform_avatar_default));
+            ImageLoader.getInstance().load(ImageLoader.buildRequest(moderatorHead, item.getLecturer().getAvatar().getPath(), R.drawable.platform_avatar_default));
         } else {
             moderatorHead.setImageResource(R.drawable.platform_avatar_default);
         }

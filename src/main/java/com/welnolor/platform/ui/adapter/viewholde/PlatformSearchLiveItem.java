@@ -73,7 +73,7 @@ public class PlatformSearchLiveItem extends BaseAdapterItem<PlatformLiveRoomBean
 
         if (item.getCoverImg() != null && !(TextUtils.isEmpty(item.getCoverImg().getPath()))) {
             coverPath = item.getCoverImg().getPath();
-            ImageLoader.getInstance().load(ImageLoader.createRequest(videoBackground, item.getCoverImg().getPath(), R.drawable.platform_background_live_item));
+            ImageLoader.getInstance().load(ImageLoader.buildRequest(videoBackground, item.getCoverImg().getPath(), R.drawable.platform_background_live_item));
         } else {
             videoBackground.setImageResource(R.drawable.platform_background_live_item);
         }
@@ -84,7 +84,7 @@ public class PlatformSearchLiveItem extends BaseAdapterItem<PlatformLiveRoomBean
                 moderatorName.setText(item.getCreatedBy().getUser_nickname());
             }
             if (item.getCreatedBy().getAvatar() != null) {
-                ImageLoader.getInstance().load(ImageLoader.createRequest(moderatorHead, item.getCreatedBy().getAvatar().getPath(), R.drawable.platform_avatar_default));
+                ImageLoader.getInstance().load(ImageLoader.buildRequest(moderatorHead, item.getCreatedBy().getAvatar().getPath(), R.drawable.platform_avatar_default));
             } else {
                 moderatorHead.setImageResource(R.drawable.platform_avatar_default);
             }

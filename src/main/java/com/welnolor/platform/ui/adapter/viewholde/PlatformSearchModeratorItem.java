@@ -62,7 +62,7 @@ public class PlatformSearchModeratorItem extends BaseAdapterItem<PlatformModerat
     public void bindItem(PlatformModeratorBean item, int position) {
 
         if (item.getAvatar() != null && !(TextUtils.isEmpty(item.getAvatar().getPath()))) {
-            ImageLoader.getInstance().load(ImageLoader.createRequest(moderatorHead, item.getAvatar().getPath(), R.drawable.platform_avatar_default));
+            ImageLoader.getInstance().load(ImageLoader.buildRequest(moderatorHead, item.getAvatar().getPath(), R.drawable.platform_avatar_default));
         } else {
             moderatorHead.setImageResource(R.drawable.platform_avatar_default);
         }
@@ -101,7 +101,7 @@ public class PlatformSearchModeratorItem extends BaseAdapterItem<PlatformModerat
     private void followModerator() {
         // The icon takes its state from the server's returned can_follow, not from flipping the
         // current icon locally.
-        PlatformApi.getInstance().fetchFollowStatus(moderatorId + "").b(new LoadingSubscriber(activity) {
+        PlatformApi.getInstance().fetchFollowStatus(moderatorId + "").subscribe(new LoadingSubscriber(activity) {
                     @Override
                     public void onNext(Object o) {
                         handleFollowResponse((PackResponse) o);
@@ -121,7 +121,7 @@ public class PlatformSearchModeratorItem extends BaseAdapterItem<PlatformModerat
                                 }
                                 // This reads the first message entry, so a "200" response must
                                 // carry at least one message.
-                                ToastUtils.showToast(packResponse.getMsg().get(0).getSuccess());
+                                ToastUtils.show(packResponse.getMsg().get(0).getSuccess());
 
                                 break;
                         }

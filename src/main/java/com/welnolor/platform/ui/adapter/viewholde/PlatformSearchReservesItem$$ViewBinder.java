@@ -21,22 +21,22 @@ public class PlatformSearchReservesItem$$ViewBinder<T extends PlatformSearchRese
   public Unbinder bindViews(final Finder finder, final T target, Object source) {
     ItemUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = finder.a(source, R.id.reserves_status, "field 'reservesStatus'");
+    view = finder.findRequiredView(source, R.id.reserves_status, "field 'reservesStatus'");
     target.reservesStatus = finder.castView(view, R.id.reserves_status, "field 'reservesStatus'");
-    view = finder.a(source, R.id.view, "field 'view'");
+    view = finder.findRequiredView(source, R.id.view, "field 'view'");
     // The 'view' field is a plain View, so it is assigned without castView.
     target.view = view;
-    view = finder.a(source, R.id.reserves_video_name, "field 'reservesVideoName'");
+    view = finder.findRequiredView(source, R.id.reserves_video_name, "field 'reservesVideoName'");
     target.reservesVideoName = finder.castView(view, R.id.reserves_video_name, "field 'reservesVideoName'");
-    view = finder.a(source, R.id.reserves_head, "field 'reservesHead'");
+    view = finder.findRequiredView(source, R.id.reserves_head, "field 'reservesHead'");
     target.reservesHead = finder.castView(view, R.id.reserves_head, "field 'reservesHead'");
-    view = finder.a(source, R.id.reserves, "field 'reserves'");
+    view = finder.findRequiredView(source, R.id.reserves, "field 'reserves'");
     target.reserves = finder.castView(view, R.id.reserves, "field 'reserves'");
-    view = finder.a(source, R.id.start_at, "field 'startAt'");
+    view = finder.findRequiredView(source, R.id.start_at, "field 'startAt'");
     target.startAt = finder.castView(view, R.id.start_at, "field 'startAt'");
-    view = finder.a(source, R.id.reserves_background, "field 'reservesBackground'");
+    view = finder.findRequiredView(source, R.id.reserves_background, "field 'reservesBackground'");
     target.reservesBackground = finder.castView(view, R.id.reserves_background, "field 'reservesBackground'");
-    view = finder.a(source, R.id.reserves_lock, "field 'reservesLock'");
+    view = finder.findRequiredView(source, R.id.reserves_lock, "field 'reservesLock'");
     target.reservesLock = finder.castView(view, R.id.reserves_lock, "field 'reservesLock'");
     return unbinder;
   }

@@ -24,6 +24,7 @@ import com.welnolor.platform.ui.view.LoadingDialog;
 import com.welnolor.platform.utils.LogUtils;
 import com.welnolor.platform.utils.ResourceHelper;
 import com.welnolor.platform.utils.StringUtils;
+import com.welnolor.platform.utils.DateUtils;
 import com.welnolor.platform.utils.ToastUtils;
 
 /**
@@ -70,7 +71,7 @@ public class PlatformSearchReservesItem extends BaseAdapterItem<PlatformLiveRoom
     }
 
     @Override
-    public void bindData(PlatformLiveRoomBean item, int position) {
+    public void bindItem(PlatformLiveRoomBean item, int position) {
         this.channelId = item.getChannel_id();
         this.liveId = item.getId() + "";
         this.playbackPoolId = item.getPlayback_video_pool_id();
@@ -92,7 +93,7 @@ public class PlatformSearchReservesItem extends BaseAdapterItem<PlatformLiveRoom
         }
 
         if (item.getCoverImg() != null && !TextUtils.isEmpty(item.getCoverImg().getPath())) {
-            ImageLoader.getInstance().load(ImageLoader.createRequest(reservesHead, item.getCoverImg().getPath(), R.drawable.platform_background_live_item));
+            ImageLoader.getInstance().load(ImageLoader.buildRequest(reservesHead, item.getCoverImg().getPath(), R.drawable.platform_background_live_item));
             coverUrl = item.getCoverImg().getPath();
         } else {
             reservesHead.setImageResource(R.drawable.platform_background_live_item);
@@ -122,7 +123,7 @@ public class PlatformSearchReservesItem extends BaseAdapterItem<PlatformLiveRoom
         }
         // Takes characters 11 to 15 of start_at. For a value shaped "yyyy-MM-dd HH:mm:ss" that is
         // the "HH:mm" part.
-        startAt.setText(StringUtils.substring(item.getStart_at(), 11, 16));
+        startAt.setText(DateUtils.formatForToday(item.getStart_at()));
         reserves.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -170,7 +171,7 @@ public class PlatformSearchReservesItem extends BaseAdapterItem<PlatformLiveRoom
                         super.onNext(data);
                         switch (data.getCode()) {
                             case "200":
-                                ToastUtils.showToast(data.getMsg().get(0).getSuccess());
+                                ToastUtils.show(data.getMsg().get(0).getSuccess());
                                 int color;
                                 if (data.getData().isCan_reserve()) {
                                     color = ResourceHelper.getColorValue(R.color.c5c7fff);

@@ -31,7 +31,7 @@ import com.welnolor.platform.ui.popupwindow.ShareDialog;
 import com.welnolor.platform.ui.view.LikeView;
 import com.welnolor.platform.ui.view.LoadingDialog;
 import com.welnolor.platform.utils.DateTimeHelper;
-import com.welnolor.platform.utils.DecimalUtils;
+import com.welnolor.platform.utils.NumberUtils;
 import com.welnolor.platform.utils.LogUtils;
 import com.welnolor.platform.utils.ResourceHelper;
 import com.welnolor.platform.utils.ShareHelper;
@@ -113,7 +113,7 @@ public class PlatformUserVideoLiveItem extends BaseAdapterItem<PlatformLiveRoomB
     }
 
     @Override
-    public void bindData(PlatformLiveRoomBean liveRoomBean, int position) {
+    public void bindItem(PlatformLiveRoomBean liveRoomBean, int position) {
         // Kept for the message and share clicks, which read the live status and pass the whole
         // bean on.
         this.liveRoom = liveRoomBean;
@@ -204,7 +204,7 @@ public class PlatformUserVideoLiveItem extends BaseAdapterItem<PlatformLiveRoomB
                 // 2.5 as formatted by DecimalUtils, followed by 万, while exactly 10000 shows
                 // "10000".
                 if (watchedCount > 10000) {
-                    watchedCountStr = DecimalUtils.formatQuotient(watchedCount, 10000) + "万";
+                    watchedCountStr = NumberUtils.formatQuotient(watchedCount, 10000) + "万";
                 } else {
                     watchedCountStr = watchedCount + "";
                 }
@@ -313,7 +313,7 @@ public class PlatformUserVideoLiveItem extends BaseAdapterItem<PlatformLiveRoomB
      * False shows the liked icon in c5c7fff.
      */
     private void updateLikeState(boolean canLike) {
-        liveLikeIv.setLiked(!canLike, R.drawable.icon_platform_live_info_good_pre, R.drawable.icon_platform_my_like_like);
+        liveLikeIv.setLikeState(!canLike, R.drawable.icon_platform_live_info_good_pre, R.drawable.icon_platform_my_like_like);
         if (canLike) {
             liveLikeCount.setTextColor(ResourceHelper.getColorValue(R.color.c222222));
         } else {

@@ -6,53 +6,53 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b_2;
-import butterknife.internal.e;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.welnolor.platform.R;
 import com.welnolor.platform.ui.custom.LeaveMessageView;
 import com.welnolor.platform.ui.custom.TitleBackgroundText;
 import com.welnolor.platform.ui.custom.TitleTextView;
 
-public class PreSalesClientItem$$ViewBinder<T extends PreSalesClientItem> implements e {
-  @Override public Unbinder bind(b_2 finder, Object target, Object source) {
+public class PreSalesClientItem$$ViewBinder<T extends PreSalesClientItem> implements ViewBinder {
+  @Override public Unbinder bind(Finder finder, Object target, Object source) {
     // Unchecked cast, so target must really be a T.
     return bindViews(finder, (T) target, source);
   }
 
-  public Unbinder bindViews(b_2 finder, final T target, Object source) {
+  public Unbinder bindViews(Finder finder, final T target, Object source) {
     // The unbinder is created before any field is assigned and keeps a reference to target until
     // unbind.
     PreSalesItemUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = (View) finder.a(source, R.id.pre_sales_title, "field 'preSalesTitle'");
-    target.preSalesTitle = (TextView) finder.a(view, R.id.pre_sales_title, "field 'preSalesTitle'");
-    view = (View) finder.a(source, R.id.created_by, "field 'createdBy'");
-    target.createdBy = (TextView) finder.a(view, R.id.created_by, "field 'createdBy'");
+    view = (View) finder.findRequiredView(source, R.id.pre_sales_title, "field 'preSalesTitle'");
+    target.preSalesTitle = (TextView) finder.castView(view, R.id.pre_sales_title, "field 'preSalesTitle'");
+    view = (View) finder.findRequiredView(source, R.id.created_by, "field 'createdBy'");
+    target.createdBy = (TextView) finder.castView(view, R.id.created_by, "field 'createdBy'");
     // preSalesUpdataAt is bound third here but declared last in the item. Each assignment is
     // independent, so the order has no effect.
-    view = (View) finder.a(source, R.id.pre_sales_updata_at, "field 'preSalesUpdataAt'");
-    target.preSalesUpdataAt = (TextView) finder.a(view, R.id.pre_sales_updata_at, "field 'preSalesUpdataAt'");
-    view = (View) finder.a(source, R.id.week_text, "field 'weekText'");
-    target.weekText = (TextView) finder.a(view, R.id.week_text, "field 'weekText'");
-    view = (View) finder.a(source, R.id.uploaded_photo, "field 'uploadedPhoto'");
-    target.uploadedPhoto = (ImageView) finder.a(view, R.id.uploaded_photo, "field 'uploadedPhoto'");
-    view = (View) finder.a(source, R.id.pre_sales_time, "field 'preSalesTime'");
-    target.preSalesTime = (TitleTextView) finder.a(view, R.id.pre_sales_time, "field 'preSalesTime'");
-    view = (View) finder.a(source, R.id.pre_sales_following_work_content, "field 'preSalesFollowingWorkContent'");
-    target.preSalesFollowingWorkContent = (TitleTextView) finder.a(view, R.id.pre_sales_following_work_content, "field 'preSalesFollowingWorkContent'");
-    view = (View) finder.a(source, R.id.siv_address, "field 'sivAddress'");
-    target.sivAddress = (TitleTextView) finder.a(view, R.id.siv_address, "field 'sivAddress'");
-    view = (View) finder.a(source, R.id.siv_instance, "field 'sivInstance'");
-    target.sivInstance = (TitleTextView) finder.a(view, R.id.siv_instance, "field 'sivInstance'");
-    view = (View) finder.a(source, R.id.siv_data, "field 'sivData'");
-    target.sivData = (TitleTextView) finder.a(view, R.id.siv_data, "field 'sivData'");
-    view = (View) finder.a(source, R.id.pre_sales_complete_description, "field 'preSalesCompleteDescription'");
-    target.preSalesCompleteDescription = (TitleBackgroundText) finder.a(view, R.id.pre_sales_complete_description, "field 'preSalesCompleteDescription'");
-    view = (View) finder.a(source, R.id.item_leave_message, "field 'itemLeaveMessage'");
-    target.itemLeaveMessage = (LeaveMessageView) finder.a(view, R.id.item_leave_message, "field 'itemLeaveMessage'");
-    view = (View) finder.a(source, R.id.pre_sales_item, "field 'preSalesItem'");
-    target.preSalesItem = (RelativeLayout) finder.a(view, R.id.pre_sales_item, "field 'preSalesItem'");
+    view = (View) finder.findRequiredView(source, R.id.pre_sales_updata_at, "field 'preSalesUpdataAt'");
+    target.preSalesUpdataAt = (TextView) finder.castView(view, R.id.pre_sales_updata_at, "field 'preSalesUpdataAt'");
+    view = (View) finder.findRequiredView(source, R.id.week_text, "field 'weekText'");
+    target.weekText = (TextView) finder.castView(view, R.id.week_text, "field 'weekText'");
+    view = (View) finder.findRequiredView(source, R.id.uploaded_photo, "field 'uploadedPhoto'");
+    target.uploadedPhoto = (ImageView) finder.castView(view, R.id.uploaded_photo, "field 'uploadedPhoto'");
+    view = (View) finder.findRequiredView(source, R.id.pre_sales_time, "field 'preSalesTime'");
+    target.preSalesTime = (TitleTextView) finder.castView(view, R.id.pre_sales_time, "field 'preSalesTime'");
+    view = (View) finder.findRequiredView(source, R.id.pre_sales_following_work_content, "field 'preSalesFollowingWorkContent'");
+    target.preSalesFollowingWorkContent = (TitleTextView) finder.castView(view, R.id.pre_sales_following_work_content, "field 'preSalesFollowingWorkContent'");
+    view = (View) finder.findRequiredView(source, R.id.siv_address, "field 'sivAddress'");
+    target.sivAddress = (TitleTextView) finder.castView(view, R.id.siv_address, "field 'sivAddress'");
+    view = (View) finder.findRequiredView(source, R.id.siv_instance, "field 'sivInstance'");
+    target.sivInstance = (TitleTextView) finder.castView(view, R.id.siv_instance, "field 'sivInstance'");
+    view = (View) finder.findRequiredView(source, R.id.siv_data, "field 'sivData'");
+    target.sivData = (TitleTextView) finder.castView(view, R.id.siv_data, "field 'sivData'");
+    view = (View) finder.findRequiredView(source, R.id.pre_sales_complete_description, "field 'preSalesCompleteDescription'");
+    target.preSalesCompleteDescription = (TitleBackgroundText) finder.castView(view, R.id.pre_sales_complete_description, "field 'preSalesCompleteDescription'");
+    view = (View) finder.findRequiredView(source, R.id.item_leave_message, "field 'itemLeaveMessage'");
+    target.itemLeaveMessage = (LeaveMessageView) finder.castView(view, R.id.item_leave_message, "field 'itemLeaveMessage'");
+    view = (View) finder.findRequiredView(source, R.id.pre_sales_item, "field 'preSalesItem'");
+    target.preSalesItem = (RelativeLayout) finder.castView(view, R.id.pre_sales_item, "field 'preSalesItem'");
     return unbinder;
   }
 

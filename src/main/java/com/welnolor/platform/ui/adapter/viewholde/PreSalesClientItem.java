@@ -15,24 +15,25 @@ import com.welnolor.platform.model.PreSalesInfo;
 import com.welnolor.platform.ui.listener.ViewListeners;
 import com.welnolor.platform.ui.activity.PreSalesInfoActivity;
 import com.welnolor.platform.ui.activity.PreSalesLeaveMessageActivity;
-import com.welnolor.platform.ui.adapter.base.BaseItem;
+import com.welnolor.platform.ui.adapter.base.BaseAdapterItem;
 import com.welnolor.platform.ui.base.BaseActivity;
 import com.welnolor.platform.ui.custom.LeaveMessageView;
 import com.welnolor.platform.ui.custom.TitleBackgroundText;
 import com.welnolor.platform.ui.custom.TitleTextView;
 import com.welnolor.platform.utils.DateUtils;
 import com.welnolor.platform.utils.LogUtils;
-import com.welnolor.platform.utils.ResourceUtils;
-import com.welnolor.platform.utils.TimeUtils;
+import com.welnolor.platform.utils.ResourceHelper;
+import com.welnolor.platform.utils.DateTimeHelper;
 import com.welnolor.platform.utils.WeekUtils;
+import com.welnolor.platform.utils.DateTimeHelper;
 
-import org.feezu.liuli.timeselector.a.c_2;
+import org.feezu.liuli.timeselector.Utils.TextUtil;
 
 /**
  * One row in a client's pre-sales list. The listeners are set inside bindData and capture data, so
  * each click uses the record bound most recently.
  */
-public class PreSalesClientItem extends BaseItem<PreSalesInfo> {
+public class PreSalesClientItem extends BaseAdapterItem<PreSalesInfo> {
     @BindView(R.id.pre_sales_title)
     TextView preSalesTitle;
     @BindView(R.id.created_by)
@@ -68,9 +69,9 @@ public class PreSalesClientItem extends BaseItem<PreSalesInfo> {
     }
 
     @Override
-    public void bindData(PreSalesInfo data, int position) {
-        if (c_2.a(data.getHours_spent())){
-            preSalesTime.setText(ResourceUtils.getString(R.string.not_set));
+    public void bindItem(PreSalesInfo data, int position) {
+        if (TextUtil.isEmpty(data.getHours_spent())){
+            preSalesTime.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         }else {
             preSalesTime.setText(data.getHours_spent_display());
         }
@@ -87,14 +88,14 @@ public class PreSalesClientItem extends BaseItem<PreSalesInfo> {
         }
         preSalesCompleteDescription.setText(data.getDescription());
         if (!TextUtils.isEmpty(data.getEnd_at())) {
-            preSalesUpdataAt.setText(ResourceUtils.formatString(R.string.engineer_end_at_replace, new String[]{DateUtils.formatDate(data.getEnd_at())}));
+            preSalesUpdataAt.setText(ResourceHelper.formatResourceString(R.string.engineer_end_at_replace, new String[]{DateUtils.formatDate(data.getEnd_at())}));
         } else {
-            preSalesUpdataAt.setText(ResourceUtils.formatString(R.string.engineer_end_at_replace, new String[]{ResourceUtils.getString(R.string.not_set)}));
+            preSalesUpdataAt.setText(ResourceHelper.formatResourceString(R.string.engineer_end_at_replace, new String[]{ResourceHelper.getStringOrEmpty(R.string.not_set)}));
         }
-        weekText.setText(WeekUtils.getWeekday(DateUtils.formatDate(data.getEnd_at())));
+        weekText.setText(DateTimeHelper.getChineseWeekday(DateUtils.formatDate(data.getEnd_at())));
         // Only the first project type's name is checked. Each entry adds " name : value", so types
         // A=1 and B=2 give " A : 1 B : 2".
-        if (data.getProjectTypes()!=null&&data.getProjectTypes().size()>0&& !c_2.a(data.getProjectTypes().get(0).getName())){
+        if (data.getProjectTypes()!=null&&data.getProjectTypes().size()>0&& !TextUtil.isEmpty(data.getProjectTypes().get(0).getName())){
             String s ="";
             for (int i = 0; i < data.getProjectTypes().size(); i++) {
                 s += " "+ data.getProjectTypes().get(i).getName() + " : " + data.getProjectTypes().get(i).getValue();
@@ -102,7 +103,7 @@ public class PreSalesClientItem extends BaseItem<PreSalesInfo> {
 
             preSalesTitle.setText(s);
         }else {
-            preSalesTitle.setText(ResourceUtils.getString(R.string.not_set));
+            preSalesTitle.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         }
         // A missing comment count is treated as 0.
         int comment = data.getCommentCount() != null ? data.getCommentCount().getComment() : 0;
@@ -119,7 +120,7 @@ public class PreSalesClientItem extends BaseItem<PreSalesInfo> {
         if (!TextUtils.isEmpty(data.getDistance()) && !"999999999".equals(data.getDistance())) {
             sivInstance.setText(data.getDistance().split("\\.")[0] + "米");
         } else {
-            sivInstance.setText(ResourceUtils.getString(R.string.not_set));
+            sivInstance.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         }
 
         //设置地址
@@ -131,15 +132,15 @@ public class PreSalesClientItem extends BaseItem<PreSalesInfo> {
             // Only the first 19 characters of the location time are parsed. Anything after them is
             // dropped before formatting.
             String timeStamp = DateUtils.truncate(time, 19);
-            Long millSenconds = TimeUtils.parseMillis(timeStamp);
-            String s = TimeUtils.format(millSenconds, "yyyy年MM月dd日 HH时mm分");
+            Long millSenconds = DateTimeHelper.parseTimestamp(timeStamp);
+            String s = DateTimeHelper.formatTimestamp(millSenconds, "yyyy年MM月dd日 HH时mm分");
             sivData.setText(s);
 
             sivAddress.setImage(R.drawable.amap_position);
         } else {
             sivAddress.setImage(R.drawable.amap_position_normal);
-            sivAddress.setText(ResourceUtils.getString(R.string.not_set));
-            sivData.setText(ResourceUtils.getString(R.string.not_set));
+            sivAddress.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
+            sivData.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         }
 
         //设置照片

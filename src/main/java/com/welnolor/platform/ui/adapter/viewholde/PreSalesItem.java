@@ -21,7 +21,7 @@ import com.welnolor.platform.R;
 import com.welnolor.platform.model.KeyValueBean;
 import com.welnolor.platform.model.PreSalesInfo;
 import com.welnolor.platform.net.ApiClient;
-import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.net.response.PackResponse;
 import com.welnolor.platform.ui.listener.ViewListeners;
 import com.welnolor.platform.ui.activity.ClientInfoActivity;
@@ -29,7 +29,7 @@ import com.welnolor.platform.ui.activity.PreSalesInfoActivity;
 import com.welnolor.platform.ui.activity.PreSalesLeaveMessageActivity;
 import com.welnolor.platform.ui.activity.ServiceInfoActivity;
 import com.welnolor.platform.ui.adapter.PreSalseProjectTypeAdaper;
-import com.welnolor.platform.ui.adapter.base.BaseItem;
+import com.welnolor.platform.ui.adapter.base.BaseAdapterItem;
 import com.welnolor.platform.ui.base.BaseActivity;
 import com.welnolor.platform.ui.custom.ClientNameView;
 import com.welnolor.platform.ui.custom.LeaveMessageView;
@@ -38,11 +38,12 @@ import com.welnolor.platform.ui.custom.TitleBackgroundText;
 import com.welnolor.platform.ui.custom.TitleTextView;
 import com.welnolor.platform.utils.LogUtils;
 import com.welnolor.platform.utils.NumberUtils;
-import com.welnolor.platform.utils.DialogUtils;
-import com.welnolor.platform.utils.ResourceUtils;
+import com.welnolor.platform.utils.PromptDialogs;
+import com.welnolor.platform.utils.ResourceHelper;
 import com.welnolor.platform.utils.DateUtils;
 import com.welnolor.platform.utils.ToastUtils;
 import com.welnolor.platform.utils.WeekUtils;
+import com.welnolor.platform.utils.DateTimeHelper;
 import com.welnolor.platform.imageload.ImageLoader;
 
 import java.util.ArrayList;
@@ -51,7 +52,7 @@ import java.util.List;
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 
-public class PreSalesItem extends BaseItem<PreSalesInfo> {
+public class PreSalesItem extends BaseAdapterItem<PreSalesInfo> {
 
     @BindView(R.id.pre_salse_client_name)
     ClientNameView preSalseClientName;
@@ -141,12 +142,12 @@ public class PreSalesItem extends BaseItem<PreSalesInfo> {
     }
 
     @Override
-    public void bindData(final PreSalesInfo info, int position) {
+    public void bindItem(final PreSalesInfo info, int position) {
         // The id is kept so the EventBus handlers below only react to events for the record this
         // holder currently shows.
         preSalesId = info.getId();
         // The weekday label comes from the formatted start date, not the end date.
-        weekText.setText(WeekUtils.getWeekText(DateUtils.formatDate(info.getStart_at())));
+        weekText.setText(DateTimeHelper.getChineseWeekday(DateUtils.formatDate(info.getStart_at())));
 
         // A null comment count shows as zero comments, alongside the unread value from the record.
         int counts = 0;
@@ -208,15 +209,15 @@ public class PreSalesItem extends BaseItem<PreSalesInfo> {
             line1.setVisibility(View.VISIBLE);
             // Tagged "complete" since this is the only action the button carries here.
             caseLl1.setTag("complete");
-            caseLlText1.setText(ResourceUtils.getStringByName("case_button_complete"));
-            caseLlImage1.setImageResource(ResourceUtils.getDrawableIdByName("case_button_complete"));
+            caseLlText1.setText(ResourceHelper.getStringByName("case_button_complete"));
+            caseLlImage1.setImageResource(ResourceHelper.getDrawableId("case_button_complete"));
         } else {
             caseLl1.setVisibility(View.GONE);
             line1.setVisibility(View.GONE);
         }
 
         //联系人
-        if (info.getAttendedContacts() != null && info.getAttendedContacts().size() > 0 && !org.feezu.liuli.timeselector.a.c_2.a("" + info.getAttendedContacts().get(0).getName())) {
+        if (info.getAttendedContacts() != null && info.getAttendedContacts().size() > 0 && !org.feezu.liuli.timeselector.Utils.TextUtil.isEmpty("" + info.getAttendedContacts().get(0).getName())) {
             // Names are joined with a trailing space after each one, e.g. "A" and "B" give "A B ".
             String contact = "";
             for (int i = 0; i < info.getAttendedContacts().size(); i++) {
@@ -224,7 +225,7 @@ public class PreSalesItem extends BaseItem<PreSalesInfo> {
             }
             preSalseAttendedContacts.setText(contact);
         } else {
-            preSalseAttendedContacts.setText(ResourceUtils.getString(R.string.not_set));
+            preSalseAttendedContacts.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         }
 
         caseLl1.setOnClickListener(new View.OnClickListener() {
@@ -232,20 +233,20 @@ public class PreSalesItem extends BaseItem<PreSalesInfo> {
             public void onClick(View v) {
                 // Listeners go on the dialog's shared confirm and cancel buttons after
                 // showConfirmDialog, so each click rebinds them to this holder's complete().
-                DialogUtils.showConfirmDialog(activity, "您确定后续工作已完成?", ResourceUtils.getString(R.string.ensure), ResourceUtils.getString(R.string.cancel));
-                DialogUtils.confirmButton.setOnClickListener(new View.OnClickListener() {
+                PromptDialogs.showThreeOptionDialog(activity, "您确定后续工作已完成?", ResourceHelper.getStringOrEmpty(R.string.ensure), ResourceHelper.getStringOrEmpty(R.string.cancel));
+                PromptDialogs.primaryButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // The dialog is dismissed before the request starts, so a second tap
                         // cannot reach the old listener.
-                        DialogUtils.dismiss();
+                        PromptDialogs.dismissDialog();
                         complete();
                     }
                 });
-                DialogUtils.cancelButton.setOnClickListener(new View.OnClickListener() {
+                PromptDialogs.searchButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        DialogUtils.dismiss();
+                        PromptDialogs.dismissDialog();
                     }
                 });
             }
@@ -254,16 +255,16 @@ public class PreSalesItem extends BaseItem<PreSalesInfo> {
 
         //预约时间
         if (!TextUtils.isEmpty(info.getEnd_at())) {
-            preSalseBargainDate.setText(ResourceUtils.formatString(R.string.schedule_start_at, new String[]{DateUtils.formatDate(info.getStart_at())}));
+            preSalseBargainDate.setText(ResourceHelper.formatResourceString(R.string.schedule_start_at, new String[]{DateUtils.formatDate(info.getStart_at())}));
         } else {
-            preSalseBargainDate.setText(ResourceUtils.formatString(R.string.schedule_start_at, new String[]{ResourceUtils.getString(R.string.not_set)}));
+            preSalseBargainDate.setText(ResourceHelper.formatResourceString(R.string.schedule_start_at, new String[]{ResourceHelper.getStringOrEmpty(R.string.not_set)}));
         }
         preSalseClientConcerns.setText(info.getClient_concerns());
         preSalesAssessm.setText(info.getPre_sales_assessment());
 
 
         if (info.getSalesRep() == null) {
-            preSalseRep.setText(ResourceUtils.getString(R.string.not_set));
+            preSalseRep.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         } else {
             preSalseRep.setText(info.getSalesRep().getName());
         }
@@ -271,7 +272,7 @@ public class PreSalesItem extends BaseItem<PreSalesInfo> {
         if (info.getService() != null) {
             preSalseServiceText.setVisibility(View.VISIBLE);
             preSalseServiceTextIv.setVisibility(View.VISIBLE);
-            preSalseService.setTextColor(ResourceUtils.getColor(R.color.c5084ff));
+            preSalseService.setTextColor(ResourceHelper.getColorValue(R.color.c5084ff));
             // The serial number is coloured and followed by ". ", e.g. serial 12 and title
             // "Survey" render as "12. Survey" with "12. " in that colour.
             String format = "<font color=\"#df6452\">" + info.getService().getSerial_no() + ". </font>" + info.getService().getTitle();
@@ -291,8 +292,8 @@ public class PreSalesItem extends BaseItem<PreSalesInfo> {
         } else {
             // Cleared so a reused holder does not open the previous record's service when tapped.
             serviceId = null;
-            preSalseService.setText(ResourceUtils.getString(R.string.not_set));
-            preSalseService.setTextColor(ResourceUtils.getColor(R.color.c888888));
+            preSalseService.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
+            preSalseService.setTextColor(ResourceHelper.getColorValue(R.color.c888888));
             preSalseServiceText.setVisibility(View.GONE);
             preSalseServiceTextIv.setVisibility(View.GONE);
         }
@@ -308,8 +309,8 @@ public class PreSalesItem extends BaseItem<PreSalesInfo> {
             createdBy.setText(info.getEngineer().getName());
 
             // With no avatar the default head image is shown, whatever the engineer's sex.
-            if (info.getEngineer().getAvatar() != null && !org.feezu.liuli.timeselector.a.c_2.a(info.getEngineer().getAvatar().getName())) {
-                ImageLoader.getInstance().load(ImageLoader.createConfig(myHead, info.getEngineer().getAvatar().getName(), info.getEngineer().getSex()));
+            if (info.getEngineer().getAvatar() != null && !org.feezu.liuli.timeselector.Utils.TextUtil.isEmpty(info.getEngineer().getAvatar().getName())) {
+                ImageLoader.getInstance().load(ImageLoader.buildRequest(myHead, info.getEngineer().getAvatar().getName(), info.getEngineer().getSex()));
             } else {
                 myHead.setImageResource(R.drawable.my_head_man);
             }
@@ -319,27 +320,27 @@ public class PreSalesItem extends BaseItem<PreSalesInfo> {
 
         // The distance string "999999999" is treated like an empty one and shows not set.
         if (!TextUtils.isEmpty(info.getDistance()) && !"999999999".equals(info.getDistance())) {
-            sivInstance.setText(NumberUtils.formatDistance(info.getDistance()) + "米");
+            sivInstance.setText(NumberUtils.formatNumber(info.getDistance()) + "米");
         } else {
-            sivInstance.setText(ResourceUtils.getString(R.string.not_set));
+            sivInstance.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         }
         if (info.getLocation() != null) {
             // A location with no address is shown the same as no location: normal marker and not
             // set for both address and time.
             if (!TextUtils.isEmpty(info.getLocation().getAddress())) {
-                LogUtils.logMessage("定位2222 : " + info.getLocation().toString());
+                LogUtils.log("定位2222 : " + info.getLocation().toString());
                 sivAddress.setText(info.getLocation().getAddress());
-                sivData.setText(DateUtils.formatTime(info.getLocation().getTime(), 16));
+                sivData.setText(DateUtils.truncate(info.getLocation().getTime(), 16));
                 sivAddress.setImage(R.drawable.amap_position);
             } else {
                 sivAddress.setImage(R.drawable.amap_position_normal);
-                sivAddress.setText(ResourceUtils.getString(R.string.not_set));
-                sivData.setText(ResourceUtils.getString(R.string.not_set));
+                sivAddress.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
+                sivData.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
             }
         } else {
             sivAddress.setImage(R.drawable.amap_position_normal);
-            sivAddress.setText(ResourceUtils.getString(R.string.not_set));
-            sivData.setText(ResourceUtils.getString(R.string.not_set));
+            sivAddress.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
+            sivData.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         }
         if (info.getAttachmentRelationships() != null && info.getAttachmentRelationships().size() > 0) {
             uploadedPhoto.setVisibility(View.VISIBLE);
@@ -350,7 +351,7 @@ public class PreSalesItem extends BaseItem<PreSalesInfo> {
             // Cleared so the client image click in initViews does nothing for a record without a
             // client.
             clientId = null;
-            preSalseClientName.setText(ResourceUtils.getString(R.string.not_set));
+            preSalseClientName.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         } else {
             preSalseClientName.setText(info.getClient().getName());
             clientId = info.getClient().getId();
@@ -408,7 +409,7 @@ public class PreSalesItem extends BaseItem<PreSalesInfo> {
      * do nothing beyond the base subscriber.
      */
     private void complete() {
-        ApiClient.getInstance().complete("pre-sales", "" + preSalesId).subscribe(new ResponseSubscriber<PackResponse<String>>(activity) {
+        ApiClient.getInstance().complete("pre-sales", "" + preSalesId).subscribe(new LoadingSubscriber<PackResponse<String>>(activity) {
             @Override
             public void onNext(PackResponse<String> response) {
                 super.onNext(response);
@@ -431,8 +432,8 @@ public class PreSalesItem extends BaseItem<PreSalesInfo> {
     }
 
     @Override
-    public void initViews() {
-        super.initViews();
+    public void onItemReady() {
+        super.onItemReady();
         // Set once per holder rather than per bind; clientId is read at click time, so the click
         // follows whichever record was bound last.
         preSalseClientName.setOnImageClickListener(new ViewListeners.OnImageClickListener() {

@@ -13,9 +13,9 @@ import com.jacksen.taggroup.SuperTagGroup;
 import com.welnolor.platform.R;
 import com.welnolor.platform.model.PreSalesInfo;
 import com.welnolor.platform.ui.activity.PreSalesInfoActivity;
-import com.welnolor.platform.ui.adapter.base.BaseItem;
+import com.welnolor.platform.ui.adapter.base.BaseAdapterItem;
 import com.welnolor.platform.ui.base.BaseActivity;
-import com.welnolor.platform.utils.ResourceUtils;
+import com.welnolor.platform.utils.ResourceHelper;
 import com.welnolor.platform.utils.TagGroupUtils;
 
 import java.util.ArrayList;
@@ -25,7 +25,7 @@ import java.util.List;
  * List row for one project type of a pre-sales record. Tapping it opens the pre-sales detail for
  * the id given at construction, not for anything in the bound data.
  */
-public class PreSalseProjectTypeItem extends BaseItem<PreSalesInfo.ProjectTypesBean> {
+public class PreSalseProjectTypeItem extends BaseAdapterItem<PreSalesInfo.ProjectTypesBean> {
     @BindView(R.id.item_title)
     SuperTagGroup itemTitle;
     @BindView(R.id.item_text)
@@ -41,7 +41,7 @@ public class PreSalseProjectTypeItem extends BaseItem<PreSalesInfo.ProjectTypesB
     }
 
     @Override
-    public void bindData(final PreSalesInfo.ProjectTypesBean data, int position) {
+    public void bindItem(final PreSalesInfo.ProjectTypesBean data, int position) {
         // Holds at most one tag, the type's name. It stays empty when there is no name, so a
         // recycled row drops its old tag.
         List<String> phones = new ArrayList<>();
@@ -52,7 +52,7 @@ public class PreSalseProjectTypeItem extends BaseItem<PreSalesInfo.ProjectTypesB
             itemText.setText(data.getValue());
 
         }else {
-            itemText.setText(ResourceUtils.getString(R.string.not_set));
+            itemText.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
             itemTitle.setVisibility(View.GONE);
         }
         // Runs on both branches, so an empty list replaces tags left by an earlier bind.

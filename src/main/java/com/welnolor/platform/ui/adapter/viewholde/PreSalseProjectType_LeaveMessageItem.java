@@ -13,9 +13,9 @@ import com.jacksen.taggroup.SuperTagGroup;
 import com.welnolor.platform.R;
 import com.welnolor.platform.model.PreSalesInfo;
 import com.welnolor.platform.ui.activity.PreSalesInfoActivity;
-import com.welnolor.platform.ui.adapter.base.BaseItem;
+import com.welnolor.platform.ui.adapter.base.BaseAdapterItem;
 import com.welnolor.platform.ui.base.BaseActivity;
-import com.welnolor.platform.utils.ResourceUtils;
+import com.welnolor.platform.utils.ResourceHelper;
 import com.welnolor.platform.utils.TagGroupUtils;
 
 import java.util.ArrayList;
@@ -25,7 +25,7 @@ import java.util.List;
  * Same row as PreSalseProjectTypeItem for a project type. Tapping it opens the pre-sales detail
  * for the id passed in, whatever data is bound.
  */
-public class PreSalseProjectType_LeaveMessageItem extends BaseItem<PreSalesInfo.ProjectTypesBean> {
+public class PreSalseProjectType_LeaveMessageItem extends BaseAdapterItem<PreSalesInfo.ProjectTypesBean> {
     @BindView(R.id.item_title)
     SuperTagGroup itemTitle;
     @BindView(R.id.item_text)
@@ -42,7 +42,7 @@ public class PreSalseProjectType_LeaveMessageItem extends BaseItem<PreSalesInfo.
     }
 
     @Override
-    public void bindData(final PreSalesInfo.ProjectTypesBean data, int position) {
+    public void bindItem(final PreSalesInfo.ProjectTypesBean data, int position) {
         // At most one tag, the type's name. It is left empty when there is none so recycled rows
         // lose stale tags.
         List<String> phones = new ArrayList<>();
@@ -53,7 +53,7 @@ public class PreSalseProjectType_LeaveMessageItem extends BaseItem<PreSalesInfo.
             itemText.setText(data.getValue());
 
         }else {
-            itemText.setText(ResourceUtils.getString(R.string.not_set));
+            itemText.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
             itemTitle.setVisibility(View.GONE);
         }
         // Called on both branches, so an empty list clears tags from the previous bind.

@@ -11,19 +11,19 @@ import butterknife.BindView;
 import com.welnolor.platform.R;
 import com.welnolor.platform.model.ProductList;
 import com.welnolor.platform.ui.activity.ProductInfoActivity;
-import com.welnolor.platform.ui.adapter.base.BaseItem;
+import com.welnolor.platform.ui.adapter.base.BaseAdapterItem;
 import com.welnolor.platform.ui.base.BaseActivity;
 import com.welnolor.platform.ui.custom.TitleTextView;
 import com.welnolor.platform.utils.LogUtils;
-import com.welnolor.platform.utils.ResourceUtils;
+import com.welnolor.platform.utils.ResourceHelper;
 
-import org.feezu.liuli.timeselector.a.c_2;
+import org.feezu.liuli.timeselector.Utils.TextUtil;
 
 /**
  * Row for one product in a product list. Each attribute line falls back to the "not set" text when
  * its object or name is missing.
  */
-public class ProductItem extends BaseItem<ProductList.ListBean> {
+public class ProductItem extends BaseAdapterItem<ProductList.ListBean> {
     @BindView(R.id.product_name)
     TextView productName;
     @BindView(R.id.product_type)
@@ -46,34 +46,34 @@ public class ProductItem extends BaseItem<ProductList.ListBean> {
     }
 
     @Override
-    public void bindData(final ProductList.ListBean data, int position) {
+    public void bindItem(final ProductList.ListBean data, int position) {
         // data is used without a null check, so a null bean must never be bound here.
         productName.setText(formatText(R.string.product_name_replace, data.getName()));
 
         // Each nested object may be null. Only the object is tested here, and a missing name is
         // left to formatText.
         if (data.getProductType() == null) {
-            productType.setText(formatText(R.string.product_type_replace, ResourceUtils.getString(R.string.not_set)));
+            productType.setText(formatText(R.string.product_type_replace, ResourceHelper.getStringOrEmpty(R.string.not_set)));
         } else {
             productType.setText(formatText(R.string.product_type_replace, data.getProductType().getName()));
         }
         if (data.getProductComponent() == null) {
-            productComponent.setText(formatText(R.string.product_component_replace, ResourceUtils.getString(R.string.not_set)));
+            productComponent.setText(formatText(R.string.product_component_replace, ResourceHelper.getStringOrEmpty(R.string.not_set)));
         } else {
             productComponent.setText(formatText(R.string.product_component_replace, data.getProductComponent().getName()));
         }
         if (data.getProductBrand() == null) {
-            productBrand.setText(formatText(R.string.product_brand_replace, ResourceUtils.getString(R.string.not_set)));
+            productBrand.setText(formatText(R.string.product_brand_replace, ResourceHelper.getStringOrEmpty(R.string.not_set)));
         } else {
             productBrand.setText(formatText(R.string.product_brand_replace, data.getProductBrand().getName()));
         }
         if (data.getProductMisc() == null) {
-            productMisc.setText(formatText(R.string.product_misc_replace, ResourceUtils.getString(R.string.not_set)));
+            productMisc.setText(formatText(R.string.product_misc_replace, ResourceHelper.getStringOrEmpty(R.string.not_set)));
         } else {
             productMisc.setText(formatText(R.string.product_misc_replace, data.getProductMisc().getName()));
         }
         if (data.getProductSerie() == null) {
-            productSerie.setText(formatText(R.string.product_serie_replace, ResourceUtils.getString(R.string.not_set)));
+            productSerie.setText(formatText(R.string.product_serie_replace, ResourceHelper.getStringOrEmpty(R.string.not_set)));
         } else {
             productSerie.setText(formatText(R.string.product_serie_replace, data.getProductSerie().getName()));
         }
@@ -97,21 +97,21 @@ public class ProductItem extends BaseItem<ProductList.ListBean> {
     }
 
     /**
-     * Puts text into the format string id, or puts "not set" there when c_2.a(text) is true. When
+     * Puts text into the format string id, or puts "not set" there when TextUtil.isEmpty(text) is true. When
      * id is 0 and that test is false, text is returned as it is, without formatting.
      */
     private String formatText(int id, String text) {
-        if (c_2.a(text)) {
-            return ResourceUtils.getString(id, ResourceUtils.getString(R.string.not_set));
+        if (TextUtil.isEmpty(text)) {
+            return ResourceHelper.formatResourceString(id, ResourceHelper.getStringOrEmpty(R.string.not_set));
         } else {
             if (id == 0) {
-                if (c_2.a(text)) {
-                    return ResourceUtils.getString(id, ResourceUtils.getString(R.string.not_set));
+                if (TextUtil.isEmpty(text)) {
+                    return ResourceHelper.formatResourceString(id, ResourceHelper.getStringOrEmpty(R.string.not_set));
                 } else {
                     return text;
                 }
             }
-            return ResourceUtils.getString(id, text);
+            return ResourceHelper.formatResourceString(id, text);
         }
 
     }

@@ -16,7 +16,7 @@ import com.welnolor.platform.model.SalesContractList;
 import com.welnolor.platform.ui.activity.ClientInfoActivity;
 import com.welnolor.platform.ui.activity.ProjectInfoActivity;
 import com.welnolor.platform.ui.activity.SalesContractInfoActivity;
-import com.welnolor.platform.ui.adapter.base.BaseItem;
+import com.welnolor.platform.ui.adapter.base.BaseAdapterItem;
 import com.welnolor.platform.ui.base.BaseActivity;
 import com.welnolor.platform.ui.custom.ClientNameView;
 import com.welnolor.platform.ui.custom.RoundImageView;
@@ -26,16 +26,16 @@ import com.welnolor.platform.ui.listener.ViewListeners;
 import com.welnolor.platform.utils.DateUtils;
 import com.welnolor.platform.utils.LogUtils;
 import com.welnolor.platform.utils.NumberUtils;
-import com.welnolor.platform.utils.ResourceUtils;
+import com.welnolor.platform.utils.ResourceHelper;
 import com.welnolor.platform.utils.SpUtils;
 
-import org.feezu.liuli.timeselector.a.c_2;
+import org.feezu.liuli.timeselector.Utils.TextUtil;
 
 /**
  * Row for one sales contract showing client, sales rep with avatar, serial number, project,
  * signing date, amount and expiry date.
  */
-public class ProductSalesItem extends BaseItem<SalesContractList.ListBean> {
+public class ProductSalesItem extends BaseAdapterItem<SalesContractList.ListBean> {
     @BindView(R.id.product_sales_client_name)
     ClientNameView productSalesClientName;
     @BindView(R.id.my_head)
@@ -64,7 +64,7 @@ public class ProductSalesItem extends BaseItem<SalesContractList.ListBean> {
     }
 
     @Override
-    public void bindData(final SalesContractList.ListBean data, int position) {
+    public void bindItem(final SalesContractList.ListBean data, int position) {
         // Kept in a field and read when the row is tapped, so the tap uses the contract bound at
         // that moment.
         salesContractId = data.getId();
@@ -90,7 +90,7 @@ public class ProductSalesItem extends BaseItem<SalesContractList.ListBean> {
     private void bindContract(final SalesContractList.ListBean data) {
 
         if (data.getClient() == null) {
-            productSalesClientName.setText(ResourceUtils.getString(R.string.not_set));
+            productSalesClientName.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         } else {
             productSalesClientName.setText(data.getClient().getName());
             // clientId comes from getClient_id(), not from the client object, and is written only
@@ -99,12 +99,12 @@ public class ProductSalesItem extends BaseItem<SalesContractList.ListBean> {
         }
         // With no sales rep, the creator text and the avatar are not set in this method.
         if (data.getSalesRep() != null) {
-            productSalesCreatBy.setText(ResourceUtils.getString(R.string.work_log_sales_rap_replace, data.getSalesRep().getName()));
+            productSalesCreatBy.setText(ResourceHelper.formatResourceString(R.string.work_log_sales_rap_replace, data.getSalesRep().getName()));
 
-            // The avatar is loaded only when it exists and c_2.a on its name is false. Otherwise
+            // The avatar is loaded only when it exists and TextUtil.isEmpty on its name is false. Otherwise
             // the fixed default head drawable is shown, and sex is passed only to the loader.
-            if (data.getSalesRep().getAvatar() != null && !c_2.a(data.getSalesRep().getAvatar().getName())) {
-                ImageLoader.getInstance().load(ImageLoader.buildOptions(myHead, data.getSalesRep().getAvatar().getName(),data.getSalesRep().getSex()));
+            if (data.getSalesRep().getAvatar() != null && !TextUtil.isEmpty(data.getSalesRep().getAvatar().getName())) {
+                ImageLoader.getInstance().load(ImageLoader.buildRequest(myHead, data.getSalesRep().getAvatar().getName(),data.getSalesRep().getSex()));
             } else {
                 myHead.setImageResource(R.drawable.my_head_man);
             }
@@ -117,7 +117,7 @@ public class ProductSalesItem extends BaseItem<SalesContractList.ListBean> {
                     "viewProject");
             productSalesProject.setTextWithColor(data.getProject().getName(), b);
         } else {
-            productSalesProject.setText(ResourceUtils.getString(R.string.not_set));
+            productSalesProject.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         }
         productSalesProject.setOnTitleTextBlueClickListener(new ViewListeners.TitleBlueClickListener() {
 
@@ -137,14 +137,14 @@ public class ProductSalesItem extends BaseItem<SalesContractList.ListBean> {
                 }
             }
         });
-        productSalesDate.setText(ResourceUtils.getString(R.string.sales_contract_signed_at_replace, DateUtils.formatDate(data.getSigned_at())));
-        productSalesAmount.setText(ResourceUtils.getString(R.string.RMB_replace, NumberUtils.formatAmount(data.getAmount())));
+        productSalesDate.setText(ResourceHelper.formatResourceString(R.string.sales_contract_signed_at_replace, DateUtils.formatDate(data.getSigned_at())));
+        productSalesAmount.setText(ResourceHelper.formatResourceString(R.string.RMB_replace, NumberUtils.formatAmount(data.getAmount())));
         // Expiry falls back to "not set" when empty. Signing date and amount always go through
         // their formatters.
         if (!TextUtils.isEmpty(data.getExpire_date())) {
             productSalesEndAt.setText(data.getExpire_date());
         } else {
-            productSalesEndAt.setText(ResourceUtils.getString(R.string.not_set));
+            productSalesEndAt.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
 
         }
     }
@@ -154,9 +154,9 @@ public class ProductSalesItem extends BaseItem<SalesContractList.ListBean> {
      * click time to get the row's current client.
      */
     @Override
-    public void setupListeners()
+    public void onItemReady()
     {
-        super.setupListeners();
+        super.onItemReady();
         productSalesClientName.setOnImageClickListener(new ViewListeners.ImageClickListener2() {
             @Override
             public void onClick(View view) {

@@ -15,13 +15,13 @@ import com.welnolor.platform.model.GetProjectEditInfo;
 import com.welnolor.platform.model.OptionsBean;
 import com.welnolor.platform.model.ProjectInfo;
 import com.welnolor.platform.net.ApiClient;
-import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.net.response.PackResponse;
 import com.welnolor.platform.ui.listener.ViewListeners;
 import com.welnolor.platform.ui.activity.ClientInfoActivity;
 import com.welnolor.platform.ui.activity.ProjectInfoActivity;
 import com.welnolor.platform.ui.activity.ProjectLeaveMessageActivity;
-import com.welnolor.platform.ui.adapter.base.BaseItem;
+import com.welnolor.platform.ui.adapter.base.BaseAdapterItem;
 import com.welnolor.platform.ui.base.BaseActivity;
 import com.welnolor.platform.ui.custom.LeaveMessageView;
 import com.welnolor.platform.ui.custom.TitleBackgroundText;
@@ -29,10 +29,10 @@ import com.welnolor.platform.ui.custom.TitleTextView;
 import com.welnolor.platform.ui.popupwindow.SingleChooseForOpetionPopUpwindow;
 import com.welnolor.platform.utils.LogUtils;
 import com.welnolor.platform.utils.NumberUtils;
-import com.welnolor.platform.utils.ResourceUtils;
+import com.welnolor.platform.utils.ResourceHelper;
 import com.welnolor.platform.utils.ToastUtils;
 
-import org.feezu.liuli.timeselector.a.c_2;
+import org.feezu.liuli.timeselector.Utils.TextUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +42,7 @@ import java.util.List;
  * lets the user change progress and sales forecast through a popup, sending each change to the
  * server at once.
  */
-public class ProjectClientItem extends BaseItem<ProjectInfo> {
+public class ProjectClientItem extends BaseAdapterItem<ProjectInfo> {
 
     @BindView(R.id.star)
     ImageView star;
@@ -100,8 +100,8 @@ public class ProjectClientItem extends BaseItem<ProjectInfo> {
     }
 
     @Override
-    public void initListeners() {
-        super.initListeners();
+    public void onItemReady() {
+        super.onItemReady();
         // One popup instance serves both the progress and the sales forecast fields.
         optionPopup = new SingleChooseForOpetionPopUpwindow(activity);
 
@@ -193,7 +193,7 @@ public class ProjectClientItem extends BaseItem<ProjectInfo> {
     }
 
     @Override
-    public void bindData(ProjectInfo data, int position) {
+    public void bindItem(ProjectInfo data, int position) {
         project = data;
         // Kept for changeProjectStatus, which sends this id.
         projectId = project.getId();
@@ -206,39 +206,39 @@ public class ProjectClientItem extends BaseItem<ProjectInfo> {
         if (project.getOpportunityFrom() != null) {
             projectOpportunityFrom.setText(project.getOpportunityFrom().getName());
         } else {
-            projectOpportunityFrom.setText(ResourceUtils.getString(R.string.not_set));
+            projectOpportunityFrom.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         }
         if (project.getPurchaseType() != null) {
             projectPurchaseType.setText(project.getPurchaseType().getName());
         } else {
-            projectPurchaseType.setText(ResourceUtils.getString(R.string.not_set));
+            projectPurchaseType.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         }
         if (project.getSalesForecast() != null) {
             projectSalesForecast.setText(project.getSalesForecast().getName());
-            projectSalesForecast.setTextColor(ResourceUtils.getColor(R.color.c5c7fff));
+            projectSalesForecast.setTextColor(ResourceHelper.getColorValue(R.color.c5c7fff));
         } else {
-            projectSalesForecast.setText(ResourceUtils.getString(R.string.not_set));
-            projectSalesForecast.setTextColor(ResourceUtils.getColor(R.color.c888888));
+            projectSalesForecast.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
+            projectSalesForecast.setTextColor(ResourceHelper.getColorValue(R.color.c888888));
         }
 
         if (project.getCreatedBy() != null) {
             createdBy.setText(project.getCreatedBy().getName());
         }
         projectComment.setText(project.getComment());
-        projectBudget.setText(ResourceUtils.formatString(R.string.RMB_replace,
+        projectBudget.setText(ResourceHelper.formatResourceString(R.string.RMB_replace,
                 new String[]{NumberUtils.formatAmount("" + project.getBudget())}));
         if (project.getProjectStatus() != null) {
             setStatusStyle(project.getProjectStatus().getKey(), paidAmount);
         } else {
-            projectProgress.setTextColor(ResourceUtils.getColor(R.color.c888888));
+            projectProgress.setTextColor(ResourceHelper.getColorValue(R.color.c888888));
             projectProgressIv.setImageResource(R.drawable.icon_more_prey);
         }
         // Runs after the status styling, so a missing progress always ends grey even when the
         // status key picked a colour.
         if (project.getProjectProgress() == null) {
-            projectProgress.setTextColor(ResourceUtils.getColor(R.color.c888888));
+            projectProgress.setTextColor(ResourceHelper.getColorValue(R.color.c888888));
             projectProgressIv.setImageResource(R.drawable.icon_more_prey);
-            projectProgress.setText(ResourceUtils.getString(R.string.not_set));
+            projectProgress.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         } else {
             projectProgress.setText(project.getProjectProgress().getName());
         }
@@ -252,13 +252,13 @@ public class ProjectClientItem extends BaseItem<ProjectInfo> {
             }
             projectArchitects.setText(architects);
         } else {
-            projectArchitects.setText(ResourceUtils.getString(R.string.not_set));
+            projectArchitects.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         }
         projectDescription.setText(project.getDescription());
         // Only a null profit_pct shows not_set. Any other value, an empty one included, gets "%"
         // appended, so "12.5" shows "12.5%".
         if (TextUtils.isEmpty(project.getProfit_pct()) && !"".equals(project.getProfit_pct())) {
-            projectProfitPct.setText(ResourceUtils.getString(R.string.not_set));
+            projectProfitPct.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         } else {
             projectProfitPct.setText(project.getProfit_pct() + "%");
         }
@@ -300,40 +300,40 @@ public class ProjectClientItem extends BaseItem<ProjectInfo> {
         switch (key) {
             case "1":
                 projectStatus.setImageResource(R.drawable.project_status_one);
-                projectProgress.setTextColor(ResourceUtils.getColor(R.color.ce69c45));
+                projectProgress.setTextColor(ResourceHelper.getColorValue(R.color.ce69c45));
                 projectProgressIv.setImageResource(R.drawable.icon_more_yellow);
                 break;
             case "2":
                 projectStatus.setImageResource(R.drawable.project_status_two);
-                projectProgress.setTextColor(ResourceUtils.getColor(R.color.c5084ff));
+                projectProgress.setTextColor(ResourceHelper.getColorValue(R.color.c5084ff));
                 projectProgressIv.setImageResource(R.drawable.icon_more_blue);
                 break;
             case "3":
                 // nothing left to collect on the budget: own style
                 if (project.getProjectProgress() != null && paidAmount) {
                     projectStatus.setImageResource(R.drawable.project_status_six);
-                    projectProgress.setTextColor(ResourceUtils.getColor(R.color.c7b33c5));
+                    projectProgress.setTextColor(ResourceHelper.getColorValue(R.color.c7b33c5));
                     projectProgressIv.setImageResource(R.drawable.icon_more_purple);
                 } else {
                     projectStatus.setImageResource(R.drawable.project_status_third);
-                    projectProgress.setTextColor(ResourceUtils.getColor(R.color.c55a892));
+                    projectProgress.setTextColor(ResourceHelper.getColorValue(R.color.c55a892));
                     projectProgressIv.setImageResource(R.drawable.icon_more_green);
                 }
                 break;
             case "4":
                 projectStatus.setImageResource(R.drawable.project_status_four);
-                projectProgress.setTextColor(ResourceUtils.getColor(R.color.cdf6452));
+                projectProgress.setTextColor(ResourceHelper.getColorValue(R.color.cdf6452));
                 projectProgressIv.setImageResource(R.drawable.icon_more_pink);
                 break;
             case "5":
                 projectStatus.setImageResource(R.drawable.project_status_five);
-                projectProgress.setTextColor(ResourceUtils.getColor(R.color.black));
+                projectProgress.setTextColor(ResourceHelper.getColorValue(R.color.black));
                 projectProgressIv.setImageResource(R.drawable.icon_more_black);
                 break;
             // Unknown keys only grey the progress text and arrow; the projectStatus image is left
             // as it was.
             default:
-                projectProgress.setTextColor(ResourceUtils.getColor(R.color.c888888));
+                projectProgress.setTextColor(ResourceHelper.getColorValue(R.color.c888888));
                 projectProgressIv.setImageResource(R.drawable.icon_more_prey);
                 break;
         }
@@ -364,7 +364,7 @@ public class ProjectClientItem extends BaseItem<ProjectInfo> {
      */
     private void changeProjectStatus(String projectProgressKey, String salesForecast) {
         ApiClient.getInstance().setProjectChangeStatus(projectId, projectProgressKey, salesForecast)
-                .subscribe(new ResponseSubscriber<PackResponse<GetProjectEditInfo>>(activity) {
+                .subscribe(new LoadingSubscriber<PackResponse<GetProjectEditInfo>>(activity) {
                     @Override
                     public void onNext(PackResponse<GetProjectEditInfo> response) {
                         super.onNext(response);
@@ -383,10 +383,10 @@ public class ProjectClientItem extends BaseItem<ProjectInfo> {
                                 }
                                 if (response.getData().getModel().getSalesForecast() != null) {
                                     projectSalesForecast.setText(response.getData().getModel().getSalesForecast().getName());
-                                    projectSalesForecast.setTextColor(ResourceUtils.getColor(R.color.c5c7fff));
+                                    projectSalesForecast.setTextColor(ResourceHelper.getColorValue(R.color.c5c7fff));
                                 } else {
-                                    projectSalesForecast.setText(ResourceUtils.getString(R.string.not_set));
-                                    projectSalesForecast.setTextColor(ResourceUtils.getColor(R.color.c888888));
+                                    projectSalesForecast.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
+                                    projectSalesForecast.setTextColor(ResourceHelper.getColorValue(R.color.c888888));
                                 }
                                 break;
                             default:
@@ -423,21 +423,21 @@ public class ProjectClientItem extends BaseItem<ProjectInfo> {
     }
 
     /**
-     * When c_2.a(value) holds, not_set fills the placeholder instead of value. A stringId of 0
+     * When TextUtil.isEmpty(value) holds, not_set fills the placeholder instead of value. A stringId of 0
      * returns value as is.
      */
     private String formatValue(int stringId, String value) {
-        if (c_2.a(value)) {
-            return ResourceUtils.formatString(stringId, new String[]{ResourceUtils.getString(R.string.not_set)});
+        if (TextUtil.isEmpty(value)) {
+            return ResourceHelper.formatResourceString(stringId, new String[]{ResourceHelper.getStringOrEmpty(R.string.not_set)});
         }
         if (stringId == 0) {
-            if (c_2.a(value)) {
-                return ResourceUtils.formatString(stringId, new String[]{ResourceUtils.getString(R.string.not_set)});
+            if (TextUtil.isEmpty(value)) {
+                return ResourceHelper.formatResourceString(stringId, new String[]{ResourceHelper.getStringOrEmpty(R.string.not_set)});
             } else {
                 return value;
             }
         }
-        return ResourceUtils.formatString(stringId, new String[]{value});
+        return ResourceHelper.formatResourceString(stringId, new String[]{value});
     }
 
 }

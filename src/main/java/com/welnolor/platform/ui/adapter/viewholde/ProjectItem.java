@@ -23,7 +23,7 @@ import com.welnolor.platform.ui.activity.ProjectInfoActivity;
 import com.welnolor.platform.ui.activity.ProjectLeaveMessageActivity;
 import com.welnolor.platform.ui.activity.ScheduleCreatActivity;
 import com.welnolor.platform.ui.activity.WorkLogCreatActivity;
-import com.welnolor.platform.ui.adapter.base.BaseItem;
+import com.welnolor.platform.ui.adapter.base.BaseAdapterItem;
 import com.welnolor.platform.ui.base.BaseActivity;
 import com.welnolor.platform.ui.custom.ClientNameView;
 import com.welnolor.platform.ui.custom.LeaveMessageView;
@@ -32,11 +32,11 @@ import com.welnolor.platform.ui.custom.TitleBackgroundText;
 import com.welnolor.platform.ui.custom.TitleTextView;
 import com.welnolor.platform.utils.LogUtils;
 import com.welnolor.platform.utils.NumberUtils;
-import com.welnolor.platform.utils.ResourceUtils;
+import com.welnolor.platform.utils.ResourceHelper;
 import com.welnolor.platform.utils.SpUtils;
 import com.welnolor.platform.utils.DateUtils;
 import com.welnolor.platform.utils.TagGroupUtils;
-import org.feezu.liuli.timeselector.a.c_2;
+import org.feezu.liuli.timeselector.Utils.TextUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,7 +46,7 @@ import org.simple.eventbus.Subscriber;
 /**
  * 项目条目
  */
-public class ProjectItem extends BaseItem<ProjectInfo> {
+public class ProjectItem extends BaseAdapterItem<ProjectInfo> {
     /**
      * projectId starts as "" so the subscribers can call equals before any bind. clientId and
      * clientName start null until a client is bound.
@@ -146,7 +146,7 @@ public class ProjectItem extends BaseItem<ProjectInfo> {
      * this item. Both click listeners are replaced on every bind and capture this bind's info.
      */
     @Override
-    public void bindData(ProjectInfo info, int position) {
+    public void bindItem(ProjectInfo info, int position) {
         projectId = info.getId();
         fillInfo(info);
         itemLeaveMessage.setOnLeaveMessageClickListener(new ViewListeners.LeaveMessageClickListener() {
@@ -186,7 +186,7 @@ public class ProjectItem extends BaseItem<ProjectInfo> {
         if (info.getOpportunityFrom() != null) {
             projectOpportunityFrom.setText(info.getOpportunityFrom().getName());
         } else {
-            projectOpportunityFrom.setText(ResourceUtils.getString(R.string.not_set));
+            projectOpportunityFrom.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         }
         /***合同类型*/
         projectContractType.setText(info.getContract_type_display());
@@ -194,36 +194,36 @@ public class ProjectItem extends BaseItem<ProjectInfo> {
         if (info.getPurchaseType() != null) {
             projectPurchaseType.setText(info.getPurchaseType().getName());
         } else {
-            projectPurchaseType.setText(ResourceUtils.getString(R.string.not_set));
+            projectPurchaseType.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         }
         /***购买可能性*/
         if (info.getSalesForecast() != null) {
             projectSalesForecast.setText(info.getSalesForecast().getName());
         } else {
-            projectSalesForecast.setText(ResourceUtils.getString(R.string.not_set));
+            projectSalesForecast.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         }
         /***未开票*/
         if (TextUtils.isEmpty(info.getUnissued_invoice())) {
             // An empty or null unissued-invoice value shows as a zero amount instead of being
             // formatted.
-            projectInvoices.setText(ResourceUtils.getString(R.string.RMB_replace, "0"));
+            projectInvoices.setText(ResourceHelper.formatResourceString(R.string.RMB_replace, "0"));
         } else {
-            projectInvoices.setText(ResourceUtils.getString(R.string.RMB_replace, NumberUtils.formatAmount(info.getUnissued_invoice())));
+            projectInvoices.setText(ResourceHelper.formatResourceString(R.string.RMB_replace, NumberUtils.formatAmount(info.getUnissued_invoice())));
         }
         /***创建人*/
         if (info.getCreatedBy() != null) {
             createdBy.setText(info.getCreatedBy().getName());
-            if (info.getCreatedBy().getAvatar() != null && !c_2.a(info.getCreatedBy().getAvatar().getName())) {
+            if (info.getCreatedBy().getAvatar() != null && !TextUtil.isEmpty(info.getCreatedBy().getAvatar().getName())) {
                 ImageLoader.getInstance().load(ImageLoader.buildRequest(myHead, info.getCreatedBy().getAvatar().getName(), info.getCreatedBy().getSex()));
             } else {
                 myHead.setImageResource(R.drawable.my_head_man);
             }
         } else {
-            createdBy.setText(ResourceUtils.getString(R.string.not_set));
+            createdBy.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         }
         /***客户*/
         if (info.getClient() == null) {
-            projectClientName.setText(ResourceUtils.format(ResourceUtils.getString(R.string.not_set)));
+            projectClientName.setText(ResourceHelper.replacePlaceholders(ResourceHelper.getStringOrEmpty(R.string.not_set)));
         } else {
             projectClientName.setText(info.getClient().getName());
             clientId = info.getClient().getKey();
@@ -248,7 +248,7 @@ public class ProjectItem extends BaseItem<ProjectInfo> {
         /***标题*/
         projectTitle.setText(info.getProject_title());
         /***预算*/
-        projectBudget.setText(ResourceUtils.getString(R.string.RMB_replace, NumberUtils.formatAmount("" + info.getBudget())));
+        projectBudget.setText(ResourceHelper.formatResourceString(R.string.RMB_replace, NumberUtils.formatAmount("" + info.getBudget())));
         // The "since last update" label shows only while the project_status code is not 4 and the
         // budget is not fully collected. A paid-off project hides it whatever its status.
         if (4 != info.getProject_status() && !isPayOver) {
@@ -271,11 +271,11 @@ public class ProjectItem extends BaseItem<ProjectInfo> {
             switch (info.getProjectStatus().getKey()) {
                 case "1":
                     projectStatus.setImageResource(R.drawable.project_status_one);
-                    projectProgress.setTextColor(ResourceUtils.getColor(R.color.ce69c45));
+                    projectProgress.setTextColor(ResourceHelper.getColorValue(R.color.ce69c45));
                     break;
                 case "2":
                     projectStatus.setImageResource(R.drawable.project_status_two);
-                    projectProgress.setTextColor(ResourceUtils.getColor(R.color.c5084ff));
+                    projectProgress.setTextColor(ResourceHelper.getColorValue(R.color.c5084ff));
                     break;
                 case "3":
                     // Status key "3" shows the finished image and purple text only when progress
@@ -283,32 +283,32 @@ public class ProjectItem extends BaseItem<ProjectInfo> {
                     // ordinary stage-three look.
                     if (info.getProjectProgress() != null && isPayOver) {
                         projectStatus.setImageResource(R.drawable.project_status_six);
-                        projectProgress.setTextColor(ResourceUtils.getColor(R.color.c7b33c5));
+                        projectProgress.setTextColor(ResourceHelper.getColorValue(R.color.c7b33c5));
                     } else {
                         projectStatus.setImageResource(R.drawable.project_status_third);
-                        projectProgress.setTextColor(ResourceUtils.getColor(R.color.c55a892));
+                        projectProgress.setTextColor(ResourceHelper.getColorValue(R.color.c55a892));
                     }
                     break;
                 case "4":
                     projectStatus.setImageResource(R.drawable.project_status_four);
-                    projectProgress.setTextColor(ResourceUtils.getColor(R.color.cdf6452));
+                    projectProgress.setTextColor(ResourceHelper.getColorValue(R.color.cdf6452));
                     break;
                 case "5":
                     projectStatus.setImageResource(R.drawable.project_status_five);
-                    projectProgress.setTextColor(ResourceUtils.getColor(R.color.black));
+                    projectProgress.setTextColor(ResourceHelper.getColorValue(R.color.black));
                     break;
                 default:
-                    projectProgress.setTextColor(ResourceUtils.getColor(R.color.c888888));
+                    projectProgress.setTextColor(ResourceHelper.getColorValue(R.color.c888888));
                     break;
             }
         } else {
-            projectProgress.setTextColor(ResourceUtils.getColor(R.color.c888888));
+            projectProgress.setTextColor(ResourceHelper.getColorValue(R.color.c888888));
         }
         // This runs after the status switch. When progress is missing, the grey colour and the
         // not_set text replace whatever colour the switch picked.
         if (info.getProjectProgress() == null) {
-            projectProgress.setTextColor(ResourceUtils.getColor(R.color.c888888));
-            projectProgress.setText(ResourceUtils.getString(R.string.not_set));
+            projectProgress.setTextColor(ResourceHelper.getColorValue(R.color.c888888));
+            projectProgress.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         } else {
             projectProgress.setText(info.getProjectProgress().getName());
         }
@@ -329,9 +329,9 @@ public class ProjectItem extends BaseItem<ProjectInfo> {
         List<String> tag = new ArrayList<>();
         // In the no-tag branch the tag list stays empty. The later setTags call then gets an empty
         // list, and the description is anchored under the tag label instead of the tag group.
-        if (info.getProjectTags() == null || info.getProjectTags().size() <= 0 || c_2.a(info.getProjectTags().get(0).getName())) {
+        if (info.getProjectTags() == null || info.getProjectTags().size() <= 0 || TextUtil.isEmpty(info.getProjectTags().get(0).getName())) {
             TagGroupUtils.clearTags(tagGroup);
-            projectTags.setText(ResourceUtils.getString(R.string.not_set));
+            projectTags.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) projectDescription.getLayoutParams();
             layoutParams.addRule(RelativeLayout.BELOW, R.id.project_tags);
             projectDescription.setLayoutParams(layoutParams);
@@ -351,7 +351,7 @@ public class ProjectItem extends BaseItem<ProjectInfo> {
         }
         TagGroupUtils.setTags(tagGroup, tag);
         if (TextUtils.isEmpty(info.getProfit_pct()) && !"".equals(info.getProfit_pct())) {
-            projectProfitPct.setText(ResourceUtils.getString(R.string.not_set));
+            projectProfitPct.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         } else {
             projectProfitPct.setText(info.getProfit_pct() + "%");
         }
@@ -363,9 +363,9 @@ public class ProjectItem extends BaseItem<ProjectInfo> {
             projectBargainDate.setText(formatWithDefault(R.string.project_bargain_date_replace, info.getBargain_date()));
         } else {
             if ("created_at".equals(textMsgType)) {
-                projectBargainDate.setText(ResourceUtils.getString(R.string.creat_time, DateUtils.formatDateTime(info.getCreated_at())));
+                projectBargainDate.setText(ResourceHelper.formatResourceString(R.string.creat_time, DateUtils.formatDate(info.getCreated_at())));
             } else if ("updated_at".equals(textMsgType)) {
-                projectBargainDate.setText(ResourceUtils.getString(R.string.updated_time_replace, DateUtils.formatDateTime(info.getUpdated_at())));
+                projectBargainDate.setText(ResourceHelper.formatResourceString(R.string.updated_time_replace, DateUtils.formatDate(info.getUpdated_at())));
             } else {
                 projectBargainDate.setText(formatWithDefault(R.string.project_bargain_date_replace, info.getBargain_date()));
             }
@@ -439,14 +439,14 @@ public class ProjectItem extends BaseItem<ProjectInfo> {
     }
 
     /**
-     * When c_2.a(content) holds, the not_set text is formatted into the template instead of the
+     * When TextUtil.isEmpty(content) holds, the not_set text is formatted into the template instead of the
      * content. An id of 0 returns the content without any template.
      */
     private String formatWithDefault(int id, String content) {
-        if (c_2.a(content)) {
-            return ResourceUtils.getString(id, ResourceUtils.getString(R.string.not_set));
+        if (TextUtil.isEmpty(content)) {
+            return ResourceHelper.formatResourceString(id, ResourceHelper.getStringOrEmpty(R.string.not_set));
         } else {
-            return id == 0 ? content : ResourceUtils.getString(id, content);
+            return id == 0 ? content : ResourceHelper.formatResourceString(id, content);
         }
     }
 
@@ -456,8 +456,8 @@ public class ProjectItem extends BaseItem<ProjectInfo> {
      * whatever the most recent fillInfo stored.
      */
     @Override
-    public void bindListeners() {
-        super.bindListeners();
+    public void onItemReady() {
+        super.onItemReady();
         projectClientName.setOnImageClickListener(new ViewListeners.ImageClickListener2() {
             @Override
             public void onClick(View view) {

@@ -14,19 +14,20 @@ import com.welnolor.platform.R;
 import com.welnolor.platform.model.PunchInfo;
 import com.welnolor.platform.ui.activity.PunchEditActivity;
 import com.welnolor.platform.ui.activity.PunchLeaveMessageActivity;
-import com.welnolor.platform.ui.adapter.base.BaseItem;
+import com.welnolor.platform.ui.adapter.base.BaseAdapterItem;
 import com.welnolor.platform.ui.base.BaseActivity;
 import com.welnolor.platform.utils.LogUtils;
-import com.welnolor.platform.utils.ResourceUtils;
+import com.welnolor.platform.utils.ResourceHelper;
 import com.welnolor.platform.utils.DateUtils;
 import com.welnolor.platform.utils.WeekUtils;
-import com.welnolor.platform.utils.TimeUtils;
+import com.welnolor.platform.utils.DateTimeHelper;
+import com.welnolor.platform.utils.DateTimeHelper;
 
 /**
  * Shows one PunchInfo as a list row. The activity is used only as the Intent context for the two
  * click targets.
  */
-public class PunchItem extends BaseItem<PunchInfo> {
+public class PunchItem extends BaseAdapterItem<PunchInfo> {
 
     @BindView(R.id.punch_date)
     TextView punchDate;//日期
@@ -93,7 +94,7 @@ public class PunchItem extends BaseItem<PunchInfo> {
      * these views showed before this call. Any new branch must do the same.
      */
     @Override
-    public void bindData(final PunchInfo info, int position) {
+    public void bindItem(final PunchInfo info, int position) {
         // The up arrow is hidden on the first row and the down arrow on the last. The list size
         // comes from the item itself. With one row both arrows are hidden; with size 0 no position
         // matches, so the down arrow stays.
@@ -109,19 +110,19 @@ public class PunchItem extends BaseItem<PunchInfo> {
         }
         // Rows alternate: positions 0, 2, 4 are white and 1, 3, 5 use the background colour.
         if (position%2==0) {
-            punchBackground.setBackgroundColor(ResourceUtils.getColor(R.color.white));
+            punchBackground.setBackgroundColor(ResourceHelper.getColorValue(R.color.white));
         }else {
-            punchBackground.setBackgroundColor(ResourceUtils.getColor(R.color.background));
+            punchBackground.setBackgroundColor(ResourceHelper.getColorValue(R.color.background));
         }
 
         // This is plain string equality, so getEdate() must be in the same format as
         // TimeUtils.getToday() for the today label to appear.
-        if (TimeUtils.getToday().equals(info.getEdate())) {
-            punchDate.setText(ResourceUtils.getString(R.string.today));
+        if (DateTimeHelper.currentDate().equals(info.getEdate())) {
+            punchDate.setText(ResourceHelper.getStringOrEmpty(R.string.today));
         }else {
-            punchDate.setText(TimeUtils.formatDate(info.getEdate()));
+            punchDate.setText(DateUtils.formatForEarlierDay(info.getEdate()));
         }
-        punchWeek.setText(WeekUtils.getWeek(info.getEdate()));
+        punchWeek.setText(DateTimeHelper.getChineseWeekday(info.getEdate()));
 
         // punchRlIv is reset first, then any missing punch, late arrival or early leave turns it
         // on. The record check below can turn it off again, so that check must stay after this
@@ -139,14 +140,14 @@ public class PunchItem extends BaseItem<PunchInfo> {
             punchRl.setVisibility(View.VISIBLE);
             if (info.getIn_status() == 2) {
                 punchInError.setText("未签到");
-                punchInError.setTextColor(ResourceUtils.getColor(R.color.cd00101));
+                punchInError.setTextColor(ResourceHelper.getColorValue(R.color.cd00101));
                 punchInMsg.setVisibility(View.GONE);
                 punchRlIv.setVisibility(View.VISIBLE);
             } else {
                 // The colour is reset here because the status-2 branch may have left this view
                 // red.
-                punchInError.setTextColor(ResourceUtils.getColor(R.color.c333333));
-                punchInError.setText(DateUtils.formatTime(info.getIn_at()));
+                punchInError.setTextColor(ResourceHelper.getColorValue(R.color.c333333));
+                punchInError.setText(DateUtils.formatDate(info.getIn_at()));
                 if (info.getIn_status() == 1) {
                     punchInMsg.setVisibility(View.VISIBLE);
                     punchRlIv.setVisibility(View.VISIBLE);
@@ -157,14 +158,14 @@ public class PunchItem extends BaseItem<PunchInfo> {
             }
             if (info.getOut_status() == 2) {
                 punchOutError.setText("未签退");
-                punchOutError.setTextColor(ResourceUtils.getColor(R.color.cd00101));
+                punchOutError.setTextColor(ResourceHelper.getColorValue(R.color.cd00101));
                 punchOutMsg.setVisibility(View.GONE);
                 punchRlIv.setVisibility(View.VISIBLE);
             } else {
                 // The out side follows the same rules as the in side: 2 is shown in red, and 1
                 // adds the 早退 label.
-                punchOutError.setText(DateUtils.formatTime(info.getOut_at()));
-                punchOutError.setTextColor(ResourceUtils.getColor(R.color.c333333));
+                punchOutError.setText(DateUtils.formatDate(info.getOut_at()));
+                punchOutError.setTextColor(ResourceHelper.getColorValue(R.color.c333333));
                 if (info.getOut_status() == 1) {
                     punchOutMsg.setVisibility(View.VISIBLE);
                     punchOutMsg.setText("早退");

@@ -21,7 +21,7 @@ import com.welnolor.platform.ui.activity.ProjectInfoActivity;
 import com.welnolor.platform.ui.activity.PurchaseContractInfoActivity;
 import com.welnolor.platform.ui.activity.PurchaseContractLeaveMessageActivity;
 import com.welnolor.platform.ui.activity.SupplierInfoActivity;
-import com.welnolor.platform.ui.adapter.base.BaseItem;
+import com.welnolor.platform.ui.adapter.base.BaseAdapterItem;
 import com.welnolor.platform.ui.base.BaseActivity;
 import com.welnolor.platform.ui.custom.ClientNameView;
 import com.welnolor.platform.ui.custom.LeaveMessageView;
@@ -32,17 +32,17 @@ import com.welnolor.platform.ui.custom.TitleTextView;
 import com.welnolor.platform.utils.DateUtils;
 import com.welnolor.platform.utils.LogUtils;
 import com.welnolor.platform.utils.NumberUtils;
-import com.welnolor.platform.utils.ResourceUtils;
+import com.welnolor.platform.utils.ResourceHelper;
 import com.welnolor.platform.utils.SpUtils;
 
-import org.feezu.liuli.timeselector.a.c_2;
+import org.feezu.liuli.timeselector.Utils.TextUtil;
 import org.simple.eventbus.Subscriber;
 
 /**
  * List item for one purchase contract. It fills the row and sends taps on the supplier, client,
  * project, message badge and the row itself to their own screens.
  */
-public class PurchaseContractItem extends BaseItem<PurchaseContractList.ListBean> {
+public class PurchaseContractItem extends BaseAdapterItem<PurchaseContractList.ListBean> {
 
     @BindView(R.id.purchase_contract_no_scan)
     ImageView purchaseContractNoScan;
@@ -100,8 +100,8 @@ public class PurchaseContractItem extends BaseItem<PurchaseContractList.ListBean
      * no-op.
      */
     @Override
-    public void setListeners() {
-        super.setListeners();
+    public void onItemReady() {
+        super.onItemReady();
         purchaseContractName.setOnImageClickListener(new ViewListeners.ImageClickListener() {
             @Override
             public void onClick(View view) {
@@ -121,7 +121,7 @@ public class PurchaseContractItem extends BaseItem<PurchaseContractList.ListBean
     }
 
     @Override
-    public void bindData(final PurchaseContractList.ListBean data, int position) {
+    public void bindItem(final PurchaseContractList.ListBean data, int position) {
         // contractId is what messageCount matches event keys against, so it must reflect the row
         // now bound.
         contractId = data.getId();
@@ -157,12 +157,12 @@ public class PurchaseContractItem extends BaseItem<PurchaseContractList.ListBean
     private void fillFields(final PurchaseContractList.ListBean data) {
         // Several fields below write a not-set text when their source is absent. That keeps a
         // recycled view from still showing the previous row's value.
-        purchaseContractName.setTitle(ResourceUtils.getString(R.string.purchase_name));
-        if (data.getSupplier() != null && !c_2.a(data.getSupplier().getName())) {
+        purchaseContractName.setTitle(ResourceHelper.getStringOrEmpty(R.string.purchase_name));
+        if (data.getSupplier() != null && !TextUtil.isEmpty(data.getSupplier().getName())) {
             purchaseContractName.setText(data.getSupplier().getName());
             supplierId = data.getSupplier().getId();
         } else {
-            purchaseContractName.setText(ResourceUtils.getString(R.string.not_set));
+            purchaseContractName.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         }
         salesContractSerialNo.setText(data.getSerial_no());
         if (data.getClient() != null) {
@@ -170,7 +170,7 @@ public class PurchaseContractItem extends BaseItem<PurchaseContractList.ListBean
             salesOrderClientName.setBlueText(data.getClient().getName(),
                     SpUtils.getString(AppConstants.PERMISSIONS).contains("viewClient"));
         } else {
-            salesOrderClientName.setText(ResourceUtils.getString(R.string.not_set));
+            salesOrderClientName.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         }
         // Set even when there is no client. The null check inside turns the tap into a no-op in
         // that case.
@@ -191,7 +191,7 @@ public class PurchaseContractItem extends BaseItem<PurchaseContractList.ListBean
             salesOrderProjectName.setBlueText(data.getProject().getName(),
                     SpUtils.getString(AppConstants.PERMISSIONS).contains("viewProject"));
         } else {
-            salesOrderProjectName.setText(ResourceUtils.getString(R.string.not_set));
+            salesOrderProjectName.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         }
         salesOrderProjectName.setOnTitleTextBlueClickListener(new ViewListeners.TitleBlueClickListener() {
             @Override
@@ -213,23 +213,23 @@ public class PurchaseContractItem extends BaseItem<PurchaseContractList.ListBean
             purchaseContractSalesRep.setText(data.getSalesRep().getName());
         } else {
             // A contract without a sales rep shows the open-sea label rather than not-set.
-            purchaseContractSalesRep.setText(ResourceUtils.getString(R.string.open_sea_client));
+            purchaseContractSalesRep.setText(ResourceHelper.getStringOrEmpty(R.string.open_sea_client));
         }
 
         if (data.getCreatedBy() != null) {
             purchaseContractCreatBy.setText(data.getCreatedBy().getName());
             // With no avatar name, the default drawable is set explicitly so a reused view does
             // not keep another row's picture.
-            if (data.getCreatedBy().getAvatar() != null && !c_2.a(data.getCreatedBy().getAvatar().getName())) {
+            if (data.getCreatedBy().getAvatar() != null && !TextUtil.isEmpty(data.getCreatedBy().getAvatar().getName())) {
                 LogUtils.log("", "获取缓存图片");
                 ImageLoader.getInstance()
-                        .loadImage(ImageLoader.createAvatarConfig(myHead, data.getCreatedBy().getAvatar().getName(),
+                        .load(ImageLoader.buildRequest(myHead, data.getCreatedBy().getAvatar().getName(),
                                 data.getCreatedBy().getSex()));
             } else {
                 myHead.setImageResource(R.drawable.my_head_man);
             }
         } else {
-            purchaseContractCreatBy.setText(ResourceUtils.getString(R.string.not_set));
+            purchaseContractCreatBy.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         }
 
         if (data.getHandlerPerson() != null) {
@@ -238,7 +238,7 @@ public class PurchaseContractItem extends BaseItem<PurchaseContractList.ListBean
 
         // Only contract_type 1 is labelled as device; any other value, such as 0 or 2, is labelled
         // as service.
-        String type = data.getContract_type() == 1 ? ResourceUtils.getString(R.string.sales_contract_device) : ResourceUtils.getString(R.string.sales_contract_serve);
+        String type = data.getContract_type() == 1 ? ResourceHelper.getStringOrEmpty(R.string.sales_contract_device) : ResourceHelper.getStringOrEmpty(R.string.sales_contract_serve);
         // The no-scan icon and the scan text both depend on contractScan being null. Keep the two
         // checks in step.
         if (data.getContractScan() == null) {
@@ -247,11 +247,11 @@ public class PurchaseContractItem extends BaseItem<PurchaseContractList.ListBean
             purchaseContractNoScan.setVisibility(View.GONE);
         }
         purchaseContractType.setText(type);
-        purchaseContractAmount.setText(ResourceUtils.formatString(R.string.RMB_replace, NumberUtils.formatAmount(data.getAmount())));
+        purchaseContractAmount.setText(ResourceHelper.formatResourceString(R.string.RMB_replace, NumberUtils.formatAmount(data.getAmount())));
         if (data.getContractScan() == null) {
-            purchaseContractScan.setText(ResourceUtils.getString(R.string.sales_contract_no_upload));
+            purchaseContractScan.setText(ResourceHelper.getStringOrEmpty(R.string.sales_contract_no_upload));
         } else {
-            purchaseContractScan.setText(ResourceUtils.getString(R.string.sales_contract_upload));
+            purchaseContractScan.setText(ResourceHelper.getStringOrEmpty(R.string.sales_contract_upload));
         }
         purchaseContractSignedAt.setText(DateUtils.formatDate(data.getSigned_at()));
         purchaseContractDescription.setText(data.getDescription());
@@ -260,16 +260,16 @@ public class PurchaseContractItem extends BaseItem<PurchaseContractList.ListBean
         String textMsgType = data.getTextMsgType();
         if (textMsgType != null && !textMsgType.isEmpty()) {
             if ("created_at".equals(textMsgType)) {
-                purchaseContractDate.setText(ResourceUtils.formatString(R.string.creat_time, DateUtils.formatDateTime(data.getCreated_at())));
+                purchaseContractDate.setText(ResourceHelper.formatResourceString(R.string.creat_time, DateUtils.formatDate(data.getCreated_at())));
             } else if ("updated_at".equals(textMsgType)) {
-                purchaseContractDate.setText(ResourceUtils.formatString(R.string.updated_time_replace, DateUtils.formatDateTime(data.getUpdated_at())));
+                purchaseContractDate.setText(ResourceHelper.formatResourceString(R.string.updated_time_replace, DateUtils.formatDate(data.getUpdated_at())));
             } else if ("amount".equals(textMsgType)) {
-                purchaseContractDate.setText(ResourceUtils.formatString(R.string.sales_contract_amount_replace, data.getAmount()));
+                purchaseContractDate.setText(ResourceHelper.formatResourceString(R.string.sales_contract_amount_replace, data.getAmount()));
             } else {
-                purchaseContractDate.setText(ResourceUtils.formatString(R.string.sales_contract_signed_at_replace, DateUtils.formatDateTime(data.getSigned_at())));
+                purchaseContractDate.setText(ResourceHelper.formatResourceString(R.string.sales_contract_signed_at_replace, DateUtils.formatDate(data.getSigned_at())));
             }
         } else {
-            purchaseContractDate.setText(ResourceUtils.formatString(R.string.sales_contract_signed_at_replace, DateUtils.formatDateTime(data.getSigned_at())));
+            purchaseContractDate.setText(ResourceHelper.formatResourceString(R.string.sales_contract_signed_at_replace, DateUtils.formatDate(data.getSigned_at())));
         }
     }
 

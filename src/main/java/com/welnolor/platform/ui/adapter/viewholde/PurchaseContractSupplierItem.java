@@ -18,7 +18,7 @@ import com.welnolor.platform.ui.activity.ProjectInfoActivity;
 import com.welnolor.platform.ui.activity.PurchaseContractInfoActivity;
 import com.welnolor.platform.ui.activity.PurchaseContractLeaveMessageActivity;
 import com.welnolor.platform.ui.activity.SupplierInfoActivity;
-import com.welnolor.platform.ui.adapter.base.BaseItem;
+import com.welnolor.platform.ui.adapter.base.BaseAdapterItem;
 import com.welnolor.platform.ui.base.BaseActivity;
 import com.welnolor.platform.ui.custom.LeaveMessageView;
 import com.welnolor.platform.ui.custom.TitleBackgroundText;
@@ -28,7 +28,7 @@ import com.welnolor.platform.ui.listener.ViewListeners;
 import com.welnolor.platform.utils.DateUtils;
 import com.welnolor.platform.utils.LogUtils;
 import com.welnolor.platform.utils.NumberUtils;
-import com.welnolor.platform.utils.ResourceUtils;
+import com.welnolor.platform.utils.ResourceHelper;
 import com.welnolor.platform.utils.SpUtils;
 
 import org.simple.eventbus.Subscriber;
@@ -37,7 +37,7 @@ import org.simple.eventbus.Subscriber;
  * List row for one purchase contract. The constructor's supplierMode flag decides whether the row
  * shows the supplier or the client, and which detail screen the name opens.
  */
-public class PurchaseContractSupplierItem extends BaseItem<PurchaseContractList.ListBean> {
+public class PurchaseContractSupplierItem extends BaseAdapterItem<PurchaseContractList.ListBean> {
 
     @BindView(R.id.purchase_contract_type)
     TextView purchaseContractType;
@@ -136,22 +136,22 @@ public class PurchaseContractSupplierItem extends BaseItem<PurchaseContractList.
      */
     private void bindContract(final PurchaseContractList.ListBean bean) {
 
-        if (bean.getCreatedBy() != null && !org.feezu.liuli.timeselector.a.c_2.a(bean.getCreatedBy().getName())) {
+        if (bean.getCreatedBy() != null && !org.feezu.liuli.timeselector.Utils.TextUtil.isEmpty(bean.getCreatedBy().getName())) {
             purchaseContractCreatBy.setText(bean.getCreatedBy().getName());
         } else {
-            purchaseContractCreatBy.setText(ResourceUtils.getString(R.string.not_set));
+            purchaseContractCreatBy.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         }
 
 
         salesContractSerialNo.setText(bean.getSerial_no());
         if (supplierMode) {
-            salesOrderClientName.setTitle(ResourceUtils.getString(R.string.purchase_name));
+            salesOrderClientName.setTitle(ResourceHelper.getStringOrEmpty(R.string.purchase_name));
             if (bean.getSupplier() != null) {
                 // The name is colored as a link only when the stored permissions string contains
                 // "viewSupplier". It is a plain substring test.
                 salesOrderClientName.setTextWithColor(bean.getSupplier().getName(), SpUtils.getString(AppConstants.PERMISSIONS).contains("viewSupplier"));
             } else {
-                salesOrderClientName.setText(ResourceUtils.getString(R.string.not_set));
+                salesOrderClientName.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
             }
 
             // With the sales rep hidden, the scan label aligns to the amount view. Client mode
@@ -165,11 +165,11 @@ public class PurchaseContractSupplierItem extends BaseItem<PurchaseContractList.
 
 
         } else {
-            salesOrderClientName.setTitle(ResourceUtils.getString(R.string.client_info_name));
+            salesOrderClientName.setTitle(ResourceHelper.getStringOrEmpty(R.string.client_info_name));
             if (bean.getClient() != null) {
                 salesOrderClientName.setTextWithColor(bean.getClient().getName(), SpUtils.getString(AppConstants.PERMISSIONS).contains("viewClient"));
             } else {
-                salesOrderClientName.setText(ResourceUtils.getString(R.string.not_set));
+                salesOrderClientName.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
             }
             purchaseContractSalesRep.setVisibility(View.VISIBLE);
             RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) purchaseContractScan.getLayoutParams();
@@ -204,7 +204,7 @@ public class PurchaseContractSupplierItem extends BaseItem<PurchaseContractList.
         if (bean.getProject() != null) {
             salesOrderProjectName.setTextWithColor(bean.getProject().getName(), SpUtils.getString(AppConstants.PERMISSIONS).contains("viewProject"));
         } else {
-            salesOrderProjectName.setText(ResourceUtils.getString(R.string.not_set));
+            salesOrderProjectName.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         }
         salesOrderProjectName.setOnTitleTextBlueClickListener(new ViewListeners.TitleBlueClickListener() {
             @Override
@@ -223,7 +223,7 @@ public class PurchaseContractSupplierItem extends BaseItem<PurchaseContractList.
         if (bean.getSalesRep() != null) {
             purchaseContractSalesRep.setText(bean.getSalesRep().getName());
         } else {
-            purchaseContractSalesRep.setText(ResourceUtils.getString(R.string.open_sea_client));
+            purchaseContractSalesRep.setText(ResourceHelper.getStringOrEmpty(R.string.open_sea_client));
         }
 
 
@@ -237,23 +237,23 @@ public class PurchaseContractSupplierItem extends BaseItem<PurchaseContractList.
         String type = "";
         // Only type 1 counts as a device contract; every other value shows as service.
         if (bean.getContract_type() == 1) {
-            type = ResourceUtils.getString(R.string.sales_contract_device);
+            type = ResourceHelper.getStringOrEmpty(R.string.sales_contract_device);
         } else {
-            type = ResourceUtils.getString(R.string.sales_contract_serve);
+            type = ResourceHelper.getStringOrEmpty(R.string.sales_contract_serve);
         }
         purchaseContractType.setText(type);
 
 
-        purchaseContractAmount.setText(ResourceUtils.formatString(R.string.RMB_replace, new String[]{NumberUtils.formatAmount(bean.getAmount())}));
+        purchaseContractAmount.setText(ResourceHelper.formatResourceString(R.string.RMB_replace, new String[]{NumberUtils.formatAmount(bean.getAmount())}));
 
         // The scan state is checked again here for the text. The earlier check sets the icon, and
         // the two must agree.
         if (bean.getContractScan() == null) {
-            purchaseContractScan.setText(ResourceUtils.getString(R.string.sales_contract_no_upload));
+            purchaseContractScan.setText(ResourceHelper.getStringOrEmpty(R.string.sales_contract_no_upload));
         } else {
-            purchaseContractScan.setText(ResourceUtils.getString(R.string.sales_contract_upload));
+            purchaseContractScan.setText(ResourceHelper.getStringOrEmpty(R.string.sales_contract_upload));
         }
-        purchaseContractSignedAt.setText(ResourceUtils.formatString(R.string.sales_contract_signed_at_replace, new String[]{DateUtils.formatDate(bean.getSigned_at())}));
+        purchaseContractSignedAt.setText(ResourceHelper.formatResourceString(R.string.sales_contract_signed_at_replace, new String[]{DateUtils.formatDate(bean.getSigned_at())}));
 
         purchaseContractDescription.setText(bean.getDescription());
 
@@ -261,8 +261,8 @@ public class PurchaseContractSupplierItem extends BaseItem<PurchaseContractList.
 
 
     @Override
-    public void onViewRecycled() {
-        super.onViewRecycled();
+    public void onItemReady() {
+        super.onItemReady();
     }
 
 

@@ -14,19 +14,19 @@ import com.welnolor.platform.model.ReatingListBean;
 import com.welnolor.platform.ui.activity.RatingRatingActivity;
 import com.welnolor.platform.ui.activity.RatingVoteActivity;
 import com.welnolor.platform.ui.activity.RatingVoteInfoActivity;
-import com.welnolor.platform.ui.adapter.base.BaseItem;
+import com.welnolor.platform.ui.adapter.base.BaseAdapterItem;
 import com.welnolor.platform.ui.base.BaseActivity;
 import com.welnolor.platform.ui.custom.TitleTextView;
 import com.welnolor.platform.utils.DateUtils;
 import com.welnolor.platform.utils.LogUtils;
-import com.welnolor.platform.utils.TimeUtils;
+import com.welnolor.platform.utils.DateTimeHelper;
 import com.welnolor.platform.utils.ToastUtils;
 
 /**
  * List row for a rating, which is either an evaluation (type "1") or a vote. It shows the time
  * window and the user's state.
  */
-public class RatingItem extends BaseItem<ReatingListBean.ListBean> {
+public class RatingItem extends BaseAdapterItem<ReatingListBean.ListBean> {
 
     @BindView(R.id.rating_title)
     TextView ratingTitle;
@@ -72,9 +72,9 @@ public class RatingItem extends BaseItem<ReatingListBean.ListBean> {
         String statu = "";
         // Both bounds are truncated to 19 characters the same way, so they compare against the
         // current time as like values.
-        long endAt = TimeUtils.toTimestamp(DateUtils.truncate(bean.getClose_at(), 19));
-        long startAt = TimeUtils.toTimestamp(DateUtils.truncate(bean.getOpen_from(), 19));
-        long now = TimeUtils.toTimestamp(TimeUtils.getCurrentTime());
+        long endAt = DateTimeHelper.parseTimestamp(DateUtils.truncate(bean.getClose_at(), 19));
+        long startAt = DateTimeHelper.parseTimestamp(DateUtils.truncate(bean.getOpen_from(), 19));
+        long now = DateTimeHelper.parseTimestamp(DateTimeHelper.currentDateTime());
         LogUtils.log("", "当前 : " + now);
         LogUtils.log("", "结束时间 : " + DateUtils.formatDate(bean.getClose_at()));
         LogUtils.log("", "结束时间戳 : " + endAt);

@@ -10,11 +10,11 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.welnolor.platform.R;
-import com.welnolor.platform.constant.ActivityStack;
+import com.welnolor.platform.user.AppManager;
 import com.welnolor.platform.imageload.ImageLoader;
 import com.welnolor.platform.model.GetRatingRatingInfo;
 import com.welnolor.platform.ui.activity.RatingScoreActivity;
-import com.welnolor.platform.ui.adapter.base.BaseItem;
+import com.welnolor.platform.ui.adapter.base.BaseAdapterItem;
 import com.welnolor.platform.ui.base.BaseActivity;
 import com.welnolor.platform.ui.custom.RoundImageView;
 import com.welnolor.platform.ui.custom.TitleTextView;
@@ -27,7 +27,7 @@ import org.simple.eventbus.Subscriber;
  * List row for one rating entry. It shows avatar, name, department, position and a voted/unvoted
  * icon, and a tap opens RatingScoreActivity for it.
  */
-public class RatingRatingItem extends BaseItem<GetRatingRatingInfo.ListBean> {
+public class RatingRatingItem extends BaseAdapterItem<GetRatingRatingInfo.ListBean> {
 
     private Activity activity;
     private String ratingId2;
@@ -54,7 +54,7 @@ public class RatingRatingItem extends BaseItem<GetRatingRatingInfo.ListBean> {
     }
 
     @Override
-    public void bindData(final GetRatingRatingInfo.ListBean model, int position) {
+    public void bindItem(final GetRatingRatingInfo.ListBean model, int position) {
         // ratingBean must be set before updateStatus, which writes rating dimensions into it.
         this.position = position;
         this.ratingBean =model;
@@ -99,8 +99,8 @@ public class RatingRatingItem extends BaseItem<GetRatingRatingInfo.ListBean> {
 
 
     @Override
-    public void initClickListener() {
-        super.initClickListener();
+    public void onItemReady() {
+        super.onItemReady();
 
         itemRatingBackground.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -108,7 +108,7 @@ public class RatingRatingItem extends BaseItem<GetRatingRatingInfo.ListBean> {
 
                 // The intent is built from the current activity on the stack, not from the
                 // activity given to the constructor.
-                Activity activity = ActivityStack.getInstance().getCurrentActivity();
+                Activity activity = AppManager.getInstance().getCurrentActivity();
                 Intent intent = new Intent(activity ,RatingScoreActivity.class);
                 intent.putExtra("id",ratingId2);
                 intent.putExtra("isClose",closeable);

@@ -10,16 +10,16 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.welnolor.platform.R;
-import com.welnolor.platform.constant.ActivityStack;
+import com.welnolor.platform.user.AppManager;
 import com.welnolor.platform.imageload.ImageLoader;
 import com.welnolor.platform.model.RatingResultBean;
 import com.welnolor.platform.ui.activity.RatingResultScoreActivity;
-import com.welnolor.platform.ui.adapter.base.BaseItem;
+import com.welnolor.platform.ui.adapter.base.BaseAdapterItem;
 import com.welnolor.platform.ui.base.BaseActivity;
 import com.welnolor.platform.ui.custom.RoundImageView;
 import com.welnolor.platform.ui.custom.TitleTextView;
 import com.welnolor.platform.utils.LogUtils;
-import com.welnolor.platform.utils.ResourceUtils;
+import com.welnolor.platform.utils.ResourceHelper;
 
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
@@ -28,7 +28,7 @@ import org.simple.eventbus.Subscriber;
  * List row for a finished rating, showing its score in the tag. It reuses the item_rating_rating
  * layout, and a tap opens RatingResultScoreActivity.
  */
-public class RatingResultItem extends BaseItem<RatingResultBean.ListBean> {
+public class RatingResultItem extends BaseAdapterItem<RatingResultBean.ListBean> {
 
     private  Activity activity;
     private  String id;
@@ -54,14 +54,14 @@ public class RatingResultItem extends BaseItem<RatingResultBean.ListBean> {
     }
 
     @Override
-    public void initClickListener() {
-        super.initClickListener();
+    public void onItemReady() {
+        super.onItemReady();
 
         itemRatingBackground.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                Activity activity = ActivityStack.getInstance().getCurrentActivity();
+                Activity activity = AppManager.getInstance().getCurrentActivity();
                 Intent intent = new Intent(activity ,RatingResultScoreActivity.class);
                 intent.putExtra("id",id);
                 intent.putExtra("isClose",closeable);
@@ -75,7 +75,7 @@ public class RatingResultItem extends BaseItem<RatingResultBean.ListBean> {
     }
 
     @Override
-    public void bindData(RatingResultBean.ListBean model, int position) {
+    public void bindItem(RatingResultBean.ListBean model, int position) {
         this.position = position;
         // showScore stores the bean that the click listener posts, so it runs first on every bind.
         showScore(model);
@@ -130,7 +130,7 @@ public class RatingResultItem extends BaseItem<RatingResultBean.ListBean> {
         this.ratingBean = ratingBean;
         ratingTag.setVisibility(View.VISIBLE);
         ratingTag.setBackgroundResource( R.drawable.icon_rating_result_text_background);;
-        ratingTag.setTextColor( ResourceUtils.getColor(R.color.c55a892));
-        ratingTag.setText(ResourceUtils.getString(R.string.score, new String[]{ratingBean.getScore()}));
+        ratingTag.setTextColor( ResourceHelper.getColorValue(R.color.c55a892));
+        ratingTag.setText(ResourceHelper.formatResourceString(R.string.score, new String[]{ratingBean.getScore()}));
     }
 }

@@ -17,32 +17,32 @@ public class SalesContractClientItem$$ViewBinder<T extends SalesContractClientIt
     // This one local is reused for every field. Each value is passed straight into the next call
     // with the same id and field description.
     View view;
-    view = finder.a(source, R.id.sales_contract_title, "field 'salesContractTitle'");
-    target.salesContractTitle = finder.a(view, R.id.sales_contract_title, "field 'salesContractTitle'");
-    view = finder.a(source, R.id.sales_contract_creat_by, "field 'salesContractCreatBy'");
-    target.salesContractCreatBy = finder.a(view, R.id.sales_contract_creat_by, "field 'salesContractCreatBy'");
-    view = finder.a(source, R.id.sales_contract_date, "field 'salesContractDate'");
-    target.salesContractDate = finder.a(view, R.id.sales_contract_date, "field 'salesContractDate'");
-    view = finder.a(source, R.id.sales_contract_budget, "field 'salesContractBudget'");
-    target.salesContractBudget = finder.a(view, R.id.sales_contract_budget, "field 'salesContractBudget'");
-    view = finder.a(source, R.id.sales_contract_scan, "field 'salesContractScan'");
-    target.salesContractScan = finder.a(view, R.id.sales_contract_scan, "field 'salesContractScan'");
-    view = finder.a(source, R.id.sales_contract_decription, "field 'salesContractDecription'");
-    target.salesContractDecription = finder.a(view, R.id.sales_contract_decription, "field 'salesContractDecription'");
-    view = finder.a(source, R.id.item_leave_message, "field 'itemLeaveMessage'");
-    target.itemLeaveMessage = finder.a(view, R.id.item_leave_message, "field 'itemLeaveMessage'");
-    view = finder.a(source, R.id.sales_contract_item, "field 'salesContractItem'");
-    target.salesContractItem = finder.a(view, R.id.sales_contract_item, "field 'salesContractItem'");
-    view = finder.a(source, R.id.sales_contract_end_at, "field 'salesContractEndAt'");
-    target.salesContractEndAt = finder.a(view, R.id.sales_contract_end_at, "field 'salesContractEndAt'");
-    view = finder.a(source, R.id.sales_contract_remind_ahead, "field 'salesContractRemindAhead'");
-    target.salesContractRemindAhead = finder.a(view, R.id.sales_contract_remind_ahead, "field 'salesContractRemindAhead'");
-    view = finder.a(source, R.id.sales_contract_sla, "field 'salesContractSla'");
-    target.salesContractSla = finder.a(view, R.id.sales_contract_sla, "field 'salesContractSla'");
-    view = finder.a(source, R.id.sales_contract_project, "field 'salesContractProject'");
-    target.salesContractProject = finder.a(view, R.id.sales_contract_project, "field 'salesContractProject'");
-    view = finder.a(source, R.id.sales_contract_serial_no, "field 'salesContractSerialNo'");
-    target.salesContractSerialNo = finder.a(view, R.id.sales_contract_serial_no, "field 'salesContractSerialNo'");
+    view = finder.findRequiredView(source, R.id.sales_contract_title, "field 'salesContractTitle'");
+    target.salesContractTitle = finder.castView(view, R.id.sales_contract_title, "field 'salesContractTitle'");
+    view = finder.findRequiredView(source, R.id.sales_contract_creat_by, "field 'salesContractCreatBy'");
+    target.salesContractCreatBy = finder.castView(view, R.id.sales_contract_creat_by, "field 'salesContractCreatBy'");
+    view = finder.findRequiredView(source, R.id.sales_contract_date, "field 'salesContractDate'");
+    target.salesContractDate = finder.castView(view, R.id.sales_contract_date, "field 'salesContractDate'");
+    view = finder.findRequiredView(source, R.id.sales_contract_budget, "field 'salesContractBudget'");
+    target.salesContractBudget = finder.castView(view, R.id.sales_contract_budget, "field 'salesContractBudget'");
+    view = finder.findRequiredView(source, R.id.sales_contract_scan, "field 'salesContractScan'");
+    target.salesContractScan = finder.castView(view, R.id.sales_contract_scan, "field 'salesContractScan'");
+    view = finder.findRequiredView(source, R.id.sales_contract_decription, "field 'salesContractDecription'");
+    target.salesContractDecription = finder.castView(view, R.id.sales_contract_decription, "field 'salesContractDecription'");
+    view = finder.findRequiredView(source, R.id.item_leave_message, "field 'itemLeaveMessage'");
+    target.itemLeaveMessage = finder.castView(view, R.id.item_leave_message, "field 'itemLeaveMessage'");
+    view = finder.findRequiredView(source, R.id.sales_contract_item, "field 'salesContractItem'");
+    target.salesContractItem = finder.castView(view, R.id.sales_contract_item, "field 'salesContractItem'");
+    view = finder.findRequiredView(source, R.id.sales_contract_end_at, "field 'salesContractEndAt'");
+    target.salesContractEndAt = finder.castView(view, R.id.sales_contract_end_at, "field 'salesContractEndAt'");
+    view = finder.findRequiredView(source, R.id.sales_contract_remind_ahead, "field 'salesContractRemindAhead'");
+    target.salesContractRemindAhead = finder.castView(view, R.id.sales_contract_remind_ahead, "field 'salesContractRemindAhead'");
+    view = finder.findRequiredView(source, R.id.sales_contract_sla, "field 'salesContractSla'");
+    target.salesContractSla = finder.castView(view, R.id.sales_contract_sla, "field 'salesContractSla'");
+    view = finder.findRequiredView(source, R.id.sales_contract_project, "field 'salesContractProject'");
+    target.salesContractProject = finder.castView(view, R.id.sales_contract_project, "field 'salesContractProject'");
+    view = finder.findRequiredView(source, R.id.sales_contract_serial_no, "field 'salesContractSerialNo'");
+    target.salesContractSerialNo = finder.castView(view, R.id.sales_contract_serial_no, "field 'salesContractSerialNo'");
 
     return unbinder;
   }

@@ -16,7 +16,7 @@ import com.welnolor.platform.model.SalesContractList;
 import com.welnolor.platform.ui.activity.ProjectInfoActivity;
 import com.welnolor.platform.ui.activity.SalesContractInfoActivity;
 import com.welnolor.platform.ui.activity.SalesContractLeaveMessageActivity;
-import com.welnolor.platform.ui.adapter.base.BaseItem;
+import com.welnolor.platform.ui.adapter.base.BaseAdapterItem;
 import com.welnolor.platform.ui.base.BaseActivity;
 import com.welnolor.platform.ui.custom.LeaveMessageView;
 import com.welnolor.platform.ui.custom.TitleBackgroundText;
@@ -26,9 +26,9 @@ import com.welnolor.platform.ui.listener.ViewListeners;
 import com.welnolor.platform.utils.DateUtils;
 import com.welnolor.platform.utils.LogUtils;
 import com.welnolor.platform.utils.NumberUtils;
-import com.welnolor.platform.utils.ResourceUtils;
+import com.welnolor.platform.utils.ResourceHelper;
 import com.welnolor.platform.utils.SpUtils;
-import org.feezu.liuli.timeselector.a.c_2;
+import org.feezu.liuli.timeselector.Utils.TextUtil;
 
 import org.simple.eventbus.Subscriber;
 
@@ -36,7 +36,7 @@ import org.simple.eventbus.Subscriber;
  * List row for one sales contract. bindData fills every view from a SalesContractList.ListBean and
  * sets up the tap targets. messageCount updates the comment badge when a matching event arrives.
  */
-public class SalesContractClientItem extends BaseItem<SalesContractList.ListBean> {
+public class SalesContractClientItem extends BaseAdapterItem<SalesContractList.ListBean> {
 
     @BindView(R.id.sales_contract_title)
     TextView salesContractTitle;
@@ -81,17 +81,17 @@ public class SalesContractClientItem extends BaseItem<SalesContractList.ListBean
     }
 
     @Override
-    public void bindData(SalesContractList.ListBean bean, int position) {
+    public void bindItem(SalesContractList.ListBean bean, int position) {
         // Stored first so that a later count event can be matched to this row.
         salesContractId = bean.getId();
         if (bean.getCreatedBy() != null)
             salesContractCreatBy.setText(bean.getCreatedBy().getName());
         else
-            salesContractCreatBy.setText(ResourceUtils.getString(R.string.not_set));
+            salesContractCreatBy.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         if (bean.getProject() != null)
             salesContractProject.setTextWithColor(bean.getProject().getName(), SpUtils.getString(AppConstants.PERMISSIONS).contains("viewProject"));
         else
-            salesContractProject.setText(ResourceUtils.getString(R.string.not_set));
+            salesContractProject.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         salesContractSerialNo.setText(bean.getSerial_no());
         salesContractProject.setOnTitleTextBlueClickListener(new ViewListeners.TitleBlueClickListener() {
             @Override
@@ -113,12 +113,12 @@ public class SalesContractClientItem extends BaseItem<SalesContractList.ListBean
         if (!TextUtils.isEmpty(bean.getExpire_date()))
             salesContractEndAt.setText(bean.getExpire_date());
         else
-            salesContractEndAt.setText(ResourceUtils.getString(R.string.not_set));
+            salesContractEndAt.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         String typeName;
         // Type 1 hides the reminder and SLA rows, and any other value shows them. Both branches
         // set visibility and the anchor explicitly, so nothing carries over from a previous bind.
         if (bean.getContract_type() == 1) {
-            typeName=ResourceUtils.getString(R.string.sales_products) ;
+            typeName=ResourceHelper.getStringOrEmpty(R.string.sales_products) ;
             salesContractRemindAhead.setVisibility(View.GONE);
             salesContractSla.setVisibility(View.GONE);
             //项目名称置于截止日期之下
@@ -128,7 +128,7 @@ public class SalesContractClientItem extends BaseItem<SalesContractList.ListBean
             layoutParams.addRule(RelativeLayout.BELOW,R.id.sales_contract_end_at);
             salesContractProject.setLayoutParams(layoutParams);
         } else {
-            typeName=ResourceUtils.getString(R.string.operational_service);
+            typeName=ResourceHelper.getStringOrEmpty(R.string.operational_service);
             salesContractRemindAhead.setVisibility(View.VISIBLE);
             salesContractSla.setVisibility(View.VISIBLE);
             salesContractRemindAhead.setText(bean.getRemind_date());
@@ -138,18 +138,18 @@ public class SalesContractClientItem extends BaseItem<SalesContractList.ListBean
             layoutParams.addRule(RelativeLayout.BELOW,R.id.sales_contract_sla);
             salesContractProject.setLayoutParams(layoutParams);
         }
-        // The type name goes into the title only when a client exists and c_2.a returns false for
+        // The type name goes into the title only when a client exists and TextUtil.isEmpty returns false for
         // its name.
-        if (bean.getClient() != null&&!c_2.a(bean.getClient().getName())) {
-            salesContractTitle.setText(ResourceUtils.format(R.string.sales_contract_type_replace, typeName));
+        if (bean.getClient() != null&&!TextUtil.isEmpty(bean.getClient().getName())) {
+            salesContractTitle.setText(ResourceHelper.formatResourceString(R.string.sales_contract_type_replace, typeName));
         } else {
-            salesContractTitle.setText(ResourceUtils.format(R.string.sales_contract_type_replace,R.string.not_set));
+            salesContractTitle.setText(ResourceHelper.formatResourceString(R.string.sales_contract_type_replace,R.string.not_set));
         }
-        salesContractBudget.setText(ResourceUtils.format(R.string.RMB_replace,NumberUtils.formatAmount(bean.getAmount())));
+        salesContractBudget.setText(ResourceHelper.formatResourceString(R.string.RMB_replace,NumberUtils.formatAmount(bean.getAmount())));
         if (bean.getContractScan() == null) {
-            salesContractScan.setText(ResourceUtils.getString(R.string.sales_contract_no_upload));
+            salesContractScan.setText(ResourceHelper.getStringOrEmpty(R.string.sales_contract_no_upload));
         } else {
-            salesContractScan.setText(ResourceUtils.getString(R.string.sales_contract_upload));
+            salesContractScan.setText(ResourceHelper.getStringOrEmpty(R.string.sales_contract_upload));
         }
         // A missing comment-count object counts as zero comments.
         int commentCount = 0;
@@ -167,7 +167,7 @@ public class SalesContractClientItem extends BaseItem<SalesContractList.ListBean
 
             }
         });
-        salesContractDate.setText(ResourceUtils.format(R.string.sales_contract_signed_at_replace, DateUtils.formatDate(bean.getSigned_at())));
+        salesContractDate.setText(ResourceHelper.formatResourceString(R.string.sales_contract_signed_at_replace, DateUtils.formatDate(bean.getSigned_at())));
         salesContractDecription.setText(bean.getDescription());
         salesContractItem.setOnClickListener(new View.OnClickListener() {
             @Override

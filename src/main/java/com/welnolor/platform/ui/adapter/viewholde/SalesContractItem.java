@@ -20,7 +20,7 @@ import com.welnolor.platform.ui.activity.ClientInfoActivity;
 import com.welnolor.platform.ui.activity.ProjectInfoActivity;
 import com.welnolor.platform.ui.activity.SalesContractInfoActivity;
 import com.welnolor.platform.ui.activity.SalesContractLeaveMessageActivity;
-import com.welnolor.platform.ui.adapter.base.BaseItem;
+import com.welnolor.platform.ui.adapter.base.BaseAdapterItem;
 import com.welnolor.platform.ui.base.BaseActivity;
 import com.welnolor.platform.ui.custom.ClientNameView;
 import com.welnolor.platform.ui.custom.LeaveMessageView;
@@ -33,16 +33,17 @@ import com.welnolor.platform.ui.listener.ViewListeners;
 import com.welnolor.platform.utils.DateUtils;
 import com.welnolor.platform.utils.LogUtils;
 import com.welnolor.platform.utils.NumberUtils;
-import com.welnolor.platform.utils.ResourceUtils;
+import com.welnolor.platform.utils.ResourceHelper;
 import com.welnolor.platform.utils.SpUtils;
 import com.welnolor.platform.utils.WeekUtils;
+import com.welnolor.platform.utils.DateTimeHelper;
 
 import java.util.List;
 
-import org.feezu.liuli.timeselector.a.c_2;
+import org.feezu.liuli.timeselector.Utils.TextUtil;
 import org.simple.eventbus.Subscriber;
 
-public class SalesContractItem extends BaseItem<SalesContractList.ListBean> {
+public class SalesContractItem extends BaseAdapterItem<SalesContractList.ListBean> {
     @BindView(R.id.sales_contract_no_scan)
     ImageView salesContractNoScan;
     @BindView(R.id.sales_contract_client_name)
@@ -106,14 +107,14 @@ public class SalesContractItem extends BaseItem<SalesContractList.ListBean> {
         itemId = bean.getId();
 
         if (bean.getClient() == null) {
-            salesContractClientName.setText(ResourceUtils.getString(R.string.not_set));
+            salesContractClientName.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         } else {
             salesContractClientName.setText(bean.getClient().getName());
             clientId = bean.getClient_id();
         }
 
         if (bean.getSalesRep() == null) {
-            salesContractSalesrep.setText(ResourceUtils.getString(R.string.not_set));
+            salesContractSalesrep.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         } else {
             salesContractSalesrep.setText(bean.getSalesRep().getName());
         }
@@ -123,7 +124,7 @@ public class SalesContractItem extends BaseItem<SalesContractList.ListBean> {
         if (bean.getProject() != null) {
             salesContractProject.setTextWithColor(bean.getProject().getName(), SpUtils.getString(AppConstants.PERMISSIONS).contains("viewProject"));
         } else {
-            salesContractProject.setText(ResourceUtils.getString(R.string.not_set));
+            salesContractProject.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         }
         salesContractProject.setOnTitleTextBlueClickListener(new ViewListeners.TitleBlueClickListener() {
             @Override
@@ -142,13 +143,13 @@ public class SalesContractItem extends BaseItem<SalesContractList.ListBean> {
         //创建人
         if (bean.getCreatedBy() != null) {
             salesContractCreatBy.setText(bean.getCreatedBy().getName());
-            if (bean.getCreatedBy().getAvatar() != null && !c_2.a(bean.getCreatedBy().getAvatar().getName())) {
-                ImageLoader.getInstance().load(ImageLoader.createRequest(myHead, bean.getCreatedBy().getAvatar().getName(), bean.getCreatedBy().getSex()));
+            if (bean.getCreatedBy().getAvatar() != null && !TextUtil.isEmpty(bean.getCreatedBy().getAvatar().getName())) {
+                ImageLoader.getInstance().load(ImageLoader.buildRequest(myHead, bean.getCreatedBy().getAvatar().getName(), bean.getCreatedBy().getSex()));
             } else {
                 myHead.setImageResource(R.drawable.my_head_man);
             }
         } else {
-            salesContractCreatBy.setText(ResourceUtils.getString(R.string.not_set));
+            salesContractCreatBy.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
             myHead.setImageResource(R.drawable.my_head_man);
         }
 
@@ -163,19 +164,19 @@ public class SalesContractItem extends BaseItem<SalesContractList.ListBean> {
         if (!TextUtils.isEmpty(bean.getExpire_date())) {
             salesContractEndAt.setText(bean.getExpire_date());
         } else {
-            salesContractEndAt.setText(ResourceUtils.getString(R.string.not_set));
+            salesContractEndAt.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         }
 
         String typeStr = "";
         if (bean.getContract_type() == 1) {
-            typeStr = ResourceUtils.getString(R.string.sales_products);
+            typeStr = ResourceHelper.getStringOrEmpty(R.string.sales_products);
             salesContractRemindAhead.setVisibility(View.GONE);
             salesContractSla.setVisibility(View.GONE);
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) salesContractProject.getLayoutParams();
             layoutParams.addRule(RelativeLayout.BELOW, R.id.sales_contract_end_at);
             salesContractProject.setLayoutParams(layoutParams);
         } else {
-            typeStr = ResourceUtils.getString(R.string.operational_service);
+            typeStr = ResourceHelper.getStringOrEmpty(R.string.operational_service);
             salesContractRemindAhead.setVisibility(View.VISIBLE);
             salesContractSla.setVisibility(View.VISIBLE);
             salesContractRemindAhead.setText(bean.getRemind_date());
@@ -186,16 +187,16 @@ public class SalesContractItem extends BaseItem<SalesContractList.ListBean> {
         }
         salesContractType.setText(typeStr);
 
-        salesContractAmount.setText(ResourceUtils.getString(R.string.RMB_replace, new String[]{NumberUtils.formatAmount(bean.getAmount())}));
+        salesContractAmount.setText(ResourceHelper.formatResourceString(R.string.RMB_replace, new String[]{NumberUtils.formatAmount(bean.getAmount())}));
         if (bean.getContractScan() == null) {
-            salesContractScan.setText(ResourceUtils.getString(R.string.sales_contract_no_upload));
+            salesContractScan.setText(ResourceHelper.getStringOrEmpty(R.string.sales_contract_no_upload));
         } else {
-            salesContractScan.setText(ResourceUtils.getString(R.string.sales_contract_upload));
+            salesContractScan.setText(ResourceHelper.getStringOrEmpty(R.string.sales_contract_upload));
         }
         if (bean.getReceiptScan() == null) {
-            salesContractReceiptScan.setText(ResourceUtils.getString(R.string.sales_contract_no_upload));
+            salesContractReceiptScan.setText(ResourceHelper.getStringOrEmpty(R.string.sales_contract_no_upload));
         } else {
-            salesContractReceiptScan.setText(ResourceUtils.getString(R.string.sales_contract_upload));
+            salesContractReceiptScan.setText(ResourceHelper.getStringOrEmpty(R.string.sales_contract_upload));
         }
 
         int comment = 0;
@@ -220,18 +221,18 @@ public class SalesContractItem extends BaseItem<SalesContractList.ListBean> {
 
         if (textMsg != null && !textMsg.isEmpty()) {
             if ("created_at".equals(textMsg)) {
-                salesContractDate.setText(ResourceUtils.getString(R.string.creat_time, new String[]{DateUtils.formatDateTime(bean.getCreated_at())}));
-                weekText.setText(WeekUtils.getWeekday(bean.getCreated_at()));
+                salesContractDate.setText(ResourceHelper.formatResourceString(R.string.creat_time, new String[]{DateUtils.formatDate(bean.getCreated_at())}));
+                weekText.setText(DateTimeHelper.getChineseWeekday(bean.getCreated_at()));
             } else if ("updated_at".equals(textMsg)) {
-                salesContractDate.setText(ResourceUtils.getString(R.string.updated_time_replace, new String[]{DateUtils.formatDateTime(bean.getUpdated_at())}));
-                weekText.setText(WeekUtils.getWeekday(bean.getUpdated_at()));
+                salesContractDate.setText(ResourceHelper.formatResourceString(R.string.updated_time_replace, new String[]{DateUtils.formatDate(bean.getUpdated_at())}));
+                weekText.setText(DateTimeHelper.getChineseWeekday(bean.getUpdated_at()));
             }else {
-                salesContractDate.setText(ResourceUtils.getString(R.string.sales_contract_signed_at_replace, new String[]{DateUtils.formatDateTime(bean.getSigned_at())}));
-                weekText.setText(WeekUtils.getWeekday(bean.getSigned_at()));
+                salesContractDate.setText(ResourceHelper.formatResourceString(R.string.sales_contract_signed_at_replace, new String[]{DateUtils.formatDate(bean.getSigned_at())}));
+                weekText.setText(DateTimeHelper.getChineseWeekday(bean.getSigned_at()));
             }
         } else {
-            salesContractDate.setText(ResourceUtils.getString(R.string.sales_contract_signed_at_replace, new String[]{DateUtils.formatDateTime(bean.getSigned_at())}));
-            weekText.setText(WeekUtils.getWeekday(bean.getSigned_at()));
+            salesContractDate.setText(ResourceHelper.formatResourceString(R.string.sales_contract_signed_at_replace, new String[]{DateUtils.formatDate(bean.getSigned_at())}));
+            weekText.setText(DateTimeHelper.getChineseWeekday(bean.getSigned_at()));
         }
 
         if (bean.getContractPaymentRemindDates() != null && bean.getContractPaymentRemindDates().size()>0) {
@@ -268,15 +269,15 @@ public class SalesContractItem extends BaseItem<SalesContractList.ListBean> {
         for (int i = 0; i < contractPaymentRemindDatesList.size(); i++) {
             TwoTitleTextView twoTitleTextView = new TwoTitleTextView(activity);
             twoTitleTextView.getText().setTitle("第" + numerals[i] + "笔回款");
-            twoTitleTextView.getText().setText(ResourceUtils.getString(R.string.RMB_replace, new String[]{contractPaymentRemindDatesList.get(i).getAmount()}));
+            twoTitleTextView.getText().setText(ResourceHelper.formatResourceString(R.string.RMB_replace, new String[]{contractPaymentRemindDatesList.get(i).getAmount()}));
             twoTitleTextView.getText2().setText(contractPaymentRemindDatesList.get(i).getDate());
             contractPaymentRemind.addView(twoTitleTextView);
         }
     }
 
     @Override
-    public void registerClickListeners() {
-        super.registerClickListeners();
+    public void onItemReady() {
+        super.onItemReady();
 
         salesContractClientName.setOnImageClickListener(new ViewListeners.ImageClickListener() {
             @Override

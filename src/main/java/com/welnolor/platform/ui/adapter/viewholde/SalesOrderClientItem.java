@@ -16,7 +16,7 @@ import com.welnolor.platform.model.SalesOrderInfo;
 import com.welnolor.platform.ui.activity.ProjectInfoActivity;
 import com.welnolor.platform.ui.activity.SalesOrderInfoActivity;
 import com.welnolor.platform.ui.activity.SalesOrderLeaveMessageActivity;
-import com.welnolor.platform.ui.adapter.base.BaseItem;
+import com.welnolor.platform.ui.adapter.base.BaseAdapterItem;
 import com.welnolor.platform.ui.base.BaseActivity;
 import com.welnolor.platform.ui.custom.LeaveMessageView;
 import com.welnolor.platform.ui.custom.TitleBackgroundText;
@@ -25,14 +25,14 @@ import com.welnolor.platform.ui.custom.TitleTextView;
 import com.welnolor.platform.ui.listener.ViewListeners;
 import com.welnolor.platform.utils.DateUtils;
 import com.welnolor.platform.utils.LogUtils;
-import com.welnolor.platform.utils.ResourceUtils;
+import com.welnolor.platform.utils.ResourceHelper;
 import com.welnolor.platform.utils.SpUtils;
 
 /**
  * Row for a sales order shown under a client. The view ids used here must match the fields bound
  * in SalesOrderClientItem$$ViewBinder.
  */
-public class SalesOrderClientItem extends BaseItem<SalesOrderInfo> {
+public class SalesOrderClientItem extends BaseAdapterItem<SalesOrderInfo> {
 
     @BindView(R.id.star)
     ImageView star;
@@ -67,29 +67,29 @@ public class SalesOrderClientItem extends BaseItem<SalesOrderInfo> {
     }
 
     @Override
-    public void bindData(SalesOrderInfo salesOrder, int pos) {
+    public void bindItem(SalesOrderInfo salesOrder, int pos) {
 
         salesOrderTitle.setText(salesOrder.getDescription());
         // A null or empty sales date still fills the same template, using the not-set text, so the
         // title is never blank.
         if (TextUtils.isEmpty(salesOrder.getSales_date())) {
-            salesOrderTitle.setText(ResourceUtils.formatString(R.string.sales_order_data_replace, ResourceUtils.getString(R.string.not_set)));
+            salesOrderTitle.setText(ResourceHelper.formatResourceString(R.string.sales_order_data_replace, ResourceHelper.getStringOrEmpty(R.string.not_set)));
         } else {
-            salesOrderTitle.setText(ResourceUtils.formatString(R.string.sales_order_data_replace, salesOrder.getSales_date()));
+            salesOrderTitle.setText(ResourceHelper.formatResourceString(R.string.sales_order_data_replace, salesOrder.getSales_date()));
         }
 
         if (!TextUtils.isEmpty(salesOrder.getExpire_date())) {
             salesOrderExpireDate.setText(salesOrder.getExpire_date());
         } else {
-            salesOrderExpireDate.setText(ResourceUtils.getString(R.string.not_set));
+            salesOrderExpireDate.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         }
 
         if (salesOrder.getProject() != null) {
             // Clickability depends on a substring test of the stored permission string, so any
             // entry containing "viewProject" enables it.
-            salesOrderProject.setTextClickable(salesOrder.getProject().getProject_title(), SpUtils.getString(AppConstants.KEY_PERMISSIONS).contains("viewProject"));
+            salesOrderProject.setTextClickable(salesOrder.getProject().getProject_title(), SpUtils.getString(AppConstants.PERMISSIONS).contains("viewProject"));
         } else {
-            salesOrderProject.setText(ResourceUtils.getString(R.string.not_set));
+            salesOrderProject.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         }
         // The listener is replaced on every bind and captures this salesOrder, so a recycled row
         // opens the project of its latest order. An order with no project makes the tap do
@@ -114,9 +114,9 @@ public class SalesOrderClientItem extends BaseItem<SalesOrderInfo> {
         if (salesOrder.getCreatedBy() != null) {
             salesOrderCreatBy.setText(salesOrder.getCreatedBy().getName());
         } else {
-            salesOrderCreatBy.setText(ResourceUtils.getString(R.string.not_set));
+            salesOrderCreatBy.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         }
-        salesOrderUpdataAt.setText(ResourceUtils.formatString(R.string.updata_time_replace, DateUtils.formatTime(salesOrder.getUpdated_at())));
+        salesOrderUpdataAt.setText(ResourceHelper.formatResourceString(R.string.updata_time_replace, DateUtils.formatDate(salesOrder.getUpdated_at())));
         // An order without a comment-count object shows zero comments.
         int number = 0;
         if (salesOrder.getCommentCount() != null) {

@@ -20,7 +20,7 @@ import com.welnolor.platform.ui.activity.ClientInfoActivity;
 import com.welnolor.platform.ui.activity.ProjectInfoActivity;
 import com.welnolor.platform.ui.activity.SalesOrderInfoActivity;
 import com.welnolor.platform.ui.activity.SalesOrderLeaveMessageActivity;
-import com.welnolor.platform.ui.adapter.base.BaseItem;
+import com.welnolor.platform.ui.adapter.base.BaseAdapterItem;
 import com.welnolor.platform.ui.base.BaseActivity;
 import com.welnolor.platform.ui.custom.ClientNameView;
 import com.welnolor.platform.ui.custom.LeaveMessageView;
@@ -30,7 +30,7 @@ import com.welnolor.platform.ui.custom.TitleTextBlueView;
 import com.welnolor.platform.ui.custom.TitleTextView;
 import com.welnolor.platform.utils.DateUtils;
 import com.welnolor.platform.utils.LogUtils;
-import com.welnolor.platform.utils.ResourceUtils;
+import com.welnolor.platform.utils.ResourceHelper;
 import com.welnolor.platform.utils.SpUtils;
 
 import org.simple.eventbus.Subscriber;
@@ -39,7 +39,7 @@ import org.simple.eventbus.Subscriber;
  * List row for a sales order with the creator's avatar and the client. It also receives bus events
  * for edits and comment counts of the order it shows.
  */
-public class SalesOrderItem extends BaseItem<SalesOrderInfo> {
+public class SalesOrderItem extends BaseAdapterItem<SalesOrderInfo> {
 
     @BindView(R.id.sales_order_client_name)
     ClientNameView salesOrderClientName;
@@ -88,7 +88,7 @@ public class SalesOrderItem extends BaseItem<SalesOrderInfo> {
     }
 
     @Override
-    public void bindData(SalesOrderInfo salesOrder, int pos) {
+    public void bindItem(SalesOrderInfo salesOrder, int pos) {
         // 记录当前订单的id
         this.salesOrderId = salesOrder.getId();
 
@@ -142,15 +142,15 @@ public class SalesOrderItem extends BaseItem<SalesOrderInfo> {
         if(!TextUtils.isEmpty(salesOrder.getExpire_date())){
             salesOrderExpireDate.setText(salesOrder.getExpire_date());
         }else {
-            salesOrderExpireDate.setText(ResourceUtils.getString(R.string.not_set));
+            salesOrderExpireDate.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         }
 
         if (salesOrder.getProject() != null) {
             // Clickability depends on a substring test of the stored permission string, so any
             // entry containing "viewProject" enables it.
-            salesOrderProject.setTextClickable(salesOrder.getProject().getProject_title(), SpUtils.getString(AppConstants.KEY_PERMISSIONS).contains("viewProject"));
+            salesOrderProject.setTextClickable(salesOrder.getProject().getProject_title(), SpUtils.getString(AppConstants.PERMISSIONS).contains("viewProject"));
         }else {
-            salesOrderProject.setText(ResourceUtils.getString(R.string.not_set));
+            salesOrderProject.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         }
 
         // Captures the order from this call, so an edit event also refreshes the project the tap
@@ -170,31 +170,31 @@ public class SalesOrderItem extends BaseItem<SalesOrderInfo> {
         });
 
         if (salesOrder.getClient() == null) {
-            salesOrderClientName.setText(ResourceUtils.getString(R.string.not_set));
+            salesOrderClientName.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         } else {
             salesOrderClientName.setText(salesOrder.getClient().getName());
             clientId = salesOrder.getClient().getId();
         }
-        // A null sales rep, or a name for which c_2.a returns true, shows the not-set text.
-        if (salesOrder.getSalesRep() == null || org.feezu.liuli.timeselector.a.c_2.a(salesOrder.getSalesRep().getName())) {
-            salesOrderSalesrep.setText(ResourceUtils.getString(R.string.not_set));
+        // A null sales rep, or a name for which TextUtil.isEmpty returns true, shows the not-set text.
+        if (salesOrder.getSalesRep() == null || org.feezu.liuli.timeselector.Utils.TextUtil.isEmpty(salesOrder.getSalesRep().getName())) {
+            salesOrderSalesrep.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         } else {
             salesOrderSalesrep.setText(salesOrder.getSalesRep().getName());
         }
-        if (salesOrder.getCreatedBy() == null || org.feezu.liuli.timeselector.a.c_2.a(salesOrder.getCreatedBy().getName())) {
-            salesOrderCreatedBy.setText(ResourceUtils.getString(R.string.not_set));
+        if (salesOrder.getCreatedBy() == null || org.feezu.liuli.timeselector.Utils.TextUtil.isEmpty(salesOrder.getCreatedBy().getName())) {
+            salesOrderCreatedBy.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         } else {
             salesOrderCreatedBy.setText(salesOrder.getCreatedBy().getName());
         }
         if (salesOrder.getCreatedBy() != null) {
             salesOrderCreatedBy.setText(salesOrder.getCreatedBy().getName());
-            // With no avatar, or a name for which c_2.a returns true, the default head image is
+            // With no avatar, or a name for which TextUtil.isEmpty returns true, the default head image is
             // used. Otherwise the creator's sex goes to the loader together with the avatar name.
-            if (salesOrder.getCreatedBy().getAvatar() == null || org.feezu.liuli.timeselector.a.c_2.a(salesOrder.getCreatedBy().getAvatar().getName())) {
+            if (salesOrder.getCreatedBy().getAvatar() == null || org.feezu.liuli.timeselector.Utils.TextUtil.isEmpty(salesOrder.getCreatedBy().getAvatar().getName())) {
                 myHead.setImageResource(R.drawable.my_head_man);
             } else {
                 LogUtils.log("", "获取缓存图片");
-                ImageLoader.getInstance().loadImage(ImageLoader.createRequest(myHead, salesOrder.getCreatedBy().getAvatar().getName(), salesOrder.getCreatedBy().getSex()));
+                ImageLoader.getInstance().load(ImageLoader.buildRequest(myHead, salesOrder.getCreatedBy().getAvatar().getName(), salesOrder.getCreatedBy().getSex()));
             }
         }
 
@@ -203,14 +203,14 @@ public class SalesOrderItem extends BaseItem<SalesOrderInfo> {
         // time. Null, empty or any other value shows the sales date.
         String textMsgType = salesOrder.getTextMsgType();
         if (textMsgType == null || textMsgType.isEmpty()) {
-            salesOrderDate.setText(ResourceUtils.formatString(R.string.sales_order_data_replace, salesOrder.getSales_date()));
+            salesOrderDate.setText(ResourceHelper.formatResourceString(R.string.sales_order_data_replace, salesOrder.getSales_date()));
         } else {
             if ("created_at".equals(textMsgType)) {
-                salesOrderDate.setText(ResourceUtils.formatString(R.string.creat_time, DateUtils.formatTime(salesOrder.getCreated_at())));
+                salesOrderDate.setText(ResourceHelper.formatResourceString(R.string.creat_time, DateUtils.formatDate(salesOrder.getCreated_at())));
             } else if ("updated_at".equals(textMsgType)) {
-                salesOrderDate.setText(ResourceUtils.formatString(R.string.updata_time_replace, DateUtils.formatTime(salesOrder.getUpdated_at())));
+                salesOrderDate.setText(ResourceHelper.formatResourceString(R.string.updata_time_replace, DateUtils.formatDate(salesOrder.getUpdated_at())));
             } else {
-                salesOrderDate.setText(ResourceUtils.formatString(R.string.sales_order_data_replace, salesOrder.getSales_date()));
+                salesOrderDate.setText(ResourceHelper.formatResourceString(R.string.sales_order_data_replace, salesOrder.getSales_date()));
             }
         }
         salesOrderSalesDate.setText(salesOrder.getSales_date());
@@ -218,8 +218,8 @@ public class SalesOrderItem extends BaseItem<SalesOrderInfo> {
 
 
     @Override
-    public void onViewAttached() {
-        super.onViewAttached();
+    public void onItemReady() {
+        super.onItemReady();
         // Set on attach rather than on bind. It reads clientId at tap time, so it follows the most
         // recently bound order. An empty id means no navigation.
         salesOrderClientName.setOnImageClickListener(new ViewListeners.ImageClickListener2() {

@@ -16,7 +16,7 @@ import com.welnolor.platform.model.SalesOrderInfo;
 import com.welnolor.platform.ui.activity.ClientInfoActivity;
 import com.welnolor.platform.ui.activity.ProjectInfoActivity;
 import com.welnolor.platform.ui.activity.SalesOrderInfoActivity;
-import com.welnolor.platform.ui.adapter.base.BaseItem;
+import com.welnolor.platform.ui.adapter.base.BaseAdapterItem;
 import com.welnolor.platform.ui.base.BaseActivity;
 import com.welnolor.platform.ui.custom.ClientNameView;
 import com.welnolor.platform.ui.custom.RoundImageView;
@@ -25,16 +25,16 @@ import com.welnolor.platform.ui.custom.TitleTextBlueView;
 import com.welnolor.platform.ui.custom.TitleTextView;
 import com.welnolor.platform.ui.listener.ViewListeners;
 import com.welnolor.platform.utils.LogUtils;
-import com.welnolor.platform.utils.ResourceUtils;
+import com.welnolor.platform.utils.ResourceHelper;
 import com.welnolor.platform.utils.SpUtils;
 
-import org.feezu.liuli.timeselector.a.c_2;
+import org.feezu.liuli.timeselector.Utils.TextUtil;
 
 /**
  * List row for one sales order. bindData fills the views and wires the row tap, and bindListeners
  * wires the icon next to the client name.
  */
-public class SalesOrderListItem extends BaseItem<SalesOrderInfo> {
+public class SalesOrderListItem extends BaseAdapterItem<SalesOrderInfo> {
     @BindView
     ClientNameView salesOrderClientName;
     @BindView
@@ -68,7 +68,7 @@ public class SalesOrderListItem extends BaseItem<SalesOrderInfo> {
     }
 
     @Override
-    public void bindData(final SalesOrderInfo salesOrder, int pos) {
+    public void bindItem(final SalesOrderInfo salesOrder, int pos) {
         salesOrderId = salesOrder.getId();
         bindDetails(salesOrder);
         salesOrderItemRl.setOnClickListener(new View.OnClickListener() {
@@ -99,14 +99,14 @@ public class SalesOrderListItem extends BaseItem<SalesOrderInfo> {
         if (!TextUtils.isEmpty(salesOrder.getExpire_date())) {
             salesOrderExpireDate.setText(salesOrder.getExpire_date());
         } else {
-            salesOrderExpireDate.setText(ResourceUtils.getString(R.string.not_set));
+            salesOrderExpireDate.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         }
         if (salesOrder.getProject() != null) {
             // The project title is clickable only when the stored permissions string contains
             // "viewProject".
             salesOrderProject.setClickableText(salesOrder.getProject().getProject_title(), SpUtils.getString(AppConstants.PERMISSIONS).contains("viewProject"));
         } else {
-            salesOrderProject.setText(ResourceUtils.getString(R.string.not_set));
+            salesOrderProject.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         }
         // This listener is attached even when there is no project. The null check inside then
         // turns a tap into a no-op.
@@ -124,7 +124,7 @@ public class SalesOrderListItem extends BaseItem<SalesOrderInfo> {
             }
         });
         if (salesOrder.getClient() == null) {
-            salesOrderClientName.setText(ResourceUtils.getString(R.string.not_set));
+            salesOrderClientName.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         } else {
             salesOrderClientName.setText(salesOrder.getClient().getName());
             // clientId is read by the client-name icon click in bindListeners, and it is assigned
@@ -133,11 +133,11 @@ public class SalesOrderListItem extends BaseItem<SalesOrderInfo> {
         }
 
         if (salesOrder.getSalesRep() != null) {
-            salesOrderCreatedBy.setText(ResourceUtils.getString(R.string.work_log_sales_rap_replace, new String[]{salesOrder.getSalesRep().getName()}));
-            // The avatar is loaded only when an avatar object exists and c_2.a returns false for
+            salesOrderCreatedBy.setText(ResourceHelper.formatResourceString(R.string.work_log_sales_rap_replace, new String[]{salesOrder.getSalesRep().getName()}));
+            // The avatar is loaded only when an avatar object exists and TextUtil.isEmpty returns false for
             // its name. Otherwise the default head drawable is shown.
-            if (salesOrder.getSalesRep().getAvatar() != null && !c_2.a(salesOrder.getSalesRep().getAvatar().getName())) {
-                ImageLoader.getInstance().loadImage(ImageLoader.createRequest(myHead, salesOrder.getSalesRep().getAvatar().getName(), salesOrder.getSalesRep().getSex()));
+            if (salesOrder.getSalesRep().getAvatar() != null && !TextUtil.isEmpty(salesOrder.getSalesRep().getAvatar().getName())) {
+                ImageLoader.getInstance().load(ImageLoader.buildRequest(myHead, salesOrder.getSalesRep().getAvatar().getName(), salesOrder.getSalesRep().getSex()));
             } else {
                 myHead.setImageResource(R.drawable.my_head_man);
             }
@@ -158,25 +158,25 @@ public class SalesOrderListItem extends BaseItem<SalesOrderInfo> {
             }
 
         } else {
-            productArr = ResourceUtils.getString(R.string.not_set);
+            productArr = ResourceHelper.getStringOrEmpty(R.string.not_set);
         }
 
         salesOrderDescription.setText(productArr);
         // The sales date is passed as the single format argument of sales_order_data_replace.
-        salesOrderDate.setText(ResourceUtils.getString(R.string.sales_order_data_replace, new String[]{salesOrder.getSales_date()}));
+        salesOrderDate.setText(ResourceHelper.formatResourceString(R.string.sales_order_data_replace, new String[]{salesOrder.getSales_date()}));
     }
 
     @Override
-    public void bindListeners() {
+    public void onItemReady() {
         // The base class's listener setup runs before the client-name icon listener is added.
-        super.bindListeners();
+        super.onItemReady();
         salesOrderClientName.setOnImageClickListener(new ViewListeners.ClientNameImageClickListener() {
             @Override
             public void onClick(View v) {
                 // With no client id captured, a tap on the icon opens nothing.
                 if (!TextUtils.isEmpty(clientId)) {
                     Intent intent = new Intent(activity, ClientInfoActivity.class);
-                    LogUtils.debug("", "客户Id : " + clientId);
+                    LogUtils.log("", "客户Id : " + clientId);
                     intent.putExtra("clientId", clientId);
                     BaseActivity.launch(intent);
                 }

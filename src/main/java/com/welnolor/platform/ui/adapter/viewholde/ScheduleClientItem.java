@@ -13,7 +13,7 @@ import com.welnolor.platform.R;
 import com.welnolor.platform.model.ScheduleInfo;
 import com.welnolor.platform.ui.activity.ScheduleInfoActivity;
 import com.welnolor.platform.ui.activity.ScheduleLeaveMessageActivity;
-import com.welnolor.platform.ui.adapter.base.BaseItem;
+import com.welnolor.platform.ui.adapter.base.BaseAdapterItem;
 import com.welnolor.platform.ui.base.BaseActivity;
 import com.welnolor.platform.ui.custom.LeaveMessageView;
 import com.welnolor.platform.ui.custom.TitleBackgroundText;
@@ -21,14 +21,15 @@ import com.welnolor.platform.ui.custom.TitleTextView;
 import com.welnolor.platform.ui.listener.ViewListeners;
 import com.welnolor.platform.utils.DateUtils;
 import com.welnolor.platform.utils.LogUtils;
-import com.welnolor.platform.utils.ResourceUtils;
+import com.welnolor.platform.utils.ResourceHelper;
 import com.welnolor.platform.utils.WeekUtils;
+import com.welnolor.platform.utils.DateTimeHelper;
 
 /**
  * List row for one schedule. It shows title, creator, times, status icon, comment count and an
  * attachment marker, and it opens the schedule or its messages on tap.
  */
-public class ScheduleClientItem extends BaseItem<ScheduleInfo> {
+public class ScheduleClientItem extends BaseAdapterItem<ScheduleInfo> {
     @BindView
     TextView scheduleTitle;
     @BindView
@@ -72,13 +73,13 @@ public class ScheduleClientItem extends BaseItem<ScheduleInfo> {
     }
 
     @Override
-    public void bindData(final ScheduleInfo schedule, int position) {
+    public void bindItem(final ScheduleInfo schedule, int position) {
         scheduleTitle.setText(schedule.getSchedule_title());
         scheduleWeek.setText(schedule.getSchedule_week_display());
         createdBy.setText(schedule.getCreatedBy().getName());
-        weekText.setText(WeekUtils.getWeekText(schedule.getCreated_at()));
+        weekText.setText(DateTimeHelper.getChineseWeekday(schedule.getCreated_at()));
         scheduleCompleteDescription.setText(schedule.getComplete_description());
-        scheduleMessage.setText(ResourceUtils.getString(R.string.creat_time, new String[]{DateUtils.formatDateTime(schedule.getCreated_at())}));
+        scheduleMessage.setText(ResourceHelper.formatResourceString(R.string.creat_time, new String[]{DateUtils.formatDate(schedule.getCreated_at())}));
         // The comment count defaults to 0 when the schedule carries no count object. The unread
         // value is passed through unchanged.
         int commentCount = 0;
@@ -101,12 +102,12 @@ public class ScheduleClientItem extends BaseItem<ScheduleInfo> {
         if (schedule.getScheduleCreator() != null) {
             scheduleCreator.setText(schedule.getScheduleCreator().getName());
         } else {
-            scheduleCreator.setText(ResourceUtils.getString(R.string.not_set));
+            scheduleCreator.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         }
         scheduleItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LogUtils.debug("", "点击");
+                LogUtils.log("", "点击");
                 Intent intent = new Intent(activity, ScheduleInfoActivity.class);
                 intent.putExtra("schedeleId", schedule.getId());
                 intent.putExtra("createdBy", schedule.getCreated_by());
@@ -115,16 +116,16 @@ public class ScheduleClientItem extends BaseItem<ScheduleInfo> {
         });
 
         // The status icon is chosen by comparing the display text with the localized status names
-        if (schedule.getSchedule_status_display().equals(ResourceUtils.getString(R.string.have_in_hand))) {
+        if (schedule.getSchedule_status_display().equals(ResourceHelper.getStringOrEmpty(R.string.have_in_hand))) {
             scheduleStatus.setImageResource(R.drawable.schedule_underway);
-        } else if (schedule.getSchedule_status_display().equals(ResourceUtils.getString(R.string.finished))) {
+        } else if (schedule.getSchedule_status_display().equals(ResourceHelper.getStringOrEmpty(R.string.finished))) {
             scheduleStatus.setImageResource(R.drawable.schedule_finish);
         } else {
             scheduleStatus.setImageResource(R.drawable.schedule_unfinish);
         }
         // Start and end use the display fields, both formatted the same way as the creation time.
-        scheduleStartAt.setText(DateUtils.formatDateTime(schedule.getStart_at_display()));
-        scheduleEndAt.setText(DateUtils.formatDateTime(schedule.getEnd_at_display()));
+        scheduleStartAt.setText(DateUtils.formatDate(schedule.getStart_at_display()));
+        scheduleEndAt.setText(DateUtils.formatDate(schedule.getEnd_at_display()));
         // A null or empty attachment list hides the photo marker with GONE, so it takes no layout
         // space.
         if (schedule.getAttachmentRelationships() != null && schedule.getAttachmentRelationships().size() > 0) {

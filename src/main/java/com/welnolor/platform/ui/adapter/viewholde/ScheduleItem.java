@@ -15,13 +15,13 @@ import com.welnolor.platform.R;
 import com.welnolor.platform.model.KeyValueBean;
 import com.welnolor.platform.model.ScheduleInfo;
 import com.welnolor.platform.net.ApiClient;
-import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.net.response.PackResponse;
 import com.welnolor.platform.ui.listener.ViewListeners;
 import com.welnolor.platform.ui.activity.ClientInfoActivity;
 import com.welnolor.platform.ui.activity.ScheduleInfoActivity;
 import com.welnolor.platform.ui.activity.ScheduleLeaveMessageActivity;
-import com.welnolor.platform.ui.adapter.base.BaseItem;
+import com.welnolor.platform.ui.adapter.base.BaseAdapterItem;
 import com.welnolor.platform.ui.base.BaseActivity;
 import com.welnolor.platform.ui.custom.ClientNameView;
 import com.welnolor.platform.ui.custom.LeaveMessageView;
@@ -31,18 +31,18 @@ import com.welnolor.platform.ui.custom.TitleTextView;
 import com.welnolor.platform.ui.popupwindow.ReportPopup;
 import com.welnolor.platform.utils.DateUtils;
 import com.welnolor.platform.utils.LogUtils;
-import com.welnolor.platform.utils.ResourceUtils;
+import com.welnolor.platform.utils.ResourceHelper;
 import com.welnolor.platform.utils.ToastUtils;
 import com.welnolor.platform.imageload.ImageLoader;
 
-import org.feezu.liuli.timeselector.a.c_2;
+import org.feezu.liuli.timeselector.Utils.TextUtil;
 import org.simple.eventbus.Subscriber;
 
 /**
  * Row view for one schedule in a list. Rebinding refreshes every field from the current
  * ScheduleInfo, and bus events can refresh one row in place.
  */
-public class ScheduleItem extends BaseItem<ScheduleInfo> {
+public class ScheduleItem extends BaseAdapterItem<ScheduleInfo> {
     private Activity activity;
 
     @BindView(R.id.schedule_title)
@@ -111,7 +111,7 @@ public class ScheduleItem extends BaseItem<ScheduleInfo> {
      * Keeps the position so a successful report can rebind the same row.
      */
     @Override
-    public void bindData(ScheduleInfo data, int position) {
+    public void bindItem(ScheduleInfo data, int position) {
         this.position = position;
         this.scheduleInfo = data;
         scheduleId = scheduleInfo.getId();
@@ -123,8 +123,8 @@ public class ScheduleItem extends BaseItem<ScheduleInfo> {
      * report area opens the report popup.
      */
     @Override
-    public void bindListeners() {
-        super.bindListeners();
+    public void onItemReady() {
+        super.onItemReady();
         scheduleTitle.setOnImageClickListener(new ViewListeners.ImageClickListener2() {
             @Override
             public void onClick(View v) {
@@ -179,7 +179,7 @@ public class ScheduleItem extends BaseItem<ScheduleInfo> {
     private void submitReport(String schedel_state, String support_content) {
         //服务器提交报备信息
         ApiClient.getInstance().reportSchedule("" + scheduleId, schedel_state, support_content)
-                .subscribe(new ResponseSubscriber(activity) {
+                .subscribe(new LoadingSubscriber(activity) {
                     @Override
                     public void onNext(Object o) {
                         handleResponse((PackResponse<String>) o);
@@ -199,11 +199,11 @@ public class ScheduleItem extends BaseItem<ScheduleInfo> {
                                 // is finished, and anything else is in progress. Example: "1"
                                 // shows the finished icon and disables reporting.
                                 if ("0".equals(schedel_state)) {
-                                    statusName = ResourceUtils.getString(R.string.unfinish);
+                                    statusName = ResourceHelper.getStringOrEmpty(R.string.unfinish);
                                 } else if ("1".equals(schedel_state)) {
-                                    statusName = ResourceUtils.getString(R.string.finished);
+                                    statusName = ResourceHelper.getStringOrEmpty(R.string.finished);
                                 } else {
-                                    statusName = ResourceUtils.getString(R.string.have_in_hand);
+                                    statusName = ResourceHelper.getStringOrEmpty(R.string.have_in_hand);
                                 }
                                 scheduleInfo.setSchedule_status_display(statusName);
                                 scheduleInfo.setComplete_description(support_content);
@@ -228,7 +228,7 @@ public class ScheduleItem extends BaseItem<ScheduleInfo> {
     private void refreshViews() {
         scheduleAlarmBefore.setText(scheduleInfo.getAlarm_before_display());
         // No icon is shown when the text is empty or equals the localized "none" string.
-        if (TextUtils.isEmpty(scheduleInfo.getAlarm_before_display()) || ResourceUtils.getString(R.string.not_have).equals(scheduleInfo.getAlarm_before_display())) {
+        if (TextUtils.isEmpty(scheduleInfo.getAlarm_before_display()) || ResourceHelper.getStringOrEmpty(R.string.not_have).equals(scheduleInfo.getAlarm_before_display())) {
             //不提醒
             scheduleAlarmBefore.setImage(-1);
         } else {
@@ -238,7 +238,7 @@ public class ScheduleItem extends BaseItem<ScheduleInfo> {
         if (scheduleInfo.getScheduleCreator() != null) {
             scheduleCreator.setText(scheduleInfo.getScheduleCreator().getName());
         } else {
-            scheduleCreator.setText(ResourceUtils.getString(R.string.not_set));
+            scheduleCreator.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         }
         // An empty title leaves titleText, the popup text, as it was.
         if (!TextUtils.isEmpty(scheduleInfo.getSchedule_title())) {
@@ -248,7 +248,7 @@ public class ScheduleItem extends BaseItem<ScheduleInfo> {
         // With no client, the title is INVISIBLE rather than GONE, so it keeps its space. The head
         // image is then aligned to its left edge.
         if (client == null) {
-            scheduleTitle.setText(ResourceUtils.getString(R.string.not_set));
+            scheduleTitle.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
             scheduleTitle.setVisibility(View.INVISIBLE);
             //设置头像位置
             RelativeLayout.LayoutParams mylp = (RelativeLayout.LayoutParams) myHead.getLayoutParams();
@@ -290,7 +290,7 @@ public class ScheduleItem extends BaseItem<ScheduleInfo> {
         scheduleWeek.setText(scheduleInfo.getSchedule_week_display());
         // Status is matched by comparing display text with localized strings. Only "in progress"
         // with can_report enables reporting; every other status disables it.
-        if (scheduleInfo.getSchedule_status_display().equals(ResourceUtils.getString(R.string.have_in_hand))) {
+        if (scheduleInfo.getSchedule_status_display().equals(ResourceHelper.getStringOrEmpty(R.string.have_in_hand))) {
             scheduleStatus.setImageResource(R.drawable.schedule_underway);
             if (scheduleInfo.getCan_report()) {
                 //可以报备
@@ -300,7 +300,7 @@ public class ScheduleItem extends BaseItem<ScheduleInfo> {
                 //隐藏掉报备处于禁用状态
                 disableReport();
             }
-        } else if (scheduleInfo.getSchedule_status_display().equals(ResourceUtils.getString(R.string.finished))) {
+        } else if (scheduleInfo.getSchedule_status_display().equals(ResourceHelper.getStringOrEmpty(R.string.finished))) {
             scheduleStatus.setImageResource(R.drawable.schedule_finish);
             //隐藏掉报备处于禁用状态
             disableReport();
@@ -311,11 +311,11 @@ public class ScheduleItem extends BaseItem<ScheduleInfo> {
         }
         if (scheduleInfo.getCreatedBy() != null) {
             scheduleCreatedBy.setText(scheduleInfo.getCreatedBy().getName());
-            if (scheduleInfo.getCreatedBy().getAvatar() == null || c_2.a(scheduleInfo.getCreatedBy().getAvatar().getName())) {
+            if (scheduleInfo.getCreatedBy().getAvatar() == null || TextUtil.isEmpty(scheduleInfo.getCreatedBy().getAvatar().getName())) {
                 myHead.setImageResource(R.drawable.my_head_man);
             } else {
                 LogUtils.log("", "获取缓存图片");
-                ImageLoader.getInstance().load(ImageLoader.createRequest(myHead, scheduleInfo.getCreatedBy().getAvatar().getName(), scheduleInfo.getCreatedBy().getSex()));
+                ImageLoader.getInstance().load(ImageLoader.buildRequest(myHead, scheduleInfo.getCreatedBy().getAvatar().getName(), scheduleInfo.getCreatedBy().getSex()));
             }
         }
         //设置留言红点
@@ -364,14 +364,14 @@ public class ScheduleItem extends BaseItem<ScheduleInfo> {
     private void enableReport() {
         //启用报备
         scheduleReportRl.setEnabled(true);
-        scheduleReport.setTextColor(ResourceUtils.getColor(R.color.c499f94));
+        scheduleReport.setTextColor(ResourceHelper.getColorValue(R.color.c499f94));
         scheduleReportIv.setImageResource(R.drawable.schedule_report_true);
     }
 
     private void disableReport() {
         //禁用报备
         scheduleReportRl.setEnabled(false);
-        scheduleReport.setTextColor(ResourceUtils.getColor(R.color.c888888));
+        scheduleReport.setTextColor(ResourceHelper.getColorValue(R.color.c888888));
         scheduleReportIv.setImageResource(R.drawable.schedule_report_false);
     }
 

@@ -12,12 +12,12 @@ import com.jacksen.taggroup.SuperTagGroup;
 import com.welnolor.platform.R;
 import com.welnolor.platform.model.ServiceInfo;
 import com.welnolor.platform.ui.activity.ServiceInfoActivity;
-import com.welnolor.platform.ui.adapter.base.BaseItem;
+import com.welnolor.platform.ui.adapter.base.BaseAdapterItem;
 import com.welnolor.platform.ui.base.BaseActivity;
 import com.welnolor.platform.ui.custom.TitleBackgroundText;
 import com.welnolor.platform.ui.custom.TitleTextView;
 import com.welnolor.platform.utils.LogUtils;
-import com.welnolor.platform.utils.ResourceUtils;
+import com.welnolor.platform.utils.ResourceHelper;
 import com.welnolor.platform.utils.TagGroupUtils;
 
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ import org.simple.eventbus.Subscriber;
  * One list row for a ServiceInfo. It keeps the bound id so that an edit event redraws only the row
  * showing that service.
  */
-public class ServiceItem extends BaseItem<ServiceInfo> {
+public class ServiceItem extends BaseAdapterItem<ServiceInfo> {
     @BindView(R.id.implement_service_serial_no)
     TitleTextView implementServiceSerialNo;
     @BindView(R.id.implement_brand)
@@ -64,7 +64,7 @@ public class ServiceItem extends BaseItem<ServiceInfo> {
     }
 
     @Override
-    public void bind(final ServiceInfo info, int position) {
+    public void bindItem(final ServiceInfo info, int position) {
         serviceInfo = info;
         showInfo(info);
 
@@ -95,7 +95,7 @@ public class ServiceItem extends BaseItem<ServiceInfo> {
         // Otherwise the label holds a single space and the name is the only tag.
         if (info.getType() == null || TextUtil.isEmpty(info.getType().getName())) {
             TagGroupUtils.clearTags(implementTypeTag);
-            implementType.setText(ResourceUtils.getString(R.string.not_set));
+            implementType.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         } else {
             implementType.setText(" ");
             typeList.clear();
@@ -107,7 +107,7 @@ public class ServiceItem extends BaseItem<ServiceInfo> {
         // set".
         if (info.getBrand() == null || TextUtil.isEmpty(info.getBrand().getName())) {
             TagGroupUtils.clearTags(implementBrandTag);
-            implementBrand.setText(ResourceUtils.getString(R.string.unlimited));
+            implementBrand.setText(ResourceHelper.getStringOrEmpty(R.string.unlimited));
         } else {
             implementBrand.setText(" ");
             brandList.clear();
@@ -123,7 +123,7 @@ public class ServiceItem extends BaseItem<ServiceInfo> {
                 description += (i + 1) + "." + info.getDescription().get(i) + "\n";
             implementDescription.setText(description);
         } else {
-            implementDescription.setText(ResourceUtils.getString(R.string.not_set));
+            implementDescription.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         }
 
     }

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import com.welnolor.platform.R;
 import com.welnolor.platform.model.ContactsList;
 import com.welnolor.platform.ui.activity.SupplierContactsInfoActivity;
-import com.welnolor.platform.ui.adapter.base.BaseItem;
+import com.welnolor.platform.ui.adapter.base.BaseAdapterItem;
 import com.welnolor.platform.ui.base.BaseActivity;
 import com.welnolor.platform.ui.custom.RoundImageView;
 import com.welnolor.platform.ui.custom.TitleTextView;
@@ -20,7 +20,7 @@ import com.welnolor.platform.ui.popupwindow.SingleChoosePopUpwindow;
 import com.welnolor.platform.utils.DateUtils;
 import com.welnolor.platform.utils.IntentUtils;
 import com.welnolor.platform.utils.LogUtils;
-import com.welnolor.platform.utils.ResourceUtils;
+import com.welnolor.platform.utils.ResourceHelper;
 import com.welnolor.platform.utils.ToastUtils;
 
 import java.util.ArrayList;
@@ -34,7 +34,7 @@ import org.simple.eventbus.Subscriber;
  * mail, and the phone row offers numbers to call.
  */
 public class SupplierContactsItem
-  extends BaseItem<ContactsList.ListBean>
+  extends BaseAdapterItem<ContactsList.ListBean>
 {
   @BindView(R.id.contacts_ateitude)
   TitleTextView contactsAteitude;
@@ -69,7 +69,7 @@ public class SupplierContactsItem
   }
   
   @Override
-  public void bind(final ContactsList.ListBean listBean, int position)
+  public void bindItem(final ContactsList.ListBean listBean, int position)
   {
     // Stored before showInfo so that the edit event can be matched to this row.
     this.contactsId = listBean.getId();
@@ -123,22 +123,22 @@ public class SupplierContactsItem
     if (department != null && !TextUtils.isEmpty(department)) {
       this.contactsDepartment.setText(department);
     } else {
-      this.contactsDepartment.setText(ResourceUtils.getFormattedString(R.string.contasts_info_department_replace,
-          new String[] { ResourceUtils.getString(R.string.not_set) }));
+      this.contactsDepartment.setText(ResourceHelper.formatResourceString(R.string.contasts_info_department_replace,
+          new String[] { ResourceHelper.getStringOrEmpty(R.string.not_set) }));
     }
     String jobPosition = listBean.getJob_position();
     if (jobPosition != null && !TextUtils.isEmpty(jobPosition)) {
       this.contactsPosition.setText(jobPosition);
     } else {
-      this.contactsPosition.setText(ResourceUtils.getFormattedString(R.string.contasts_info_job_position_replace,
-          new String[] { ResourceUtils.getString(R.string.not_set) }));
+      this.contactsPosition.setText(ResourceHelper.formatResourceString(R.string.contasts_info_job_position_replace,
+          new String[] { ResourceHelper.getStringOrEmpty(R.string.not_set) }));
     }
     // Both branches set the same remark title. Only the text differs.
     if (TextUtils.isEmpty(listBean.getDescription())) {
-      this.contactsRole.setTitle(ResourceUtils.getString(R.string.work_log_remark));
-      this.contactsRole.setText(ResourceUtils.getString(R.string.not_set));
+      this.contactsRole.setTitle(ResourceHelper.getStringOrEmpty(R.string.work_log_remark));
+      this.contactsRole.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
     } else {
-      this.contactsRole.setTitle(ResourceUtils.getString(R.string.work_log_remark));
+      this.contactsRole.setTitle(ResourceHelper.getStringOrEmpty(R.string.work_log_remark));
       this.contactsRole.setText(listBean.getDescription());
     }
     // Status 2 hides the dimission label. Every other value shows it.
@@ -186,7 +186,7 @@ public class SupplierContactsItem
             LogUtils.log("", "手机号 : " + number + ";");
             // The chosen entry is checked by DateUtils.isPhoneNumber before dialing. A rejected
             // number, the landline included, shows a toast instead of calling.
-            if (!DateUtils.isPhoneNumber(number)) {
+            if (!DateUtils.isMobile(number)) {
               ToastUtils.show("手机号码错误,请输入正确的号码");
               return;
             }

@@ -16,7 +16,7 @@ import com.welnolor.platform.model.KeyValueBean;
 import com.welnolor.platform.model.SupplierListBean;
 import com.welnolor.platform.ui.activity.SupplierInfoActivity;
 import com.welnolor.platform.ui.activity.SupplierLeaveMessageActivity;
-import com.welnolor.platform.ui.adapter.base.BaseItem;
+import com.welnolor.platform.ui.adapter.base.BaseAdapterItem;
 import com.welnolor.platform.ui.base.BaseActivity;
 import com.welnolor.platform.ui.custom.ClientNameView;
 import com.welnolor.platform.ui.custom.LeaveMessageView;
@@ -25,10 +25,10 @@ import com.welnolor.platform.ui.custom.TitleBackgroundText;
 import com.welnolor.platform.ui.custom.TitleTextView;
 import com.welnolor.platform.ui.listener.ViewListeners;
 import com.welnolor.platform.utils.LogUtils;
-import com.welnolor.platform.utils.ResourceUtils;
+import com.welnolor.platform.utils.ResourceHelper;
 import com.welnolor.platform.utils.DateUtils;
 import com.welnolor.platform.utils.TagGroupUtils;
-import org.feezu.liuli.timeselector.a.c_2;
+import org.feezu.liuli.timeselector.Utils.TextUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +39,7 @@ import org.simple.eventbus.Subscriber;
  * List row for one supplier. It keeps the bound supplier's id so that event-bus notifications can
  * be matched back to this row.
  */
-public class SupplierItem extends BaseItem<SupplierListBean.ListBean> {
+public class SupplierItem extends BaseAdapterItem<SupplierListBean.ListBean> {
 
     @BindView(R.id.supplier_title)
     ClientNameView supplierTitle;
@@ -114,12 +114,12 @@ public class SupplierItem extends BaseItem<SupplierListBean.ListBean> {
         String textMsgType = bean.getTextMsgType();
         if (textMsgType != null && !textMsgType.isEmpty()) {
             if ("created_at".equals(textMsgType)) {
-                supplierMessage.setText(ResourceUtils.getString(R.string.creat_time, DateUtils.formatDate(bean.getCreated_at())));
+                supplierMessage.setText(ResourceHelper.formatResourceString(R.string.creat_time, DateUtils.formatDate(bean.getCreated_at())));
             } else if ("updated_at".equals(textMsgType)) {
-                supplierMessage.setText(ResourceUtils.getString(R.string.updated_time_replace, DateUtils.formatDate(bean.getUpdated_at())));
+                supplierMessage.setText(ResourceHelper.formatResourceString(R.string.updated_time_replace, DateUtils.formatDate(bean.getUpdated_at())));
             }
         } else {
-            supplierMessage.setText(ResourceUtils.getString(R.string.updated_time_replace, DateUtils.formatDate(bean.getUpdated_at())));
+            supplierMessage.setText(ResourceHelper.formatResourceString(R.string.updated_time_replace, DateUtils.formatDate(bean.getUpdated_at())));
         }
     }
 
@@ -128,8 +128,8 @@ public class SupplierItem extends BaseItem<SupplierListBean.ListBean> {
      * row redraws without a full rebind.
      */
     private void bindSupplier(SupplierListBean.ListBean bean) {
-        if (c_2.a(bean.getName())) {
-            supplierTitle.setText(ResourceUtils.getString(R.string.supplier_name_title_replace,ResourceUtils.getString(R.string.not_set)));
+        if (TextUtil.isEmpty(bean.getName())) {
+            supplierTitle.setText(ResourceHelper.formatResourceString(R.string.supplier_name_title_replace,ResourceHelper.getStringOrEmpty(R.string.not_set)));
         } else
             supplierTitle.setText(bean.getName());
 
@@ -144,8 +144,8 @@ public class SupplierItem extends BaseItem<SupplierListBean.ListBean> {
             // The tag group is cleared here. A reused row could still hold an earlier supplier's
             // tag.
             TagGroupUtils.clearTags(supplierTagsText);
-            supplierTags.setText(ResourceUtils.getString(R.string.not_set));
-            supplierTagsText.setBackgroundColor(ResourceUtils.getColor(R.color.white));
+            supplierTags.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
+            supplierTagsText.setBackgroundColor(ResourceHelper.getColorValue(R.color.white));
         }
         // This runs in both branches. With no tag, the list is empty.
         TagGroupUtils.setTags(supplierTagsText, list);
@@ -153,10 +153,10 @@ public class SupplierItem extends BaseItem<SupplierListBean.ListBean> {
         // With no creator, the name and avatar views are not written on this bind.
         if (bean.getCreatedBy() != null) {
             supplierCreatBy.setText(bean.getCreatedBy().getName());
-            if (bean.getCreatedBy().getAvatar() != null && !c_2.a(bean.getCreatedBy().getAvatar().getName())) {
+            if (bean.getCreatedBy().getAvatar() != null && !TextUtil.isEmpty(bean.getCreatedBy().getAvatar().getName())) {
                 LogUtils.log("", "获取缓存图片");
                 ImageLoader.getInstance().load(
-                        ImageLoader.createAvatarRequest(myHead, bean.getCreatedBy().getAvatar().getName(), bean.getCreatedBy().getSex()));
+                        ImageLoader.buildRequest(myHead, bean.getCreatedBy().getAvatar().getName(), bean.getCreatedBy().getSex()));
             } else {
                 myHead.setImageResource(R.drawable.my_head_man);
             }
@@ -180,8 +180,8 @@ public class SupplierItem extends BaseItem<SupplierListBean.ListBean> {
     }
 
     @Override
-    public void recycle() {
-        super.recycle();
+    public void onItemReady() {
+        super.onItemReady();
     }
 
 

@@ -15,7 +15,7 @@ import com.welnolor.platform.imageload.ImageLoader;
 import com.welnolor.platform.model.ClientDocumentList;
 import com.welnolor.platform.ui.listener.ViewListeners;
 import com.welnolor.platform.ui.activity.TaskDocumentLeaveMessageActivity;
-import com.welnolor.platform.ui.adapter.base.BaseItem;
+import com.welnolor.platform.ui.adapter.base.BaseAdapterItem;
 import com.welnolor.platform.ui.base.BaseActivity;
 import com.welnolor.platform.ui.custom.LeaveMessageView;
 import com.welnolor.platform.ui.custom.RoundImageView;
@@ -23,15 +23,15 @@ import com.welnolor.platform.ui.custom.TitleBackgroundText;
 import com.welnolor.platform.ui.custom.TitleTextView;
 import com.welnolor.platform.utils.LogUtils;
 import com.welnolor.platform.utils.AttachmentUtil;
-import com.welnolor.platform.utils.ResourceUtils;
+import com.welnolor.platform.utils.ResourceHelper;
 import com.welnolor.platform.utils.DateUtils;
-import org.feezu.liuli.timeselector.a.c_2;
+import org.feezu.liuli.timeselector.Utils.TextUtil;
 
 /**
  * List row for one task document. It shows the creator, the attachment name, type and icon, the
  * dates, and the comment count.
  */
-public class TaskDocumentItem extends BaseItem<ClientDocumentList.ListBean> {
+public class TaskDocumentItem extends BaseAdapterItem<ClientDocumentList.ListBean> {
 
     @BindView(R.id.my_head)
     RoundImageView myHead;
@@ -81,10 +81,10 @@ public class TaskDocumentItem extends BaseItem<ClientDocumentList.ListBean> {
         // With no creator, the name and avatar views are not written on this bind.
         if (bean.getCreatedBy() != null) {
             creatBy.setText(bean.getCreatedBy().getName());
-            if (bean.getCreatedBy().getAvatar() != null && !c_2.a(bean.getCreatedBy().getAvatar().getName())) {
+            if (bean.getCreatedBy().getAvatar() != null && !TextUtil.isEmpty(bean.getCreatedBy().getAvatar().getName())) {
                 LogUtils.log("", "获取缓存图片");
                 ImageLoader.getInstance().load(
-                        ImageLoader.createAvatarRequest(myHead, bean.getCreatedBy().getAvatar().getName(), bean.getCreatedBy().getSex()));
+                        ImageLoader.buildRequest(myHead, bean.getCreatedBy().getAvatar().getName(), bean.getCreatedBy().getSex()));
             } else {
                 myHead.setImageResource(R.drawable.my_head_man);
             }
@@ -96,7 +96,7 @@ public class TaskDocumentItem extends BaseItem<ClientDocumentList.ListBean> {
             itemDocumentType.setText(bean.getAttachment().getExtension());
             // The drawable name is built from the extension. For example, "pdf" looks up
             // icon_document_pdf. The lookup is by exact name.
-            int identifier = ResourceUtils.getIdentifier("icon_document_" + bean.getAttachment().getExtension());
+            int identifier = ResourceHelper.getDrawableId("icon_document_" + bean.getAttachment().getExtension());
             // 0 means no drawable has that name, so the default document icon is used.
             if (identifier==0)
                 identifier=R.drawable.icon_document_default;

@@ -18,18 +18,18 @@ import com.welnolor.platform.model.GetTaskInventoryEditInfo;
 import com.welnolor.platform.model.TaskInventoryInfo;
 import com.welnolor.platform.net.ApiClient;
 import com.welnolor.platform.net.response.PackResponse;
-import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.ui.listener.ViewListeners;
 import com.welnolor.platform.ui.activity.TaskInventoryInfoActivity;
 import com.welnolor.platform.ui.activity.TaskInventoryLeaveMessageActivity;
-import com.welnolor.platform.ui.adapter.base.BaseItem;
+import com.welnolor.platform.ui.adapter.base.BaseAdapterItem;
 import com.welnolor.platform.ui.base.BaseActivity;
 import com.welnolor.platform.ui.custom.LeaveMessageView;
 import com.welnolor.platform.ui.custom.RoundImageView;
 import com.welnolor.platform.ui.custom.TitleTextView;
 import com.welnolor.platform.utils.DateUtils;
 import com.welnolor.platform.utils.LogUtils;
-import com.welnolor.platform.utils.ResourceUtils;
+import com.welnolor.platform.utils.ResourceHelper;
 import com.welnolor.platform.utils.ToastUtils;
 
 import org.simple.eventbus.EventBus;
@@ -38,7 +38,7 @@ import org.simple.eventbus.EventBus;
  * List item for one task inventory entry in a group. bind() keeps the id, position and model so
  * the status request's callback can update and re-render this item.
  */
-public class TaskGroupInventoryItem extends BaseItem<TaskInventoryInfo> {
+public class TaskGroupInventoryItem extends BaseAdapterItem<TaskInventoryInfo> {
     @BindView(R.id.task_inventory_choose)
     ImageView taskInventoryChoose;
     @BindView(R.id.task_inventory_text)
@@ -77,7 +77,7 @@ public class TaskGroupInventoryItem extends BaseItem<TaskInventoryInfo> {
 
 
     @Override
-    public void bind(final TaskInventoryInfo info, int pos) {
+    public void bindItem(final TaskInventoryInfo info, int pos) {
         // These are kept in fields because the comment click and updateTaskStatus read them later,
         // not from the bind arguments.
         taskId = info.getId();
@@ -98,15 +98,15 @@ public class TaskGroupInventoryItem extends BaseItem<TaskInventoryInfo> {
 
         // Default title colour and text. Each status case below replaces the title, the text and
         // the text colour.
-        taskInventoryTime.setTitleColor(ResourceUtils.getColor(R.color.c888888));
+        taskInventoryTime.setTitleColor(ResourceHelper.getColorValue(R.color.c888888));
         taskInventoryTime.setText(info.getCompleted_at());
 
         // When headOf is null, createdBy and myHead are left untouched.
         if (info.getHeadOf() != null) {
             //任务对象
             createdBy.setText(info.getHeadOf().getName());
-            if (info.getHeadOf().getAvatar() != null && !org.feezu.liuli.timeselector.a.c_2.a(info.getHeadOf().getAvatar().getName())) {
-                LogUtils.d("", "获取缓存图片");
+            if (info.getHeadOf().getAvatar() != null && !org.feezu.liuli.timeselector.Utils.TextUtil.isEmpty(info.getHeadOf().getAvatar().getName())) {
+                LogUtils.log("", "获取缓存图片");
                 ImageLoader.getInstance().load(ImageLoader.buildRequest(myHead, info.getHeadOf().getAvatar().getName(), info.getHeadOf().getSex()));
             } else {
                 myHead.setImageResource(R.drawable.my_head_man);
@@ -122,22 +122,22 @@ public class TaskGroupInventoryItem extends BaseItem<TaskInventoryInfo> {
                 taskInventoryStatus.setAlpha(1f);
 
 
-                taskInventoryTime.setTitle(ResourceUtils.getString(R.string.remaining_time));
+                taskInventoryTime.setTitle(ResourceHelper.getStringOrEmpty(R.string.remaining_time));
                 taskInventoryTime.setText(info.getRemain_time());
                 // An empty remaining time uses c888888. Text containing the time_out string uses
                 // cdf6452, and any other text uses ce69c45.
                 if (TextUtils.isEmpty(info.getRemain_time())) {
-                    taskInventoryTime.setTextColor(ResourceUtils.getColor(R.color.c888888));
+                    taskInventoryTime.setTextColor(ResourceHelper.getColorValue(R.color.c888888));
                 } else {
-                    if (info.getRemain_time().contains(ResourceUtils.getString(R.string.time_out))) {
-                        taskInventoryTime.setTextColor(ResourceUtils.getColor(R.color.cdf6452));
+                    if (info.getRemain_time().contains(ResourceHelper.getStringOrEmpty(R.string.time_out))) {
+                        taskInventoryTime.setTextColor(ResourceHelper.getColorValue(R.color.cdf6452));
                     } else {
-                        taskInventoryTime.setTextColor(ResourceUtils.getColor(R.color.ce69c45));
+                        taskInventoryTime.setTextColor(ResourceHelper.getColorValue(R.color.ce69c45));
                     }
                 }
 
 
-                taskInventoryText.setTextColor(ResourceUtils.getColor(R.color.c333333));
+                taskInventoryText.setTextColor(ResourceHelper.getColorValue(R.color.c333333));
                 break;
             case 1:
                 taskInventoryStatus.setImageResource(R.drawable.task_inventory_finish);
@@ -152,12 +152,12 @@ public class TaskGroupInventoryItem extends BaseItem<TaskInventoryInfo> {
                     }
 
 
-                taskInventoryTime.setTitle(ResourceUtils.getString(R.string.finish_time));
+                taskInventoryTime.setTitle(ResourceHelper.getStringOrEmpty(R.string.finish_time));
                 taskInventoryTime.setText(DateUtils.formatDate(info.getCompleted_at()));
 
-                taskInventoryTime.setTextColor(ResourceUtils.getColor(R.color.c888888));
+                taskInventoryTime.setTextColor(ResourceHelper.getColorValue(R.color.c888888));
 
-                taskInventoryText.setTextColor(ResourceUtils.getColor(R.color.c888888));
+                taskInventoryText.setTextColor(ResourceHelper.getColorValue(R.color.c888888));
                 break;
             case 2:
                 taskInventoryStatus.setImageResource(R.drawable.task_inventory_unfinish);
@@ -165,12 +165,12 @@ public class TaskGroupInventoryItem extends BaseItem<TaskInventoryInfo> {
                 taskInventoryChoose.setAlpha(1f);
                 taskInventoryStatus.setAlpha(1f);
 
-                taskInventoryTime.setTitle(ResourceUtils.getString(R.string.stop_time));
+                taskInventoryTime.setTitle(ResourceHelper.getStringOrEmpty(R.string.stop_time));
                 taskInventoryTime.setText(DateUtils.formatDate(info.getCompleted_at()));
 
-                taskInventoryTime.setTextColor(ResourceUtils.getColor(R.color.c888888));
+                taskInventoryTime.setTextColor(ResourceHelper.getColorValue(R.color.c888888));
 
-                taskInventoryText.setTextColor(ResourceUtils.getColor(R.color.c333333));
+                taskInventoryText.setTextColor(ResourceHelper.getColorValue(R.color.c333333));
                 break;
             default:
                 break;
@@ -191,7 +191,7 @@ public class TaskGroupInventoryItem extends BaseItem<TaskInventoryInfo> {
                             // Only the user whose id matches head_of may toggle. Everyone else
                             // gets a warning toast and no request is sent.
                             if(!info.getHead_of().equals(UserSession.UserManager.getUserId())){
-                                ToastUtils.showWarning("您无权访问此任务清单。");
+                                ToastUtils.show("您无权访问此任务清单。");
                             }else {
                                 // The icon switches to chosen right away, before the server
                                 // answers.
@@ -258,7 +258,7 @@ public class TaskGroupInventoryItem extends BaseItem<TaskInventoryInfo> {
         taskInventoryBackground.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LogUtils.d("", "点击");
+                LogUtils.log("", "点击");
                 Intent intent = new Intent(activity, TaskInventoryInfoActivity.class);
                 intent.putExtra("taskId", info.getId());
                 intent.putExtra("can_delete", info.isCan_delete());
@@ -278,7 +278,7 @@ public class TaskGroupInventoryItem extends BaseItem<TaskInventoryInfo> {
         // "1" it copies status and completed_at from the response model into taskInfo and
         // re-renders. For "0" it posts the position under tag "onItemChange" for an EventBus
         // subscriber to handle. Any other code toasts the first error message.
-        ApiClient.getInstance().taskClose(taskId, status).subscribe(new ResponseSubscriber<PackResponse<GetTaskInventoryEditInfo>>() {
+        ApiClient.getInstance().taskClose(taskId, status).subscribe(new LoadingSubscriber<PackResponse<GetTaskInventoryEditInfo>>() {
             @Override
             public void onNext(PackResponse<GetTaskInventoryEditInfo> response) {
                 super.onNext(response);
@@ -314,7 +314,7 @@ public class TaskGroupInventoryItem extends BaseItem<TaskInventoryInfo> {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                LogUtils.d("", "请求失败 taskClose : " + e.getMessage());
+                LogUtils.log("", "请求失败 taskClose : " + e.getMessage());
             }
         });
     }

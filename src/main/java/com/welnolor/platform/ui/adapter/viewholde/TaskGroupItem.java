@@ -21,14 +21,14 @@ import com.welnolor.platform.model.KeyValueBean;
 import com.welnolor.platform.model.TaskGroupInfo;
 import com.welnolor.platform.net.ApiClient;
 import com.welnolor.platform.net.response.PackResponse;
-import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.ui.listener.ViewListeners;
 import com.welnolor.platform.ui.activity.ClientInfoActivity;
 import com.welnolor.platform.ui.activity.TaskGroupActivity;
 import com.welnolor.platform.ui.activity.TaskGroupLeaveMessageActivity;
 import com.welnolor.platform.ui.adapter.TaskGroupListItemAdapter;
 import com.welnolor.platform.ui.adapter.base.LayoutManagerUtils;
-import com.welnolor.platform.ui.adapter.base.BaseItem;
+import com.welnolor.platform.ui.adapter.base.BaseAdapterItem;
 import com.welnolor.platform.ui.base.BaseActivity;
 import com.welnolor.platform.ui.custom.ClientNameView;
 import com.welnolor.platform.ui.custom.LeaveMessageView;
@@ -36,8 +36,8 @@ import com.welnolor.platform.ui.custom.RoundImageView;
 import com.welnolor.platform.ui.custom.TitleBackgroundText;
 import com.welnolor.platform.ui.custom.TitleTextView;
 import com.welnolor.platform.utils.LogUtils;
-import com.welnolor.platform.utils.DialogUtils;
-import com.welnolor.platform.utils.ResourceUtils;
+import com.welnolor.platform.utils.PromptDialogs;
+import com.welnolor.platform.utils.ResourceHelper;
 import com.welnolor.platform.utils.DateUtils;
 import com.welnolor.platform.utils.ToastUtils;
 import com.welnolor.platform.imageload.ImageLoader;
@@ -53,7 +53,7 @@ import org.simple.eventbus.Subscriber;
  * the bound info so that click handlers can pass them to TaskGroupActivity. They reflect the
  * latest bindData or showTaskGroup call.
  */
-public class TaskGroupItem extends BaseItem<TaskGroupInfo> {
+public class TaskGroupItem extends BaseAdapterItem<TaskGroupInfo> {
     @BindView(R.id.task_group_status)
     ImageView taskGroupStatus;
     @BindView(R.id.task_group_name)
@@ -122,8 +122,8 @@ public class TaskGroupItem extends BaseItem<TaskGroupInfo> {
      * so it relies on these adapters already existing.
      */
     @Override
-    public void init() {
-        super.init();
+    public void onItemReady() {
+        super.onItemReady();
         taskGroupMemberView.setLayoutManager(LayoutManagerUtils.createLayoutManager(activity));
         memberAdapter = new TaskGroupListItemAdapter(activity);
         taskGroupMemberView.setAdapter(memberAdapter);
@@ -152,7 +152,7 @@ public class TaskGroupItem extends BaseItem<TaskGroupInfo> {
      * incoming events against it.
      */
     @Override
-    public void bindData(final TaskGroupInfo info, int position) {
+    public void bindItem(final TaskGroupInfo info, int position) {
         LogUtils.log("handleData==============>>>>>>>>>>>");
         taskId = info.getId();
 
@@ -205,22 +205,22 @@ public class TaskGroupItem extends BaseItem<TaskGroupInfo> {
         // The count is red (cdf6452) when remain count exists and orange (ce69c45) with "0" when
         // it is missing. For status 0 this color is overwritten below by the time-out check.
         if (info.getRemainCount() != null) {
-            taskGroupRemainingTask.setText(ResourceUtils.getString(R.string.count_replace, new String[]{info.getRemainCount().getRemain() + ""}));
-            taskGroupRemainingTask.setTextColor(ResourceUtils.getColor(R.color.cdf6452));
+            taskGroupRemainingTask.setText(ResourceHelper.formatResourceString(R.string.count_replace, new String[]{info.getRemainCount().getRemain() + ""}));
+            taskGroupRemainingTask.setTextColor(ResourceHelper.getColorValue(R.color.cdf6452));
         } else {
-            taskGroupRemainingTask.setText(ResourceUtils.getString(R.string.count_replace, new String[]{"0"}));
-            taskGroupRemainingTask.setTextColor(ResourceUtils.getColor(R.color.ce69c45));
+            taskGroupRemainingTask.setText(ResourceHelper.formatResourceString(R.string.count_replace, new String[]{"0"}));
+            taskGroupRemainingTask.setTextColor(ResourceHelper.getColorValue(R.color.ce69c45));
         }
 
 
         taskGroupSituation.setText(info.getSituation());
         if (info.getClient() != null) {
             taskGroupClientName.setText(info.getClient().getName());
-            taskGroupClientName.setTextColor(ResourceUtils.getColor(R.color.c5c7fff));
+            taskGroupClientName.setTextColor(ResourceHelper.getColorValue(R.color.c5c7fff));
             taskGroupClientNameIv.setVisibility(View.VISIBLE);
         } else {
-            taskGroupClientName.setText(ResourceUtils.getString(R.string.not_set));
-            taskGroupClientName.setTextColor(ResourceUtils.getColor(R.color.c888888));
+            taskGroupClientName.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
+            taskGroupClientName.setTextColor(ResourceHelper.getColorValue(R.color.c888888));
             taskGroupClientNameIv.setVisibility(View.GONE);
         }
         // Opens the client only when client_id is non-empty. Whether getClient() is present is not
@@ -243,29 +243,29 @@ public class TaskGroupItem extends BaseItem<TaskGroupInfo> {
         switch (info.getStatus()) {
             case 0: //进行中
                 taskGroupStatus.setImageResource(R.drawable.schedule_underway);
-                taskGroupCremainingTime.setTitle(ResourceUtils.getString(R.string.remaining_time));
+                taskGroupCremainingTime.setTitle(ResourceHelper.getStringOrEmpty(R.string.remaining_time));
                 taskGroupCremainingTime.setText(info.getRemain_time());
                 LogUtils.log("剩余时间11 : " + info.getRemain_time());
-                LogUtils.log("剩余时间22 : " + ResourceUtils.getString(R.string.time_out));
+                LogUtils.log("剩余时间22 : " + ResourceHelper.getStringOrEmpty(R.string.time_out));
                 // Time-out is detected by text. When remain_time contains the time_out string,
                 // both the time and the task count turn red; otherwise both turn orange.
-                if (info.getRemain_time().equals(ResourceUtils.getString(R.string.time_out)) || info.getRemain_time().contains(ResourceUtils.getString(R.string.time_out))) {
-                    taskGroupCremainingTime.setTextColor(ResourceUtils.getColor(R.color.cdf6452));
-                    taskGroupRemainingTask.setTextColor(ResourceUtils.getColor(R.color.cdf6452));
+                if (info.getRemain_time().equals(ResourceHelper.getStringOrEmpty(R.string.time_out)) || info.getRemain_time().contains(ResourceHelper.getStringOrEmpty(R.string.time_out))) {
+                    taskGroupCremainingTime.setTextColor(ResourceHelper.getColorValue(R.color.cdf6452));
+                    taskGroupRemainingTask.setTextColor(ResourceHelper.getColorValue(R.color.cdf6452));
                 } else {
-                    taskGroupCremainingTime.setTextColor(ResourceUtils.getColor(R.color.ce69c45));
-                    taskGroupRemainingTask.setTextColor(ResourceUtils.getColor(R.color.ce69c45));
+                    taskGroupCremainingTime.setTextColor(ResourceHelper.getColorValue(R.color.ce69c45));
+                    taskGroupRemainingTask.setTextColor(ResourceHelper.getColorValue(R.color.ce69c45));
                 }
                 taskGroupRemainingTask.setVisibility(View.VISIBLE);
                 // An empty remaining time is greyed, overriding the color just set.
                 if (TextUtils.isEmpty(info.getRemain_time())) {
-                    taskGroupCremainingTime.setTextColor(ResourceUtils.getColor(R.color.c888888));
+                    taskGroupCremainingTime.setTextColor(ResourceHelper.getColorValue(R.color.c888888));
                 }
                 // The finish button serves as "complete" for status 0 and as "recover" for
                 // statuses 1 and 2. Its icon, text and listener are set again in each branch.
                 if (info.isCan_complete()) {
                     finishIv.setImageResource(R.drawable.icon_task_group_finished);
-                    finishTv.setText(ResourceUtils.getString(R.string.operstion_complete));
+                    finishTv.setText(ResourceHelper.getStringOrEmpty(R.string.operstion_complete));
                     finish.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -294,14 +294,14 @@ public class TaskGroupItem extends BaseItem<TaskGroupInfo> {
                 break;
             case 1://完成
                 taskGroupStatus.setImageResource(R.drawable.schedule_finish);
-                taskGroupCremainingTime.setTitle(ResourceUtils.getString(R.string.finish_time));
-                taskGroupCremainingTime.setText(DateUtils.formatDateTime(
+                taskGroupCremainingTime.setTitle(ResourceHelper.getStringOrEmpty(R.string.finish_time));
+                taskGroupCremainingTime.setText(DateUtils.formatDate(
                         info.getCompleted_at()));
-                taskGroupCremainingTime.setTextColor(ResourceUtils.getColor(R.color.c888888));
+                taskGroupCremainingTime.setTextColor(ResourceHelper.getColorValue(R.color.c888888));
                 taskGroupRemainingTask.setVisibility(View.GONE);
                 if (info.isCan_recover()) {
                     finishIv.setImageResource(R.drawable.icon_task_group_recover);
-                    finishTv.setText(ResourceUtils.getString(R.string.operstion_recover));
+                    finishTv.setText(ResourceHelper.getStringOrEmpty(R.string.operstion_recover));
                     finish.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -317,14 +317,14 @@ public class TaskGroupItem extends BaseItem<TaskGroupInfo> {
                 break;
             case 2://中止
                 taskGroupStatus.setImageResource(R.drawable.schedule_stop);
-                taskGroupCremainingTime.setText(DateUtils.formatDateTime(
+                taskGroupCremainingTime.setText(DateUtils.formatDate(
                         info.getCompleted_at()));
-                taskGroupCremainingTime.setTitle(ResourceUtils.getString(R.string.stop_time));
-                taskGroupCremainingTime.setTextColor(ResourceUtils.getColor(R.color.c888888));
+                taskGroupCremainingTime.setTitle(ResourceHelper.getStringOrEmpty(R.string.stop_time));
+                taskGroupCremainingTime.setTextColor(ResourceHelper.getColorValue(R.color.c888888));
                 taskGroupRemainingTask.setVisibility(View.GONE);
                 if (info.isCan_recover()) {
                     finishIv.setImageResource(R.drawable.icon_task_group_recover);
-                    finishTv.setText(ResourceUtils.getString(R.string.operstion_recover));
+                    finishTv.setText(ResourceHelper.getStringOrEmpty(R.string.operstion_recover));
                     finish.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -362,7 +362,7 @@ public class TaskGroupItem extends BaseItem<TaskGroupInfo> {
         if (info.getCreatedBy() != null) {
             createdBy.setText(info.getCreatedBy().getName());
 
-            if (info.getCreatedBy().getAvatar() != null && !org.feezu.liuli.timeselector.a.c_2.a(info.getCreatedBy().getAvatar().getName())) {
+            if (info.getCreatedBy().getAvatar() != null && !org.feezu.liuli.timeselector.Utils.TextUtil.isEmpty(info.getCreatedBy().getAvatar().getName())) {
                 LogUtils.log("", "获取缓存图片");
                 ImageLoader.getInstance().load(
                         ImageLoader.buildRequest(myHead, info.getCreatedBy().getAvatar().getName(), info.getCreatedBy().getSex())
@@ -380,12 +380,12 @@ public class TaskGroupItem extends BaseItem<TaskGroupInfo> {
 
             }
         } else {
-            createdBy.setText(ResourceUtils.getString(R.string.not_set));
+            createdBy.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         }
         if (!TextUtils.isEmpty(info.getTarget_completed_at())) {
-            taskGroupDate.setText(ResourceUtils.getString(R.string.task_cut_off_time_replace, new String[]{DateUtils.formatDate(info.getTarget_completed_at())}));
+            taskGroupDate.setText(ResourceHelper.formatResourceString(R.string.task_cut_off_time_replace, new String[]{DateUtils.formatDate(info.getTarget_completed_at())}));
         } else {
-            taskGroupDate.setText(ResourceUtils.getString(R.string.task_cut_off_time_replace, new String[]{ResourceUtils.getString(R.string.not_set)}));
+            taskGroupDate.setText(ResourceHelper.formatResourceString(R.string.task_cut_off_time_replace, new String[]{ResourceHelper.getStringOrEmpty(R.string.not_set)}));
 
         }
         // inGroup becomes true if the current user's id appears among the members or the head-of
@@ -393,7 +393,7 @@ public class TaskGroupItem extends BaseItem<TaskGroupInfo> {
         if (info.getTaskGroupUserRelationships() != null && info.getTaskGroupUserRelationships().size() != 0) {
             for (int i = 0; i < info.getTaskGroupUserRelationships().size(); i++) {
                 if (!TextUtils.isEmpty(info.getTaskGroupUserRelationships().get(i).getUser_id())) {
-                    if (info.getTaskGroupUserRelationships().get(i).getUser_id().equals(UserSession.currentUser.getUserId())) {
+                    if (info.getTaskGroupUserRelationships().get(i).getUser_id().equals(UserSession.UserManager.getUserId())) {
                         inGroup = true;
                     }
                 }
@@ -417,9 +417,9 @@ public class TaskGroupItem extends BaseItem<TaskGroupInfo> {
             taskGroupMemberView.setVisibility(View.VISIBLE);
         } else {
             taskGroupMemberView.setVisibility(View.INVISIBLE);
-            taskGroupMember.setText(ResourceUtils.getString(R.string.not_set));
+            taskGroupMember.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         }
-        if (info.getHead_of().equals(UserSession.currentUser.getUserId())) {
+        if (info.getHead_of().equals(UserSession.UserManager.getUserId())) {
             inGroup = true;
         }
 
@@ -427,7 +427,7 @@ public class TaskGroupItem extends BaseItem<TaskGroupInfo> {
         if (info.getTaskGroupHeadOfRelationships() != null && info.getTaskGroupHeadOfRelationships().size() != 0) {
             for (int i = 0; i < info.getTaskGroupHeadOfRelationships().size(); i++) {
                 if (!TextUtils.isEmpty(info.getTaskGroupHeadOfRelationships().get(i).getUser_id())) {
-                    if (info.getTaskGroupHeadOfRelationships().get(i).getUser_id().equals(UserSession.currentUser.getUserId())) {
+                    if (info.getTaskGroupHeadOfRelationships().get(i).getUser_id().equals(UserSession.UserManager.getUserId())) {
                         inGroup = true;
                     }
                 }
@@ -447,9 +447,9 @@ public class TaskGroupItem extends BaseItem<TaskGroupInfo> {
             taskGroupHeadOfView.setVisibility(View.VISIBLE);
         } else {
             taskGroupHeadOfView.setVisibility(View.INVISIBLE);
-            taskGroupMember.setText(ResourceUtils.getString(R.string.not_set));
+            taskGroupMember.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         }
-        if (info.getHead_of().equals(UserSession.currentUser.getUserId())) {
+        if (info.getHead_of().equals(UserSession.UserManager.getUserId())) {
             inGroup = true;
         }
     }
@@ -460,19 +460,19 @@ public class TaskGroupItem extends BaseItem<TaskGroupInfo> {
      * action and dismisses at once, without waiting for the response.
      */
     private void showConfirmDialog(final String action, String msg) {
-        DialogUtils.showDialog(activity, msg, "确定", "取消");
-        DialogUtils.confirmButton.setOnClickListener(new View.OnClickListener() {
+        PromptDialogs.showThreeOptionDialog(activity, msg, "确定", "取消");
+        PromptDialogs.primaryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 requestTaskAction(action);
 
-                DialogUtils.dismiss();
+                PromptDialogs.dismissDialog();
             }
         });
-        DialogUtils.cancelButton.setOnClickListener(new View.OnClickListener() {
+        PromptDialogs.searchButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DialogUtils.dismiss();
+                PromptDialogs.dismissDialog();
             }
         });
     }
@@ -485,7 +485,7 @@ public class TaskGroupItem extends BaseItem<TaskGroupInfo> {
     private void requestTaskAction(String action) {
         ApiClient.getInstance()
                 .taskGroupAction(action, taskId)
-                .subscribe(new ResponseSubscriber<GetTaskGroupEditInfo>(activity) {
+                .subscribe(new LoadingSubscriber<GetTaskGroupEditInfo>(activity) {
                     @Override
                     public void onNext(PackResponse<GetTaskGroupEditInfo> response) {
                         super.onNext(response);

@@ -15,28 +15,28 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.welnolor.platform.R;
-import com.welnolor.platform.session.UserSession;
+import com.welnolor.platform.constant.UserSession;
 import com.welnolor.platform.imageload.ImageLoader;
 import com.welnolor.platform.model.GetTaskGroupEditInfo;
 import com.welnolor.platform.model.KeyValueBean;
 import com.welnolor.platform.model.TaskGroupInfo;
 import com.welnolor.platform.net.ApiClient;
 import com.welnolor.platform.net.response.PackResponse;
-import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.ui.listener.ViewListeners;
 import com.welnolor.platform.ui.activity.TaskGroupActivity;
 import com.welnolor.platform.ui.activity.TaskGroupLeaveMessageActivity;
 import com.welnolor.platform.ui.adapter.TaskGroupItemAdapter;
 import com.welnolor.platform.ui.adapter.base.LayoutManagerUtils;
-import com.welnolor.platform.ui.adapter.base.BaseItem;
+import com.welnolor.platform.ui.adapter.base.BaseAdapterItem;
 import com.welnolor.platform.ui.base.BaseActivity;
 import com.welnolor.platform.ui.custom.ClientNameView;
 import com.welnolor.platform.ui.custom.LeaveMessageView;
 import com.welnolor.platform.ui.custom.RoundImageView;
 import com.welnolor.platform.ui.custom.TitleTextView;
 import com.welnolor.platform.utils.LogUtils;
-import com.welnolor.platform.utils.DialogUtils;
-import com.welnolor.platform.utils.ResourceUtils;
+import com.welnolor.platform.utils.PromptDialogs;
+import com.welnolor.platform.utils.ResourceHelper;
 import com.welnolor.platform.utils.DateUtils;
 import com.welnolor.platform.utils.ToastUtils;
 
@@ -48,7 +48,7 @@ import org.simple.eventbus.Subscriber;
  * on every bind, and the click handlers read them when clicked, so they always act on the group
  * bound most recently.
  */
-public class TaskGroupOfClientItem extends BaseItem<TaskGroupInfo> {
+public class TaskGroupOfClientItem extends BaseAdapterItem<TaskGroupInfo> {
     @BindView(R.id.task_group_status)
     ImageView taskGroupStatus;
     @BindView(R.id.task_group_name)
@@ -95,8 +95,8 @@ public class TaskGroupOfClientItem extends BaseItem<TaskGroupInfo> {
     }
 
     @Override
-    public void initViews() {
-        super.initViews();
+    public void onItemReady() {
+        super.onItemReady();
         // Member avatars use the layout manager from LayoutManagerUtils, built with argument 8.
         taskGroupMemberView.setLayoutManager(LayoutManagerUtils.getLayoutManager(activity, 8));
         memberAdapter = new TaskGroupItemAdapter(activity);
@@ -121,7 +121,7 @@ public class TaskGroupOfClientItem extends BaseItem<TaskGroupInfo> {
      * after bind returns.
      */
     @Override
-    public void bindData(final TaskGroupInfo groupInfo, int position) {
+    public void bindItem(final TaskGroupInfo groupInfo, int position) {
         LogUtils.log("handleData==============>>>>>>>>>>>");
         taskId = groupInfo.getId();
         //评论数
@@ -172,39 +172,39 @@ public class TaskGroupOfClientItem extends BaseItem<TaskGroupInfo> {
         groupName = groupInfo.getTitle();
         /**待办任务数*/
         if (groupInfo.getRemainCount() != null) {
-            taskGroupRemainingTask.setText(ResourceUtils.getString(R.string.count_replace, new String[]{groupInfo.getRemainCount().getRemain() + ""}));
-            taskGroupRemainingTask.setTextColor(ResourceUtils.getColor(R.color.cdf6452));
+            taskGroupRemainingTask.setText(ResourceHelper.formatResourceString(R.string.count_replace, new String[]{groupInfo.getRemainCount().getRemain() + ""}));
+            taskGroupRemainingTask.setTextColor(ResourceHelper.getColorValue(R.color.cdf6452));
         } else {
-            taskGroupRemainingTask.setText(ResourceUtils.getString(R.string.count_replace, new String[]{"0"}));
-            taskGroupRemainingTask.setTextColor(ResourceUtils.getColor(R.color.ce69c45));
+            taskGroupRemainingTask.setText(ResourceHelper.formatResourceString(R.string.count_replace, new String[]{"0"}));
+            taskGroupRemainingTask.setTextColor(ResourceHelper.getColorValue(R.color.ce69c45));
         }
         /**任务组状态，0:正常 1:完结 2:终结*/
         status = groupInfo.getStatus();
         switch (groupInfo.getStatus()) {
             case 0:
                 taskGroupStatus.setImageResource(R.drawable.schedule_underway);
-                taskGroupCremainingTime.setTitle(ResourceUtils.getString(R.string.remaining_time));
+                taskGroupCremainingTime.setTitle(ResourceHelper.getStringOrEmpty(R.string.remaining_time));
                 taskGroupCremainingTime.setText(groupInfo.getRemain_time());//剩余时间
                 LogUtils.log("剩余时间11 : " + groupInfo.getRemain_time());
-                LogUtils.log("剩余时间22 : " + ResourceUtils.getString(R.string.time_out));
+                LogUtils.log("剩余时间22 : " + ResourceHelper.getStringOrEmpty(R.string.time_out));
                 // An overdue group, whose remaining-time text contains the time_out string, shows
                 // both the time and the task count in cdf6452.
-                if (groupInfo.getRemain_time().equals(ResourceUtils.getString(R.string.time_out)) || groupInfo.getRemain_time().contains(ResourceUtils.getString(R.string.time_out))) {
-                    taskGroupCremainingTime.setTextColor(ResourceUtils.getColor(R.color.cdf6452));
-                    taskGroupRemainingTask.setTextColor(ResourceUtils.getColor(R.color.cdf6452));
+                if (groupInfo.getRemain_time().equals(ResourceHelper.getStringOrEmpty(R.string.time_out)) || groupInfo.getRemain_time().contains(ResourceHelper.getStringOrEmpty(R.string.time_out))) {
+                    taskGroupCremainingTime.setTextColor(ResourceHelper.getColorValue(R.color.cdf6452));
+                    taskGroupRemainingTask.setTextColor(ResourceHelper.getColorValue(R.color.cdf6452));
                 } else {
-                    taskGroupCremainingTime.setTextColor(ResourceUtils.getColor(R.color.ce69c45));
-                    taskGroupRemainingTask.setTextColor(ResourceUtils.getColor(R.color.ce69c45));
+                    taskGroupCremainingTime.setTextColor(ResourceHelper.getColorValue(R.color.ce69c45));
+                    taskGroupRemainingTask.setTextColor(ResourceHelper.getColorValue(R.color.ce69c45));
                 }
                 // Shown again because statuses 1 and 2 hide it on this recycled view.
                 taskGroupRemainingTask.setVisibility(View.VISIBLE);
 
                 // This comes after the colour check, so an empty remaining time always ends gray.
                 if (TextUtils.isEmpty(groupInfo.getRemain_time())) {
-                    taskGroupCremainingTime.setTextColor(ResourceUtils.getColor(R.color.c888888));
+                    taskGroupCremainingTime.setTextColor(ResourceHelper.getColorValue(R.color.c888888));
                 }
                 finishIv.setImageResource(R.drawable.icon_task_group_finished);
-                finishTv.setText(ResourceUtils.getString(R.string.operstion_complete));
+                finishTv.setText(ResourceHelper.getStringOrEmpty(R.string.operstion_complete));
                 finish.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -226,13 +226,13 @@ public class TaskGroupOfClientItem extends BaseItem<TaskGroupInfo> {
                 break;
             case 1:
                 taskGroupStatus.setImageResource(R.drawable.schedule_finish);
-                taskGroupCremainingTime.setTitle(ResourceUtils.getString(R.string.finish_time));
-                taskGroupCremainingTime.setText(DateUtils.formatDateTime(groupInfo.getCompleted_at()));//完成时间
-                taskGroupCremainingTime.setTextColor(ResourceUtils.getColor(R.color.c888888));
+                taskGroupCremainingTime.setTitle(ResourceHelper.getStringOrEmpty(R.string.finish_time));
+                taskGroupCremainingTime.setText(DateUtils.formatDate(groupInfo.getCompleted_at()));//完成时间
+                taskGroupCremainingTime.setTextColor(ResourceHelper.getColorValue(R.color.c888888));
                 taskGroupRemainingTask.setVisibility(View.GONE);
 
                 finishIv.setImageResource(R.drawable.icon_task_group_recover);
-                finishTv.setText(ResourceUtils.getString(R.string.operstion_recover));
+                finishTv.setText(ResourceHelper.getStringOrEmpty(R.string.operstion_recover));
                 finish.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -247,13 +247,13 @@ public class TaskGroupOfClientItem extends BaseItem<TaskGroupInfo> {
             // A stopped group also shows its time from completed_at, under the stop_time title.
             case 2:
                 taskGroupStatus.setImageResource(R.drawable.schedule_stop);
-                taskGroupCremainingTime.setText(DateUtils.formatDateTime(groupInfo.getCompleted_at()));//终结时间
-                taskGroupCremainingTime.setTitle(ResourceUtils.getString(R.string.stop_time));
-                taskGroupCremainingTime.setTextColor(ResourceUtils.getColor(R.color.c888888));
+                taskGroupCremainingTime.setText(DateUtils.formatDate(groupInfo.getCompleted_at()));//终结时间
+                taskGroupCremainingTime.setTitle(ResourceHelper.getStringOrEmpty(R.string.stop_time));
+                taskGroupCremainingTime.setTextColor(ResourceHelper.getColorValue(R.color.c888888));
                 taskGroupRemainingTask.setVisibility(View.GONE);
 
                 finishIv.setImageResource(R.drawable.icon_task_group_recover);
-                finishTv.setText(ResourceUtils.getString(R.string.operstion_recover));
+                finishTv.setText(ResourceHelper.getStringOrEmpty(R.string.operstion_recover));
                 finish.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -286,24 +286,24 @@ public class TaskGroupOfClientItem extends BaseItem<TaskGroupInfo> {
             createdBy.setText(groupInfo.getHeadOf().getName());
             // The avatar loads only when an avatar object exists and the check on its name passes;
             // otherwise the male default is shown.
-            if (groupInfo.getHeadOf().getAvatar() != null && !org.feezu.liuli.timeselector.a.c_2.a(groupInfo.getHeadOf().getAvatar().getName())) {
+            if (groupInfo.getHeadOf().getAvatar() != null && !org.feezu.liuli.timeselector.Utils.TextUtil.isEmpty(groupInfo.getHeadOf().getAvatar().getName())) {
                 LogUtils.log("", "获取缓存图片");
-                ImageLoader.getInstance().load(ImageLoader.createAvatarRequest(myHead, groupInfo.getHeadOf().getAvatar().getName(), groupInfo.getHeadOf().getSex()));
+                ImageLoader.getInstance().load(ImageLoader.buildRequest(myHead, groupInfo.getHeadOf().getAvatar().getName(), groupInfo.getHeadOf().getSex()));
             } else {
                 myHead.setImageResource(R.drawable.my_head_man);
             }
 
         } else {
-            createdBy.setText(ResourceUtils.getString(R.string.not_set));
+            createdBy.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         }
         if (!TextUtils.isEmpty(groupInfo.getTarget_completed_at())) {
-            taskGroupDate.setText(ResourceUtils.getString(R.string.task_cut_off_time_replace, new String[]{DateUtils.formatDate(groupInfo.getTarget_completed_at())}));
+            taskGroupDate.setText(ResourceHelper.formatResourceString(R.string.task_cut_off_time_replace, new String[]{DateUtils.formatDate(groupInfo.getTarget_completed_at())}));
         } else {
-            taskGroupDate.setText(ResourceUtils.getString(R.string.task_cut_off_time_replace, new String[]{ResourceUtils.getString(R.string.not_set)}));
+            taskGroupDate.setText(ResourceHelper.formatResourceString(R.string.task_cut_off_time_replace, new String[]{ResourceHelper.getStringOrEmpty(R.string.not_set)}));
         }
         if (groupInfo.getTaskGroupUserRelationships() != null && groupInfo.getTaskGroupUserRelationships().size() != 0) {
             for (int i = 0; i < groupInfo.getTaskGroupUserRelationships().size(); i++) {
-                if (groupInfo.getTaskGroupUserRelationships().get(i).getUser_id().equals(UserSession.currentUser.getUserId())) {
+                if (groupInfo.getTaskGroupUserRelationships().get(i).getUser_id().equals(UserSession.UserManager.getUserId())) {
                     inGroup = true;
                 }
             }
@@ -313,10 +313,10 @@ public class TaskGroupOfClientItem extends BaseItem<TaskGroupInfo> {
         } else {
             // INVISIBLE keeps the list's space in the layout, unlike GONE.
             taskGroupMemberView.setVisibility(View.INVISIBLE);
-            taskGroupMember.setText(ResourceUtils.getString(R.string.not_set));
+            taskGroupMember.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         }
         // The group's head counts as in the group even when absent from the member list.
-        if (groupInfo.getHead_of().equals(UserSession.currentUser.getUserId())) {
+        if (groupInfo.getHead_of().equals(UserSession.UserManager.getUserId())) {
             inGroup = true;
         }
     }
@@ -326,18 +326,18 @@ public class TaskGroupOfClientItem extends BaseItem<TaskGroupInfo> {
      * sends the request first and then closes the dialog.
      */
     private void showConfirmDialog(final String action, String text) {
-        DialogUtils.show(activity, text, "确定", "取消");
-        DialogUtils.confirmButton.setOnClickListener(new View.OnClickListener() {
+        PromptDialogs.showThreeOptionDialog(activity, text, "确定", "取消");
+        PromptDialogs.primaryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 requestTaskAction(action);
-                DialogUtils.dismiss();
+                PromptDialogs.dismissDialog();
             }
         });
-        DialogUtils.cancelButton.setOnClickListener(new View.OnClickListener() {
+        PromptDialogs.searchButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DialogUtils.dismiss();
+                PromptDialogs.dismissDialog();
             }
         });
     }
@@ -349,7 +349,7 @@ public class TaskGroupOfClientItem extends BaseItem<TaskGroupInfo> {
      * failed request is only logged after the base handling.
      */
     private void requestTaskAction(String type) {
-        ApiClient.getInstance().taskGroupAction(type, taskId).subscribe((new ResponseSubscriber(activity) {
+        ApiClient.getInstance().taskGroupAction(type, taskId).subscribe((new LoadingSubscriber(activity) {
             @Override
             public void onNext(Object object) {
                 // The subscriber is raw, so this cast relies on taskGroupAction returning this

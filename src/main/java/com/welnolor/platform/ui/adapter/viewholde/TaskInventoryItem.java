@@ -24,16 +24,16 @@ import com.welnolor.platform.model.GetTaskInventoryEditInfo;
 import com.welnolor.platform.model.TaskInventoryInfo;
 import com.welnolor.platform.net.ApiClient;
 import com.welnolor.platform.net.response.PackResponse;
-import com.welnolor.platform.net.subscriber.ResponseSubscriber;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.ui.activity.TaskGroupActivity;
 import com.welnolor.platform.ui.activity.TaskInventoryInfoActivity;
-import com.welnolor.platform.ui.adapter.base.BaseItem;
+import com.welnolor.platform.ui.adapter.base.BaseAdapterItem;
 import com.welnolor.platform.ui.base.BaseActivity;
 import com.welnolor.platform.ui.custom.TitleTextView;
 import com.welnolor.platform.utils.DensityUtils;
 import com.welnolor.platform.utils.IntentUtils;
 import com.welnolor.platform.utils.LogUtils;
-import com.welnolor.platform.utils.ResourceUtils;
+import com.welnolor.platform.utils.ResourceHelper;
 import com.welnolor.platform.utils.DateUtils;
 import com.welnolor.platform.utils.ToastUtils;
 
@@ -43,7 +43,7 @@ import org.simple.eventbus.EventBus;
  * Row for one task-inventory entry. The toggle icon, status icon, time label and text colours all
  * depend on the task's status and on its group's status.
  */
-public class TaskInventoryItem extends BaseItem<TaskInventoryInfo> {
+public class TaskInventoryItem extends BaseAdapterItem<TaskInventoryInfo> {
 
 
     @BindView(R.id.task_inventory_choose)
@@ -82,7 +82,7 @@ public class TaskInventoryItem extends BaseItem<TaskInventoryInfo> {
         if (position != 0) {
             layoutParams.topMargin = 0;
         } else {
-            layoutParams.topMargin = DensityUtils.dip2px(activity, 40);
+            layoutParams.topMargin = DensityUtils.dp2px(activity, 40);
         }
         taskInventoryBackground.setLayoutParams(layoutParams);
         // The status request in updateTaskStatus sends this field, so it holds the id of the task
@@ -90,7 +90,7 @@ public class TaskInventoryItem extends BaseItem<TaskInventoryInfo> {
         taskId = info.getId();
         taskInventoryText.setText(info.getTitle());
         taskInventoryTime.setText(info.getCompleted_at());
-        String spString = "<font color=\"#d333333\">"+ResourceUtils.getString(R.string.project_name) +": </font>" + info.getTaskGroup().getName();
+        String spString = "<font color=\"#d333333\">"+ResourceHelper.getStringOrEmpty(R.string.project_name) +": </font>" + info.getTaskGroup().getName();
         Spanned spanned;
         // The two-argument Html.fromHtml exists only from API 24; older devices need the
         // single-argument form.
@@ -106,7 +106,7 @@ public class TaskInventoryItem extends BaseItem<TaskInventoryInfo> {
             taskImportant.setImageResource(R.drawable.icon_task_unimportant);
         }
         taskInventoryTitle.setText(spanned);
-        taskInventoryTitle.setTextColor(ResourceUtils.getColor(R.color.c5c7fff));
+        taskInventoryTitle.setTextColor(ResourceHelper.getColorValue(R.color.c5c7fff));
 
         // Tapping the project line opens its task group. Nothing happens when the task has no
         // group.
@@ -131,21 +131,21 @@ public class TaskInventoryItem extends BaseItem<TaskInventoryInfo> {
                 taskInventoryChoose.setImageResource(R.drawable.icon_task_chose_nol);
                 taskInventoryChoose.setAlpha(1.0f);
                 taskInventoryStatus.setAlpha(1.0f);
-                taskInventoryTime.setTitle(ResourceUtils.getString(R.string.remaining_time));
+                taskInventoryTime.setTitle(ResourceHelper.getStringOrEmpty(R.string.remaining_time));
                 taskInventoryTime.setText(info.getRemain_time());
                 // A remaining-time text containing the time_out string is drawn in the overdue
                 // colour; any other text gets the normal colour.
-                if (!TextUtils.isEmpty(info.getRemain_time()) && info.getRemain_time().contains(ResourceUtils.getString(R.string.time_out))) {
-                    taskInventoryTime.setTextColor(ResourceUtils.getColor(R.color.cdf6452));
+                if (!TextUtils.isEmpty(info.getRemain_time()) && info.getRemain_time().contains(ResourceHelper.getStringOrEmpty(R.string.time_out))) {
+                    taskInventoryTime.setTextColor(ResourceHelper.getColorValue(R.color.cdf6452));
                 } else {
-                    taskInventoryTime.setTextColor(ResourceUtils.getColor(R.color.ce69c45));
+                    taskInventoryTime.setTextColor(ResourceHelper.getColorValue(R.color.ce69c45));
                 }
                 // This runs after the colour choice above so an empty remaining time always ends
                 // up grey.
                 if (TextUtils.isEmpty(info.getRemain_time())) {
-                    taskInventoryTime.setTextColor(ResourceUtils.getColor(R.color.c888888));
+                    taskInventoryTime.setTextColor(ResourceHelper.getColorValue(R.color.c888888));
                 }
-                taskInventoryText.setTextColor(ResourceUtils.getColor(R.color.c333333));
+                taskInventoryText.setTextColor(ResourceHelper.getColorValue(R.color.c333333));
                 break;
             case 1:
                 taskInventoryStatus.setImageResource(R.drawable.task_inventory_finish);
@@ -158,20 +158,20 @@ public class TaskInventoryItem extends BaseItem<TaskInventoryInfo> {
                     taskInventoryChoose.setAlpha(0.5f);
                     taskInventoryStatus.setAlpha(0.5f);
                 }
-                taskInventoryTime.setTitle(ResourceUtils.getString(R.string.finish_time));
-                taskInventoryTime.setText(DateUtils.formatDateTime(info.getCompleted_at()));
-                taskInventoryTime.setTextColor(ResourceUtils.getColor(R.color.c888888));
-                taskInventoryText.setTextColor(ResourceUtils.getColor(R.color.c888888));
+                taskInventoryTime.setTitle(ResourceHelper.getStringOrEmpty(R.string.finish_time));
+                taskInventoryTime.setText(DateUtils.formatDate(info.getCompleted_at()));
+                taskInventoryTime.setTextColor(ResourceHelper.getColorValue(R.color.c888888));
+                taskInventoryText.setTextColor(ResourceHelper.getColorValue(R.color.c888888));
                 break;
             case 2:
                 taskInventoryStatus.setImageResource(R.drawable.task_inventory_unfinish);
                 taskInventoryChoose.setImageResource(R.drawable.icon_task_chose_nol);
                 taskInventoryChoose.setAlpha(1.0f);
                 taskInventoryStatus.setAlpha(1.0f);
-                taskInventoryTime.setTitle(ResourceUtils.getString(R.string.stop_time));
-                taskInventoryTime.setText(DateUtils.formatDateTime(info.getCompleted_at()));
-                taskInventoryTime.setTextColor(ResourceUtils.getColor(R.color.c888888));
-                taskInventoryText.setTextColor(ResourceUtils.getColor(R.color.c333333));
+                taskInventoryTime.setTitle(ResourceHelper.getStringOrEmpty(R.string.stop_time));
+                taskInventoryTime.setText(DateUtils.formatDate(info.getCompleted_at()));
+                taskInventoryTime.setTextColor(ResourceHelper.getColorValue(R.color.c888888));
+                taskInventoryText.setTextColor(ResourceHelper.getColorValue(R.color.c333333));
                 break;
 
         }
@@ -184,7 +184,7 @@ public class TaskInventoryItem extends BaseItem<TaskInventoryInfo> {
                 @Override
                 public void onClick(View v) {
                     // only the person in charge of the task may toggle its status
-                    if (info.getHead_of().equals(UserSession.userManager.getUserId())){
+                    if (info.getHead_of().equals(UserSession.UserManager.getUserId())){
                         // The checked icon is shown at once, before the server has answered.
                         taskInventoryChoose.setImageResource(R.drawable.icon_task_chose_pre);
                         // Status 0 requests "1" and status 1 requests "0". Other statuses send
@@ -198,7 +198,7 @@ public class TaskInventoryItem extends BaseItem<TaskInventoryInfo> {
                                 break;
                         }
                     }else {
-                        ToastUtils.showWarning("您无权访问此任务清单。");
+                        ToastUtils.show("您无权访问此任务清单。");
                     }
 
                 }
@@ -273,7 +273,7 @@ public class TaskInventoryItem extends BaseItem<TaskInventoryInfo> {
      * list can remove or refresh that row.
      */
     private void updateTaskStatus(String status, final int Position) {
-        ApiClient.getInstance().updateTaskInventoryStatus(taskId, status).subscribe(new ResponseSubscriber<PackResponse<GetTaskInventoryEditInfo>>() {
+        ApiClient.getInstance().updateTaskInventoryStatus(taskId, status).subscribe(new LoadingSubscriber<PackResponse<GetTaskInventoryEditInfo>>() {
             @Override
             public void onNext(PackResponse<GetTaskInventoryEditInfo> getTaskInventoryEditInfoPackResponse) {
                 super.onNext(getTaskInventoryEditInfoPackResponse);

@@ -9,12 +9,12 @@ import android.widget.Toast;
 import butterknife.BindView;
 
 import com.welnolor.platform.R;
-import com.welnolor.platform.ui.adapter.base.BaseItem;
+import com.welnolor.platform.ui.adapter.base.BaseAdapterItem;
 
 /**
  * Row with a text view and delete, mark-unread and pin-to-top buttons.
  */
-public class ViewPagerItem extends BaseItem<String> {
+public class ViewPagerItem extends BaseAdapterItem<String> {
     @BindView(R.id.item_tv)
     TextView itemTv;
     @BindView(R.id.btnDelete)

@@ -17,7 +17,7 @@ import com.welnolor.platform.model.WorkLogInfo;
 import com.welnolor.platform.ui.activity.ProjectInfoActivity;
 import com.welnolor.platform.ui.activity.WorkLogInfoActivity;
 import com.welnolor.platform.ui.activity.WorkLogLeaveMessageActivity;
-import com.welnolor.platform.ui.adapter.base.BaseItem;
+import com.welnolor.platform.ui.adapter.base.BaseAdapterItem;
 import com.welnolor.platform.ui.base.BaseActivity;
 import com.welnolor.platform.ui.custom.LeaveMessageView;
 import com.welnolor.platform.ui.custom.TitleBackgroundText;
@@ -26,11 +26,12 @@ import com.welnolor.platform.ui.custom.TitleTextView;
 import com.welnolor.platform.ui.listener.ViewListeners;
 import com.welnolor.platform.utils.DateUtils;
 import com.welnolor.platform.utils.LogUtils;
-import com.welnolor.platform.utils.ResourceUtils;
+import com.welnolor.platform.utils.ResourceHelper;
 import com.welnolor.platform.utils.SpUtils;
 import com.welnolor.platform.utils.TagGroupUtils;
-import com.welnolor.platform.utils.TimeUtils;
+import com.welnolor.platform.utils.DateTimeHelper;
 import com.welnolor.platform.utils.WeekUtils;
+import com.welnolor.platform.utils.DateTimeHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +40,7 @@ import java.util.List;
  * Row view for one work log in a client list. Every field below is assigned by the generated
  * binder from item_client_work_log, so each id must exist in that layout.
  */
-public class WorkLogClientItem extends BaseItem<WorkLogInfo> {
+public class WorkLogClientItem extends BaseAdapterItem<WorkLogInfo> {
     @BindView(R.id.star)
     ImageView star;
     @BindView(R.id.sales_log_title)
@@ -97,22 +98,22 @@ public class WorkLogClientItem extends BaseItem<WorkLogInfo> {
      * info.
      */
     @Override
-    public void bindData(final WorkLogInfo info, int position) {
+    public void bindItem(final WorkLogInfo info, int position) {
         salesLogTitle.setText(info.getDescription());
         salesLogEscort.setText(info.getEscort());
         // This always overwrites the text set two lines above. The title shows the scenario option
         // name, or not_set when it is absent.
-        if (info.getScenarioOption() != null && !org.feezu.liuli.timeselector.a.c_2.a(info.getScenarioOption().getName())) {
+        if (info.getScenarioOption() != null && !org.feezu.liuli.timeselector.Utils.TextUtil.isEmpty(info.getScenarioOption().getName())) {
             salesLogTitle.setText(info.getScenarioOption().getName());
         } else {
-            salesLogTitle.setText(ResourceUtils.getString(R.string.not_set));
+            salesLogTitle.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         }
         if (info.getProject() != null) {
             // The project name is coloured according to whether the stored permissions string
             // contains "viewProject".
             salesLogProject.setTextWithColor(info.getProject().getName(), SpUtils.getString(AppConstants.PERMISSIONS).contains("viewProject"));
         } else {
-            salesLogProject.setText(ResourceUtils.getString(R.string.not_set));
+            salesLogProject.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         }
         salesLogProject.setOnTitleTextBlueClickListener(new ViewListeners.TitleBlueClickListener() {
             @Override
@@ -138,16 +139,16 @@ public class WorkLogClientItem extends BaseItem<WorkLogInfo> {
             }
             salesLogContacts.setText(userNames);
         } else {
-            salesLogContacts.setText(ResourceUtils.getString(R.string.not_set));
+            salesLogContacts.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         }
 
-        if (org.feezu.liuli.timeselector.a.c_2.a(info.getHours_spent_display())) {
-            salesLogTime.setText(ResourceUtils.getString(R.string.not_have));
+        if (org.feezu.liuli.timeselector.Utils.TextUtil.isEmpty(info.getHours_spent_display())) {
+            salesLogTime.setText(ResourceHelper.getStringOrEmpty(R.string.not_have));
         } else
             salesLogTime.setText(info.getHours_spent_display());
         // "999999999" is treated as no distance
         if (TextUtils.isEmpty(info.getDistance()) || "999999999".equals(info.getDistance())) {
-            sivInstance.setText(ResourceUtils.getString(R.string.not_set));
+            sivInstance.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         } else {
             // split takes a regex, so the dot is escaped. Only the integer part is kept, e.g.
             // "123.45" gives "123米" and "80" gives "80米".
@@ -156,7 +157,7 @@ public class WorkLogClientItem extends BaseItem<WorkLogInfo> {
         }
         // The list stays empty in the else branch, so setTags then applies no tags.
         List<String> strings = new ArrayList<>();
-        if (info.getScenarios() != null && !org.feezu.liuli.timeselector.a.c_2.a(info.getScenarios().getName())) {
+        if (info.getScenarios() != null && !org.feezu.liuli.timeselector.Utils.TextUtil.isEmpty(info.getScenarios().getName())) {
 
             // The scenario name is shown as a tag, so the title row keeps only a blank space.
             salesLogScenario.setText(" ");
@@ -165,7 +166,7 @@ public class WorkLogClientItem extends BaseItem<WorkLogInfo> {
         } else {
 
             TagGroupUtils.clearTags(salesLogScenarioText);
-            salesLogScenario.setText(ResourceUtils.getString(R.string.not_set));
+            salesLogScenario.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         }
         TagGroupUtils.setTags(salesLogScenarioText, strings);
         // Both branches set visibility so a row never keeps draft or photo state from an earlier
@@ -180,13 +181,13 @@ public class WorkLogClientItem extends BaseItem<WorkLogInfo> {
 
             sivAddress.setText(info.getLocation().getAddress());
             // The sign-in time is parsed from the location's own time, not from end_at.
-            Long signInTime = TimeUtils.parseTime(info.getLocation().getTime());
+            Long signInTime = DateTimeHelper.parseTimestamp(info.getLocation().getTime());
             LogUtils.log("signInTime : " + signInTime);
 
-            sivData.setText(TimeUtils.formatTime(signInTime, "yyyy年MM月dd日 HH时mm分"));
+            sivData.setText(DateTimeHelper.formatTimestamp(signInTime, "yyyy年MM月dd日 HH时mm分"));
         } else {
-            sivAddress.setText(ResourceUtils.getString(R.string.not_set));
-            sivData.setText(ResourceUtils.getString(R.string.not_set));
+            sivAddress.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
+            sivData.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
 
         }
 
@@ -194,12 +195,12 @@ public class WorkLogClientItem extends BaseItem<WorkLogInfo> {
 
             salesLogCompleteDescription.setText(info.getDescription());
         } else {
-            salesLogCompleteDescription.setText(ResourceUtils.getString(R.string.no_description));
+            salesLogCompleteDescription.setText(ResourceHelper.getStringOrEmpty(R.string.no_description));
         }
         salesLogCreatedBy.setText(info.getCreatedBy().getName());
         // Both the end date label and the weekday come from the same formatted end_at string.
-        salesLogUpdataAt.setText(ResourceUtils.getFormattedString(R.string.schedule_end_at, new String[]{DateUtils.formatDate(info.getEnd_at())}));
-        weekText.setText(WeekUtils.getWeekDay(DateUtils.formatDate(info.getEnd_at())));
+        salesLogUpdataAt.setText(ResourceHelper.formatResourceString(R.string.schedule_end_at, new String[]{DateUtils.formatDate(info.getEnd_at())}));
+        weekText.setText(DateTimeHelper.getChineseWeekday(DateUtils.formatDate(info.getEnd_at())));
         // A missing comment count shows as 0 rather than being skipped.
         int comment = 0;
         if (info.getCommentCount() != null) {
@@ -218,9 +219,9 @@ public class WorkLogClientItem extends BaseItem<WorkLogInfo> {
         salesLogItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LogUtils.logTagged("", "点击");
+                LogUtils.log("", "点击");
                 Intent intent = new Intent(activity, WorkLogInfoActivity.class);
-                LogUtils.logTagged("", "销售日志传入id : " + info.getId());
+                LogUtils.log("", "销售日志传入id : " + info.getId());
                 intent.putExtra("workLogId", info.getId());
                 // Under the same "createdBy" key, this screen gets getCreated_by(), while
                 // ProjectInfoActivity gets the creator's name.

@@ -13,7 +13,7 @@ import butterknife.BindView;
 
 import com.jacksen.taggroup.SuperTagGroup;
 import com.welnolor.platform.R;
-import com.welnolor.platform.constants.AppConstants;
+import com.welnolor.platform.constant.AppConstants;
 import com.welnolor.platform.imageload.ImageLoader;
 import com.welnolor.platform.model.KeyValueBean;
 import com.welnolor.platform.model.WorkLogInfo;
@@ -21,7 +21,7 @@ import com.welnolor.platform.ui.activity.ClientInfoActivity;
 import com.welnolor.platform.ui.activity.ProjectInfoActivity;
 import com.welnolor.platform.ui.activity.WorkLogInfoActivity;
 import com.welnolor.platform.ui.activity.WorkLogLeaveMessageActivity;
-import com.welnolor.platform.ui.adapter.base.BaseItem;
+import com.welnolor.platform.ui.adapter.base.BaseAdapterItem;
 import com.welnolor.platform.ui.base.BaseActivity;
 import com.welnolor.platform.ui.custom.ClientNameView;
 import com.welnolor.platform.ui.custom.LeaveMessageView;
@@ -33,22 +33,23 @@ import com.welnolor.platform.ui.listener.ViewListeners;
 import com.welnolor.platform.utils.DateUtils;
 import com.welnolor.platform.utils.LogUtils;
 import com.welnolor.platform.utils.NumberUtils;
-import com.welnolor.platform.utils.ResourceUtils;
+import com.welnolor.platform.utils.ResourceHelper;
 import com.welnolor.platform.utils.SpUtils;
 import com.welnolor.platform.utils.TagGroupUtils;
 import com.welnolor.platform.utils.WeekUtils;
+import com.welnolor.platform.utils.DateTimeHelper;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.feezu.liuli.timeselector.a.c_2;
+import org.feezu.liuli.timeselector.Utils.TextUtil;
 import org.simple.eventbus.Subscriber;
 
 /**
  * Row holder for one work log in a list. Views can be rebound to another WorkLogInfo, so every
  * field shown is rewritten on each fill, including the layout rules.
  */
-public class WorkLogItem extends BaseItem<WorkLogInfo> {
+public class WorkLogItem extends BaseAdapterItem<WorkLogInfo> {
 
     @BindView(R.id.sales_log_title) ClientNameView salesLogTitle;
     @BindView(R.id.my_head) RoundImageView myHead;
@@ -86,7 +87,7 @@ public class WorkLogItem extends BaseItem<WorkLogInfo> {
      * against it. The click handler captures this workLogInfo, so it is replaced on every bind.
      */
     @Override
-    public void bindData(final WorkLogInfo workLogInfo, int position) {
+    public void bindItem(final WorkLogInfo workLogInfo, int position) {
         workLogId = workLogInfo.getId();
         fillViews(workLogInfo);
 
@@ -121,9 +122,9 @@ public class WorkLogItem extends BaseItem<WorkLogInfo> {
         if (workLog.getProject() != null) {
             // The project name shows in the clickable style only when the stored permission string
             // contains "viewProject".
-            salesLogProject.setTextWithColor(workLog.getProject().getName(), SpUtils.getString(AppConstants.PERMISSION_KEY).contains("viewProject"));
+            salesLogProject.setTextWithColor(workLog.getProject().getName(), SpUtils.getString(AppConstants.PERMISSIONS).contains("viewProject"));
         } else {
-            salesLogProject.setText(ResourceUtils.getString(R.string.not_set));
+            salesLogProject.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         }
 
         // Reads workLog.getProject() at click time. A log without a project does nothing on click.
@@ -145,9 +146,9 @@ public class WorkLogItem extends BaseItem<WorkLogInfo> {
 
         if (workLog.getCreatedBy() != null) {
             createdBy.setText(workLog.getCreatedBy().getName());
-            // An avatar is loaded only when c_2.a returns false for its name. Otherwise the
+            // An avatar is loaded only when TextUtil.isEmpty returns false for its name. Otherwise the
             // default head image is used.
-            if (workLog.getCreatedBy().getAvatar() != null && !c_2.a(workLog.getCreatedBy().getAvatar().getName())) {
+            if (workLog.getCreatedBy().getAvatar() != null && !TextUtil.isEmpty(workLog.getCreatedBy().getAvatar().getName())) {
                 LogUtils.log("", "获取缓存图片");
                 ImageLoader.getInstance().load(ImageLoader.buildRequest(myHead, workLog.getCreatedBy().getAvatar().getName(), workLog.getCreatedBy().getSex()));
             } else {
@@ -158,7 +159,7 @@ public class WorkLogItem extends BaseItem<WorkLogInfo> {
         // across rebinds. So each branch re-anchors sivData and salesLogEscort itself rather than
         // relying on the XML defaults.
         if (workLog.getClient() == null) {
-            salesLogTitle.setText(ResourceUtils.getString(R.string.not_set));
+            salesLogTitle.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
             salesLogTitle.setVisibility(View.INVISIBLE);
             // Without a client, the title is invisible and the avatar is aligned to the title's
             // left edge in its place.
@@ -200,7 +201,7 @@ public class WorkLogItem extends BaseItem<WorkLogInfo> {
         if (!TextUtils.isEmpty(workLog.getEscort())) {
             salesLogEscort.setText(workLog.getEscort());
         } else {
-            salesLogEscort.setText(ResourceUtils.getString(R.string.not_have));
+            salesLogEscort.setText(ResourceHelper.getStringOrEmpty(R.string.not_have));
         }
         LogUtils.log("定位1111 : " + workLog.getDistance());
         // An empty distance and the literal "999999999" both show as not set. Any other value is
@@ -208,19 +209,19 @@ public class WorkLogItem extends BaseItem<WorkLogInfo> {
         if (!TextUtils.isEmpty(workLog.getDistance()) && !"999999999".equals(workLog.getDistance())) {
             sivInstance.setText(NumberUtils.formatNumber(workLog.getDistance()) + "米");
         } else {
-            sivInstance.setText(ResourceUtils.getString(R.string.not_set));
+            sivInstance.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         }
         if (workLog.getLocation() != null && !TextUtils.isEmpty(workLog.getLocation().getAddress())) {
             LogUtils.log("定位2222 : " + workLog.getLocation().toString());
             sivAddress.setText(workLog.getLocation().getAddress());
             // Only in this branch is the location time formatted (pattern argument 16). The else
             // branch puts not set in both fields.
-            sivData.setText(DateUtils.format(workLog.getLocation().getTime(), 16));
+            sivData.setText(DateUtils.truncate(workLog.getLocation().getTime(), 16));
             sivAddress.setImage(R.drawable.amap_position);
         } else {
             sivAddress.setImage(R.drawable.amap_position_normal);
-            sivAddress.setText(ResourceUtils.getString(R.string.not_set));
-            sivData.setText(ResourceUtils.getString(R.string.not_set));
+            sivAddress.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
+            sivData.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         }
         //附件
         if (workLog.getAttachmentRelationships() != null&& workLog.getAttachmentRelationships().size() > 0) {
@@ -233,7 +234,7 @@ public class WorkLogItem extends BaseItem<WorkLogInfo> {
         // When the option name is present, the title text becomes a single space and the name is
         // shown as a tag instead. sivAddress is anchored below the tag group, and otherwise below
         // the title.
-        if (workLog.getScenarioOption() != null && !c_2.a(workLog.getScenarioOption().getName())) {
+        if (workLog.getScenarioOption() != null && !TextUtil.isEmpty(workLog.getScenarioOption().getName())) {
             salesLogDescription.setText(" ");
             descriptionList.clear();
             descriptionList.add(workLog.getScenarioOption().getName());
@@ -242,7 +243,7 @@ public class WorkLogItem extends BaseItem<WorkLogInfo> {
             sivAddress.setLayoutParams(scenarioTextLayoutParams);
         } else {
             TagGroupUtils.clearTags(salesLogDescriptionText);
-            salesLogDescription.setText(ResourceUtils.getString(R.string.not_set));
+            salesLogDescription.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
             RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) sivAddress.getLayoutParams();
             layoutParams1.addRule(RelativeLayout.BELOW, R.id.sales_log_description);
             sivAddress.setLayoutParams(layoutParams1);
@@ -253,19 +254,19 @@ public class WorkLogItem extends BaseItem<WorkLogInfo> {
         List<String> scenarioList = new ArrayList<>();
         // Same tag-or-not-set pattern as the description above, but without moving any layout
         // anchors.
-        if (workLog.getScenarios() != null && !c_2.a(workLog.getScenarios().getName())) {
+        if (workLog.getScenarios() != null && !TextUtil.isEmpty(workLog.getScenarios().getName())) {
             salesLogScenario.setText(" ");
             scenarioList.clear();
             scenarioList.add(workLog.getScenarios().getName());
         } else {
             TagGroupUtils.clearTags(salesLogScenarioText);
-            salesLogScenario.setText(ResourceUtils.getString(R.string.not_set));
+            salesLogScenario.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         }
         TagGroupUtils.setTags(salesLogScenarioText, scenarioList);
         if (!TextUtils.isEmpty(workLog.getDescription())) {
             salesLogCompleteDescription.setText(workLog.getDescription());
         } else {
-            salesLogCompleteDescription.setText(ResourceUtils.getString(R.string.no_description));
+            salesLogCompleteDescription.setText(ResourceHelper.getStringOrEmpty(R.string.no_description));
         }
         if (workLog.getWorkLogContacts() != null && workLog.getWorkLogContacts().size() > 0) {
             String names = "";
@@ -276,23 +277,23 @@ public class WorkLogItem extends BaseItem<WorkLogInfo> {
             }
             salesLogContacts.setText(names);
         } else {
-            salesLogContacts.setText(ResourceUtils.getString(R.string.not_set));
+            salesLogContacts.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         }
 
-        if (c_2.a(workLog.getHours_spent_display())) {
-            salesLogTime.setText(ResourceUtils.getString(R.string.not_have));
+        if (TextUtil.isEmpty(workLog.getHours_spent_display())) {
+            salesLogTime.setText(ResourceHelper.getStringOrEmpty(R.string.not_have));
         } else {
             salesLogTime.setText(workLog.getHours_spent_display());
         }
 
         if (!TextUtils.isEmpty(workLog.getEnd_at())) {
-            salesLogMessage.setText(ResourceUtils.getString(R.string.schedule_end_at, new String[]{DateUtils.formatDate(workLog.getEnd_at())}));
+            salesLogMessage.setText(ResourceHelper.formatResourceString(R.string.schedule_end_at, new String[]{DateUtils.formatDate(workLog.getEnd_at())}));
         } else {
-            salesLogMessage.setText(ResourceUtils.getString(R.string.schedule_end_at, new String[]{ResourceUtils.getString(R.string.not_set)}));
+            salesLogMessage.setText(ResourceHelper.formatResourceString(R.string.schedule_end_at, new String[]{ResourceHelper.getStringOrEmpty(R.string.not_set)}));
         }
 
         // The weekday is taken from the end time, not the start time.
-        weekText.setText(WeekUtils.getWeekDay(workLog.getEnd_at()));
+        weekText.setText(DateTimeHelper.getChineseWeekday(workLog.getEnd_at()));
 
         // A missing comment count object counts as 0 comments. The unread count is passed through
         // unchanged.
@@ -309,8 +310,8 @@ public class WorkLogItem extends BaseItem<WorkLogInfo> {
     }
 
     @Override
-    public void setListeners() {
-        super.setListeners();
+    public void onItemReady() {
+        super.onItemReady();
         salesLogTitle.setOnImageClickListener(new ViewListeners.ImageClickListener2() {
             @Override
             public void onClick(View view) {

@@ -29,7 +29,7 @@ import com.welnolor.platform.ui.adapter.base.BaseAdapterItem;
 import com.welnolor.platform.ui.base.BaseActivity;
 import com.welnolor.platform.user.AppController;
 import com.welnolor.platform.utils.LogUtils;
-import com.welnolor.platform.utils.PlatformPrefs;
+import com.welnolor.platform.utils.SpUtils;
 import com.welnolor.platform.utils.PromptDialogs;
 import com.welnolor.platform.utils.ResourceHelper;
 
@@ -65,7 +65,7 @@ public class CurriculumTypeItem extends BaseAdapterItem<KeyNameValueBean> {
     }
 
     @Override
-    public void bindData(KeyNameValueBean item, int position) {
+    public void bindItem(KeyNameValueBean item, int position) {
         LogUtils.log("点击 =========1111》》》》》》》》》 " + item);
         // Set first so the click handler dispatches on the same label the icon below is chosen
         // from.
@@ -253,7 +253,7 @@ public class CurriculumTypeItem extends BaseAdapterItem<KeyNameValueBean> {
      */
     private boolean checkLogin() {
         // Login state comes only from the "platform_is_login" preference flag.
-        if (!PlatformPrefs.getBooleanFlag("platform_is_login")) {
+        if (!SpUtils.getBoolean("platform_is_login")) {
             BaseActivity.startActivity(PlatformLoginActivity.class);
             return false;
         } else {

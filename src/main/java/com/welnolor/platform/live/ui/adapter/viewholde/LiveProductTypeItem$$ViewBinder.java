@@ -52,12 +52,12 @@ public class LiveProductTypeItem$$ViewBinder<T extends LiveProductTypeItem> impl
     View view;
     // Lookups follow the field order, and each id takes two calls, the second on the view returned
     // by the first.
-    view = finder.a(source, R.id.type_iv, "field 'typeIv'");
-    target.typeIv = finder.a(view, R.id.type_iv, "field 'typeIv'");
-    view = finder.a(source, R.id.type_tv, "field 'typeTv'");
-    target.typeTv = finder.a(view, R.id.type_tv, "field 'typeTv'");
-    view = finder.a(source, R.id.type_ll, "field 'typeLl'");
-    target.typeLl = finder.a(view, R.id.type_ll, "field 'typeLl'");
+    view = finder.findRequiredView(source, R.id.type_iv, "field 'typeIv'");
+    target.typeIv = finder.castView(view, R.id.type_iv, "field 'typeIv'");
+    view = finder.findRequiredView(source, R.id.type_tv, "field 'typeTv'");
+    target.typeTv = finder.castView(view, R.id.type_tv, "field 'typeTv'");
+    view = finder.findRequiredView(source, R.id.type_ll, "field 'typeLl'");
+    target.typeLl = finder.castView(view, R.id.type_ll, "field 'typeLl'");
     return viewBinder;
   }
 }

@@ -47,7 +47,7 @@ public class LiveProductTypeItem extends BaseAdapterItem<PlatformLiveProductType
     }
 
     @Override
-    public void bindData(PlatformLiveProductType.BrandBean item, int position) {
+    public void bindItem(PlatformLiveProductType.BrandBean item, int position) {
         LogUtils.log("点击 =========1111》》》》》》》》》 " + item.getName());
         itemName = item.getName();
         itemId = item.getId();

@@ -51,12 +51,12 @@ public class MyTypeItem$$ViewBinder<T extends MyTypeItem> implements ViewBinder<
     View view;
     // Lookups follow the field order, and each id takes two calls, the second on the view returned
     // by the first.
-    view = finder.a(source, R.id.type_tv, "field 'typeTv'");
-    target.typeTv = finder.a(view, R.id.type_tv, "field 'typeTv'");
-    view = finder.a(source, R.id.type_ll, "field 'typeLl'");
-    target.typeLl = finder.a(view, R.id.type_ll, "field 'typeLl'");
-    view = finder.a(source, R.id.type_count, "field 'typeCount'");
-    target.typeCount = finder.a(view, R.id.type_count, "field 'typeCount'");
+    view = finder.findRequiredView(source, R.id.type_tv, "field 'typeTv'");
+    target.typeTv = finder.castView(view, R.id.type_tv, "field 'typeTv'");
+    view = finder.findRequiredView(source, R.id.type_ll, "field 'typeLl'");
+    target.typeLl = finder.castView(view, R.id.type_ll, "field 'typeLl'");
+    view = finder.findRequiredView(source, R.id.type_count, "field 'typeCount'");
+    target.typeCount = finder.castView(view, R.id.type_count, "field 'typeCount'");
     return viewBinder;
   }
 }

@@ -19,7 +19,7 @@ import com.welnolor.platform.ui.adapter.base.BaseAdapterItem;
 import com.welnolor.platform.ui.base.BaseActivity;
 import com.welnolor.platform.user.AppController;
 import com.welnolor.platform.utils.LogUtils;
-import com.welnolor.platform.utils.PlatformPrefs;
+import com.welnolor.platform.utils.SpUtils;
 import com.welnolor.platform.utils.PromptDialogs;
 
 import org.simple.eventbus.EventBus;
@@ -60,7 +60,7 @@ public class MyTypeItem extends BaseAdapterItem<KeyNameValueBean> {
     }
 
     @Override
-    public void bindData(KeyNameValueBean item, int position) {
+    public void bindItem(KeyNameValueBean item, int position) {
         typeTv.setText(item.getName());
         // The value is both the shown count and, for myLike, the number in the likes dialog.
         typeCount.setText(item.getValue());
@@ -77,7 +77,7 @@ public class MyTypeItem extends BaseAdapterItem<KeyNameValueBean> {
                 LogUtils.log("点击 。。。。。 ： "+typeKey);
                 // Login is required only for the user's own tiles; with a userId set, the tiles
                 // open without a login check.
-                if(TextUtils.isEmpty(userId) && !PlatformPrefs.getBooleanFlag("platform_is_login")) {
+                if(TextUtils.isEmpty(userId) && !SpUtils.getBoolean("platform_is_login")) {
                     BaseActivity.startActivity(PlatformLoginActivity.class);
                     return;
                 }
@@ -126,7 +126,7 @@ public class MyTypeItem extends BaseAdapterItem<KeyNameValueBean> {
         }
         // For example, a value of 12 gives 共获得<font color="#4869f3">12</font>个赞.
         String htmlText = "共获得<font color=\"#4869f3\">" + typeValue + "</font>个赞";
-        PromptDialogs.showHtmlDialog(activity, nickname, htmlText);
+        PromptDialogs.showContentDialog(activity, nickname, htmlText);
         PromptDialogs.primaryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -1,0 +1,38 @@
+// Stand-in for ShareSDK (cn.sharesdk), which no registry serves (it comes from its maker's own
+// repository). Written from the callers in this tree. A plain stand-in: no platform app or
+// account is reachable here, so sharing and authorizing answer through
+// PlatformActionListener.onError that the platform app is not available.
+package cn.sharesdk.framework;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import cn.sharesdk.dingding.friends.Dingding;
+import cn.sharesdk.sina.weibo.SinaWeibo;
+import cn.sharesdk.wechat.friends.Wechat;
+import cn.sharesdk.wechat.moments.WechatMoments;
+
+public class ShareSDK {
+
+    private static final Map<String, Platform> PLATFORMS = new HashMap<String, Platform>();
+
+    /** The platform of that name (Wechat.NAME, WechatMoments.NAME, SinaWeibo.NAME, Dingding.NAME), else null. */
+    public static synchronized Platform getPlatform(String name) {
+        Platform platform = PLATFORMS.get(name);
+        if (platform == null) {
+            if (Wechat.NAME.equals(name)) {
+                platform = new Wechat();
+            } else if (WechatMoments.NAME.equals(name)) {
+                platform = new WechatMoments();
+            } else if (SinaWeibo.NAME.equals(name)) {
+                platform = new SinaWeibo();
+            } else if (Dingding.NAME.equals(name)) {
+                platform = new Dingding();
+            } else {
+                return null;
+            }
+            PLATFORMS.put(name, platform);
+        }
+        return platform;
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for ShareSDK (cn.sharesdk), which no registry serves (it comes from its maker's own
+// repository). Written from the callers in this tree. A plain stand-in: no platform app or
+// account is reachable here, so sharing and authorizing answer through
+// PlatformActionListener.onError that the platform app is not available.
+// The app-extend payload of a WXMediaMessage.
+package cn.sharesdk.wechat.utils;
+
+public class WXAppExtendObject implements WXMediaMessage.IMediaObject {
+
+    public String extInfo;
+}

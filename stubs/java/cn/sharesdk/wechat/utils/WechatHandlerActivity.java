@@ -1,0 +1,27 @@
+// Stand-in for ShareSDK (cn.sharesdk), which no registry serves (it comes from its maker's own
+// repository). Written from the callers in this tree. A plain stand-in: no platform app or
+// account is reachable here, so sharing and authorizing answer through
+// PlatformActionListener.onError that the platform app is not available.
+// The activity WeChat starts with its requests (the app's wxapi.WXEntryActivity extends it). No
+// WeChat app is here to send one, so it hands nothing on and finishes at once.
+package cn.sharesdk.wechat.utils;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+public class WechatHandlerActivity extends Activity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        finish();
+    }
+
+    /** WeChat asks the app for content. */
+    public void onGetMessageFromWXReq(WXMediaMessage msg) {
+    }
+
+    /** WeChat asks the app to show content. */
+    public void onShowMessageFromWXReq(WXMediaMessage msg) {
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for MPAndroidChart 3.0.x (com.github.mikephil.charting), which no registry serves.
+// Written from the callers in this tree. A chart renderer, so a plain stand-in: the charts hold the
+// data and settings the callers give them and draw nothing more than an empty view.
+package com.github.mikephil.charting.formatter;
+
+import com.github.mikephil.charting.components.AxisBase;
+
+public interface IAxisValueFormatter {
+
+    /** The label of an axis value. */
+    String getFormattedValue(float value, AxisBase axis);
+}

@@ -1,0 +1,129 @@
+// Stand-in for Acp (com.mylhyl.acp), a runtime-permission helper that no registry serves. Written
+// from the callers: Acp.getInstance(context).request(options, listener). Permissions already
+// granted are answered at once with onGranted. Otherwise, when the context is (or wraps) a
+// FragmentActivity, Android is asked through a headless fragment and the listener gets onGranted
+// or onDenied(the refused ones) from Android's answer; any other context (e.g. the application)
+// cannot show Android's request, so the listener gets onDenied with the permissions not granted.
+package com.mylhyl.acp;
+
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+public class Acp {
+
+    private static final String FRAGMENT_TAG = "com.mylhyl.acp.request";
+
+    private final Context context;
+
+    private Acp(Context context) {
+        this.context = context;
+    }
+
+    public static Acp getInstance(Context context) {
+        return new Acp(context);
+    }
+
+    public void request(AcpOptions options, AcpListener listener) {
+        String[] permissions = options.getPermissions();
+        List<String> missing = new ArrayList<>();
+        for (String p : permissions) {
+            if (ContextCompat.checkSelfPermission(context, p) != PackageManager.PERMISSION_GRANTED) {
+                missing.add(p);
+            }
+        }
+        if (missing.isEmpty()) {
+            listener.onGranted();
+            return;
+        }
+        FragmentActivity activity = findActivity(context);
+        if (activity == null || activity.isFinishing() || activity.getSupportFragmentManager().isStateSaved()) {
+            listener.onDenied(missing);
+            return;
+        }
+        RequestFragment fragment = new RequestFragment();
+        fragment.permissions = missing.toArray(new String[0]);
+        fragment.listener = listener;
+        activity.getSupportFragmentManager().beginTransaction()
+                .add(fragment, FRAGMENT_TAG)
+                .commitNowAllowingStateLoss();
+    }
+
+    private static FragmentActivity findActivity(Context context) {
+        Context c = context;
+        while (c instanceof ContextWrapper) {
+            if (c instanceof FragmentActivity) return (FragmentActivity) c;
+            c = ((ContextWrapper) c).getBaseContext();
+        }
+        return null;
+    }
+
+    /** Asks Android for the permissions once and hands the answer to the listener. */
+    public static class RequestFragment extends Fragment {
+        String[] permissions;
+        AcpListener listener;
+        private boolean asked;
+
+        private final ActivityResultLauncher<String[]> launcher = registerForActivityResult(
+                new ActivityResultContracts.RequestMultiplePermissions(),
+                new ActivityResultCallback<Map<String, Boolean>>() {
+                    @Override
+                    public void onActivityResult(Map<String, Boolean> result) {
+                        List<String> denied = new ArrayList<>();
+                        if (permissions != null) {
+                            for (String p : permissions) {
+                                Boolean granted = result.get(p);
+                                if (granted == null || !granted) denied.add(p);
+                            }
+                        }
+                        AcpListener l = listener;
+                        finish();
+                        if (l == null) return;
+                        if (denied.isEmpty()) {
+                            l.onGranted();
+                        } else {
+                            l.onDenied(denied);
+                        }
+                    }
+                });
+
+        @Override
+        public void onCreate(@Nullable Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            // A fragment brought back after the process was recreated has lost its request.
+            if (permissions == null) {
+                finish();
+            }
+        }
+
+        @Override
+        public void onStart() {
+            super.onStart();
+            if (!asked && permissions != null) {
+                asked = true;
+                launcher.launch(permissions);
+            }
+        }
+
+        private void finish() {
+            FragmentManager fm = isAdded() ? getParentFragmentManager() : null;
+            if (fm != null && !fm.isStateSaved()) {
+                fm.beginTransaction().remove(this).commitAllowingStateLoss();
+            }
+        }
+    }
+}

@@ -1,0 +1,530 @@
+// Stand-in for the app's CRM server, which can't be had here: the analysis figures (/api0_1/analysis/<action>),
+// computed from the stored projects, clients, pre-sales and implementation records and reimbursements.
+package com.welnolor.platform.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+
+class Analysis {
+
+    private final CrmRoutes crm;
+    private final Store db;
+    private final Req r;
+    /** The period asked for, as inclusive day strings. */
+    private String from;
+    private String to;
+
+    Analysis(CrmRoutes crm, Store db, Req r) {
+        this.crm = crm;
+        this.db = db;
+        this.r = r;
+        period(r.get("period"), r.get("start_date"), r.get("end_date"));
+    }
+
+    Reply handle(String action) {
+        if (action.startsWith("get-filter")) {
+            return filter(action);
+        }
+        if ("sales".equals(action)) {
+            return Reply.ok(J.obj("list", salesTiles(), "thisUser", crm.thisUserOf(r)));
+        }
+        if ("pre-sales".equals(action)) {
+            return Reply.ok(J.obj("list", workTiles("pre-sales"), "thisUser", crm.thisUserOf(r)));
+        }
+        if ("implement".equals(action)) {
+            return Reply.ok(J.obj("list", workTiles("implement"), "thisUser", crm.thisUserOf(r)));
+        }
+        if ("get-sales".equals(action) || "get-implement".equals(action) || "get-pre-sales".equals(action)) {
+            return Reply.ok(J.obj("data", chart(action), "thisUser", crm.thisUserOf(r)));
+        }
+        if ("sales-funnel".equals(action)) {
+            return Reply.ok(J.obj("data", J.obj("values", funnel()), "thisUser", crm.thisUserOf(r)));
+        }
+        if ("sales-goal".equals(action)) {
+            return Reply.ok(J.obj("data", goals()));
+        }
+        if ("client".equals(action)) {
+            return clients();
+        }
+        return null;
+    }
+
+    // ---- periods
+
+    private void period(String period, String start, String end) {
+        Calendar c = Calendar.getInstance();
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd");
+        String year = String.valueOf(c.get(Calendar.YEAR));
+        if (start != null && end != null) {
+            from = start;
+            to = end;
+            return;
+        }
+        if (period != null && period.startsWith("year") && period.length() == 8) {
+            year = period.substring(4);
+            period = "year";
+        }
+        if ("month".equals(period)) {
+            c.set(Calendar.DAY_OF_MONTH, 1);
+            from = f.format(c.getTime());
+            c.set(Calendar.DAY_OF_MONTH, c.getActualMaximum(Calendar.DAY_OF_MONTH));
+            to = f.format(c.getTime());
+        } else if ("quarter".equals(period)) {
+            int q = c.get(Calendar.MONTH) / 3;
+            c.set(Calendar.MONTH, q * 3);
+            c.set(Calendar.DAY_OF_MONTH, 1);
+            from = f.format(c.getTime());
+            c.set(Calendar.MONTH, q * 3 + 2);
+            c.set(Calendar.DAY_OF_MONTH, c.getActualMaximum(Calendar.DAY_OF_MONTH));
+            to = f.format(c.getTime());
+        } else if ("week".equals(period)) {
+            c.set(Calendar.DAY_OF_WEEK, c.getFirstDayOfWeek());
+            from = f.format(c.getTime());
+            c.add(Calendar.DAY_OF_MONTH, 6);
+            to = f.format(c.getTime());
+        } else {
+            from = year + "-01-01";
+            to = year + "-12-31";
+        }
+    }
+
+    private boolean inPeriod(String when) {
+        if (when == null || when.length() < 10) {
+            return false;
+        }
+        String d = when.substring(0, 10);
+        return d.compareTo(from) >= 0 && d.compareTo(to) <= 0;
+    }
+
+    /** The user whose figures are asked for (user_id), or everyone's for an Admin who asks for nobody. */
+    private String user() {
+        String u = r.get("user_id");
+        if (u != null) {
+            return u;
+        }
+        return crm.adminOf(r.user) ? null : J.s(r.user, "id");
+    }
+
+    private boolean byUser(JsonObject rec, String... fields) {
+        String u = user();
+        if (u == null) {
+            return true;
+        }
+        for (String f : fields) {
+            if (u.equals(J.s(rec, f))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private boolean won(JsonObject project) {
+        JsonArray won = J.a(db.settings, "won_status");
+        return won != null && won.contains(new com.google.gson.JsonPrimitive(J.s(project, "project_status", "")));
+    }
+
+    private List<JsonObject> signedProjects() {
+        List<JsonObject> out = new ArrayList<JsonObject>();
+        for (JsonObject p : db.table("project")) {
+            if (won(p) && inPeriod(J.s(p, "bargain_date")) && byUser(p, "created_by", "sales_rep")) {
+                out.add(p);
+            }
+        }
+        return out;
+    }
+
+    private static double collected(JsonObject p) {
+        double sum = 0;
+        JsonArray pcs = J.a(p, "paymentCollections");
+        if (pcs != null) {
+            for (JsonElement pc : pcs) {
+                sum += pc.isJsonObject() ? J.d(pc.getAsJsonObject(), "amount") : J.d(J.obj("a", pc), "a");
+            }
+        }
+        return sum;
+    }
+
+    private static double profit(JsonObject p) {
+        return J.d(p, "budget") * J.d(p, "profit_pct") / 100.0;
+    }
+
+    private static String money(double d) {
+        return String.format("%.2f", d);
+    }
+
+    // ---- tiles
+
+    private JsonArray salesTiles() {
+        List<JsonObject> signed = signedProjects();
+        double amount = 0;
+        double profit = 0;
+        double coll = 0;
+        for (JsonObject p : signed) {
+            amount += J.d(p, "budget");
+            profit += profit(p);
+            coll += collected(p);
+        }
+        int newClients = 0;
+        int cooperated = 0;
+        for (JsonObject c : db.table("client")) {
+            if (!byUser(c, "created_by", "sales_rep")) {
+                continue;
+            }
+            if (inPeriod(J.s(c, "created_at"))) {
+                newClients++;
+            }
+            if (J.b(c, "cooperated")) {
+                cooperated++;
+            }
+        }
+        int open = 0;
+        for (JsonObject p : db.table("project")) {
+            if (!won(p) && byUser(p, "created_by", "sales_rep")) {
+                open++;
+            }
+        }
+        JsonArray out = new JsonArray();
+        out.add(tile("signed_count", "签约项目", String.valueOf(signed.size()), "个", "1", "project"));
+        out.add(tile("signed_amount", "签约金额", money(amount), "元", "1", "project"));
+        out.add(tile("profit", "毛利", money(profit), "元", "2", "project"));
+        out.add(tile("collected", "已回款", money(coll), "元", "2", "project"));
+        out.add(tile("uncollected", "未回款", money(amount - coll), "元", "3", "project"));
+        out.add(tile("open_projects", "跟进中项目", String.valueOf(open), "个", "3", "project"));
+        out.add(tile("new_clients", "新增客户", String.valueOf(newClients), "个", "2", "client"));
+        out.add(tile("cooperated_clients", "合作客户", String.valueOf(cooperated), "个", "3", "client"));
+        return out;
+    }
+
+    private JsonObject tile(String key, String name, String value, String unit, String level, String url) {
+        JsonArray filter = new JsonArray();
+        filter.add(J.obj("key", "period", "value", r.get("period", "")));
+        filter.add(J.obj("key", "start_date", "value", from));
+        filter.add(J.obj("key", "end_date", "value", to));
+        return J.obj("key", key, "name", name, "value", value, "unit", unit, "level", level,
+                "link", J.obj("url", url, "filter", filter));
+    }
+
+    private JsonArray workTiles(String module) {
+        int count = 0;
+        long minutes = 0;
+        List<String> clients = new ArrayList<String>();
+        int following = 0;
+        for (JsonObject rec : db.table(module)) {
+            if (!byUser(rec, "created_by") || !inPeriod(J.s(rec, "start_at", J.s(rec, "arrived_at", J.s(rec, "created_at"))))) {
+                continue;
+            }
+            count++;
+            minutes += minutes(rec);
+            if (!clients.contains(J.s(rec, "client_id"))) {
+                clients.add(J.s(rec, "client_id"));
+            }
+            if (J.b(rec, "has_following_work")) {
+                following++;
+            }
+        }
+        String name = "pre-sales".equals(module) ? "售前" : "实施";
+        JsonArray out = new JsonArray();
+        out.add(tile(module + "_count", name + "次数", String.valueOf(count), "次", "1", "case"));
+        out.add(tile(module + "_hours", name + "工时", String.format("%.1f", minutes / 60.0), "小时", "1", "case"));
+        out.add(tile(module + "_clients", "服务客户", String.valueOf(clients.size()), "个", "2", "case"));
+        out.add(tile(module + "_following", "待跟进", String.valueOf(following), "次", "3", "case"));
+        return out;
+    }
+
+    private static long minutes(JsonObject rec) {
+        Date s = CrmRoutes.parseDate(J.s(rec, "start_at", J.s(rec, "arrived_at")));
+        Date e = CrmRoutes.parseDate(J.s(rec, "end_at", J.s(rec, "left_at")));
+        if (s == null || e == null || e.before(s)) {
+            return 0;
+        }
+        return (e.getTime() - s.getTime()) / 60000L;
+    }
+
+    // ---- charts (per month of the period)
+
+    private List<String> months() {
+        List<String> out = new ArrayList<String>();
+        String m = from.substring(0, 7);
+        String end = to.substring(0, 7);
+        int guard = 0;
+        while (m.compareTo(end) <= 0 && guard++ < 60) {
+            out.add(m);
+            int y = Integer.parseInt(m.substring(0, 4));
+            int mo = Integer.parseInt(m.substring(5, 7)) + 1;
+            if (mo > 12) {
+                mo = 1;
+                y++;
+            }
+            m = y + "-" + (mo < 10 ? "0" + mo : "" + mo);
+        }
+        return out;
+    }
+
+    private JsonObject chart(String action) {
+        List<String> months = months();
+        JsonArray categories = new JsonArray();
+        for (String m : months) {
+            categories.add(Integer.parseInt(m.substring(5, 7)) + "月");
+        }
+        JsonArray list = new JsonArray();
+        if ("get-sales".equals(action)) {
+            double[] amount = new double[months.size()];
+            double[] profit = new double[months.size()];
+            double[] count = new double[months.size()];
+            for (JsonObject p : signedProjects()) {
+                int i = months.indexOf(J.s(p, "bargain_date", "").length() >= 7 ? J.s(p, "bargain_date").substring(0, 7) : "");
+                if (i >= 0) {
+                    amount[i] += J.d(p, "budget");
+                    profit[i] += profit(p);
+                    count[i] += 1;
+                }
+            }
+            list.add(series("signed_amount", "签约金额", categories, amount));
+            list.add(series("profit", "毛利", categories, profit));
+            list.add(series("signed_count", "签约项目", categories, count));
+        } else {
+            String module = "get-implement".equals(action) ? "implement" : "pre-sales";
+            double[] count = new double[months.size()];
+            double[] hours = new double[months.size()];
+            for (JsonObject rec : db.table(module)) {
+                String when = J.s(rec, "start_at", J.s(rec, "arrived_at", J.s(rec, "created_at", "")));
+                if (!byUser(rec, "created_by") || when.length() < 7) {
+                    continue;
+                }
+                int i = months.indexOf(when.substring(0, 7));
+                if (i >= 0) {
+                    count[i] += 1;
+                    hours[i] += minutes(rec) / 60.0;
+                }
+            }
+            String name = "pre-sales".equals(module) ? "售前" : "实施";
+            list.add(series(module + "_count", name + "次数", categories, count));
+            list.add(series(module + "_hours", name + "工时", categories, hours));
+        }
+        return J.obj("categories", categories, "list", list);
+    }
+
+    private JsonObject series(String key, String name, JsonArray categories, double[] values) {
+        JsonArray data = new JsonArray();
+        for (double v : values) {
+            data.add(Math.round(v * 100) / 100.0);
+        }
+        String who = user() == null ? "全部" : J.s(crm.userBriefOf(user()), "name", "");
+        return J.obj("key", key, "name", name, "categories", categories, "values", J.arr(J.obj("name", who, "data", data)));
+    }
+
+    private JsonObject funnel() {
+        List<JsonObject> stages = crm.optionValuesOf("project_progress");
+        JsonArray categories = new JsonArray();
+        for (JsonObject s : stages) {
+            categories.add(J.s(s, "name"));
+        }
+        JsonArray series = new JsonArray();
+        for (JsonObject p : db.table("project")) {
+            if (!byUser(p, "created_by", "sales_rep")) {
+                continue;
+            }
+            JsonArray data = new JsonArray();
+            for (JsonObject s : stages) {
+                data.add(J.eq(p, "project_progress", J.s(s, "key")) ? (int) J.d(p, "budget") : 0);
+            }
+            double coll = collected(p);
+            JsonObject rep = crm.userBriefOf(J.s(p, "sales_rep", J.s(p, "created_by")));
+            series.add(J.obj("name", J.s(p, "project_title"), "project_title", J.s(p, "project_title"),
+                    "budget", J.d(p, "budget"), "profit", money(profit(p)), "profit_pct", J.s(p, "profit_pct", "0"),
+                    "progress", crm.optionNameOf("project_progress", J.s(p, "project_progress")),
+                    "status", crm.optionNameOf("project_status", J.s(p, "project_status")),
+                    "bargain_date", J.s(p, "bargain_date", ""), "description", J.s(p, "description", ""),
+                    "am", rep == null ? "" : J.s(rep, "name"), "engineers", engineers(p),
+                    "remain", money(J.d(p, "budget") - coll), "uncollected", money(J.d(p, "budget") - coll),
+                    "project_types", "", "data", data));
+        }
+        return J.obj("categories", categories, "series", series);
+    }
+
+    private String engineers(JsonObject p) {
+        StringBuilder sb = new StringBuilder();
+        JsonElement arch = p.get("projectArchitects");
+        if (arch != null && arch.isJsonObject()) {
+            for (String id : arch.getAsJsonObject().keySet()) {
+                JsonObject u = crm.userBriefOf(id);
+                if (u != null) {
+                    sb.append(sb.length() == 0 ? "" : "、").append(J.s(u, "name"));
+                }
+            }
+        }
+        return sb.toString();
+    }
+
+    private JsonObject goals() {
+        String year = r.get("year", String.valueOf(Calendar.getInstance().get(Calendar.YEAR)));
+        from = year + "-01-01";
+        to = year + "-12-31";
+        List<String> months = months();
+        JsonArray categories = new JsonArray();
+        for (String m : months) {
+            categories.add(Integer.parseInt(m.substring(5, 7)) + "月");
+        }
+        JsonArray list = new JsonArray();
+        JsonArray goals = J.a(db.settings, "sales_goals");
+        if (goals != null) {
+            for (JsonElement g : goals) {
+                JsonObject goal = g.getAsJsonObject();
+                if (!year.equals(J.s(goal, "year"))) {
+                    continue;
+                }
+                String uid = J.s(goal, "user_id");
+                if (user() != null && !user().equals(uid)) {
+                    continue;
+                }
+                JsonArray currents = new JsonArray();
+                JsonArray profits = new JsonArray();
+                double cur = 0;
+                double prof = 0;
+                for (String m : months) {
+                    for (JsonObject p : db.table("project")) {
+                        if (won(p) && J.s(p, "bargain_date", "").startsWith(m)
+                                && (uid.equals(J.s(p, "sales_rep")) || uid.equals(J.s(p, "created_by")))) {
+                            cur += J.d(p, "budget");
+                            prof += profit(p);
+                        }
+                    }
+                    currents.add(Math.round(cur * 100) / 100.0);
+                    profits.add(Math.round(prof * 100) / 100.0);
+                }
+                JsonObject u = crm.userBriefOf(uid);
+                list.add(J.obj("name", u == null ? uid : J.s(u, "name"), "year", year, "categories", categories,
+                        "goal_current", J.i(goal, "goal_current"), "goal_profit", J.i(goal, "goal_profit"),
+                        "data_currents", currents, "data_profits", profits, "user_info", u));
+            }
+        }
+        return J.obj("categories", categories, "list", list);
+    }
+
+    private Reply clients() {
+        List<JsonObject> rows = new ArrayList<JsonObject>();
+        double all = 0;
+        for (JsonObject c : db.table("client")) {
+            all += clientBudget(c);
+        }
+        String keyword = r.get("keyword");
+        for (JsonObject c : db.table("client")) {
+            if (r.get("Clients[sales_rep]") != null && !r.get("Clients[sales_rep]").equals(J.s(c, "sales_rep"))) {
+                continue;
+            }
+            if (r.get("Clients[cooperated]") != null && J.b(c, "cooperated") != "1".equals(r.get("Clients[cooperated]"))) {
+                continue;
+            }
+            if (keyword != null && !J.s(c, "name", "").contains(keyword)) {
+                continue;
+            }
+            double budgets = clientBudget(c);
+            double profits = 0;
+            int pcount = 0;
+            String last = "";
+            for (JsonObject p : db.where("project", "client_id", J.s(c, "id"))) {
+                pcount++;
+                if (won(p)) {
+                    profits += profit(p);
+                    if (J.s(p, "bargain_date", "").compareTo(last) > 0) {
+                        last = J.s(p, "bargain_date");
+                    }
+                }
+            }
+            double reimb = 0;
+            for (JsonObject re : db.where("reimbursement", "client_id", J.s(c, "id"))) {
+                reimb += J.d(re, "amount");
+            }
+            long sales = 0;
+            long eng = 0;
+            for (JsonObject w : db.where("work-log", "client_id", J.s(c, "id"))) {
+                sales += minutes(w);
+            }
+            for (String m : new String[]{"implement", "pre-sales"}) {
+                for (JsonObject w : db.where(m, "client_id", J.s(c, "id"))) {
+                    eng += minutes(w);
+                }
+            }
+            double hours = (sales + eng) / 60.0;
+            JsonObject rep = crm.userBriefOf(J.s(c, "sales_rep"));
+            rows.add(J.obj("id", J.s(c, "id"), "name", J.s(c, "name"), "avatar", J.s(c, "logo", ""),
+                    "cooperated", J.b(c, "cooperated"), "budgets", money(budgets), "profits", money(profits), "pcount", pcount,
+                    "pctg", all == 0 ? "0%" : String.format("%.1f%%", budgets * 100 / all),
+                    "reimbursement_amount", money(reimb), "last_bargain_date", last,
+                    "sales_rep_display", rep == null ? "公海" : J.s(rep, "name"), "sex", rep == null ? "0" : J.s(rep, "sex"),
+                    "sltime", String.format("%.1f", sales / 60.0), "etime", String.format("%.1f", eng / 60.0),
+                    "yield_per_hour", hours == 0 ? "0" : money(profits / hours)));
+        }
+        String sort = r.get("Filter[name]");
+        if (sort != null) {
+            final String f = sort;
+            final boolean asc = "asc".equalsIgnoreCase(r.get("Filter[sort]"));
+            java.util.Collections.sort(rows, new java.util.Comparator<JsonObject>() {
+                @Override
+                public int compare(JsonObject a, JsonObject b) {
+                    int c = Double.compare(J.d(a, f), J.d(b, f));
+                    return asc ? c : -c;
+                }
+            });
+        }
+        JsonObject out = Store.page(rows, r.page(), Store.PAGE_SIZE);
+        out.add("thisUser", crm.thisUserOf(r));
+        return Reply.ok(out);
+    }
+
+    private double clientBudget(JsonObject c) {
+        double sum = 0;
+        for (JsonObject p : db.where("project", "client_id", J.s(c, "id"))) {
+            if (won(p)) {
+                sum += J.d(p, "budget");
+            }
+        }
+        return sum;
+    }
+
+    // ---- filters and the home figures
+
+    /** Filter options of the analysis screens: whose figures (users) and which period. */
+    Reply filter(String action) {
+        JsonArray out = crm.filtersOf(action, r);
+        if (out.size() == 0) {
+            JsonArray users = new JsonArray();
+            for (JsonObject u : db.table("users")) {
+                users.add(J.obj("key", J.s(u, "id"), "name", J.s(u, "name"), "value", J.s(u, "name")));
+            }
+            out.add(J.obj("key", "user_id", "name", "员工", "value", users));
+            JsonArray periods = new JsonArray();
+            periods.add(J.obj("key", "week", "name", "本周"));
+            periods.add(J.obj("key", "month", "name", "本月"));
+            periods.add(J.obj("key", "quarter", "name", "本季度"));
+            int y = Calendar.getInstance().get(Calendar.YEAR);
+            for (int i = 0; i < 3; i++) {
+                periods.add(J.obj("key", "year" + (y - i), "name", (y - i) + "年"));
+            }
+            out.add(J.obj("key", "period", "name", "时间", "value", periods));
+            if (action.contains("client")) {
+                out.add(J.obj("key", "Clients[cooperated]", "name", "合作状态",
+                        "value", J.arr(J.obj("key", "1", "name", "已合作"), J.obj("key", "0", "name", "未合作"))));
+            }
+        }
+        return Reply.ok(out);
+    }
+
+    JsonObject monthFigures() {
+        period("month", null, null);
+        List<JsonObject> signed = signedProjects();
+        double amount = 0;
+        for (JsonObject p : signed) {
+            amount += J.d(p, "budget");
+        }
+        return J.obj("period", from.substring(0, 7), "signed_count", signed.size(), "signed_amount", money(amount),
+                "list", salesTiles());
+    }
+}

@@ -1,0 +1,2363 @@
+// Stand-in for the app's CRM server, which can't be had here: every path of net.ApiService under
+// /api0_1/<module>/<action>. One generic handler serves the modules' alike actions (index, view, get-edit, get-new,
+// create, update, delete, complete, get-filter, search) from the records in memory; handlers of their own serve
+// sign-in, comments and messages, the record actions that change a status, uploads, and the analysis figures, which
+// are computed from the stored records.
+package com.welnolor.platform.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+class CrmRoutes {
+
+    /** module → the Yii model name its forms use. */
+    static final Map<String, String> PREFIX = new LinkedHashMap<String, String>();
+    /** a field holding another record's id → that record's module. */
+    static final Map<String, String> REF = new LinkedHashMap<String, String>();
+    /** a field holding a user id → the name the related user goes under. */
+    static final Map<String, String> USER_FIELDS = new LinkedHashMap<String, String>();
+    /** comment target types (the numbers the app's comment screens pass) → module. */
+    static final Map<String, String> TARGETS = new LinkedHashMap<String, String>();
+
+    static {
+        String[][] p = {
+                {"client", "Clients"}, {"contact", "Contacts"}, {"project", "Projects"}, {"case", "Cases"},
+                {"callback", "CallbackRecords"}, {"pre-sales", "PreSales"}, {"implement", "ImplementRecords"},
+                {"service", "Services"}, {"schedule", "Schedules"}, {"calendar", "Calendars"}, {"work-log", "WorkLogs"},
+                {"punch", "Punches"}, {"reimbursement", "Reimbursements"}, {"task-group", "TaskGroups"}, {"task", "Tasks"},
+                {"supplier", "Suppliers"}, {"purchase", "PurchaseContracts"}, {"sales", "SalesContracts"},
+                {"sales-order", "SalesOrders"}, {"document", "Documents"}, {"client-document", "ClientDocuments"},
+                {"feedback", "Feedbacks"}, {"product", "Products"}, {"rating", "Ratings"}, {"vote", "Votes"},
+                {"account", "Users"}};
+        for (String[] x : p) {
+            PREFIX.put(x[0], x[1]);
+        }
+        String[][] r = {
+                {"client_id", "client"}, {"contact_id", "contact"}, {"project_id", "project"}, {"case_id", "case"},
+                {"supplier_id", "supplier"}, {"service_id", "service"}, {"task_group_id", "task-group"},
+                {"implement_id", "implement"}, {"pre_sales_id", "pre-sales"}, {"sales_contract_id", "sales"},
+                {"schedule_id", "schedule"}, {"department_id", "departments"}, {"department_position_id", "positions"}};
+        for (String[] x : r) {
+            REF.put(x[0], x[1]);
+        }
+        String[][] u = {
+                {"created_by", "createdBy"}, {"updated_by", "updatedBy"}, {"sales_rep", "salesRep"},
+                {"engineer_id", "engineer"}, {"last_engineer", "lastEngineer"}, {"head_of", "headOf"},
+                {"user_id", "user"}, {"settle_accounts_by", "settleAccountsBy"}, {"owner_id", "owner"}};
+        for (String[] x : u) {
+            USER_FIELDS.put(x[0], x[1]);
+        }
+        String[][] t = {
+                {"1", "client"}, {"2", "project"}, {"3", "case"}, {"4", "pre-sales"}, {"5", "implement"},
+                {"6", "schedule"}, {"7", "work-log"}, {"8", "sales-order"}, {"9", "sales"}, {"10", "purchase"},
+                {"11", "callback"}, {"12", "supplier"}, {"13", "punch"}, {"14", "task-group"}, {"15", "client-document"},
+                {"16", "document"}, {"17", "reimbursement"}, {"101", "task"}};
+        for (String[] x : t) {
+            TARGETS.put(x[0], x[1]);
+        }
+    }
+
+    private final StandInServer server;
+    private final Store db;
+
+    CrmRoutes(StandInServer server, Store db) {
+        this.server = server;
+        this.db = db;
+    }
+
+    Reply handle(Req r) {
+        Integer uid = db.sessions.get(r.accessToken);
+        if (uid != null) {
+            r.user = db.byId("users", uid);
+        }
+        String path = r.path;
+        if ("site/login".equals(path)) {
+            return login(r);
+        }
+        if ("site/request-password-reset".equals(path)) {
+            return passwordReset(r);
+        }
+        if (r.user == null) {
+            return Reply.err("403", "登录已失效,请重新登录");
+        }
+        String m = r.module();
+        String a = r.action();
+        if (m.equals("file") || a.startsWith("save-new") || a.startsWith("save-edit") || a.startsWith("save-resubmit")) {
+            Reply up = uploads(r);
+            if (up != null) {
+                return up;
+            }
+        }
+        Reply special = special(r, m, a);
+        if (special != null) {
+            return special;
+        }
+        return generic(r, m, a);
+    }
+
+    // ================================================================ helpers: users, options, views
+
+    private boolean admin(JsonObject u) {
+        return u != null && J.s(u, "role", "").contains("Admin");
+    }
+
+    private JsonObject userBrief(JsonObject u) {
+        if (u == null) {
+            return null;
+        }
+        String avatar = J.s(u, "avatar", "");
+        JsonObject out = J.obj("id", J.s(u, "id"), "key", J.s(u, "id"), "name", J.s(u, "name"),
+                "sex", J.s(u, "sex", "0"), "email", J.s(u, "email", ""), "mobile", J.s(u, "mobile", ""),
+                "telephone", J.s(u, "telephone", ""),
+                "avatar", J.obj("name", avatar, "path", avatar), "userMetas", J.arr(J.obj("avatar", avatar)));
+        JsonObject dep = db.byId("departments", J.s(u, "department_id"));
+        if (dep != null) {
+            out.add("department", J.obj("id", J.s(dep, "id"), "name", J.s(dep, "name")));
+        }
+        JsonObject pos = db.byId("positions", J.s(u, "department_position_id"));
+        if (pos != null) {
+            out.add("departmentPosition", J.obj("id", J.s(pos, "id"), "name", J.s(pos, "name")));
+        }
+        return out;
+    }
+
+    private JsonObject thisUser(Req r) {
+        return userBrief(r.user);
+    }
+
+    /** The option list of a field: the stored dictionary, or the users / departments / records it names. */
+    private List<JsonObject> optionValues(String field) {
+        List<JsonObject> out = new ArrayList<JsonObject>();
+        JsonObject options = J.o(db.settings, "options");
+        JsonElement def = options == null ? null : options.get(field);
+        if (def == null) {
+            return out;
+        }
+        if (def.isJsonArray()) {
+            for (JsonElement e : def.getAsJsonArray()) {
+                JsonObject o = e.getAsJsonObject();
+                out.add(J.obj("key", J.s(o, "key"), "name", J.s(o, "name"), "value", J.s(o, "name"), "id", J.s(o, "key")));
+            }
+            return out;
+        }
+        String source = def.getAsString();
+        if ("users".equals(source)) {
+            for (JsonObject u : db.table("users")) {
+                out.add(J.obj("key", J.s(u, "id"), "name", J.s(u, "name"), "value", J.s(u, "name"), "id", J.s(u, "id")));
+            }
+        } else {
+            for (JsonObject rec : db.table(source)) {
+                String name = title(source, rec);
+                out.add(J.obj("key", J.s(rec, "id"), "name", name, "value", name, "id", J.s(rec, "id")));
+            }
+        }
+        return out;
+    }
+
+    private String label(String field) {
+        JsonObject labels = J.o(db.settings, "labels");
+        String l = J.s(labels, field);
+        return l == null ? field : l;
+    }
+
+    private JsonObject optionsBean(String key, String field) {
+        JsonArray values = new JsonArray();
+        for (JsonObject v : optionValues(field)) {
+            values.add(v);
+        }
+        return J.obj("key", key, "name", label(field), "value", values);
+    }
+
+    /** The options of a module's form (settings.forms[module] names the fields). */
+    private JsonArray formOptions(String module) {
+        JsonArray out = new JsonArray();
+        JsonArray fields = J.a(J.o(db.settings, "forms"), module);
+        if (fields != null) {
+            for (JsonElement f : fields) {
+                out.add(optionsBean(f.getAsString(), f.getAsString()));
+            }
+        }
+        return out;
+    }
+
+    private String optionName(String field, String key) {
+        for (JsonObject v : optionValues(field)) {
+            if (J.eq(v, "key", key)) {
+                return J.s(v, "name");
+            }
+        }
+        return null;
+    }
+
+    private boolean isDictionary(String field) {
+        JsonObject options = J.o(db.settings, "options");
+        return options != null && options.has(field);
+    }
+
+    static String title(String module, JsonObject rec) {
+        for (String k : new String[]{"name", "project_title", "title", "case_no", "contract_no", "order_no", "serial_no",
+                "description", "comment_content"}) {
+            String v = J.s(rec, k);
+            if (v != null && v.length() > 0) {
+                return v;
+            }
+        }
+        return J.s(rec, "id");
+    }
+
+    private JsonObject brief(String module, JsonObject rec) {
+        JsonObject out = new JsonObject();
+        for (Map.Entry<String, JsonElement> e : rec.entrySet()) {
+            if (e.getValue().isJsonPrimitive()) {
+                out.add(e.getKey(), e.getValue());
+            }
+        }
+        out.addProperty("name", title(module, rec));
+        out.addProperty("key", J.s(rec, "id"));
+        return out;
+    }
+
+    private int commentCount(String module, int id) {
+        int n = 0;
+        for (JsonObject c : db.table("comments")) {
+            if (module.equals(moduleOfTarget(J.s(c, "target_type"))) && J.i(c, "target_id") == id) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    private static String moduleOfTarget(String targetType) {
+        if (targetType == null) {
+            return null;
+        }
+        String m = TARGETS.get(targetType);
+        return m != null ? m : targetType;
+    }
+
+    private int unreadFor(JsonObject viewer, String module, int id) {
+        int n = 0;
+        for (JsonObject m : db.where("messages", "user_id", J.i(viewer, "id"))) {
+            if (!J.b(m, "is_read") && module.equals(J.s(m, "module")) && J.i(m, "object_id") == id) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    private boolean owns(JsonObject rec, JsonObject u) {
+        String id = J.s(u, "id");
+        for (String k : USER_FIELDS.keySet()) {
+            if (id != null && id.equals(J.s(rec, k))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** A stored record as the app reads it: its fields, the records and users it names, option names, counts and flags. */
+    private JsonObject view(String module, JsonObject rec, JsonObject viewer) {
+        JsonObject out = new JsonObject();
+        for (Map.Entry<String, JsonElement> e : rec.entrySet()) {
+            JsonElement v = e.getValue();
+            if (v.isJsonNull() || (v.isJsonPrimitive() && v.getAsString().length() == 0)) {
+                continue;
+            }
+            out.add(e.getKey(), v);
+        }
+        for (Map.Entry<String, JsonElement> e : rec.entrySet()) {
+            String k = e.getKey();
+            JsonElement v = e.getValue();
+            if (!v.isJsonPrimitive() && !v.isJsonArray()) {
+                continue;
+            }
+            if (REF.containsKey(k) && v.isJsonPrimitive()) {
+                JsonObject target = db.byId(REF.get(k), v.getAsString());
+                if (target != null) {
+                    out.add(Shaper.camel(k.substring(0, k.length() - 3)), brief(REF.get(k), target));
+                }
+            } else if (USER_FIELDS.containsKey(k) && v.isJsonPrimitive()) {
+                JsonObject u = db.byId("users", v.getAsString());
+                if (u != null) {
+                    out.add(USER_FIELDS.get(k), userBrief(u));
+                }
+            }
+            if (isDictionary(k)) {
+                String rel = Shaper.camel(k);
+                if (v.isJsonArray()) {
+                    JsonArray list = new JsonArray();
+                    for (JsonElement x : v.getAsJsonArray()) {
+                        if (x.isJsonPrimitive()) {
+                            String key = x.getAsString();
+                            list.add(J.obj("id", key, "key", key, "name", optionName(k, key)));
+                        }
+                    }
+                    out.add(rel.equals(k) ? k : rel, list);
+                } else {
+                    String key = v.getAsString();
+                    String name = optionName(k, key);
+                    if (name != null) {
+                        out.add(rel, J.obj("id", key, "key", key, "name", name));
+                    }
+                }
+            }
+        }
+        int id = J.i(rec, "id");
+        int comments = commentCount(module, id);
+        out.add("commentCount", J.obj("comment", comments, "count", comments));
+        out.addProperty("unread", unreadFor(viewer, module, id));
+        boolean mine = admin(viewer) || owns(rec, viewer);
+        out.addProperty("can_update", mine);
+        out.addProperty("can_delete", mine);
+        out.addProperty("can_complete", mine && J.b(rec, "has_following_work"));
+        out.addProperty("can_create_items", mine);
+        if ("client".equals(module)) {
+            String rep = J.s(rec, "sales_rep", "");
+            out.addProperty("can_give_up", rep.equals(J.s(viewer, "id")));
+            out.addProperty("can_pick_up", rep.length() == 0);
+            out.addProperty("can_update", admin(viewer) || rep.equals(J.s(viewer, "id")) || rep.length() == 0 && owns(rec, viewer));
+            JsonObject wa = J.o(rec, "workingAddress");
+            if (wa != null) {
+                out.addProperty("lat", J.s(wa, "lat", ""));
+                out.addProperty("lng", J.s(wa, "lng", ""));
+                out.addProperty("region_id", J.s(wa, "region_id", ""));
+            }
+            int lost = daysSinceContact(rec);
+            out.addProperty("lost_contact_days", lost);
+            out.addProperty("lost_contact_days_display", lost + "天");
+            out.addProperty("cooperated", J.b(rec, "cooperated"));
+        }
+        if ("case".equals(module)) {
+            caseFlags(rec, out, viewer);
+        }
+        if ("project".equals(module)) {
+            double collected = 0;
+            JsonArray pcs = J.a(rec, "paymentCollections");
+            if (pcs != null) {
+                for (JsonElement pc : pcs) {
+                    collected += pc.isJsonObject() ? J.d(pc.getAsJsonObject(), "amount") : J.d(J.obj("a", pc), "a");
+                }
+            }
+            out.addProperty("collected", collected);
+        }
+        return out;
+    }
+
+    private int daysSinceContact(JsonObject client) {
+        String last = J.s(client, "created_at", J.now());
+        for (String m : new String[]{"work-log", "implement", "pre-sales"}) {
+            for (JsonObject r : db.where(m, "client_id", J.s(client, "id"))) {
+                String when = J.s(r, "start_at", J.s(r, "created_at", ""));
+                if (when.compareTo(last) > 0) {
+                    last = when;
+                }
+            }
+        }
+        Date d = parseDate(last);
+        if (d == null) {
+            return 0;
+        }
+        return (int) Math.max(0, (System.currentTimeMillis() - d.getTime()) / 86400000L);
+    }
+
+    private void caseFlags(JsonObject rec, JsonObject out, JsonObject viewer) {
+        String status = J.s(rec, "case_status", "");
+        boolean engineer = J.s(viewer, "id", "").equals(J.s(rec, "engineer_id"));
+        boolean boss = admin(viewer) || J.s(viewer, "id", "").equals(J.s(rec, "created_by"));
+        JsonObject actions = J.o(db.settings, "case_actions");
+        String pending = J.s(actions, "refuse", "1");
+        String working = J.s(actions, "accept", "2");
+        String done = J.s(actions, "finish", "3");
+        String closed = J.s(actions, "close", "4");
+        out.addProperty("can_accept", engineer && status.equals(pending));
+        out.addProperty("can_finish", engineer && status.equals(working));
+        out.addProperty("can_suspend", (engineer || boss) && status.equals(working));
+        out.addProperty("can_close", boss && !status.equals(closed));
+        out.addProperty("can_give_up", engineer && status.equals(working));
+        out.addProperty("can_assigned", boss && !status.equals(closed) && !status.equals(done));
+        out.addProperty("can_change_type", boss);
+        out.addProperty("can_create_ticket", (engineer || boss) && status.equals(working));
+        out.addProperty("uncompleteTickets", db.where("implement", "case_id", J.s(rec, "id")).size()
+                + db.where("pre-sales", "case_id", J.s(rec, "id")).size());
+        for (JsonObject cb : db.where("callback", "case_id", J.s(rec, "id"))) {
+            out.add("callback", brief("callback", cb));
+        }
+    }
+
+    // ================================================================ generic module handler
+
+    private Reply generic(Req r, String module, String action) {
+        if (!PREFIX.containsKey(module) && db.table(module).isEmpty()) {
+            if ("get-filter".equals(action)) {
+                if (module.startsWith("get-filter") && J.a(J.o(db.settings, "filters"), module) == null) {
+                    return new Analysis(this, db, r).filter(module);
+                }
+                return Reply.ok(filters(module, r));
+            }
+            return null;
+        }
+        if ("index".equals(action) || "list".equals(action)) {
+            return Reply.ok(list(r, module));
+        }
+        if ("view".equals(action) || "get-edit".equals(action)) {
+            JsonObject rec = db.byId(module, r.get("id"));
+            if (rec == null) {
+                return Reply.err("404", "记录不存在或已删除");
+            }
+            markRead(r.user, module, J.i(rec, "id"));
+            return Reply.ok(J.obj("model", view(module, rec, r.user), "options", formOptions(module)));
+        }
+        if ("get-new".equals(action)) {
+            JsonObject out = J.obj("options", formOptions(module));
+            if (r.get("case_id") != null) {
+                JsonObject c = db.byId("case", r.get("case_id"));
+                if (c != null) {
+                    out.add("model", view("case", c, r.user));
+                }
+            }
+            return Reply.ok(out);
+        }
+        if ("get-filter".equals(action)) {
+            return Reply.ok(filters(module, r));
+        }
+        if ("search".equals(action)) {
+            return Reply.ok(search(r, module));
+        }
+        if ("create".equals(action)) {
+            return create(r, module);
+        }
+        if ("update".equals(action)) {
+            return update(r, module);
+        }
+        if ("delete".equals(action)) {
+            JsonObject rec = db.byId(module, r.get("id"));
+            if (rec == null) {
+                return Reply.err("404", "记录不存在或已删除");
+            }
+            if (!admin(r.user) && !owns(rec, r.user)) {
+                return Reply.err("403", "您没有执行此操作的权限");
+            }
+            db.table(module).remove(rec);
+            return Reply.ok(new JsonPrimitive(J.s(rec, "id")), "删除成功");
+        }
+        if ("complete".equals(action)) {
+            JsonObject rec = db.byId(module, r.get("id"));
+            if (rec == null) {
+                return Reply.err("404", "记录不存在或已删除");
+            }
+            if (!admin(r.user) && !owns(rec, r.user)) {
+                return Reply.err("403", "您没有执行此操作的权限");
+            }
+            rec.addProperty("has_following_work", false);
+            rec.addProperty("completed_at", J.now());
+            return Reply.ok(new JsonPrimitive(J.s(rec, "id")), "后续工作已完成");
+        }
+        if ("bind-calendar".equals(action)) {
+            JsonObject rec = db.byId(module, r.get("id"));
+            if (rec == null) {
+                return Reply.err("404", "记录不存在或已删除");
+            }
+            rec.addProperty("system_calendar_id", r.get("system_calendar_id", ""));
+            return Reply.ok(J.obj("id", J.s(rec, "id"), "calendar_id", J.s(rec, "system_calendar_id")), "绑定成功");
+        }
+        return null;
+    }
+
+    /** One page of a module's records, filtered by the request's fields, keyword and sort. */
+    private JsonObject list(Req r, String module) {
+        List<JsonObject> rows = filtered(r, module);
+        List<JsonObject> views = new ArrayList<JsonObject>();
+        for (JsonObject rec : rows) {
+            JsonObject v = view(module, rec, r.user);
+            if ("client".equals(module)) {
+                Double dist = distance(rec, r.get("longitude"), r.get("latitude"));
+                v.addProperty("distance", dist == null ? -1 : dist);
+            }
+            views.add(v);
+        }
+        JsonObject out = Store.page(views, r.page(), Store.PAGE_SIZE);
+        out.add("thisUser", thisUser(r));
+        if ("case".equals(module)) {
+            JsonObject counts = new JsonObject();
+            for (JsonObject rec : filtered(r, module, "case_status")) {
+                String s = J.s(rec, "case_status", "");
+                counts.addProperty(s, (counts.has(s) ? counts.get(s).getAsInt() : 0) + 1);
+            }
+            JsonArray countList = new JsonArray();
+            for (JsonObject v : optionValues("case_status")) {
+                int n = counts.has(J.s(v, "key")) ? counts.get(J.s(v, "key")).getAsInt() : 0;
+                countList.add(J.obj("key", J.s(v, "key"), "name", J.s(v, "name"), "count", n));
+            }
+            out.add("countList", countList);
+        }
+        return out;
+    }
+
+    private List<JsonObject> filtered(Req r, String module, String... ignore) {
+        List<String> skip = Arrays.asList(ignore);
+        List<JsonObject> out = new ArrayList<JsonObject>();
+        String keyword = r.get("keyword");
+        for (JsonObject rec : db.table(module)) {
+            boolean ok = true;
+            for (String direct : new String[]{"client_id", "supplier_id", "case_id", "task_group_id", "service_id"}) {
+                String want = r.get(direct);
+                if (want != null && !want.equals(J.s(rec, direct))) {
+                    ok = false;
+                }
+            }
+            if (ok && keyword != null && !J.matches(rec, keyword) && !clientNameMatches(rec, keyword)) {
+                ok = false;
+            }
+            if (ok && r.get("start_date") != null && r.get("end_date") != null) {
+                String when = J.s(rec, "bargain_date", J.s(rec, "start_at", J.s(rec, "created_at", "")));
+                String day = when.length() >= 10 ? when.substring(0, 10) : when;
+                if (day.compareTo(r.get("start_date")) < 0 || day.compareTo(r.get("end_date")) > 0) {
+                    ok = false;
+                }
+            }
+            for (Map.Entry<String, String> e : r.p.entrySet()) {
+                if (!ok) {
+                    break;
+                }
+                List<String> parts = Req.splitKey(e.getKey());
+                String v = e.getValue();
+                if (parts.size() != 2 || v.length() == 0 || "null".equals(v) || "Filter".equals(parts.get(0))) {
+                    continue;
+                }
+                String field = parts.get(1);
+                if (skip.contains(field)) {
+                    continue;
+                }
+                JsonObject subject = rec;
+                if ("Clients".equals(parts.get(0)) && !"client".equals(module)) {
+                    subject = db.byId("client", J.s(rec, "client_id"));
+                    if (subject == null) {
+                        ok = false;
+                        continue;
+                    }
+                }
+                if (!subject.has(field)) {
+                    continue;
+                }
+                if (!valueMatches(subject.get(field), v)) {
+                    ok = false;
+                }
+            }
+            if (ok) {
+                out.add(rec);
+            }
+        }
+        sort(out, r.get("Filter[name]"), r.get("Filter[sort]"));
+        return out;
+    }
+
+    private boolean clientNameMatches(JsonObject rec, String keyword) {
+        JsonObject c = db.byId("client", J.s(rec, "client_id"));
+        return c != null && J.s(c, "name", "").contains(keyword);
+    }
+
+    private static boolean valueMatches(JsonElement have, String want) {
+        if (have.isJsonArray()) {
+            for (JsonElement x : have.getAsJsonArray()) {
+                if (x.isJsonPrimitive() && want.equals(x.getAsString())) {
+                    return true;
+                }
+            }
+            return false;
+        }
+        if (!have.isJsonPrimitive()) {
+            return true;
+        }
+        String h = have.getAsString();
+        if (h.equals(want)) {
+            return true;
+        }
+        if (("true".equals(h) && "1".equals(want)) || ("false".equals(h) && "0".equals(want))) {
+            return true;
+        }
+        return Arrays.asList(h.split(",")).contains(want);
+    }
+
+    private static void sort(List<JsonObject> rows, final String field, String order) {
+        final boolean asc = order != null && (order.equalsIgnoreCase("asc") || order.equalsIgnoreCase("SORT_ASC") || "4".equals(order));
+        Collections.sort(rows, new Comparator<JsonObject>() {
+            @Override
+            public int compare(JsonObject a, JsonObject b) {
+                int c;
+                if (field == null) {
+                    c = J.i(a, "id") - J.i(b, "id");
+                    return -c;
+                }
+                String x = J.s(a, field, "");
+                String y = J.s(b, field, "");
+                try {
+                    c = Double.compare(Double.parseDouble(x), Double.parseDouble(y));
+                } catch (NumberFormatException e) {
+                    c = x.compareTo(y);
+                }
+                return asc ? c : -c;
+            }
+        });
+    }
+
+    private JsonArray search(Req r, String module) {
+        JsonArray out = new JsonArray();
+        String keyword = r.get("keyword");
+        for (JsonObject rec : filtered(r, module)) {
+            if (keyword != null && !title(module, rec).contains(keyword)) {
+                continue;
+            }
+            out.add(J.obj("key", J.s(rec, "id"), "id", J.s(rec, "id"), "name", title(module, rec),
+                    "value", title(module, rec)));
+        }
+        return out;
+    }
+
+    /** The record fields of a create/update form: the module's model, plus the side models the app sends with it. */
+    private JsonObject formRecord(Req r, String module) {
+        String prefix = PREFIX.get(module);
+        JsonObject rec = new JsonObject();
+        JsonObject main = prefix == null ? new JsonObject() : r.model(prefix);
+        for (Map.Entry<String, JsonElement> e : main.entrySet()) {
+            rec.add(e.getKey(), Req.listify(e.getValue()));
+        }
+        for (String side : r.modelNames()) {
+            if (side.equals(prefix)) {
+                continue;
+            }
+            JsonElement nested = Req.listify(r.model(side));
+            if ("Locations".equals(side)) {
+                rec.add("location", nested);
+            } else if ("WorkingAddresses".equals(side)) {
+                rec.add("workingAddress", nested);
+            } else if ("AttachmentRelationships".equals(side)) {
+                JsonArray list = new JsonArray();
+                for (JsonElement x : nested.isJsonArray() ? nested.getAsJsonArray() : J.arr(nested)) {
+                    list.add(attachment(x));
+                }
+                rec.add("attachmentRelationships", list);
+            } else {
+                rec.add(Character.toLowerCase(side.charAt(0)) + side.substring(1), nested);
+            }
+        }
+        return rec;
+    }
+
+    private JsonObject attachment(JsonElement x) {
+        String ref = x.isJsonPrimitive() ? x.getAsString() : J.s(x.getAsJsonObject(), "id", "");
+        JsonObject file = db.byId("files", ref);
+        if (file == null) {
+            file = db.first("files", "path", ref);
+        }
+        String path = file == null ? ref : J.s(file, "path");
+        return J.obj("attachment_id", file == null ? ref : J.s(file, "id"),
+                "attachment", J.obj("id", file == null ? ref : J.s(file, "id"), "path", path, "name", path));
+    }
+
+    private Reply create(Req r, String module) {
+        JsonObject rec = formRecord(r, module);
+        String missing = required(module, rec);
+        if (missing != null) {
+            return Reply.err("400", missing + "不能为空");
+        }
+        normalize(module, rec, null);
+        if (!rec.has("created_by") || J.s(rec, "created_by", "").length() == 0) {
+            rec.addProperty("created_by", r.userId());
+        }
+        db.insert(module, rec);
+        afterSave(module, rec, r);
+        JsonObject out = J.obj("id", J.s(rec, "id"));
+        if ("schedule".equals(module) || "calendar".equals(module)) {
+            out.addProperty("calendar_id", J.s(rec, "id"));
+        }
+        String msg = "保存成功";
+        if ("client".equals(module) && J.s(rec, "sales_rep", "").length() == 0) {
+            msg = "保存成功,该客户已放入公海";
+        }
+        return Reply.ok(out, msg);
+    }
+
+    private Reply update(Req r, String module) {
+        JsonObject rec = db.byId(module, r.get("id"));
+        if (rec == null) {
+            return Reply.err("404", "记录不存在或已删除");
+        }
+        boolean pickUp = "client".equals(module) && J.s(rec, "sales_rep", "").length() == 0;
+        if (!admin(r.user) && !owns(rec, r.user) && !pickUp) {
+            return Reply.err("403", "您没有执行此操作的权限");
+        }
+        JsonObject form = formRecord(r, module);
+        normalize(module, form, rec);
+        for (Map.Entry<String, JsonElement> e : form.entrySet()) {
+            rec.add(e.getKey(), e.getValue());
+        }
+        String missing = required(module, rec);
+        if (missing != null) {
+            return Reply.err("400", missing + "不能为空");
+        }
+        rec.addProperty("updated_at", J.now());
+        rec.addProperty("updated_by", r.userId());
+        afterSave(module, rec, r);
+        return Reply.ok(J.obj("id", J.s(rec, "id")), "保存成功");
+    }
+
+    private String required(String module, JsonObject rec) {
+        JsonArray req = J.a(J.o(db.settings, "required"), module);
+        if (req == null) {
+            return null;
+        }
+        for (JsonElement f : req) {
+            String v = J.s(rec, f.getAsString());
+            if (v == null || v.length() == 0) {
+                return label(f.getAsString());
+            }
+        }
+        return null;
+    }
+
+    /** Module-specific shapes of what a form sends (addresses keyed new/id, mobiles, maps keyed by ids). */
+    private void normalize(String module, JsonObject form, JsonObject existing) {
+        if ("client".equals(module) && form.has("addresses")) {
+            JsonArray list = new JsonArray();
+            JsonElement a = form.get("addresses");
+            if (a.isJsonObject()) {
+                for (Map.Entry<String, JsonElement> e : a.getAsJsonObject().entrySet()) {
+                    if ("new".equals(e.getKey())) {
+                        for (JsonElement n : e.getValue().isJsonArray() ? e.getValue().getAsJsonArray() : J.arr(e.getValue())) {
+                            if (n.isJsonPrimitive() && n.getAsString().length() > 0) {
+                                list.add(J.obj("id", Store.newToken().substring(0, 6), "name", n.getAsString()));
+                            }
+                        }
+                    } else if (e.getValue().isJsonPrimitive() && e.getValue().getAsString().length() > 0) {
+                        list.add(J.obj("id", e.getKey(), "name", e.getValue().getAsString()));
+                    }
+                }
+            } else if (a.isJsonArray()) {
+                for (JsonElement n : a.getAsJsonArray()) {
+                    if (n.isJsonPrimitive() && n.getAsString().length() > 0) {
+                        list.add(J.obj("id", Store.newToken().substring(0, 6), "name", n.getAsString()));
+                    }
+                }
+            }
+            form.add("addresses", list);
+        }
+        if (form.has("mobiles")) {
+            JsonArray list = new JsonArray();
+            JsonElement m = form.get("mobiles");
+            for (JsonElement x : m.isJsonArray() ? m.getAsJsonArray() : m.isJsonObject() ? values(m.getAsJsonObject()) : J.arr(m)) {
+                if (x.isJsonPrimitive() && x.getAsString().length() > 0) {
+                    list.add(J.obj("mobile", x.getAsString()));
+                }
+            }
+            form.add("mobiles", list);
+            form.add("mobiles2", list);
+        }
+        if ("client".equals(module) && form.has("website")) {
+            String w = J.s(form, "website", "");
+            if (w.length() > 0 && !w.startsWith("http")) {
+                form.addProperty("website", "http://" + w);
+            }
+        }
+    }
+
+    private static JsonArray values(JsonObject o) {
+        JsonArray a = new JsonArray();
+        for (Map.Entry<String, JsonElement> e : o.entrySet()) {
+            a.add(e.getValue());
+        }
+        return a;
+    }
+
+    /** Side effects of a saved record: cooperation flags, case engineers, notices to the people it names. */
+    private void afterSave(String module, JsonObject rec, Req r) {
+        if ("project".equals(module)) {
+            JsonObject client = db.byId("client", J.s(rec, "client_id"));
+            if (client != null && !db.where("project", "client_id", J.s(client, "id")).isEmpty()) {
+                JsonArray won = J.a(db.settings, "won_status");
+                if (won != null && won.contains(new JsonPrimitive(J.s(rec, "project_status", "")))) {
+                    client.addProperty("cooperated", true);
+                }
+            }
+        }
+        if ("case".equals(module) && J.s(rec, "engineer_id", "").length() > 0) {
+            rec.addProperty("last_engineer", J.s(rec, "engineer_id"));
+            if (!rec.has("case_status")) {
+                rec.addProperty("case_status", J.s(J.o(db.settings, "case_actions"), "refuse", "1"));
+            }
+            if (!rec.has("case_no")) {
+                rec.addProperty("case_no", "C" + new SimpleDateFormat("yyyyMMdd").format(new Date()) + "-" + J.s(rec, "id"));
+            }
+        }
+        for (String uf : new String[]{"sales_rep", "engineer_id", "head_of"}) {
+            String to = J.s(rec, uf);
+            if (to != null && to.length() > 0 && !to.equals(String.valueOf(r.userId()))) {
+                message(Integer.parseInt(to), r.userId(), module, J.i(rec, "id"), "0",
+                        J.s(r.user, "name") + " 将" + title(module, rec) + "指派给了你");
+            }
+        }
+    }
+
+    private void message(int toUser, int fromUser, String module, int objectId, String type, String text) {
+        if (toUser == 0 || toUser == fromUser) {
+            return;
+        }
+        db.insert("messages", J.obj("user_id", toUser, "created_by", fromUser, "module", module, "object_id", objectId,
+                "object_type", targetOf(module), "type", type, "description", text, "is_read", false));
+    }
+
+    private static String targetOf(String module) {
+        for (Map.Entry<String, String> e : TARGETS.entrySet()) {
+            if (e.getValue().equals(module)) {
+                return e.getKey();
+            }
+        }
+        return module;
+    }
+
+    private void markRead(JsonObject user, String module, int id) {
+        for (JsonObject m : db.where("messages", "user_id", J.i(user, "id"))) {
+            if (module.equals(J.s(m, "module")) && J.i(m, "object_id") == id) {
+                m.addProperty("is_read", true);
+            }
+        }
+    }
+
+    /** The filter options of a list screen (settings.filters[module]): option keys are the form keys the screen sends. */
+    private JsonArray filters(String module, Req r) {
+        JsonArray out = new JsonArray();
+        JsonArray defs = J.a(J.o(db.settings, "filters"), module);
+        if (defs == null) {
+            return out;
+        }
+        for (JsonElement d : defs) {
+            JsonObject def = d.getAsJsonObject();
+            String key = J.s(def, "key");
+            JsonArray values = new JsonArray();
+            JsonArray fixed = J.a(def, "value");
+            if (fixed != null) {
+                for (JsonElement v : fixed) {
+                    JsonObject o = v.getAsJsonObject();
+                    values.add(J.obj("key", J.s(o, "key"), "id", J.s(o, "key"), "name", J.s(o, "name"), "value", J.s(o, "name")));
+                }
+            } else if ("departments".equals(J.s(def, "field"))) {
+                for (JsonObject dep : db.table("departments")) {
+                    JsonArray users = new JsonArray();
+                    for (JsonObject u : db.where("users", "department_id", J.s(dep, "id"))) {
+                        users.add(J.obj("key", J.s(u, "id"), "name", J.s(u, "name")));
+                    }
+                    values.add(J.obj("key", J.s(dep, "id"), "id", J.s(dep, "id"), "name", J.s(dep, "name"),
+                            "users", users, "items", users));
+                }
+            } else {
+                for (JsonObject v : optionValues(J.s(def, "field"))) {
+                    values.add(v);
+                }
+            }
+            out.add(J.obj("key", key, "name", J.s(def, "name", label(J.s(def, "field", key))), "value", values));
+        }
+        return out;
+    }
+
+    private Double distance(JsonObject client, String lng, String lat) {
+        JsonObject wa = J.o(client, "workingAddress");
+        if (wa == null || lng == null || lat == null) {
+            return null;
+        }
+        try {
+            double lat1 = Double.parseDouble(J.s(wa, "lat", "0"));
+            double lng1 = Double.parseDouble(J.s(wa, "lng", "0"));
+            double lat2 = Double.parseDouble(lat);
+            double lng2 = Double.parseDouble(lng);
+            if (lat1 == 0 || lng1 == 0) {
+                return null;
+            }
+            return (double) Math.round(haversine(lat1, lng1, lat2, lng2));
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    static double haversine(double lat1, double lng1, double lat2, double lng2) {
+        double r = 6371000;
+        double dLat = Math.toRadians(lat2 - lat1);
+        double dLng = Math.toRadians(lng2 - lng1);
+        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2))
+                * Math.sin(dLng / 2) * Math.sin(dLng / 2);
+        return r * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+    }
+
+    static Date parseDate(String s) {
+        if (s == null) {
+            return null;
+        }
+        for (String f : new String[]{"yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm", "yyyy-MM-dd"}) {
+            try {
+                return new SimpleDateFormat(f, Locale.CHINA).parse(s);
+            } catch (ParseException e) {
+                // next
+            }
+        }
+        return null;
+    }
+
+    // ================================================================ account
+
+    private JsonObject userReply(JsonObject u, String token) {
+        JsonObject out = userBrief(u);
+        out.addProperty("access_token", token);
+        out.addProperty("schema_id", J.s(u, "schema_id", "1"));
+        out.addProperty("role", J.s(u, "role", ""));
+        out.addProperty("roles", J.s(u, "role", ""));
+        out.addProperty("permissions", J.s(u, "permissions", ""));
+        for (String k : new String[]{"birth_date", "entry_date", "telephone_area_code", "telephone_extension_number",
+                "department_id", "department_position_id", "platform_user_id"}) {
+            if (u.has(k)) {
+                out.add(k, u.get(k));
+            }
+        }
+        return out;
+    }
+
+    private Reply login(Req r) {
+        String email = r.get("email");
+        String password = r.get("password");
+        if (email == null || password == null) {
+            return Reply.err("400", "请输入邮箱和密码");
+        }
+        JsonObject u = db.first("users", "email", email);
+        if (u == null || !J.eq(u, "password", password)) {
+            return Reply.err("400", "邮箱或密码错误");
+        }
+        if (r.get("channel_id") != null) {
+            u.addProperty("channel_id", r.get("channel_id"));
+        }
+        String token = db.signIn(J.i(u, "id"));
+        return Reply.ok(userReply(u, token), "登录成功");
+    }
+
+    private Reply passwordReset(Req r) {
+        String email = r.get("email");
+        JsonObject u = email == null ? null : db.first("users", "email", email);
+        if (u == null) {
+            return Reply.err("400", "该邮箱未注册");
+        }
+        db.insert("password_resets", J.obj("user_id", J.i(u, "id"), "token", Store.newToken()));
+        return Reply.ok(new JsonPrimitive(email), "重置密码的邮件已发送到 " + email);
+    }
+
+    // ================================================================ special paths
+
+    private Reply special(Req r, String m, String a) {
+        String path = r.path;
+        JsonObject me = r.user;
+        if ("site/logout".equals(path)) {
+            db.signOut(r.accessToken);
+            return Reply.ok(new JsonPrimitive(""), "已退出登录");
+        }
+        if ("user".equals(m)) {
+            return user(r, a);
+        }
+        if ("announcement/index".equals(path)) {
+            return Reply.ok(notices(r));
+        }
+        if ("feedback".equals(m)) {
+            if ("view".equals(a) || "get-new".equals(a)) {
+                return Reply.ok(J.obj("options", formOptions("feedback"), "name", J.s(me, "name"), "email", J.s(me, "email"),
+                        "telephone", J.s(me, "mobile")));
+            }
+            if ("create".equals(a)) {
+                JsonObject rec = formRecord(r, "feedback");
+                if (J.s(rec, "content", "").length() == 0) {
+                    return Reply.err("400", "请输入反馈内容");
+                }
+                JsonArray files = new JsonArray();
+                for (Map.Entry<String, String> e : r.p.entrySet()) {
+                    if (e.getKey().startsWith("FeedbackAttachments")) {
+                        files.add(e.getValue());
+                    }
+                }
+                rec.add("files", files);
+                rec.addProperty("created_by", r.userId());
+                db.insert("feedback", rec);
+                return Reply.ok(new JsonPrimitive(J.s(rec, "id")), "感谢您的反馈");
+            }
+        }
+        if ("message".equals(m) || "notification".equals(m)) {
+            return messages(r, m, a);
+        }
+        if ("comment".equals(m)) {
+            return comments(r, a);
+        }
+        if ("analysis".equals(m)) {
+            return new Analysis(this, db, r).handle(a);
+        }
+        if ("client".equals(m)) {
+            return client(r, a);
+        }
+        if ("contact/index".equals(path) && r.get("supplier_id") == null && r.get("client_id") == null) {
+            return null;
+        }
+        if ("project/change-status".equals(path)) {
+            JsonObject p = db.byId("project", r.get("id"));
+            if (p == null) {
+                return Reply.err("404", "记录不存在或已删除");
+            }
+            JsonObject f = r.model("Projects");
+            for (Map.Entry<String, JsonElement> e : f.entrySet()) {
+                if (e.getValue().getAsString().length() > 0) {
+                    p.add(e.getKey(), e.getValue());
+                }
+            }
+            afterSave("project", p, r);
+            JsonObject model = view("project", p, me);
+            model.add("projectStatus", model.has("projectProgress") ? model.get("projectProgress") : model.get("projectStatus"));
+            return Reply.ok(J.obj("model", model), "状态已更新");
+        }
+        if ("case".equals(m) && !isGenericAction(a)) {
+            return caseAction(r, a);
+        }
+        if ("callback/get-new".equals(path)) {
+            return callbackNew(r);
+        }
+        if ("implement/search-address".equals(path)) {
+            JsonObject c = db.byId("client", r.get("client_id"));
+            JsonArray out = new JsonArray();
+            JsonArray addrs = c == null ? null : J.a(c, "addresses");
+            if (addrs != null) {
+                for (JsonElement e : addrs) {
+                    out.add(J.obj("key", J.s(e.getAsJsonObject(), "id"), "value", J.s(e.getAsJsonObject(), "name")));
+                }
+            }
+            return Reply.ok(out);
+        }
+        if (a.equals("product-list") || a.equals("get-product") || a.endsWith("-product") || "product".equals(m)) {
+            Reply pr = products(r, m, a);
+            if (pr != null) {
+                return pr;
+            }
+        }
+        if ("schedule/report".equals(path)) {
+            JsonObject s = db.byId("schedule", r.get("id"));
+            if (s == null) {
+                return Reply.err("404", "记录不存在或已删除");
+            }
+            JsonObject f = r.model("Schedules");
+            s.addProperty("status", J.s(f, "status", J.s(s, "status", "")));
+            s.addProperty("report_content", J.s(f, "report_content", ""));
+            s.addProperty("reported_at", J.now());
+            return Reply.ok(new JsonPrimitive(J.s(s, "id")), "汇报成功");
+        }
+        if ("calendar/index".equals(path)) {
+            return Reply.ok(calendar(r));
+        }
+        if ("work-log/get-new".equals(path)) {
+            return Reply.ok(J.obj("options", formOptions("work-log"), "thisUser", thisUser(r)));
+        }
+        if ("punch".equals(m)) {
+            Reply pr = punch(r, a);
+            if (pr != null) {
+                return pr;
+            }
+        }
+        if ("reimbursement".equals(m)) {
+            Reply rr = reimbursement(r, a);
+            if (rr != null) {
+                return rr;
+            }
+        }
+        if ("task-group".equals(m)) {
+            Reply tr = taskGroup(r, a);
+            if (tr != null) {
+                return tr;
+            }
+        }
+        if ("task/change-status".equals(path)) {
+            JsonObject t = db.byId("task", r.get("id"));
+            if (t == null) {
+                return Reply.err("404", "记录不存在或已删除");
+            }
+            if (!admin(me) && !owns(t, me)) {
+                return Reply.err("403", "您没有执行此操作的权限");
+            }
+            String status = r.get("status", "0");
+            t.addProperty("status", status);
+            t.addProperty("completed_at", "1".equals(status) ? J.now() : "");
+            return Reply.ok(J.obj("model", view("task", t, me)), "1".equals(status) ? "任务已完成" : "任务已恢复");
+        }
+        if ("rating".equals(m) || "vote".equals(m)) {
+            return rating(r, m, a);
+        }
+        if ("account".equals(m)) {
+            if ("index".equals(a)) {
+                JsonArray list = new JsonArray();
+                String keyword = r.get("keyword");
+                for (JsonObject u : db.table("users")) {
+                    if (r.get("Users[department_id]") != null && !r.get("Users[department_id]").equals(J.s(u, "department_id"))) {
+                        continue;
+                    }
+                    if (r.get("Users[sex]") != null && !r.get("Users[sex]").equals(J.s(u, "sex"))) {
+                        continue;
+                    }
+                    if (keyword != null && !J.s(u, "name", "").contains(keyword) && !J.s(u, "email", "").contains(keyword)) {
+                        continue;
+                    }
+                    list.add(userBrief(u));
+                }
+                return Reply.ok(J.obj("list", list));
+            }
+            if ("view".equals(a)) {
+                JsonObject u = db.byId("users", r.get("id"));
+                if (u == null) {
+                    return Reply.err("404", "用户不存在");
+                }
+                JsonObject model = userBrief(u);
+                for (String k : new String[]{"birth_date", "education", "graduate_school", "native_place", "specialty",
+                        "telephone_area_code", "telephone_extension_number"}) {
+                    if (u.has(k)) {
+                        model.add(k, u.get(k));
+                    }
+                }
+                return Reply.ok(J.obj("model", model));
+            }
+        }
+        if ("supplier/search".equals(path) || "client/search".equals(path)) {
+            return Reply.ok(search(r, m));
+        }
+        return null;
+    }
+
+    private static boolean isGenericAction(String a) {
+        return Arrays.asList("index", "view", "get-edit", "get-new", "create", "update", "delete", "complete",
+                "get-filter", "search", "bind-calendar").contains(a);
+    }
+
+    // ---------------------------------------------------------------- user
+
+    private Reply user(Req r, String a) {
+        JsonObject me = r.user;
+        if ("change-password".equals(a)) {
+            if (!J.eq(me, "password", r.get("current_password"))) {
+                return Reply.err("400", "当前密码错误");
+            }
+            String n = r.get("new_password", "");
+            if (n.length() < 6) {
+                return Reply.err("400", "新密码至少6位");
+            }
+            if (!n.equals(r.get("confirm_password"))) {
+                return Reply.err("400", "两次输入的密码不一致");
+            }
+            me.addProperty("password", n);
+            return Reply.ok(userReply(me, r.accessToken), "密码修改成功");
+        }
+        if ("view".equals(a)) {
+            JsonObject model = userBrief(me);
+            for (Map.Entry<String, JsonElement> e : me.entrySet()) {
+                if (!"password".equals(e.getKey()) && !model.has(e.getKey()) && e.getValue().isJsonPrimitive()) {
+                    model.add(e.getKey(), e.getValue());
+                }
+            }
+            model.add("avatar", new JsonPrimitive(J.s(me, "avatar", "")));
+            JsonArray roles = new JsonArray();
+            for (String role : J.s(me, "role", "").split(",")) {
+                if (role.length() > 0) {
+                    roles.add(J.obj("name", role, "display_name", optionName("role", role) == null ? role : optionName("role", role)));
+                }
+            }
+            model.add("userRoles", roles);
+            return Reply.ok(J.obj("model", model, "options", formOptions("user")));
+        }
+        if ("update".equals(a)) {
+            if (r.get("id") != null && !r.get("id").equals(J.s(me, "id"))) {
+                return Reply.err("403", "只能修改自己的资料");
+            }
+            JsonObject f = r.model("Users");
+            for (Map.Entry<String, JsonElement> e : f.entrySet()) {
+                me.add(e.getKey(), e.getValue());
+            }
+            return Reply.ok(new JsonPrimitive(J.s(me, "id")), "保存成功");
+        }
+        if ("index".equals(a)) {
+            return Reply.ok(home(r));
+        }
+        return null;
+    }
+
+    /** HomepageInfo: today's calendar, figures of the month, unread counts. */
+    private JsonObject home(Req r) {
+        JsonObject me = r.user;
+        String today = J.today();
+        JsonArray cal = new JsonArray();
+        for (JsonObject c : db.table("calendar")) {
+            if (J.s(c, "start_at", "").startsWith(today) && (J.b(c, "is_public") || owns(c, me))) {
+                cal.add(view("calendar", c, me));
+            }
+        }
+        JsonObject unread = new JsonObject();
+        int total = 0;
+        for (JsonObject m : db.where("messages", "user_id", J.i(me, "id"))) {
+            if (!J.b(m, "is_read")) {
+                String t = J.s(m, "type", "0");
+                unread.addProperty(t, (unread.has(t) ? unread.get(t).getAsInt() : 0) + 1);
+                total++;
+            }
+        }
+        int notes = 0;
+        for (JsonObject n : db.where("notifications", "user_id", J.i(me, "id"))) {
+            if (!J.b(n, "is_read")) {
+                notes++;
+            }
+        }
+        unread.addProperty("message", total);
+        unread.addProperty("notification", notes);
+        unread.addProperty("count", total + notes);
+        int annUnread = 0;
+        for (JsonObject an : db.table("announcements")) {
+            JsonArray readBy = J.a(an, "read_by");
+            if (readBy == null || !readBy.contains(new JsonPrimitive(J.i(me, "id")))) {
+                annUnread++;
+            }
+        }
+        JsonObject analysis = new Analysis(this, db, r).monthFigures();
+        return J.obj("calendar", cal, "analysis", analysis, "unread", unread, "announcementUnread", J.obj("count", annUnread));
+    }
+
+    /** The home notice tiles: open cases, my pending schedules and tasks, my clients per class. */
+    private JsonArray notices(Req r) {
+        JsonObject me = r.user;
+        String uid = J.s(me, "id");
+        JsonArray out = new JsonArray();
+        String closed = J.s(J.o(db.settings, "case_actions"), "close", "4");
+        String done = J.s(J.o(db.settings, "case_actions"), "finish", "3");
+        int openCases = 0;
+        int toDo = 0;
+        for (JsonObject c : db.table("case")) {
+            String s = J.s(c, "case_status", "");
+            if (!s.equals(closed) && !s.equals(done)) {
+                openCases++;
+                if (uid.equals(J.s(c, "engineer_id"))) {
+                    toDo++;
+                }
+            }
+        }
+        out.add(J.obj("id", "1", "key", "case_incomplete", "name", "未完成服务", "num", openCases, "content", openCases + ""));
+        out.add(J.obj("id", "2", "key", "case_to_be_done", "name", "待我处理", "num", toDo, "content", toDo + ""));
+        int schedules = 0;
+        for (JsonObject s : db.table("schedule")) {
+            if (owns(s, me) && !"1".equals(J.s(s, "status"))) {
+                schedules++;
+            }
+        }
+        out.add(J.obj("id", "3", "key", "schedule", "name", "待办日程", "num", schedules, "content", schedules + ""));
+        int tasks = 0;
+        for (JsonObject t : db.table("task")) {
+            if (uid.equals(J.s(t, "head_of")) && !"1".equals(J.s(t, "status"))) {
+                tasks++;
+            }
+        }
+        out.add(J.obj("id", "4", "key", "task", "name", "我的任务", "num", tasks, "content", tasks + ""));
+        for (JsonObject cls : optionValues("client_class")) {
+            int n = 0;
+            for (JsonObject c : db.table("client")) {
+                if (J.eq(c, "client_class", J.s(cls, "key")) && (admin(me) || uid.equals(J.s(c, "sales_rep")))) {
+                    n++;
+                }
+            }
+            out.add(J.obj("id", J.s(cls, "key"), "key", "x_" + J.s(cls, "key"), "name", J.s(cls, "name"), "num", n,
+                    "content", n + "", "item", J.s(cls, "key")));
+        }
+        return out;
+    }
+
+    // ---------------------------------------------------------------- messages and comments
+
+    private Reply messages(Req r, String m, String a) {
+        JsonObject me = r.user;
+        String table = "message".equals(m) ? "messages" : "notifications";
+        List<JsonObject> rows = new ArrayList<JsonObject>();
+        for (JsonObject msg : db.where(table, "user_id", J.i(me, "id"))) {
+            if ("message".equals(m) && r.get("type") != null && !r.get("type").equals(J.s(msg, "type"))) {
+                continue;
+            }
+            if ("unread".equals(a) && J.b(msg, "is_read")) {
+                continue;
+            }
+            rows.add(msg);
+        }
+        sort(rows, null, null);
+        List<JsonObject> views = new ArrayList<JsonObject>();
+        for (JsonObject msg : rows) {
+            JsonObject v = J.copy(msg);
+            JsonObject from = db.byId("users", J.s(msg, "created_by"));
+            if (from != null) {
+                v.add("createdBy", userBrief(from));
+            }
+            JsonObject comment = db.byId("comments", J.s(msg, "comment_id"));
+            if (comment != null) {
+                JsonObject parent = db.byId("comments", J.s(comment, "parent_id"));
+                if (parent != null) {
+                    v.add("parent", J.obj("id", J.s(parent, "id"), "createdBy", userBrief(db.byId("users", J.s(parent, "created_by")))));
+                }
+                JsonObject to = db.byId("users", J.s(comment, "reply_to"));
+                if (to != null) {
+                    v.add("replyTo", userBrief(to));
+                    v.addProperty("reply_to", J.s(to, "name"));
+                }
+            }
+            views.add(v);
+        }
+        JsonObject out = Store.page(views, "unread".equals(a) ? 0 : r.page(), "unread".equals(a) ? Math.max(1, views.size()) : Store.PAGE_SIZE);
+        if ("index".equals(a)) {
+            for (int i = r.page() * Store.PAGE_SIZE; i < rows.size() && i < (r.page() + 1) * Store.PAGE_SIZE; i++) {
+                rows.get(i).addProperty("is_read", true);
+            }
+        }
+        return Reply.ok(out);
+    }
+
+    private Reply comments(Req r, String a) {
+        JsonObject me = r.user;
+        if ("index".equals(a)) {
+            String module = moduleOfTarget(r.get("target_type"));
+            List<JsonObject> top = new ArrayList<JsonObject>();
+            for (JsonObject c : db.table("comments")) {
+                if (J.eq(c, "target_id", r.get("target_id")) && module != null && module.equals(moduleOfTarget(J.s(c, "target_type")))
+                        && J.s(c, "parent_id", "0").matches("0|")) {
+                    top.add(c);
+                }
+            }
+            sort(top, null, null);
+            List<JsonObject> views = new ArrayList<JsonObject>();
+            for (JsonObject c : top) {
+                JsonObject v = commentView(c);
+                JsonArray replies = new JsonArray();
+                List<JsonObject> rs = db.where("comments", "parent_id", J.s(c, "id"));
+                sort(rs, "id", "asc");
+                for (JsonObject reply : rs) {
+                    replies.add(commentView(reply));
+                }
+                v.add("comments", replies);
+                views.add(v);
+            }
+            if (module != null) {
+                markRead(me, module, toInt(r.get("target_id")));
+            }
+            return Reply.ok(Store.page(views, r.page(), Store.PAGE_SIZE));
+        }
+        if ("create".equals(a)) {
+            JsonObject f = r.model("Comments");
+            String text = J.s(f, "description", "");
+            if (text.trim().length() == 0) {
+                return Reply.err("400", "请输入内容");
+            }
+            String module = moduleOfTarget(J.s(f, "target_type"));
+            JsonObject target = module == null ? null : db.byId(module, J.s(f, "target_id"));
+            if (target == null) {
+                return Reply.err("404", "记录不存在或已删除");
+            }
+            JsonObject c = J.obj("target_id", J.s(f, "target_id"), "target_type", J.s(f, "target_type"),
+                    "parent_id", J.s(f, "parent_id", "0"), "reply_to", J.s(f, "reply_to", ""), "description", text,
+                    "created_by", r.userId());
+            db.insert("comments", c);
+            List<Integer> notify = new ArrayList<Integer>();
+            for (String uf : USER_FIELDS.keySet()) {
+                int to = J.i(target, uf);
+                if (to != 0 && !notify.contains(to)) {
+                    notify.add(to);
+                }
+            }
+            if (J.i(c, "reply_to") != 0 && !notify.contains(J.i(c, "reply_to"))) {
+                notify.add(J.i(c, "reply_to"));
+            }
+            for (int to : notify) {
+                message(to, r.userId(), module, J.i(target, "id"), J.s(f, "target_type", "0"),
+                        J.s(me, "name") + ": " + text);
+                List<JsonObject> mine = db.where("messages", "user_id", to);
+                if (!mine.isEmpty()) {
+                    mine.get(mine.size() - 1).addProperty("comment_id", J.s(c, "id"));
+                }
+            }
+            return Reply.ok(J.obj("id", J.s(c, "id")), "留言成功");
+        }
+        if ("delete".equals(a)) {
+            JsonObject c = db.byId("comments", r.get("id"));
+            if (c == null) {
+                return Reply.err("404", "留言不存在或已删除");
+            }
+            if (J.i(c, "created_by") != r.userId() && !admin(me)) {
+                return Reply.err("403", "只能删除自己的留言");
+            }
+            JsonObject v = commentView(c);
+            for (JsonObject reply : db.where("comments", "parent_id", J.s(c, "id"))) {
+                db.table("comments").remove(reply);
+            }
+            db.table("comments").remove(c);
+            return Reply.ok(v, "删除成功");
+        }
+        return null;
+    }
+
+    private JsonObject commentView(JsonObject c) {
+        JsonObject v = J.copy(c);
+        JsonObject author = db.byId("users", J.s(c, "created_by"));
+        if (author != null) {
+            v.add("createdBy", userBrief(author));
+        }
+        JsonObject to = db.byId("users", J.s(c, "reply_to"));
+        if (to != null) {
+            v.add("replyTo", userBrief(to));
+        } else {
+            v.remove("reply_to");
+        }
+        JsonObject parent = db.byId("comments", J.s(c, "parent_id"));
+        if (parent != null) {
+            v.add("parent", J.obj("id", J.s(parent, "id"), "createdBy", userBrief(db.byId("users", J.s(parent, "created_by")))));
+        } else {
+            v.remove("parent");
+        }
+        return v;
+    }
+
+    private static int toInt(String s) {
+        try {
+            return s == null ? 0 : (int) Double.parseDouble(s);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    // ---------------------------------------------------------------- clients
+
+    private Reply client(Req r, String a) {
+        JsonObject me = r.user;
+        if ("map".equals(a)) {
+            JsonArray list = new JsonArray();
+            String rep = r.get("Clients[sales_rep]");
+            for (JsonObject c : db.table("client")) {
+                JsonObject wa = J.o(c, "workingAddress");
+                if (wa == null || J.d(wa, "lat") == 0 || J.d(wa, "lng") == 0) {
+                    continue;
+                }
+                if (rep != null && !rep.equals(J.s(c, "sales_rep"))) {
+                    continue;
+                }
+                list.add(view("client", c, me));
+            }
+            return Reply.ok(J.obj("list", list, "thisUser", thisUser(r)));
+        }
+        if ("get-map-filter".equals(a)) {
+            return Reply.ok(filters("client-map", r));
+        }
+        if ("give-up".equals(a)) {
+            JsonObject c = db.byId("client", r.get("id"));
+            if (c == null) {
+                return Reply.err("404", "记录不存在或已删除");
+            }
+            if (!J.s(me, "id").equals(J.s(c, "sales_rep")) && !admin(me)) {
+                return Reply.err("403", "只能放弃自己负责的客户");
+            }
+            c.addProperty("sales_rep", "");
+            return Reply.ok(new JsonPrimitive(J.s(c, "id")), "客户已放入公海");
+        }
+        if ("distance".equals(a)) {
+            JsonObject c = db.byId("client", r.get("id"));
+            if (c == null) {
+                return Reply.err("404", "记录不存在或已删除");
+            }
+            Double d = distance(c, r.get("longitude"), r.get("latitude"));
+            JsonObject model = view("client", c, me);
+            model.addProperty("distance", d == null ? -1 : d);
+            return Reply.ok(J.obj("model", model, "time", System.currentTimeMillis() / 1000));
+        }
+        if ("save-location".equals(a)) {
+            JsonObject c = db.byId("client", r.get("id"));
+            if (c == null) {
+                return Reply.err("404", "记录不存在或已删除");
+            }
+            JsonObject wa = Req.listify(r.model("WorkingAddresses")).getAsJsonObject();
+            if (J.d(wa, "lat") == 0 || J.d(wa, "lng") == 0) {
+                return Reply.err("400", "保存定位失败");
+            }
+            JsonObject old = J.o(c, "workingAddress");
+            c.add("workingAddress", J.merge(old == null ? new JsonObject() : old, wa));
+            Double d = distance(c, r.get("longitude"), r.get("latitude"));
+            JsonObject model = view("client", c, me);
+            model.addProperty("distance", d == null ? -1 : d);
+            return Reply.ok(model, "定位保存成功");
+        }
+        return null;
+    }
+
+    // ---------------------------------------------------------------- cases and call-backs
+
+    private Reply caseAction(Req r, String a) {
+        JsonObject c = db.byId("case", r.get("id"));
+        if (c == null) {
+            return Reply.err("404", "记录不存在或已删除");
+        }
+        JsonObject actions = J.o(db.settings, "case_actions");
+        String status = J.s(actions, a);
+        if (status == null) {
+            return Reply.err("400", "不支持的操作");
+        }
+        JsonObject flags = view("case", c, r.user);
+        String flag = "can_" + a.replace("-", "_");
+        if (flags.has(flag) && !J.b(flags, flag)) {
+            return Reply.err("403", "当前状态不能执行此操作");
+        }
+        c.addProperty("case_status", status);
+        if ("give-up".equals(a) || "refuse".equals(a)) {
+            c.addProperty("engineer_id", "");
+        }
+        if ("close".equals(a) || "finish".equals(a)) {
+            c.addProperty("closed_at", J.now());
+        }
+        if (J.s(c, "created_by") != null) {
+            message(J.i(c, "created_by"), r.userId(), "case", J.i(c, "id"), "3",
+                    J.s(r.user, "name") + " 更新了服务 " + title("case", c) + " 的状态为 " + optionName("case_status", status));
+        }
+        return Reply.ok(new JsonPrimitive(J.s(c, "id")), "操作成功");
+    }
+
+    private Reply callbackNew(Req r) {
+        JsonObject c = db.byId("case", r.get("case_id"));
+        if (c == null) {
+            return Reply.err("404", "记录不存在或已删除");
+        }
+        JsonObject out = new JsonObject();
+        JsonObject caseView = view("case", c, r.user);
+        out.add("caseX", caseView);
+        out.add("case", caseView);
+        JsonArray contacts = new JsonArray();
+        for (JsonObject ct : db.where("contact", "client_id", J.s(c, "client_id"))) {
+            contacts.add(view("contact", ct, r.user));
+        }
+        out.add("contact", contacts);
+        JsonArray qnas = new JsonArray();
+        for (JsonObject q : db.table("callback_questions")) {
+            qnas.add(J.obj("id", J.s(q, "id"), "question", J.s(q, "question")));
+        }
+        out.add("callbackQnas", qnas);
+        JsonArray points = new JsonArray();
+        List<String> engineers = new ArrayList<String>();
+        for (String m : new String[]{"implement", "pre-sales"}) {
+            for (JsonObject rec : db.where(m, "case_id", J.s(c, "id"))) {
+                String e = J.s(rec, "created_by");
+                if (e != null && !engineers.contains(e)) {
+                    engineers.add(e);
+                    points.add(J.obj("engineer", userBrief(db.byId("users", e)), "engineer_id", e));
+                }
+            }
+        }
+        out.add("pointDivision", points);
+        JsonArray scores = new JsonArray();
+        for (JsonObject v : optionValues("score")) {
+            scores.add(J.s(v, "name"));
+        }
+        out.add("satisfaction_score", scores);
+        out.add("skill_score", scores);
+        out.add("options", formOptions("callback"));
+        return Reply.ok(out);
+    }
+
+    // ---------------------------------------------------------------- products (implementation records)
+
+    private Reply products(Req r, String m, String a) {
+        JsonObject me = r.user;
+        if ("product-list".equals(a)) {
+            List<JsonObject> rows = db.where("implement-product", "implement_id", r.get("id"));
+            List<JsonObject> views = new ArrayList<JsonObject>();
+            for (JsonObject p : rows) {
+                views.add(productView(p, me));
+            }
+            return Reply.ok(Store.page(views, r.page(), Store.PAGE_SIZE));
+        }
+        if ("get-product".equals(a)) {
+            JsonObject p = db.byId("implement-product", r.get("id"));
+            if (p == null) {
+                return Reply.err("404", "记录不存在或已删除");
+            }
+            return Reply.ok(J.obj("model", productView(p, me), "options", formOptions("product")));
+        }
+        if ("delete-product".equals(a)) {
+            JsonObject p = db.byId("implement-product", r.get("id"));
+            if (p == null) {
+                return Reply.err("404", "记录不存在或已删除");
+            }
+            db.table("implement-product").remove(p);
+            return Reply.ok(new JsonPrimitive(J.s(p, "id")), "删除成功");
+        }
+        if ("create-product".equals(a) || "update-product".equals(a)) {
+            JsonObject f = Req.listify(r.model("ImplementProducts")).getAsJsonObject();
+            if (J.s(f, "implement_id", "").length() == 0 && "create-product".equals(a)) {
+                return Reply.err("400", "缺少实施记录");
+            }
+            JsonObject p;
+            if ("create-product".equals(a)) {
+                f.addProperty("created_by", r.userId());
+                p = db.insert("implement-product", f);
+            } else {
+                p = db.byId("implement-product", r.get("id"));
+                if (p == null) {
+                    return Reply.err("404", "记录不存在或已删除");
+                }
+                J.merge(p, f);
+            }
+            return Reply.ok(J.obj("id", J.s(p, "id")), "保存成功");
+        }
+        if ("product".equals(m)) {
+            if ("get-new".equals(a)) {
+                return Reply.ok(J.obj("options", formOptions("product")));
+            }
+            String level = "component-options".equals(a) ? "product_component" : "serie-options".equals(a) ? "product_serie"
+                    : "name-options".equals(a) ? "product_id" : null;
+            if (level == null) {
+                return null;
+            }
+            JsonObject f = r.model("Products");
+            JsonArray out = new JsonArray();
+            List<String> seen = new ArrayList<String>();
+            for (JsonObject p : db.table("product")) {
+                boolean ok = true;
+                for (Map.Entry<String, JsonElement> e : f.entrySet()) {
+                    String v = e.getValue().getAsString();
+                    if (v.length() > 0 && !"null".equals(v) && p.has(e.getKey()) && !v.equals(J.s(p, e.getKey()))) {
+                        ok = false;
+                    }
+                }
+                if (!ok) {
+                    continue;
+                }
+                String key = "product_id".equals(level) ? J.s(p, "id") : J.s(p, level);
+                if (key == null || seen.contains(key)) {
+                    continue;
+                }
+                seen.add(key);
+                String name = "product_id".equals(level) ? J.s(p, "name") : optionName(level, key);
+                out.add(J.obj("key", key, "name", name == null ? key : name));
+            }
+            return Reply.ok(out);
+        }
+        return null;
+    }
+
+    private JsonObject productView(JsonObject p, JsonObject me) {
+        JsonObject v = view("implement-product", p, me);
+        JsonObject catalogue = db.byId("product", J.s(p, "product_id"));
+        if (catalogue != null) {
+            v.add("product", J.obj("id", J.s(catalogue, "id"), "name", J.s(catalogue, "name")));
+            v.addProperty("name", J.s(catalogue, "name"));
+        }
+        return v;
+    }
+
+    // ---------------------------------------------------------------- calendar
+
+    private JsonObject calendar(Req r) {
+        JsonObject me = r.user;
+        String date = r.get("date");
+        List<JsonObject> rows = new ArrayList<JsonObject>();
+        for (JsonObject c : db.table("calendar")) {
+            if (!J.b(c, "is_public") && !owns(c, me) && !admin(me)) {
+                continue;
+            }
+            if (date != null && !covers(c, date)) {
+                continue;
+            }
+            if (r.get("CalendarSearch[created_by]") != null && !r.get("CalendarSearch[created_by]").equals(J.s(c, "created_by"))) {
+                continue;
+            }
+            if (r.get("keyword") != null && !J.matches(c, r.get("keyword"))) {
+                continue;
+            }
+            rows.add(c);
+        }
+        sort(rows, "start_at", "asc");
+        List<JsonObject> views = new ArrayList<JsonObject>();
+        for (JsonObject c : rows) {
+            views.add(view("calendar", c, me));
+        }
+        JsonObject out = Store.page(views, r.page(), Store.PAGE_SIZE);
+        JsonArray point = new JsonArray();
+        JsonArray alarm = new JsonArray();
+        JsonArray free = new JsonArray();
+        String month = date != null && date.length() >= 7 ? date.substring(0, 7) : J.today().substring(0, 7);
+        Calendar cal = Calendar.getInstance();
+        Date first = parseDate(month + "-01");
+        if (first != null) {
+            cal.setTime(first);
+            int days = cal.getActualMaximum(Calendar.DAY_OF_MONTH);
+            for (int d = 1; d <= days; d++) {
+                String day = month + "-" + (d < 10 ? "0" + d : "" + d);
+                boolean used = false;
+                boolean alarmed = false;
+                for (JsonObject c : db.table("calendar")) {
+                    if ((J.b(c, "is_public") || owns(c, me)) && covers(c, day)) {
+                        used = true;
+                        if (J.s(c, "alarm_before", "").length() > 0 && !"0".equals(J.s(c, "alarm_before"))) {
+                            alarmed = true;
+                        }
+                    }
+                }
+                String edate = month.substring(0, 4) + "-" + Integer.parseInt(month.substring(5, 7)) + "-" + d;
+                if (used) {
+                    point.add(J.obj("edate", edate, "is_used", true));
+                } else {
+                    free.add(J.obj("edate", edate, "is_used", false));
+                }
+                if (alarmed) {
+                    alarm.add(J.obj("edate", edate, "is_alarm", true));
+                }
+            }
+        }
+        out.add("point", point);
+        out.add("alarm", alarm);
+        out.add("free", free);
+        return out;
+    }
+
+    private static boolean covers(JsonObject c, String day) {
+        String start = J.s(c, "start_at", "");
+        String end = J.s(c, "end_at", start);
+        String s = start.length() >= 10 ? start.substring(0, 10) : start;
+        String e = end.length() >= 10 ? end.substring(0, 10) : s;
+        String d = normalizeDay(day);
+        return d.compareTo(s) >= 0 && d.compareTo(e) <= 0;
+    }
+
+    private static String normalizeDay(String day) {
+        String[] p = day.trim().split("[- ]");
+        if (p.length < 3) {
+            return day;
+        }
+        return p[0] + "-" + (p[1].length() == 1 ? "0" + p[1] : p[1]) + "-" + (p[2].length() == 1 ? "0" + p[2] : p[2]);
+    }
+
+    // ---------------------------------------------------------------- punch (attendance)
+
+    private Reply punch(Req r, String a) {
+        JsonObject me = r.user;
+        String uid = J.s(me, "id");
+        String today = J.today();
+        JsonObject strategy = J.o(db.settings, "punch_strategy");
+        if ("index".equals(a)) {
+            JsonObject todays = punchOf(uid, today);
+            JsonObject out = new JsonObject();
+            if (todays != null) {
+                out.add("model", view("punch", todays, me));
+            }
+            out.add("punchStrategy", strategy == null ? new JsonObject() : strategy);
+            out.addProperty("time", System.currentTimeMillis() / 1000);
+            return Reply.ok(out);
+        }
+        if ("punch-in".equals(a) || "punch-out".equals(a) || "in".equals(a) || "out".equals(a)) {
+            boolean in = a.endsWith("in");
+            JsonObject p = r.get("id") != null ? db.byId("punch", r.get("id")) : punchOf(uid, today);
+            if (p == null) {
+                p = db.insert("punch", J.obj("user_id", uid, "day_at", today, "created_by", uid));
+            }
+            double maxDistance = strategy == null ? 0 : J.d(strategy, "distance");
+            int status = 1;
+            JsonArray points = J.a(strategy, "punchStrategyPoints");
+            if (points != null && maxDistance > 0 && r.get("latitude") != null && r.get("longitude") != null) {
+                status = 2;
+                for (JsonElement pt : points) {
+                    double d = haversine(J.d(pt.getAsJsonObject(), "lat"), J.d(pt.getAsJsonObject(), "lng"),
+                            toDouble(r.get("latitude")), toDouble(r.get("longitude")));
+                    if (d <= maxDistance) {
+                        status = 1;
+                    }
+                }
+            }
+            String now = J.now();
+            String limit = in ? J.s(strategy, "time_on", "09:00") : J.s(strategy, "time_off", "18:00");
+            String hm = now.substring(11, 16);
+            if (status == 1 && (in ? hm.compareTo(limit) > 0 : hm.compareTo(limit) < 0)) {
+                status = 3;
+            }
+            p.addProperty(in ? "in_at" : "out_at", now);
+            p.addProperty(in ? "in_status" : "out_status", status);
+            p.add(in ? "in_location" : "out_location", J.obj("lat", r.get("latitude", ""), "lng", r.get("longitude", "")));
+            p.addProperty("device_id", r.get("device_id", ""));
+            return Reply.ok(view("punch", p, me), in ? "上班打卡成功" : "下班打卡成功");
+        }
+        if ("list".equals(a)) {
+            String user = r.get("user_id", uid);
+            String month = r.get("date", today).length() >= 7 ? r.get("date", today).substring(0, 7) : today.substring(0, 7);
+            List<JsonObject> rows = new ArrayList<JsonObject>();
+            int late = 0;
+            int early = 0;
+            int abnormal = 0;
+            for (JsonObject p : db.where("punch", "user_id", user)) {
+                if (J.s(p, "day_at", "").startsWith(month)) {
+                    rows.add(p);
+                    if (J.i(p, "in_status") == 3) {
+                        late++;
+                    }
+                    if (J.i(p, "out_status") == 3) {
+                        early++;
+                    }
+                    if (J.i(p, "in_status") == 2 || J.i(p, "out_status") == 2) {
+                        abnormal++;
+                    }
+                }
+            }
+            sort(rows, "day_at", "desc");
+            JsonArray list = new JsonArray();
+            for (JsonObject p : rows) {
+                JsonObject v = view("punch", p, me);
+                v.addProperty("edate", J.s(p, "day_at"));
+                list.add(v);
+            }
+            JsonArray years = new JsonArray();
+            years.add(today.substring(0, 4));
+            return Reply.ok(J.obj("list", list, "attendance", String.valueOf(rows.size()), "comeLate", String.valueOf(late),
+                    "leaveEarly", String.valueOf(early), "abnormal", String.valueOf(abnormal),
+                    "thisTime", System.currentTimeMillis() / 1000, "thisUser", userBrief(db.byId("users", user)), "yearList", years));
+        }
+        if ("update".equals(a)) {
+            JsonObject p = db.byId("punch", r.get("id"));
+            if (p == null) {
+                return Reply.err("404", "记录不存在或已删除");
+            }
+            if (!owns(p, me) && !admin(me)) {
+                return Reply.err("403", "您没有执行此操作的权限");
+            }
+            J.merge(p, formRecord(r, "punch"));
+            return Reply.ok(new JsonPrimitive(J.s(p, "id")), "保存成功");
+        }
+        if ("search-user".equals(a)) {
+            JsonArray out = new JsonArray();
+            for (JsonObject u : db.table("users")) {
+                if (r.get("keyword") == null || J.s(u, "name", "").contains(r.get("keyword"))) {
+                    out.add(J.obj("key", J.s(u, "id"), "name", J.s(u, "name")));
+                }
+            }
+            return Reply.ok(out);
+        }
+        if ("get-footprint-filter".equals(a)) {
+            return Reply.ok(filters("footprint", r));
+        }
+        if ("footprint".equals(a)) {
+            String user = r.get("user_id", uid);
+            String date = r.get("date", today);
+            JsonArray list = new JsonArray();
+            int position = 0;
+            for (String m : new String[]{"work-log", "implement", "pre-sales"}) {
+                for (JsonObject rec : db.where(m, "created_by", user)) {
+                    JsonObject loc = J.o(rec, "location");
+                    if (loc == null || !J.s(rec, "start_at", J.s(rec, "created_at", "")).startsWith(normalizeDay(date))) {
+                        continue;
+                    }
+                    JsonObject client = db.byId("client", J.s(rec, "client_id"));
+                    list.add(J.obj("lat", J.s(loc, "lat"), "lng", J.s(loc, "lng"), "client_id", J.s(rec, "client_id"),
+                            "name", client == null ? "" : J.s(client, "name"),
+                            "client_class_name", client == null ? "" : optionName("client_class", J.s(client, "client_class")),
+                            "client_type_name", client == null ? "" : optionName("client_type", J.s(client, "client_type")),
+                            "cooperated", client != null && J.b(client, "cooperated"),
+                            "start_at", J.s(rec, "start_at", J.s(rec, "created_at")), "position", position++,
+                            "hours_spent_display", hours(rec)));
+                }
+            }
+            JsonArray years = new JsonArray();
+            years.add(today.substring(0, 4));
+            return Reply.ok(J.obj("list", list, "thisUser", userBrief(db.byId("users", user)), "thisTime", date,
+                    "systemTime", System.currentTimeMillis() / 1000, "yearList", years));
+        }
+        return null;
+    }
+
+    private JsonObject punchOf(String uid, String day) {
+        for (JsonObject p : db.where("punch", "user_id", uid)) {
+            if (day.equals(J.s(p, "day_at"))) {
+                return p;
+            }
+        }
+        return null;
+    }
+
+    static double toDouble(String s) {
+        try {
+            return s == null ? 0 : Double.parseDouble(s);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    static String hours(JsonObject rec) {
+        Date s = parseDate(J.s(rec, "start_at", J.s(rec, "arrived_at")));
+        Date e = parseDate(J.s(rec, "end_at", J.s(rec, "left_at")));
+        if (s == null || e == null || e.before(s)) {
+            return "0小时";
+        }
+        long min = (e.getTime() - s.getTime()) / 60000L;
+        return (min / 60) + "小时" + (min % 60 == 0 ? "" : (min % 60) + "分钟");
+    }
+
+    // ---------------------------------------------------------------- reimbursement
+
+    private Reply reimbursement(Req r, String a) {
+        JsonObject me = r.user;
+        if ("get-new".equals(a)) {
+            return Reply.ok(J.obj("options", formOptions("reimbursement")));
+        }
+        if ("search-user".equals(a)) {
+            JsonArray out = new JsonArray();
+            for (JsonObject u : db.table("users")) {
+                if (r.get("keyword") == null || J.s(u, "name", "").contains(r.get("keyword"))) {
+                    JsonObject b = userBrief(u);
+                    b.addProperty("status", 0);
+                    out.add(b);
+                }
+            }
+            return Reply.ok(out);
+        }
+        if ("settle-all".equals(a)) {
+            int n = 0;
+            for (JsonObject rec : filtered(r, "reimbursement")) {
+                if (J.s(rec, "settle_accounts_by", "").equals(J.s(me, "id")) || admin(me)) {
+                    if (!"settled".equals(J.s(rec, "status"))) {
+                        rec.addProperty("status", J.s(J.o(db.settings, "reimbursement_status"), "settled", "3"));
+                        rec.addProperty("settled_at", J.now());
+                        n++;
+                    }
+                }
+            }
+            return Reply.ok(new JsonPrimitive(String.valueOf(n)), "已结算 " + n + " 笔报销");
+        }
+        if (!isGenericAction(a) && !a.startsWith("save-")) {
+            // {action} = get-edit / view / … : the record with its options.
+            JsonObject rec = db.byId("reimbursement", r.get("id"));
+            if (rec == null) {
+                return Reply.err("404", "记录不存在或已删除");
+            }
+            JsonObject actions = J.o(db.settings, "reimbursement_actions");
+            String status = J.s(actions, a);
+            if (status != null) {
+                rec.addProperty("status", status);
+                rec.addProperty("verified_by", r.userId());
+                rec.addProperty("verified_at", J.now());
+            }
+            return Reply.ok(J.obj("model", view("reimbursement", rec, me), "options", formOptions("reimbursement")));
+        }
+        return null;
+    }
+
+    // ---------------------------------------------------------------- task groups
+
+    private Reply taskGroup(Req r, String a) {
+        JsonObject me = r.user;
+        if ("members".equals(a)) {
+            JsonObject g = db.byId("task-group", r.get("id"));
+            JsonArray out = new JsonArray();
+            if (g != null) {
+                for (JsonElement m : membersOf(g)) {
+                    JsonObject u = db.byId("users", m.getAsString());
+                    if (u != null) {
+                        out.add(J.obj("key", J.s(u, "id"), "name", J.s(u, "name")));
+                    }
+                }
+            }
+            return Reply.ok(out);
+        }
+        if ("search-user".equals(a)) {
+            JsonArray out = new JsonArray();
+            List<String> selected = new ArrayList<String>();
+            for (Map.Entry<String, String> e : r.p.entrySet()) {
+                if (e.getKey().contains("[") && !e.getKey().startsWith("TaskGroups")) {
+                    selected.add(e.getValue());
+                }
+            }
+            for (JsonObject u : db.table("users")) {
+                if (r.get("department_id") != null && !r.get("department_id").equals(J.s(u, "department_id"))) {
+                    continue;
+                }
+                if (r.get("keyword") != null && !J.s(u, "name", "").contains(r.get("keyword"))) {
+                    continue;
+                }
+                JsonObject b = userBrief(u);
+                b.addProperty("checked", selected.contains(J.s(u, "id")));
+                out.add(b);
+            }
+            return Reply.ok(out);
+        }
+        if ("search-department".equals(a)) {
+            JsonArray out = new JsonArray();
+            for (JsonObject d : db.table("departments")) {
+                if (r.get("keyword") != null && !J.s(d, "name", "").contains(r.get("keyword"))) {
+                    continue;
+                }
+                JsonArray users = new JsonArray();
+                for (JsonObject u : db.where("users", "department_id", J.s(d, "id"))) {
+                    users.add(userBrief(u));
+                }
+                out.add(J.obj("id", J.s(d, "id"), "name", J.s(d, "name"), "users", users, "checked", false));
+            }
+            return Reply.ok(out);
+        }
+        if ("documents".equals(a)) {
+            List<JsonObject> views = new ArrayList<JsonObject>();
+            for (JsonObject d : db.where("client-document", "task_group_id", r.get("id"))) {
+                views.add(view("client-document", d, me));
+            }
+            return Reply.ok(Store.page(views, r.page(), Store.PAGE_SIZE));
+        }
+        if ("document-view".equals(a)) {
+            JsonObject d = db.byId("client-document", r.get("id"));
+            if (d == null) {
+                return Reply.err("404", "记录不存在或已删除");
+            }
+            return Reply.ok(J.obj("model", view("client-document", d, me)));
+        }
+        JsonObject statuses = J.o(db.settings, "task_group_actions");
+        String status = J.s(statuses, a);
+        if (status != null) {
+            JsonObject g = db.byId("task-group", r.get("id"));
+            if (g == null) {
+                return Reply.err("404", "记录不存在或已删除");
+            }
+            if (!admin(me) && !owns(g, me)) {
+                return Reply.err("403", "您没有执行此操作的权限");
+            }
+            g.addProperty("status", status);
+            return Reply.ok(J.obj("model", view("task-group", g, me)), "操作成功");
+        }
+        return null;
+    }
+
+    private JsonArray membersOf(JsonObject g) {
+        JsonElement m = g.get("members");
+        if (m == null) {
+            return new JsonArray();
+        }
+        JsonElement l = Req.listify(m);
+        return l.isJsonArray() ? l.getAsJsonArray() : values(l.getAsJsonObject());
+    }
+
+    // ---------------------------------------------------------------- ratings and votes
+
+    private Reply rating(Req r, String m, String a) {
+        JsonObject me = r.user;
+        String uid = J.s(me, "id");
+        if ("rating".equals(m) && "index".equals(a)) {
+            List<JsonObject> views = new ArrayList<JsonObject>();
+            List<JsonObject> rows = new ArrayList<JsonObject>();
+            rows.addAll(db.table("rating"));
+            rows.addAll(db.table("vote"));
+            for (JsonObject rt : rows) {
+                JsonObject v = J.copy(rt);
+                boolean isVote = db.table("vote").contains(rt);
+                v.addProperty("rating_type", isVote ? "vote" : "rating");
+                boolean done = isVote ? voted(rt, uid) : ratedAll(rt, uid);
+                v.addProperty("completed", done);
+                v.addProperty("can_vote", !done && open(rt));
+                views.add(v);
+            }
+            return Reply.ok(Store.page(views, r.page(), Store.PAGE_SIZE));
+        }
+        if ("rating".equals(m) && "get-filter".equals(a)) {
+            JsonArray value = new JsonArray();
+            for (JsonObject d : db.table("departments")) {
+                JsonArray positions = new JsonArray();
+                for (JsonObject p : db.table("positions")) {
+                    positions.add(J.obj("id", J.s(p, "id"), "name", J.s(p, "name")));
+                }
+                value.add(J.obj("id", J.s(d, "id"), "name", J.s(d, "name"), "departmentPositions", positions));
+            }
+            return Reply.ok(J.arr(J.obj("key", "department", "name", "部门", "value", value)));
+        }
+        if ("rating".equals(m) && ("tickets".equals(a) || "result".equals(a))) {
+            JsonObject rt = db.byId("rating", r.get("id"));
+            if (rt == null) {
+                return Reply.err("404", "评分不存在");
+            }
+            JsonArray list = new JsonArray();
+            int position = 0;
+            for (JsonObject u : db.table("users")) {
+                if (r.get("department_id") != null && !r.get("department_id").equals(J.s(u, "department_id"))) {
+                    continue;
+                }
+                if (r.get("position_id") != null && !r.get("position_id").equals(J.s(u, "department_position_id"))) {
+                    continue;
+                }
+                JsonObject b = userBrief(u);
+                b.addProperty("position", position++);
+                JsonArray dims = new JsonArray();
+                JsonArray result = new JsonArray();
+                double total = 0;
+                int count = 0;
+                for (JsonElement d : J.a(rt, "dimensions") == null ? new JsonArray() : J.a(rt, "dimensions")) {
+                    JsonObject dim = d.getAsJsonObject();
+                    JsonObject mineScore = score(rt, uid, J.s(u, "id"), J.s(dim, "id"));
+                    dims.add(J.obj("id", J.s(dim, "id"), "key", J.s(dim, "id"), "name", J.s(dim, "name"),
+                            "score", mineScore == null ? 0 : J.d(mineScore, "score")));
+                    double avg = average(rt, J.s(u, "id"), J.s(dim, "id"));
+                    result.add(J.obj("dimension", J.s(dim, "name"), "score", avg));
+                    total += avg;
+                    count++;
+                }
+                b.add("ratingDimensions", dims);
+                b.addProperty("is_completed", rated(rt, uid, J.s(u, "id")));
+                b.add("result", result);
+                b.addProperty("score", String.format("%.1f", count == 0 ? 0 : total / count));
+                b.addProperty("rating_id", J.s(rt, "id"));
+                b.add("department", b.has("department") ? J.o(b, "department").get("name") : new JsonPrimitive(""));
+                b.add("department_position", b.has("departmentPosition") ? J.o(b, "departmentPosition").get("name") : new JsonPrimitive(""));
+                b.add("avatar", new JsonPrimitive(J.s(u, "avatar", "")));
+                list.add(b);
+            }
+            return Reply.ok(J.obj("list", list));
+        }
+        if ("rating".equals(m) && "score".equals(a)) {
+            JsonObject rt = db.byId("rating", r.get("id"));
+            if (rt == null) {
+                return Reply.err("404", "评分不存在");
+            }
+            if (!open(rt)) {
+                return Reply.err("400", "评分已结束");
+            }
+            String target = r.get("ticket_id");
+            for (Map.Entry<String, String> e : r.p.entrySet()) {
+                if (e.getKey().startsWith("tickets[")) {
+                    String dim = Req.splitKey(e.getKey()).get(1);
+                    JsonObject old = score(rt, uid, target, dim);
+                    if (old != null) {
+                        old.addProperty("score", toDouble(e.getValue()));
+                    } else {
+                        db.insert("rating_scores", J.obj("rating_id", J.s(rt, "id"), "by", uid, "user_id", target,
+                                "dimension_id", dim, "score", toDouble(e.getValue())));
+                    }
+                }
+            }
+            return Reply.ok(J.obj("completed", ratedAll(rt, uid)), "评分成功");
+        }
+        if ("vote".equals(m) && "view".equals(a)) {
+            JsonObject v = db.byId("vote", r.get("id"));
+            if (v == null) {
+                return Reply.err("404", "投票不存在");
+            }
+            JsonObject model = J.copy(v);
+            JsonArray tickets = new JsonArray();
+            JsonArray options = J.a(v, "options");
+            if (options != null) {
+                for (JsonElement o : options) {
+                    tickets.add(o);
+                }
+            }
+            model.add("voteTickets", tickets);
+            model.addProperty("choice", J.s(v, "choice", "single"));
+            JsonArray opts = new JsonArray();
+            JsonArray values = new JsonArray();
+            for (JsonElement o : tickets) {
+                values.add(J.obj("key", J.s(o.getAsJsonObject(), "id"), "name", J.s(o.getAsJsonObject(), "title")));
+            }
+            opts.add(J.obj("key", "options", "name", J.s(v, "title"), "value", values));
+            return Reply.ok(J.obj("model", model, "options", opts));
+        }
+        if ("vote".equals(m) && "save".equals(a)) {
+            JsonObject v = db.byId("vote", r.get("id"));
+            if (v == null) {
+                return Reply.err("404", "投票不存在");
+            }
+            if (voted(v, uid)) {
+                return Reply.err("400", "您已投过票");
+            }
+            if (!open(v)) {
+                return Reply.err("400", "投票已结束");
+            }
+            int n = 0;
+            for (Map.Entry<String, String> e : r.p.entrySet()) {
+                if (e.getKey().startsWith("options") && e.getValue().length() > 0) {
+                    db.insert("vote_tickets", J.obj("vote_id", J.s(v, "id"), "by", uid, "option_id", e.getValue()));
+                    n++;
+                }
+            }
+            if (n == 0) {
+                return Reply.err("400", "请选择投票选项");
+            }
+            return Reply.ok(new JsonPrimitive(String.valueOf(n)), "投票成功");
+        }
+        if ("vote".equals(m) && "result".equals(a)) {
+            JsonObject v = db.byId("vote", r.get("id"));
+            if (v == null) {
+                return Reply.err("404", "投票不存在");
+            }
+            JsonArray list = new JsonArray();
+            JsonArray options = J.a(v, "options");
+            if (options != null) {
+                for (JsonElement o : options) {
+                    int n = 0;
+                    for (JsonObject t : db.where("vote_tickets", "vote_id", J.s(v, "id"))) {
+                        if (J.eq(t, "option_id", J.s(o.getAsJsonObject(), "id"))) {
+                            n++;
+                        }
+                    }
+                    list.add(J.obj("title", J.s(o.getAsJsonObject(), "title"), "result", n));
+                }
+            }
+            return Reply.ok(J.obj("list", list));
+        }
+        return null;
+    }
+
+    private boolean open(JsonObject rt) {
+        String now = J.now();
+        return J.s(rt, "open_from", "").compareTo(now) <= 0 && (J.s(rt, "close_at", "").length() == 0 || J.s(rt, "close_at").compareTo(now) >= 0);
+    }
+
+    private boolean voted(JsonObject v, String uid) {
+        for (JsonObject t : db.where("vote_tickets", "vote_id", J.s(v, "id"))) {
+            if (uid.equals(J.s(t, "by"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private JsonObject score(JsonObject rt, String by, String user, String dim) {
+        for (JsonObject s : db.where("rating_scores", "rating_id", J.s(rt, "id"))) {
+            if (J.eq(s, "by", by) && J.eq(s, "user_id", user) && J.eq(s, "dimension_id", dim)) {
+                return s;
+            }
+        }
+        return null;
+    }
+
+    private double average(JsonObject rt, String user, String dim) {
+        double sum = 0;
+        int n = 0;
+        for (JsonObject s : db.where("rating_scores", "rating_id", J.s(rt, "id"))) {
+            if (J.eq(s, "user_id", user) && J.eq(s, "dimension_id", dim)) {
+                sum += J.d(s, "score");
+                n++;
+            }
+        }
+        return n == 0 ? 0 : sum / n;
+    }
+
+    private boolean rated(JsonObject rt, String by, String user) {
+        JsonArray dims = J.a(rt, "dimensions");
+        if (dims == null) {
+            return true;
+        }
+        for (JsonElement d : dims) {
+            if (score(rt, by, user, J.s(d.getAsJsonObject(), "id")) == null) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private boolean ratedAll(JsonObject rt, String by) {
+        for (JsonObject u : db.table("users")) {
+            if (!rated(rt, by, J.s(u, "id"))) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    // ---------------------------------------------------------------- uploads (multipart, parsed by the app with Gson)
+
+    private Reply uploads(Req r) {
+        String a = r.action();
+        if ("file".equals(r.module())) {
+            if (r.files.isEmpty()) {
+                return Reply.json(J.obj("code", 400, "msg", J.arr(J.obj("success", "", "error", "请选择文件")), "data", JsonNull.INSTANCE));
+            }
+            JsonArray saved = new JsonArray();
+            JsonObject first = null;
+            for (Map.Entry<String, byte[]> f : r.files.entrySet()) {
+                String url = server.storeFile(r, f.getValue(), r.fileNames.get(f.getKey()));
+                JsonObject file = db.insert("files", J.obj("path", url, "name", r.fileNames.get(f.getKey()), "created_by", r.userId()));
+                JsonObject d = J.obj("id", J.s(file, "id"), "path", url, "name", r.fileNames.get(f.getKey()));
+                saved.add(d);
+                if (first == null) {
+                    first = d;
+                }
+            }
+            if ("upload-avatar".equals(a) && r.user != null && r.get("type") == null) {
+                r.user.addProperty("avatar", J.s(first, "path"));
+            }
+            JsonObject data = J.copy(first);
+            data.add("list", saved);
+            return Reply.json(J.obj("code", 200, "msg", J.arr(J.obj("success", "上传成功", "error", "")), "data", data));
+        }
+        if ("reimbursement".equals(r.module())) {
+            JsonObject rec;
+            if ("save-new".equals(a)) {
+                rec = formRecord(r, "reimbursement");
+                rec.addProperty("created_by", r.userId());
+                rec.addProperty("status", J.s(J.o(db.settings, "reimbursement_status"), "new", "1"));
+                db.insert("reimbursement", rec);
+            } else {
+                rec = db.byId("reimbursement", r.any("id", "Reimbursements[id]"));
+                if (rec == null) {
+                    return Reply.json(J.obj("code", "404", "msg", J.arr(J.obj("success", "", "error", "记录不存在或已删除"))));
+                }
+                J.merge(rec, formRecord(r, "reimbursement"));
+                if ("save-resubmit".equals(a)) {
+                    rec.addProperty("status", J.s(J.o(db.settings, "reimbursement_status"), "new", "1"));
+                }
+            }
+            JsonArray files = J.a(rec, "attachments");
+            if (files == null) {
+                files = new JsonArray();
+                rec.add("attachments", files);
+            }
+            for (Map.Entry<String, byte[]> f : r.files.entrySet()) {
+                String url = server.storeFile(r, f.getValue(), r.fileNames.get(f.getKey()));
+                JsonObject file = db.insert("files", J.obj("path", url, "name", r.fileNames.get(f.getKey()), "created_by", r.userId()));
+                files.add(J.obj("id", J.s(file, "id"), "path", url));
+            }
+            return Reply.json(J.obj("code", "200", "msg", J.arr(J.obj("success", "保存成功", "error", "")),
+                    "data", J.obj("id", J.s(rec, "id"))));
+        }
+        return null;
+    }
+
+    // ---------------------------------------------------------------- shared with Analysis
+
+    JsonObject userBriefOf(String id) {
+        return userBrief(db.byId("users", id));
+    }
+
+    JsonObject thisUserOf(Req r) {
+        return thisUser(r);
+    }
+
+    List<JsonObject> optionValuesOf(String field) {
+        return optionValues(field);
+    }
+
+    String optionNameOf(String field, String key) {
+        return optionName(field, key);
+    }
+
+    boolean adminOf(JsonObject u) {
+        return admin(u);
+    }
+
+    JsonObject viewOf(String module, JsonObject rec, JsonObject viewer) {
+        return view(module, rec, viewer);
+    }
+
+    JsonArray filtersOf(String module, Req r) {
+        return filters(module, r);
+    }
+}

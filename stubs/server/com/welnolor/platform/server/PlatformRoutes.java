@@ -1,0 +1,2213 @@
+// Stand-in for the app's platform (live/course) server, which can't be had here: every path of
+// net.PlatformApiService under /apiv0/ (and the absolute version check /api/version), answered from the
+// records in memory: accounts and sessions, lives, courses, comments and replies, likes, favourites, follows,
+// reservations, watch history, purchases and recharges (which stay unpaid), messages and reports.
+package com.welnolor.platform.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+class PlatformRoutes {
+
+    /** Paths that a visitor without a signed-in account (a guest session, or none) may call. */
+    private static final Set<String> OPEN = new HashSet<String>(Arrays.asList(
+            "version", "profile/view", "ping",
+            "live/index", "live/view", "live/comment-list", "live/category-list", "live/playback-list", "live/stream-more",
+            "live/notstart-more", "live/hotcity", "live/search", "live/check-password",
+            "course/index", "course/list", "course/view", "course/content", "course/comment-list", "course/search",
+            "course/lecturers-info",
+            "user/view", "user/video-list", "user/comment-list", "user/fans-list", "user/follow-list",
+            "user/list-recommend-moderator", "user/get-filter-moderator", "user/search-moderator", "user/search-lecturer",
+            "comment/reply-list", "comment/liker-list", "live/liker-list", "course/liker-list",
+            "video/brandlist", "video/alllist", "video/resourcelist", "video/livelist", "video/courselist",
+            "keyword/index", "report/get-reason", "message/unread-badge"));
+
+    private static final SecureRandom RANDOM = new SecureRandom();
+
+    private final StandInServer server;
+    private final Store db;
+    /** The last SMS code sent to each mobile. */
+    final Map<String, String> smsCodes = new LinkedHashMap<String, String>();
+
+    PlatformRoutes(StandInServer server, Store db) {
+        this.server = server;
+        this.db = db;
+    }
+
+    Reply handle(Req r) {
+        Integer uid = db.sessions.get(r.accessToken);
+        if (uid != null) {
+            r.user = db.byId("users", uid);
+        }
+        boolean replaced = r.user == null && db.replaced.contains(r.accessToken);
+        String path = r.path;
+        if (!path.startsWith("login/") && !OPEN.contains(path)) {
+            if (replaced) {
+                return Reply.err("70003", "您的账号在另一台设备登录");
+            }
+            if (!signedIn(r)) {
+                return Reply.err("401", "请先登录");
+            }
+        }
+        if (path.endsWith("/liker-list") && !path.startsWith("comment/")) {
+            return likers(r, path.substring(0, path.indexOf('/')));
+        }
+        if ("version".equals(path)) {
+            return version(r);
+        }
+        String m = r.module();
+        if ("login".equals(m)) {
+            return login(r);
+        }
+        if ("profile".equals(m)) {
+            return profile(r);
+        }
+        if ("live".equals(m)) {
+            return live(r);
+        }
+        if ("course".equals(m)) {
+            return course(r);
+        }
+        if ("user".equals(m)) {
+            return user(r);
+        }
+        if ("comment".equals(m)) {
+            return comment(r);
+        }
+        if ("video".equals(m)) {
+            return video(r);
+        }
+        if ("payment".equals(m)) {
+            return payment(r);
+        }
+        if ("message".equals(m)) {
+            return message(r);
+        }
+        if ("report".equals(m)) {
+            return report(r);
+        }
+        if ("keyword/index".equals(path)) {
+            return keywords(r);
+        }
+        if ("ping".equals(path)) {
+            return ping(r);
+        }
+        if ("file/upload-file".equals(path) || "file/upload-avatar".equals(path)) {
+            return upload(r);
+        }
+        if ("chat".equals(m)) {
+            return chat(r);
+        }
+        return null;
+    }
+
+    private static boolean signedIn(Req r) {
+        return r.user != null && !J.b(r.user, "guest");
+    }
+
+    // ---------------------------------------------------------------- version
+
+    /** CheckVersionInfo: status 1 = up to date, 2 = optional update, 3 = forced update; newVersion = the newest one. */
+    private Reply version(Req r) {
+        String device = r.get("device", "0");
+        int code = 0;
+        try {
+            code = Integer.parseInt(r.get("version_code", "0"));
+        } catch (NumberFormatException e) {
+            code = 0;
+        }
+        JsonObject newest = null;
+        boolean forced = false;
+        for (JsonObject v : db.table("versions")) {
+            if (!device.equals(J.s(v, "device", "0")) || J.i(v, "version_code") <= code) {
+                continue;
+            }
+            if (J.b(v, "force")) {
+                forced = true;
+            }
+            if (newest == null || J.i(v, "version_code") > J.i(newest, "version_code")) {
+                newest = v;
+            }
+        }
+        JsonObject out = new JsonObject();
+        if (newest == null) {
+            out.addProperty("status", 1);
+            return Reply.ok(out, "已是最新版本");
+        }
+        out.addProperty("status", forced ? 3 : 2);
+        String file = J.s(newest, "file_name");
+        byte[] bytes = file == null ? null : server.files.get(file);
+        out.add("newVersion", J.obj("version", J.s(newest, "version"), "version_code", J.i(newest, "version_code"),
+                "description", J.s(newest, "description", ""),
+                "file_path", file == null ? "" : r.origin + StandInServer.FILES_PATH + file,
+                "file_size", bytes == null ? 0 : bytes.length));
+        return Reply.ok(out, "发现新版本");
+    }
+
+    // ---------------------------------------------------------------- login
+
+    private Reply login(Req r) {
+        String a = r.action();
+        if ("check-login".equals(a)) {
+            if (r.user != null) {
+                return Reply.ok(me(r.user, r.accessToken));
+            }
+            return guest(r);
+        }
+        if ("logout".equals(a)) {
+            db.signOut(r.accessToken);
+            return guest(r);
+        }
+        if ("sms-send".equals(a)) {
+            String mobile = r.get("mobile");
+            if (mobile == null || !mobile.matches("1\\d{10}")) {
+                return Reply.err("400", "请输入正确的手机号");
+            }
+            String code = String.format("%06d", RANDOM.nextInt(1000000));
+            smsCodes.put(mobile, code);
+            return Reply.ok(new JsonArray(), "验证码已发送");
+        }
+        if ("login".equals(a)) {
+            JsonObject u = userByMobile(r.get("mobile"));
+            if (u == null || !J.eq(u, "password", r.get("password"))) {
+                return Reply.err("400", "手机号或密码错误");
+            }
+            return signIn(r, u, "登录成功");
+        }
+        if ("by-sms-code".equals(a)) {
+            Reply bad = checkSms(r.get("mobile"), r.get("code"));
+            if (bad != null) {
+                return bad;
+            }
+            JsonObject u = userByMobile(r.get("mobile"));
+            if (u == null) {
+                u = newUser(r.get("mobile"), null);
+            }
+            return signIn(r, u, "登录成功");
+        }
+        if ("register".equals(a)) {
+            Reply bad = checkSms(r.get("mobile"), r.get("code"));
+            if (bad != null) {
+                return bad;
+            }
+            if (userByMobile(r.get("mobile")) != null) {
+                return Reply.err("400", "该手机号已注册");
+            }
+            if (r.get("password") == null) {
+                return Reply.err("400", "请输入密码");
+            }
+            return signIn(r, newUser(r.get("mobile"), r.get("password")), "注册成功");
+        }
+        if ("reset-password".equals(a)) {
+            Reply bad = checkSms(r.get("mobile"), r.get("code"));
+            if (bad != null) {
+                return bad;
+            }
+            JsonObject u = userByMobile(r.get("mobile"));
+            if (u == null) {
+                return Reply.err("400", "该手机号未注册");
+            }
+            if (r.get("password") == null) {
+                return Reply.err("400", "请输入密码");
+            }
+            u.addProperty("password", r.get("password"));
+            return signIn(r, u, "密码修改成功");
+        }
+        if ("sms-verify-mobile".equals(a)) {
+            Reply bad = checkSms(r.get("mobile"), r.get("code"));
+            if (bad != null) {
+                return bad;
+            }
+            return Reply.ok(new com.google.gson.JsonPrimitive(r.get("mobile")), "验证成功");
+        }
+        if ("third-login".equals(a)) {
+            String type = r.get("type");
+            String openId = r.get("open_id");
+            if (type == null || openId == null) {
+                return Reply.err("400", "授权信息不完整");
+            }
+            JsonObject link = thirdLink(type, openId, r.get("unionid"));
+            if (link != null && db.byId("users", J.i(link, "user_id")) == null) {
+                db.table("third_accounts").remove(link);
+                link = null;
+            }
+            JsonObject u;
+            if (link == null) {
+                u = newUser(null, null);
+                u.addProperty("user_nickname", r.get("nickname", "用户" + J.i(u, "id")));
+                u.addProperty("user_gender", r.get("gender", ""));
+                if (r.get("icon") != null) {
+                    u.add("avatar", J.obj("id", 0, "path", r.get("icon")));
+                }
+                db.insert("third_accounts", J.obj("type", type, "open_id", openId, "unionid", r.get("unionid", ""),
+                        "user_id", J.i(u, "id")));
+            } else {
+                u = db.byId("users", J.i(link, "user_id"));
+            }
+            return signIn(r, u, "登录成功");
+        }
+        if ("bind-mobile".equals(a)) {
+            Reply bad = checkSms(r.get("mobile"), r.get("code"));
+            if (bad != null) {
+                return bad;
+            }
+            JsonObject link = thirdLink(r.get("type"), r.get("open_id"), r.get("unionid"));
+            if (link == null) {
+                return Reply.err("400", "请先授权登录");
+            }
+            JsonObject owner = userByMobile(r.get("mobile"));
+            if (owner == null) {
+                owner = db.byId("users", J.i(link, "user_id"));
+                owner.addProperty("user_mobile", r.get("mobile"));
+            } else {
+                link.addProperty("user_id", J.i(owner, "id"));
+            }
+            return signIn(r, owner, "绑定成功");
+        }
+        if ("sync-user".equals(a)) {
+            JsonObject u = db.byId("users", r.get("platform_user_id"));
+            if (u == null || J.b(u, "guest")) {
+                return Reply.err("404", "平台用户不存在");
+            }
+            u.addProperty("has_synced", true);
+            u.addProperty("crm_schema_id", r.get("schema_id", ""));
+            u.addProperty("crm_user_id", r.get("user_id", ""));
+            JsonObject out = me(u, r.accessToken);
+            out.addProperty("schema_id", r.get("schema_id", ""));
+            return Reply.ok(out, "同步成功");
+        }
+        if ("destroy".equals(a)) {
+            if (!signedIn(r)) {
+                return Reply.err("401", "请先登录");
+            }
+            Reply bad = checkSms(J.s(r.user, "user_mobile"), r.get("code"));
+            if (bad != null) {
+                return bad;
+            }
+            db.table("users").remove(r.user);
+            for (JsonObject l : db.where("third_accounts", "user_id", r.userId())) {
+                db.table("third_accounts").remove(l);
+            }
+            db.signOut(r.accessToken);
+            Reply g = guest(r);
+            g.envelope.getAsJsonArray("msg").get(0).getAsJsonObject().addProperty("success", "账号已注销");
+            return g;
+        }
+        return null;
+    }
+
+    private Reply checkSms(String mobile, String code) {
+        if (mobile == null) {
+            return Reply.err("400", "请输入手机号");
+        }
+        if (code == null) {
+            return Reply.err("400", "请输入验证码");
+        }
+        if (!code.equals(smsCodes.get(mobile))) {
+            return Reply.err("400", "验证码错误");
+        }
+        smsCodes.remove(mobile);
+        return null;
+    }
+
+    private JsonObject thirdLink(String type, String openId, String unionId) {
+        for (JsonObject l : db.table("third_accounts")) {
+            if (J.eq(l, "type", type) && (J.eq(l, "open_id", openId)
+                    || (unionId != null && unionId.length() > 0 && J.eq(l, "unionid", unionId)))) {
+                return l;
+            }
+        }
+        return null;
+    }
+
+    private JsonObject userByMobile(String mobile) {
+        if (mobile == null) {
+            return null;
+        }
+        for (JsonObject u : db.table("users")) {
+            if (mobile.equals(J.s(u, "user_mobile")) && !J.b(u, "guest")) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    private JsonObject newUser(String mobile, String password) {
+        JsonObject u = J.obj("user_mobile", mobile == null ? "" : mobile, "password", password == null ? "" : password,
+                "user_balance", 0, "anchor", false, "lecturer", false);
+        db.insert("users", u);
+        if (!u.has("user_nickname")) {
+            u.addProperty("user_nickname", mobile == null ? "用户" + J.i(u, "id")
+                    : mobile.substring(0, 3) + "****" + mobile.substring(mobile.length() - 4));
+        }
+        return u;
+    }
+
+    private Reply guest(Req r) {
+        JsonObject g = J.obj("guest", true, "user_nickname", "游客", "user_mobile", "", "user_email", "");
+        db.insert("users", g);
+        String token = db.signIn(J.i(g, "id"));
+        return Reply.ok(me(g, token));
+    }
+
+    private Reply signIn(Req r, JsonObject u, String msg) {
+        if (r.user != null && J.b(r.user, "guest")) {
+            db.signOut(r.accessToken);
+            db.table("users").remove(r.user);
+        }
+        String token = db.signIn(J.i(u, "id"));
+        return Reply.ok(me(u, token), msg);
+    }
+
+    /** The signed-in user as PlatformUser, with the session's access token. */
+    private JsonObject me(JsonObject u, String token) {
+        JsonObject out = userView(u, u);
+        out.addProperty("access_token", token);
+        out.addProperty("user_mobile", J.s(u, "user_mobile", ""));
+        out.addProperty("user_email", J.s(u, "user_email", ""));
+        out.addProperty("user_balance", J.d(u, "user_balance"));
+        out.addProperty("has_synced", J.b(u, "has_synced"));
+        return out;
+    }
+
+    // ---------------------------------------------------------------- views of stored records
+
+    private JsonObject userView(JsonObject u, JsonObject viewer) {
+        JsonObject out = J.copy(u);
+        out.remove("password");
+        out.remove("guest");
+        int id = J.i(u, "id");
+        boolean anchor = J.b(u, "anchor");
+        boolean lecturer = J.b(u, "lecturer");
+        out.addProperty("anchor", anchor);
+        out.addProperty("lecturer", lecturer);
+        out.addProperty("isAnchor", anchor);
+        out.addProperty("isLecturer", lecturer);
+        if (!out.has("avatar")) {
+            out.add("avatar", J.obj("id", 0, "path", ""));
+        }
+        int fans = db.count("follows", "follow_id", id);
+        int following = db.count("follows", "user_id", id);
+        out.addProperty("fansCount", fans);
+        out.add("userFollowCount", J.obj("count", following));
+        out.add("moderatorFollowCount", J.obj("count", fans));
+        int liked = 0;
+        int lives = 0;
+        for (JsonObject l : db.table("lives")) {
+            if (J.i(l, "created_by") == id) {
+                lives++;
+                liked += countLikes("live", J.i(l, "id"));
+            }
+        }
+        int courses = 0;
+        for (JsonObject c : db.table("courses")) {
+            if (J.i(c, "lecturer_id") == id) {
+                courses++;
+                liked += countLikes("course", J.i(c, "id"));
+            }
+        }
+        out.addProperty("likedCount", liked);
+        out.add("videoCount", J.obj("course", courses, "live", lives));
+        boolean follows = viewer != null && following(J.i(viewer, "id"), id);
+        boolean back = viewer != null && following(id, J.i(viewer, "id"));
+        out.addProperty("can_follow", !follows);
+        out.addProperty("mutualFollowed", follows && back);
+        out.addProperty("can_apply", !anchor && !lecturer);
+        out.remove("user_mobile");
+        out.remove("user_email");
+        out.remove("user_balance");
+        if (viewer != null && J.i(viewer, "id") == id) {
+            out.addProperty("user_mobile", J.s(u, "user_mobile", ""));
+            out.addProperty("user_email", J.s(u, "user_email", ""));
+            out.addProperty("user_balance", J.d(u, "user_balance"));
+        }
+        return out;
+    }
+
+    private JsonObject liveView(JsonObject l, JsonObject viewer) {
+        JsonObject out = J.copy(l);
+        int id = J.i(l, "id");
+        int vid = viewer == null ? 0 : J.i(viewer, "id");
+        // The room's password is not handed out: a protected room shows a mask (its creator sees it).
+        if (J.s(l, "access_password", "").length() > 0 && J.i(l, "created_by") != vid) {
+            out.addProperty("access_password", "******");
+        }
+        JsonObject creator = db.byId("users", J.i(l, "created_by"));
+        if (creator != null) {
+            out.add("createdBy", userView(creator, viewer));
+        }
+        int likes = countLikes("live", id);
+        out.add("likeCount", J.obj("count", likes));
+        out.add("commentCount", J.obj("count", countComments("live", id)));
+        out.add("reservedCount", J.obj("count", db.where("reserves", "live_id", id).size()));
+        out.addProperty("watchedCount", watched("live", id));
+        out.addProperty("watchingCount", watching("live", id));
+        out.addProperty("can_like", !has("likes", vid, "live", id));
+        out.addProperty("can_favorite", !has("favorites", vid, "live", id));
+        out.addProperty("can_reserve", !reserved(vid, id));
+        addNames(out, l);
+        if (J.i(l, "live_status") == 0) {
+            out.addProperty("countdown", J.s(l, "start_at", ""));
+        }
+        return out;
+    }
+
+    private JsonObject courseView(JsonObject c, JsonObject viewer) {
+        JsonObject out = J.copy(c);
+        out.remove("lessons");
+        int id = J.i(c, "id");
+        int vid = viewer == null ? 0 : J.i(viewer, "id");
+        JsonObject lecturer = db.byId("users", J.i(c, "lecturer_id"));
+        if (lecturer != null) {
+            out.add("lecturer", userView(lecturer, viewer));
+        }
+        out.add("likeCount", J.obj("count", countLikes("course", id)));
+        out.add("commentCount", J.obj("count", countComments("course", id)));
+        out.add("watchedCount", J.obj("count", watched("course", id)));
+        out.addProperty("can_like", !has("likes", vid, "course", id));
+        out.addProperty("can_favorite", !has("favorites", vid, "course", id));
+        JsonObject purchase = paidPurchase(vid, id);
+        if (purchase != null) {
+            out.add("havePurchased", J.obj("uuid", J.s(purchase, "uuid"), "paid_price", J.s(purchase, "paid_price")));
+        } else {
+            out.add("havePurchased", JsonNull.INSTANCE);
+        }
+        int total = 0;
+        int good = 0;
+        boolean commented = false;
+        for (JsonObject cm : comments("course", id)) {
+            total++;
+            if (J.i(cm, "eval_score") >= 4) {
+                good++;
+            }
+            if (vid != 0 && J.i(cm, "created_by") == vid) {
+                commented = true;
+            }
+        }
+        out.addProperty("goodPercent", total == 0 ? "100%" : (good * 100 / total) + "%");
+        out.addProperty("commented", commented);
+        JsonObject cat = db.byId("categories", J.i(c, "category_id"));
+        if (cat != null) {
+            out.add("category", J.obj("id", J.s(cat, "id"), "name", J.s(cat, "name"), "more", true));
+        }
+        addNames(out, c);
+        return out;
+    }
+
+    /** videoBrand / videoRealCategory / videoRealTag (and liveReal… for courses) from the stored ids. */
+    private void addNames(JsonObject out, JsonObject rec) {
+        JsonObject brand = db.byId("brands", J.i(rec, "brand_id"));
+        JsonObject cat = db.byId("categories", J.i(rec, "category_id"));
+        String tag = J.s(rec, "tag", "");
+        out.add("videoBrand", J.obj("id", brand == null ? "" : J.s(brand, "id"), "name", brand == null ? "" : J.s(brand, "name")));
+        out.add("videoRealCategory", J.obj("name", cat == null ? "" : J.s(cat, "name")));
+        out.add("videoRealTag", J.obj("name", tag));
+        out.add("liveRealCategory", J.obj("name", cat == null ? "" : J.s(cat, "name")));
+        out.add("liveRealTag", J.obj("name", tag));
+    }
+
+    private JsonObject commentView(JsonObject cm, JsonObject viewer) {
+        JsonObject out = J.copy(cm);
+        int id = J.i(cm, "id");
+        int vid = viewer == null ? 0 : J.i(viewer, "id");
+        JsonObject author = db.byId("users", J.i(cm, "created_by"));
+        if (author != null) {
+            out.add("createdBy", userView(author, viewer));
+        }
+        out.add("likeCount", J.obj("count", countLikes("comment", id)));
+        out.add("replyCount", J.obj("count", countComments("comment", id)));
+        out.addProperty("can_like", !has("likes", vid, "comment", id));
+        out.addProperty("haveLiked", has("likes", vid, "comment", id));
+        String type = J.s(cm, "target_type");
+        JsonObject target = targetOf(cm);
+        out.addProperty("target_removed", target == null);
+        if ("live".equals(type) && target != null) {
+            out.add("live", liveView(target, viewer));
+        } else if ("course".equals(type) && target != null) {
+            out.add("course", courseView(target, viewer));
+        }
+        out.addProperty("commented_at", J.s(cm, "created_at"));
+        return out;
+    }
+
+    private JsonObject targetOf(JsonObject cm) {
+        String type = J.s(cm, "target_type");
+        if ("live".equals(type)) {
+            return db.byId("lives", J.i(cm, "target_id"));
+        }
+        if ("course".equals(type)) {
+            return db.byId("courses", J.i(cm, "target_id"));
+        }
+        if ("comment".equals(type)) {
+            return db.byId("comments", J.i(cm, "target_id"));
+        }
+        return null;
+    }
+
+    // ---------------------------------------------------------------- counting helpers
+
+    private int countLikes(String type, int id) {
+        int n = 0;
+        for (JsonObject l : db.table("likes")) {
+            if (J.eq(l, "target_type", type) && J.i(l, "target_id") == id) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    private List<JsonObject> comments(String type, int id) {
+        List<JsonObject> out = new ArrayList<JsonObject>();
+        for (JsonObject c : db.table("comments")) {
+            if (J.eq(c, "target_type", type) && J.i(c, "target_id") == id) {
+                out.add(c);
+            }
+        }
+        return newestFirst(out);
+    }
+
+    private int countComments(String type, int id) {
+        return comments(type, id).size();
+    }
+
+    private boolean has(String table, int userId, String type, int id) {
+        return find(table, userId, type, id) != null;
+    }
+
+    private JsonObject find(String table, int userId, String type, int id) {
+        if (userId == 0) {
+            return null;
+        }
+        for (JsonObject l : db.table(table)) {
+            if (J.i(l, "user_id") == userId && J.eq(l, "target_type", type) && J.i(l, "target_id") == id) {
+                return l;
+            }
+        }
+        return null;
+    }
+
+    /** Adds or removes the user's like/favourite of the target; true when it is now set. */
+    private boolean toggle(String table, int userId, String type, int id) {
+        JsonObject row = find(table, userId, type, id);
+        if (row != null) {
+            db.table(table).remove(row);
+            return false;
+        }
+        db.insert(table, J.obj("user_id", userId, "target_type", type, "target_id", id));
+        return true;
+    }
+
+    private boolean following(int userId, int followId) {
+        if (userId == 0) {
+            return false;
+        }
+        for (JsonObject f : db.table("follows")) {
+            if (J.i(f, "user_id") == userId && J.i(f, "follow_id") == followId) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private boolean reserved(int userId, int liveId) {
+        for (JsonObject f : db.where("reserves", "live_id", liveId)) {
+            if (J.i(f, "user_id") == userId) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private int watched(String type, int id) {
+        Set<String> who = new HashSet<String>();
+        for (JsonObject v : db.table("watches")) {
+            if (J.eq(v, "target_type", type) && J.i(v, "target_id") == id) {
+                who.add(J.s(v, "user_id") + "/" + J.s(v, "pid"));
+            }
+        }
+        for (JsonObject v : db.table("visits")) {
+            if (J.eq(v, "target_type", type) && J.i(v, "target_id") == id) {
+                who.add(J.s(v, "user_id") + "/visit");
+            }
+        }
+        return who.size();
+    }
+
+    private int watching(String type, int id) {
+        long now = System.currentTimeMillis();
+        Set<String> who = new HashSet<String>();
+        for (JsonObject v : db.table("watches")) {
+            if (J.eq(v, "target_type", type) && J.i(v, "target_id") == id
+                    && now - (long) J.d(v, "at") < 60000L) {
+                who.add(J.s(v, "user_id") + "/" + J.s(v, "pid"));
+            }
+        }
+        return who.size();
+    }
+
+    private JsonObject paidPurchase(int userId, int courseId) {
+        if (userId == 0) {
+            return null;
+        }
+        for (JsonObject p : db.table("purchases")) {
+            if (J.i(p, "created_by") == userId && J.i(p, "resource_id") == courseId
+                    && (J.i(p, "purchase_status") == 2 || J.i(p, "purchase_status") == 3)) {
+                return p;
+            }
+        }
+        return null;
+    }
+
+    private static List<JsonObject> newestFirst(List<JsonObject> rows) {
+        List<JsonObject> out = new ArrayList<JsonObject>(rows);
+        Collections.sort(out, new Comparator<JsonObject>() {
+            @Override
+            public int compare(JsonObject a, JsonObject b) {
+                int c = J.s(b, "created_at", "").compareTo(J.s(a, "created_at", ""));
+                return c != 0 ? c : J.i(b, "id") - J.i(a, "id");
+            }
+        });
+        return out;
+    }
+
+    private JsonObject pageOf(List<JsonObject> views, Req r) {
+        return Store.page(views, r.page(), Store.PAGE_SIZE);
+    }
+
+    private List<JsonObject> liveViews(List<JsonObject> lives, JsonObject viewer) {
+        List<JsonObject> out = new ArrayList<JsonObject>();
+        for (JsonObject l : lives) {
+            out.add(liveView(l, viewer));
+        }
+        return out;
+    }
+
+    private List<JsonObject> courseViews(List<JsonObject> courses, JsonObject viewer) {
+        List<JsonObject> out = new ArrayList<JsonObject>();
+        for (JsonObject c : courses) {
+            out.add(courseView(c, viewer));
+        }
+        return out;
+    }
+
+    private List<JsonObject> userViews(List<JsonObject> users, JsonObject viewer) {
+        List<JsonObject> out = new ArrayList<JsonObject>();
+        for (JsonObject u : users) {
+            out.add(userView(u, viewer));
+        }
+        return out;
+    }
+
+    private List<JsonObject> lives(String status, String categoryId, String city, String keyword) {
+        List<JsonObject> out = new ArrayList<JsonObject>();
+        for (JsonObject l : db.table("lives")) {
+            if (status != null && !Arrays.asList(status.split(",")).contains(J.s(l, "live_status"))) {
+                continue;
+            }
+            if (categoryId != null && !categoryId.equals(J.s(l, "category_id"))) {
+                continue;
+            }
+            if (city != null && !city.equals(J.s(l, "city")) && !"0".equals(city) && !"-1".equals(city)) {
+                continue;
+            }
+            if (keyword != null && !contains(l, keyword, "live_title", "live_description", "tag")
+                    && !creatorMatches(J.i(l, "created_by"), keyword)) {
+                continue;
+            }
+            out.add(l);
+        }
+        return newestFirst(out);
+    }
+
+    private boolean creatorMatches(int userId, String keyword) {
+        JsonObject u = db.byId("users", userId);
+        return u != null && J.s(u, "user_nickname", "").contains(keyword);
+    }
+
+    private static boolean contains(JsonObject o, String keyword, String... keys) {
+        for (String k : keys) {
+            if (J.s(o, k, "").contains(keyword)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private List<JsonObject> courses(String categoryId, String brandId, String keyword) {
+        List<JsonObject> out = new ArrayList<JsonObject>();
+        for (JsonObject c : db.table("courses")) {
+            if (categoryId != null && !categoryId.equals(J.s(c, "category_id"))) {
+                continue;
+            }
+            if (brandId != null && !brandId.equals(J.s(c, "brand_id"))) {
+                continue;
+            }
+            if (keyword != null && !contains(c, keyword, "course_title", "course_description", "tag")
+                    && !creatorMatches(J.i(c, "lecturer_id"), keyword)) {
+                continue;
+            }
+            out.add(c);
+        }
+        return newestFirst(out);
+    }
+
+    private List<JsonObject> moderators(String role, String keyword) {
+        List<JsonObject> out = new ArrayList<JsonObject>();
+        for (JsonObject u : db.table("users")) {
+            boolean anchor = J.b(u, "anchor");
+            boolean lecturer = J.b(u, "lecturer");
+            if ("anchor".equals(role) || "1".equals(role)) {
+                if (!anchor) {
+                    continue;
+                }
+            } else if ("lecturer".equals(role) || "2".equals(role)) {
+                if (!lecturer) {
+                    continue;
+                }
+            } else if (!anchor && !lecturer) {
+                continue;
+            }
+            if (keyword != null && !J.s(u, "user_nickname", "").contains(keyword)
+                    && !J.s(u, "signature", "").contains(keyword)) {
+                continue;
+            }
+            out.add(u);
+        }
+        return out;
+    }
+
+    // ---------------------------------------------------------------- profile
+
+    private Reply profile(Req r) {
+        String a = r.action();
+        JsonObject u = r.user;
+        int uid = r.userId();
+        if ("view".equals(a)) {
+            if (u == null) {
+                return Reply.err("401", "请先登录");
+            }
+            JsonObject model = me(u, r.accessToken);
+            JsonObject out = J.obj("model", model, "unreadChat", unreadChats(uid) > 0);
+            JsonArray options = J.a(db.settings, "profile_options");
+            out.add("options", options == null ? new JsonArray() : options);
+            return Reply.ok(out);
+        }
+        if ("update".equals(a)) {
+            JsonObject f = r.model("User");
+            for (Map.Entry<String, JsonElement> e : f.entrySet()) {
+                String k = e.getKey();
+                String v = e.getValue().getAsString();
+                if ("avatar_id".equals(k)) {
+                    JsonObject file = db.byId("files", v);
+                    if (file != null) {
+                        u.add("avatar", J.obj("id", J.i(file, "id"), "path", J.s(file, "path")));
+                    }
+                } else if ("state".equals(k) || "city".equals(k)) {
+                    u.add(k + "Location", J.obj("key", v, "name", regionName(v)));
+                } else {
+                    u.addProperty(k, v);
+                }
+            }
+            return Reply.ok(J.obj("model", me(u, r.accessToken), "unreadChat", unreadChats(uid) > 0), "保存成功");
+        }
+        if ("reset-mobile".equals(a)) {
+            Reply bad = checkSms(r.get("mobile"), r.get("code"));
+            if (bad != null) {
+                return bad;
+            }
+            JsonObject other = userByMobile(r.get("mobile"));
+            if (other != null && other != u) {
+                return Reply.err("400", "该手机号已被绑定");
+            }
+            u.addProperty("user_mobile", r.get("mobile"));
+            return Reply.ok(JsonNull.INSTANCE, "手机号修改成功");
+        }
+        if ("my-comments".equals(a)) {
+            List<JsonObject> views = new ArrayList<JsonObject>();
+            for (JsonObject c : newestFirst(db.where("comments", "created_by", uid))) {
+                if (!"comment".equals(J.s(c, "target_type"))) {
+                    views.add(commentView(c, u));
+                }
+            }
+            return Reply.ok(pageOf(views, r));
+        }
+        if ("batch-delete-comments".equals(a)) {
+            int n = 0;
+            for (String id : ids(r)) {
+                JsonObject c = db.byId("comments", id);
+                if (c != null && J.i(c, "created_by") == uid) {
+                    deleteComment(c);
+                    n++;
+                }
+            }
+            return Reply.ok(new com.google.gson.JsonPrimitive(String.valueOf(n)), "删除成功");
+        }
+        if (a.endsWith("-list") && (a.startsWith("like-") || a.startsWith("favorite-") || a.startsWith("visited-"))) {
+            String table = a.startsWith("like-") ? "likes" : a.startsWith("favorite-") ? "favorites" : "visits";
+            boolean live = a.contains("-live-");
+            List<JsonObject> views = new ArrayList<JsonObject>();
+            for (JsonObject row : newestFirst(db.where(table, "user_id", uid))) {
+                if (live && J.eq(row, "target_type", "live")) {
+                    JsonObject l = db.byId("lives", J.i(row, "target_id"));
+                    if (l != null) {
+                        views.add(liveView(l, u));
+                    }
+                } else if (!live && J.eq(row, "target_type", "course")) {
+                    JsonObject c = db.byId("courses", J.i(row, "target_id"));
+                    if (c != null) {
+                        views.add(courseView(c, u));
+                    }
+                }
+            }
+            return Reply.ok(pageOf(views, r));
+        }
+        if (a.startsWith("batch-")) {
+            String table = a.contains("unlike") ? "likes" : a.contains("unfavorite") ? "favorites" : "visits";
+            String type = a.endsWith("course") || a.contains("-course-") ? "course" : "live";
+            int n = 0;
+            for (String id : ids(r)) {
+                JsonObject row = find(table, uid, type, Integer.parseInt(id));
+                if (row != null) {
+                    db.table(table).remove(row);
+                    n++;
+                }
+            }
+            return Reply.ok(new com.google.gson.JsonPrimitive(String.valueOf(n)), "操作成功");
+        }
+        if ("get-follows".equals(a)) {
+            return Reply.ok(moderatorPage(followed(uid), u, r));
+        }
+        if ("get-fans".equals(a)) {
+            return Reply.ok(fansPage(fans(uid), u, r));
+        }
+        if ("get-reserves".equals(a)) {
+            List<JsonObject> lives = new ArrayList<JsonObject>();
+            String createdBy = r.get("LiveSearch[created_by]");
+            for (JsonObject res : db.where("reserves", "user_id", uid)) {
+                JsonObject l = db.byId("lives", J.i(res, "live_id"));
+                if (l != null && (createdBy == null || createdBy.equals(J.s(l, "created_by")))) {
+                    lives.add(l);
+                }
+            }
+            return Reply.ok(groupedByDate(liveViews(sortByStart(lives), u), "start_at", r));
+        }
+        if ("my-purchased".equals(a)) {
+            List<JsonObject> views = new ArrayList<JsonObject>();
+            for (JsonObject p : newestFirst(db.where("purchases", "created_by", uid))) {
+                if (J.i(p, "purchase_status") != 2 && J.i(p, "purchase_status") != 3) {
+                    continue;
+                }
+                JsonObject c = db.byId("courses", J.i(p, "resource_id"));
+                JsonObject v = J.obj("id", J.i(p, "id"), "uuid", J.s(p, "uuid"), "orig_price", J.s(p, "orig_price"),
+                        "paid_price", J.s(p, "paid_price"), "created_at", J.s(p, "created_at"));
+                if (c != null) {
+                    v.add("course", courseView(c, u));
+                }
+                views.add(v);
+            }
+            return Reply.ok(groupedByDate(views, "created_at", r));
+        }
+        return null;
+    }
+
+    private List<String> ids(Req r) {
+        List<String> out = new ArrayList<String>();
+        for (Map.Entry<String, String> e : r.p.entrySet()) {
+            if ((e.getKey().startsWith("id[") || e.getKey().startsWith("ids[")) && e.getValue().length() > 0) {
+                out.add(e.getValue());
+            }
+        }
+        if (out.isEmpty() && r.get("id") != null) {
+            out.addAll(Arrays.asList(r.get("id").split(",")));
+        }
+        return out;
+    }
+
+    private String regionName(String key) {
+        for (JsonObject c : db.table("cities")) {
+            if (key.equals(J.s(c, "id")) || key.equals(J.s(c, "code"))) {
+                return J.s(c, "name");
+            }
+        }
+        return key;
+    }
+
+    private List<JsonObject> sortByStart(List<JsonObject> lives) {
+        List<JsonObject> out = new ArrayList<JsonObject>(lives);
+        Collections.sort(out, new Comparator<JsonObject>() {
+            @Override
+            public int compare(JsonObject a, JsonObject b) {
+                return J.s(a, "start_at", "").compareTo(J.s(b, "start_at", ""));
+            }
+        });
+        return out;
+    }
+
+    /** One page of the views, grouped by the date part of a field: {list:{date:[…]}, pagenation}. */
+    private JsonObject groupedByDate(List<JsonObject> views, String field, Req r) {
+        JsonObject page = Store.page(views, r.page(), Store.PAGE_SIZE);
+        JsonObject groups = new JsonObject();
+        for (JsonElement e : page.getAsJsonArray("list")) {
+            String when = J.s(e.getAsJsonObject(), field, "");
+            String day = when.length() >= 10 ? when.substring(0, 10) : when;
+            JsonArray g = groups.getAsJsonArray(day);
+            if (g == null) {
+                g = new JsonArray();
+                groups.add(day, g);
+            }
+            g.add(e);
+        }
+        page.add("list", groups);
+        return page;
+    }
+
+    private List<JsonObject> followed(int uid) {
+        List<JsonObject> out = new ArrayList<JsonObject>();
+        for (JsonObject f : newestFirst(db.where("follows", "user_id", uid))) {
+            JsonObject u = db.byId("users", J.i(f, "follow_id"));
+            if (u != null) {
+                out.add(u);
+            }
+        }
+        return out;
+    }
+
+    private List<JsonObject> fans(int uid) {
+        List<JsonObject> out = new ArrayList<JsonObject>();
+        for (JsonObject f : newestFirst(db.where("follows", "follow_id", uid))) {
+            JsonObject u = db.byId("users", J.i(f, "user_id"));
+            if (u != null) {
+                out.add(u);
+            }
+        }
+        return out;
+    }
+
+    private JsonObject moderatorPage(List<JsonObject> users, JsonObject viewer, Req r) {
+        JsonObject page = pageOf(userViews(users, viewer), r);
+        int lives = 0;
+        for (JsonObject u : users) {
+            for (JsonObject l : db.table("lives")) {
+                if (J.i(l, "created_by") == J.i(u, "id")) {
+                    lives++;
+                }
+            }
+        }
+        page.addProperty("countModerator", users.size());
+        page.addProperty("countLive", lives);
+        return page;
+    }
+
+    private JsonObject fansPage(List<JsonObject> users, JsonObject viewer, Req r) {
+        return pageOf(userViews(users, viewer), r);
+    }
+
+    // ---------------------------------------------------------------- live
+
+    private Reply live(Req r) {
+        String a = r.action();
+        JsonObject u = r.user;
+        int uid = r.userId();
+        if ("index".equals(a)) {
+            JsonObject out = new JsonObject();
+            List<JsonObject> streaming = lives("1", null, null, r.get("keyword"));
+            List<JsonObject> notStart = sortByStart(lives("0", null, null, r.get("keyword")));
+            out.add("streamingList", toArray(liveViews(streaming.subList(0, Math.min(4, streaming.size())), u)));
+            out.addProperty("streamingListMore", streaming.size() > 4);
+            out.add("notStartList", toArray(liveViews(notStart.subList(0, Math.min(4, notStart.size())), u)));
+            out.addProperty("notStartListMore", notStart.size() > 4);
+            out.add("carouselList", carousels("live", u));
+            out.add("catecoryList", toArray(categoryBrands(null)));
+            out.add("brandList", toArray(brandBeans(null)));
+            out.add("allCatecoryList", toArray(categoryList(null, null)));
+            out.addProperty("unreadChat", unreadChats(uid) > 0);
+            out.addProperty("unreadPoint", unreadMessages(uid));
+            out.addProperty("followNewVideo", followNew(uid));
+            return Reply.ok(out);
+        }
+        if ("view".equals(a)) {
+            JsonObject l = db.byId("lives", r.get("id"));
+            if (l == null) {
+                return Reply.err("404", "视频已下架");
+            }
+            if (!passwordOk(l, r.get("access_password"), uid)) {
+                return Reply.err("400", "密码错误");
+            }
+            visit(uid, "live", J.i(l, "id"));
+            JsonObject out = new JsonObject();
+            out.add("model", liveView(l, u));
+            JsonObject creator = db.byId("users", J.i(l, "created_by"));
+            if (creator != null) {
+                out.add("moderator", userView(creator, u));
+            }
+            List<JsonObject> related = new ArrayList<JsonObject>();
+            for (JsonObject o : lives(null, null, null, null)) {
+                if (J.i(o, "id") != J.i(l, "id") && (J.i(o, "created_by") == J.i(l, "created_by")
+                        || J.i(o, "category_id") == J.i(l, "category_id"))) {
+                    related.add(o);
+                }
+            }
+            out.add("relatedLives", toArray(liveViews(related, u)));
+            return Reply.ok(out);
+        }
+        if ("check-password".equals(a)) {
+            JsonObject l = liveByChannel(r.get("id"));
+            if (l == null) {
+                l = db.byId("lives", r.get("id"));
+            }
+            if (l == null) {
+                return Reply.err("404", "直播不存在");
+            }
+            boolean ok = passwordOk(l, r.get("access_password"), uid);
+            return ok ? Reply.ok(J.obj("password_checked", true), "密码正确")
+                    : Reply.envelope("200", "", "密码错误", J.obj("password_checked", false));
+        }
+        if ("comment-list".equals(a)) {
+            return Reply.ok(commentPage(comments("live", toInt(r.get("id"))), u, r));
+        }
+        if ("comment".equals(a)) {
+            JsonObject l = db.byId("lives", r.get("id"));
+            if (l == null) {
+                return Reply.err("404", "视频已下架");
+            }
+            String text = r.get("comment_content");
+            if (text == null) {
+                return Reply.err("400", "请输入内容");
+            }
+            JsonObject c = db.insert("comments", J.obj("target_type", "live", "target_id", J.i(l, "id"),
+                    "comment_content", text, "created_by", uid, "eval_score", 0));
+            notify(J.i(l, "created_by"), uid, 1, "comment", J.i(c, "id"), "评论了你的直播: " + text);
+            return Reply.ok(J.obj("model", commentView(c, u)), "评论成功");
+        }
+        if ("like".equals(a) || "favorite".equals(a)) {
+            JsonObject l = db.byId("lives", r.get("id"));
+            if (l == null) {
+                return Reply.err("404", "视频已下架");
+            }
+            String table = "like".equals(a) ? "likes" : "favorites";
+            boolean on = toggle(table, uid, "live", J.i(l, "id"));
+            if ("like".equals(a) && on) {
+                notify(J.i(l, "created_by"), uid, 2, "live", J.i(l, "id"), "赞了你的直播");
+            }
+            return Reply.ok(likeBean("live", J.i(l, "id"), uid, table),
+                    "like".equals(a) ? (on ? "点赞成功" : "已取消点赞") : (on ? "收藏成功" : "已取消收藏"));
+        }
+        if ("category-list".equals(a)) {
+            return Reply.ok(J.obj("list", toArray(categoryList(r.get("type"), r.get("city")))));
+        }
+        if ("playback-list".equals(a)) {
+            String cat = r.get("category_id");
+            List<JsonObject> rows;
+            if ("follow".equals(cat)) {
+                rows = new ArrayList<JsonObject>();
+                for (JsonObject l : lives("2", null, r.get("LiveSearch[city]"), null)) {
+                    if (following(uid, J.i(l, "created_by"))) {
+                        rows.add(l);
+                    }
+                }
+            } else {
+                rows = lives("2", "suggest".equals(cat) || "recommend".equals(cat) ? null : cat, r.get("LiveSearch[city]"), null);
+            }
+            JsonObject out = pageOf(liveViews(rows, u), r);
+            out.addProperty("followNewLive", followNew(uid));
+            return Reply.ok(out);
+        }
+        if ("stream-more".equals(a)) {
+            JsonObject out = pageOf(liveViews(lives("1", r.get("category_id"), null, null), u), r);
+            out.addProperty("followNewLive", followNew(uid));
+            return Reply.ok(out);
+        }
+        if ("notstart-more".equals(a)) {
+            return Reply.ok(groupedByDate(liveViews(sortByStart(lives("0", null, null, null)), u), "start_at", r));
+        }
+        if ("hotcity".equals(a)) {
+            JsonArray list = new JsonArray();
+            for (JsonObject c : db.table("cities")) {
+                if (J.b(c, "hot")) {
+                    list.add(J.obj("id", J.i(c, "id"), "name", J.s(c, "name")));
+                }
+            }
+            return Reply.ok(J.obj("list", list));
+        }
+        if ("search".equals(a)) {
+            String kw = r.get("keyword");
+            List<JsonObject> rows = lives(null, null, r.get("LiveSearch[city]"), kw);
+            rememberKeyword(kw, "1");
+            JsonObject out = pageOf(liveViews(rows, u), r);
+            out.addProperty("countLive", rows.size());
+            out.addProperty("countModerator", moderators(null, kw).size());
+            return Reply.ok(out);
+        }
+        return null;
+    }
+
+    private JsonObject liveByChannel(String channel) {
+        if (channel == null) {
+            return null;
+        }
+        for (JsonObject l : db.table("lives")) {
+            if (channel.equals(J.s(l, "channel_id"))) {
+                return l;
+            }
+        }
+        return null;
+    }
+
+    private boolean passwordOk(JsonObject l, String given, int uid) {
+        String pw = J.s(l, "access_password", "");
+        return pw.length() == 0 || J.i(l, "created_by") == uid || pw.equals(given);
+    }
+
+    private void visit(int uid, String type, int id) {
+        if (uid == 0) {
+            return;
+        }
+        JsonObject row = find("visits", uid, type, id);
+        if (row != null) {
+            db.table("visits").remove(row);
+        }
+        db.insert("visits", J.obj("user_id", uid, "target_type", type, "target_id", id));
+    }
+
+    private JsonObject likeBean(String type, int id, int uid, String table) {
+        JsonObject out = new JsonObject();
+        if ("favorites".equals(table)) {
+            int n = 0;
+            for (JsonObject f : db.table("favorites")) {
+                if (J.eq(f, "target_type", type) && J.i(f, "target_id") == id) {
+                    n++;
+                }
+            }
+            out.addProperty("count", n);
+        } else {
+            out.addProperty("count", countLikes(type, id));
+        }
+        out.addProperty("can_like", !has("likes", uid, type, id));
+        out.addProperty("can_favorite", !has("favorites", uid, type, id));
+        return out;
+    }
+
+    private int followNew(int uid) {
+        int n = 0;
+        for (JsonObject l : db.table("lives")) {
+            if (following(uid, J.i(l, "created_by")) && J.i(l, "live_status") >= 1
+                    && find("visits", uid, "live", J.i(l, "id")) == null) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    private JsonArray carousels(String place, JsonObject viewer) {
+        JsonArray out = new JsonArray();
+        for (JsonObject c : db.table("carousels")) {
+            if (!place.equals(J.s(c, "place", "live"))) {
+                continue;
+            }
+            JsonObject v = J.obj("path", J.s(c, "path", ""));
+            JsonObject l = db.byId("lives", J.i(c, "live_id"));
+            JsonObject co = db.byId("courses", J.i(c, "course_id"));
+            if (l != null) {
+                v.add("live", liveView(l, viewer));
+            }
+            if (co != null) {
+                v.add("course", courseView(co, viewer));
+            }
+            out.add(v);
+        }
+        return out;
+    }
+
+    /** PlatformLiveProductType.ListBean per category (with the brands that have videos in it). */
+    private List<JsonObject> categoryList(String type, String city) {
+        List<JsonObject> out = new ArrayList<JsonObject>();
+        for (JsonObject c : db.table("categories")) {
+            if (type != null && c.has("types") && !Arrays.asList(J.s(c, "types").split(",")).contains(type)) {
+                continue;
+            }
+            if (city != null && !"0".equals(city) && !"-1".equals(city)
+                    && lives(null, J.s(c, "id"), city, null).isEmpty()) {
+                continue;
+            }
+            JsonObject v = J.obj("id", J.s(c, "id"), "name", J.s(c, "name"), "slug", J.s(c, "slug", J.s(c, "id")),
+                    "image", J.s(c, "image", ""), "choose", false);
+            v.add("brand", toArray(brandBeans(J.s(c, "id"))));
+            out.add(v);
+        }
+        return out;
+    }
+
+    /** BrandBeans of the categories (for the live home's category strip). */
+    private List<JsonObject> categoryBrands(String unused) {
+        List<JsonObject> out = new ArrayList<JsonObject>();
+        for (JsonObject c : db.table("categories")) {
+            out.add(J.obj("id", J.s(c, "id"), "name", J.s(c, "name"), "image", J.s(c, "image", "")));
+        }
+        return out;
+    }
+
+    /** BrandBeans of the brands that have a live or a course (in the category, when given). */
+    private List<JsonObject> brandBeans(String categoryId) {
+        List<JsonObject> out = new ArrayList<JsonObject>();
+        for (JsonObject b : db.table("brands")) {
+            boolean used = categoryId == null;
+            for (JsonObject l : db.table("lives")) {
+                if (J.i(l, "brand_id") == J.i(b, "id") && (categoryId == null || categoryId.equals(J.s(l, "category_id")))) {
+                    used = true;
+                }
+            }
+            for (JsonObject l : db.table("courses")) {
+                if (J.i(l, "brand_id") == J.i(b, "id") && (categoryId == null || categoryId.equals(J.s(l, "category_id")))) {
+                    used = true;
+                }
+            }
+            if (used) {
+                out.add(J.obj("id", J.s(b, "id"), "name", J.s(b, "name"), "image", J.s(b, "image", ""),
+                        "parentChooseId", categoryId == null ? "" : categoryId));
+            }
+        }
+        return out;
+    }
+
+    private static JsonArray toArray(List<JsonObject> rows) {
+        JsonArray a = new JsonArray();
+        for (JsonObject o : rows) {
+            a.add(o);
+        }
+        return a;
+    }
+
+    private JsonObject commentPage(List<JsonObject> rows, JsonObject viewer, Req r) {
+        List<JsonObject> views = new ArrayList<JsonObject>();
+        for (JsonObject c : rows) {
+            views.add(commentView(c, viewer));
+        }
+        JsonObject out = pageOf(views, r);
+        int total = rows.size();
+        int high = 0;
+        int mid = 0;
+        int low = 0;
+        int sum = 0;
+        for (JsonObject c : rows) {
+            int s = J.i(c, "eval_score");
+            sum += s;
+            if (s >= 4) {
+                high++;
+            } else if (s == 3) {
+                mid++;
+            } else {
+                low++;
+            }
+        }
+        out.addProperty("totalScore", total);
+        out.addProperty("avgScore", total == 0 ? 0f : (float) sum / total);
+        out.addProperty("highScore", high);
+        out.addProperty("midScore", mid);
+        out.addProperty("lowScore", low);
+        return out;
+    }
+
+    // ---------------------------------------------------------------- course
+
+    private Reply course(Req r) {
+        String a = r.action();
+        JsonObject u = r.user;
+        int uid = r.userId();
+        if ("index".equals(a)) {
+            JsonObject out = new JsonObject();
+            out.add("carouselList", carousels("course", u));
+            JsonArray groups = new JsonArray();
+            for (JsonObject cat : db.table("categories")) {
+                List<JsonObject> cs = courses(J.s(cat, "id"), null, null);
+                if (cs.isEmpty()) {
+                    continue;
+                }
+                JsonObject g = new JsonObject();
+                g.add("category", J.obj("id", J.s(cat, "id"), "name", J.s(cat, "name"), "more", cs.size() > 4));
+                g.add("list", toArray(courseViews(cs.subList(0, Math.min(4, cs.size())), u)));
+                groups.add(g);
+            }
+            out.add("group", groups);
+            out.addProperty("unreadChat", unreadChats(uid) > 0);
+            out.addProperty("unreadPoint", unreadMessages(uid));
+            return Reply.ok(out);
+        }
+        if ("list".equals(a) || "search".equals(a)) {
+            String kw = r.get("keyword");
+            List<JsonObject> rows = courses("list".equals(a) ? r.get("category") : null, null, kw);
+            String subject = r.get("subject");
+            if ("free".equals(subject)) {
+                List<JsonObject> free = new ArrayList<JsonObject>();
+                for (JsonObject c : rows) {
+                    if (J.d(c, "sale_price") == 0) {
+                        free.add(c);
+                    }
+                }
+                rows = free;
+            } else if ("hot".equals(subject)) {
+                Collections.sort(rows, new Comparator<JsonObject>() {
+                    @Override
+                    public int compare(JsonObject x, JsonObject y) {
+                        return watched("course", J.i(y, "id")) + countLikes("course", J.i(y, "id"))
+                                - watched("course", J.i(x, "id")) - countLikes("course", J.i(x, "id"));
+                    }
+                });
+            }
+            if ("search".equals(a)) {
+                rememberKeyword(kw, "2");
+            }
+            JsonObject out = pageOf(courseViews(rows, u), r);
+            if ("search".equals(a)) {
+                out.addProperty("countLive", lives(null, null, null, kw).size());
+                out.addProperty("countModerator", moderators(null, kw).size());
+            }
+            return Reply.ok(out);
+        }
+        if ("view".equals(a)) {
+            JsonObject c = db.byId("courses", r.get("id"));
+            if (c == null) {
+                return Reply.err("404", "视频已下架");
+            }
+            visit(uid, "course", J.i(c, "id"));
+            List<JsonObject> related = new ArrayList<JsonObject>();
+            for (JsonObject o : courses(J.s(c, "category_id"), null, null)) {
+                if (J.i(o, "id") != J.i(c, "id")) {
+                    related.add(o);
+                }
+            }
+            JsonObject out = new JsonObject();
+            out.add("model", courseView(c, u));
+            out.add("related", toArray(courseViews(related, u)));
+            return Reply.ok(out);
+        }
+        if ("content".equals(a)) {
+            JsonObject c = db.byId("courses", r.get("id"));
+            if (c == null) {
+                return Reply.err("404", "视频已下架");
+            }
+            JsonArray lessons = J.a(c, "lessons");
+            return Reply.ok(J.obj("list", lessons == null ? new JsonArray() : lessons));
+        }
+        if ("comment-list".equals(a)) {
+            List<JsonObject> rows = comments("course", toInt(r.get("id")));
+            String level = r.get("level");
+            if (level != null && !"all".equals(level)) {
+                List<JsonObject> f = new ArrayList<JsonObject>();
+                for (JsonObject c : rows) {
+                    int s = J.i(c, "eval_score");
+                    String l = s >= 4 ? "high" : s == 3 ? "mid" : "low";
+                    if (level.equals(l) || level.equals(String.valueOf(s))) {
+                        f.add(c);
+                    }
+                }
+                JsonObject out = commentPage(f, u, r);
+                JsonObject all = commentPage(rows, u, r);
+                for (String k : new String[]{"totalScore", "avgScore", "highScore", "midScore", "lowScore"}) {
+                    out.add(k, all.get(k));
+                }
+                return Reply.ok(out);
+            }
+            return Reply.ok(commentPage(rows, u, r));
+        }
+        if ("comment".equals(a)) {
+            JsonObject c = db.byId("courses", r.get("id"));
+            if (c == null) {
+                return Reply.err("404", "视频已下架");
+            }
+            if (r.get("comment_content") == null) {
+                return Reply.err("400", "请填写评价");
+            }
+            int score = toInt(r.get("eval_score"));
+            if (score < 1 || score > 5) {
+                return Reply.err("400", "请选择满意度");
+            }
+            for (JsonObject cm : comments("course", J.i(c, "id"))) {
+                if (J.i(cm, "created_by") == uid) {
+                    return Reply.err("400", "您已评价过该课程");
+                }
+            }
+            if (J.d(c, "sale_price") != 0 && paidPurchase(uid, J.i(c, "id")) == null) {
+                return Reply.err("400", "购买后才能评价");
+            }
+            JsonObject cm = db.insert("comments", J.obj("target_type", "course", "target_id", J.i(c, "id"),
+                    "comment_content", r.get("comment_content"), "eval_score", score, "created_by", uid));
+            notify(J.i(c, "lecturer_id"), uid, 1, "comment", J.i(cm, "id"), "评价了你的课程");
+            return Reply.ok(new com.google.gson.JsonPrimitive(String.valueOf(J.i(cm, "id"))), "评价成功");
+        }
+        if ("like".equals(a) || "favorite".equals(a)) {
+            JsonObject c = db.byId("courses", r.get("id"));
+            if (c == null) {
+                return Reply.err("404", "视频已下架");
+            }
+            String table = "like".equals(a) ? "likes" : "favorites";
+            boolean on = toggle(table, uid, "course", J.i(c, "id"));
+            return Reply.ok(likeBean("course", J.i(c, "id"), uid, table),
+                    "like".equals(a) ? (on ? "点赞成功" : "已取消点赞") : (on ? "收藏成功" : "已取消收藏"));
+        }
+        if ("purchase".equals(a)) {
+            JsonObject c = db.byId("courses", r.get("id"));
+            if (c == null) {
+                return Reply.err("404", "视频已下架");
+            }
+            if (paidPurchase(uid, J.i(c, "id")) != null) {
+                return Reply.err("400", "已购买");
+            }
+            String method = r.get("pay_method", "wechat");
+            double price = J.d(c, "sale_price");
+            if ("balance".equals(method) && J.d(u, "user_balance") < price) {
+                return Reply.err("400", "余额不足");
+            }
+            JsonObject p = db.insert("purchases", J.obj("uuid", Store.newToken(), "resource_type", 2,
+                    "resource_id", J.i(c, "id"), "purchase_amount", money(price), "orig_price", money(J.d(c, "price")),
+                    "paid_price", money(price), "pay_method", "balance".equals(method) ? 2 : 1, "purchase_status", 1,
+                    "transaction_id", "", "created_by", uid));
+            return Reply.ok(purchaseView(p, true), "订单已创建");
+        }
+        if ("lecturers-info".equals(a)) {
+            List<JsonObject> users = new ArrayList<JsonObject>();
+            for (Map.Entry<String, String> e : r.p.entrySet()) {
+                if (e.getKey().startsWith("users[")) {
+                    JsonObject lu = db.byId("users", e.getValue());
+                    if (lu != null) {
+                        users.add(J.obj("id", J.i(lu, "id"), "user_nickname", J.s(lu, "user_nickname"),
+                                "avatar", lu.has("avatar") ? lu.get("avatar") : J.obj("path", "")));
+                    }
+                }
+            }
+            return Reply.ok(J.obj("list", toArray(users)));
+        }
+        return null;
+    }
+
+    private static int toInt(String s) {
+        try {
+            return s == null ? 0 : (int) Double.parseDouble(s);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    private static String money(double d) {
+        return String.format("%.2f", d);
+    }
+
+    /** PlatformCoursePurchase: {model, order} (the order is what a WeChat pay sheet would be opened with). */
+    private JsonObject purchaseView(JsonObject p, boolean withOrder) {
+        JsonObject out = new JsonObject();
+        out.add("model", J.copy(p));
+        if (withOrder) {
+            String nonce = Store.newToken().substring(0, 16);
+            String ts = String.valueOf(System.currentTimeMillis() / 1000);
+            String prepay = "prepay_" + J.s(p, "uuid");
+            out.add("order", J.obj("nonce_str", nonce, "prepay_id", prepay, "timestamp", ts,
+                    "sign", StandInServer.md5(nonce + prepay + ts + StandInServer.signKey())));
+        }
+        return out;
+    }
+
+    // ---------------------------------------------------------------- payment
+
+    private Reply payment(Req r) {
+        String a = r.action();
+        int uid = r.userId();
+        if ("recharge".equals(a)) {
+            double amount = J.d(J.obj("a", r.get("amount", "0")), "a");
+            if (amount <= 0) {
+                return Reply.err("400", "请选择充值金额");
+            }
+            JsonObject p = db.insert("recharges", J.obj("uuid", Store.newToken(), "recharge_amount", money(amount),
+                    "recharge_status", 1, "pay_method", 1, "method", r.get("method", "wechat"), "transaction_id", "",
+                    "created_by", uid));
+            return Reply.ok(purchaseView(p, true), "订单已创建");
+        }
+        if ("order-check".equals(a) || "recharge-check".equals(a)) {
+            String table = "order-check".equals(a) ? "purchases" : "recharges";
+            JsonObject p = db.first(table, "uuid", r.get("uuid"));
+            if (p == null || J.i(p, "created_by") != uid) {
+                return Reply.err("404", "订单不存在");
+            }
+            String status = "purchases".equals(table) ? "purchase_status" : "recharge_status";
+            boolean paid = J.i(p, status) == 2 || J.i(p, status) == 3;
+            return Reply.ok(purchaseView(p, false), paid ? "支付成功" : "订单未支付");
+        }
+        return null;
+    }
+
+    boolean markPurchasePaid(String uuid) {
+        JsonObject p = db.first("purchases", "uuid", uuid);
+        if (p == null) {
+            return false;
+        }
+        p.addProperty("purchase_status", 2);
+        return true;
+    }
+
+    boolean markRechargePaid(String uuid) {
+        JsonObject p = db.first("recharges", "uuid", uuid);
+        if (p == null) {
+            return false;
+        }
+        if (J.i(p, "recharge_status") != 2) {
+            p.addProperty("recharge_status", 2);
+            JsonObject u = db.byId("users", J.i(p, "created_by"));
+            if (u != null) {
+                u.addProperty("user_balance", J.d(u, "user_balance") + J.d(p, "recharge_amount"));
+            }
+        }
+        return true;
+    }
+
+    // ---------------------------------------------------------------- user
+
+    private Reply user(Req r) {
+        String a = r.action();
+        JsonObject u = r.user;
+        int uid = r.userId();
+        if ("view".equals(a)) {
+            JsonObject target = db.byId("users", r.get("id"));
+            if (target == null || J.b(target, "guest")) {
+                return Reply.err("404", "用户不存在");
+            }
+            JsonObject out = userView(target, u);
+            Set<String> catIds = new java.util.LinkedHashSet<String>();
+            for (JsonObject l : db.where("lives", "created_by", J.i(target, "id"))) {
+                catIds.add(J.s(l, "category_id"));
+            }
+            for (JsonObject c : db.where("courses", "lecturer_id", J.i(target, "id"))) {
+                catIds.add(J.s(c, "category_id"));
+            }
+            JsonArray options = new JsonArray();
+            for (String id : catIds) {
+                JsonObject cat = db.byId("categories", id);
+                if (cat != null) {
+                    options.add(J.obj("id", J.s(cat, "id"), "name", J.s(cat, "name"), "choose", false));
+                }
+            }
+            out.add("options", options);
+            return Reply.ok(out);
+        }
+        if ("apply-lecturer".equals(a)) {
+            if (r.get("name") == null) {
+                return Reply.err("400", "请输入姓名");
+            }
+            if (r.get("mobile") == null || !r.get("mobile").matches("1\\d{10}")) {
+                return Reply.err("400", "请输入正确的手机号");
+            }
+            if (r.get("email") == null || !r.get("email").matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+                return Reply.err("400", "请输入正确的邮箱");
+            }
+            for (JsonObject ap : db.where("lecturer_applications", "created_by", uid)) {
+                if (J.i(ap, "status") == 0) {
+                    return Reply.err("400", "您的申请正在审核中");
+                }
+            }
+            db.insert("lecturer_applications", J.obj("name", r.get("name"), "mobile", r.get("mobile"), "email", r.get("email"),
+                    "description", r.get("description", ""), "status", 0, "created_by", uid));
+            return Reply.ok(new com.google.gson.JsonPrimitive(""), "申请已提交,请等待审核");
+        }
+        if ("refused-lecturer".equals(a)) {
+            JsonObject last = null;
+            for (JsonObject ap : newestFirst(db.where("lecturer_applications", "created_by", uid))) {
+                if (last == null) {
+                    last = ap;
+                }
+            }
+            String reason = last != null && J.i(last, "status") == 2 ? J.s(last, "refuse_reason", "") : "";
+            return Reply.ok(new com.google.gson.JsonPrimitive(reason));
+        }
+        if ("follow".equals(a)) {
+            JsonObject target = db.byId("users", r.get("id"));
+            if (target == null) {
+                return Reply.err("404", "用户不存在");
+            }
+            int tid = J.i(target, "id");
+            if (tid == uid) {
+                return Reply.err("400", "不能关注自己");
+            }
+            boolean on;
+            JsonObject existing = null;
+            for (JsonObject f : db.where("follows", "user_id", uid)) {
+                if (J.i(f, "follow_id") == tid) {
+                    existing = f;
+                }
+            }
+            if (existing != null) {
+                db.table("follows").remove(existing);
+                on = false;
+            } else {
+                db.insert("follows", J.obj("user_id", uid, "follow_id", tid));
+                notify(tid, uid, 3, "user", uid, "关注了你");
+                on = true;
+            }
+            JsonObject out = J.obj("count", db.count("follows", "follow_id", tid), "can_follow", !on,
+                    "mutualFollowed", on && following(tid, uid));
+            return Reply.ok(out, on ? "关注成功" : "已取消关注");
+        }
+        if ("reserved".equals(a)) {
+            JsonObject l = db.byId("lives", r.get("id"));
+            if (l == null) {
+                return Reply.err("404", "直播不存在");
+            }
+            int lid = J.i(l, "id");
+            boolean on;
+            if (reserved(uid, lid)) {
+                for (JsonObject res : db.where("reserves", "live_id", lid)) {
+                    if (J.i(res, "user_id") == uid) {
+                        db.table("reserves").remove(res);
+                    }
+                }
+                on = false;
+            } else {
+                db.insert("reserves", J.obj("user_id", uid, "live_id", lid));
+                on = true;
+            }
+            return Reply.ok(J.obj("can_reserve", !on, "reservedCount", db.where("reserves", "live_id", lid).size()),
+                    on ? "预约成功" : "已取消预约");
+        }
+        if ("fans-list".equals(a)) {
+            return Reply.ok(fansPage(fans(toInt(r.get("id"))), u, r));
+        }
+        if ("follow-list".equals(a)) {
+            return Reply.ok(moderatorPage(followed(toInt(r.get("id"))), u, r));
+        }
+        if ("comment-list".equals(a)) {
+            List<JsonObject> views = new ArrayList<JsonObject>();
+            for (JsonObject c : newestFirst(db.where("comments", "created_by", r.get("id")))) {
+                if (!"comment".equals(J.s(c, "target_type"))) {
+                    views.add(commentView(c, u));
+                }
+            }
+            return Reply.ok(pageOf(views, r));
+        }
+        if ("video-list".equals(a)) {
+            String id = r.get("id");
+            String cat = r.get("category_id");
+            List<JsonObject> ls = new ArrayList<JsonObject>();
+            for (JsonObject l : lives(null, cat, null, null)) {
+                if (J.eq(l, "created_by", id)) {
+                    ls.add(l);
+                }
+            }
+            List<JsonObject> cs = new ArrayList<JsonObject>();
+            for (JsonObject c : courses(cat, null, null)) {
+                if (J.eq(c, "lecturer_id", id)) {
+                    cs.add(c);
+                }
+            }
+            JsonObject lp = Store.page(liveViews(ls, u), r.page(), Store.PAGE_SIZE);
+            JsonObject cp = Store.page(courseViews(cs, u), r.page(), Store.PAGE_SIZE);
+            JsonObject out = new JsonObject();
+            out.add("live", lp.get("list"));
+            out.add("course", cp.get("list"));
+            out.add("pagenation", Store.pagenation(Math.max(ls.size(), cs.size()), r.page(), Store.PAGE_SIZE));
+            return Reply.ok(out);
+        }
+        if ("list-recommend-moderator".equals(a)) {
+            List<JsonObject> rows = new ArrayList<JsonObject>();
+            String brand = r.get("UserSearch[brand_id]");
+            String category = r.get("UserSearch[anchor_category]");
+            String city = r.get("UserSearch[city]");
+            for (JsonObject m : moderators(r.get("UserSearch[role]"), null)) {
+                if (category != null && !category.equals(J.s(J.o(m, "anchorCategory"), "id"))) {
+                    continue;
+                }
+                if (city != null && !"0".equals(city) && !city.equals(J.s(J.o(m, "cityLocation"), "key"))) {
+                    continue;
+                }
+                if (brand != null && !madeForBrand(J.i(m, "id"), brand)) {
+                    continue;
+                }
+                rows.add(m);
+            }
+            return Reply.ok(moderatorPage(rows, u, r));
+        }
+        if ("get-filter-moderator".equals(a)) {
+            JsonArray list = new JsonArray();
+            for (JsonObject c : db.table("anchor_categories")) {
+                list.add(J.obj("id", J.s(c, "id"), "name", J.s(c, "name"), "slug", J.s(c, "id"), "choose", false));
+            }
+            return Reply.ok(list);
+        }
+        if ("search-moderator".equals(a) || "search-lecturer".equals(a)) {
+            String kw = r.get("keyword");
+            List<JsonObject> rows = moderators("search-lecturer".equals(a) ? "lecturer" : null, kw);
+            String city = r.get("UserSearch[city]");
+            if (city != null && !"0".equals(city)) {
+                List<JsonObject> f = new ArrayList<JsonObject>();
+                for (JsonObject m : rows) {
+                    if (city.equals(J.s(J.o(m, "cityLocation"), "key"))) {
+                        f.add(m);
+                    }
+                }
+                rows = f;
+            }
+            JsonObject out = moderatorPage(rows, u, r);
+            out.addProperty("countLive", "search-lecturer".equals(a) ? courses(null, null, kw).size() : lives(null, null, null, kw).size());
+            return Reply.ok(out);
+        }
+        return null;
+    }
+
+    private boolean madeForBrand(int userId, String brandId) {
+        for (JsonObject l : db.table("lives")) {
+            if (J.i(l, "created_by") == userId && brandId.equals(J.s(l, "brand_id"))) {
+                return true;
+            }
+        }
+        for (JsonObject c : db.table("courses")) {
+            if (J.i(c, "lecturer_id") == userId && brandId.equals(J.s(c, "brand_id"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    // ---------------------------------------------------------------- comments
+
+    private Reply comment(Req r) {
+        String a = r.action();
+        JsonObject u = r.user;
+        int uid = r.userId();
+        if ("reply-list".equals(a)) {
+            JsonObject c = db.byId("comments", r.get("id"));
+            if (c == null) {
+                return Reply.err("404", "评论已删除");
+            }
+            JsonObject out = commentPage(comments("comment", J.i(c, "id")), u, r);
+            JsonObject model = commentView(c, u);
+            out.add("model", model);
+            out.add("likeCount", model.get("likeCount"));
+            JsonArray last = new JsonArray();
+            for (JsonObject like : newestFirst(likesOf("comment", J.i(c, "id")))) {
+                JsonObject lu = db.byId("users", J.i(like, "user_id"));
+                if (lu != null && last.size() < 6) {
+                    last.add(userView(lu, u));
+                }
+            }
+            out.add("lastLikedBy", last);
+            return Reply.ok(out);
+        }
+        if ("reply-comment".equals(a)) {
+            JsonObject c = db.byId("comments", r.get("id"));
+            if (c == null) {
+                return Reply.err("404", "评论已删除");
+            }
+            if (r.get("comment_content") == null) {
+                return Reply.err("400", "请输入内容");
+            }
+            JsonObject reply = db.insert("comments", J.obj("target_type", "comment", "target_id", J.i(c, "id"),
+                    "comment_content", r.get("comment_content"), "created_by", uid, "eval_score", 0));
+            notify(J.i(c, "created_by"), uid, 1, "comment", J.i(c, "id"), "回复了你的评论: " + r.get("comment_content"));
+            JsonObject out = commentPage(comments("comment", J.i(c, "id")), u, r);
+            out.add("model", commentView(reply, u));
+            return Reply.ok(out, "回复成功");
+        }
+        if ("like".equals(a)) {
+            JsonObject c = db.byId("comments", r.get("id"));
+            if (c == null) {
+                return Reply.err("404", "评论已删除");
+            }
+            boolean on = toggle("likes", uid, "comment", J.i(c, "id"));
+            if (on) {
+                notify(J.i(c, "created_by"), uid, 2, "comment", J.i(c, "id"), "赞了你的评论");
+            }
+            return Reply.ok(likeBean("comment", J.i(c, "id"), uid, "likes"), on ? "点赞成功" : "已取消点赞");
+        }
+        if ("delete".equals(a)) {
+            JsonObject c = db.byId("comments", r.get("id"));
+            if (c == null) {
+                return Reply.err("404", "评论已删除");
+            }
+            if (J.i(c, "created_by") != uid) {
+                return Reply.err("403", "只能删除自己的评论");
+            }
+            deleteComment(c);
+            JsonObject target = targetOf(c);
+            JsonObject out = target == null ? new JsonObject()
+                    : likeBean(J.s(c, "target_type"), J.i(target, "id"), uid, "likes");
+            return Reply.ok(out, "删除成功");
+        }
+        if ("liker-list".equals(a)) {
+            return likers(r, "comment");
+        }
+        return null;
+    }
+
+    private List<JsonObject> likesOf(String type, int id) {
+        List<JsonObject> out = new ArrayList<JsonObject>();
+        for (JsonObject l : db.table("likes")) {
+            if (J.eq(l, "target_type", type) && J.i(l, "target_id") == id) {
+                out.add(l);
+            }
+        }
+        return out;
+    }
+
+    private Reply likers(Req r, String type) {
+        List<JsonObject> users = new ArrayList<JsonObject>();
+        for (JsonObject l : newestFirst(likesOf(type, toInt(r.get("id"))))) {
+            JsonObject lu = db.byId("users", J.i(l, "user_id"));
+            if (lu != null) {
+                users.add(lu);
+            }
+        }
+        return Reply.ok(moderatorPage(users, r.user, r));
+    }
+
+    private void deleteComment(JsonObject c) {
+        for (JsonObject reply : comments("comment", J.i(c, "id"))) {
+            deleteComment(reply);
+        }
+        for (JsonObject like : likesOf("comment", J.i(c, "id"))) {
+            db.table("likes").remove(like);
+        }
+        db.table("comments").remove(c);
+    }
+
+    // ---------------------------------------------------------------- video (brands)
+
+    private Reply video(Req r) {
+        String a = r.action();
+        JsonObject u = r.user;
+        if ("brandlist".equals(a)) {
+            return Reply.ok(J.obj("list", toArray(categoryList(null, null))));
+        }
+        if ("alllist".equals(a)) {
+            return Reply.ok(J.obj("list", toArray(categoryList(r.get("resource_type"), null))));
+        }
+        if ("resourcelist".equals(a)) {
+            String brand = r.get("brand_id");
+            List<JsonObject> out = new ArrayList<JsonObject>();
+            for (JsonObject cat : categoryList(r.get("resource_type"), null)) {
+                boolean used = brand == null;
+                for (JsonElement b : cat.getAsJsonArray("brand")) {
+                    if (brand != null && brand.equals(J.s(b.getAsJsonObject(), "id"))) {
+                        used = true;
+                    }
+                }
+                if (used) {
+                    out.add(cat);
+                }
+            }
+            return Reply.ok(J.obj("list", toArray(out)));
+        }
+        if ("livelist".equals(a) || "courselist".equals(a)) {
+            String brand = r.get("brand_id");
+            String cat = r.get("category_id");
+            JsonObject out = new JsonObject();
+            List<JsonObject> people = new ArrayList<JsonObject>();
+            Set<Integer> seen = new HashSet<Integer>();
+            int total;
+            if ("livelist".equals(a)) {
+                List<JsonObject> rows = new ArrayList<JsonObject>();
+                for (JsonObject l : lives(null, cat, null, null)) {
+                    if (brand == null || brand.equals(J.s(l, "brand_id"))) {
+                        rows.add(l);
+                        JsonObject p = db.byId("users", J.i(l, "created_by"));
+                        if (p != null && seen.add(J.i(p, "id"))) {
+                            people.add(p);
+                        }
+                    }
+                }
+                total = rows.size();
+                out.add("live", Store.page(liveViews(rows, u), r.page(), Store.PAGE_SIZE).get("list"));
+                out.add("course", new JsonArray());
+            } else {
+                List<JsonObject> rows = courses(cat, brand, null);
+                for (JsonObject c : rows) {
+                    JsonObject p = db.byId("users", J.i(c, "lecturer_id"));
+                    if (p != null && seen.add(J.i(p, "id"))) {
+                        people.add(p);
+                    }
+                }
+                total = rows.size();
+                out.add("course", Store.page(courseViews(rows, u), r.page(), Store.PAGE_SIZE).get("list"));
+                out.add("live", new JsonArray());
+            }
+            out.add("repliers", toArray(userViews(people, u)));
+            out.add("pagenation", Store.pagenation(total, r.page(), Store.PAGE_SIZE));
+            return Reply.ok(out);
+        }
+        return null;
+    }
+
+    // ---------------------------------------------------------------- messages, reports, keywords, ping, upload
+
+    private void notify(int toUser, int fromUser, int action, String objectType, int objectId, String text) {
+        if (toUser == 0 || toUser == fromUser) {
+            return;
+        }
+        db.insert("messages", J.obj("user_id", toUser, "created_by", fromUser, "action", action, "type", String.valueOf(action),
+                "object_type", "live".equals(objectType) ? 1 : "course".equals(objectType) ? 2 : "comment".equals(objectType) ? 3 : 4,
+                "object_id", objectId, "message", text, "has_read", false));
+    }
+
+    private int unreadMessages(int uid) {
+        int n = 0;
+        for (JsonObject m : db.where("messages", "user_id", uid)) {
+            if (!J.b(m, "has_read")) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    private int unreadChats(int uid) {
+        int n = 0;
+        for (JsonObject m : db.where("chats", "receiver_id", uid)) {
+            if (!J.b(m, "has_read")) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    private Reply message(Req r) {
+        String a = r.action();
+        int uid = r.userId();
+        if ("sub-list".equals(a)) {
+            String type = r.get("type");
+            List<JsonObject> views = new ArrayList<JsonObject>();
+            for (JsonObject m : newestFirst(db.where("messages", "user_id", uid))) {
+                if (type != null && !type.equals(J.s(m, "type"))) {
+                    continue;
+                }
+                JsonObject v = J.copy(m);
+                JsonObject from = db.byId("users", J.i(m, "created_by"));
+                if (from != null) {
+                    v.add("createdBy", userView(from, r.user));
+                }
+                views.add(v);
+            }
+            return Reply.ok(pageOf(views, r));
+        }
+        if ("read".equals(a)) {
+            JsonObject m = db.byId("messages", r.get("id"));
+            if (m == null || J.i(m, "user_id") != uid) {
+                return Reply.err("404", "消息不存在");
+            }
+            m.addProperty("has_read", true);
+            return Reply.ok(new com.google.gson.JsonPrimitive(String.valueOf(unreadMessages(uid))));
+        }
+        if ("clear-all".equals(a)) {
+            for (JsonObject m : db.where("messages", "user_id", uid)) {
+                m.addProperty("has_read", true);
+            }
+            return Reply.ok(new com.google.gson.JsonPrimitive("0"), "已全部标为已读");
+        }
+        if ("unread-badge".equals(a)) {
+            return Reply.ok(J.obj("unreadPoint", unreadMessages(uid), "followNewVideo", followNew(uid)));
+        }
+        if ("list".equals(a)) {
+            JsonArray list = new JsonArray();
+            Map<String, Integer> byType = new LinkedHashMap<String, Integer>();
+            for (JsonObject m : db.where("messages", "user_id", uid)) {
+                if (!J.b(m, "has_read")) {
+                    String t = J.s(m, "type");
+                    byType.put(t, (byType.containsKey(t) ? byType.get(t) : 0) + 1);
+                }
+            }
+            for (Map.Entry<String, Integer> e : byType.entrySet()) {
+                list.add(J.obj("type", e.getKey(), "unread", e.getValue()));
+            }
+            return Reply.ok(J.obj("list", list, "pagenation", Store.pagenation(list.size(), 0, Store.PAGE_SIZE)));
+        }
+        if ("announcement".equals(a)) {
+            List<JsonObject> rows = newestFirst(db.table("announcements"));
+            JsonArray list = new JsonArray();
+            for (JsonObject an : rows) {
+                JsonObject v = J.copy(an);
+                v.addProperty("time", J.s(an, "created_at"));
+                list.add(v);
+            }
+            return Reply.ok(J.obj("list", list));
+        }
+        return null;
+    }
+
+    private Reply report(Req r) {
+        String a = r.action();
+        if ("get-reason".equals(a)) {
+            JsonArray list = new JsonArray();
+            for (JsonObject reason : db.table("report_reasons")) {
+                list.add(J.obj("id", J.s(reason, "id"), "title", J.s(reason, "title"), "is_selected", false));
+            }
+            return Reply.ok(J.obj("list", list));
+        }
+        if ("save".equals(a)) {
+            String reason = r.get("report_reason_id");
+            if (reason == null || db.byId("report_reasons", reason) == null) {
+                return Reply.err("400", "请选择举报理由");
+            }
+            String other = r.get("other_reason", "");
+            if (other.length() > 100) {
+                return Reply.err("400", "其他原因不能超过100字");
+            }
+            db.insert("reports", J.obj("resource_type", r.get("resource_type"), "resource_id", r.get("resource_id"),
+                    "report_reason_id", reason, "other_reason", other, "created_by", r.userId()));
+            return Reply.ok(new com.google.gson.JsonPrimitive(""), "举报成功");
+        }
+        return null;
+    }
+
+    private void rememberKeyword(String kw, String location) {
+        if (kw == null) {
+            return;
+        }
+        for (JsonObject k : db.table("keywords")) {
+            if (kw.equals(J.s(k, "title")) && location.equals(J.s(k, "location"))) {
+                k.addProperty("hits", J.i(k, "hits") + 1);
+                return;
+            }
+        }
+        db.insert("keywords", J.obj("title", kw, "location", location, "hits", 1));
+    }
+
+    private Reply keywords(Req r) {
+        String location = r.get("location");
+        List<JsonObject> rows = new ArrayList<JsonObject>();
+        for (JsonObject k : db.table("keywords")) {
+            if (location == null || location.equals(J.s(k, "location"))) {
+                rows.add(k);
+            }
+        }
+        Collections.sort(rows, new Comparator<JsonObject>() {
+            @Override
+            public int compare(JsonObject a, JsonObject b) {
+                return J.i(b, "hits") - J.i(a, "hits");
+            }
+        });
+        JsonArray list = new JsonArray();
+        for (int i = 0; i < rows.size() && i < 10; i++) {
+            list.add(J.obj("id", J.i(rows.get(i), "id"), "title", J.s(rows.get(i), "title")));
+        }
+        return Reply.ok(J.obj("list", list));
+    }
+
+    /** A watch ping: {watched: distinct viewers so far, watching: viewers in the last minute}. */
+    private Reply ping(Req r) {
+        String type = "1".equals(r.get("type")) || "live".equals(r.get("type")) ? "live" : "course";
+        int id = toInt(r.get("id"));
+        JsonObject row = null;
+        for (JsonObject w : db.table("watches")) {
+            if (J.eq(w, "target_type", type) && J.i(w, "target_id") == id && J.i(w, "user_id") == r.userId()
+                    && J.eq(w, "pid", r.get("pid", ""))) {
+                row = w;
+            }
+        }
+        if (row == null) {
+            row = db.insert("watches", J.obj("target_type", type, "target_id", id, "user_id", r.userId(), "pid", r.get("pid", "")));
+        }
+        row.addProperty("at", System.currentTimeMillis());
+        return Reply.ok(J.obj("watched", watched(type, id), "watching", watching(type, id)));
+    }
+
+    /** Private messages (the chat sockets write them; here they are listed, read and deleted). */
+    private Reply chat(Req r) {
+        String a = r.action();
+        JsonObject u = r.user;
+        int uid = r.userId();
+        if ("index".equals(a)) {
+            Map<Integer, List<JsonObject>> byPeer = new LinkedHashMap<Integer, List<JsonObject>>();
+            for (JsonObject c : newestFirst(db.table("chats"))) {
+                int peer = J.i(c, "sender_id") == uid ? J.i(c, "receiver_id") : J.i(c, "receiver_id") == uid ? J.i(c, "sender_id") : 0;
+                if (peer == 0) {
+                    continue;
+                }
+                if (!byPeer.containsKey(peer)) {
+                    byPeer.put(peer, new ArrayList<JsonObject>());
+                }
+                byPeer.get(peer).add(c);
+            }
+            JsonArray list = new JsonArray();
+            for (Map.Entry<Integer, List<JsonObject>> e : byPeer.entrySet()) {
+                JsonObject peer = db.byId("users", e.getKey());
+                if (peer == null) {
+                    continue;
+                }
+                JsonObject v = userView(peer, u);
+                int unread = 0;
+                for (JsonObject c : e.getValue()) {
+                    if (J.i(c, "receiver_id") == uid && !J.b(c, "has_read")) {
+                        unread++;
+                    }
+                }
+                JsonObject last = e.getValue().get(0);
+                v.addProperty("unreadCount", unread);
+                v.addProperty("role", J.b(peer, "anchor") ? "anchor" : J.b(peer, "lecturer") ? "lecturer" : "user");
+                v.add("lastUnreadMessage", chatView(last));
+                list.add(v);
+            }
+            return Reply.ok(J.obj("list", list));
+        }
+        if ("history".equals(a)) {
+            int peer = toInt(r.get("id"));
+            List<JsonObject> rows = new ArrayList<JsonObject>();
+            for (JsonObject c : db.table("chats")) {
+                if ((J.i(c, "sender_id") == uid && J.i(c, "receiver_id") == peer)
+                        || (J.i(c, "sender_id") == peer && J.i(c, "receiver_id") == uid)) {
+                    rows.add(c);
+                }
+            }
+            JsonArray list = new JsonArray();
+            String previous = "";
+            for (JsonObject c : rows) {
+                JsonObject v = chatView(c);
+                v.addProperty("last_created_at", previous);
+                previous = J.s(c, "created_at", "");
+                list.add(v);
+                if (J.i(c, "receiver_id") == uid) {
+                    c.addProperty("has_read", true);
+                }
+            }
+            return Reply.ok(J.obj("list", list));
+        }
+        if ("delete".equals(a)) {
+            int peer = toInt(r.get("id"));
+            int n = 0;
+            for (JsonObject c : new ArrayList<JsonObject>(db.table("chats"))) {
+                if ((J.i(c, "sender_id") == uid && J.i(c, "receiver_id") == peer)
+                        || (J.i(c, "sender_id") == peer && J.i(c, "receiver_id") == uid)) {
+                    db.table("chats").remove(c);
+                    n++;
+                }
+            }
+            return Reply.ok(new com.google.gson.JsonPrimitive(String.valueOf(n)), "删除成功");
+        }
+        return null;
+    }
+
+    private JsonObject chatView(JsonObject c) {
+        JsonObject v = J.copy(c);
+        JsonObject sender = db.byId("users", J.i(c, "sender_id"));
+        JsonObject receiver = db.byId("users", J.i(c, "receiver_id"));
+        v.add("userSender", J.obj("id", J.i(c, "sender_id"), "avatar", sender != null && sender.has("avatar") ? sender.get("avatar") : J.obj("path", "")));
+        v.add("userReceiver", J.obj("id", J.i(c, "receiver_id"), "avatar", receiver != null && receiver.has("avatar") ? receiver.get("avatar") : J.obj("path", "")));
+        return v;
+    }
+
+    /** An uploaded file: stored and answered {code:200, data:{id, path}} (parsed by the uploader with Gson). */
+    private Reply upload(Req r) {
+        if (r.files.isEmpty()) {
+            return Reply.json(J.obj("code", 400, "msg", J.arr(J.obj("success", "", "error", "请选择文件")), "data", JsonNull.INSTANCE));
+        }
+        Map.Entry<String, byte[]> f = r.files.entrySet().iterator().next();
+        String url = server.storeFile(r, f.getValue(), r.fileNames.get(f.getKey()));
+        JsonObject file = db.insert("files", J.obj("path", url, "name", r.fileNames.get(f.getKey()), "created_by", r.userId()));
+        return Reply.json(J.obj("code", 200, "msg", J.arr(J.obj("success", "上传成功", "error", "")),
+                "data", J.obj("id", J.i(file, "id"), "path", url)));
+    }
+}
