@@ -298,8 +298,8 @@ class CrmRoutes {
                     out.add(USER_FIELDS.get(k), userBrief(u));
                 }
             }
-            if (isDictionary(k)) {
-                String rel = Shaper.camel(k);
+            if (isDictionary(k) && !REF.containsKey(k) && !USER_FIELDS.containsKey(k)) {
+                String rel = Shaper.camel(k.endsWith("_id") ? k.substring(0, k.length() - 3) : k);
                 if (v.isJsonArray()) {
                     JsonArray list = new JsonArray();
                     for (JsonElement x : v.getAsJsonArray()) {
@@ -345,6 +345,22 @@ class CrmRoutes {
         }
         if ("case".equals(module)) {
             caseFlags(rec, out, viewer);
+            JsonArray services = J.a(rec, "caseServices");
+            if (services != null) {
+                JsonArray list = new JsonArray();
+                for (JsonElement e : services) {
+                    if (!e.isJsonObject()) {
+                        continue;
+                    }
+                    JsonObject cs = J.copy(e.getAsJsonObject());
+                    JsonObject svc = db.byId("service", J.s(cs, "service_id"));
+                    if (svc != null) {
+                        cs.add("service", view("service", svc, viewer));
+                    }
+                    list.add(cs);
+                }
+                out.add("caseServices", list);
+            }
         }
         if ("project".equals(module)) {
             double collected = 0;
@@ -767,6 +783,13 @@ class CrmRoutes {
             }
             form.add("mobiles", list);
             form.add("mobiles2", list);
+        }
+        if ("case".equals(module) && form.has("caseServices") && form.get("caseServices").isJsonObject()) {
+            JsonArray list = new JsonArray();
+            for (Map.Entry<String, JsonElement> e : form.getAsJsonObject("caseServices").entrySet()) {
+                list.add(J.obj("service_id", e.getKey(), "quantity", e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : "1"));
+            }
+            form.add("caseServices", list);
         }
         if ("client".equals(module) && form.has("website")) {
             String w = J.s(form, "website", "");

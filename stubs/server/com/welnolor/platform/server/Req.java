@@ -163,7 +163,7 @@ class Req {
         cur.add(last, new JsonPrimitive(value));
     }
 
-    /** An object whose keys are all indexes ("0", "1", …) as a list in index order; anything else as it is. */
+    /** An object whose keys are the positions 0..n-1 as a list in that order; anything else (keys that are ids) as it is. */
     static JsonElement listify(JsonElement e) {
         if (e == null || !e.isJsonObject()) {
             return e;
@@ -177,6 +177,10 @@ class Req {
             } catch (NumberFormatException ex) {
                 allIndexes = false;
             }
+        }
+        if (allIndexes && (byIndex.firstKey() != 0 || byIndex.lastKey() != byIndex.size() - 1)) {
+            // keys that are ids (e.g. an engineer's id → its share), not positions: stays a map
+            allIndexes = false;
         }
         if (allIndexes) {
             JsonArray a = new JsonArray();

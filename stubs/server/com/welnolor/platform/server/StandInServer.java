@@ -138,6 +138,19 @@ public class StandInServer {
         return new ArrayList<JsonObject>(received);
     }
 
+    /**
+     * Copies of the stored records of one table: server "platform" or "crm", table e.g. "users", "lives",
+     * "purchases" (platform) or "client", "project", "comments" (CRM: the module names). For tests.
+     */
+    public synchronized List<JsonObject> records(String serverName, String table) {
+        Store st = "crm".equals(serverName) ? crm : platform;
+        List<JsonObject> out = new ArrayList<JsonObject>();
+        for (JsonObject o : st.table(table)) {
+            out.add(o.deepCopy());
+        }
+        return out;
+    }
+
     /** Sets a course purchase (by its uuid) to paid, and the course to purchased for its buyer. For tests. */
     public synchronized boolean markPurchasePaid(String uuid) {
         return platformRoutes.markPurchasePaid(uuid);

@@ -37,6 +37,7 @@ import com.welnolor.platform.model.PlatformWatching;
 import com.welnolor.platform.model.PlatfromCommentBean;
 import com.welnolor.platform.model.PlatfromCommentReplayBean;
 import com.welnolor.platform.model.ReservedBean;
+import com.welnolor.platform.user.AppConfig;
 import com.welnolor.platform.net.subscriber.ApiClient;
 import com.welnolor.platform.net.subscriber.RxSchedulers;
 import com.welnolor.platform.net.subscriber.SignUtils;
@@ -505,7 +506,7 @@ public class PlatformApi extends SignUtils {
 
     public rx.Observable<PackResponse<CheckVersionInfo>> checkVersion(String liveAddress, String uuidNoBefriendFormat) {
         // Both strings go to checkVersion in the order given.
-        return api.checkVersion(liveAddress, uuidNoBefriendFormat).compose(RxSchedulers.applySchedulers());
+        return api.checkVersion(AppConfig.versionUrl, liveAddress, uuidNoBefriendFormat).compose(RxSchedulers.applySchedulers());
     }
 
     public rx.Observable<PackResponse<PlatformWatching>> fetchWatchingUsers(String page, String sort, String type) {

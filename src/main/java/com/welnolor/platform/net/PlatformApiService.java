@@ -557,8 +557,8 @@ public interface PlatformApiService {
 
     // 检查app版本
     @FormUrlEncoded
-    @POST("https://www.vendor.example/api/version")
-    Observable<PackResponse<CheckVersionInfo>> checkVersion(@Field("device") String device,
+    @POST
+    Observable<PackResponse<CheckVersionInfo>> checkVersion(@Url String url, @Field("device") String device,
                                                     @Field("version_code") String versionCode);
 
     /**

@@ -21,6 +21,11 @@ public class AppConfig {
      */
     public static String shijueServerUrl = devServerUrl;
 
+    /**
+     * 检查 app 版本的地址
+     */
+    public static String versionUrl = "https://www.vendor.example/api/version";
+
     // default of 0.1
     public static String apiPath = "/api0_1/";
 

@@ -54,7 +54,7 @@ public class PlatformBecomeLecturerActivity extends BaseActivity {
         lecturerBack.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
             public void onImageClick(View view) {
-                finishActivity();
+                closeActivity();
             }
         });
 
@@ -128,7 +128,7 @@ public class PlatformBecomeLecturerActivity extends BaseActivity {
                     // comes from the first entry of the response messages, so a "200" response
                     // must carry at least one message.
                     case "200":
-                        finishActivity();
+                        closeActivity();
                         ToastUtils.show(response.getMsg().get(0).getSuccess());
                         break;
                 }

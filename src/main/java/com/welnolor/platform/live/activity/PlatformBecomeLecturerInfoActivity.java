@@ -25,10 +25,10 @@ public class PlatformBecomeLecturerInfoActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.login_close:
-                finishActivity();
+                closeActivity();
                 break;
             case R.id.commit:
-                BaseActivity.startActivityAndFinish(PlatformBecomeLecturerActivity.class, true);
+                BaseActivity.startActivityWithFinish(PlatformBecomeLecturerActivity.class, true);
                 break;
         }
     }

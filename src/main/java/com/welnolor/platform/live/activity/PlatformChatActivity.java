@@ -69,7 +69,7 @@ public class PlatformChatActivity extends BaseActivity {
         chatBack.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
             public void onImageClick(View view) {
-                goBack();
+                closeActivity();
             }
         });
 

@@ -57,11 +57,11 @@ public class PlatformChatListActivity extends BaseActivity {
         chatBack.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
             public void onImageClick(View view) {
-                goBack();
+                closeActivity();
             }
         });
 
-        mRecyclerView.setLayoutManager(LayoutManagerUtils.createLayoutManager(this));
+        mRecyclerView.setLayoutManager(LayoutManagerUtils.createVerticalLinear(this));
         adapter = new MyCommonAdapter(new ArrayList<>()) {
             @Override
             protected AdapterItem createItem(Integer viewType) {

@@ -15,9 +15,9 @@ import com.welnolor.platform.ui.custom.ImageText;
 @SuppressWarnings("unchecked")
 public class PlatformCommentLikeListActivity$$ViewBinder<T extends PlatformCommentLikeListActivity> extends RefreshListWithLoadingActivity$$ViewBinder<T> {
     @Override
-    public Unbinder bindViews(Finder finder, T target, Object source) {
+    public Unbinder bindActivity(Finder finder, T target, Object source) {
         // The cast holds because createUnbinder below returns this class's ViewUnbinder.
-        ViewUnbinder<T> unbinder = (ViewUnbinder<T>) super.bindViews(finder, target, source);
+        ViewUnbinder<T> unbinder = (ViewUnbinder<T>) super.bindActivity(finder, target, source);
         View view;
         view = finder.findRequiredView(source, R.id.follow_back, "field 'followBack'");
         target.followBack = finder.castView(view, R.id.follow_back, "field 'followBack'");
@@ -33,9 +33,9 @@ public class PlatformCommentLikeListActivity$$ViewBinder<T extends PlatformComme
         protected ViewUnbinder(T target) { super(target); }
 
         @Override
-        protected void clearFields(T target) {
+        protected void unbind(T target) {
             // Clears the base fields first, then the one field bound here.
-            super.clearFields(target);
+            super.unbind(target);
             target.followBack = null;
         }
     }

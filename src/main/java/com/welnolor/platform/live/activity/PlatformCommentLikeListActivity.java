@@ -49,14 +49,14 @@ public class PlatformCommentLikeListActivity extends RefreshListWithLoadingActiv
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_platform_follow;
     }
 
 
     @Override
     protected void initData() {
-        setLoadingStatus(1);
+        showLoadingState(1);
         String title = "";
         Bundle bundle = getIntent().getExtras();
         if (null != bundle) {
@@ -67,7 +67,7 @@ public class PlatformCommentLikeListActivity extends RefreshListWithLoadingActiv
             followBack.setTvItText(title);
         }
         // The first load goes through the same path as a pull-to-refresh.
-        onRefreshComplete(false);
+        loadData(false);
     }
 
     @Override
@@ -85,7 +85,7 @@ public class PlatformCommentLikeListActivity extends RefreshListWithLoadingActiv
     }
 
     @Override
-    public void onRefreshComplete(boolean loadMore) {
+    public void loadData(boolean loadMore) {
         super.onRefreshComplete(loadMore);
         LogUtils.logWithTag("", "pageNum : " + pageNum);
         LogUtils.logWithTag("", "totalPage : " + totalPage);
@@ -95,14 +95,14 @@ public class PlatformCommentLikeListActivity extends RefreshListWithLoadingActiv
         if (loadMore) {
             pageNum++;
             if (pageNum < totalPage) {
-                hasMore = true;
+                canLoadMore = true;
                 loadList();
             } else {
                 if (emptyToastShown) {
                     ToastUtils.show("暂无更多");
                     emptyToastShown = false;
                 }
-                hasMore = false;
+                canLoadMore = false;
             }
         } else {
             // A refresh restarts from page 0 and re-arms the toast.
@@ -147,7 +147,7 @@ public class PlatformCommentLikeListActivity extends RefreshListWithLoadingActiv
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                onLoadFailed();
+                showError();
                 LogUtils.logWithTag("", "getPlatformFollowsList 失败 : " + e.getMessage());
             }
         });
@@ -163,10 +163,10 @@ public class PlatformCommentLikeListActivity extends RefreshListWithLoadingActiv
         // An empty page switches to the empty-state icon and text, including on a load-more.
         if (data.getList().size() > 0) {
             //有数据
-            setLoadingStatus(0);
-            setListData(data.getList());
+            showLoadingState(0);
+            addData(data.getList());
         } else {
-            setLoadingStatus(4);
+            showLoadingState(4);
             loadingFv.setNoIcon(R.drawable.icon_platform_my_follow_none);
             loadingFv.setNoInfo("您还没有关注呦～");
         }

@@ -17,7 +17,7 @@ import com.welnolor.platform.ui.custom.ImageText;
 public class PlatformCourseListActivity$$ViewBinder<T extends PlatformCourseListActivity>
 		extends RefreshListWithLoadingActivity$$ViewBinder {
 	@Override
-	public Unbinder bindViews(Finder finder, RefreshListWithLoadingActivity target, Object source) {
+	public Unbinder bindActivity(Finder finder, RefreshListWithLoadingActivity target, Object source) {
 		// These bridge overrides send base-typed calls to the typed overloads below.
 		return bindViews(finder, (T)target, source);
 	}
@@ -35,7 +35,7 @@ public class PlatformCourseListActivity$$ViewBinder<T extends PlatformCourseList
 	public Unbinder bindViews(Finder finder, final T target, Object source) {
 		// The cast expects the base binder's unbinder to come from the createUnbinder override
 		// below.
-		CourseListViewUnbinder<T> unbinder = (CourseListViewUnbinder) super.bindViews(finder, target, source);
+		CourseListViewUnbinder<T> unbinder = (CourseListViewUnbinder) super.bindActivity(finder, target, source);
 
 		View view;
 		// followBack has no click binding. The unbinder keeps no view for it, and only the field
@@ -70,9 +70,9 @@ public class PlatformCourseListActivity$$ViewBinder<T extends PlatformCourseList
 			super(target);
 		}
 
-		@Override protected void clearViews(T target) {
+		@Override protected void unbind(T target) {
 			// The base bindings are cleared first, then this screen's.
-			super.clearViews(target);
+			super.unbind(target);
 
 			target.followBack = null;
 

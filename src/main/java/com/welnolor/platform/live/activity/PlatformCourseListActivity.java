@@ -63,7 +63,7 @@ public class PlatformCourseListActivity extends RefreshListWithLoadingActivity {
 
     @Override
     protected void initData() {
-        setLoadingStatus(1);
+        showLoadingState(1);
 
         // Extras may be missing. Then category and subject stay null, and the header keeps its
         // layout text.
@@ -79,7 +79,7 @@ public class PlatformCourseListActivity extends RefreshListWithLoadingActivity {
             followBack.setTvItText(title);
         }
 //        刷新列表
-        loadPage(false);
+        loadData(false);
     }
 
     @Override
@@ -126,7 +126,7 @@ public class PlatformCourseListActivity extends RefreshListWithLoadingActivity {
     }
 
     @Override
-    public void loadPage(boolean isLoadMore) {
+    public void loadData(boolean isLoadMore) {
         super.loadPage(isLoadMore);
 
         LogUtils.logWithTag("", "pageNum : " + pageNum);
@@ -193,10 +193,10 @@ public class PlatformCourseListActivity extends RefreshListWithLoadingActivity {
                         // An empty page switches to the empty state with the no-result icon and
                         // blank text.
                         if (pResp.getData().getList().size() > 0) {
-                            setLoadingStatus(0);
-                            setListData(pResp.getData().getList());
+                            showLoadingState(0);
+                            addData(pResp.getData().getList());
                         } else {
-                            setLoadingStatus(4);
+                            showLoadingState(4);
                             loadingFv.setNoIcon(R.drawable.img_search_no);
                             loadingFv.setNoInfo("");
                         }

@@ -137,7 +137,7 @@ public class PlatformDownloadChooseActivity extends BaseActivity {
 
             // Records are read fresh for the current platform user on each call.
             downloadInfos = new ArrayList<>();
-            downloadInfos.addAll(downloadHelper.getAll(AppController.current.getPlatformUserId()));
+            downloadInfos.addAll(downloadHelper.getAll(AppController.basicData.getPlatformUserId()));
 
             downloadBeans.clear();
 
@@ -252,7 +252,7 @@ public class PlatformDownloadChooseActivity extends BaseActivity {
                 }
 
                 LogUtils.log("id=>>>>>+ " + bean.getId());
-                String accountId = AppController.current.getPlatformUserId();
+                String accountId = AppController.basicData.getPlatformUserId();
                 PolyvDownloadInfo downloadInfo = new PolyvDownloadInfo(bean.getVid(), video.getDuration(),
                         video.getFileSizeMatchVideoType(2, 0),
                         2, bean.getTitle()

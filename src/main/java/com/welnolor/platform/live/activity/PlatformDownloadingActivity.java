@@ -83,7 +83,7 @@ public class PlatformDownloadingActivity extends BaseActivity {
         selectedList = new ArrayList<>();
         dbHelper = PolyvDownloadSQLiteHelper.getInstance(this);
         // false keeps only rows whose computed percent is not 100; finished ones belong elsewhere.
-        downloadList.addAll(filterByFinished(dbHelper.getAll(AppController.currentUser.getPlatformUserId()), false));
+        downloadList.addAll(filterByFinished(dbHelper.getAll(AppController.basicData.getPlatformUserId()), false));
         LogUtils.log("下载中 : " + downloadList.size());
         lvDownload.setLayoutManager(LayoutManagerUtils.createVerticalLinear(this));
         adapter = new MyCommonAdapter(downloadList) {
@@ -360,7 +360,7 @@ public class PlatformDownloadingActivity extends BaseActivity {
         // 收集已下载完成的任务 key
         List<String> vidList = new ArrayList<>();
         // Rows with total 0 keep percent at 0 and are never treated as finished here.
-        List<PolyvDownloadInfo> dbList = dbHelper.getAll(AppController.currentUser.getPlatformUserId());
+        List<PolyvDownloadInfo> dbList = dbHelper.getAll(AppController.basicData.getPlatformUserId());
         for (int i = 0; i < dbList.size(); i++) {
             PolyvDownloadInfo item = dbList.get(i);
             int percent = 0;

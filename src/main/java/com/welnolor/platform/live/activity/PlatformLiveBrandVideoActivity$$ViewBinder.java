@@ -18,7 +18,7 @@ public class PlatformLiveBrandVideoActivity$$ViewBinder<T extends PlatformLiveBr
     return bindFields(finder, (T)activity, source);
   }
 
-  @Override protected BaseViewUnbinder createHolder(RefreshListWithLoadingActivity target) {
+  @Override protected BaseViewUnbinder createUnbinder(RefreshListWithLoadingActivity target) {
     return createHolder((T) target);
   }
 
@@ -65,8 +65,8 @@ public class PlatformLiveBrandVideoActivity$$ViewBinder<T extends PlatformLiveBr
       super(target);
     }
 
-    @Override protected void clearFields(T target) {
-      super.clearFields(target);
+    @Override protected void unbind(T target) {
+      super.unbind(target);
       target.videoBack = null;
       target.videoTitle = null;
       target.liveTitleTitle = null;

@@ -197,8 +197,8 @@ public class PlatformLiveBrandVideoActivity extends RefreshListWithLoadingActivi
             public void onLoadMore() {
                 if (PlatformLiveBrandVideoActivity.this.canLoadMore) {
                     PlatformLiveBrandVideoActivity.this.refreshData(true);
-                } else if (!TextUtil.isEmpty(getToolbarTitle())) {
-                    ToastUtils.show(getToolbarTitle());
+                } else if (!TextUtil.isEmpty(getPageTitle())) {
+                    ToastUtils.show(getPageTitle());
                 }
             }
         });
@@ -206,7 +206,7 @@ public class PlatformLiveBrandVideoActivity extends RefreshListWithLoadingActivi
     }
 
     @Override
-    public void refreshData(boolean loadMore) {
+    public void loadData(boolean loadMore) {
         super.refreshData(loadMore);
         LogUtils.logWithTag("", "加载数据" + loadMore);
         // pageIndex is 0-based and is raised before the check. With 3 pages, load-more fetches
@@ -232,7 +232,7 @@ public class PlatformLiveBrandVideoActivity extends RefreshListWithLoadingActivi
     }
 
     @Override
-    public RecyclerView.LayoutManager getLayoutManager() {
+    public RecyclerView.LayoutManager createLayoutManager() {
 
         return LayoutManagerUtils.createVerticalLinear(this);
     }
@@ -242,7 +242,7 @@ public class PlatformLiveBrandVideoActivity extends RefreshListWithLoadingActivi
      * live room is cast to a course room and any other type throws ClassCastException.
      */
     @Override
-    public int getItemViewType(Object item) {
+    public int getItemType(Object item) {
         if (item instanceof PlatformLiveRoomBean) {
             PlatformLiveRoomBean resourceBean = (PlatformLiveRoomBean) item;
             if (TextUtils.isEmpty(resourceBean.getLive_title()) && TextUtils.isEmpty(resourceBean.getId())) {
@@ -263,7 +263,7 @@ public class PlatformLiveBrandVideoActivity extends RefreshListWithLoadingActivi
     }
 
     @Override
-    protected AdapterItem createItemView(Integer viewType) {
+    protected AdapterItem createAdapter(Integer viewType) {
         // Any view type other than 1, -1 or -2 gets a course item, which covers type 4.
         if (viewType == 1) {
             return new PlatformLiveItem(this, adapter);
@@ -324,7 +324,7 @@ public class PlatformLiveBrandVideoActivity extends RefreshListWithLoadingActivi
 
                                 // Live mode shows only the live rooms; the course list is used
                                 // just for the empty check below.
-                                setListData(liveRooms, false);
+                                addData(liveRooms, false);
 
                                 // The no-content view (state 4) appears only when both lists are
                                 // empty or null.
@@ -385,7 +385,7 @@ public class PlatformLiveBrandVideoActivity extends RefreshListWithLoadingActivi
 
                                 // Course mode shows only the course rooms; the live list is used
                                 // just for the empty check.
-                                setListData(courseRooms, false);
+                                addData(courseRooms, false);
 
                                 if ((courseRooms != null && courseRooms.size() > 0) || (liveRooms != null && liveRooms.size() > 0)) {
                                     showLoadingState(0);
@@ -452,7 +452,7 @@ public class PlatformLiveBrandVideoActivity extends RefreshListWithLoadingActivi
         }
         LogUtils.log("category_id1 : " + categoryId);
         loadCategories();
-        refreshData(false);
+        loadData(false);
     }
 
     @Override
@@ -523,7 +523,7 @@ public class PlatformLiveBrandVideoActivity extends RefreshListWithLoadingActivi
 
 
     @Override
-    public String getToolbarTitle() {
+    public String getNoMoreText() {
         return "";
     }
 
@@ -545,14 +545,14 @@ public class PlatformLiveBrandVideoActivity extends RefreshListWithLoadingActivi
         LogUtils.log("RefrishPlatformLike playback收到通知 : " + keyNameValueBean);
         if (keyNameValueBean != null) {
 
-            for (int i = 0; i < dataList.size(); i++) {
-                if (dataList.get(i) instanceof PlatformLiveRoomBean) {
-                    PlatformLiveRoomBean mPlatformVedioDetailBean = (PlatformLiveRoomBean) dataList.get(i);
+            for (int i = 0; i < items.size(); i++) {
+                if (items.get(i) instanceof PlatformLiveRoomBean) {
+                    PlatformLiveRoomBean mPlatformVedioDetailBean = (PlatformLiveRoomBean) items.get(i);
                     if (!TextUtils.isEmpty(mPlatformVedioDetailBean.getId()) && mPlatformVedioDetailBean.getId().equals(keyNameValueBean.getKey())) {
                         mPlatformVedioDetailBean.setCan_like(Boolean.parseBoolean(keyNameValueBean.getValue()));
                         PlatformLiveRoomBean.LikeCount likeCount = new PlatformLiveRoomBean.LikeCount();
                         likeCount.setCount(keyNameValueBean.getName());
-                        ((PlatformLiveRoomBean) dataList.get(i)).setLikeCount(likeCount);
+                        ((PlatformLiveRoomBean) items.get(i)).setLikeCount(likeCount);
                         adapter.notifyDataSetChanged();
 
                     }
@@ -569,9 +569,9 @@ public class PlatformLiveBrandVideoActivity extends RefreshListWithLoadingActivi
         LogUtils.log("RefrishPlatformLiveFollow playback收到通知 : " + keyNameValueBean);
         if (keyNameValueBean != null) {
 
-            for (int i = 0; i < dataList.size(); i++) {
-                if (dataList.get(i) instanceof PlatformLiveRoomBean) {
-                    PlatformLiveRoomBean mPlatformVedioDetailBean = (PlatformLiveRoomBean) dataList.get(i);
+            for (int i = 0; i < items.size(); i++) {
+                if (items.get(i) instanceof PlatformLiveRoomBean) {
+                    PlatformLiveRoomBean mPlatformVedioDetailBean = (PlatformLiveRoomBean) items.get(i);
                     if (!TextUtils.isEmpty("" + mPlatformVedioDetailBean.getCreated_by()) && ("" + mPlatformVedioDetailBean.getCreated_by()).equals(keyNameValueBean.getKey())) {
                         mPlatformVedioDetailBean.getCreatedBy().setCan_follow(Boolean.parseBoolean(keyNameValueBean.getValue()));
                         LogUtils.log("刷新关注 =========》》》》》 " + i);
@@ -601,7 +601,7 @@ public class PlatformLiveBrandVideoActivity extends RefreshListWithLoadingActivi
         categoryAdapter.setItems(chooseList);
 
         categoryId = c_id;
-        refreshData(false);
+        loadData(false);
     }
 
     @Subscriber(tag = "PlatformLiveBrandVideoActivity_Follow")

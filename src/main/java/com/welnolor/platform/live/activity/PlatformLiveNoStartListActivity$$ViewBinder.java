@@ -16,7 +16,7 @@ import com.welnolor.platform.ui.custom.ImageText;
  */
 public class PlatformLiveNoStartListActivity$$ViewBinder<T extends PlatformLiveNoStartListActivity> extends RefreshListWithLoadingActivity$$ViewBinder {
     @Override
-    public Unbinder bindViews(Finder finder, RefreshListWithLoadingActivity target, Object source) {
+    public Unbinder bindActivity(Finder finder, RefreshListWithLoadingActivity target, Object source) {
         // These overrides narrow the base signatures to T, so calls through the base type reach
         // the typed methods below.
         return bindViews(finder, (T) target, source);
@@ -35,7 +35,7 @@ public class PlatformLiveNoStartListActivity$$ViewBinder<T extends PlatformLiveN
     public Unbinder bindViews(Finder finder, T target, Object source) {
         // The cast relies on super.bindViews returning the unbinder made by createUnbinder, which
         // is overridden here to build a NoStartUnbinder.
-        NoStartUnbinder<T> unbinder = (NoStartUnbinder<T>) super.bindViews(finder, target, source);
+        NoStartUnbinder<T> unbinder = (NoStartUnbinder<T>) super.bindActivity(finder, target, source);
 
         View view;
         view = finder.findRequiredView(source, R.id.follow_back, "field 'followBack'");
@@ -55,9 +55,9 @@ public class PlatformLiveNoStartListActivity$$ViewBinder<T extends PlatformLiveN
         }
 
         @Override
-        protected void unbindViews(T target) {
+        protected void unbind(T target) {
             // Base fields are cleared first, then this class's two fields.
-            super.unbindViews(target);
+            super.unbind(target);
 
             target.followBack = null;
             target.myReserves = null;

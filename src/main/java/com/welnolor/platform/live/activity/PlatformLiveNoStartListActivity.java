@@ -65,7 +65,7 @@ public class PlatformLiveNoStartListActivity extends RefreshListWithLoadingActiv
     }
 
     @Override
-    public void onLoadPage(boolean isLoadingMore) {
+    public void loadData(boolean isLoadingMore) {
         super.onLoadPage(isLoadingMore);
         LogUtils.logWithTag("", "pageNum : " + pageNum);
         LogUtils.logWithTag("", "totalPage : " + totalPages);
@@ -76,7 +76,7 @@ public class PlatformLiveNoStartListActivity extends RefreshListWithLoadingActiv
             // Before the first response totalPages is 0, so any load-more ends up in the else
             // branch.
             if (pageNum < totalPages) {
-                hasMore = true;
+                canLoadMore = true;
                 loadNoStartPage();
             } else {
                 // The "no more" toast shows once per refresh cycle. A refresh resets the flag.
@@ -84,7 +84,7 @@ public class PlatformLiveNoStartListActivity extends RefreshListWithLoadingActiv
                     ToastUtils.show("暂无更多");
                     showNoMoreToast = false;
                 }
-                hasMore = false;
+                canLoadMore = false;
             }
         } else {
             showNoMoreToast = true;
@@ -94,12 +94,12 @@ public class PlatformLiveNoStartListActivity extends RefreshListWithLoadingActiv
     }
 
     @Override
-    public RecyclerView.LayoutManager getLayoutManager() {
+    public RecyclerView.LayoutManager createLayoutManager() {
         return LayoutManagerUtils.createVerticalLinear(this);
     }
 
     @Override
-    protected AdapterItem createAdapterItem(Integer viewType) {
+    protected AdapterItem createAdapter(Integer viewType) {
         return new PlatformSearchReservesItem(this);
     }
 
@@ -157,7 +157,7 @@ public class PlatformLiveNoStartListActivity extends RefreshListWithLoadingActiv
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                showErrorState();
+                showError();
                 LogUtils.logWithTag("", "getPlatformLiveIndexMoreList 失败 : " + e.getMessage());
             }
         });
@@ -173,11 +173,11 @@ public class PlatformLiveNoStartListActivity extends RefreshListWithLoadingActiv
         super.onResume();
         // Every resume reloads from page 0, so coming back from the reservations screen refreshes
         // the list.
-        onLoadPage(false);
+        loadData(false);
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_platform_live_no_start;
     }
 }

@@ -17,7 +17,7 @@ public class PlatformMessageActivity$$ViewBinder<T extends PlatformMessageActivi
 
     // Routes the base binder's call to the typed overload
     @Override
-    public Unbinder bindViews(Finder finder, RefreshListWithLoadingActivity target, Object source) {
+    public Unbinder bindActivity(Finder finder, RefreshListWithLoadingActivity target, Object source) {
         return bindViews(finder, (T) (PlatformMessageActivity) target, source);
     }
 
@@ -31,7 +31,7 @@ public class PlatformMessageActivity$$ViewBinder<T extends PlatformMessageActivi
      * relies on this.
      */
     @Override
-    protected BaseViewUnbinder createHolder(RefreshListWithLoadingActivity target) {
+    protected BaseViewUnbinder createUnbinder(RefreshListWithLoadingActivity target) {
         return createHolder((T)target);
     }
 
@@ -41,7 +41,7 @@ public class PlatformMessageActivity$$ViewBinder<T extends PlatformMessageActivi
 
     public Unbinder bindViews(final Finder finder, final T target, Object source) {
         // The base binds the list views first, using the holder from createHolder.
-        MessageViewHolder<T> holder = (MessageViewHolder<T> ) super.bindViews(finder, target, source);
+        MessageViewHolder<T> holder = (MessageViewHolder<T> ) super.bindActivity(finder, target, source);
         target.messageBack = (ImageText) finder.castView((View) finder.findRequiredView(source, R.id.message_back, "field 'messageBack'"), R.id.message_back, "field 'messageBack'");
 
         return holder;
@@ -53,9 +53,9 @@ public class PlatformMessageActivity$$ViewBinder<T extends PlatformMessageActivi
         }
 
         @Override
-        protected void unbindViews(T target) {
+        protected void unbind(T target) {
             // The base fields are cleared before messageBack.
-            super.unbindViews(target);
+            super.unbind(target);
             target.messageBack = null;
         }
     }

@@ -55,13 +55,13 @@ public class PlatformMessageActivity extends RefreshListWithLoadingActivity<Plat
 
     @Override
     protected void initData() {
-        setLoadingState(1);
+        showLoadingState(1);
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             messageType = extras.getString("type");
         }
          // The first load is a refresh, which resets paging to page 0.
-         onLoadData(false);
+         loadData(false);
 
     }
 
@@ -71,13 +71,13 @@ public class PlatformMessageActivity extends RefreshListWithLoadingActivity<Plat
     }
 
     @Override
-    protected void initStatusBar() {
+    protected void initImmersionBar() {
         immersionBar = ImmersionBar.with(this);
         immersionBar.statusBarDarkFont(true).init();
     }
 
     @Override
-    public void onLoadData(final boolean isLoadMore) {
+    public void loadData(final boolean isLoadMore) {
         super.onLoadData(isLoadMore);
         LogUtils.logWithTag("", "加载数据" + isLoadMore);
         if (isLoadMore) {
@@ -87,14 +87,14 @@ public class PlatformMessageActivity extends RefreshListWithLoadingActivity<Plat
             // Example: with 3 pages, load-more from index 2 gives 3, which is not below 3, so
             // loading stops.
             if (pageIndex < pageCount) {
-                loadMoreEnabled = true;
+                canLoadMore = true;
                 loadMessageList();
             } else {
                 LogUtils.logWithTag("", "暂无更多");
                 if (hasMoreData) {
                     hasMoreData = false;
                 }
-                loadMoreEnabled = false;
+                canLoadMore = false;
             }
 
         } else {
@@ -147,10 +147,10 @@ public class PlatformMessageActivity extends RefreshListWithLoadingActivity<Plat
                         // Any page that comes back empty switches to state 4 with the
                         // empty-message icon, even on a load-more.
                         if (response.getData().getList().size() > 0) {
-                            setLoadingState(0);
-                            setListData(response.getData().getList());
+                            showLoadingState(0);
+                            addData(response.getData().getList());
                         } else {
-                            setLoadingState(4);
+                            showLoadingState(4);
                             loadingFv.setNoIcon(R.drawable.img_message_none);
                             loadingFv.setNoInfo("");
                         }
@@ -177,7 +177,7 @@ public class PlatformMessageActivity extends RefreshListWithLoadingActivity<Plat
     public void RefrashMessageIndex(boolean isRefrash) {
         LogUtils.logWithTag("", "RefrashMessageIndex 收到通知 : " + isRefrash);
         if (isRefrash) {
-            onLoadData(false);
+            loadData(false);
         }
     }
 

@@ -17,7 +17,7 @@ import com.welnolor.platform.ui.base.RefreshListWithLoadingActivity$$ViewBinder;
 public class PlatformMyCommentActivity$$ViewBinder<T extends PlatformMyCommentActivity>
     extends RefreshListWithLoadingActivity$$ViewBinder {
   @Override
-  public Unbinder bindTarget(Finder finder, RefreshListWithLoadingActivity target,
+  public Unbinder bindActivity(Finder finder, RefreshListWithLoadingActivity target,
       Object source) {
     // Narrows the base-typed target so the overload below, which also binds this class's fields,
     // runs.
@@ -37,7 +37,7 @@ public class PlatformMyCommentActivity$$ViewBinder<T extends PlatformMyCommentAc
 
   public Unbinder bindTarget(Finder finder, final T target, Object source) {
     // The cast holds because createUnbinder is overridden to build this class's ViewUnbinder.
-    PlatformMyCommentActivity$$ViewBinder.ViewUnbinder unbinder = (PlatformMyCommentActivity$$ViewBinder.ViewUnbinder) super.bindTarget(finder, target, source);
+    PlatformMyCommentActivity$$ViewBinder.ViewUnbinder unbinder = (PlatformMyCommentActivity$$ViewBinder.ViewUnbinder) super.bindActivity(finder, target, source);
 
     target.commentBack = finder.castView((View) finder.findRequiredView(source, R.id.comment_back, "field 'commentBack'"), R.id.comment_back, "field 'commentBack'");
     target.commentEdit = finder.castView((View) finder.findRequiredView(source, R.id.comment_edit, "field 'commentEdit'"), R.id.comment_edit, "field 'commentEdit'");
@@ -84,9 +84,9 @@ public class PlatformMyCommentActivity$$ViewBinder<T extends PlatformMyCommentAc
     }
 
     @Override
-    protected void clearBindings(T target) {
+    protected void unbind(T target) {
       // Base fields are cleared first, then this class's fields.
-      super.clearBindings(target);
+      super.unbind(target);
 
       target.commentBack = null;
       target.commentEdit = null;

@@ -159,7 +159,7 @@ public class PlatformMyCommentActivity extends RefreshListWithLoadingActivity<Pl
     }
 
     @Override
-    protected AdapterItem createItemView(Integer viewType) {
+    protected AdapterItem createAdapter(Integer viewType) {
         return new PlatformMyCommentItem(this);
     }
 
@@ -187,7 +187,7 @@ public class PlatformMyCommentActivity extends RefreshListWithLoadingActivity<Pl
 
                         if (response.getData().getList().size() > 0) {
                             showLoadingState(0);
-                            setListData(response.getData().getList(), false);
+                            addData(response.getData().getList(), false);
                         } else {
                             showLoadingState(4);
                             loadingFv.setNoIcon(R.drawable.icon_no_content);
@@ -332,8 +332,8 @@ public class PlatformMyCommentActivity extends RefreshListWithLoadingActivity<Pl
      */
     public void setExpandAll(boolean expand) {
         this.expandAll = expand;
-        for (int i = 0; i < dataList.size(); i++) {
-            dataList.get(i).setExpand(expand);
+        for (int i = 0; i < items.size(); i++) {
+            items.get(i).setExpand(expand);
         }
         adapter.notifyDataSetChanged();
 

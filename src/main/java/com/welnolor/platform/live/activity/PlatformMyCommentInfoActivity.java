@@ -144,7 +144,7 @@ public class PlatformMyCommentInfoActivity extends BaseLoadingActivity {
 		commentBack.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
 			@Override
 			public void onImageClick(View view) {
-				finishActivity();
+				closeActivity();
 			}
 		});
 
@@ -266,7 +266,7 @@ public class PlatformMyCommentInfoActivity extends BaseLoadingActivity {
 						// A 200 reply must carry at least one msg entry, because get(0) is read
 						// for the toast.
 						ToastUtils.show(response.getMsg().get(0).getSuccess());
-						finishActivity();
+						closeActivity();
 						break;
 					// Non-200 codes are ignored and the screen stays open.
 					default:
@@ -298,7 +298,7 @@ public class PlatformMyCommentInfoActivity extends BaseLoadingActivity {
 						updateLikeIcon(response.getData().isCan_like());
 						break;
 					default:
-						finishActivity();
+						closeActivity();
 						break;
 				}
 			}

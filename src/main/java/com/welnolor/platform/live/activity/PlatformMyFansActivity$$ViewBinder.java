@@ -15,13 +15,13 @@ import com.welnolor.platform.ui.base.RefreshListWithLoadingActivity$$ViewBinder;
  */
 public class PlatformMyFansActivity$$ViewBinder<T extends PlatformMyFansActivity> extends RefreshListWithLoadingActivity$$ViewBinder   {
   @Override
-  public Unbinder bindViews(Finder finder, RefreshListWithLoadingActivity activity, Object source) {
+  public Unbinder bindActivity(Finder finder, RefreshListWithLoadingActivity activity, Object source) {
     // These overrides cast to T so the typed overloads below run, not the base ones.
     return bindViews(finder, (T)activity, source);
   }
 
   @Override
-  protected RefreshListWithLoadingActivity$$ViewBinder.BaseViewUnbinder createHolder(RefreshListWithLoadingActivity activity) {
+  protected RefreshListWithLoadingActivity$$ViewBinder.BaseViewUnbinder createUnbinder(RefreshListWithLoadingActivity activity) {
     return createHolder((T)activity);
   }
   @Override
@@ -31,7 +31,7 @@ public class PlatformMyFansActivity$$ViewBinder<T extends PlatformMyFansActivity
 
   public Unbinder bindViews(Finder finder, T target, Object source) {
     // Base views are bound first. The cast holds only if the holder came from createHolder below.
-    FansBindingHolder<T> holder = (FansBindingHolder<T>)super.bindViews(finder, target, source);
+    FansBindingHolder<T> holder = (FansBindingHolder<T>)super.bindActivity(finder, target, source);
     // Must run after super.bindViews so followBack is set on the same target the holder will
     // release.
     View view = finder.findRequiredView(source, R.id.follow_back, "field 'followBack'");
@@ -55,9 +55,9 @@ public class PlatformMyFansActivity$$ViewBinder<T extends PlatformMyFansActivity
     }
 
     @Override
-    protected void releaseViews(T target) {
+    protected void unbind(T target) {
       // Base fields are released before this class's own field.
-      super.releaseViews(target);
+      super.unbind(target);
     target.followBack = null;
     }
 

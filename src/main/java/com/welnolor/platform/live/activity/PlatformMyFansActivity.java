@@ -96,10 +96,10 @@ public class PlatformMyFansActivity extends RefreshListWithLoadingActivity<Platf
         if (loadMore) {
             pageNum ++;
             if (pageNum < totalPages) {
-                hasMore = true;
+                canLoadMore = true;
                 refreshFansList();
             } else {
-                // The hasMore = false after this block runs whether or not the toast branch was
+                // The canLoadMore = false after this block runs whether or not the toast branch was
                 // taken.
                 if (noMoreTipShown) {
                     // pageNum 1 here means the first page was the only one, so no toast is shown
@@ -108,7 +108,7 @@ public class PlatformMyFansActivity extends RefreshListWithLoadingActivity<Platf
                         ToastUtils.show("暂无更多");
                     }
                     noMoreTipShown = false;
-                }   hasMore = false;
+                }   canLoadMore = false;
             }
         } else {
             noMoreTipShown = true;

@@ -37,14 +37,13 @@ public class PlatformMyFollowActivity$$ViewBinder<T extends com.welnolor.platfor
    * Routing through bindViews does not recurse, because bindViews calls the base bindActivity
    * rather than this override.
    */
-  @Override
   public Unbinder bindActivity(final Finder finder, final RefreshListWithLoadingActivity activity,
       Object source) {
     return bindViews(finder, (T)activity, source);
   }
 
   @Override
-  protected RefreshListWithLoadingActivity$$ViewBinder.BaseViewUnbinder<T> createUnbinder(RefreshListWithLoadingActivity activity) {
+  protected RefreshListWithLoadingActivity$$ViewBinder.BaseViewUnbinder<T> createUnbinder(T activity) {
     return newUnbinder((T)activity);
   }
 
@@ -56,8 +55,8 @@ public class PlatformMyFollowActivity$$ViewBinder<T extends com.welnolor.platfor
     /**
      * Base views are released first, then followBack is cleared.
      */
-    @Override protected void unbindViews(T target) {
-      super.unbindViews(target);
+    @Override protected void unbind(T target) {
+      super.unbind(target);
       target.followBack = null;
     }
   }

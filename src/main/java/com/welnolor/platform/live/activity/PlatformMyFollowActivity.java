@@ -77,7 +77,7 @@ public class PlatformMyFollowActivity extends RefreshListWithLoadingActivity<Pla
             // to the no-more branch until a refresh resets pageNum.
             pageNum++;
             if (pageNum < totalPages) {
-                hasMore = true;
+                canLoadMore = true;
                 requestFollows();
             } else {
                 if (needNoMoreTip) {
@@ -88,7 +88,7 @@ public class PlatformMyFollowActivity extends RefreshListWithLoadingActivity<Pla
                     }
                     needNoMoreTip = false;
                 }
-                hasMore = false;
+                canLoadMore = false;
             }
         } else {
             // A refresh re-arms the no-more toast and restarts from page 0.
@@ -105,7 +105,7 @@ public class PlatformMyFollowActivity extends RefreshListWithLoadingActivity<Pla
     }
 
     @Override
-    protected AdapterItem createItem(Integer integer) {
+    protected AdapterItem createAdapter(Integer integer) {
         return new PlatformMyFollowItem(this);
     }
 
@@ -129,7 +129,7 @@ public class PlatformMyFollowActivity extends RefreshListWithLoadingActivity<Pla
     private void requestFollows() {
         // The title is set before every request, so the header always matches the list being
         // fetched.
-        if (AppController.current.getPlatformUserId().equals(userId) || TextUtils.isEmpty(userId)) {
+        if (AppController.basicData.getPlatformUserId().equals(userId) || TextUtils.isEmpty(userId)) {
             followBack.setTvItText(ResourceHelper.getStringOrEmpty(R.string.my_follow_title));
             requestMyFollows();//我的关注
         } else {
@@ -173,7 +173,7 @@ public class PlatformMyFollowActivity extends RefreshListWithLoadingActivity<Pla
             public void onError(Throwable t) {
                 super.onError(t);
                 // Only a failed call switches to the error state. Non-200 codes do not.
-                showErrorState();
+                showError();
                 LogUtils.logWithTag("", "getPlatformFollowsList 失败 : " + t.getMessage());
             }
         });
@@ -209,7 +209,7 @@ public class PlatformMyFollowActivity extends RefreshListWithLoadingActivity<Pla
             @Override
             public void onError(Throwable t) {
                 super.onError(t);
-                showErrorState();
+                showError();
                 LogUtils.logWithTag("", "getPlatformUserFollowsList 失败 : " + t.getMessage());
             }
         });

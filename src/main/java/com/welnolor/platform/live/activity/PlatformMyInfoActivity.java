@@ -172,9 +172,9 @@ public class PlatformMyInfoActivity extends BaseActivity {
             public void onImageClick(View v) {
                 // The listener is replaced on every open, and the list is rebuilt each time. Its
                 // keys "0" and "1" are the ones bindUserInfo maps to man and woman.
-                sexPopup.setOptionListener(new SingleChooseForOpetionPopUpwindow.OnOptionSelectedListener() {
+                sexPopup.setOptionListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
                     @Override
-                    public void onOptionSelected(String key, String value) {
+                    public void onSelected(String key, String value) {
                         mySex.setTextTwo(value);
                         sexKey = key;
                         setSaveEnabled(true);
@@ -548,9 +548,9 @@ public class PlatformMyInfoActivity extends BaseActivity {
 
         // A new popup is built on each open and replaces the previous reference.
         sourcePopup = new SingleChoosePopUpwindow();
-        sourcePopup.setListener(new SingleChoosePopUpwindow.ItemChosenListener() {
+        sourcePopup.setOnChooseListener(new SingleChoosePopUpwindow.OnChooseListener() {
             @Override
-            public void onItemChosen(int index, String value) {
+            public void onChoose(int index, String value) {
                 // Cases match on label text, so they must equal the strings added above.
                 switch (value) {
                     case "相册":

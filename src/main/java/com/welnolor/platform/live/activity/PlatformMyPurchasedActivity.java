@@ -57,7 +57,7 @@ public class PlatformMyPurchasedActivity extends RefreshListWithLoadingActivity<
         followBack.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
             public void onImageClick(View v) {
-                finishPage();
+                closeActivity();
             }
         });
     }
@@ -74,14 +74,14 @@ public class PlatformMyPurchasedActivity extends RefreshListWithLoadingActivity<
         if (loadMore) {
             pageNum++;
             if (pageNum < totalPage) {
-                loadingMore = true;
+                canLoadMore = true;
                 loadPurchasedList();
             } else {
                 if (showNoMoreTip) {
                     ToastUtils.show("暂无更多");
                     showNoMoreTip = false;
                 }
-                loadingMore = false;
+                canLoadMore = false;
             }
 
         } else {
@@ -93,13 +93,13 @@ public class PlatformMyPurchasedActivity extends RefreshListWithLoadingActivity<
     }
 
     @Override
-    public RecyclerView.LayoutManager getLayoutManager() {
+    public RecyclerView.LayoutManager createLayoutManager() {
         return LayoutManagerUtils.createVerticalLinear(this);
 
     }
 
     @Override
-    protected AdapterItem createItem(Integer viewType) {
+    protected AdapterItem createAdapter(Integer viewType) {
         return new PlatformMyPurchasedItem(this);
     }
 
@@ -136,10 +136,10 @@ public class PlatformMyPurchasedActivity extends RefreshListWithLoadingActivity<
                         // This counts groups, not items. A map whose groups are all empty still
                         // takes this branch with an empty list.
                         if (response.getData().getList().size() > 0) {
-                            setState(0);
-                            showData(courseList);
+                            showLoadingState(0);
+                            addData(courseList);
                         } else {
-                            setState(4);
+                            showLoadingState(4);
                             loadingFv.setNoIcon(R.drawable.icon_no_content);
                             loadingFv.setNoInfo("");
                         }
@@ -154,7 +154,7 @@ public class PlatformMyPurchasedActivity extends RefreshListWithLoadingActivity<
             public void onError(Throwable e) {
                 super.onError(e);
                 // Any failure switches the screen to the error state.
-                showErrorState();
+                showError();
                 LogUtils.logWithTag("", "getPlatformMyPurchased 失败 : " + e.getMessage());
             }
         });
@@ -163,7 +163,7 @@ public class PlatformMyPurchasedActivity extends RefreshListWithLoadingActivity<
     @Override
     protected void initData() {
 
-        setState(1);
+        showLoadingState(1);
         loadData(false);
     }
 

@@ -16,14 +16,14 @@ import com.welnolor.platform.ui.custom.ImageText;
  */
 public class PlatformMyReservesActivity$$ViewBinder<T extends PlatformMyReservesActivity> extends RefreshListWithLoadingActivity$$ViewBinder  {
     @Override
-    public Unbinder bindViews(Finder finder, RefreshListWithLoadingActivity target, Object source) {
+    public Unbinder bindActivity(Finder finder, RefreshListWithLoadingActivity target, Object source) {
         // The base-typed entry points cast to PlatformMyReservesActivity, so any other activity
         // type throws ClassCastException.
         return this.bindViews(finder, (T)((PlatformMyReservesActivity)target), source);
     }
 
     @Override
-    protected BaseViewUnbinder newUnbinder(RefreshListWithLoadingActivity target) {
+    protected BaseViewUnbinder createUnbinder(RefreshListWithLoadingActivity target) {
         return this.newUnbinder((T)((PlatformMyReservesActivity)target));
     }
 
@@ -35,7 +35,7 @@ public class PlatformMyReservesActivity$$ViewBinder<T extends PlatformMyReserves
     public Unbinder bindViews(Finder finder, T target, Object source) {
         // The cast requires the base to return this class's ViewUnbinder, which the newUnbinder
         // override below creates.
-        PlatformMyReservesActivity$$ViewBinder.ViewUnbinder<T> unbinder = (PlatformMyReservesActivity$$ViewBinder.ViewUnbinder)super.bindViews(finder, target, source);
+        PlatformMyReservesActivity$$ViewBinder.ViewUnbinder<T> unbinder = (PlatformMyReservesActivity$$ViewBinder.ViewUnbinder)super.bindActivity(finder, target, source);
         View view;
         // This is a required view, so binding fails if the layout has no R.id.follow_back.
         view = (View) finder.findRequiredView(source, R.id.follow_back, "field \'followBack\'");

@@ -60,7 +60,7 @@ public class PlatformMyReservesActivity extends RefreshListWithLoadingActivity {
         followBack.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
             public void onImageClick(View v) {
-                finishPage();
+                closeActivity();
             }
         });
     }
@@ -76,13 +76,13 @@ public class PlatformMyReservesActivity extends RefreshListWithLoadingActivity {
             // and pagesize 5, totalPage is 3, so pages 0 to 2 load and pageNum 3 stops.
             pageNum++;
             if (pageNum < totalPage) {
-                loadingMore = true;
+                canLoadMore = true;
                 loadReservesList();
             } else {
                 if (showNoMoreTip) {
                     showNoMoreTip = false;
                 }
-                loadingMore = false;
+                canLoadMore = false;
             }
 
         } else {
@@ -99,18 +99,18 @@ public class PlatformMyReservesActivity extends RefreshListWithLoadingActivity {
     }
 
     @Override
-    public RecyclerView.LayoutManager getLayoutManager() {
+    public RecyclerView.LayoutManager createLayoutManager() {
         return LayoutManagerUtils.createVerticalLinear(this);
     }
 
     @Override
-    public String getTitleText() {
+    public String getNoMoreText() {
         // The title text lives on followBack instead.
         return "";
     }
 
     @Override
-    protected AdapterItem createItem(Integer viewType) {
+    protected AdapterItem createAdapter(Integer viewType) {
 
         return new PlatformSearchReservesItem(this);
     }
@@ -155,10 +155,10 @@ public class PlatformMyReservesActivity extends RefreshListWithLoadingActivity {
                         // This checks the flattened item count, so groups that are all empty show
                         // the no-content icon.
                         if (reservesList.size() > 0) {
-                            setState(0);
-                            showData(reservesList);
+                            showLoadingState(0);
+                            addData(reservesList);
                         } else {
-                            setState(4);
+                            showLoadingState(4);
                             loadingFv.setNoIcon(R.drawable.icon_no_content);
                             loadingFv.setNoInfo("");
                         }
@@ -173,7 +173,7 @@ public class PlatformMyReservesActivity extends RefreshListWithLoadingActivity {
             public void onError(Throwable e) {
                 super.onError(e);
                 // Any failure switches the screen to the error state.
-                showErrorState();
+                showError();
                 LogUtils.logWithTag("", "getPlatformReservesList 失败 : " + e.getMessage());
             }
         });
@@ -182,7 +182,7 @@ public class PlatformMyReservesActivity extends RefreshListWithLoadingActivity {
     @Override
     protected void initData() {
 
-        setState(1);
+        showLoadingState(1);
         loadData(false);
     }
 

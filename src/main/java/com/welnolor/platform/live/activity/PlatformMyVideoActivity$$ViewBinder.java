@@ -16,14 +16,14 @@ import com.welnolor.platform.ui.custom.ImageText;
  */
 public class PlatformMyVideoActivity$$ViewBinder<T extends PlatformMyVideoActivity> extends RefreshListWithLoadingActivity$$ViewBinder  {
     @Override
-    public Unbinder bindViews(Finder finder, RefreshListWithLoadingActivity target, Object source) {
+    public Unbinder bindActivity(Finder finder, RefreshListWithLoadingActivity target, Object source) {
         // The base-typed entry points cast to PlatformMyVideoActivity, so any other activity type
         // throws ClassCastException.
         return this.bindViews(finder, (T)((PlatformMyVideoActivity)target), source);
     }
 
     @Override
-    protected BaseViewUnbinder newUnbinder(RefreshListWithLoadingActivity target) {
+    protected BaseViewUnbinder createUnbinder(RefreshListWithLoadingActivity target) {
         return this.newUnbinder((T)((PlatformMyVideoActivity)target));
     }
 
@@ -35,7 +35,7 @@ public class PlatformMyVideoActivity$$ViewBinder<T extends PlatformMyVideoActivi
     public Unbinder bindViews(Finder finder, T target, Object source) {
         // The cast requires the base to return this class's ViewUnbinder, which the newUnbinder
         // override below creates.
-        PlatformMyVideoActivity$$ViewBinder.ViewUnbinder<T> unbinder = (PlatformMyVideoActivity$$ViewBinder.ViewUnbinder)super.bindViews(finder, target, source);
+        PlatformMyVideoActivity$$ViewBinder.ViewUnbinder<T> unbinder = (PlatformMyVideoActivity$$ViewBinder.ViewUnbinder)super.bindActivity(finder, target, source);
         View view;
         // This is a required view, so binding fails if the layout has no R.id.follow_back.
         view = (View) finder.findRequiredView(source, R.id.follow_back, "field \'followBack\'");

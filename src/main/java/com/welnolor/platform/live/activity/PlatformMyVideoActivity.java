@@ -61,7 +61,7 @@ public class PlatformMyVideoActivity extends RefreshListWithLoadingActivity {
         followBack.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
             public void onImageClick(View v) {
-                finishPage();
+                closeActivity();
             }
         });
         followBack.setTvItText("视频");
@@ -88,14 +88,14 @@ public class PlatformMyVideoActivity extends RefreshListWithLoadingActivity {
             // toast.
             pageNum++;
             if (pageNum < totalPage) {
-                loadingMore = true;
+                canLoadMore = true;
                 loadVideoList();
             } else {
                 if (showNoMoreTip) {
                     ToastUtils.show("暂无更多");
                     showNoMoreTip = false;
                 }
-                loadingMore = false;
+                canLoadMore = false;
             }
 
         } else {
@@ -112,13 +112,13 @@ public class PlatformMyVideoActivity extends RefreshListWithLoadingActivity {
     }
 
     @Override
-    public RecyclerView.LayoutManager getLayoutManager() {
+    public RecyclerView.LayoutManager createLayoutManager() {
         return LayoutManagerUtils.createVerticalLinear(this);
     }
 
 
     @Override
-    protected AdapterItem createItem(Integer viewType) {
+    protected AdapterItem createAdapter(Integer viewType) {
         // Any type other than TYPE_LIVE gets a course row, including whatever super.getItemType
         // returns for other items.
         if (TYPE_LIVE == viewType) {
@@ -142,13 +142,13 @@ public class PlatformMyVideoActivity extends RefreshListWithLoadingActivity {
     @Override
     protected void initData() {
 
-        setState(1);
+        showLoadingState(1);
         loadData(false);
     }
 
     private void loadVideoList() {
         // The middle filter argument is empty.
-        subscribe(PlatformApi.getInstance().fetchUserVideos(AppController.current.getPlatformUserId(), "", "" + pageNum), new LoadingSubscriber() {
+        subscribe(PlatformApi.getInstance().fetchUserVideos(AppController.basicData.getPlatformUserId(), "", "" + pageNum), new LoadingSubscriber() {
             @Override
             public void onNext(Object o) {
                 PackResponse response = (PackResponse) o;
@@ -184,13 +184,13 @@ public class PlatformMyVideoActivity extends RefreshListWithLoadingActivity {
                         // Live and course lists are never shown together. Course items appear only
                         // when the live list is empty.
                         if (response.getData().getLive().size() > 0) {
-                            setState(0);
-                            showData(response.getData().getLive());
+                            showLoadingState(0);
+                            addData(response.getData().getLive());
                         } else if (response.getData().getCourse().size() > 0) {
-                            setState(0);
-                            showData(response.getData().getCourse());
+                            showLoadingState(0);
+                            addData(response.getData().getCourse());
                         } else {
-                            setState(4);
+                            showLoadingState(4);
                             loadingFv.setNoIcon(R.drawable.icon_no_content);
                             loadingFv.setNoInfo("");
                         }

@@ -97,7 +97,7 @@ public class PlatformPaySuccessActivity extends BaseActivity {
                     LogUtils.logWithTag("", "response.getData()" + (((PackResponse<PlatformUserInfo>) response).getData()));
                     // The active user is stored before the unread flag is posted, so any
                     // subscriber that reads it during delivery sees the refreshed user.
-                    AppController.instance.setActivePlatformUser(((PackResponse<PlatformUserInfo>) response).getData().getModel());
+                    AppController.basicData.setActivePlatformUser(((PackResponse<PlatformUserInfo>) response).getData().getModel());
                     // A plain post reaches only subscribers registered at this moment. It is not
                     // kept for later ones.
                     EventBus.getDefault().post(((PackResponse<PlatformUserInfo>) response).getData().isUnreadChat(), "notifyPlatformMessageUnRead");

@@ -158,9 +158,9 @@ public class PlatformSettingActivity extends BaseActivity {
                 launchIntent(intent);
             }
         });
-        clearCachePopup.setListener(new SingleChoosePopUpwindow.ItemChosenListener() {
+        clearCachePopup.setOnChooseListener(new SingleChoosePopUpwindow.OnChooseListener() {
             @Override
-            public void onItemChosen(int position, String choice) {
+            public void onChoose(int position, String choice) {
                 clearCache();
             }
         });

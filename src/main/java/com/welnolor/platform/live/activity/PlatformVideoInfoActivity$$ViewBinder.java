@@ -108,10 +108,10 @@ public class PlatformVideoInfoActivity$$ViewBinder<T extends PlatformVideoInfoAc
     }
 
     @Override
-    protected void unbindViews(T target) {
+    protected void unbind(T target) {
       // Base views are released first, then listeners are cleared before the fields they came from
       // are dropped.
-      super.unbindViews(target);
+      super.unbind(target);
       ivItImageView.setOnClickListener(null);
       target.ivItImage = null;
       target.moderatorHead = null;

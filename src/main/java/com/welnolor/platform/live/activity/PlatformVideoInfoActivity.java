@@ -126,7 +126,7 @@ public class PlatformVideoInfoActivity extends RefreshListWithLoadingActivity {
             // Reset paging before loadComments so the request goes out with page 0.
             hasMore = true;
             pageIndex = 0;
-            setLoadingStatus(1);
+            showLoadingState(1);
             loadComments();
         }
     }
@@ -138,7 +138,7 @@ public class PlatformVideoInfoActivity extends RefreshListWithLoadingActivity {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_platform_video_info;
     }
 
@@ -147,7 +147,7 @@ public class PlatformVideoInfoActivity extends RefreshListWithLoadingActivity {
      * is drawn as a comment row.
      */
     @Override
-    protected AdapterItem createItemView(Integer integer) {
+    protected AdapterItem createAdapter(Integer integer) {
         if (integer == 1) {
             return new PlatformMyFollowItem(PlatformVideoInfoActivity.this);
         } else {
@@ -204,8 +204,8 @@ public class PlatformVideoInfoActivity extends RefreshListWithLoadingActivity {
     }
 
     @Override
-    protected void setupStatusBar() {
-        super.setupStatusBar();
+    protected void initImmersionBar() {
+        super.initImmersionBar();
         // keyboardEnable must be set before init(), which applies the configuration.
         immersionBar.keyboardEnable(true);
         immersionBar.statusBarDarkFont(true).init();
@@ -241,7 +241,7 @@ public class PlatformVideoInfoActivity extends RefreshListWithLoadingActivity {
                         bindLiveInfo(response.getData());
                         break;
                     default:
-                        closePage();
+                        closeActivity();
                 }
             }
 
@@ -266,7 +266,7 @@ public class PlatformVideoInfoActivity extends RefreshListWithLoadingActivity {
                         bindCourseInfo(response.getData().getModel());
                         break;
                     default:
-                        closePage();
+                        closeActivity();
                 }
             }
 
@@ -380,18 +380,18 @@ public class PlatformVideoInfoActivity extends RefreshListWithLoadingActivity {
                         // gives 0, so the next load-more stops at once.
                         pageCount = (int) Math.ceil(total / size);
                         if (response.getData().getList().size() > 0) {
-                            setLoadingStatus(0);
-                            addItems(response.getData().getList());
+                            showLoadingState(0);
+                            addData(response.getData().getList());
                         } else {
                             // Status 4 is paired with the empty-list icon; status 0 above shows
                             // the appended rows.
-                            setLoadingStatus(4);
+                            showLoadingState(4);
                             loadingFv.setNoIcon(R.drawable.img_platform_course_comment_none);
                             loadingFv.setNoInfo("");
                         }
                         break;
                     default:
-                        closePage();
+                        closeActivity();
                 }
             }
 
@@ -429,10 +429,10 @@ public class PlatformVideoInfoActivity extends RefreshListWithLoadingActivity {
                         Double size = response.getData().getPagenation().getPagesize();
                         pageCount = (int) Math.ceil(total / size);
                         if (response.getData().getList().size() > 0) {
-                            setLoadingStatus(0);
-                            addItems(response.getData().getList());
+                            showLoadingState(0);
+                            addData(response.getData().getList());
                         } else {
-                            setLoadingStatus(4);
+                            showLoadingState(4);
                             loadingFv.setNoIcon(R.drawable.icon_no_content);
                             loadingFv.setNoInfo("");
                         }
@@ -461,16 +461,16 @@ public class PlatformVideoInfoActivity extends RefreshListWithLoadingActivity {
                         Double size = response.getData().getPagenation().getPagesize();
                         pageCount = (int) Math.ceil(total / size);
                         if (response.getData().getList().size() > 0) {
-                            setLoadingStatus(0);
-                            addItems(response.getData().getList());
+                            showLoadingState(0);
+                            addData(response.getData().getList());
                         } else {
-                            setLoadingStatus(4);
+                            showLoadingState(4);
                             loadingFv.setNoIcon(R.drawable.img_platform_course_comment_none);
                             loadingFv.setNoInfo("");
                         }
                         break;
                     default:
-                        closePage();
+                        closeActivity();
                 }
             }
 
@@ -488,7 +488,7 @@ public class PlatformVideoInfoActivity extends RefreshListWithLoadingActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_it_image:
-                closePage();
+                closeActivity();
                 break;
 
             case R.id.comment_title://评论

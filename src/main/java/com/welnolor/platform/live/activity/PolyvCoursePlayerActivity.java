@@ -1160,12 +1160,12 @@ public class PolyvCoursePlayerActivity extends FragmentActivity {
             videoView.setPriorityMode("audio");
         }
         if (startNow) {
-            videoView.setVidWithStudentId(videoId, bitRate, mustFromLocal, AppController.currentUser.getPlatformUserId());
+            videoView.setVidWithStudentId(videoId, bitRate, mustFromLocal, AppController.basicData.getPlatformUserId());
         } else {
             previewView.setCallback(new PolyvPlayerPreviewView.Callback() {
                 @Override
                 public void onClickStart() {
-                    videoView.setVidWithStudentId(videoId, bitRate, mustFromLocal, AppController.currentUser.getPlatformUserId());
+                    videoView.setVidWithStudentId(videoId, bitRate, mustFromLocal, AppController.basicData.getPlatformUserId());
                 }
             });
             previewView.show(videoId);
@@ -1819,7 +1819,7 @@ public class PolyvCoursePlayerActivity extends FragmentActivity {
                 }
                 LogUtils.log("id=>>>>>+ " + roomId);
 
-                String userId = AppController.currentUser.getPlatformUserId();
+                String userId = AppController.basicData.getPlatformUserId();
                 PolyvDownloadInfo info = new PolyvDownloadInfo(vid, videoVO.getDuration(), videoVO.getFileSizeMatchVideoType(2, 0), 2, titleText,
                         imageUrl, roomId, lecturerId, lecturerName, lecturerAvatar, userId);
                 info.setFileType(0);

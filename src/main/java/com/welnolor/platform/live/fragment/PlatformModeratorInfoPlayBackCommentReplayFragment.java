@@ -319,7 +319,7 @@ public class PlatformModeratorInfoPlayBackCommentReplayFragment extends Platform
         }
         // The report action is hidden when the creator is the current user, so users cannot report
         // their own comment.
-        if (AppController.current.getPlatformUserId().equals(creatorId)) {
+        if (AppController.basicData.getPlatformUserId().equals(creatorId)) {
             commentInform.setVisibility(View.GONE);
         } else {
             commentInform.setVisibility(View.VISIBLE);

@@ -213,7 +213,7 @@ public class PlatformMyFragment extends BaseFragment {
                         // The active user is stored before binding because onStart reads its
                         // signature the next time the fragment starts while logged in.
                         userInfo = response.getData();
-                        AppController.current.setActivePlatformUser(response.getData().getModel());
+                        AppController.basicData.setActivePlatformUser(response.getData().getModel());
                         // Subscribers tagged "notifyPlatformMessageUnRead" receive the unread-chat
                         // flag from each successful fetch.
                         EventBus.getDefault().post(response.getData().isUnreadChat(), "notifyPlatformMessageUnRead");
@@ -397,7 +397,7 @@ public class PlatformMyFragment extends BaseFragment {
         } else {
             myLogin.setVisibility(View.GONE);
             myName.setVisibility(View.VISIBLE);
-            myInfo.setText(AppController.current.getActivePlatformUser().getSignature());
+            myInfo.setText(AppController.basicData.getActivePlatformUser().getSignature());
         }
     }
 

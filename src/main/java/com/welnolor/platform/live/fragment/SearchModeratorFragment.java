@@ -36,7 +36,7 @@ public class SearchModeratorFragment extends ContainRecvWithLoadingRefreshBaseFr
 
     @Override
     public RecyclerView.LayoutManager createLayoutManager() {
-        return LayoutManagerUtils.a(getActivity());
+        return LayoutManagerUtils.createVerticalLinear(getActivity());
     }
 
     @Override

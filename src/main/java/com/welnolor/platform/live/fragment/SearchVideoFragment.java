@@ -28,7 +28,7 @@ public class SearchVideoFragment extends ContainRecvWithLoadingRefreshBaseFragme
 
     @Override
     public RecyclerView.LayoutManager createLayoutManager() {
-        return LayoutManagerUtils.a(getActivity(), 2);
+        return LayoutManagerUtils.createGrid(getActivity(), 2);
     }
 
     @Override

@@ -96,7 +96,7 @@ public class AccountActivity extends BaseActivity {
         accountBack.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
             public void onImageClick(View v) {
-                goBack();
+                closeActivity();
             }
         });
         accountFunctionbar.hideLayoutThird();
@@ -168,7 +168,7 @@ public class AccountActivity extends BaseActivity {
         loadAccountList();
         appConfig = AppConfig.getInstance();
         sortComparator = new ListUtils.SortComparator();
-        sideBar.setOnTouchingLetterChangedListener(new SideBar.OnLetterChangedListener() {
+        sideBar.setOnTouchingLetterChangedListener(new SideBar.OnTouchingLetterChangedListener() {
             @Override
             public void onTouchingLetterChanged(String s) {
                 // A letter with no section gives -1 and is ignored. Offset 0 puts the section's

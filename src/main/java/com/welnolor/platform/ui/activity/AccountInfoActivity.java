@@ -82,7 +82,7 @@ public class AccountInfoActivity extends BaseActivity {
         accountBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                goBack();
+                closeActivity();
             }
         });
     }

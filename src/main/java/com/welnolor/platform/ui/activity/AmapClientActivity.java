@@ -119,7 +119,7 @@ public class AmapClientActivity extends BaseActivity implements AMap.OnMapClickL
         mapClientBack.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
             public void onImageClick(View v) {
-                goBack();
+                closeActivity();
             }
         });
         clientFunctionbar.hideLayoutThird();
@@ -567,7 +567,7 @@ public class AmapClientActivity extends BaseActivity implements AMap.OnMapClickL
                 intent.putExtra("clientCooperated",cooperatedStr);
                 intent.putExtra("clientClass",theLevel);
                 intent.putExtra("clientType",theType);
-                openActivity(intent);
+                launchIntent(intent);
             }
         }
         // Returning false lets the map SDK carry on with its default marker-click behaviour.
@@ -657,7 +657,7 @@ public class AmapClientActivity extends BaseActivity implements AMap.OnMapClickL
                         intent.putExtra("clientCooperated",cooperatedStr);
                         intent.putExtra("clientClass",theLevel);
                         intent.putExtra("clientType",theType);
-                        openActivity(intent);
+                        launchIntent(intent);
                     }
                 }
             });

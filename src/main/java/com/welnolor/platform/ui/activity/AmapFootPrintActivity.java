@@ -123,7 +123,7 @@ public class AmapFootPrintActivity extends BaseActivity
         new ViewListeners.OnImageClickListener() {
           @Override
           public void onImageClick(View view) {
-            goBack();
+            closeActivity();
           }
         });
     clientFunctionbar.hideLayoutThird();
@@ -630,7 +630,7 @@ public class AmapFootPrintActivity extends BaseActivity
         intent.putExtra("clientCooperated", cooperated);
         intent.putExtra("clientClass", clientClass);
         intent.putExtra("clientType", clientType);
-        openActivity(intent);
+        launchIntent(intent);
       }
     }
     // Returning false keeps AMap's default tap handling, so in pin mode the info window still
@@ -737,7 +737,7 @@ public class AmapFootPrintActivity extends BaseActivity
               intent.putExtra("clientCooperated", cooperated);
               intent.putExtra("clientClass", clientClass);
               intent.putExtra("clientType", clientType);
-              BaseActivity.openActivity(intent);
+              BaseActivity.launchIntent(intent);
             }
           });
     }

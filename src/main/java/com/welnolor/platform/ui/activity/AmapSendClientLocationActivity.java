@@ -90,7 +90,7 @@ public class AmapSendClientLocationActivity extends AmapActivity1 {
                         ToastUtils.show("定位保存成功");
                         // 通知定位距离已更新
                         EventBus.getDefault().post(response.getData().getDistance(),"setCliientDistance");
-                        finishActivity();
+                        closeActivity();
                         break;
                 }
             }

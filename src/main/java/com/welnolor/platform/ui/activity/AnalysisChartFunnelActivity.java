@@ -42,7 +42,7 @@ import com.welnolor.platform.ui.base.BaseActivity;
 import com.welnolor.platform.ui.custom.FunctionBar;
 import com.welnolor.platform.ui.custom.ImageText;
 import com.welnolor.platform.ui.custom.RoundImageView;
-import com.welnolor.platform.ui.listener.Listeners;
+import com.welnolor.platform.ui.listener.ViewListeners;
 import com.welnolor.platform.utils.LogUtils;
 import com.welnolor.platform.utils.NumberUtils;
 import com.welnolor.platform.utils.ResourceHelper;
@@ -96,10 +96,10 @@ public class AnalysisChartFunnelActivity extends BaseActivity {
     protected void initViews() {
         setContentView(R.layout.activity_chart_funnel);
         // 点击返回按钮
-        chartBack.setOnImageClickListener(new Listeners.OnImageClickListener() {
+        chartBack.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
             public void onImageClick(View v) {
-               finishActivity();
+               closeActivity();
             }
         });
         // 初始化图表数据

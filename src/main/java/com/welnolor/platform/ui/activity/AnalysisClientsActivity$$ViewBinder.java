@@ -17,14 +17,14 @@ import com.welnolor.platform.ui.custom.ImageText;
  */
 public class AnalysisClientsActivity$$ViewBinder<T extends AnalysisClientsActivity> extends RefreshListWithLoadingActivity$$ViewBinder {
     @Override
-    public Unbinder bindViews(Finder finder, RefreshListWithLoadingActivity target, Object source) {
+    public Unbinder bindActivity(Finder finder, RefreshListWithLoadingActivity target, Object source) {
         // The base-typed entry points cast to T and forward to the typed overloads, so calls
         // through the base type still bind this screen's fields.
         return bindViews(finder, (T) target, source);
     }
 
     @Override
-    protected RefreshListWithLoadingActivity$$ViewBinder.BaseViewUnbinder createHolder(RefreshListWithLoadingActivity target) {
+    protected RefreshListWithLoadingActivity$$ViewBinder.BaseViewUnbinder createUnbinder(RefreshListWithLoadingActivity target) {
         return createHolder((T) target);
     }
 
@@ -35,7 +35,7 @@ public class AnalysisClientsActivity$$ViewBinder<T extends AnalysisClientsActivi
 
     public Unbinder bindViews(final Finder finder, final T target, Object source) {
         // The base-class views are bound first, and the unbinder from super is the one returned.
-        AnalysisClientsActivity$$ViewBinder.FieldUnbinder unbinder = (AnalysisClientsActivity$$ViewBinder.FieldUnbinder) super.bindViews(finder, target, source);
+        AnalysisClientsActivity$$ViewBinder.FieldUnbinder unbinder = (AnalysisClientsActivity$$ViewBinder.FieldUnbinder) super.bindActivity(finder, target, source);
         View view;
         view = finder.findRequiredView(source, R.id.sales_log_back, "field 'salesLogBack'");
         target.salesLogBack = finder.castView(view, R.id.sales_log_back, "field 'salesLogBack'");

@@ -39,8 +39,8 @@ public class AnalysisClientsActivity extends RefreshListWithLoadingActivity {
 
 
     @Override
-    public RecyclerView.LayoutManager getLayoutManager() {
-        return LayoutManagerUtils.create(this);
+    public RecyclerView.LayoutManager createLayoutManager() {
+        return LayoutManagerUtils.createVerticalLinear(this);
     }
 
     @BindView(R.id.sales_log_back)
@@ -88,7 +88,7 @@ public class AnalysisClientsActivity extends RefreshListWithLoadingActivity {
         salesLogBack.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
             public void onImageClick(View view) {
-                goBack();
+                closeActivity();
             }
         });
 
@@ -99,11 +99,11 @@ public class AnalysisClientsActivity extends RefreshListWithLoadingActivity {
         lists.add("关键字搜索");
         lists.add("成交时间搜索");
 
-        salesLogFunctionbar.initSearchTabs(salesLogFunctionbar, AnalysisClientsActivity.this, lists);
+        salesLogFunctionbar.showChoice(salesLogFunctionbar, AnalysisClientsActivity.this, lists);
         salesLogFunctionbar.setOnFunctionListener(new FunctionBar.FunctionListener() {
             @Override
             public void onFilterConfirm(List<FirstClassItem> itemList) {
-                setLoadState(1);
+                showLoadingState(1);
                 LogUtils.log("", "确定 ClientActivity: " + itemList.size());
                 if (itemList == null) return;
                 String id = "";
@@ -134,19 +134,19 @@ public class AnalysisClientsActivity extends RefreshListWithLoadingActivity {
                         }
                         switch (period) {
                             case "thisweek":
-                                salesLogFunctionbar.setDateRange(WeekUtils.thisWeekStart(), WeekUtils.thisWeekEnd());
+                                salesLogFunctionbar.notifyChanged(WeekUtils.thisWeekStart(), WeekUtils.thisWeekEnd());
                                 break;
                             case "lastweek":
-                                salesLogFunctionbar.setDateRange(WeekUtils.lastWeekStart(), WeekUtils.lastWeekEnd());
+                                salesLogFunctionbar.notifyChanged(WeekUtils.lastWeekStart(), WeekUtils.lastWeekEnd());
                                 break;
                             case "thismonth":
-                                salesLogFunctionbar.setDateRange(WeekUtils.thisMonthStart(), WeekUtils.thisMonthEnd());
+                                salesLogFunctionbar.notifyChanged(WeekUtils.thisMonthStart(), WeekUtils.thisMonthEnd());
                                 break;
                             case "lastmonth":
-                                salesLogFunctionbar.setDateRange(WeekUtils.lastMonthStart(), WeekUtils.lastMonthEnd());
+                                salesLogFunctionbar.notifyChanged(WeekUtils.lastMonthStart(), WeekUtils.lastMonthEnd());
                                 break;
                             case "currentfascalyear":
-                                salesLogFunctionbar.setDateRange(WeekUtils.thisFiscalYearStart(), WeekUtils.thisFiscalYearEnd());
+                                salesLogFunctionbar.notifyChanged(WeekUtils.thisFiscalYearStart(), WeekUtils.thisFiscalYearEnd());
                                 break;
                             default:
                                 // Ids of the form "year" plus digits split into an empty first
@@ -157,7 +157,7 @@ public class AnalysisClientsActivity extends RefreshListWithLoadingActivity {
                                     LogUtils.log("", "选择 年 : " + years[1]);
                                     if (years.length > 1
                                             && digitsPattern.matcher(years[1]).matches()) {
-                                        salesLogFunctionbar.setDateRange(WeekUtils.yearStart(years[1]), WeekUtils.yearEnd(years[1]));
+                                        salesLogFunctionbar.notifyChanged(WeekUtils.yearStart(years[1]), WeekUtils.yearEnd(years[1]));
                                     }
                                 }
                                 break;
@@ -258,15 +258,15 @@ public class AnalysisClientsActivity extends RefreshListWithLoadingActivity {
         // userId must be set before the filter response arrives, since buildFilterGroups uses it
         // to preselect the current user as sales rep.
         userId = UserSession.UserManager.getUserId();
-        setLoadState(1);
+        showLoadingState(1);
         loadFilters();
         // loadFilters never writes the filter fields, so the first page is always requested with
         // all filters null.
-        loadPage(false);
+        loadData(false);
     }
 
     @Override
-    public void loadPage(boolean loadMore) {
+    public void loadData(boolean loadMore) {
         super.loadPage(loadMore);
         LogUtils.log("", "pageNum : " + pageNum);
         LogUtils.log("", "totalPage : " + totalPage);
@@ -275,7 +275,7 @@ public class AnalysisClientsActivity extends RefreshListWithLoadingActivity {
             // pageNum 3, which is not below 3, so no request is sent and hasMore becomes false.
             pageNum++;
             if (pageNum < totalPage) {
-                hasMore = true;
+                canLoadMore = true;
                 loadClientList();
             } else {
                 // "暂无更多" is shown once per fresh load. The flag is set again only on a
@@ -284,7 +284,7 @@ public class AnalysisClientsActivity extends RefreshListWithLoadingActivity {
                     ToastUtils.show("暂无更多");
                     showNoMoreTip = false;
                 }
-                hasMore = false;
+                canLoadMore = false;
             }
         } else {
             showNoMoreTip = true;
@@ -353,10 +353,10 @@ public class AnalysisClientsActivity extends RefreshListWithLoadingActivity {
 
                         // An empty page shows the no-content state instead of adding items.
                         if (result.getData().getList().size() > 0) {
-                            setLoadState(0);
-                            addItems(result.getData().getList());
+                            showLoadingState(0);
+                            addData(result.getData().getList());
                         } else {
-                            setLoadState(4);
+                            showLoadingState(4);
                             loadingFv.setNoIcon(R.drawable.icon_no_content);
                             loadingFv.setNoInfo("");
                         }
@@ -406,7 +406,7 @@ public class AnalysisClientsActivity extends RefreshListWithLoadingActivity {
             firstClassList.add(new FirstClassItem(item.getKey(), item.getName(), itemList, position));
 
         }
-        salesLogFunctionbar.setFilterItems(salesLogFunctionbar, firstClassList, AnalysisClientsActivity.this);
+        salesLogFunctionbar.showFiltrate(salesLogFunctionbar, firstClassList, AnalysisClientsActivity.this);
     }
 
 
@@ -423,7 +423,7 @@ public class AnalysisClientsActivity extends RefreshListWithLoadingActivity {
                     bean.setId(item.getValue().get(i).getKey());
                     sortList.add(bean);
                 }
-                salesLogFunctionbar.setSortItems(salesLogFunctionbar,
+                salesLogFunctionbar.showSort(salesLogFunctionbar,
                         AnalysisClientsActivity.this, sortList, 0);
             }
         }

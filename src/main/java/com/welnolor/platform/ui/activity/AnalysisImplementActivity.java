@@ -77,7 +77,7 @@ public class AnalysisImplementActivity extends BaseActivity {
         analysisSalesBack.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
             public void onImageClick(View v) {
-                goBack();
+                closeActivity();
             }
         });
 
@@ -253,7 +253,7 @@ public class AnalysisImplementActivity extends BaseActivity {
                                 for (int i = 0; i < listBean.getLink().getFilter().size(); i++) {
                                     intent.putExtra(listBean.getLink().getFilter().get(i).getKey(), listBean.getLink().getFilter().get(i).getValue());
                                 }
-                                launchActivity(intent);
+                                launchIntent(intent);
                                 break;
 
                             default:

@@ -14,7 +14,7 @@ import com.welnolor.platform.ui.base.RefreshListWithLoadingActivity$$ViewBinder;
  */
 public class AnalysisImplementChartActivity$$ViewBinder<T extends AnalysisImplementChartActivity> extends RefreshListWithLoadingActivity$$ViewBinder {
   @Override
-  public Unbinder bindViews(final Finder finder, final RefreshListWithLoadingActivity target,
+  public Unbinder bindActivity(final Finder finder, final RefreshListWithLoadingActivity target,
       Object source) {
     // Both bind entry points route to bindChartViews, so the chart fields are always bound as
     // well.
@@ -22,7 +22,7 @@ public class AnalysisImplementChartActivity$$ViewBinder<T extends AnalysisImplem
   }
 
   @Override
-  protected RefreshListWithLoadingActivity$$ViewBinder.BaseViewUnbinder createBaseUnbinder(RefreshListWithLoadingActivity target) {
+  protected RefreshListWithLoadingActivity$$ViewBinder.BaseViewUnbinder createUnbinder(RefreshListWithLoadingActivity target) {
     // Returns the chart unbinder so that super.bindViews hands back one that clears the chart
     // fields too.
     return createChartUnbinder((T) target);
@@ -36,7 +36,7 @@ public class AnalysisImplementChartActivity$$ViewBinder<T extends AnalysisImplem
   public Unbinder bindChartViews(final Finder finder, final T target, Object source) {
     // This cast holds only because createBaseUnbinder is overridden to build a
     // ChartActivityUnbinder.
-    ChartActivityUnbinder<T> unbinder = (ChartActivityUnbinder<T>) super.bindViews(finder, target, source);
+    ChartActivityUnbinder<T> unbinder = (ChartActivityUnbinder<T>) super.bindActivity(finder, target, source);
     target.salesChartBack = finder.castView((View) finder.findRequiredView(source, R.id.sales_chart_back, "field 'salesChartBack'"), R.id.sales_chart_back, "field 'salesChartBack'");
     target.salesChartFunctionbar = finder.castView((View) finder.findRequiredView(source, R.id.sales_chart_functionbar, "field 'salesChartFunctionbar'"), R.id.sales_chart_functionbar, "field 'salesChartFunctionbar'");
     target.llHead = finder.castView((View) finder.findRequiredView(source, R.id.ll_head, "field 'llHead'"), R.id.ll_head, "field 'llHead'");
@@ -56,9 +56,9 @@ public class AnalysisImplementChartActivity$$ViewBinder<T extends AnalysisImplem
     }
 
     @Override
-    protected void unbindViews(T target) {
+    protected void unbind(T target) {
       // Base fields are cleared first, then the fields bound in bindChartViews.
-      super.unbindViews(target);
+      super.unbind(target);
       target.salesChartBack = null;
       target.salesChartFunctionbar = null;
       target.llHead = null;

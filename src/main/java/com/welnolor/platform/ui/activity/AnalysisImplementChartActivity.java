@@ -68,7 +68,7 @@ public class AnalysisImplementChartActivity extends RefreshListWithLoadingActivi
     private Pattern numberPattern = Pattern.compile("[0-9]*");
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_analysis_sales_chart;
     }
 
@@ -79,7 +79,7 @@ public class AnalysisImplementChartActivity extends RefreshListWithLoadingActivi
 
     @Override
     public RecyclerView.LayoutManager createLayoutManager() {
-        return LayoutManagerUtils.create(this);
+        return LayoutManagerUtils.createVerticalLinear(this);
     }
 
     @Override
@@ -89,7 +89,7 @@ public class AnalysisImplementChartActivity extends RefreshListWithLoadingActivi
         salesChartBack.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
             public void onImageClick(View v) {
-                goBack();
+                closeActivity();
             }
         });
         salesChartBack.setTvItText(ResourceHelper.getStringOrEmpty(R.string.analysis_implemet_chart_title));
@@ -115,7 +115,7 @@ public class AnalysisImplementChartActivity extends RefreshListWithLoadingActivi
      * bar are not reused.
      */
     @Override
-    public void refreshData(boolean refreshFilter) {
+    public void loadData(boolean refreshFilter) {
         super.refreshData(refreshFilter);
         loadSalesChart(null, null, null, null,null);
     }
@@ -138,7 +138,7 @@ public class AnalysisImplementChartActivity extends RefreshListWithLoadingActivi
                 switch (analysisSalesChartListPackResponse.getCode()) {
                     case "200":
                         // The load state is reset before the new items are set.
-                        setLoadState(0);
+                        showLoadingState(0);
                         // Shared categories are copied onto every list item only when that list is
                         // non-empty. Otherwise each item keeps its own categories.
                         for (int i = 0; i < analysisSalesChartListPackResponse.getData().getData().getList().size(); i++) {
@@ -146,10 +146,10 @@ public class AnalysisImplementChartActivity extends RefreshListWithLoadingActivi
                                 analysisSalesChartListPackResponse.getData().getData().getList().get(i).setCategories(analysisSalesChartListPackResponse.getData().getData().getCategories());
                             }
                         }
-                        setItems(analysisSalesChartListPackResponse.getData().getData().getList());
+                        addData(analysisSalesChartListPackResponse.getData().getData().getList());
                         renderUser(analysisSalesChartListPackResponse.getData().getThisUser());
                         // Cleared only on code 200. Other codes leave the loading flag unchanged.
-                        loading = false;
+                        canLoadMore = false;
                         break;
                     default:
                         break;
@@ -190,7 +190,7 @@ public class AnalysisImplementChartActivity extends RefreshListWithLoadingActivi
         loadFilterOptions(null, null, null);
         // Passes false so the refresh does not ask the base class to rebuild filters. Filter
         // options were already requested just above.
-        refreshData(false);
+        loadData(false);
     }
 
     /**

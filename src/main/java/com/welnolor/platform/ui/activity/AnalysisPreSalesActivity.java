@@ -79,7 +79,7 @@ public class AnalysisPreSalesActivity extends BaseActivity {
         analysisSalesBack.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
             public void onImageClick(View view) {
-                goBack();
+                closeActivity();
             }
         });
 
@@ -247,7 +247,7 @@ public class AnalysisPreSalesActivity extends BaseActivity {
                                 for (int regionItemIndex = 0; regionItemIndex < item.getLink().getFilter().size(); regionItemIndex++) {
                                     intent.putExtra(item.getLink().getFilter().get(regionItemIndex).getKey(), item.getLink().getFilter().get(regionItemIndex).getValue());
                                 }
-                                BaseActivity.launch(intent);
+                                BaseActivity.launchIntent(intent);
                                 break;
                         }
                     }

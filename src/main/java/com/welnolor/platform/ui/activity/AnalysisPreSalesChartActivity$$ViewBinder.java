@@ -49,9 +49,9 @@ public class AnalysisPreSalesChartActivity$$ViewBinder<T extends AnalysisPreSale
     }
 
     @Override
-    protected void releaseViews(T target) {
+    protected void unbind(T target) {
       // Base views are released first, then the fields this binder added.
-      super.releaseViews(target);
+      super.unbind(target);
       target.salesChartBack = null;
       target.salesChartFunctionbar = null;
       target.llHead = null;

@@ -65,7 +65,7 @@ public class AnalysisPreSalesChartActivity extends RefreshListWithLoadingActivit
 
     @Override
     public RecyclerView.LayoutManager createLayoutManager() {
-        return LayoutManagerUtils.create(this);
+        return LayoutManagerUtils.createVerticalLinear(this);
     }
 
     @Override
@@ -75,7 +75,7 @@ public class AnalysisPreSalesChartActivity extends RefreshListWithLoadingActivit
         salesChartBack.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
             public void onImageClick(View view) {
-                goBack();
+                closeActivity();
             }
         });
         salesChartBack.setTvItText(ResourceHelper.getStringOrEmpty(R.string.analysis_pre_sales_chart_title));
@@ -97,7 +97,7 @@ public class AnalysisPreSalesChartActivity extends RefreshListWithLoadingActivit
      * currently shows.
      */
     @Override
-    public void onRefresh(boolean keepItems) {
+    public void loadData(boolean keepItems) {
         super.onRefresh(keepItems);
         loadSalesChart(null, null, null, null, null);
     }
@@ -122,7 +122,7 @@ public class AnalysisPreSalesChartActivity extends RefreshListWithLoadingActivit
                 LogUtils.log("", "getSalesChart 成功  : " + response.getData().toString());
                 switch (response.getCode()) {
                     case "200":
-                        setLoadingState(0);
+                        showLoadingState(0);
                         // The response's categories list is attached to every row, so each row
                         // item can use it. For example, 3 rows with one categories list means all
                         // 3 are given that list. An empty categories list leaves the rows
@@ -132,11 +132,11 @@ public class AnalysisPreSalesChartActivity extends RefreshListWithLoadingActivit
                                 response.getData().getData().getList().get(i).setCategories(response.getData().getData().getCategories());
                             }
                         }
-                        setListData(response.getData().getData().getList());
+                        addData(response.getData().getData().getList());
                         showUser(response.getData().getThisUser());
                         // Only a 200 response clears loading here. Other codes leave loading and
                         // the list as they were.
-                        loading = false;
+                        canLoadMore = false;
 
 
                         break;
@@ -172,12 +172,12 @@ public class AnalysisPreSalesChartActivity extends RefreshListWithLoadingActivit
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
         // Options are fetched unfiltered first, and then onRefresh(false) loads the list.
         userId = UserSession.UserManager.getUserId();
         //  获取筛选条件选项
         loadFilterOptions(null, null, null);
-        onRefresh(false);
+        loadData(false);
     }
 
     /**
@@ -234,7 +234,7 @@ public class AnalysisPreSalesChartActivity extends RefreshListWithLoadingActivit
     }
 
     @Override
-    public String getTitleText() {
+    public String getNoMoreText() {
         // The visible heading is set on salesChartBack in initViews.
         return "";
     }

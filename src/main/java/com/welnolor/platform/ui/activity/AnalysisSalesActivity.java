@@ -75,7 +75,7 @@ public class AnalysisSalesActivity extends BaseActivity {
         analysisSalesBack.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
             public void onImageClick(View v) {
-                goBack();
+                closeActivity();
             }
         });
 
@@ -247,7 +247,7 @@ public class AnalysisSalesActivity extends BaseActivity {
                                 break;
                         }
                         if (intent != null)
-                            BaseActivity.launchActivity(intent);
+                            BaseActivity.launchIntent(intent);
                     }
                 });
             }

@@ -26,7 +26,7 @@ public class AnalysisSalesChartActivity$$ViewBinder<T extends AnalysisSalesChart
     }
 
     @Override
-    protected RefreshListWithLoadingActivity$$ViewBinder.BaseViewUnbinder createHolder(RefreshListWithLoadingActivity target) {
+    protected RefreshListWithLoadingActivity$$ViewBinder.BaseViewUnbinder createUnbinder(RefreshListWithLoadingActivity target) {
         return createFieldReleaser((T) (AnalysisSalesChartActivity) target);
     }
 
@@ -61,8 +61,8 @@ public class AnalysisSalesChartActivity$$ViewBinder<T extends AnalysisSalesChart
         }
 
         @Override
-        protected void releaseViews(T target) {
-            super.releaseViews(target);
+        protected void unbind(T target) {
+            super.unbind(target);
             target.salesChartBack = null;
             target.salesChartFunctionbar = null;
             target.llHead = null;

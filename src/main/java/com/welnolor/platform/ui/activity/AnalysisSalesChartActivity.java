@@ -56,8 +56,8 @@ public class AnalysisSalesChartActivity extends RefreshListWithLoadingActivity {
     }
 
     @Override
-    public RecyclerView.LayoutManager getLayoutManager() {
-        return LayoutManagerUtils.createLayoutManager(this);
+    public RecyclerView.LayoutManager createLayoutManager() {
+        return LayoutManagerUtils.createVerticalLinear(this);
     }
 
     @BindView(R.id.ll_head)
@@ -73,7 +73,7 @@ public class AnalysisSalesChartActivity extends RefreshListWithLoadingActivity {
         salesChartBack.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
             public void onImageClick(View v) {
-                goBack();
+                closeActivity();
             }
         });
 
@@ -95,7 +95,7 @@ public class AnalysisSalesChartActivity extends RefreshListWithLoadingActivity {
 
 
     @Override
-    public void onRefresh(boolean pullToRefresh) {
+    public void loadData(boolean pullToRefresh) {
         super.onRefresh(pullToRefresh);
         // A refresh requests the chart with every filter argument null, not with the bar's current
         // selection.
@@ -123,7 +123,7 @@ public class AnalysisSalesChartActivity extends RefreshListWithLoadingActivity {
                         // code leaves the screen as it was.
                         switch (salesChartListPackResponse.getCode()) {
                             case "200":
-                                AnalysisSalesChartActivity.this.setLoadState(0);
+                                AnalysisSalesChartActivity.this.showLoadingState(0);
                                 // Each row is given the response's shared category list. When that
                                 // list is empty, rows keep whatever categories they already had.
                                 for (int i = 0; i < salesChartListPackResponse.getData().getData().getList().size(); i++) {
@@ -131,7 +131,7 @@ public class AnalysisSalesChartActivity extends RefreshListWithLoadingActivity {
                                         salesChartListPackResponse.getData().getData().getList().get(i).setCategories(salesChartListPackResponse.getData().getData().getCategories());
                                     }
                                 }
-                                setItems(salesChartListPackResponse.getData().getData().getList());
+                                addData(salesChartListPackResponse.getData().getData().getList());
                                 // A null thisUser hides the header block (see showThisUser).
                                 showThisUser(salesChartListPackResponse.getData().getThisUser());
                                 isLoading = false;
@@ -174,7 +174,7 @@ public class AnalysisSalesChartActivity extends RefreshListWithLoadingActivity {
         // At start-up, filter options and the chart are both requested with no filters. userId is
         // read here and used only in a log line.
         loadFilterOptions((String) null, (String) null, (String) null);
-        onRefresh(false);
+        loadData(false);
     }
 
     //获取筛选的list

@@ -23,7 +23,7 @@ public class AnalysisSalesGoalChartActivity$$ViewBinder<T extends AnalysisSalesG
     }
 
     @Override
-    protected RefreshListWithLoadingActivity$$ViewBinder.BaseViewUnbinder createHolder(RefreshListWithLoadingActivity target) {
+    protected RefreshListWithLoadingActivity$$ViewBinder.BaseViewUnbinder createUnbinder(RefreshListWithLoadingActivity target) {
         return createFieldReleaser((T) (AnalysisSalesGoalChartActivity) target);
     }
 
@@ -55,8 +55,8 @@ public class AnalysisSalesGoalChartActivity$$ViewBinder<T extends AnalysisSalesG
         }
 
         @Override
-        protected void releaseViews(T target) {
-            super.releaseViews(target);
+        protected void unbind(T target) {
+            super.unbind(target);
             target.salesChartBack = null;
             target.salesChartFunctionbar = null;
         }

@@ -60,8 +60,8 @@ public class AnalysisSalesGoalChartActivity extends RefreshListWithLoadingActivi
     }
 
     @Override
-    public RecyclerView.LayoutManager getLayoutManager() {
-        return LayoutManagerUtils.createLayoutManager(this);
+    public RecyclerView.LayoutManager createLayoutManager() {
+        return LayoutManagerUtils.createVerticalLinear(this);
     }
 
     @Override
@@ -72,7 +72,7 @@ public class AnalysisSalesGoalChartActivity extends RefreshListWithLoadingActivi
         salesChartBack.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
             public void onImageClick(View v) {
-                goBack();
+                closeActivity();
             }
         });
         //初始化list
@@ -95,10 +95,10 @@ public class AnalysisSalesGoalChartActivity extends RefreshListWithLoadingActivi
 
 
     @Override
-    public void onRefresh(boolean pullToRefresh) {
+    public void loadData(boolean pullToRefresh) {
         super.onRefresh(pullToRefresh);
         // isLoadingMore is cleared before the reload starts.
-        isLoadingMore = false;
+        canLoadMore = false;
         // A refresh requests the chart with year and user both null, not with the bar's current
         // selection.
         loadSalesGoalChart(null, null);
@@ -125,7 +125,7 @@ public class AnalysisSalesGoalChartActivity extends RefreshListWithLoadingActivi
                         // the screen unchanged.
                         switch (salesChartListPackResponse.getCode()) {
                             case "200":
-                                AnalysisSalesGoalChartActivity.this.setLoadState(0);
+                                AnalysisSalesGoalChartActivity.this.showLoadingState(0);
                                 // Each row is given the response's shared category list. When that
                                 // list is empty, rows keep their own categories.
                                 for (int i = 0; i < salesChartListPackResponse.getData().getData().getList().size(); i++) {
@@ -133,7 +133,7 @@ public class AnalysisSalesGoalChartActivity extends RefreshListWithLoadingActivi
                                         salesChartListPackResponse.getData().getData().getList().get(i).setCategories(salesChartListPackResponse.getData().getData().getCategories());
                                     }
                                 }
-                                setItems(salesChartListPackResponse.getData().getData().getList());
+                                addData(salesChartListPackResponse.getData().getData().getList());
                                 isLoading = false;
                                 break;
                         }
@@ -155,7 +155,7 @@ public class AnalysisSalesGoalChartActivity extends RefreshListWithLoadingActivi
         userId = UserSession.UserManager.getUserId();
         // At start-up, both the filter options and the chart are requested without a year.
         loadGoalFilter(null);
-        onRefresh(false);
+        loadData(false);
     }
 
     //获取筛选的list

@@ -184,7 +184,7 @@ public class ArchitectsActivity extends BaseActivity {
     private void saveResultAndFinish() {
         // Posts the same list object that was received, with the edits applied in place.
         EventBus.getDefault().post(architectList, "ArchitectsBeanList");
-        closePage();
+        closeActivity();
     }
 
 
@@ -270,9 +270,9 @@ public class ArchitectsActivity extends BaseActivity {
                         }
                     }
                     //打开选择框
-                    optionPopup.setOnOptionSelectListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
+                    optionPopup.setOptionListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
                         @Override
-                        public void onSelect(String key, String name) {
+                        public void onSelected(String key, String name) {
                             // The key is the fraction as text, so "0.5" is stored as 0.5. Only
                             // this row's text is updated; the adapter is not notified.
                             architectList.get(position).setContribution(Double.parseDouble(key));
@@ -280,7 +280,7 @@ public class ArchitectsActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onDismiss() {
+                        public void onCancel() {
                         }
                     });
 

@@ -118,8 +118,8 @@ public class CalendarActivity extends RefreshListWithLoadingActivity
     public FreeItemAdapter freeAdapter;
 
     @Override
-    public RecyclerView.LayoutManager getLayoutManager() {
-        return LayoutManagerUtils.createLinearManager(this);
+    public RecyclerView.LayoutManager createLayoutManager() {
+        return LayoutManagerUtils.createVerticalLinear(this);
     }
 
     @Override
@@ -138,7 +138,7 @@ public class CalendarActivity extends RefreshListWithLoadingActivity
         calendarBack.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
             public void onImageClick(View view) {
-                goBack();
+                closeActivity();
             }
         });
         classList = new ArrayList<>();
@@ -170,7 +170,7 @@ public class CalendarActivity extends RefreshListWithLoadingActivity
             public void onFilterConfirm(List<FirstClassItem> classList) {
                 // The loading state is set before the null check, so a null list leaves the
                 // loading state on with no request sent.
-                setLoadState(1);
+                showLoadingState(1);
                 LogUtils.log("", "确定 ClientActivity: " + classList.toString());
                 if (classList==null){
                     return;
@@ -352,7 +352,7 @@ public class CalendarActivity extends RefreshListWithLoadingActivity
         });
 
         // Free members appear in an 8-column grid.
-        calendarFree.setLayoutManager(LayoutManagerUtils.createGridManager(this,8));
+        calendarFree.setLayoutManager(LayoutManagerUtils.createGrid(this,8));
         freeAdapter = new FreeItemAdapter(this);
 
         calendarFree.setAdapter(freeAdapter);
@@ -386,7 +386,7 @@ public class CalendarActivity extends RefreshListWithLoadingActivity
     }
 
     @Override
-    public void refreshData(boolean loadMore) {
+    public void loadData(boolean loadMore) {
         super.refreshData(loadMore);
 
 
@@ -397,14 +397,14 @@ public class CalendarActivity extends RefreshListWithLoadingActivity
             // next attempt shows the toast.
             pageNum++;
             if (pageNum < totalPage) {
-                loadMoreEnabled = true;
+                canLoadMore = true;
                 loadCalendarList();
             } else {
                 if (noMoreShown) {
                     ToastUtils.show("暂无更多");
                     noMoreShown = false;
                 }
-                loadMoreEnabled = false;
+                canLoadMore = false;
             }
 
         } else {
@@ -536,10 +536,10 @@ public class CalendarActivity extends RefreshListWithLoadingActivity
                         // The empty state is shown only when both the free members and the
                         // schedule list are empty.
                         if (response.getData().getFree().size()>0 || response.getData().getList().size()>0){
-                            setLoadState(0);
-                            setListData(response.getData().getList());
+                            showLoadingState(0);
+                            addData(response.getData().getList());
                         }else {
-                            setLoadState(4);
+                            showLoadingState(4);
                             loadingFv.setNoIcon(R.drawable.icon_no_content);
                             loadingFv.setNoInfo("");
                         }
@@ -611,7 +611,7 @@ public class CalendarActivity extends RefreshListWithLoadingActivity
             public void onError(Throwable e) {
                 super.onError(e);
                 // Any request error switches to the failed state.
-                onLoadFailed();
+                showError();
                 LogUtils.log("", "getCalendarList 失败 : " + e.getMessage());
 
             }
@@ -702,10 +702,10 @@ public class CalendarActivity extends RefreshListWithLoadingActivity
         departmentId = SpUtils.getString("user_department_id");
         createdById = userId;
         calendarFunctionbar.updateCalendar(departmentId, createdById);
-        setLoadState(1);
+        showLoadingState(1);
         loadFilters();
         // The filter load and the list load run independently; neither waits for the other.
-        refreshData(false);
+        loadData(false);
 
     }
 
@@ -731,7 +731,7 @@ public class CalendarActivity extends RefreshListWithLoadingActivity
                     }
                     intent.putExtra("date",dates[0]+"-"+dates[1]+"-"+dates[2]);
                 }
-                openActivity(intent);
+                launchIntent(intent);
                 break;
         }
     }
@@ -743,7 +743,7 @@ public class CalendarActivity extends RefreshListWithLoadingActivity
     public void RefreshCalendar(Boolean re) {
 
         LogUtils.log("", "收到通知 : " +re);
-        if (re) refreshData(false);
+        if (re) loadData(false);
 
     }
 

@@ -133,15 +133,15 @@ public class CalendarCreatActivity extends BaseActivity {
             @Override
             public void onImageClick(View v) {
                 // 选择两个选项
-                singleChoosePopup.setOnSelectListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
+                singleChoosePopup.setOptionListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
                     @Override
-                    public void onSelect(String key, String value) {
+                    public void onSelected(String key, String value) {
                         calendarIsPublic.setTextTwo(value);
                         isPublic = key;
                     }
 
                     @Override
-                    public void onDismiss() {
+                    public void onCancel() {
 
                     }
                 });
@@ -154,7 +154,7 @@ public class CalendarCreatActivity extends BaseActivity {
                 g1.setKey("1");
                 g1.setName("共享");
                 beans.add(g1);
-                singleChoosePopup.setData(beans);
+                singleChoosePopup.setOptions(beans);
                 singleChoosePopup.show(isPublic, calendarIsPublic);
 
             }
@@ -193,15 +193,15 @@ public class CalendarCreatActivity extends BaseActivity {
             public void onImageClick(View v) {
                 // The listener is reset here because the same popup also serves the public/private
                 // picker.
-                singleChoosePopup.setOnSelectListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
+                singleChoosePopup.setOptionListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
                     @Override
-                    public void onSelect(String key, String value) {
+                    public void onSelected(String key, String value) {
                         calendarReminderAt.setTextTwo(value);
                         reminderValue = key;
                     }
 
                     @Override
-                    public void onDismiss() {
+                    public void onCancel() {
 
                     }
                 });
@@ -210,7 +210,7 @@ public class CalendarCreatActivity extends BaseActivity {
                 } else {
                     // Returns an empty list when loadOptions has not finished yet or has failed,
                     // so the popup then has nothing to offer.
-                    singleChoosePopup.setData(getOptionValues("alarm_before"));
+                    singleChoosePopup.setOptions(getOptionValues("alarm_before"));
                     singleChoosePopup.show(reminderValue, calendarReminderAt);
                 }
 

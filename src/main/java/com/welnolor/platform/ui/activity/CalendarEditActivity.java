@@ -110,17 +110,17 @@ public class CalendarEditActivity extends BaseActivity {
             public void onImageClick(View view) {
                 // The selected key goes into isPublic, which is sent on save. The shown name only
                 // changes the label.
-                popupWindow.setOnOptionSelectListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener(){
+                popupWindow.setOptionListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener(){
 
                     @Override
-                    public void onOptionSelected(String key, String value) {
+                    public void onSelected(String key, String value) {
                         calendarIsPublic.setTextTwo(value);
                         isPublic = key;
 
                     }
 
                     @Override
-                    public void onDismiss() {
+                    public void onCancel() {
 
                     }
                 });
@@ -185,16 +185,16 @@ public class CalendarEditActivity extends BaseActivity {
         calendarReminderAt.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
             public void onImageClick(View view) {
-                popupWindow.setOnOptionSelectListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener(){
+                popupWindow.setOptionListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener(){
                     @Override
-                    public void onOptionSelected(String key,String value) {
+                    public void onSelected(String key,String value) {
                         calendarReminderAt.setTextTwo(value);
                         alarmBefore = key;
 
                     }
 
                     @Override
-                    public void onDismiss() {
+                    public void onCancel() {
 
                     }
                 });
@@ -238,7 +238,7 @@ public class CalendarEditActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 PromptDialogs.dismissDialog();
-                finishActivity();
+                closeActivity();
             }
         });
         PromptDialogs.searchButton.setOnClickListener(new View.OnClickListener() {
@@ -343,7 +343,7 @@ public class CalendarEditActivity extends BaseActivity {
                         }
                         // The screen closes on success whether or not the device calendar was
                         // touched.
-                        finishActivity();
+                        closeActivity();
                         break;
 
                 }

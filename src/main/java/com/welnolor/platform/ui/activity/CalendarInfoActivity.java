@@ -78,7 +78,7 @@ public class CalendarInfoActivity extends BaseActivity {
         calendarBack.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
             public void onImageClick(View v) {
-                finishActivity();
+                closeActivity();
             }
         });
         // The list is built before setupOperationBar, which clears and refills it on every call.
@@ -259,7 +259,7 @@ public class CalendarInfoActivity extends BaseActivity {
                     case "edit":  //编辑
                         Intent intent = new Intent(CalendarInfoActivity.this, CalendarEditActivity.class);
                         intent.putExtra("calendarId", calendarId);
-                        BaseActivity.openActivity(intent);
+                        BaseActivity.launchIntent(intent);
                         break;
                     case "delete"://删除
                         LogUtils.log("", "点击  删除");
@@ -328,7 +328,7 @@ public class CalendarInfoActivity extends BaseActivity {
                             SpUtils.putString("CALENDAR_SYSTEM", gson.toJson(localSystemCalendars));
                         }
                         // The screen closes only on code "200". Any other code leaves it open.
-                        finishActivity();
+                        closeActivity();
                 }
             }
 

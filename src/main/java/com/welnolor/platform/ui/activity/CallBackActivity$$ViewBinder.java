@@ -13,13 +13,13 @@ import com.welnolor.platform.ui.custom.ImageText;
 
 public class CallBackActivity$$ViewBinder<T extends CallBackActivity> extends RefreshListWithLoadingActivity$$ViewBinder<T> {
   @Override public Unbinder bind(Finder finder, T target, Object source) {
-    return bindFields(finder, target, source);
+    return bindViews(finder, target, source);
   }
 
-  @Override public Unbinder bindFields(Finder finder, T target, Object source) {
+  @Override public Unbinder bindActivity(Finder finder, T target, Object source) {
     // The base class binds its own fields first. Its unbinder is reused, so base and subclass
     // references are released together.
-    ViewUnbinder<T> viewBinder = (ViewUnbinder<T>) super.bindFields(finder, target, source);
+    ViewUnbinder<T> viewBinder = (ViewUnbinder<T>) super.bindActivity(finder, target, source);
     View view;
     // findRequiredView fails when the layout has no view with this id. The layout must contain
     // both views.

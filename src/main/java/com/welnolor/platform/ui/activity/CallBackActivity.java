@@ -68,8 +68,8 @@ public class CallBackActivity extends RefreshListWithLoadingActivity {
     }
 
     @Override
-    public RecyclerView.LayoutManager getLayoutManager() {
-        return LayoutManagerUtils.create(this);
+    public RecyclerView.LayoutManager createLayoutManager() {
+        return LayoutManagerUtils.createVerticalLinear(this);
     }
 
     @Override
@@ -79,7 +79,7 @@ public class CallBackActivity extends RefreshListWithLoadingActivity {
         callBackBack.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
             public void onImageClick(View view) {
-                goBack();
+                closeActivity();
             }
         });
         filterList = new ArrayList<>();
@@ -99,7 +99,7 @@ public class CallBackActivity extends RefreshListWithLoadingActivity {
 
             @Override
             public void onFilterConfirm(List<FirstClassItem> list) {
-                setLoadingState(1);
+                showLoadingState(1);
                 LogUtils.log("", "确定 CallBackActivity: " + list.size());
                 if (list == null) {
                     return;
@@ -180,7 +180,7 @@ public class CallBackActivity extends RefreshListWithLoadingActivity {
     @Override
     protected void initData() {
         userId = UserSession.UserManager.getUserId();
-        setLoadingState(1);
+        showLoadingState(1);
         loadFilters();
         loadData(false);
     }
@@ -277,10 +277,10 @@ public class CallBackActivity extends RefreshListWithLoadingActivity {
                         }
                         // An empty page shows the no-content state instead of adding rows.
                         if (packResponse.getData().getList().size() > 0) {
-                            setLoadingState(0);
+                            showLoadingState(0);
                             addData(packResponse.getData().getList());
                         } else {
-                            setLoadingState(4);
+                            showLoadingState(4);
                             loadingFv.setNoIcon(R.drawable.icon_no_content);
                             loadingFv.setNoInfo("");
                         }
@@ -294,7 +294,7 @@ public class CallBackActivity extends RefreshListWithLoadingActivity {
                 super.onError(e);
                 // A failed request hands control to the base class failure handling. It does not
                 // change pageNum or totalPage.
-                onLoadFailed();
+                showError();
                 LogUtils.log("", "getCallBackList 失败 : " + e.getMessage());
 
             }

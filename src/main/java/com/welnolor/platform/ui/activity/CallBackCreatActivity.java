@@ -122,9 +122,9 @@ public class CallBackCreatActivity extends BaseActivity {
             public void onImageClick(View view) {
                 // One popup is shared by contact, phone and both scores. The listener is replaced
                 // on every open so that the chosen option goes to the field that opened it.
-                optionPopup.setOnOptionSelectListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
+                optionPopup.setOptionListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
                     @Override
-                    public void onOptionSelected(String key, String name) {
+                    public void onSelected(String key, String name) {
                         callBackContact.setTextTwo(name);
                         // Picking a contact also fills phone and email from that contact. The
                         // phone shown is the first mobile, and only when the contact has at least
@@ -144,7 +144,7 @@ public class CallBackCreatActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onDismiss() {
+                    public void onCancel() {
                     }
                 });
 
@@ -168,15 +168,15 @@ public class CallBackCreatActivity extends BaseActivity {
         callBackPhone.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
             public void onImageClick(View view) {
-                optionPopup.setOnOptionSelectListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
+                optionPopup.setOptionListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
                     @Override
-                    public void onOptionSelected(String key, String name) {
+                    public void onSelected(String key, String name) {
                         callBackPhone.setTextTwo(name);
                         selectedPhone = key;
                     }
 
                     @Override
-                    public void onDismiss() {
+                    public void onCancel() {
                     }
                 });
 
@@ -225,15 +225,15 @@ public class CallBackCreatActivity extends BaseActivity {
         callBackSatisfactionScore.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
             public void onImageClick(View view) {
-                optionPopup.setOnOptionSelectListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
+                optionPopup.setOptionListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
                     @Override
-                    public void onOptionSelected(String key, String name) {
+                    public void onSelected(String key, String name) {
                         callBackSatisfactionScore.setTextTwo(name);
                         selectedSatisfactionScore = key;
                     }
 
                     @Override
-                    public void onDismiss() {
+                    public void onCancel() {
                     }
                 });
 
@@ -256,15 +256,15 @@ public class CallBackCreatActivity extends BaseActivity {
         callBackSkillScore.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
             public void onImageClick(View view) {
-                optionPopup.setOnOptionSelectListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
+                optionPopup.setOptionListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
                     @Override
-                    public void onOptionSelected(String key, String name) {
+                    public void onSelected(String key, String name) {
                         callBackSkillScore.setTextTwo(name);
                         selectedSkillScore = key;
                     }
 
                     @Override
-                    public void onDismiss() {
+                    public void onCancel() {
                     }
                 });
 
@@ -297,7 +297,7 @@ public class CallBackCreatActivity extends BaseActivity {
                 }
                 Intent intent = new Intent(CallBackCreatActivity.this, ArchitectsActivity.class);
                 intent.putExtra("clientName", callBackClientName.getTextTwo());
-                BaseActivity.gotoActivity(intent);
+                BaseActivity.launchIntent(intent);
             }
         });
 

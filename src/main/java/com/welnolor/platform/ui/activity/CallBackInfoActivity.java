@@ -90,7 +90,7 @@ public class CallBackInfoActivity extends BaseActivity {
 		callBackBack.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
 			@Override
 			public void onImageClick(View v) {
-				goBack();
+				closeActivity();
 			}
 		});
 
@@ -169,7 +169,7 @@ public class CallBackInfoActivity extends BaseActivity {
 						intent.putExtra("implementId", model.getImplement().getId());
 						intent.putExtra("clientId", model.getClient_id());
 						intent.putExtra("clientName", model.getClient().getName());
-						BaseActivity.launchActivity(intent);
+						BaseActivity.launchIntent(intent);
 					}
 				});
 			}

@@ -102,7 +102,7 @@ public class CallBackLeaveMessageActivity extends BaseLeaveMessageActivity {
         super.onScrollBottom();
         // Uses the same "8" that fillData passes to loadComments, so both calls must change
         // together. The id comes from the intent here but from model.getId() in fillData.
-        leaveMessageFragment.loadMoreComments(callBackId, "8", true);
+        leaveMessageFragment.loadMessages(callBackId, "8", true);
 
     }
 
@@ -221,11 +221,11 @@ public class CallBackLeaveMessageActivity extends BaseLeaveMessageActivity {
         if (leaveMessageFragment != null) {
             // A null count object counts as 0 comments.
             if (model.getCommentCount() == null) {
-                leaveMessageFragment.setCommentCount(0);
+                leaveMessageFragment.updateCount(0);
             } else {
-                leaveMessageFragment.setCommentCount(model.getCommentCount().getComment());
+                leaveMessageFragment.updateCount(model.getCommentCount().getComment());
             }
-            leaveMessageFragment.loadComments(model.getId(), "8");
+            leaveMessageFragment.requestMessages(model.getId(), "8");
         }
     }
 

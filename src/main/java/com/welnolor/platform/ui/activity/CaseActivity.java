@@ -79,13 +79,13 @@ public class CaseActivity extends BaseActivity {
         caseBack.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
             public void onImageClick(View view) {
-                goBack();
+                closeActivity();
             }
         });
         caseNew.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                BaseActivity.openActivity(CaseCreatActivity.class);
+                BaseActivity.startActivity(CaseCreatActivity.class);
             }
         });
         searchDialog = SearchViewDialogFragment.newInstance();

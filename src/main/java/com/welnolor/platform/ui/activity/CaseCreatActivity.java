@@ -164,12 +164,12 @@ public class CaseCreatActivity extends BaseActivity {
         }
         caseSearch.setOnSearchListener(new ViewListeners.OnSearchListener() {
             @Override
-            public void onSearchText(String name) {
+            public void onSearch(String name) {
                 searchClient(name);
             }
 
             @Override
-            public void onSearchItemSelected(View view, KeyNameBean keyNameBean) {
+            public void onItemClick(View view, KeyNameBean keyNameBean) {
                 // Picking a client reloads contacts and projects for that client id.
                 clientId = keyNameBean.getKey() + "";
                 caseSearch.setTextTwo(keyNameBean.getName());
@@ -203,9 +203,9 @@ public class CaseCreatActivity extends BaseActivity {
                     ToastUtils.show("请先选择客户");
                     return;
                 }
-                optionPopUp.setOnOptionSelectListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
+                optionPopUp.setOptionListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
                     @Override
-                    public void onOptionSelected(String selectId, String selectName) {
+                    public void onSelected(String selectId, String selectName) {
                         LogUtils.log("", "确定返回: " + selectId + "&" + selectName);
                         contactKey = selectId;
                         caseContacts.setTextTwo(selectName.trim());
@@ -226,7 +226,7 @@ public class CaseCreatActivity extends BaseActivity {
                         optionsBean.setName(contact.getName());
                         list.add(optionsBean);
                     }
-                    optionPopUp.setData(list);
+                    optionPopUp.setOptions(list);
                     optionPopUp.show(contactKey, caseContacts);
                 } else {
                     ToastUtils.show("该客户没有联系人");
@@ -242,9 +242,9 @@ public class CaseCreatActivity extends BaseActivity {
                     ToastUtils.show("请先选择客户");
                     return;
                 }
-                optionPopUp.setOnOptionSelectListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
+                optionPopUp.setOptionListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
                     @Override
-                    public void onOptionSelected(String selectId, String selectName) {
+                    public void onSelected(String selectId, String selectName) {
                         LogUtils.log("", "确定返回: " + selectId + "&" + selectName);
                         projectKey = selectId;
                         caseProjectName.setTextTwo(selectName.trim());
@@ -266,7 +266,7 @@ public class CaseCreatActivity extends BaseActivity {
                         optionsBean.setName(contact.getName());
                         list.add(optionsBean);
                     }
-                    optionPopUp.setData(list);
+                    optionPopUp.setOptions(list);
                     optionPopUp.show(projectKey, caseProjectName);
                 } else {
                     ToastUtils.show("该客户没有项目");
@@ -277,9 +277,9 @@ public class CaseCreatActivity extends BaseActivity {
         caseType.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
             public void onImageClick(View view) {
-                optionPopUp.setOnOptionSelectListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
+                optionPopUp.setOptionListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
                     @Override
-                    public void onOptionSelected(String selectId, String selectName) {
+                    public void onSelected(String selectId, String selectName) {
                         LogUtils.log("", "确定返回: " + selectId + "&" + selectName);
                         caseTypeKey = selectId;
                         caseType.setTextTwo(selectName);
@@ -290,16 +290,16 @@ public class CaseCreatActivity extends BaseActivity {
 
                     }
                 });
-                optionPopUp.setData(getOptionValues("case_type"));
+                optionPopUp.setOptions(getOptionValues("case_type"));
                 optionPopUp.show(caseTypeKey + "", caseType);
             }
         });
         caseEngineer.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
             public void onImageClick(View view) {
-                optionPopUp.setOnOptionSelectListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
+                optionPopUp.setOptionListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
                     @Override
-                    public void onOptionSelected(String selectId, String selectName) {
+                    public void onSelected(String selectId, String selectName) {
                         LogUtils.log("", "确定返回: " + selectId + "&" + selectName);
                         engineerKey = selectId;
                         caseEngineer.setTextTwo(selectName);
@@ -310,7 +310,7 @@ public class CaseCreatActivity extends BaseActivity {
 
                     }
                 });
-                optionPopUp.setData(getOptionValues("engineer_id"));
+                optionPopUp.setOptions(getOptionValues("engineer_id"));
                 optionPopUp.show(engineerKey + "", caseEngineer);
             }
         });
@@ -335,9 +335,9 @@ public class CaseCreatActivity extends BaseActivity {
         caseSpentTime.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
             public void onImageClick(View view) {
-                optionPopUp.setOnOptionSelectListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
+                optionPopUp.setOptionListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
                     @Override
-                    public void onOptionSelected(String selectId, String selectName) {
+                    public void onSelected(String selectId, String selectName) {
                         LogUtils.log("", "确定返回: " + selectId + "&" + selectName);
                         spentTimeKey = selectId;
                         caseSpentTime.setTextTwo(selectName);
@@ -348,16 +348,16 @@ public class CaseCreatActivity extends BaseActivity {
 
                     }
                 });
-                optionPopUp.setData(getOptionValues("spent_time"));
+                optionPopUp.setOptions(getOptionValues("spent_time"));
                 optionPopUp.show(spentTimeKey + "", caseSpentTime);
             }
         });
         caseAlarmBefore.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
             public void onImageClick(View view) {
-                optionPopUp.setOnOptionSelectListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
+                optionPopUp.setOptionListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
                     @Override
-                    public void onOptionSelected(String selectId, String selectName) {
+                    public void onSelected(String selectId, String selectName) {
                         LogUtils.log("", "确定返回: " + selectId + "&" + selectName);
                         alarmBeforeKey = selectId;
                         caseAlarmBefore.setTextTwo(selectName);
@@ -368,7 +368,7 @@ public class CaseCreatActivity extends BaseActivity {
 
                     }
                 });
-                optionPopUp.setData(getOptionValues("alarm_before"));
+                optionPopUp.setOptions(getOptionValues("alarm_before"));
                 optionPopUp.show(alarmBeforeKey + "", caseAlarmBefore);
             }
         });
@@ -378,7 +378,7 @@ public class CaseCreatActivity extends BaseActivity {
                 // Posted sticky so CaseServiceActivity receives the current selection even though
                 // it subscribes only after it starts.
                 EventBus.getDefault().postSticky(services, "toCaseServiceList");
-                openActivity(new Intent(CaseCreatActivity.this, CaseServiceActivity.class));
+                launchIntent(new Intent(CaseCreatActivity.this, CaseServiceActivity.class));
             }
         });
     }

@@ -211,7 +211,7 @@ public class CaseEditActivity extends BaseActivity {
                 // optionPopup is shared by all fields. Each click installs its own listener and
                 // data before showing it, so a choice is written only to the field that opened the
                 // popup.
-                optionPopup.setOptionSelectListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
+                optionPopup.setOptionListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
                     @Override
                     public void onSelected(String keyId, String valueName) {
                         {
@@ -236,7 +236,7 @@ public class CaseEditActivity extends BaseActivity {
                         bean.setName(contact.getName());
                         tempList.add(bean);
                     }
-                    optionPopup.setData(tempList);
+                    optionPopup.setOptions(tempList);
                     // Passing the current contactId lets the popup mark the existing choice.
                     optionPopup.show(contactId, caseContacts);
                 } else {
@@ -254,7 +254,7 @@ public class CaseEditActivity extends BaseActivity {
                 }
                 // Same shared-popup rule as for contacts: the listener and data are replaced
                 // before show.
-                optionPopup.setOptionSelectListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
+                optionPopup.setOptionListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
                     @Override
                     public void onSelected(String keyId, String valueName) {
                         {
@@ -279,7 +279,7 @@ public class CaseEditActivity extends BaseActivity {
                         val.setName(bean.getName());
                         tempList.add(val);
                     }
-                    optionPopup.setData(tempList);
+                    optionPopup.setOptions(tempList);
                     optionPopup.show(projectId, caseProjectName);
                 } else {
                     ToastUtils.show("该客户没有项目");
@@ -289,7 +289,7 @@ public class CaseEditActivity extends BaseActivity {
         caseType.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
             public void onImageClick(View view) {
-                optionPopup.setOptionSelectListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
+                optionPopup.setOptionListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
                     @Override
                     public void onSelected(String keyId, String valueName) {
                         LogUtils.log("", "确定返回: " + keyId + "&" + valueName);
@@ -305,14 +305,14 @@ public class CaseEditActivity extends BaseActivity {
 
                 // Choices come from the option group whose key contains "case_type". If no group
                 // matches, the list is empty.
-                optionPopup.setData(getOptionsByKey("case_type"));
+                optionPopup.setOptions(getOptionsByKey("case_type"));
                 optionPopup.show(caseTypeId + "", caseType);
             }
         });
         caseEngineer.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
             public void onImageClick(View view) {
-                optionPopup.setOptionSelectListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
+                optionPopup.setOptionListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
                     @Override
                     public void onSelected(String keyId, String valueName) {
                         LogUtils.log("", "确定返回: " + keyId + "&" + valueName);
@@ -326,7 +326,7 @@ public class CaseEditActivity extends BaseActivity {
                     }
                 });
                 LogUtils.log("工程师 : " + getOptionsByKey("engineer_id").size());
-                optionPopup.setData(getOptionsByKey("engineer_id"));
+                optionPopup.setOptions(getOptionsByKey("engineer_id"));
                 optionPopup.show(engineerId + "", caseEngineer);
             }
         });
@@ -356,7 +356,7 @@ public class CaseEditActivity extends BaseActivity {
         caseSpentTime.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
             public void onImageClick(View v) {
-                optionPopup.setOptionSelectListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
+                optionPopup.setOptionListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
                     @Override
                     public void onSelected(String keyId, String valueName) {
                         LogUtils.log("", "确定返回: " + keyId + "&" + valueName);
@@ -369,14 +369,14 @@ public class CaseEditActivity extends BaseActivity {
 
                     }
                 });
-                optionPopup.setData(getOptionsByKey("spent_time"));
+                optionPopup.setOptions(getOptionsByKey("spent_time"));
                 optionPopup.show(spentTimeId + "", caseSpentTime);
             }
         });
         caseAlarmBefore.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
             public void onImageClick(View v) {
-                optionPopup.setOptionSelectListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
+                optionPopup.setOptionListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
                     @Override
                     public void onSelected(String keyId, String valueName) {
                         LogUtils.log("", "确定返回: " + keyId + "&" + valueName);
@@ -389,7 +389,7 @@ public class CaseEditActivity extends BaseActivity {
 
                     }
                 });
-                optionPopup.setData(getOptionsByKey("alarm_before"));
+                optionPopup.setOptions(getOptionsByKey("alarm_before"));
                 optionPopup.show(alarmBeforeId + "", caseAlarmBefore);
             }
         });
@@ -401,7 +401,7 @@ public class CaseEditActivity extends BaseActivity {
                 EventBus.getDefault().postSticky(services, "toCaseServiceList");
                 Intent intent = new Intent(CaseEditActivity.this, CaseServiceActivity.class);
                 intent.putExtra("serviceId", serviceId);
-                launchActivity(intent);
+                launchIntent(intent);
             }
         });
     }
@@ -540,7 +540,7 @@ public class CaseEditActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 PromptDialogs.dismissDialog();
-                finishPage();
+                closeActivity();
             }
         });
         PromptDialogs.searchButton.setOnClickListener(new View.OnClickListener() {
@@ -671,7 +671,7 @@ public class CaseEditActivity extends BaseActivity {
                                 // Tells listeners on "RefreshImplement" to reload, then closes the
                                 // page.
                                 EventBus.getDefault().post(true,"RefreshImplement");
-                                finishPage();
+                                closeActivity();
                                 break;
                         }
 

@@ -64,7 +64,7 @@ public class CaseInfoActivity extends BaseActivity {
         caseBack.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
             public void onImageClick(View view) {
-                goBack();
+                closeActivity();
             }
         });
         Bundle bundle = getIntent().getExtras();
@@ -146,7 +146,7 @@ public class CaseInfoActivity extends BaseActivity {
         LogUtils.log("", "收到通知 : "+isFinsh);
         // A null payload throws when it is unboxed to boolean.
         if(isFinsh){
-            goBack();
+            closeActivity();
         }
     }
 
@@ -165,7 +165,7 @@ public class CaseInfoActivity extends BaseActivity {
                 i.putExtra("caseId",caseId);
                 i.putExtra("name",customerName);
                 i.putExtra("clientId",clientId);
-                openIntent(i);
+                launchIntent(i);
                 break;
             case R.id.message_left_rl:
                 // Only the page changes here. The highlight is applied in onPageSelected.

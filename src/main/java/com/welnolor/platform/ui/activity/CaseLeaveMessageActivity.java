@@ -448,7 +448,7 @@ public class CaseLeaveMessageActivity extends BaseLeaveMessageActivity {
                 public void onClick(View v) {
                     Intent intent = new Intent(CaseLeaveMessageActivity.this, ServiceInfoActivity.class);
                     intent.putExtra("serviceId", serviceId);
-                    BaseActivity.launchActivity(intent);
+                    BaseActivity.launchIntent(intent);
                 }
             });
         }
@@ -462,7 +462,7 @@ public class CaseLeaveMessageActivity extends BaseLeaveMessageActivity {
                 }
                 Intent intent = new Intent(CaseLeaveMessageActivity.this, ServiceInfoActivity.class);
                 intent.putExtra("serviceId", scheduleBean.getCaseServices().get(0).getService_id());
-                BaseActivity.launchActivity(intent);
+                BaseActivity.launchIntent(intent);
             }
         });
 
@@ -620,11 +620,11 @@ public class CaseLeaveMessageActivity extends BaseLeaveMessageActivity {
         // and the fragment is pointed at this case id with "18".
         if (leaveMessageFragment != null) {
             if (scheduleBean.getCommentCount() == null) {
-                leaveMessageFragment.setCommentCount(0);
+                leaveMessageFragment.updateCount(0);
             } else {
-                leaveMessageFragment.setCommentCount(scheduleBean.getCommentCount().getComment());
+                leaveMessageFragment.updateCount(scheduleBean.getCommentCount().getComment());
             }
-            leaveMessageFragment.setTarget(scheduleBean.getId(), "18");
+            leaveMessageFragment.requestMessages(scheduleBean.getId(), "18");
         }
 
     }

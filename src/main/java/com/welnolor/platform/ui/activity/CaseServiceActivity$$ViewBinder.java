@@ -21,7 +21,7 @@ public class CaseServiceActivity$$ViewBinder<T extends CaseServiceActivity> exte
   }
 
   @Override
-  protected BaseViewUnbinder createHolder(
+  protected BaseViewUnbinder createUnbinder(
     final RefreshListWithLoadingActivity target) {
     return createHolder((T) target);
   }
@@ -62,10 +62,10 @@ public class CaseServiceActivity$$ViewBinder<T extends CaseServiceActivity> exte
     }
 
     @Override
-    protected void unbindViews(final T target) {
+    protected void unbind(final T target) {
       // Base views are released first. These fields are then nulled so the activity no longer
       // holds the views after unbind.
-      super.unbindViews(target);
+      super.unbind(target);
       target.implementServiceBack = null;
       target.implementServiceFunctionbar = null;
       target.caseOperation = null;

@@ -77,15 +77,15 @@ public class CaseServiceActivity extends RefreshListWithLoadingActivity {
     private ArrayList<String> operationItems=new ArrayList<String>();
 
     @Override
-    protected void setupViews() {
-        super.setupViews();
+    protected void initViews() {
+        super.initView();
         //注册EventBus
         EventBus.getDefault().registerSticky(this);
         //关闭返回按钮
         implementServiceBack.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
             public void onImageClick(View v) {
-                goBack();
+                closeActivity();
             }
         });
         filterGroups = new ArrayList<FirstClassItem>();
@@ -126,7 +126,7 @@ public class CaseServiceActivity extends RefreshListWithLoadingActivity {
 
             @Override
             public void onFilterConfirm(List<FirstClassItem> firstClasses) {
-                setState(1);
+                showLoadingState(1);
                 LogUtils.log("","确定 ClientActivity: "+firstClasses.size());
                 if(firstClasses==null){
                     return;
@@ -180,7 +180,7 @@ public class CaseServiceActivity extends RefreshListWithLoadingActivity {
 
 
     @Override
-    public void refreshList(boolean loadMore) {
+    public void loadData(boolean loadMore) {
         super.refreshList(loadMore);
         LogUtils.log("","pageNum : "+pageNum);
         LogUtils.log("","totalPage : "+totalPages);
@@ -191,7 +191,7 @@ public class CaseServiceActivity extends RefreshListWithLoadingActivity {
             // loadMore resets it.
             if (pageNum < totalPages) {
                 //有下一页数据
-                loadingMore = true;
+                canLoadMore = true;
                 loadServiceList();
             } else {
                 //全部加载完毕 禁止刷新
@@ -200,7 +200,7 @@ public class CaseServiceActivity extends RefreshListWithLoadingActivity {
                     isToastNull = false;
                 }
 
-                loadingMore = false;
+                canLoadMore = false;
             }
         } else {
             //重置页码
@@ -213,7 +213,7 @@ public class CaseServiceActivity extends RefreshListWithLoadingActivity {
 
     @Override
     public RecyclerView.LayoutManager createLayoutManager() {
-        return LayoutManagerUtils.create(this);
+        return LayoutManagerUtils.createVerticalLinear(this);
     }
 
     @Override
@@ -222,7 +222,7 @@ public class CaseServiceActivity extends RefreshListWithLoadingActivity {
     }
 
     @Override
-    public String getToolbarTitle() {
+    public String getNoMoreText() {
         return "";
     }
 
@@ -344,7 +344,7 @@ public class CaseServiceActivity extends RefreshListWithLoadingActivity {
                     case "add_to_case":
                         //把已选服务发回案件页面并返回
                         EventBus.getDefault().post(chosenServices, "caseServiceChooseList");
-                        goBack();
+                        closeActivity();
                         break;
                 }
             }
@@ -393,11 +393,11 @@ public class CaseServiceActivity extends RefreshListWithLoadingActivity {
                         // An empty page switches to the no-content view with an empty message.
                         if (response.getData().getList().size()>0) {
                             LogUtils.log("","加载数据+++++++++++++>>>>>>");
-                            setState(0);
-                            setListData(response.getData().getList());
+                            showLoadingState(0);
+                            addData(response.getData().getList());
                         }else{
                             LogUtils.log("","222222222222222");
-                            setState(4);
+                            showLoadingState(4);
                             loadingFv.setNoIcon(R.drawable.icon_no_content);
                             loadingFv.setNoInfo("");
                         }
@@ -411,7 +411,7 @@ public class CaseServiceActivity extends RefreshListWithLoadingActivity {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                onLoadFailed();
+                showError();
                 LogUtils.log("","getImlementList 失败 : "+e.getMessage());
             }
         });
@@ -421,10 +421,10 @@ public class CaseServiceActivity extends RefreshListWithLoadingActivity {
     @Override
     protected void initData() {
         userId=UserSession.UserManager.getUserId();
-        setState(1);
+        showLoadingState(1);
         //初始化筛选
         loadFilters();
-        refreshList(false);
+        loadData(false);
     }
 
     @Override

@@ -53,7 +53,7 @@ public class ChartActivity extends BaseActivity {
         chartBack.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
             public void onImageClick(View v) {
-                goBack();
+                closeActivity();
             }
         });
     }

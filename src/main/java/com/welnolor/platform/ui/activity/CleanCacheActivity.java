@@ -33,7 +33,7 @@ public class CleanCacheActivity extends BaseActivity {
         cleanCacheBack.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
             public void onImageClick(View v) {
-                goBack();
+                closeActivity();
             }
         });
 

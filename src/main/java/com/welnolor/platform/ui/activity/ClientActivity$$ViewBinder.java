@@ -14,9 +14,9 @@ import com.welnolor.platform.ui.base.RefreshListWithLoadingActivity$$ViewBinder;
  */
 public class ClientActivity$$ViewBinder<T extends com.welnolor.platform.ui.activity.ClientActivity> extends RefreshListWithLoadingActivity$$ViewBinder<T> {
   @Override
-  public Unbinder bindViews(final Finder finder, final T target, Object source) {
+  public Unbinder bindActivity(final Finder finder, final T target, Object source) {
     // The cast holds only because createViewHolder below returns a ClientViewHolder.
-    ClientViewHolder<T> holder = (ClientViewHolder<T>) super.bindViews(finder, target, source);
+    ClientViewHolder<T> holder = (ClientViewHolder<T>) super.bindActivity(finder, target, source);
 
     target.clientBack = finder.castView((View) finder.findRequiredView(source, R.id.client_back, "field 'clientBack'"), R.id.client_back, "field 'clientBack'");
     View view;
@@ -37,7 +37,7 @@ public class ClientActivity$$ViewBinder<T extends com.welnolor.platform.ui.activ
   }
 
   @Override
-  protected ClientViewHolder<T> createViewHolder(T target) {
+  protected ClientViewHolder<T> createUnbinder(T target) {
     return new ClientViewHolder<T>(target);
   }
 

@@ -69,7 +69,7 @@ public class ClientActivity extends RefreshListWithLoadingActivity {
 
     @Override
     public RecyclerView.LayoutManager createLayoutManager() {
-        return LayoutManagerUtils.getLayoutManager(this);
+        return LayoutManagerUtils.createVerticalLinear(this);
     }
 
     @Override
@@ -79,7 +79,7 @@ public class ClientActivity extends RefreshListWithLoadingActivity {
         clientBack.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
             public void onImageClick(View v) {
-                goBack();
+                closeActivity();
             }
         });
         firstClassList = new ArrayList<>();
@@ -98,11 +98,11 @@ public class ClientActivity extends RefreshListWithLoadingActivity {
             clientNew.setVisibility(View.GONE);
         }
 
-        clientFunctionBar.init(clientFunctionBar, this);
+        clientFunctionBar.showSearchDialog(clientFunctionBar, this);
         clientFunctionBar.setOnFunctionListener(new FunctionBar.FunctionListener() {
             @Override
-            public void onConfirm(List<FirstClassItem> result) {
-                setLoadingState(1);
+            public void onFilterConfirm(List<FirstClassItem> result) {
+                showLoadingState(1);
                 LogUtils.log("", "确定 ClientActivity: " + result.size());
 
                 if (result == null) {
@@ -153,7 +153,7 @@ public class ClientActivity extends RefreshListWithLoadingActivity {
             }
 
             @Override
-            public void onReset() {
+            public void onDismiss() {
                 searchKeyword = null;
                 cooperatedFilter = null;
                 clientFromFilter = null;
@@ -178,7 +178,7 @@ public class ClientActivity extends RefreshListWithLoadingActivity {
             }
 
             @Override
-            public void onSort(ChooseSortListBean chooseSortListBean) {
+            public void onSortSelected(ChooseSortListBean chooseSortListBean) {
                 LogUtils.log("", "排序" + chooseSortListBean.getName() + "&" + chooseSortListBean.getSeleted());
                 textMsgType = chooseSortListBean.getId();
                 sortId = chooseSortListBean.getId();
@@ -214,7 +214,7 @@ public class ClientActivity extends RefreshListWithLoadingActivity {
         LocationUtils.startLocation(ClientActivity.this);
         currentUserId = UserSession.UserManager.getUserId();
 
-        setLoadingState(1);
+        showLoadingState(1);
 
         // Extras preselect the client class and the sales rep, and the sales rep falls back to the
         // current user. The remaining filters become "" rather than null. Without extras every
@@ -239,11 +239,11 @@ public class ClientActivity extends RefreshListWithLoadingActivity {
         // The filter options and the first page are requested independently, so either may arrive
         // first.
         loadFilterOptions();
-        requestPage(false);
+        loadData(false);
     }
 
     @Override
-    public void requestPage(boolean isLoadmore) {
+    public void loadData(boolean isLoadmore) {
         super.requestPage(isLoadmore);
         LogUtils.log("", "pageNum : " + pageNum);
         LogUtils.log("", "totalPage : " + totalPage);
@@ -333,10 +333,10 @@ public class ClientActivity extends RefreshListWithLoadingActivity {
                         }
                         // An empty page switches to the no-content state with an empty message.
                         if (clientListPackResponse.getData().getList().size() > 0) {
-                            setLoadingState(0);
+                            showLoadingState(0);
                             showListData(clientListPackResponse.getData().getList());
                         } else {
-                            setLoadingState(4);
+                            showLoadingState(4);
                             loadingFv.setNoIcon(R.drawable.icon_no_content);
                             loadingFv.setNoInfo("");
                         }
@@ -390,7 +390,7 @@ public class ClientActivity extends RefreshListWithLoadingActivity {
             LogUtils.log("", "添加进数组");
             firstClassList.add(new FirstClassItem(optionsBean.getKey(), optionsBean.getName(), secondClassItems, sortSelected));
         }
-        clientFunctionBar.setFilterItems(clientFunctionBar, firstClassList, this);
+        clientFunctionBar.showFiltrate(clientFunctionBar, firstClassList, this);
     }
 
     private void applyNameFilter(List<OptionsBean> options) {
@@ -405,7 +405,7 @@ public class ClientActivity extends RefreshListWithLoadingActivity {
                     sortListBean.setId(optionsBean.getValue().get(i).getKey());
                     sortList.add(sortListBean);
                 }
-                clientFunctionBar.setSortItems(clientFunctionBar, this, sortList, 2);
+                clientFunctionBar.showSort(clientFunctionBar, this, sortList, 2);
             }
         }
     }
@@ -419,7 +419,7 @@ public class ClientActivity extends RefreshListWithLoadingActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.client_new:
-                openActivity(ClientCreatActivity.class);
+                startActivity(ClientCreatActivity.class);
                 break;
         }
     }
@@ -429,7 +429,7 @@ public class ClientActivity extends RefreshListWithLoadingActivity {
         LogUtils.log("", "收到通知 : " + creat_client);
         // The "RefreshClient" event reloads from page 0 when it carries true.
         if (creat_client) {
-            requestPage(false);
+            loadData(false);
         }
     }
 }

@@ -223,22 +223,22 @@ public class ClientCreatActivity extends BaseActivity {
         createClientClientType.setOnImageClickListener(new OnImageClickListener() {
             @Override
             public void onImageClick(View v) {
-                optionPopup.setOnOptionSelectListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
+                optionPopup.setOptionListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
                     @Override
-                    public void onSelect(String key, String value) {
+                    public void onSelected(String key, String value) {
                         createClientClientType.setTextTwo(value);
                         clientType = key;
                     }
 
                     @Override
-                    public void onDismiss() {
+                    public void onCancel() {
 
                     }
 
                 });
                 // The lookup matches by substring, so the first option group whose key contains
                 // "client_type" supplies the choices.
-                optionPopup.setData(getOptionValues("client_type"));
+                optionPopup.setOptions(getOptionValues("client_type"));
                 optionPopup.show(clientType, createClientClientType);
             }
         });
@@ -246,40 +246,40 @@ public class ClientCreatActivity extends BaseActivity {
         createClientClientClass.setOnImageClickListener(new OnImageClickListener() {
             @Override
             public void onImageClick(View v) {
-                optionPopup.setOnOptionSelectListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
+                optionPopup.setOptionListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
                     @Override
-                    public void onSelect(String key, String value) {
+                    public void onSelected(String key, String value) {
                         createClientClientClass.setTextTwo(value);
                         clientClass = key;
                     }
 
                     @Override
-                    public void onDismiss() {
+                    public void onCancel() {
 
                     }
 
                 });
-                optionPopup.setData(getOptionValues("client_class"));
+                optionPopup.setOptions(getOptionValues("client_class"));
                 optionPopup.show(clientClass, createClientClientClass);
             }
         });
         createClientClientIndustry.setOnImageClickListener(new OnImageClickListener() {
             @Override
             public void onImageClick(View v) {
-                optionPopup.setOnOptionSelectListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
+                optionPopup.setOptionListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
                     @Override
-                    public void onSelect(String key, String value) {
+                    public void onSelected(String key, String value) {
                         createClientClientIndustry.setTextTwo(value);
                         industry = key;
                     }
 
                     @Override
-                    public void onDismiss() {
+                    public void onCancel() {
 
                     }
 
                 });
-                optionPopup.setData(getOptionValues("client_industry"));
+                optionPopup.setOptions(getOptionValues("client_industry"));
                 optionPopup.show(industry, createClientClientClass);
             }
         });
@@ -287,40 +287,40 @@ public class ClientCreatActivity extends BaseActivity {
         createClientSalesRep.setOnImageClickListener(new OnImageClickListener() {
             @Override
             public void onImageClick(View v) {
-                optionPopup.setOnOptionSelectListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
+                optionPopup.setOptionListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
                     @Override
-                    public void onSelect(String key, String value) {
+                    public void onSelected(String key, String value) {
                         createClientSalesRep.setTextTwo(value);
                         salesRep = key;
                     }
 
                     @Override
-                    public void onDismiss() {
+                    public void onCancel() {
 
                     }
 
                 });
-                optionPopup.setData(getOptionValues("sales_rep"));
+                optionPopup.setOptions(getOptionValues("sales_rep"));
                 optionPopup.show(salesRep, createClientClientClass);
             }
         });
         createClientCompanyNature.setOnImageClickListener(new OnImageClickListener() {
             @Override
             public void onImageClick(View v) {
-                optionPopup.setOnOptionSelectListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
+                optionPopup.setOptionListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
                     @Override
-                    public void onSelect(String key, String value) {
+                    public void onSelected(String key, String value) {
                         createClientCompanyNature.setTextTwo(value);
                         companyNature = key;
                     }
 
                     @Override
-                    public void onDismiss() {
+                    public void onCancel() {
 
                     }
 
                 });
-                optionPopup.setData(getOptionValues("company_nature"));
+                optionPopup.setOptions(getOptionValues("company_nature"));
                 optionPopup.show(companyNature, createClientCompanyNature);
             }
         });
@@ -328,35 +328,35 @@ public class ClientCreatActivity extends BaseActivity {
         clientInfoFrom.setOnImageClickListener(new OnImageClickListener() {
             @Override
             public void onImageClick(View v) {
-                optionPopup.setOnOptionSelectListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
+                optionPopup.setOptionListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
                     @Override
-                    public void onSelect(String key, String value) {
+                    public void onSelected(String key, String value) {
                         clientInfoFrom.setTextTwo(value);
                         clientFrom = key;
                     }
 
                     @Override
-                    public void onDismiss() {
+                    public void onCancel() {
 
                     }
 
                 });
-                optionPopup.setData(getOptionValues("clientFrom"));
+                optionPopup.setOptions(getOptionValues("clientFrom"));
                 optionPopup.show(clientFrom, clientInfoFrom);
             }
         });
         clientInfoCapitalType.setOnImageClickListener(new OnImageClickListener() {
             @Override
             public void onImageClick(View v) {
-                optionPopup.setOnOptionSelectListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
+                optionPopup.setOptionListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
                     @Override
-                    public void onSelect(String key, String value) {
+                    public void onSelected(String key, String value) {
                         clientInfoCapitalType.setTextTwo(value);
                         capitalType = key;
                     }
 
                     @Override
-                    public void onDismiss() {
+                    public void onCancel() {
 
                     }
 
@@ -372,7 +372,7 @@ public class ClientCreatActivity extends BaseActivity {
                 valueBean2.setName("美元");
                 valueBean2.setKey("usd");
                 valueBeenList.add(valueBean2);
-                optionPopup.setData(valueBeenList);
+                optionPopup.setOptions(valueBeenList);
                 optionPopup.show(capitalType, clientInfoCapitalType);
             }
         });
@@ -408,7 +408,7 @@ public class ClientCreatActivity extends BaseActivity {
                             public void onGranted() {
                                 LocationUtils.startLocation(ClientCreatActivity.this);
                                 LogUtils.log("", "获取权限成功");
-                                BaseActivity.openActivity(AmapActivity1.class);
+                                BaseActivity.startActivity(AmapActivity1.class);
                             }
 
                             @Override
@@ -537,7 +537,7 @@ public class ClientCreatActivity extends BaseActivity {
         PromptDialogs.primaryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                finishPage();
+                closeActivity();
             }
         });
         PromptDialogs.searchButton.setOnClickListener(new View.OnClickListener() {
@@ -591,10 +591,10 @@ public class ClientCreatActivity extends BaseActivity {
             }
 
             @Override
-            public void onDismiss() {
+            public void onCancel() {
             }
         });
-        photoPopup.show(null, null);
+        photoPopup.show();
     }
 
     /**
@@ -726,7 +726,7 @@ public class ClientCreatActivity extends BaseActivity {
                         if (TextUtil.isEmpty(salesRep)) {
                             ToastUtils.showLong("未选择客户经理,该客户将放入公海中......");
                         }
-                        finishPage();
+                        closeActivity();
                         break;
                 }
             }

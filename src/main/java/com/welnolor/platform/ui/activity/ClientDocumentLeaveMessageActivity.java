@@ -160,13 +160,13 @@ public class ClientDocumentLeaveMessageActivity extends BaseLeaveMessageActivity
         if (leaveMessageFragment != null) {
             // A missing comment count is shown as 0.
             if (modelBean.getCommentCount() == null) {
-                leaveMessageFragment.setMessageCount(0);
+                leaveMessageFragment.updateCount(0);
             } else {
-                leaveMessageFragment.setMessageCount(modelBean.getCommentCount().getComment());
+                leaveMessageFragment.updateCount(modelBean.getCommentCount().getComment());
             }
             // Binds the message list to the id from the response, not to documentId from the
             // intent.
-            leaveMessageFragment.bindTarget(modelBean.getId(), "104");
+            leaveMessageFragment.requestMessages(modelBean.getId(), "104");
         }
     }
 

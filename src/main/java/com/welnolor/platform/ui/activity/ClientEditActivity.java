@@ -212,9 +212,9 @@ public class ClientEditActivity extends BaseActivity {
             public void onImageClick(View v) {
                 // The listener has to be reset on every open because the popup is shared.
                 // Otherwise the selection would go to whichever field opened it last.
-                optionPopup.setOnSelectListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
+                optionPopup.setOptionListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
                     @Override
-                    public void onSelect(String key, String title) {
+                    public void onSelected(String key, String title) {
                         createClientClientType.setTextTwo(title);
                         clientType = key;
                     }
@@ -226,7 +226,7 @@ public class ClientEditActivity extends BaseActivity {
                 });
                 // The key is matched against OptionsBean keys from the server. Before options
                 // arrive, the list is empty and the popup opens with nothing to pick.
-                optionPopup.setData(findOptionValues("client_type"));
+                optionPopup.setOptions(findOptionValues("client_type"));
                 optionPopup.show(clientType, createClientClientType);
             }
         });
@@ -234,9 +234,9 @@ public class ClientEditActivity extends BaseActivity {
         createClientClientClass.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
             public void onImageClick(View v) {
-                optionPopup.setOnSelectListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
+                optionPopup.setOptionListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
                     @Override
-                    public void onSelect(String key, String title) {
+                    public void onSelected(String key, String title) {
                         createClientClientClass.setTextTwo(title);
                         clientClass = key;
                     }
@@ -246,7 +246,7 @@ public class ClientEditActivity extends BaseActivity {
 
                     }
                 });
-                optionPopup.setData(findOptionValues("client_class"));
+                optionPopup.setOptions(findOptionValues("client_class"));
                 optionPopup.show(clientClass, createClientClientClass);
             }
         });
@@ -254,9 +254,9 @@ public class ClientEditActivity extends BaseActivity {
         createClientClientIndustry.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
             public void onImageClick(View view) {
-                optionPopup.setOnSelectListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
+                optionPopup.setOptionListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
                     @Override
-                    public void onSelect(String key, String title) {
+                    public void onSelected(String key, String title) {
                         createClientClientIndustry.setTextTwo(title);
                         clientIndustry = key;
                     }
@@ -266,16 +266,16 @@ public class ClientEditActivity extends BaseActivity {
 
                     }
                 });
-                optionPopup.setData(findOptionValues("client_industry"));
+                optionPopup.setOptions(findOptionValues("client_industry"));
                 optionPopup.show(clientIndustry, createClientClientClass);
             }
         });
         createClientCompanyNature.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
             public void onImageClick(View view) {
-                optionPopup.setOnSelectListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
+                optionPopup.setOptionListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
                     @Override
-                    public void onSelect(String key, String title) {
+                    public void onSelected(String key, String title) {
                         createClientCompanyNature.setTextTwo(title);
                         companyNature = key;
                     }
@@ -285,16 +285,16 @@ public class ClientEditActivity extends BaseActivity {
 
                     }
                 });
-                optionPopup.setData(findOptionValues("company_nature"));
+                optionPopup.setOptions(findOptionValues("company_nature"));
                 optionPopup.show(companyNature, createClientCompanyNature);
             }
         });
         clientInfoFrom.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
             public void onImageClick(View view) {
-                optionPopup.setOnSelectListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
+                optionPopup.setOptionListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
                     @Override
-                    public void onSelect(String key, String title) {
+                    public void onSelected(String key, String title) {
                         clientInfoFrom.setTextTwo(title);
                         clientFrom = key;
                     }
@@ -306,7 +306,7 @@ public class ClientEditActivity extends BaseActivity {
                 });
                 // Unlike the snake_case keys of the other fields, this key is camelCase. It still
                 // goes through the same substring match.
-                optionPopup.setData(findOptionValues("clientFrom"));
+                optionPopup.setOptions(findOptionValues("clientFrom"));
                 optionPopup.show(clientFrom, clientInfoFrom);
             }
         });
@@ -357,7 +357,7 @@ public class ClientEditActivity extends BaseActivity {
                                             intent.putExtra("latitude", latitude);
                                             intent.putExtra("AdCode", workingAddress.getAdCode());
                                         }
-                                        BaseActivity.launch(intent);
+                                        BaseActivity.launchIntent(intent);
                                     }
 
                                     @Override
@@ -373,9 +373,9 @@ public class ClientEditActivity extends BaseActivity {
         createClientCapitalType.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
             public void onImageClick(View v) {
-                optionPopup.setOnSelectListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
+                optionPopup.setOptionListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
                     @Override
-                    public void onSelect(String key, String title) {
+                    public void onSelected(String key, String title) {
                         createClientCapitalType.setTextTwo(title);
                         capitalCurrency = key;
                     }
@@ -397,7 +397,7 @@ public class ClientEditActivity extends BaseActivity {
                 bean1.setName("美元");
                 bean1.setKey("usd");
                 value.add(bean1);
-                optionPopup.setData(value);
+                optionPopup.setOptions(value);
                 optionPopup.show(capitalCurrency, createClientCapitalType);
             }
         });
@@ -467,7 +467,7 @@ public class ClientEditActivity extends BaseActivity {
         PromptDialogs.primaryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                finishEdit();
+                closeActivity();
             }
         });
         PromptDialogs.searchButton.setOnClickListener(new View.OnClickListener() {
@@ -504,7 +504,7 @@ public class ClientEditActivity extends BaseActivity {
             public void onCancel() {
             }
         });
-        photoPopup.show(null, null);
+        photoPopup.show();
     }
 
     /**
@@ -677,7 +677,7 @@ public class ClientEditActivity extends BaseActivity {
                         switch (code) {
                             case "200":  // 数据返回
                                 ToastUtils.show(responses.getMsg().get(0).getSuccess());
-                                finishEdit();
+                                closeActivity();
                                 break;
                         }
                     }

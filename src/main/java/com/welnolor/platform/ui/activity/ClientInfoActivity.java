@@ -225,7 +225,7 @@ public class ClientInfoActivity extends BaseActivity {
                             Intent intent = new Intent(ClientInfoActivity.this, ContactsCreatActivity.class);
                             intent.putExtra("clientId", clientId);
                             intent.putExtra("name", clientName);
-                            launchActivity(intent);
+                            launchIntent(intent);
                         }
                     });
                 } else if (title.equals(ResourceHelper.getStringOrEmpty(R.string.work_log_title))) {
@@ -329,7 +329,7 @@ public class ClientInfoActivity extends BaseActivity {
                                 Intent intent = new Intent(ClientInfoActivity.this, TaskGroupCreatActivity.class);
                                 intent.putExtra("clientId", clientId);
                                 intent.putExtra("name", clientName);
-                                launchActivity(intent);
+                                launchIntent(intent);
                             }
                         });
                     } else {
@@ -415,21 +415,21 @@ public class ClientInfoActivity extends BaseActivity {
         Intent intent = new Intent(this, WorkLogCreatActivity.class);
         intent.putExtra("clientId", clientId);
         intent.putExtra("name", clientName);
-        launchActivity(intent);
+        launchIntent(intent);
     }
 
     private void openProjectCreate() {
         Intent intent = new Intent(this, ProjectCreatActivity.class);
         intent.putExtra("clientId", clientId);
         intent.putExtra("name", clientName);
-        launchActivity(intent);
+        launchIntent(intent);
     }
 
     private void openCaseCreate() {
         Intent intent = new Intent(this, CaseCreatActivity.class);
         intent.putExtra("clientId", clientId);
         intent.putExtra("name", clientName);
-        launchActivity(intent);
+        launchIntent(intent);
     }
 
     private void openScheduleCreate() {
@@ -438,28 +438,28 @@ public class ClientInfoActivity extends BaseActivity {
         // Uses the name from the intent extras rather than the event, so it is set even before the
         // event arrives.
         intent.putExtra("name", intentClientName);
-        launchActivity(intent);
+        launchIntent(intent);
     }
 
     private void openPreSalesCreate() {
         Intent intent = new Intent(this, PreSalesCreatActivity.class);
         intent.putExtra("clientId", clientId);
         intent.putExtra("name", clientName);
-        launchActivity(intent);
+        launchIntent(intent);
     }
 
     private void openImplementCreate() {
         Intent intent = new Intent(this, ImplementCreatActivity.class);
         intent.putExtra("clientId", clientId);
         intent.putExtra("name", clientName);
-        launchActivity(intent);
+        launchIntent(intent);
     }
 
     private void openReimbursementCreate() {
         Intent intent = new Intent(this, ReinmbursementCreateActivity.class);
         intent.putExtra("clientId", clientId);
         intent.putExtra("name", clientName);
-        launchActivity(intent);
+        launchIntent(intent);
     }
 
     @Override
@@ -583,7 +583,7 @@ public class ClientInfoActivity extends BaseActivity {
     private void openAmapLocation() {
         Intent intent = new Intent(ClientInfoActivity.this, AmapSendClientLocationActivity.class);
         intent.putExtra("clientId", clientId);
-        launchActivity(intent);
+        launchIntent(intent);
     }
 
 

@@ -217,12 +217,12 @@ public class ClientLeaveMessageActivity extends BaseLeaveMessageActivity {
         // response, not to clientId from the intent.
         if (leaveMessageFragment != null) {
             if (clientInfo.getCommentCount() == null) {
-                leaveMessageFragment.setMessageCount(0);
+                leaveMessageFragment.updateCount(0);
             } else {
-                leaveMessageFragment.setMessageCount(clientInfo.getCommentCount().getComment());
+                leaveMessageFragment.updateCount(clientInfo.getCommentCount().getComment());
             }
             LogUtils.log("客户留言  ===========>>>>>>>>>> " + clientInfo.getId());
-            leaveMessageFragment.bindTarget(clientInfo.getId(), "10");
+            leaveMessageFragment.requestMessages(clientInfo.getId(), "10");
         }
     }
 

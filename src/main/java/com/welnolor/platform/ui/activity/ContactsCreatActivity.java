@@ -146,10 +146,10 @@ public class ContactsCreatActivity extends BaseActivity {
                 // This one single-choice popup serves sex, user status and attitude. Each click
                 // must install its own listener and data before showPopup, or a pick would land in
                 // another field.
-                singleChoosePopup.setOnSelectListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
+                singleChoosePopup.setOptionListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
 
                     @Override
-                    public void onItemSelected(String itemId, String itemTitle) {
+                    public void onSelected(String itemId, String itemTitle) {
                         clientInfoSex.setTextTwo(itemTitle);
                         sex = itemId;
                         // Only the key "M" shows the male image. Any other key shows the female
@@ -170,8 +170,8 @@ public class ContactsCreatActivity extends BaseActivity {
 
                     }
                 });
-                singleChoosePopup.setData(findOptionValues(options, "Contacts[sex]"));
-                singleChoosePopup.showPopup(sex, clientInfoSex);
+                singleChoosePopup.setOptions(findOptionValues(options, "Contacts[sex]"));
+                singleChoosePopup.show(sex, clientInfoSex);
             }
         });
         //邮箱
@@ -188,9 +188,9 @@ public class ContactsCreatActivity extends BaseActivity {
         clientInfoUserStatus.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
             public void onImageClick(View view) {
-                singleChoosePopup.setOnSelectListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
+                singleChoosePopup.setOptionListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
                     @Override
-                    public void onItemSelected(String itemId, String itemTitle) {
+                    public void onSelected(String itemId, String itemTitle) {
                         clientInfoUserStatus.setTextTwo(itemTitle);
                         userStatus = itemId;
                         LogUtils.log("", "handleData=====createContacts===" + itemTitle + "&");
@@ -201,8 +201,8 @@ public class ContactsCreatActivity extends BaseActivity {
 
                     }
                 });
-                singleChoosePopup.setData(findOptionValues(options, "Contacts[user_status]"));
-                singleChoosePopup.showPopup(userStatus, clientInfoUserStatus);
+                singleChoosePopup.setOptions(findOptionValues(options, "Contacts[user_status]"));
+                singleChoosePopup.show(userStatus, clientInfoUserStatus);
             }
         });
 
@@ -211,9 +211,9 @@ public class ContactsCreatActivity extends BaseActivity {
         clientInfoKeyRole.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
             public void onImageClick(View view) {
-                moreChoosePopup.setOnChooseListener(new MoreChoosePopUpwindow.ChooseListener() {
+                moreChoosePopup.setListener(new MoreChoosePopUpwindow.ChooseListener() {
                     @Override
-                    public void onConfirm(List<String> keys, String values) {
+                    public void onSelected(List<String> keys, String values) {
                         LogUtils.log("", "确定返回: " + keys.size() + "&" + values);
                         // A confirm replaces the whole selection. The keys are sent on save; the
                         // values are only displayed.
@@ -224,11 +224,11 @@ public class ContactsCreatActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onCancel() {
+                    public void onDismissed() {
 
                     }
                 });
-                moreChoosePopup.setData(findOptionValues(options, "Contacts[contactKeyRoles]"));
+                moreChoosePopup.setOptions(findOptionValues(options, "Contacts[contactKeyRoles]"));
                 moreChoosePopup.showPopup(keyRoles, clientInfoKeyRole);
             }
         });
@@ -238,9 +238,9 @@ public class ContactsCreatActivity extends BaseActivity {
         clientInfoContactAteitude.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
             public void onImageClick(View view) {
-                singleChoosePopup.setOnSelectListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
+                singleChoosePopup.setOptionListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
                     @Override
-                    public void onItemSelected(String itemId, String itemTitle) {
+                    public void onSelected(String itemId, String itemTitle) {
                         clientInfoContactAteitude.setTextTwo(itemTitle);
                         contactAttitude = itemId;
                         LogUtils.log("", "handleData=====createContacts===" + itemTitle + "&");
@@ -251,8 +251,8 @@ public class ContactsCreatActivity extends BaseActivity {
 
                     }
                 });
-                singleChoosePopup.setData(findOptionValues(options, "Contacts[contactAttitude]"));
-                singleChoosePopup.showPopup(contactAttitude, clientInfoContactAteitude);
+                singleChoosePopup.setOptions(findOptionValues(options, "Contacts[contactAttitude]"));
+                singleChoosePopup.show(contactAttitude, clientInfoContactAteitude);
             }
         });
         //生日

@@ -136,7 +136,7 @@ public class ContactsEditActivity extends BaseActivity {
         clientInfoSex.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
             public void onImageClick(View v) {
-                singleChoosePopup.setListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
+                singleChoosePopup.setOptionListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
 
                     @Override
                     public void onSelected(String key, String name) {
@@ -163,7 +163,7 @@ public class ContactsEditActivity extends BaseActivity {
                 // loaded yet, the list is empty.
                 singleChoosePopup.setOptions(getOptionValues("Contacts[sex]"));
                 // Passing the current key lets the popup mark the existing choice.
-                singleChoosePopup.showPopup(sex, clientInfoSex);
+                singleChoosePopup.show(sex, clientInfoSex);
             }
         });
         //选择日期
@@ -197,7 +197,7 @@ public class ContactsEditActivity extends BaseActivity {
         clientInfoUserStatus.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
             public void onImageClick(View v) {
-                singleChoosePopup.setListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
+                singleChoosePopup.setOptionListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
                     @Override
                     public void onSelected(String key, String name) {
                         clientInfoUserStatus.setTextTwo(name);
@@ -210,7 +210,7 @@ public class ContactsEditActivity extends BaseActivity {
                     }
                 });
                 singleChoosePopup.setOptions(getOptionValues("Contacts[user_status]"));
-                singleChoosePopup.showPopup(userStatus, clientInfoUserStatus);
+                singleChoosePopup.show(userStatus, clientInfoUserStatus);
 
             }
         });
@@ -220,7 +220,7 @@ public class ContactsEditActivity extends BaseActivity {
             public void onImageClick(View v) {
                 multiChoosePopup.setListener(new MoreChoosePopUpwindow.ChooseListener() {
                     @Override
-                    public void onConfirm(List<String> list, String name) {
+                    public void onSelected(List<String> list, String name) {
                         //确定
                         LogUtils.log("", "确定返回: " + list.size() + "&" + name);
                         // The popup returns the whole selection, so the old keys are replaced, not
@@ -231,7 +231,7 @@ public class ContactsEditActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onCancel() {
+                    public void onDismissed() {
                     }
                 });
 
@@ -247,7 +247,7 @@ public class ContactsEditActivity extends BaseActivity {
         clientInfoContactAteitude.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
             public void onImageClick(View v) {
-                singleChoosePopup.setListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
+                singleChoosePopup.setOptionListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
                     @Override
                     public void onSelected(String key, String name) {
                         clientInfoContactAteitude.setTextTwo(name);
@@ -262,7 +262,7 @@ public class ContactsEditActivity extends BaseActivity {
                     }
                 });
                 singleChoosePopup.setOptions(getOptionValues("Contacts[contactAttitude]"));
-                singleChoosePopup.showPopup(contactAttitude, clientInfoContactAteitude);
+                singleChoosePopup.show(contactAttitude, clientInfoContactAteitude);
             }
         });
 
@@ -419,7 +419,7 @@ public class ContactsEditActivity extends BaseActivity {
         PromptDialogs.primaryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                finishActivity();
+                closeActivity();
             }
         });
         PromptDialogs.searchButton.setOnClickListener(new View.OnClickListener() {
@@ -520,7 +520,7 @@ public class ContactsEditActivity extends BaseActivity {
                 // as they are.
                 switch (response.getCode()) {
                     case "200":
-                        finishActivity();
+                        closeActivity();
                         break;
                     default:
                         break;

@@ -319,7 +319,7 @@ public class ContactsInfoActivity extends BaseActivity {
                         // The same id is passed under both "id" and "contactsId".
                         i.putExtra("id", contactsId);
                         i.putExtra("contactsId", contactsId);
-                        BaseActivity.startNewActivity(i);
+                        BaseActivity.launchIntent(i);
                         break;
                     case "delete":
                         LogUtils.log("", "点击  删除");

@@ -28,15 +28,15 @@ public class DocumentActivity$$ViewBinder<T extends DocumentActivity> extends Re
     return new InnerUnbinder<>(target);
   }
 
-  protected static class InnerUnbinder<T extends DocumentActivity> extends RefreshListWithLoadingActivity$$ViewBinder.InnerUnbinder<T> {
+  protected static class InnerUnbinder<T extends DocumentActivity> extends RefreshListWithLoadingActivity$$ViewBinder.BaseViewUnbinder<T> {
     protected InnerUnbinder(T target) {
       super(target);
     }
 
     @Override
-    protected void clearBindings(T target) {
+    protected void unbind(T target) {
       // Base bindings are cleared first, then this activity's own fields.
-      super.clearBindings(target);
+      super.unbind(target);
       target.documentBack = null;
       target.documentFunctionbar = null;
     }

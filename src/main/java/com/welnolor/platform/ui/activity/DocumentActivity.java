@@ -67,7 +67,7 @@ public class DocumentActivity extends RefreshListWithLoadingActivity {
         documentBack.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
             public void onImageClick(View view) {
-                goBack();
+                closeActivity();
             }
         });
         firstClassItems = new ArrayList<>();
@@ -75,7 +75,7 @@ public class DocumentActivity extends RefreshListWithLoadingActivity {
         documentFunctionbar.setOnFunctionListener(new FunctionBar.FunctionListener() {
             @Override
             public void onFilterConfirm(List<FirstClassItem> firstClassList) {
-                setLoadingState(1);
+                showLoadingState(1);
                 SecondClassItem secondClassItem = null;
                 LogUtils.log("", "确定 ClientActivity: " + firstClassList.size());
                 if (firstClassList == null) {
@@ -170,9 +170,9 @@ public class DocumentActivity extends RefreshListWithLoadingActivity {
     @Override
     protected void initData() {
         user_Id = UserSession.UserManager.getUserId();
-        setLoadingState(1);
+        showLoadingState(1);
         loadFilters();
-        requestPage(false);
+        loadData(false);
     }
 
     @Override
@@ -182,7 +182,7 @@ public class DocumentActivity extends RefreshListWithLoadingActivity {
 
     @Override
     public RecyclerView.LayoutManager createLayoutManager() {
-        return LayoutManagerUtils.create(this);
+        return LayoutManagerUtils.createVerticalLinear(this);
     }
 
     /**
@@ -190,14 +190,14 @@ public class DocumentActivity extends RefreshListWithLoadingActivity {
      * pageNum to 0 and re-arms the end-of-list toast.
      */
     @Override
-    public void requestPage(boolean isLoadMore) {
+    public void loadData(boolean isLoadMore) {
         super.requestPage(isLoadMore);
         LogUtils.log("", "pageNum : " + pageNum);
         LogUtils.log("", "totalPage : " + totalPage);
         if (isLoadMore) {
             pageNum++;
             if (pageNum < totalPage) {
-                hasMore = true;
+                canLoadMore = true;
                 loadDocumentList();
             } else {
                 // The end-of-list toast appears only once per refresh cycle. Later load-more
@@ -206,7 +206,7 @@ public class DocumentActivity extends RefreshListWithLoadingActivity {
                     ToastUtils.show("暂无更多");
                     firstShowNoMore = false;
                 }
-                hasMore = false;
+                canLoadMore = false;
             }
         } else {
             firstShowNoMore = true;
@@ -275,11 +275,11 @@ public class DocumentActivity extends RefreshListWithLoadingActivity {
                         // list.
                         if (((DocumentList) response.getData()).getList().size() > 0) {
                             LogUtils.log("", "加载数据+++++++++++++>>>>>>");
-                            setLoadingState(0);
-                            setListData(((DocumentList) response.getData()).getList());
+                            showLoadingState(0);
+                            addData(((DocumentList) response.getData()).getList());
                         } else {
                             LogUtils.log("", "222222222222222");
-                            setLoadingState(4);
+                            showLoadingState(4);
                             loadingFv.setNoIcon(R.drawable.icon_no_content);
                             loadingFv.setNoInfo("");
                         }

@@ -83,7 +83,7 @@ public class DocumentLeaveMessageActivity extends BaseLeaveMessageActivity {
         super.onScrollBottom();
         // Comment paging uses the same target type "11" that showDocument passes to setTarget. The
         // two values must stay in step.
-        leaveMessageFragment.loadComments(documentId, "11", true);
+        leaveMessageFragment.loadMessages(documentId, "11", true);
     }
 
     @Override
@@ -191,13 +191,13 @@ public class DocumentLeaveMessageActivity extends BaseLeaveMessageActivity {
         if (leaveMessageFragment != null) {
             // A missing comment count is shown as 0.
             if (documentInfo.getCommentCount() == null) {
-                leaveMessageFragment.setCommentCount(0);
+                leaveMessageFragment.updateCount(0);
             } else {
-                leaveMessageFragment.setCommentCount(documentInfo.getCommentCount().getComment());
+                leaveMessageFragment.updateCount(documentInfo.getCommentCount().getComment());
             }
             // The comment target uses the id returned by the server, not the id taken from the
             // intent.
-            leaveMessageFragment.setTarget(documentInfo.getId(), "11");
+            leaveMessageFragment.requestMessages(documentInfo.getId(), "11");
         }
     }
 

@@ -133,9 +133,9 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
             public void onImageClick(View view) {
                 // The listener is set again on every click, so each selection updates this
                 // activity's selectedTypeKey and label.
-                optionPopUpwindow.setOnOptionSelectListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
+                optionPopUpwindow.setOptionListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
                     @Override
-                    public void onSelect(String key, String optionName) {
+                    public void onSelected(String key, String optionName) {
                         selectedTypeKey=key;
                         feedbackType.setTextTwo(optionName);
                     }
@@ -152,7 +152,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
                 // The options are read at click time, so options that arrive after initViews are
                 // still used.
                 optionPopUpwindow.setOptions(getOptionValues("filterStatus"));
-                optionPopUpwindow.showAtView(selectedTypeKey, feedbackType);
+                optionPopUpwindow.show(selectedTypeKey, feedbackType);
             }
         });
         // These no-op listeners are overwritten by refreshPhotos below. Moving refreshPhotos above
@@ -409,8 +409,8 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
 
 
     public void dismissPopup() {
-        if (choosePopUpwindow != null && choosePopUpwindow.isShowingPopup()) {
-            choosePopUpwindow.hidePopup();
+        if (choosePopUpwindow != null && choosePopUpwindow.isShowing()) {
+            choosePopUpwindow.dismiss();
             // The window is set back to full opacity only when a popup was actually hidden.
             setWindowAlpha(1f);
         }
@@ -559,7 +559,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
             // still sent.
             if (fileSize > 2 * 1024 * 1024) {
                 ToastUtils.show("文件过大，请重新选择");
-                choosePopUpwindow.hidePopup();
+                choosePopUpwindow.dismiss();
                 return;
             }
             final Map<String, String> params = HttpConstant.generateSignParams(photo,
@@ -612,8 +612,8 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (choosePopUpwindow != null && choosePopUpwindow.isShowingPopup()) {
-            choosePopUpwindow.hidePopup();
+        if (choosePopUpwindow != null && choosePopUpwindow.isShowing()) {
+            choosePopUpwindow.dismiss();
         }
     }
 

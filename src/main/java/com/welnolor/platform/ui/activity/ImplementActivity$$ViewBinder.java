@@ -41,7 +41,7 @@ public class ImplementActivity$$ViewBinder<T extends ImplementActivity> extends 
   }
 
   @Override
-  protected ImplementActivity$$ViewBinder.ImplementBinderState<T> newBinderState(T target) {
+  protected ImplementActivity$$ViewBinder.ImplementBinderState<T> createUnbinder(T target) {
     return new ImplementActivity$$ViewBinder.ImplementBinderState<>(target);
   }
 
@@ -52,9 +52,9 @@ public class ImplementActivity$$ViewBinder<T extends ImplementActivity> extends 
       super(target);
     }
 
-    @Override protected void unbindViews(T target) {
+    @Override protected void unbind(T target) {
       // Base views are released first, then this screen's.
-      super.unbindViews(target);
+      super.unbind(target);
       target.implementBack = null;
       this.newView.setOnClickListener(null);
       target.implementNew = null;

@@ -84,7 +84,7 @@ public class ImplementActivity extends RefreshListWithLoadingActivity {
 
     @Override
     public RecyclerView.LayoutManager createLayoutManager() {
-        return LayoutManagerUtils.create(this);
+        return LayoutManagerUtils.createVerticalLinear(this);
     }
 
     @Override
@@ -114,14 +114,14 @@ public class ImplementActivity extends RefreshListWithLoadingActivity {
             LogUtils.log("", "有权限");
         }
 
-        implementFunctionbar.initBar();
-        implementFunctionbar.attach(implementFunctionbar, this);
+        implementFunctionbar.resetColors();
+        implementFunctionbar.showSearchDialog(implementFunctionbar, this);
         implementFunctionbar.setOnFunctionListener(new FunctionBar.FunctionListener() {
             @Override
-            public void onConfirm(List<FirstClassItem> list) {
+            public void onFilterConfirm(List<FirstClassItem> list) {
                 // Shows the loading state before the new filters are read and the first page is
                 // requested.
-                setLoadingStatus(1);
+                showLoadingState(1);
                 LogUtils.log("", "确定 ClientActivity: " + list.size());
                 if (list == null) return;
                 // Holds the chosen key for the current filter group. The key "null" belongs to the
@@ -163,7 +163,7 @@ public class ImplementActivity extends RefreshListWithLoadingActivity {
             }
 
             @Override
-            public void onReset() {
+            public void onDismiss() {
                 // Clears every filter and the keyword, including the created_by default set in
                 // initData, so the next request goes out with all of them null.
                 searchKeyword = null;
@@ -188,7 +188,7 @@ public class ImplementActivity extends RefreshListWithLoadingActivity {
             }
 
             @Override
-            public void onSort(ChooseSortListBean bean) {
+            public void onSortSelected(ChooseSortListBean bean) {
                 // The sort choice is only logged; it does not change the request.
                 LogUtils.log("", "排序" + bean.getName() + "&" + bean.getSeleted());
             }
@@ -224,7 +224,7 @@ public class ImplementActivity extends RefreshListWithLoadingActivity {
                 salesRep = "";
             }
         }
-        setLoadingStatus(1);
+        showLoadingState(1);
         loadFilterOptions();
         loadData(false); /// 只加载列表数据
     }
@@ -244,7 +244,7 @@ public class ImplementActivity extends RefreshListWithLoadingActivity {
         if (loadMore) {
             pageNum++;
             if (pageNum < totalPage) {
-                hasMoreData = true;
+                canLoadMore = true;
                 loadImplementList();
             } else {
                 // The toast shows only on the first exhausted attempt; later pulls just keep
@@ -253,7 +253,7 @@ public class ImplementActivity extends RefreshListWithLoadingActivity {
                     ToastUtils.show("暂无更多");
                     moreToastPending = false;
                 }
-                hasMoreData = false;
+                canLoadMore = false;
             }
         } else {
             // A fresh load re-arms the toast and restarts at page 0, whatever pageNum the caller
@@ -322,13 +322,13 @@ public class ImplementActivity extends RefreshListWithLoadingActivity {
                         }
                         if (implementsResponse.getData().getList().size() > 0) {
                             LogUtils.log("", "加载数据+++++++++++++>>>>>>");
-                            setLoadingStatus(0);
+                            showLoadingState(0);
                             showListData(implementsResponse.getData().getList());
                         } else {
                             LogUtils.log("", "222222222222222");
                             // An empty result shows the no-content state, with the empty-list icon
                             // and no text, instead of the list.
-                            setLoadingStatus(4);
+                            showLoadingState(4);
                             loadingFv.setNoIcon(R.drawable.icon_no_content);
                             loadingFv.setNoInfo("");
                         }
@@ -388,7 +388,7 @@ public class ImplementActivity extends RefreshListWithLoadingActivity {
         }
         LogUtils.log("", "初始化 : " + firstClassList.toString());
         // Replaces the bar's filter data with the list rebuilt from scratch above.
-        implementFunctionbar.setFilterData(implementFunctionbar, firstClassList, this);
+        implementFunctionbar.showFiltrate(implementFunctionbar, firstClassList, this);
     }
 
     /**
@@ -408,7 +408,7 @@ public class ImplementActivity extends RefreshListWithLoadingActivity {
                 }
                 // The last option is the default; with no values this becomes -1.
                 int currentSelect = sortData.size() - 1;
-                implementFunctionbar.setSortData(implementFunctionbar, this, sortData, currentSelect);
+                implementFunctionbar.showSort(implementFunctionbar, this, sortData, currentSelect);
             }
         }
     }
@@ -420,7 +420,7 @@ public class ImplementActivity extends RefreshListWithLoadingActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.implement_new:
-                openActivity(ImplementCreatActivity.class);
+                startActivity(ImplementCreatActivity.class);
                 break;
         }
     }

@@ -30,10 +30,10 @@ import com.welnolor.platform.ui.custom.TextSearchImage;
 import com.welnolor.platform.ui.custom.TextTextImage;
 import com.welnolor.platform.ui.custom.TitleEditImage;
 import com.welnolor.platform.ui.custom.UploadPhotoView;
-import com.welnolor.platform.ui.listener.Listeners.OnImageClickListener;
-import com.welnolor.platform.ui.listener.Listeners.OnSearchListener;
-import com.welnolor.platform.ui.listener.Listeners.OnSignInClickListener;
-import com.welnolor.platform.ui.listener.Listeners.UploadPhotoListener;
+import com.welnolor.platform.ui.listener.ViewListeners.OnImageClickListener;
+import com.welnolor.platform.ui.listener.ViewListeners.OnSearchListener;
+import com.welnolor.platform.ui.listener.ViewListeners.OnSignInClickListener;
+import com.welnolor.platform.ui.listener.ViewListeners.UploadPhotoListener;
 import com.welnolor.platform.ui.popupwindow.MoreChoosePopUpwindow;
 import com.welnolor.platform.ui.popupwindow.SingleChooseForHourSpentPopUpwindow;
 import com.welnolor.platform.ui.popupwindow.SingleChooseForOpetionPopUpwindow;
@@ -205,7 +205,7 @@ public class ImplementCreatActivity extends BaseActivity {
 
         implementSearch.setOnSearchListener(new OnSearchListener() {
             @Override
-            public void onItemSelected(View view, KeyNameBean keyNameBean) {
+            public void onItemClick(View view, KeyNameBean keyNameBean) {
                 // The key is turned into a string because every request here takes the client id
                 // as text.
                 clientId = keyNameBean.getKey() + "";
@@ -266,9 +266,9 @@ public class ImplementCreatActivity extends BaseActivity {
                 // The single-choice popup is shared, so each field installs its own listener
                 // before showing it. A choice is always written to the field that opened the popup
                 // last.
-                optionPopup.setListener(new SingleChooseForOpetionPopUpwindow.OnOptionChooseListener() {
+                optionPopup.setOptionListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
                     @Override
-                    public void onChoose(String optionKey, String optionValue) {
+                    public void onSelected(String optionKey, String optionValue) {
                         LogUtils.log("", "确定返回: " + optionKey + "&" + optionValue);
                         contactValue = optionKey;
                         implementContacts.setTextTwo(optionValue.trim());
@@ -292,7 +292,7 @@ public class ImplementCreatActivity extends BaseActivity {
                     }
                     optionPopup.setOptions(values);
 
-                    optionPopup.showPopup(contactValue, implementContacts);
+                    optionPopup.show(contactValue, implementContacts);
                 } else {
                     ToastUtils.show("该客户没有联系人");
                 }
@@ -306,9 +306,9 @@ public class ImplementCreatActivity extends BaseActivity {
 
                 // No client check is made here. With no client chosen, the address list is
                 // normally empty and only the warning toast is shown.
-                optionPopup.setListener(new SingleChooseForOpetionPopUpwindow.OnOptionChooseListener() {
+                optionPopup.setOptionListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
                     @Override
-                    public void onChoose(String optionKey, String optionValue) {
+                    public void onSelected(String optionKey, String optionValue) {
                         LogUtils.log("", "确定返回: " + optionKey + "& " + optionValue + "|");
                         clientAddressValue = optionKey;
                         implementClientAddress.setTextTwo(optionValue.trim());
@@ -330,7 +330,7 @@ public class ImplementCreatActivity extends BaseActivity {
                     }
                     optionPopup.setOptions(values);
 
-                    optionPopup.showPopup(clientAddressValue, implementClientAddress);
+                    optionPopup.show(clientAddressValue, implementClientAddress);
                 } else {
                     ToastUtils.show("该客户未设置地址");
                 }
@@ -342,9 +342,9 @@ public class ImplementCreatActivity extends BaseActivity {
         implementType.setOnImageClickListener(new OnImageClickListener() {
             @Override
             public void onImageClick(View v) {
-                optionPopup.setListener(new SingleChooseForOpetionPopUpwindow.OnOptionChooseListener() {
+                optionPopup.setOptionListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
                     @Override
-                    public void onChoose(String optionKey, String optionValue) {
+                    public void onSelected(String optionKey, String optionValue) {
                         LogUtils.log("", "确定返回: " + optionKey + "&" + optionValue);
                         typeValue = optionKey;
                         implementType.setTextTwo(optionValue);
@@ -358,16 +358,16 @@ public class ImplementCreatActivity extends BaseActivity {
                 // The option lists come from loadOptions(). Until that request succeeds,
                 // getOptionValues() returns an empty list.
                 optionPopup.setOptions(getOptionValues("implement_type"));
-                optionPopup.showPopup(typeValue + "", implementType);
+                optionPopup.show(typeValue + "", implementType);
             }
         });
 
         implementMethod.setOnImageClickListener(new OnImageClickListener() {
             @Override
             public void onImageClick(View v) {
-                optionPopup.setListener(new SingleChooseForOpetionPopUpwindow.OnOptionChooseListener() {
+                optionPopup.setOptionListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
                     @Override
-                    public void onChoose(String optionKey, String optionValue) {
+                    public void onSelected(String optionKey, String optionValue) {
                         LogUtils.log("", "确定返回: " + optionKey + "&" + optionValue);
                         methodValue = optionKey;
                         implementMethod.setTextTwo(optionValue);
@@ -379,7 +379,7 @@ public class ImplementCreatActivity extends BaseActivity {
                     }
                 });
                 optionPopup.setOptions(getOptionValues("implement_method"));
-                optionPopup.showPopup(methodValue + "", implementMethod);
+                optionPopup.show(methodValue + "", implementMethod);
             }
         });
 
@@ -405,21 +405,21 @@ public class ImplementCreatActivity extends BaseActivity {
         implementhoursSpent.setOnImageClickListener(new OnImageClickListener() {
             @Override
             public void onImageClick(View v) {
-                hoursSpentPopup.setListener(new SingleChooseForHourSpentPopUpwindow.OnHourChooseListener() {
+                hoursSpentPopup.setCallback(new SingleChooseForHourSpentPopUpwindow.OptionCallback() {
                     @Override
-                    public void onChoose(Long optionKey, String optionValue) {
+                    public void onOptionSelected(Long optionKey, String optionValue) {
                         hoursSpent = optionKey;
                         implementhoursSpent.setTextTwo(optionValue);
                     }
 
                     @Override
-                    public void onCancel() {
+                    public void onDismissed() {
 
                     }
                 });
 
                 if (!TextUtil.isEmpty(implementStartAt.getTextTwo())) {
-                    hoursSpentPopup.showPopup(hoursSpent + "", implementhoursSpent);
+                    hoursSpentPopup.show(hoursSpent + "", implementhoursSpent);
                 } else {
                     ToastUtils.show("请先选择开始时间");
                 }
@@ -430,7 +430,7 @@ public class ImplementCreatActivity extends BaseActivity {
         implementProjectType.setOnImageClickListener(new OnImageClickListener() {
             @Override
             public void onImageClick(View v) {
-                multiChoosePopup.setListener(new MoreChoosePopUpwindow.OnMoreChooseListener() {
+                multiChoosePopup.setListener(new MoreChoosePopUpwindow.ChooseListener() {
                     @Override
                     public void onSelected(List<String> keys, String values) {
                         LogUtils.log("", "确定返回: " + keys.size() + "&" + values);
@@ -455,9 +455,9 @@ public class ImplementCreatActivity extends BaseActivity {
         implementHasFollowingWork.setOnImageClickListener(new OnImageClickListener() {
             @Override
             public void onImageClick(View v) {
-                optionPopup.setListener(new SingleChooseForOpetionPopUpwindow.OnOptionChooseListener() {
+                optionPopup.setOptionListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
                     @Override
-                    public void onChoose(String optionKey, String optionValue) {
+                    public void onSelected(String optionKey, String optionValue) {
                         LogUtils.log("", "确定返回: " + optionKey + "&" + optionValue);
 
                         // Only the key "1" shows the following-work text field. Any other key
@@ -477,7 +477,7 @@ public class ImplementCreatActivity extends BaseActivity {
                     }
                 });
                 optionPopup.setOptions(getOptionValues("has_following_work"));
-                optionPopup.showPopup(hasFollowingWork + "", implementHasFollowingWork);
+                optionPopup.show(hasFollowingWork + "", implementHasFollowingWork);
             }
         });
 
@@ -498,9 +498,9 @@ public class ImplementCreatActivity extends BaseActivity {
         implementService.setOnImageClickListener(new OnImageClickListener() {
             @Override
             public void onImageClick(View v) {
-                optionPopup.setListener(new SingleChooseForOpetionPopUpwindow.OnOptionChooseListener() {
+                optionPopup.setOptionListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
                     @Override
-                    public void onChoose(String optionKey, String optionValue) {
+                    public void onSelected(String optionKey, String optionValue) {
                         LogUtils.log("", "确定返回: " + optionKey + "&" + optionValue);
 
                         serviceId = optionKey;
@@ -513,7 +513,7 @@ public class ImplementCreatActivity extends BaseActivity {
                     }
                 });
                 optionPopup.setOptions(getOptionValues("service_id"));
-                optionPopup.showPopup(serviceId, implementService);
+                optionPopup.show(serviceId, implementService);
             }
         });
 
@@ -522,7 +522,7 @@ public class ImplementCreatActivity extends BaseActivity {
         // appended to.
         uploadPhoto.setOnUploadPhotoViewClickListener(new UploadPhotoListener() {
             @Override
-            public void onUploaded(List<String> photoPaths) {
+            public void onPhotosChanged(List<String> photoPaths) {
                 LogUtils.log("上传成功 : " + photoPaths.size());
                 ImplementCreatActivity.this.photoPaths.clear();
                 ImplementCreatActivity.this.photoPaths.addAll(photoPaths);
@@ -807,7 +807,7 @@ public class ImplementCreatActivity extends BaseActivity {
                     //刷新定位
                 } else if (pageCode == openLocationCode) {
                     //打开定位
-                    openActivity(AmapLocationActivity.class);
+                    startActivity(AmapLocationActivity.class);
                 }
             }
         });

@@ -211,7 +211,7 @@ public class ImplementEditActivity extends BaseActivity {
                     // optionPopup is shared by several fields, so each click sets its own listener
                     // before show. Otherwise a pick would be written into whichever field opened
                     // the popup last.
-                    optionPopup.setListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
+                    optionPopup.setOptionListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
                         @Override
                         public void onSelected(String id, String text) {
                             LogUtils.log("", "确定返回: " + id + "&" + text);
@@ -220,7 +220,7 @@ public class ImplementEditActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onDismissed() {
+                        public void onCancel() {
 
                         }
                     });
@@ -248,7 +248,7 @@ public class ImplementEditActivity extends BaseActivity {
         implementClientAddress.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
             public void onImageClick(View v) {
-                optionPopup.setListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
+                optionPopup.setOptionListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
                     @Override
                     public void onSelected(String id, String text) {
                         LogUtils.log("", "确定返回: " + id + "& " + text + "|");
@@ -257,7 +257,7 @@ public class ImplementEditActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onDismissed() {
+                    public void onCancel() {
 
                     }
                 });
@@ -283,7 +283,7 @@ public class ImplementEditActivity extends BaseActivity {
         implementType.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
             public void onImageClick(View v) {
-                optionPopup.setListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
+                optionPopup.setOptionListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
                     @Override
                     public void onSelected(String id, String text) {
                         LogUtils.log("", "确定返回: " + id + "&" + text);
@@ -292,7 +292,7 @@ public class ImplementEditActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onDismissed() {
+                    public void onCancel() {
 
                     }
                 });
@@ -304,7 +304,7 @@ public class ImplementEditActivity extends BaseActivity {
         implementMethod.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
             public void onImageClick(View v) {
-                optionPopup.setListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
+                optionPopup.setOptionListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
                     @Override
                     public void onSelected(String id, String text) {
                         LogUtils.log("", "确定返回: " + id + "&" + text);
@@ -313,7 +313,7 @@ public class ImplementEditActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onDismissed() {
+                    public void onCancel() {
 
                     }
                 });
@@ -394,7 +394,7 @@ public class ImplementEditActivity extends BaseActivity {
         implementHasFollowingWork.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
             public void onImageClick(View v) {
-                optionPopup.setListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
+                optionPopup.setOptionListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
                     @Override
                     public void onSelected(String id, String text) {
                         LogUtils.log("", "确定返回: " + id + "&" + text);
@@ -410,7 +410,7 @@ public class ImplementEditActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onDismissed() {
+                    public void onCancel() {
 
                     }
                 });
@@ -422,7 +422,7 @@ public class ImplementEditActivity extends BaseActivity {
         implementService.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
             public void onImageClick(View v) {
-                optionPopup.setListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
+                optionPopup.setOptionListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
                     @Override
                     public void onSelected(String id, String text) {
                         LogUtils.log("", "确定返回: " + id + "&" + text);
@@ -431,7 +431,7 @@ public class ImplementEditActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onDismissed() {
+                    public void onCancel() {
 
                     }
                 });
@@ -445,7 +445,7 @@ public class ImplementEditActivity extends BaseActivity {
         //选择地址
         implementSignIn.setOnImageClickListener(new ViewListeners.OnSignInClickListener() {
             @Override
-            public void onChooseAddressClick(View v) {
+            public void onAddressClick(View v) {
                 signIn(locationRequestCode);
             }
 
@@ -460,7 +460,7 @@ public class ImplementEditActivity extends BaseActivity {
         //上传成功
         uploadPhoto.setOnUploadPhotoViewClickListener(new ViewListeners.UploadPhotoListener() {
             @Override
-            public void onUploadSuccess(List<String> fileId) {
+            public void onPhotosChanged(List<String> fileId) {
                 LogUtils.log("上传成功 : " + fileId.size());
                 // Each callback replaces the ids, so only the last list reported by the upload
                 // view is saved.
@@ -880,7 +880,7 @@ public class ImplementEditActivity extends BaseActivity {
                 if (requestCode == refreshRequestCode) {
                     startLocation();
                 } else if (requestCode == locationRequestCode) {
-                    openActivity(AmapLocationActivity.class);
+                    startActivity(AmapLocationActivity.class);
                 }
             }
         });

@@ -163,7 +163,7 @@ public class ImplementInfoActivity extends BaseActivity {
                 // The add screen receives only the implement id.
                 Intent intent = new Intent(this, ImplementProductCreatActivity.class);
                 intent.putExtra("implementId", implementId);
-                startWithIntent(intent);
+                launchIntent(intent);
                 break;
         }
     }

@@ -132,7 +132,7 @@ public class ImplementLeaveMessageActivity extends BaseLeaveMessageActivity {
         super.onScrollBottom();
         // Keep this "5" equal to the one passed to loadComments in showImplement, so the next page
         // belongs to the same comment list.
-        leaveMessageFragment.loadMoreComments(implementId, "5", true);
+        leaveMessageFragment.loadMessages(implementId, "5", true);
     }
 
     @Override
@@ -349,12 +349,12 @@ public class ImplementLeaveMessageActivity extends BaseLeaveMessageActivity {
         // count is shown as 0.
         if (leaveMessageFragment != null) {
             if (implementInfo.getCommentCount() == null) {
-                leaveMessageFragment.setCommentCount(0);
+                leaveMessageFragment.updateCount(0);
             } else {
-                leaveMessageFragment.setCommentCount(implementInfo.getCommentCount().getComment());
+                leaveMessageFragment.updateCount(implementInfo.getCommentCount().getComment());
             }
             // Comments are keyed by the id returned in the record, not by implementId.
-            leaveMessageFragment.loadComments(implementInfo.getId(), "5");
+            leaveMessageFragment.requestMessages(implementInfo.getId(), "5");
         }
 
     }

@@ -94,7 +94,7 @@ public class ImplementProductCreatActivity extends BaseActivity {
         productBack.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
             public void onImageClick(View view) {
-                goBack();
+                closeActivity();
             }
         });
         // Created once and reused for every picker.
@@ -114,7 +114,7 @@ public class ImplementProductCreatActivity extends BaseActivity {
         productType.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
             public void onImageClick(View view) {
-                optionPopup.setOptionSelectListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
+                optionPopup.setOptionListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
                     @Override
                     public void onSelected(String selectOptionKey, String selectOptionText) {
                         LogUtils.log("", "确定返回: " + selectOptionKey + "&" + selectOptionText);
@@ -150,7 +150,7 @@ public class ImplementProductCreatActivity extends BaseActivity {
         productComponent.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
             public void onImageClick(View view) {
-                optionPopup.setOptionSelectListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
+                optionPopup.setOptionListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
                     @Override
                     public void onSelected(String selectOptionKey, String selectOptionText) {
                         LogUtils.log("", "确定返回: " + selectOptionKey + "&" + selectOptionText);
@@ -184,7 +184,7 @@ public class ImplementProductCreatActivity extends BaseActivity {
         productBrand.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
             public void onImageClick(View view) {
-                optionPopup.setOptionSelectListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
+                optionPopup.setOptionListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
                     @Override
                     public void onSelected(String selectOptionKey, String selectOptionText) {
                         LogUtils.log("", "确定返回: " + selectOptionKey + "&" + selectOptionText);
@@ -216,7 +216,7 @@ public class ImplementProductCreatActivity extends BaseActivity {
         productSerie.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
             public void onImageClick(View view) {
-                optionPopup.setOptionSelectListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
+                optionPopup.setOptionListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
                     @Override
                     public void onSelected(String selectOptionKey, String selectOptionText) {
                         LogUtils.log("", "确定返回: " + selectOptionKey + "&" + selectOptionText);
@@ -244,7 +244,7 @@ public class ImplementProductCreatActivity extends BaseActivity {
         productMisc.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
             public void onImageClick(View view) {
-                optionPopup.setOptionSelectListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
+                optionPopup.setOptionListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
                     @Override
                     public void onSelected(String selectOptionKey, String selectOptionText) {
                         LogUtils.log("", "确定返回: " + selectOptionKey + "&" + selectOptionText);
@@ -269,7 +269,7 @@ public class ImplementProductCreatActivity extends BaseActivity {
         productName.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
             public void onImageClick(View view) {
-                optionPopup.setOptionSelectListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
+                optionPopup.setOptionListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
                     @Override
                     public void onSelected(String selectOptionKey, String selectOptionText) {
                         LogUtils.log("", "确定返回: " + selectOptionKey + "&" + selectOptionText);
@@ -435,7 +435,7 @@ public class ImplementProductCreatActivity extends BaseActivity {
                                 // On success, shows the first message's success text and closes
                                 // the screen. On any other code the user stays on the form.
                                 ToastUtils.show(response.getMsg().get(0).getSuccess());
-                                goBack();
+                                closeActivity();
                         }
                     }
 

@@ -70,7 +70,7 @@ public class ImplementProductEditActivity extends BaseActivity {
         productBack.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
             public void onImageClick(View view) {
-                goBack();
+                closeActivity();
             }
         });
         Bundle bundle = getIntent().getExtras();
@@ -95,7 +95,7 @@ public class ImplementProductEditActivity extends BaseActivity {
                 // The listener is set again on every click because the shared popup keeps only the
                 // last one. Without this, a pick would write into whichever field was opened
                 // before.
-                chooseWindow.setOnOptionSelectListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
+                chooseWindow.setOptionListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
 
                     @Override
                     public void onSelected(String id, String name) {
@@ -127,7 +127,7 @@ public class ImplementProductEditActivity extends BaseActivity {
         productComponent.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
             public void onImageClick(View view) {
-                chooseWindow.setOnOptionSelectListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
+                chooseWindow.setOptionListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
 
                     @Override
                     public void onSelected(String id, String name) {
@@ -157,7 +157,7 @@ public class ImplementProductEditActivity extends BaseActivity {
         productBrand.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
             public void onImageClick(View view) {
-                chooseWindow.setOnOptionSelectListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
+                chooseWindow.setOptionListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
 
                     @Override
                     public void onSelected(String id, String name) {
@@ -184,7 +184,7 @@ public class ImplementProductEditActivity extends BaseActivity {
         productSerie.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
             public void onImageClick(View view) {
-                chooseWindow.setOnOptionSelectListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
+                chooseWindow.setOptionListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
 
                     @Override
                     public void onSelected(String id, String name) {
@@ -213,7 +213,7 @@ public class ImplementProductEditActivity extends BaseActivity {
         productMisc.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
             public void onImageClick(View view) {
-                chooseWindow.setOnOptionSelectListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
+                chooseWindow.setOptionListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
 
                     @Override
                     public void onSelected(String id, String name) {
@@ -238,7 +238,7 @@ public class ImplementProductEditActivity extends BaseActivity {
         productName.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
             public void onImageClick(View view) {
-                chooseWindow.setOnOptionSelectListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
+                chooseWindow.setOptionListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
 
                     @Override
                     public void onSelected(String id, String name) {
@@ -421,7 +421,7 @@ public class ImplementProductEditActivity extends BaseActivity {
                         ToastUtils.show(response.getMsg().get(0).getSuccess());
                         // Leaves the screen only on code "200". Other codes keep the user here
                         // with the values still entered.
-                        goBack();
+                        closeActivity();
                         break;
                 }
             }

@@ -18,10 +18,10 @@ public class ImplementServiceActivity$$ViewBinder<T extends ImplementServiceActi
     }
 
     @Override
-    public Unbinder bindViews(Finder finder, T target, Object source) {
+    public Unbinder bindActivity(Finder finder, T target, Object source) {
         // The cast holds only if the base bindViews builds its unbinder through createUnbinder,
         // which is overridden below.
-        ImplementServiceActivity$$ViewBinder.ActivityUnbinder unbinder = (ImplementServiceActivity$$ViewBinder.ActivityUnbinder)super.bindViews(finder, target, source);
+        ImplementServiceActivity$$ViewBinder.ActivityUnbinder unbinder = (ImplementServiceActivity$$ViewBinder.ActivityUnbinder)super.bindActivity(finder, target, source);
         target.implementServiceBack = (ImageText)((ImageText)finder.castView((View)finder.findRequiredView(source, R.id.implement_service_back, "field 'implementServiceBack'"), R.id.implement_service_back, "field 'implementServiceBack'"));
         target.implementServiceFunctionbar = (FunctionBar)((FunctionBar)finder.castView((View)finder.findRequiredView(source, R.id.implement_service_functionbar, "field 'implementServiceFunctionbar'"), R.id.implement_service_functionbar, "field 'implementServiceFunctionbar'"));
         return unbinder;
@@ -38,9 +38,9 @@ public class ImplementServiceActivity$$ViewBinder<T extends ImplementServiceActi
         }
 
         @Override
-        protected void unbindViews(T target) {
+        protected void unbind(T target) {
             // Base views are cleared first, then this activity's fields.
-            super.unbindViews(target);
+            super.unbind(target);
             target.implementServiceBack = null;
             target.implementServiceFunctionbar = null;
         }

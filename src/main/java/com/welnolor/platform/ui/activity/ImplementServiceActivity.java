@@ -86,13 +86,13 @@ public class ImplementServiceActivity extends RefreshListWithLoadingActivity {
     }
 
     @Override
-    public String getTitleText() {
+    public String getNoMoreText() {
         return "";
     }
 
     @Override
-    public RecyclerView.LayoutManager getLayoutManager() {
-        return LayoutManagerUtils.createLayoutManager(this);
+    public RecyclerView.LayoutManager createLayoutManager() {
+        return LayoutManagerUtils.createVerticalLinear(this);
     }
 
     @Override
@@ -114,8 +114,8 @@ public class ImplementServiceActivity extends RefreshListWithLoadingActivity {
         implementServiceFunctionbar.setOnFunctionListener(new FunctionBar.FunctionListener() {
 
             @Override
-            public void onFiltrateConfirm(List<FirstClassItem> firstClassList) {
-                setLoadingStatus(1);
+            public void onFilterConfirm(List<FirstClassItem> firstClassList) {
+                showLoadingState(1);
                 LogUtils.log("", "确定 ClientActivity: " + firstClassList.size());
                 if (firstClassList == null) {
                     return;
@@ -153,7 +153,7 @@ public class ImplementServiceActivity extends RefreshListWithLoadingActivity {
             }
 
             @Override
-            public void onReset() {
+            public void onDismiss() {
                 // Reset clears search and sort as well as the filters, not only the filter groups.
                 searchKeyword = null;
                 brandId = null;
@@ -173,7 +173,7 @@ public class ImplementServiceActivity extends RefreshListWithLoadingActivity {
             }
 
             @Override
-            public void onSort(ChooseSortListBean choose) {
+            public void onSortSelected(ChooseSortListBean choose) {
                 LogUtils.log("", "排序" + choose.getName() + "&" + choose.getSeleted());
                 sortId = choose.getId();
                 // A selected sort entry means ascending. showSortFilter creates every entry as
@@ -202,10 +202,10 @@ public class ImplementServiceActivity extends RefreshListWithLoadingActivity {
         if (bundle != null) {
             serviceId = bundle.getString("serviceId");
         }
-        setLoadingStatus(1);
+        showLoadingState(1);
         loadFilters();
 
-        loadList(false);
+        loadData(false);
     }
 
     @Override
@@ -214,7 +214,7 @@ public class ImplementServiceActivity extends RefreshListWithLoadingActivity {
     }
 
     @Override
-    public void loadList(boolean loadMore) {
+    public void loadData(boolean loadMore) {
         super.loadList(loadMore);
         LogUtils.log("", "pageNum : " + pageNum);
         LogUtils.log("", "totalPage : " + totalPage);
@@ -301,11 +301,11 @@ public class ImplementServiceActivity extends RefreshListWithLoadingActivity {
                         // reached by load-more.
                         if (stringPackResponse.getData().getList().size() > 0) {
                             LogUtils.log("", "加载数据+++++++++++++>>>>>>");
-                            setLoadingStatus(0);
-                            showData(stringPackResponse.getData().getList());
+                            showLoadingState(0);
+                            addData(stringPackResponse.getData().getList());
                         } else {
                             LogUtils.log("", "222222222222222");
-                            setLoadingStatus(4);
+                            showLoadingState(4);
                             loadingFv.setNoIcon(R.drawable.icon_no_content);
                             loadingFv.setNoInfo("");
                         }

@@ -146,7 +146,7 @@ public class LoginActivity extends BaseActivity {
         // Back goes to PlatformActivity instead of closing this screen; returning true consumes
         // the key.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
-            openActivity(PlatformActivity.class);
+            startActivity(PlatformActivity.class);
             return true;
         }
         return super.onKeyDown(keyCode, event);
@@ -201,10 +201,10 @@ public class LoginActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.login_forget:
-                openActivity(FoundPasswordActivity.class);
+                startActivity(FoundPasswordActivity.class);
                 break;
             case R.id.login_close:
-                openActivity(PlatformActivity.class);
+                startActivity(PlatformActivity.class);
                 break;
             case R.id.login_login:
                 // The label tells the modes apart: "登录" submits the trimmed credentials; anything
@@ -219,7 +219,7 @@ public class LoginActivity extends BaseActivity {
                 }
                 break;
             case R.id.login_know_more:
-                openActivity(LoginKnowMoreActivity.class);
+                startActivity(LoginKnowMoreActivity.class);
                 break;
             case R.id.login_title:
                 // Only acts in web mode. An unchanged address returns straight to login; an edited
@@ -283,7 +283,7 @@ public class LoginActivity extends BaseActivity {
                         // On success, session data is updated before MainActivity opens. The
                         // platform user sync runs only while "platform_has_synced" is false.
                         UserSession.getInstance().notifyUserInfo(response.getData());
-                        BaseActivity.openActivity(MainActivity.class);
+                        BaseActivity.startActivity(MainActivity.class);
                         String platform_user_id = SpUtils.getString("platform_user_id");
                         if (!SpUtils.getBoolean("platform_has_synced")) {
                             //同步用户id

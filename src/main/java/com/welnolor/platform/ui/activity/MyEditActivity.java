@@ -148,9 +148,9 @@ public class MyEditActivity extends BaseActivity {
             public void onImageClick(View view) {
                 // The listener is reset on every tap. The picked key goes into sex and the value
                 // is shown as the label.
-                optionPopup.setListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
+                optionPopup.setOptionListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
                     @Override
-                    public void onOptionSelected(String key, String value) {
+                    public void onSelected(String key, String value) {
                         myEditSex.setTextTwo(value);
                         sex = key;
                     }
@@ -162,7 +162,7 @@ public class MyEditActivity extends BaseActivity {
                 });
                 LogUtils.log("", "getOptionBean(\"sex\") : " + getOptionValues("sex"));
                 optionPopup.setOptions(getOptionValues("sex"));
-                optionPopup.showPopup(sex, myEditSex);
+                optionPopup.show(sex, myEditSex);
 
             }
         });
@@ -342,7 +342,7 @@ public class MyEditActivity extends BaseActivity {
                     // other codes it stays open; the logs below run either way.
                     case "200":
                         ToastUtils.show(response.getMsg().get(0).getSuccess());
-                        finishActivity();
+                        closeActivity();
                         break;
                     default:
                         break;
@@ -383,7 +383,7 @@ public class MyEditActivity extends BaseActivity {
         PromptDialogs.primaryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                finishActivity();
+                closeActivity();
             }
         });
         PromptDialogs.searchButton.setOnClickListener(new View.OnClickListener() {
@@ -446,7 +446,7 @@ public class MyEditActivity extends BaseActivity {
 
         // A new chooser is built on each tap, and the field is repointed to it.
         choosePopup = new SingleChoosePopUpwindow(this, datalist, "请选择");
-        choosePopup.setListener(new SingleChoosePopUpwindow.OnChooseListener() {
+        choosePopup.setOnChooseListener(new SingleChoosePopUpwindow.OnChooseListener() {
             @Override
             public void onChoose(int position, String value) {
 
@@ -469,7 +469,7 @@ public class MyEditActivity extends BaseActivity {
             }
         });
 
-        choosePopup.show(null, null);
+        choosePopup.show();
     }
 
     @Override

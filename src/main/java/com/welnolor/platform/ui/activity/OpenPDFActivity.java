@@ -54,7 +54,7 @@ public class OpenPDFActivity extends BaseActivity {
         pdfBack.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
             public void onImageClick(View view) {
-                goBack();
+                closeActivity();
             }
         });
         // These empty defaults apply only when the intent carries no extras at all.

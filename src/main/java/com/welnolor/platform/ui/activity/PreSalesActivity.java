@@ -43,7 +43,7 @@ import org.simple.eventbus.Subscriber;
  */
 public class PreSalesActivity extends RefreshListWithLoadingActivity {
     /**
-     * Back button; its image click leaves the screen through goBack().
+     * Back button; its image click leaves the screen through closeActivity().
      */
     @BindView(R.id.project_back)
     ImageText projectBack;
@@ -85,8 +85,8 @@ public class PreSalesActivity extends RefreshListWithLoadingActivity {
     private ClientItem clientItem;
 
     @Override
-    public RecyclerView.LayoutManager getLayoutManager() {
-        return LayoutManagerUtils.createLayoutManager(this);
+    public RecyclerView.LayoutManager createLayoutManager() {
+        return LayoutManagerUtils.createVerticalLinear(this);
     }
 
 
@@ -102,7 +102,7 @@ public class PreSalesActivity extends RefreshListWithLoadingActivity {
         projectBack.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
             public void onImageClick(View mImageText) {
-                goBack();
+                closeActivity();
             }
         });
         //过滤筛选
@@ -148,7 +148,7 @@ public class PreSalesActivity extends RefreshListWithLoadingActivity {
 
             @Override
             public void onFilterConfirm(List<FirstClassItem> items) {
-                setPageState(1);
+                showLoadingState(1);
                 String queryContent = "";
                 LogUtils.log("", "确定 ClientActivity: " + items.size());
                 if (items == null)
@@ -225,7 +225,7 @@ public class PreSalesActivity extends RefreshListWithLoadingActivity {
             }
         }
 
-        setPageState(1);
+        showLoadingState(1);
         // Filters and the list are requested one after the other without waiting. buildFilterItems
         // reads userId and followingWork, so those must be set first.
         loadFilters();
@@ -243,7 +243,7 @@ public class PreSalesActivity extends RefreshListWithLoadingActivity {
     public void onViewClicked(View v) {
         switch (v.getId()) {
             case R.id.project_new:
-                openActivity(PreSalesCreatActivity.class);
+                startActivity(PreSalesCreatActivity.class);
                 break;
         }
     }
@@ -360,11 +360,11 @@ public class PreSalesActivity extends RefreshListWithLoadingActivity {
                         // An empty page shows the no-content state and adds nothing.
                         if (t.getData().getList().size() > 0) {
                             LogUtils.log("", "加载数据+++++++++++++>>>>>>");
-                            setPageState(0);
-                            addItems(t.getData().getList());
+                            showLoadingState(0);
+                            addData(t.getData().getList());
                         } else {
                             LogUtils.log("", "222222222222222");
-                            setPageState(4);
+                            showLoadingState(4);
                             loadingFv.setNoIcon(R.drawable.icon_no_content);
                             loadingFv.setNoInfo("");
                         }
@@ -376,7 +376,7 @@ public class PreSalesActivity extends RefreshListWithLoadingActivity {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                onLoadFailed();
+                showError();
                 LogUtils.log("", "getPreSalseList 失败 : " + e.getMessage());
             }
         });

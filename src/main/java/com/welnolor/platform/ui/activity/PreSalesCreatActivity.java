@@ -232,7 +232,7 @@ public class PreSalesCreatActivity extends BaseActivity {
 
         preSalesSearch.setOnSearchListener(new ViewListeners.OnSearchListener() {
             @Override
-            public void onItemSelected(View v, KeyNameBean keyNameBean) {
+            public void onItemClick(View v, KeyNameBean keyNameBean) {
                 // A newly picked client replaces clientId. Its contacts are fetched again for the
                 // attendee chooser.
                 clientId = keyNameBean.getKey() + "";
@@ -348,9 +348,9 @@ public class PreSalesCreatActivity extends BaseActivity {
 
             @Override
             public void onImageClick(View v) {
-                optionPopup.setListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
+                optionPopup.setOptionListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
                     @Override
-                    public void onOptionSelected(String key, String value) {
+                    public void onSelected(String key, String value) {
                         LogUtils.log("", "确定返回: " + key + "&" + value);
                         hasFollowingWork = key;
                         preSalesHasFollowingWork.setTextTwo(value);
@@ -364,7 +364,7 @@ public class PreSalesCreatActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onDismissed() {
+                    public void onCancel() {
 
                     }
                 });
@@ -372,7 +372,7 @@ public class PreSalesCreatActivity extends BaseActivity {
 
                 optionPopup.setOptions(getOptionsByKey("has_following_work"));
                 // The current key is passed so the popup can preselect it.
-                optionPopup.showPopup(hasFollowingWork + "", preSalesHasFollowingWork);
+                optionPopup.show(hasFollowingWork + "", preSalesHasFollowingWork);
             }
         });
 
@@ -424,9 +424,9 @@ public class PreSalesCreatActivity extends BaseActivity {
         preSalesService.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
             public void onImageClick(View v) {
-                optionPopup.setListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
+                optionPopup.setOptionListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
                     @Override
-                    public void onOptionSelected(String key, String value) {
+                    public void onSelected(String key, String value) {
                         LogUtils.log("", "确定返回: " + key + "&" + value);
                         // Overwrites the default that loadNewData set from the first service
                         // option.
@@ -435,26 +435,26 @@ public class PreSalesCreatActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onDismissed() {
+                    public void onCancel() {
 
                     }
                 });
 
                 optionPopup.setOptions(getOptionsByKey("service_id"));
-                optionPopup.showPopup(serviceId, preSalesService);
+                optionPopup.show(serviceId, preSalesService);
             }
         });
 
         // 当前签到
         preSalesSignIn.setOnImageClickListener(new ViewListeners.OnSignInClickListener() {
             @Override
-            public void onChooseLocation(View v) {
+            public void onAddressClick(View v) {
                 // 选择定位
                 showLocationDialog(requestAmapLocation);
             }
 
             @Override
-            public void onRefresh(View v) {
+            public void onRefreshClick(View v) {
                 // 刷新定位
                 LogUtils.log("点击刷新");
                 showLocationDialog(requestRefresh);
@@ -463,7 +463,7 @@ public class PreSalesCreatActivity extends BaseActivity {
 
         uploadPhoto.setOnUploadPhotoViewClickListener(new ViewListeners.UploadPhotoListener() {
             @Override
-            public void onUploaded(List<String> longs) {
+            public void onPhotosChanged(List<String> longs) {
                 LogUtils.log("上传成功 : " + longs.size());
                 // Old keys are dropped, because each callback delivers the full current list.
                 attachmentKeys.clear();
@@ -984,7 +984,7 @@ public class PreSalesCreatActivity extends BaseActivity {
                 if (action == requestRefresh) {
                     requestLocation();
                 } else if (action == requestAmapLocation) {
-                    openActivity(AmapLocationActivity.class);
+                    startActivity(AmapLocationActivity.class);
                 }
             }
         });

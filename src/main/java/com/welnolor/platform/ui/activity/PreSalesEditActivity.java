@@ -239,9 +239,9 @@ public class PreSalesEditActivity extends BaseActivity {
                     ToastUtils.show("请先选择客户");
                     return;
                 }
-                contactPopup.setChooseListener(new MoreChoosePopUpwindow.ChooseListener() {
+                contactPopup.setListener(new MoreChoosePopUpwindow.ChooseListener() {
                     @Override
-                    public void onConfirm(List<String> selectedkey, String selectedValue) {
+                    public void onSelected(List<String> selectedkey, String selectedValue) {
                         // The whole selection replaces the previous keys. The popup is opened with
                         // the current keys so they show as preselected.
                         LogUtils.log("", "确定返回: " + selectedkey.size() + "&" + selectedValue);
@@ -251,7 +251,7 @@ public class PreSalesEditActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onCancel() {
+                    public void onDismissed() {
                     }
                 });
 
@@ -266,7 +266,7 @@ public class PreSalesEditActivity extends BaseActivity {
                         options.add(value);
                     }
                     contactPopup.setOptions(options);
-                    contactPopup.show(attendedContactKeys, preSalseAttendedContacts);
+                    contactPopup.showPopup(attendedContactKeys, preSalseAttendedContacts);
                 } else {
                     ToastUtils.show("该客户没有联系人");
                 }
@@ -297,7 +297,7 @@ public class PreSalesEditActivity extends BaseActivity {
         preSalesHasFollowingWork.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
             public void onImageClick(View view) {
-                optionPopup.setOptionSelectListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
+                optionPopup.setOptionListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
                     @Override
                     public void onSelected(String selectedkey, String selectedValue) {
                         LogUtils.log("", "确定返回: " + selectedkey + "&" + selectedValue);
@@ -343,9 +343,9 @@ public class PreSalesEditActivity extends BaseActivity {
         preSalesTime.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
             public void onImageClick(View view) {
-                hourSpentPopup.setOptionCallback(new SingleChooseForHourSpentPopUpwindow.OptionCallback() {
+                hourSpentPopup.setCallback(new SingleChooseForHourSpentPopUpwindow.OptionCallback() {
                     @Override
-                    public void onSelected(Long timeFlag, String selectText) {
+                    public void onOptionSelected(Long timeFlag, String selectText) {
                         // hoursSpent is held in milliseconds, not hours. fillPreSalesInfo converts
                         // it with hoursToMillis, and savePreSalesEdit adds it to the start time in
                         // millis.
@@ -354,7 +354,7 @@ public class PreSalesEditActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onCancel() {
+                    public void onDismissed() {
                     }
                 });
                 // A duration can only be picked after a start time exists, because finishTime is
@@ -372,7 +372,7 @@ public class PreSalesEditActivity extends BaseActivity {
         preSalesService.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
             public void onImageClick(View view) {
-                optionPopup.setOptionSelectListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
+                optionPopup.setOptionListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
                     @Override
                     public void onSelected(String selectedkey, String selectedValue) {
                         LogUtils.log("", "确定返回: " + selectedkey + "&" + selectedValue);
@@ -393,7 +393,7 @@ public class PreSalesEditActivity extends BaseActivity {
 
         preSalesSignIn.setOnImageClickListener(new ViewListeners.OnSignInClickListener() {
             @Override
-            public void onSignInClick(View view) {
+            public void onAddressClick(View view) {
                 signIn(locationRequestCode);
             }
 
@@ -407,7 +407,7 @@ public class PreSalesEditActivity extends BaseActivity {
         //图片上传
         uploadPhoto.setOnUploadPhotoViewClickListener(new ViewListeners.UploadPhotoListener() {
             @Override
-            public void onUploadSuccess(List<String> idList) {
+            public void onPhotosChanged(List<String> idList) {
                 LogUtils.log("上传成功 : " + idList.size());
                 attachmentIds.clear();
                 attachmentIds.addAll(idList);
@@ -644,7 +644,7 @@ public class PreSalesEditActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 PromptDialogs.dismissDialog();
-                closePage();
+                closeActivity();
             }
         });
         PromptDialogs.searchButton.setOnClickListener(new View.OnClickListener() {
@@ -799,7 +799,7 @@ public class PreSalesEditActivity extends BaseActivity {
                     case "200":
                         // Only the first message's success text is shown before the page closes.
                         ToastUtils.show(response.getMsg().get(0).getSuccess());
-                        closePage();
+                        closeActivity();
                         break;
                 }
             }
@@ -826,7 +826,7 @@ public class PreSalesEditActivity extends BaseActivity {
                 if (requestCode == refreshRequestCode) {
                     startLocating();
                 } else if (requestCode == locationRequestCode) {
-                    BaseActivity.openActivity(AmapLocationActivity.class);
+                    BaseActivity.startActivity(AmapLocationActivity.class);
                 }
             }
         });

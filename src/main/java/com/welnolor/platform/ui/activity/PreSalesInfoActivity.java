@@ -332,7 +332,7 @@ public class PreSalesInfoActivity extends BaseActivity {
                         intent.putExtra("preSalesId", preSalesId);
                         intent.putExtra("clientId", clientId);
                         intent.putExtra("name", clientName);
-                        BaseActivity.openActivity(intent);
+                        BaseActivity.launchIntent(intent);
                         break;
                     case "complete":
                         LogUtils.log("", "点击  完成");

@@ -155,7 +155,7 @@ public class PreSalesLeaveMessageActivity extends BaseLeaveMessageActivity {
         // Paging loads more comments for the same id. "4" must match the type passed to setTarget
         // in showPreSalesInfo, or pages come from a different comment target. If the extra was
         // missing, preSalesId may be empty or null here.
-        leaveMessageFragment.loadComments(preSalesId, "4", true);
+        leaveMessageFragment.loadMessages(preSalesId, "4", true);
     }
 
     @Override
@@ -361,12 +361,12 @@ public class PreSalesLeaveMessageActivity extends BaseLeaveMessageActivity {
         // The fragment may be absent. A missing count object is shown as 0 comments.
         if (leaveMessageFragment != null) {
             if (preSalesInfo.getCommentCount() == null) {
-                leaveMessageFragment.setCommentCount(0);
+                leaveMessageFragment.updateCount(0);
             } else {
-                leaveMessageFragment.setCommentCount(preSalesInfo.getCommentCount().getComment());
+                leaveMessageFragment.updateCount(preSalesInfo.getCommentCount().getComment());
             }
             // The id and type "4" set here are what later comment loads are tied to.
-            leaveMessageFragment.setTarget(preSalesInfo.getId() + "", "4");
+            leaveMessageFragment.requestMessages(preSalesInfo.getId() + "", "4");
         }
 
     }

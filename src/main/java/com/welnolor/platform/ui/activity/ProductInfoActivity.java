@@ -78,7 +78,7 @@ public class ProductInfoActivity extends BaseActivity {
         productBack.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
             public void onImageClick(View view) {
-                goBack();
+                closeActivity();
             }
         });
 
@@ -220,7 +220,7 @@ public class ProductInfoActivity extends BaseActivity {
                         Intent intent = new Intent(ProductInfoActivity.this, ImplementProductEditActivity.class);
                         intent.putExtra("productId", productId);
                         intent.putExtra("implementId", implementId);
-                        startIntent(intent);
+                        launchIntent(intent);
                         break;
                     case "delete":
                         LogUtils.log("", "点击  删除");
@@ -292,7 +292,7 @@ public class ProductInfoActivity extends BaseActivity {
                     // Reads the supplier from the captured model at click time; it was non-null
                     // when the listener was set.
                     intent.putExtra("supplierId", model.getSupplier().getId());
-                    startIntent(intent);
+                    launchIntent(intent);
                 }
             });
         }
@@ -320,7 +320,7 @@ public class ProductInfoActivity extends BaseActivity {
                                 // Tells screens listening on "RefreshSalesLog" to reload before
                                 // this screen closes.
                                 EventBus.getDefault().post(true, "RefreshSalesLog");
-                                goBack();
+                                closeActivity();
 
                                 break;
                             default:

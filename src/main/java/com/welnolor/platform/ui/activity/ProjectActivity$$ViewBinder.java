@@ -25,7 +25,7 @@ public class ProjectActivity$$ViewBinder<T extends ProjectActivity> extends Refr
     }
 
     @Override
-    protected BaseViewUnbinder createHolder(RefreshListWithLoadingActivity target) {
+    protected BaseViewUnbinder createUnbinder(RefreshListWithLoadingActivity target) {
         return this.newHolder((T)((ProjectActivity)target));
     }
 

@@ -81,8 +81,8 @@ public class ProjectActivity extends RefreshListWithLoadingActivity {
     private boolean showNoMoreHint = true;
 
     @Override
-    public RecyclerView.LayoutManager getLayoutManager() {
-        return LayoutManagerUtils.createLayoutManager(this);
+    public RecyclerView.LayoutManager createLayoutManager() {
+        return LayoutManagerUtils.createVerticalLinear(this);
     }
 
     @Override
@@ -91,7 +91,7 @@ public class ProjectActivity extends RefreshListWithLoadingActivity {
         projectBack.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
             public void onImageClick(View v) {
-                goBack();
+                closeActivity();
             }
         });
 
@@ -114,7 +114,7 @@ public class ProjectActivity extends RefreshListWithLoadingActivity {
         projectFunctionbar.setOnFunctionListener(new FunctionBar.FunctionListener() {
             @Override
             public void onFilterConfirm(List<FirstClassItem> items) {
-                setLoadState(1);
+                showLoadingState(1);
                 LogUtils.log("", "确定 ClientActivity: " + items.size());
                 if (items == null) {
                     return;
@@ -344,9 +344,9 @@ public class ProjectActivity extends RefreshListWithLoadingActivity {
         }
         // The filter options and the first page are requested independently, so either response
         // may arrive first.
-        setLoadState(1);
+        showLoadingState(1);
         loadFilterOptions();
-        refreshList(false);
+        loadData(false);
     }
 
     @Override
@@ -355,7 +355,7 @@ public class ProjectActivity extends RefreshListWithLoadingActivity {
     }
 
     @Override
-    public void refreshList(boolean isLoadMore) {
+    public void loadData(boolean isLoadMore) {
         super.refreshList(isLoadMore);
         LogUtils.log("", "pageNum : " + pageNum);
         LogUtils.log("", "totalPage : " + totalPage);
@@ -449,10 +449,10 @@ public class ProjectActivity extends RefreshListWithLoadingActivity {
                         // An empty page switches to the empty-content state instead of setting
                         // list data.
                         if (listResult.getData().getList().size() > 0) {
-                            setLoadState(0);
-                            setListData(listResult.getData().getList());
+                            showLoadingState(0);
+                            addData(listResult.getData().getList());
                         } else {
-                            setLoadState(4);
+                            showLoadingState(4);
                             loadingFv.setNoIcon(R.drawable.icon_no_content);
                             loadingFv.setNoInfo("");
                         }
@@ -551,7 +551,7 @@ public class ProjectActivity extends RefreshListWithLoadingActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.project_new:
-                openActivity(ProjectCreatActivity.class);
+                startActivity(ProjectCreatActivity.class);
                 break;
         }
     }
@@ -565,7 +565,7 @@ public class ProjectActivity extends RefreshListWithLoadingActivity {
     public void CreatProject(Boolean isCreatSuc) {
         LogUtils.log("", "收到通知 : " + isCreatSuc);
         if (isCreatSuc) {
-            refreshList(false);
+            loadData(false);
         }
     }
 

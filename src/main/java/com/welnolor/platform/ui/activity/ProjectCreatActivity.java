@@ -194,7 +194,7 @@ public class ProjectCreatActivity extends BaseActivity {
     projectStatus.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
       @Override
       public void onImageClick(View view) {
-        singleChoosePopup.setOnOptionSelectListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
+        singleChoosePopup.setOptionListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
           @Override
           public void onSelected(String key, String value) {
             LogUtils.log("", "确定返回: " + key + "&" + value);
@@ -221,17 +221,17 @@ public class ProjectCreatActivity extends BaseActivity {
           }
 
           @Override
-          public void onDismissed() {
+          public void onCancel() {
           }
         });
         singleChoosePopup.setOptions(getOptionsByKey("project_status"));
-        singleChoosePopup.showPopup(statusValue, projectStatus);
+        singleChoosePopup.show(statusValue, projectStatus);
       }
     });
     projectProgress.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
       @Override
       public void onImageClick(View view) {
-        singleChoosePopup.setOnOptionSelectListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
+        singleChoosePopup.setOptionListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
           @Override
           public void onSelected(String key, String value) {
             LogUtils.log("", "确定返回: " + key + "&" + value);
@@ -240,11 +240,11 @@ public class ProjectCreatActivity extends BaseActivity {
           }
 
           @Override
-          public void onDismissed() {
+          public void onCancel() {
           }
         });
         singleChoosePopup.setOptions(getOptionsByKey("project_progress"));
-        singleChoosePopup.showPopup(progressValue, projectProgress);
+        singleChoosePopup.show(progressValue, projectProgress);
       }
     });
     // Number-only input without the decimal flag, so budget and profit percentage are entered as
@@ -287,7 +287,7 @@ public class ProjectCreatActivity extends BaseActivity {
     projectContractType.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
       @Override
       public void onImageClick(View view) {
-        singleChoosePopup.setOnOptionSelectListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
+        singleChoosePopup.setOptionListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
           @Override
           public void onSelected(String key, String value) {
             LogUtils.log("", "确定返回: " + key + "&" + value);
@@ -296,11 +296,11 @@ public class ProjectCreatActivity extends BaseActivity {
           }
 
           @Override
-          public void onDismissed() {
+          public void onCancel() {
           }
         });
         singleChoosePopup.setOptions(getOptionsByKey("contract_type"));
-        singleChoosePopup.showPopup(contractTypeValue, projectContractType);
+        singleChoosePopup.show(contractTypeValue, projectContractType);
       }
     });
     projectBargainDate.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
@@ -337,13 +337,13 @@ public class ProjectCreatActivity extends BaseActivity {
         Intent intent = new Intent(ProjectCreatActivity.this, ArchitectsActivity.class);
         LogUtils.log("", "点击" + clientName);
         intent.putExtra("clientName", clientName);
-        BaseActivity.openActivity(intent);
+        BaseActivity.launchIntent(intent);
       }
     });
     projectSalesForecast.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
       @Override
       public void onImageClick(View view) {
-        singleChoosePopup.setOnOptionSelectListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
+        singleChoosePopup.setOptionListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
           @Override
           public void onSelected(String key, String value) {
             LogUtils.log("", "确定返回: " + key + "&" + value);
@@ -352,19 +352,19 @@ public class ProjectCreatActivity extends BaseActivity {
           }
 
           @Override
-          public void onDismissed() {
+          public void onCancel() {
 
           }
         });
         singleChoosePopup.setOptions(getOptionsByKey("salesForecast"));
-        singleChoosePopup.showPopup(salesForecastValue, projectSalesForecast);
+        singleChoosePopup.show(salesForecastValue, projectSalesForecast);
 
       }
     });
     projectPurchaseType.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
       @Override
       public void onImageClick(View view) {
-        singleChoosePopup.setOnOptionSelectListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
+        singleChoosePopup.setOptionListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
           @Override
           public void onSelected(String key, String value) {
             LogUtils.log("", "确定返回: " + key + "&" + value);
@@ -373,19 +373,19 @@ public class ProjectCreatActivity extends BaseActivity {
           }
 
           @Override
-          public void onDismissed() {
+          public void onCancel() {
 
           }
         });
         singleChoosePopup.setOptions(getOptionsByKey("purchaseType"));
-        singleChoosePopup.showPopup(purchaseTypeValue, projectPurchaseType);
+        singleChoosePopup.show(purchaseTypeValue, projectPurchaseType);
 
       }
     });
     projectOpportunityFrom.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
       @Override
       public void onImageClick(View view) {
-        singleChoosePopup.setOnOptionSelectListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
+        singleChoosePopup.setOptionListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
           @Override
           public void onSelected(String key, String value) {
             LogUtils.log("", "确定返回: " + key + "&" + value);
@@ -394,12 +394,12 @@ public class ProjectCreatActivity extends BaseActivity {
           }
 
           @Override
-          public void onDismissed() {
+          public void onCancel() {
 
           }
         });
         singleChoosePopup.setOptions(getOptionsByKey("opportunityFrom"));
-        singleChoosePopup.showPopup(opportunityFromValue, projectOpportunityFrom);
+        singleChoosePopup.show(opportunityFromValue, projectOpportunityFrom);
 
       }
     });
@@ -502,7 +502,7 @@ public class ProjectCreatActivity extends BaseActivity {
       @Override
       public void onClick(View v) {
         PromptDialogs.dismissDialog();
-        finishActivity();
+        closeActivity();
       }
     });
     PromptDialogs.searchButton.setOnClickListener(new View.OnClickListener() {
@@ -605,7 +605,7 @@ public class ProjectCreatActivity extends BaseActivity {
                     // The true event tagged "RefreshProject" is posted before finishing, so its
                     // subscribers can reload.
                     EventBus.getDefault().post(true, "RefreshProject");
-                    finishActivity();
+                    closeActivity();
                     break;
                 }
               }

@@ -222,9 +222,9 @@ public class ProjectEditActivity extends BaseActivity {
             public void onImageClick(View v) {
                 // The listener is replaced on every open because the popup is shared. Without
                 // this, a selection would be written into whichever field opened the popup last.
-                optionPopup.setListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
+                optionPopup.setOptionListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
                     @Override
-                    public void onDismissed() {
+                    public void onCancel() {
 
                     }
 
@@ -254,7 +254,7 @@ public class ProjectEditActivity extends BaseActivity {
                 });
 
                 optionPopup.setOptions(getOptionValues("project_status"));
-                optionPopup.showPopup(statusId, projectStatus);
+                optionPopup.show(statusId, projectStatus);
             }
         });
 
@@ -262,9 +262,9 @@ public class ProjectEditActivity extends BaseActivity {
         projectProgress.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
             public void onImageClick(View v) {
-                optionPopup.setListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
+                optionPopup.setOptionListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
                     @Override
-                    public void onDismissed() {
+                    public void onCancel() {
 
                     }
 
@@ -276,7 +276,7 @@ public class ProjectEditActivity extends BaseActivity {
                     }
                 });
                 optionPopup.setOptions(getOptionValues("project_progress"));
-                optionPopup.showPopup(progressId, projectProgress);
+                optionPopup.show(progressId, projectProgress);
             }
         });
 
@@ -337,9 +337,9 @@ public class ProjectEditActivity extends BaseActivity {
         projectContractType.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
             public void onImageClick(View v) {
-                optionPopup.setListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
+                optionPopup.setOptionListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
                     @Override
-                    public void onDismissed() {
+                    public void onCancel() {
 
                     }
 
@@ -353,7 +353,7 @@ public class ProjectEditActivity extends BaseActivity {
                 });
 
                 optionPopup.setOptions(getOptionValues("contract_type"));
-                optionPopup.showPopup(contractTypeId, projectContractType);
+                optionPopup.show(contractTypeId, projectContractType);
 
             }
         });
@@ -372,7 +372,7 @@ public class ProjectEditActivity extends BaseActivity {
 
                 Intent intent = new Intent(ProjectEditActivity.this, ArchitectsActivity.class);//项目
                 intent.putExtra("clientName", clientName);//项目传入 当前客户的名称
-                BaseActivity.launchActivity(intent);
+                BaseActivity.launchIntent(intent);
 
             }
         });
@@ -382,9 +382,9 @@ public class ProjectEditActivity extends BaseActivity {
         projectSalesForecast.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
             public void onImageClick(View v) {
-                optionPopup.setListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
+                optionPopup.setOptionListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
                     @Override
-                    public void onDismissed() {
+                    public void onCancel() {
 
                     }
 
@@ -396,16 +396,16 @@ public class ProjectEditActivity extends BaseActivity {
                     }
                 });
                 optionPopup.setOptions(getOptionValues("salesForecast"));
-                optionPopup.showPopup(salesForecastId, projectSalesForecast);
+                optionPopup.show(salesForecastId, projectSalesForecast);
             }
         });
 
         projectPurchaseType.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
             public void onImageClick(View v) {
-                optionPopup.setListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
+                optionPopup.setOptionListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
                     @Override
-                    public void onDismissed() {
+                    public void onCancel() {
 
                     }
 
@@ -419,16 +419,16 @@ public class ProjectEditActivity extends BaseActivity {
                 });
 
                 optionPopup.setOptions(getOptionValues("purchaseType"));
-                optionPopup.showPopup(purchaseTypeId, projectPurchaseType);
+                optionPopup.show(purchaseTypeId, projectPurchaseType);
             }
         });
 
         projectOpportunityFrom.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
             public void onImageClick(View v) {
-                optionPopup.setListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
+                optionPopup.setOptionListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
                     @Override
-                    public void onDismissed() {
+                    public void onCancel() {
 
                     }
 
@@ -441,7 +441,7 @@ public class ProjectEditActivity extends BaseActivity {
                     }
                 });
                 optionPopup.setOptions(getOptionValues("opportunityFrom"));
-                optionPopup.showPopup(opportunityFromId, projectOpportunityFrom);
+                optionPopup.show(opportunityFromId, projectOpportunityFrom);
             }
         });
 

@@ -107,7 +107,7 @@ public class ProjectInfoActivity extends BaseActivity {
         projectBack.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
             public void onImageClick(View v) {
-                goBack();
+                closeActivity();
             }
         });
         // The list must exist before refreshOperationBar, which clears and refills it on every
@@ -218,7 +218,7 @@ public class ProjectInfoActivity extends BaseActivity {
                         intent.putExtra("clientId",clientId);
                         intent.putExtra("projectId", projectId);
                         intent.putExtra("name",clientName);
-                        launchActivity(intent);
+                        launchIntent(intent);
                         break;
                     case "delete"://删除
                         LogUtils.log("", "点击  删除");
@@ -345,7 +345,7 @@ public class ProjectInfoActivity extends BaseActivity {
         // A null clientId is sent as the string "null".
         toSchedule.putExtra("clientId", clientId + "");
         toSchedule.putExtra("name", clientName);
-        launchActivity(toSchedule);
+        launchIntent(toSchedule);
     }
 
     /**
@@ -368,7 +368,7 @@ public class ProjectInfoActivity extends BaseActivity {
                         ToastUtils.show(response.getMsg().get(0).getSuccess());
                         // Tells list screens to reload before this screen closes.
                         EventBus.getDefault().post(true, "RefreshProject");
-                        goBack();
+                        closeActivity();
                         break;
                 }
             }

@@ -141,7 +141,7 @@ public class ProjectLeaveMessageActivity extends BaseLeaveMessageActivity {
         super.onScrollBottom();
         // Paging sends whatever projectId holds now, so it relies on an earlier refresh having set
         // it.
-        leaveMessageFragment.loadMoreMessages(projectId, "1", true);
+        leaveMessageFragment.loadMessages(projectId, "1", true);
     }
 
     @Override
@@ -437,11 +437,11 @@ public class ProjectLeaveMessageActivity extends BaseLeaveMessageActivity {
         // count shows as 0.
         if (leaveMessageFragment != null) {
             if (projectInfo.getCommentCount() == null) {
-                leaveMessageFragment.setCommentCount(0);
+                leaveMessageFragment.updateCount(0);
             } else {
-                leaveMessageFragment.setCommentCount(projectInfo.getCommentCount().getComment());
+                leaveMessageFragment.updateCount(projectInfo.getCommentCount().getComment());
             }
-            leaveMessageFragment.loadMessages(projectInfo.getId(), "1");
+            leaveMessageFragment.requestMessages(projectInfo.getId(), "1");
         }
     }
 

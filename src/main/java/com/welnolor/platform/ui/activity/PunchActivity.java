@@ -134,7 +134,7 @@ public class PunchActivity extends RefreshWithLoadingActivity {
 		punchInTitle.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
 			@Override
 			public void onImageClick(View v) {
-				goBack();
+				closeActivity();
 			}
 		});
 	}
@@ -163,7 +163,7 @@ public class PunchActivity extends RefreshWithLoadingActivity {
 						//获取考勤策略信息
 						if (((PunchBean) response.getData()).getPunchStrategy() == null) {
 							ToastUtils.show("您没有对应的考勤策略");
-							goBack();
+							closeActivity();
 							return;
 						}
 						timeOn = ((PunchBean) response.getData()).getPunchStrategy().getTime_on();
@@ -373,7 +373,7 @@ public class PunchActivity extends RefreshWithLoadingActivity {
 				Intent intent = new Intent(this, PunchInfoActivity.class);
 				// dayAt is null until the first load has succeeded.
 				intent.putExtra("thisTime", dayAt);
-				openActivity(intent);
+				launchIntent(intent);
 				break;
 		}
 

@@ -70,12 +70,12 @@ public class PunchEditActivity extends BaseActivity {
         punchInTitle.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
             public void onImageClick(View l) {
-                finishActivity();
+                closeActivity();
             }
         });
         uploadPhoto.setOnUploadPhotoViewClickListener(new ViewListeners.UploadPhotoListener() {
             @Override
-            public void onUploadSuccess(List<String> ids) {
+            public void onPhotosChanged(List<String> ids) {
                 LogUtils.log("上传成功 : " + ids.size());
                 // A successful upload replaces the whole id list, so a later save sends only the
                 // ids from the latest upload callback. attachmentNames keeps the names from the
@@ -249,7 +249,7 @@ public class PunchEditActivity extends BaseActivity {
                     // in place.
                     case "200":
                         LogUtils.logWithTag("", "getPunchList : " + response.getData());
-                        finishActivity();
+                        closeActivity();
                         break;
                     default:
                         break;

@@ -29,7 +29,7 @@ public class PunchInfoActivity$$ViewBinder<T extends PunchInfoActivity> extends 
    * Sends the base class's holder creation to the typed version, so the base binder builds a
    * PunchInfoUnbinder.
    */
-  @Override protected RefreshListWithLoadingActivity$$ViewBinder.BaseViewUnbinder createHolder(RefreshListWithLoadingActivity activity) {
+  @Override protected RefreshListWithLoadingActivity$$ViewBinder.BaseViewUnbinder createUnbinder(RefreshListWithLoadingActivity activity) {
     return createHolder((T) activity);
   }
 

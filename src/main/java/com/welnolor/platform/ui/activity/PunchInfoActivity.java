@@ -105,7 +105,7 @@ public class PunchInfoActivity extends RefreshListWithLoadingActivity {
 
     @Override
     public RecyclerView.LayoutManager createLayoutManager() {
-        return LayoutManagerUtils.create(this);
+        return LayoutManagerUtils.createVerticalLinear(this);
     }
 
     @Override
@@ -115,13 +115,13 @@ public class PunchInfoActivity extends RefreshListWithLoadingActivity {
             @Override
             public void onImageClick(View v) {
                 //返回
-                goBack();
+                closeActivity();
             }
         });
 
         firstClassList = new ArrayList<>();
         punchFunctionbar.hideLayoutThird();
-        punchFunctionbar.setup(punchFunctionbar, this);
+        punchFunctionbar.showSearchDialog(punchFunctionbar, this);
         punchFunctionbar.setOnFunctionListener(new FunctionBar.FunctionListener() {
             @Override
             public void onSearch(String keyword) {
@@ -144,7 +144,7 @@ public class PunchInfoActivity extends RefreshListWithLoadingActivity {
 
             @Override
             public void onFilterConfirm(List<FirstClassItem> firstClassList) {
-                setLoadState(1);
+                showLoadingState(1);
                 LogUtils.log("", "确定 ClientActivity: " + firstClassList.toString());
                 if (firstClassList == null) {
                     return;
@@ -263,7 +263,7 @@ public class PunchInfoActivity extends RefreshListWithLoadingActivity {
         }
 
 
-        punchFunctionbar.setFilterData(punchFunctionbar, firstClassList, this);
+        punchFunctionbar.showFiltrate(punchFunctionbar, firstClassList, this);
     }
 
     /**
@@ -355,8 +355,8 @@ public class PunchInfoActivity extends RefreshListWithLoadingActivity {
                                         o.getData().getList().get(i).setListSize(o.getData().getList().size());
                                     }
 
-                                    setLoadState(0);
-                                    setListData(o.getData().getList(), false);
+                                    showLoadingState(0);
+                                    addData(o.getData().getList(), false);
 
                                     //加载头部
                                     bindPunchList(o.getData());
@@ -364,7 +364,7 @@ public class PunchInfoActivity extends RefreshListWithLoadingActivity {
                                     // An empty month shows the no-content icon with blank text.
                                     // The header and selectedTime keep the previous month's
                                     // values.
-                                    setLoadState(4);
+                                    showLoadingState(4);
                                     loadingFv.setNoIcon(R.drawable.icon_no_content);
                                     loadingFv.setNoInfo("");
                                 }
@@ -447,7 +447,7 @@ public class PunchInfoActivity extends RefreshListWithLoadingActivity {
 
         LogUtils.log("本月 : " + thisTimeMillis);
 
-        setLoadState(1);
+        showLoadingState(1);
 
         // Only the filters load here. The list itself loads from onStart.
         loadFilters();
@@ -511,7 +511,7 @@ public class PunchInfoActivity extends RefreshListWithLoadingActivity {
 
 
                 selectedTime = WeekUtils.previousMonth(selectedTime);
-                setLoadState(1);
+                showLoadingState(1);
                 loadData(false);
                 break;
             case R.id.this_rl://本月
@@ -528,7 +528,7 @@ public class PunchInfoActivity extends RefreshListWithLoadingActivity {
                             return;
                         }
 
-                        setLoadState(1);
+                        showLoadingState(1);
                         selectedTime = DateTimeHelper.parseTimestamp(time);
                         loadData(false);
                     }
@@ -551,7 +551,7 @@ public class PunchInfoActivity extends RefreshListWithLoadingActivity {
                     return;
                 }
                 selectedTime = WeekUtils.nextMonth(selectedTime);
-                setLoadState(1);
+                showLoadingState(1);
                 loadData(false);
                 break;
             default:

@@ -91,7 +91,7 @@ public class PunchLeaveMessageActivity extends BaseLeaveMessageActivity {
         super.onScrollBottom();
         // The target type "16" must match the one passed to setCommentTarget in bindPunchInfo, or
         // paging loads another target's comments.
-        leaveMessageFragment.loadComments(punchId, "16", true);
+        leaveMessageFragment.loadMessages(punchId, "16", true);
     }
 
     @Override
@@ -214,11 +214,11 @@ public class PunchLeaveMessageActivity extends BaseLeaveMessageActivity {
         if (leaveMessageFragment != null){
             // A missing count object is shown as 0.
             if (data.getCommentCount() == null) {
-                leaveMessageFragment.setCommentCount(0);
+                leaveMessageFragment.updateCount(0);
             } else {
-                leaveMessageFragment.setCommentCount(data.getCommentCount().getComment());
+                leaveMessageFragment.updateCount(data.getCommentCount().getComment());
             }
-            leaveMessageFragment.setCommentTarget(data.getId(),"16");
+            leaveMessageFragment.requestMessages(data.getId(),"16");
         }
 
     }

@@ -16,10 +16,10 @@ import com.welnolor.platform.ui.custom.ImageText;
  */
 public class PurchaseContractActivity$$ViewBinder<T extends PurchaseContractActivity> extends RefreshListWithLoadingActivity$$ViewBinder<T> {
     @Override
-    public Unbinder bindViews(Finder finder, T target, Object source) {
+    public Unbinder bindActivity(Finder finder, T target, Object source) {
         // This cast holds only if the base binder builds its unbinder through createUnbinder,
         // which this class overrides.
-        PurchaseContractActivity$$ViewBinder.ViewUnbinder unbinder = (PurchaseContractActivity$$ViewBinder.ViewUnbinder)super.bindViews(finder, target, source);
+        PurchaseContractActivity$$ViewBinder.ViewUnbinder unbinder = (PurchaseContractActivity$$ViewBinder.ViewUnbinder)super.bindActivity(finder, target, source);
         View view;
         view = (View)finder.findRequiredView(source, R.id.pruchase_contract_back, "field 'pruchaseContractBack'");
         target.pruchaseContractBack = (ImageText)finder.castView(view, R.id.pruchase_contract_back, "field 'pruchaseContractBack'");

@@ -79,12 +79,12 @@ public class PurchaseContractActivity extends RefreshListWithLoadingActivity {
     }
 
     @Override
-    public RecyclerView.LayoutManager getLayoutManager() {
-        return LayoutManagerUtils.create(this);
+    public RecyclerView.LayoutManager createLayoutManager() {
+        return LayoutManagerUtils.createVerticalLinear(this);
     }
 
     @Override
-    protected AdapterItem createItem(Integer viewType) {
+    protected AdapterItem createAdapter(Integer viewType) {
         return new PurchaseContractItem(this);
     }
 
@@ -105,7 +105,7 @@ public class PurchaseContractActivity extends RefreshListWithLoadingActivity {
         pruchaseContractFunctionbar.setOnFunctionListener(new FunctionBar.FunctionListener() {
             @Override
             public void onFilterConfirm(List<FirstClassItem> firstClassList) {
-                setLoadingStatus(1);
+                showLoadingState(1);
                 if (firstClassList == null) {
                     return;
                 }
@@ -194,7 +194,7 @@ public class PurchaseContractActivity extends RefreshListWithLoadingActivity {
         // user.
         userId = UserSession.UserManager.getUserId();
         // One loading state covers both the filter request and the list request.
-        setLoadingStatus(1);
+        showLoadingState(1);
         loadFilters();
         loadData(false);
     }
@@ -294,11 +294,11 @@ public class PurchaseContractActivity extends RefreshListWithLoadingActivity {
                         // blank text.
                         if (response.getData().getList().size() > 0) {
                             LogUtils.log("", "加载数据+++++++++++++>>>>>>");
-                            setLoadingStatus(0);
-                            addItems(response.getData().getList());
+                            showLoadingState(0);
+                            addData(response.getData().getList());
                         } else {
                             LogUtils.log("", "222222222222222");
-                            setLoadingStatus(4);
+                            showLoadingState(4);
                             loadingFv.setNoIcon(R.drawable.icon_no_content);
                             loadingFv.setNoInfo("");
                         }

@@ -72,7 +72,7 @@ public class PurchaseContractInfoActivity extends BaseActivity {
         purchaseContractBack.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
             public void onImageClick(View view) {
-                goBack();
+                closeActivity();
             }
         });
         // Extras may be absent; purchaseContractId then stays null.
@@ -175,7 +175,7 @@ public class PurchaseContractInfoActivity extends BaseActivity {
                     Intent intent = new Intent(PurchaseContractInfoActivity.this, ClientInfoActivity.class);
                     LogUtils.log("", "客户Id : "+model.getClient().getId());
                     intent.putExtra("clientId",model.getClient().getId());
-                    BaseActivity.launchActivity(intent);
+                    BaseActivity.launchIntent(intent);
                 }
             }
         }); //客户信息
@@ -198,7 +198,7 @@ public class PurchaseContractInfoActivity extends BaseActivity {
                     if (model.getCreatedBy() != null) {
                         intent.putExtra("createdBy", model.getCreatedBy().getName());
                     }
-                    BaseActivity.launchActivity(intent);
+                    BaseActivity.launchIntent(intent);
                 }
             }
         }); // 项目名称
@@ -227,7 +227,7 @@ public class PurchaseContractInfoActivity extends BaseActivity {
                     intent.putExtra("file_url",model.getContractScan().getName());
                     intent.putExtra("extension",model.getContractScan().getExtension());
                     intent.putExtra("title", "合同");
-                    BaseActivity.launchActivity(intent);
+                    BaseActivity.launchIntent(intent);
                 }
             }
         });

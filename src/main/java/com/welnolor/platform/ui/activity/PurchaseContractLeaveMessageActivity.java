@@ -139,7 +139,7 @@ public class PurchaseContractLeaveMessageActivity extends BaseLeaveMessageActivi
         super.onScrollBottom();
         // This "13" must match the one passed to setTarget in showContract. Otherwise the comments
         // loaded and the comment target disagree.
-        leaveMessageFragment.loadComments(contractId, "13", true);
+        leaveMessageFragment.loadMessages(contractId, "13", true);
     }
 
 
@@ -258,13 +258,13 @@ public class PurchaseContractLeaveMessageActivity extends BaseLeaveMessageActivi
         if (leaveMessageFragment != null) {
             // A null comment count is shown as 0.
             if (bean.getCommentCount() == null) {
-                leaveMessageFragment.setCommentCount(0);
+                leaveMessageFragment.updateCount(0);
             } else {
-                leaveMessageFragment.setCommentCount(bean.getCommentCount().getComment());
+                leaveMessageFragment.updateCount(bean.getCommentCount().getComment());
             }
             // The comment target uses the model's own id, paired with the same "13" used in
             // onScrollBottom.
-            leaveMessageFragment.setTarget(bean.getId(), "13");
+            leaveMessageFragment.requestMessages(bean.getId(), "13");
         }
 
 

@@ -21,7 +21,7 @@ public class RatingActivity$$ViewBinder<T extends com.welnolor.platform.ui.activ
     return unbinder;
   }
 
-  @Override protected ViewUnbinder<T> createHolder(T target) {
+  @Override protected ViewUnbinder<T> createUnbinder(T target) {
     return new ViewUnbinder<T>(target);
   }
 
@@ -36,8 +36,8 @@ public class RatingActivity$$ViewBinder<T extends com.welnolor.platform.ui.activ
      * Clears ratingBack after the base fields. Keep this in step with the field bound above.
      */
     @Override
-    protected void unbindFields(T target) {
-      super.unbindFields(target);
+    protected void unbind(T target) {
+      super.unbind(target);
       target.ratingBack = null;
     }
   }

@@ -40,7 +40,7 @@ public class RatingActivity extends RefreshListWithLoadingActivity {
 
     @Override
     public RecyclerView.LayoutManager createLayoutManager() {
-        return LayoutManagerUtils.getLayoutManager(this);
+        return LayoutManagerUtils.createVerticalLinear(this);
     }
 
     @Override
@@ -60,7 +60,7 @@ public class RatingActivity extends RefreshListWithLoadingActivity {
         ratingBack.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
             public void onImageClick(View v) {
-                goBack();
+                closeActivity();
             }
         });
     }
@@ -69,11 +69,11 @@ public class RatingActivity extends RefreshListWithLoadingActivity {
     protected void onStart() {
         super.onStart();
         // Runs on every onStart, so coming back to the screen reloads from page 0.
-        onRefresh(false);
+        loadData(false);
     }
 
     @Override
-    public void onRefresh(boolean loadFromFoot) {
+    public void loadData(boolean loadFromFoot) {
         super.onRefresh(loadFromFoot);
         LogUtils.log("", "pageNum : " + pageNum);
         LogUtils.log("", "totalPage : " + totalPages);
@@ -83,14 +83,14 @@ public class RatingActivity extends RefreshListWithLoadingActivity {
             // first response arrives, totalPages is 0, so no foot load sends a request.
             pageNum++;
             if (pageNum < totalPages) {
-                loading = true;
+                canLoadMore = true;
                 loadList();
             } else {
                 if (hasShownNoMore) {
                     ToastUtils.show("暂无更多");
                     hasShownNoMore = false;
                 }
-                loading = false;
+                canLoadMore = false;
             }
         } else {
             hasShownNoMore = true;
@@ -117,7 +117,7 @@ public class RatingActivity extends RefreshListWithLoadingActivity {
                         // unset.
                         if (getReatingListInfoPackResponse.getData().getList().size() > 0) {
                             showLoadingState(0);
-                            setListData(getReatingListInfoPackResponse.getData().getList());
+                            addData(getReatingListInfoPackResponse.getData().getList());
                         } else {
                             showLoadingState(4);
                             loadingFv.setNoIcon(R.drawable.icon_no_content);

@@ -109,7 +109,7 @@ public class RatingRatingActivity extends BaseActivity {
                 // Only checks the flag and closes the screen; nothing is sent from here.
                 if (allCompleted){
                     ToastUtils.show("感谢您参与互评");
-                    finishActivity();
+                    closeActivity();
                 }else {
                     ToastUtils.show("您还没有完全完成");
                 }
@@ -279,7 +279,7 @@ public class RatingRatingActivity extends BaseActivity {
                         break;
                     default:
                         // Any code other than "200" closes the screen.
-                        finishActivity();
+                        closeActivity();
                         break;
                 }
             }
@@ -307,7 +307,7 @@ public class RatingRatingActivity extends BaseActivity {
                         showResultInfo(response.getData());
                         break;
                     default:
-                        finishActivity();
+                        closeActivity();
                         break;
                 }
             }
@@ -344,7 +344,7 @@ public class RatingRatingActivity extends BaseActivity {
         // Leaves at once when everything is done. Otherwise it asks first: the left button gives
         // up and closes, the right one stays.
         if (allCompleted){
-            finishActivity();
+            closeActivity();
         }else {
             PromptDialogs.showThreeOptionDialog(this, "您还没有完全完成,是否继续投票", ResourceHelper.getStringOrEmpty(R.string.give_up), ResourceHelper.getStringOrEmpty(R.string.continue_continue));
 
@@ -353,7 +353,7 @@ public class RatingRatingActivity extends BaseActivity {
                 @Override
                 public void onClick(View v) {
                     PromptDialogs.dismissDialog();
-                    finishActivity();
+                    closeActivity();
                 }
             });
             PromptDialogs.searchButton.setOnClickListener(new View.OnClickListener() {

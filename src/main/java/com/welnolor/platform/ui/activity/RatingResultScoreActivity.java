@@ -74,7 +74,7 @@ public class RatingResultScoreActivity extends BaseActivity {
 		ratingScoreBack.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
 			@Override
 			public void onImageClick(View view) {
-				goBack();
+				closeActivity();
 			}
 		});
 

@@ -139,7 +139,7 @@ public class RatingScoreActivity extends BaseActivity {
                 @Override
                 public void onClick(View v) {
                     PromptDialogs.dismissDialog();//取消掉对话框
-                    finishActivity();
+                    closeActivity();
                 }
             });
             PromptDialogs.searchButton.setOnClickListener(new View.OnClickListener() {
@@ -166,7 +166,7 @@ public class RatingScoreActivity extends BaseActivity {
                             // Only code "200" closes the screen and posts the refresh events;
                             // nothing here handles other codes, so the screen stays open.
                             case "200":
-                                finishActivity();
+                                closeActivity();
 
                                 //刷新
 

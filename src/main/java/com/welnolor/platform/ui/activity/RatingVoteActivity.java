@@ -68,7 +68,7 @@ public class RatingVoteActivity extends BaseActivity {
         voteBack.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
             public void onImageClick(View view) {
-                goBack();
+                closeActivity();
             }
         });
 
@@ -146,7 +146,7 @@ public class RatingVoteActivity extends BaseActivity {
                     case "200":
                         // The screen closes only after a "200" answer; otherwise it stays open
                         // with the picks kept.
-                        goBack();
+                        closeActivity();
                         break;
                     default:
                         break;

@@ -57,7 +57,7 @@ public class RatingVoteInfoActivity extends BaseActivity {
         voteBack.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
             public void onImageClick(View view) {
-                goBack();
+                closeActivity();
             }
         });
 

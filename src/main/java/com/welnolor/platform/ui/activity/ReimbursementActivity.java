@@ -143,7 +143,7 @@ public class ReimbursementActivity extends BaseActivity {
         reimbursementBack.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
             public void onImageClick(View view) {
-                goBack();
+                closeActivity();
             }
         });
 
@@ -396,7 +396,7 @@ public class ReimbursementActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.reimbursement_new:
                 //新建
-                openActivity(ReinmbursementCreateActivity.class);
+                startActivity(ReinmbursementCreateActivity.class);
                 break;
             default:
                 break;

@@ -310,13 +310,13 @@ public class ReimbursementLeaveMessageActivity extends BaseLeaveMessageActivity 
         message.setText(ResourceHelper.formatResourceString(R.string.reinmbursement_occurrence_at_replace, new String[]{DateUtils.formatDate(reinmbursementInfo.getOccurrence_at())}));
         //客户
         if (reinmbursementInfo.getClient() != null) {
-            reinmbursementClient.setBlueText(reinmbursementInfo.getClient().getName(), false);
+            reinmbursementClient.setTextWithColor(reinmbursementInfo.getClient().getName(), false);
         } else {
             reinmbursementClient.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         }
         //项目
         if (reinmbursementInfo.getProject() != null) {
-            reinmbursementProject.setBlueText(reinmbursementInfo.getProject().getName(), false);
+            reinmbursementProject.setTextWithColor(reinmbursementInfo.getProject().getName(), false);
         } else {
             reinmbursementProject.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         }
@@ -424,13 +424,13 @@ public class ReimbursementLeaveMessageActivity extends BaseLeaveMessageActivity 
         if (leaveMessageFragment != null) {
             // A missing count object is shown as zero comments.
             if (reinmbursementInfo.getCommentCount() == null) {
-                leaveMessageFragment.setCommentCount(0);
+                leaveMessageFragment.updateCount(0);
             } else {
-                leaveMessageFragment.setCommentCount(reinmbursementInfo.getCommentCount().getComment());
+                leaveMessageFragment.updateCount(reinmbursementInfo.getCommentCount().getComment());
             }
             // The model id and "20" pair with the reimbursementId and "20" that onScrollBottom
             // uses when paging.
-            leaveMessageFragment.setTarget(reinmbursementInfo.getId(), "20");
+            leaveMessageFragment.requestMessages(reinmbursementInfo.getId(), "20");
         }
     }
 

@@ -117,7 +117,7 @@ public class ReinmbuesementAddActivity extends BaseActivity {
         addMemberBack.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
             public void onImageClick(View v) {
-                finishPage();
+                closeActivity();
             }
         });
 
@@ -187,7 +187,7 @@ public class ReinmbuesementAddActivity extends BaseActivity {
         sessionManager = AppConfig.getInstance();
         letterComparator = new ListUtils.PinyinComparator();
         sideBar.setOnTouchingLetterChangedListener(
-                new SideBar.OnLetterChangedListener() {
+                new SideBar.OnTouchingLetterChangedListener() {
                     @Override
                     public void onTouchingLetterChanged(String s) {
                         // -1 means no member starts with that letter, so the list does not move.
@@ -279,7 +279,7 @@ public class ReinmbuesementAddActivity extends BaseActivity {
         }
         // The live selectedMembers list is posted, not a snapshot.
         EventBus.getDefault().post(selectedMembers, tag);
-        finishPage();
+        closeActivity();
     }
 
     /**

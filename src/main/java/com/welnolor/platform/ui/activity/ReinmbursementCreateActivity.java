@@ -139,9 +139,9 @@ public class ReinmbursementCreateActivity extends BaseActivity {
         reinmbursementType.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
             public void onImageClick(View v) {
-                chooser.setListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
+                chooser.setOptionListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
                     @Override
-                    public void onOptionSelected(String optoinId, String name) {
+                    public void onSelected(String optoinId, String name) {
                         LogUtils.log("", "确定返回: " + optoinId + "&" + name);
                         typeId = optoinId;
                         reinmbursementType.setTextTwo(name);
@@ -154,13 +154,13 @@ public class ReinmbursementCreateActivity extends BaseActivity {
                 });
                 // Type options are looked up by the "form_type" key substring.
                 chooser.setOptions(getOptions3("form_type"));
-                chooser.showAt(typeId, reinmbursementType);
+                chooser.show(typeId, reinmbursementType);
             }
         });
 
         reinmbursementClient.setOnSearchListener(new ViewListeners.OnSearchListener() {
             @Override
-            public void onItemSelected(View v, KeyNameBean bean) {
+            public void onItemClick(View v, KeyNameBean bean) {
                 // The key is joined to "" to store it as a String. The project list is then
                 // reloaded for the new client.
                 clientId = "" + bean.getKey();
@@ -169,7 +169,7 @@ public class ReinmbursementCreateActivity extends BaseActivity {
             }
 
             @Override
-            public void onSearchTextChanged(String text) {
+            public void onSearch(String text) {
                 searchClient(text);
             }
         });
@@ -189,9 +189,9 @@ public class ReinmbursementCreateActivity extends BaseActivity {
                     ToastUtils.show("请先选择客户");
                     return;
                 }
-                chooser.setListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
+                chooser.setOptionListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
                     @Override
-                    public void onOptionSelected(String optoinId, String name) {
+                    public void onSelected(String optoinId, String name) {
                         LogUtils.log("", "确定返回: " + optoinId + "&" + name);
                         projectId = optoinId;
                         reinmbursementProject.setTextTwo(name.trim());
@@ -215,7 +215,7 @@ public class ReinmbursementCreateActivity extends BaseActivity {
                         list.add(valueBean);
                     }
                     chooser.setOptions(list);
-                    chooser.showAt(projectId, reinmbursementProject);
+                    chooser.show(projectId, reinmbursementProject);
                 } else {
                     ToastUtils.showLong("该客户没有项目");
                 }
@@ -244,9 +244,9 @@ public class ReinmbursementCreateActivity extends BaseActivity {
         reinmbursementCostType.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
             public void onImageClick(View v) {
-                chooser.setListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
+                chooser.setOptionListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
                     @Override
-                    public void onOptionSelected(String optoinId, String name) {
+                    public void onSelected(String optoinId, String name) {
                         LogUtils.log("", "确定返回: " + optoinId + "&" + name);
                         costTypeId = optoinId;
                         reinmbursementCostType.setTextTwo(name);
@@ -260,7 +260,7 @@ public class ReinmbursementCreateActivity extends BaseActivity {
 
                 // Cost type options are looked up by the "cost_type" key substring.
                 chooser.setOptions(getOptions3("cost_type"));
-                chooser.showAt(costTypeId, reinmbursementCostType);
+                chooser.show(costTypeId, reinmbursementCostType);
             }
         });
         reinmbursementSettleAccountsBy.setOnClickListener(new View.OnClickListener() {
@@ -275,7 +275,7 @@ public class ReinmbursementCreateActivity extends BaseActivity {
                 // settlement person anyway.
                 intent.putExtra("isMoreChoose", false);
 
-                BaseActivity.launch(intent);
+                BaseActivity.launchIntent(intent);
 
             }
         });
@@ -287,7 +287,7 @@ public class ReinmbursementCreateActivity extends BaseActivity {
                 intent.putExtra("photoType", ReinmbursementPhotoView.verifyType);
                 intent.putExtra("isMoreChoose", true);
 
-                BaseActivity.launch(intent);
+                BaseActivity.launchIntent(intent);
             }
         });
         reinmbursementCarbonCopyRels.setOnClickListener(new View.OnClickListener() {
@@ -297,7 +297,7 @@ public class ReinmbursementCreateActivity extends BaseActivity {
                 Intent intent = new Intent(ReinmbursementCreateActivity.this, ReinmbuesementAddActivity.class);
                 intent.putExtra("photoType", ReinmbursementPhotoView.carbonCopyType);
                 intent.putExtra("isMoreChoose", true);
-                BaseActivity.launch(intent);
+                BaseActivity.launchIntent(intent);
             }
         });
     }

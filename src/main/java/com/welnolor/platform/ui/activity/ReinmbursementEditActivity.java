@@ -136,7 +136,7 @@ public class ReinmbursementEditActivity extends BaseActivity {
         // project chooser lists the new client's projects.
         reinmbursementClient.setOnSearchListener(new ViewListeners.OnSearchListener() {
             @Override
-            public void onItemSelected(View view, KeyNameBean user) {
+            public void onItemClick(View view, KeyNameBean user) {
                 clientId = user.getKey() + "";
                 reinmbursementClient.setTextTwo(user.getName());
                 loadProjects();
@@ -160,7 +160,7 @@ public class ReinmbursementEditActivity extends BaseActivity {
                 }
                 // All choosers share one popup, so each click rebinds the listener that decides
                 // which field gets the result.
-                optionChooser.setOnOptionSelectListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
+                optionChooser.setOptionListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
                     @Override
                     public void onSelected(String key, String value) {
                         LogUtils.log("", "确定返回: " + key + "&" + value);
@@ -218,7 +218,7 @@ public class ReinmbursementEditActivity extends BaseActivity {
         reinmbursementType.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
             public void onImageClick(View view) {
-                optionChooser.setOnOptionSelectListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
+                optionChooser.setOptionListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
                     @Override
                     public void onSelected(String key, String value) {
                         LogUtils.log("", "确定返回: " + key + "&" + value);
@@ -240,7 +240,7 @@ public class ReinmbursementEditActivity extends BaseActivity {
         reinmbursementCostType.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
             public void onImageClick(View view) {
-                optionChooser.setOnOptionSelectListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
+                optionChooser.setOptionListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
                     @Override
                     public void onSelected(String key, String value) {
                         LogUtils.log("", "确定返回: " + key + "&" + value);

@@ -369,7 +369,7 @@ public class ReinmbursementInfoActivity extends BaseActivity {
                         // Only the id is passed. The edit screen gets the remaining data through
                         // the events posted in loadData.
                         intent.putExtra("reimbursementId", reimbursementId);
-                        BaseActivity.launchActivity(intent);
+                        BaseActivity.launchIntent(intent);
                         break;
 
 

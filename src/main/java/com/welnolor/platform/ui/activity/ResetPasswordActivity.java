@@ -63,7 +63,7 @@ public class ResetPasswordActivity extends BaseActivity {
         resetPasswordBack.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
             public void onImageClick(View view) {
-                finishActivity();
+                closeActivity();
             }
         });
 
@@ -157,7 +157,7 @@ public class ResetPasswordActivity extends BaseActivity {
                                 // The cached user is updated from the reply before the screen
                                 // closes.
                                 UserSession.getInstance().notifyUserInfo(value.getData());
-                                finishActivity();
+                                closeActivity();
                                 break;
                             default:
                                 break;
@@ -185,7 +185,7 @@ public class ResetPasswordActivity extends BaseActivity {
                 submitPasswordChange();
                 break;
             case R.id.reset_password_forgot_password:
-                openActivity(FoundPasswordActivity.class);
+                startActivity(FoundPasswordActivity.class);
                 break;
         }
     }

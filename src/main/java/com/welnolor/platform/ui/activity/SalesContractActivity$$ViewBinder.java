@@ -28,22 +28,22 @@ public class SalesContractActivity$$ViewBinder<T extends SalesContractActivity> 
     return binding;
   }
 
-  protected static class Binding<T extends SalesContractActivity> extends RefreshListWithLoadingActivity$$ViewBinder.Binding<T> {
+  protected static class Binding<T extends SalesContractActivity> extends RefreshListWithLoadingActivity$$ViewBinder.BaseViewUnbinder<T> {
     protected Binding(T target) {
       super(target);
     }
 
     @Override
-    protected void unbindFields(T target) {
+    protected void unbind(T target) {
       // Parent fields and listeners are cleared first, then this screen's two views.
-      super.unbindFields(target);
+      super.unbind(target);
       target.salesContractBack = null;
       target.salesContractFunctionbar = null;
     }
   }
 
   @Override
-  protected Binding<T> createBinding(T target) {
+  protected Binding<T> createUnbinder(T target) {
     return new Binding<>(target);
   }
 }

@@ -73,7 +73,7 @@ public class SalesContractActivity extends RefreshListWithLoadingActivity {
 
     @Override
     public RecyclerView.LayoutManager createLayoutManager() {
-        return LayoutManagerUtils.create(this);
+        return LayoutManagerUtils.createVerticalLinear(this);
     }
 
     @Override
@@ -83,7 +83,7 @@ public class SalesContractActivity extends RefreshListWithLoadingActivity {
         salesContractBack.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
             public void onImageClick(View view) {
-                finishActivity();
+                closeActivity();
             }
         });
 
@@ -92,7 +92,7 @@ public class SalesContractActivity extends RefreshListWithLoadingActivity {
         clientItem = new ClientItem(this);
         LogUtils.log("", "客户权限 : " + SpUtils.getString(AppConstants.PERMISSIONS));
 
-        salesContractFunctionbar.init(salesContractFunctionbar, SalesContractActivity.this);
+        salesContractFunctionbar.showSearchDialog(salesContractFunctionbar, SalesContractActivity.this);
         salesContractFunctionbar.setOnFunctionListener(new FunctionBar.FunctionListener() {
             @Override
             public void onSearch(String searchKey) {
@@ -104,7 +104,7 @@ public class SalesContractActivity extends RefreshListWithLoadingActivity {
 
             @Override
             public void onFilterConfirm(List<FirstClassItem> firstClassItems) {
-                setLoadingStatus(1);
+                showLoadingState(1);
                 LogUtils.log("", "确定 ClientActivity: " + firstClassItems.size());
                 if (null == firstClassItems) {
                     return;
@@ -201,7 +201,7 @@ public class SalesContractActivity extends RefreshListWithLoadingActivity {
         userId = UserSession.UserManager.getUserId();
         // Filters and the first page are requested together; the list request does not wait for
         // the filters.
-        setLoadingStatus(1);
+        showLoadingState(1);
         loadFilters();
         loadData(false);
     }
@@ -287,13 +287,13 @@ public class SalesContractActivity extends RefreshListWithLoadingActivity {
                                 value.getData().getList().get(i).setTextMsgType(sortField);
                             }
                             LogUtils.log("", "加载数据+++++++++++++>>>>>>");
-                            setLoadingStatus(0);
-                            showData(value.getData().getList());
+                            showLoadingState(0);
+                            addData(value.getData().getList());
                         } else {
                             LogUtils.log("", "222222222222222");
                             // An empty page switches to status 4 and shows the no-content icon
                             // with blank text.
-                            setLoadingStatus(4);
+                            showLoadingState(4);
                             loadingFv.setNoIcon(R.drawable.icon_no_content);
                             loadingFv.setNoInfo("");
                         }
@@ -347,7 +347,7 @@ public class SalesContractActivity extends RefreshListWithLoadingActivity {
 
         }
         LogUtils.log("", "初始化 : " + firstClassList.toString());
-        salesContractFunctionbar.setFilterData(salesContractFunctionbar, firstClassList, SalesContractActivity.this);
+        salesContractFunctionbar.showFiltrate(salesContractFunctionbar, firstClassList, SalesContractActivity.this);
     }
 
     /**
@@ -367,14 +367,14 @@ public class SalesContractActivity extends RefreshListWithLoadingActivity {
                     sortClassItems.add(bean);
                 }
                 // The last argument is the list size minus 3; for example, 5 sort options pass 2.
-                salesContractFunctionbar.setSortData(salesContractFunctionbar, SalesContractActivity.this, sortClassItems, sortClassItems.size() - 3);
+                salesContractFunctionbar.showSort(salesContractFunctionbar, SalesContractActivity.this, sortClassItems, sortClassItems.size() - 3);
 
             }
         }
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_sales_contract;
     }
 

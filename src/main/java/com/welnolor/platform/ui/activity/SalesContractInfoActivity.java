@@ -236,7 +236,7 @@ public class SalesContractInfoActivity extends BaseActivity {
                     intent.putExtra("file_url", model.getReceiptScan().getName());
                     intent.putExtra("extension", model.getReceiptScan().getExtension());
                     intent.putExtra("title", "签收单");
-                    BaseActivity.launchActivity(intent);
+                    BaseActivity.launchIntent(intent);
                 }
             }
         });

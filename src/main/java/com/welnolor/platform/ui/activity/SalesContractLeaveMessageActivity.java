@@ -118,7 +118,7 @@ public class SalesContractLeaveMessageActivity extends BaseLeaveMessageActivity 
     @Override
     protected void onScrollBottom() {
         super.onScrollBottom();
-        leaveMessageFragment.loadComments(contractId, "7", true);
+        leaveMessageFragment.loadMessages(contractId, "7", true);
     }
 
     /**
@@ -313,12 +313,12 @@ public class SalesContractLeaveMessageActivity extends BaseLeaveMessageActivity 
         if (leaveMessageFragment != null) {
             // A null count object is shown as zero comments.
             if(mdlBean.getCommentCount() == null){
-                leaveMessageFragment.setCommentCount(0);
+                leaveMessageFragment.updateCount(0);
             }else{
-                leaveMessageFragment.setCommentCount(mdlBean.getCommentCount().getComment());
+                leaveMessageFragment.updateCount(mdlBean.getCommentCount().getComment());
             }
             // The target id comes from the model, the same value just stored in contractId.
-            leaveMessageFragment.setCommentTarget(mdlBean.getId(), "7");
+            leaveMessageFragment.requestMessages(mdlBean.getId(), "7");
         }
     }
 

@@ -15,12 +15,10 @@ import com.welnolor.platform.ui.custom.ImageText;
  * Adds this activity's two views on top of the base list bindings.
  */
 public class SalesOrderActivity$$ViewBinder<T extends SalesOrderActivity> extends RefreshListWithLoadingActivity$$ViewBinder<T> {
-  @Override
   public Unbinder bindActivity(Finder finder, RefreshListWithLoadingActivity target, Object source) {
     return bindViews(finder, (T) target, source);
   }
 
-  @Override
   protected ViewUnbinder<T> createActivityUnbinder(RefreshListWithLoadingActivity target) {
     return createUnbinder((T) target);
   }
@@ -53,9 +51,9 @@ public class SalesOrderActivity$$ViewBinder<T extends SalesOrderActivity> extend
     }
 
     @Override
-    protected void unbindViews(T target) {
+    protected void unbind(T target) {
       // Base fields are cleared first, then this activity's own.
-      super.unbindViews(target);
+      super.unbind(target);
       target.salesOrderBack = null;
       target.salesOrderFunctionbar = null;
     }

@@ -76,7 +76,7 @@ public class SalesOrderActivity extends RefreshListWithLoadingActivity {
         filterList = new ArrayList<>();
         clientItem = new ClientItem(this);
         salesOrderFunctionbar.showSearchDialog(salesOrderFunctionbar, this);
-        salesOrderFunctionbar.setOnFunctionListener(new FunctionBar.OnFunctionListener() {
+        salesOrderFunctionbar.setOnFunctionListener(new FunctionBar.FunctionListener() {
             @Override
             public void onFilterConfirm(List<FirstClassItem> list) {
                 // Each group's getIsSeleted() indexes its second list. Index 0 is the "全部" entry
@@ -339,7 +339,7 @@ public class SalesOrderActivity extends RefreshListWithLoadingActivity {
     }
 
     @Override
-    public RecyclerView.LayoutManager getLayoutManager() {
-        return LayoutManagerUtils.create(this);
+    public RecyclerView.LayoutManager createLayoutManager() {
+        return LayoutManagerUtils.createVerticalLinear(this);
     }
 }

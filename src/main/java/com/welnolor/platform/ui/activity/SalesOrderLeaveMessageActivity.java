@@ -82,7 +82,7 @@ public class SalesOrderLeaveMessageActivity extends BaseLeaveMessageActivity {
         super.onScrollBottom();
         // "6" is the comment type sent with the order id. initComments at the end of
         // showSalesOrder passes the same value, so the two must change together.
-        leaveMessageFragment.loadComments(salesOrderId, "6", true);
+        leaveMessageFragment.loadMessages(salesOrderId, "6", true);
     }
 
     @Override
@@ -202,11 +202,11 @@ public class SalesOrderLeaveMessageActivity extends BaseLeaveMessageActivity {
         // Nothing is set when the fragment is absent. A missing comment count is shown as 0.
         if (leaveMessageFragment != null) {
             if (salesOrderInfo.getCommentCount() == null) {
-                leaveMessageFragment.setCommentCount(0);
+                leaveMessageFragment.updateCount(0);
             } else {
-                leaveMessageFragment.setCommentCount(salesOrderInfo.getCommentCount().getComment());
+                leaveMessageFragment.updateCount(salesOrderInfo.getCommentCount().getComment());
             }
-            leaveMessageFragment.initComments(salesOrderInfo.getId(), "6");
+            leaveMessageFragment.requestMessages(salesOrderInfo.getId(), "6");
         }
     }
 

@@ -84,19 +84,19 @@ public class ScheduleActivity extends RefreshListWithLoadingActivity {
 
     @Override
     public RecyclerView.LayoutManager createLayoutManager() {
-        return LayoutManagerUtils.create(this);
+        return LayoutManagerUtils.createVerticalLinear(this);
     }
 
 
     @Override
-    protected void loadInitialData() {
+    protected void initData() {
         // The defaults are the current user's department and id. userId is kept so onDismiss can
         // restore these defaults.
         userId = UserSession.UserManager.getUserId();
         departmentId = SpUtils.getString("user_department_id"); // 传当前用户的部门id
         selectedUserId = userId; // 传当前用户id
 
-        setLoadingStatus(1);
+        showLoadingState(1);
         // The filter request and the first page request run independently, and either may answer
         // first.
         loadFilters();
@@ -104,12 +104,12 @@ public class ScheduleActivity extends RefreshListWithLoadingActivity {
     }
 
     @Override
-    protected void setupViews() {
-        super.setupViews();
+    protected void initViews() {
+        super.initView();
         scheduleBack.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
             public void onImageClick(View view) {
-                goBack();
+                closeActivity();
             }
         });
         filterItems = new ArrayList<>();
@@ -133,7 +133,7 @@ public class ScheduleActivity extends RefreshListWithLoadingActivity {
 
             @Override
             public void onFilterConfirm(List<FirstClassItem> data) {
-                setLoadingStatus(1);
+                showLoadingState(1);
                 LogUtils.log("", "确定 ClientActivity: " + data.toString());
                 if (null == data) {
                     return;
@@ -280,10 +280,10 @@ public class ScheduleActivity extends RefreshListWithLoadingActivity {
                         // An empty response switches to the empty-state view (status 4). A
                         // response with rows shows content (status 0).
                         if (result.getData().getList().size() > 0) {
-                            setLoadingStatus(0);
-                            setListData(result.getData().getList());
+                            showLoadingState(0);
+                            addData(result.getData().getList());
                         } else {
-                            setLoadingStatus(4);
+                            showLoadingState(4);
                             loadingFv.setNoIcon(R.drawable.icon_no_content);
                             loadingFv.setNoInfo("");
                         }
@@ -359,7 +359,7 @@ public class ScheduleActivity extends RefreshListWithLoadingActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.schedule_new:
-                openActivity(ScheduleCreatActivity.class); // 新建日程
+                startActivity(ScheduleCreatActivity.class); // 新建日程
                 break;
         }
     }

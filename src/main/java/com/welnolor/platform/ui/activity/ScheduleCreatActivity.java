@@ -156,9 +156,9 @@ public class ScheduleCreatActivity extends BaseActivity {
             public void onImageClick(View view) {
                 // The listener must be set before showPopup. The popup is shared and still holds
                 // the handler of the last field that opened it.
-                optionPopup.setOnOptionSelectListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
+                optionPopup.setOptionListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
                     @Override
-                    public void onOptionSelected(String key, String option) {
+                    public void onSelected(String key, String option) {
                         creatScheduleTimeType.setTextTwo(option);
                         timeTypeValue = key;
                         // Repeat choices depend on the time type. A new time type therefore resets
@@ -173,16 +173,16 @@ public class ScheduleCreatActivity extends BaseActivity {
                     }
                 });
                 optionPopup.setOptions(getOptionsByKey("time_type"));
-                optionPopup.showPopup(timeTypeValue, creatScheduleTimeType);
+                optionPopup.show(timeTypeValue, creatScheduleTimeType);
             }
         });
 
         creatScheduleIsPublic.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
             public void onImageClick(View view) {
-                optionPopup.setOnOptionSelectListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
+                optionPopup.setOptionListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
                     @Override
-                    public void onOptionSelected(String key, String option) {
+                    public void onSelected(String key, String option) {
                         creatScheduleIsPublic.setTextTwo(option);
                         isPublicValue = key;
                     }
@@ -205,7 +205,7 @@ public class ScheduleCreatActivity extends BaseActivity {
                 v.setName("共享");
                 optionsList.add(v);
                 optionPopup.setOptions(optionsList);
-                optionPopup.showPopup(isPublicValue, creatScheduleIsPublic);
+                optionPopup.show(isPublicValue, creatScheduleIsPublic);
             }
         });
 
@@ -213,9 +213,9 @@ public class ScheduleCreatActivity extends BaseActivity {
         creatScheduleRepeat.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
             public void onImageClick(View view) {
-                optionPopup.setOnOptionSelectListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
+                optionPopup.setOptionListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
                     @Override
-                    public void onOptionSelected(String key, String option) {
+                    public void onSelected(String key, String option) {
                         creatScheduleRepeat.setTextTwo(option);
                         repeatValue = key;
                     }
@@ -228,7 +228,7 @@ public class ScheduleCreatActivity extends BaseActivity {
                 // The repeat list is derived from the current time type. With no time type chosen,
                 // only the first entry is offered.
                 optionPopup.setOptions(getRepeatOptions(timeTypeValue));
-                optionPopup.showPopup(repeatValue, creatScheduleRepeat);
+                optionPopup.show(repeatValue, creatScheduleRepeat);
             }
         });
         creatScheduleStartAt.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
@@ -256,9 +256,9 @@ public class ScheduleCreatActivity extends BaseActivity {
         creatScheduleReminderAt.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
             public void onImageClick(View view) {
-                optionPopup.setOnOptionSelectListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
+                optionPopup.setOptionListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
                     @Override
-                    public void onOptionSelected(String key, String option) {
+                    public void onSelected(String key, String option) {
                         creatScheduleReminderAt.setTextTwo(option);
                         reminderValue = key;
                     }
@@ -274,7 +274,7 @@ public class ScheduleCreatActivity extends BaseActivity {
                     ToastUtils.show("请先设置开始时间");
                 } else {
                     optionPopup.setOptions(getOptionsByKey("alarm_before"));
-                    optionPopup.showPopup(reminderValue, creatScheduleReminderAt);
+                    optionPopup.show(reminderValue, creatScheduleReminderAt);
                 }
             }
         });
@@ -303,9 +303,9 @@ public class ScheduleCreatActivity extends BaseActivity {
         creatScheduleCreator.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
             public void onImageClick(View view) {
-                optionPopup.setOnOptionSelectListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
+                optionPopup.setOptionListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
                     @Override
-                    public void onOptionSelected(String key, String option) {
+                    public void onSelected(String key, String option) {
                         // Choosing oneself forces private "0", and anyone else forces shared "1",
                         // overwriting any earlier visibility choice. For oneself, the label comes
                         // from the active user, not from the option.
@@ -329,13 +329,13 @@ public class ScheduleCreatActivity extends BaseActivity {
                     }
                 });
                 optionPopup.setOptions(getOptionsByKey("created_at"));
-                optionPopup.showPopup(creatorId, creatScheduleCreator);
+                optionPopup.show(creatorId, creatScheduleCreator);
             }
         });
 
         uploadPhoto.setOnUploadPhotoViewClickListener(new ViewListeners.UploadPhotoListener() {
             @Override
-            public void onUploadSuccess(List<String> listPath) {
+            public void onPhotosChanged(List<String> listPath) {
                 LogUtils.log("上传成功 : " + listPath.size());
                 // Each upload callback replaces the list, so it holds only the paths from the
                 // latest callback.
@@ -414,7 +414,7 @@ public class ScheduleCreatActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 PromptDialogs.dismissDialog();
-                finishActivity();
+                closeActivity();
             }
         });
 
@@ -491,7 +491,7 @@ public class ScheduleCreatActivity extends BaseActivity {
                         // is finished before the calendar work below, which still runs in this
                         // callback.
                         EventBus.getDefault().post(true, "RefreshSchedule");
-                        finishActivity();
+                        closeActivity();
 
                         // 添加系统日历提醒
                         if (TextUtils.isEmpty(currentUserId) || creatorId.equals(currentUserId)) {

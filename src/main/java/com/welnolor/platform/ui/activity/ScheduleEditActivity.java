@@ -120,7 +120,7 @@ public class ScheduleEditActivity extends BaseActivity {
             public void onImageClick(View view) {
                 // The listener is replaced on every click, so a selection only updates the field
                 // whose picker opened the popup.
-                popupWindow.setOnOptionSelectListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
+                popupWindow.setOptionListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
                     @Override
                     public void onSelected(String id, String name) {
                         creatScheduleIsPublic.setTextTwo(name);
@@ -128,7 +128,7 @@ public class ScheduleEditActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onDismiss() {
+                    public void onCancel() {
                     }
                 });
 
@@ -143,7 +143,7 @@ public class ScheduleEditActivity extends BaseActivity {
                 valueBean2.setName("共享");
                 listIsShare.add(valueBean2);
 
-                popupWindow.setData(listIsShare);
+                popupWindow.setOptions(listIsShare);
                 // The current isPublic value is passed so the popup can mark the existing choice.
                 popupWindow.show(isPublic, creatScheduleIsPublic);
             }
@@ -153,7 +153,7 @@ public class ScheduleEditActivity extends BaseActivity {
         creatScheduleRepeat.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
             public void onImageClick(View view) {
-                popupWindow.setOnOptionSelectListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
+                popupWindow.setOptionListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
                     @Override
                     public void onSelected(String id, String name) {
                         creatScheduleRepeat.setTextTwo(name);
@@ -161,12 +161,12 @@ public class ScheduleEditActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onDismiss() {
+                    public void onCancel() {
                     }
                 });
                 // The offered repeat types depend on timeType as it stands at click time; timeType
                 // only changes in fillSchedule.
-                popupWindow.setData(buildRepeatOptions(timeType));
+                popupWindow.setOptions(buildRepeatOptions(timeType));
                 popupWindow.show(repeatType, creatScheduleRepeat);
             }
         });
@@ -225,7 +225,7 @@ public class ScheduleEditActivity extends BaseActivity {
         creatScheduleReminderAt.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
             public void onImageClick(View view) {
-                popupWindow.setOnOptionSelectListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
+                popupWindow.setOptionListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
                     @Override
                     public void onSelected(String id, String name) {
                         creatScheduleReminderAt.setTextTwo(name);
@@ -233,14 +233,14 @@ public class ScheduleEditActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onDismiss() {
+                    public void onCancel() {
                     }
                 });
                 // The reminder list is offered under the same start-time check as the end picker.
                 if (TextUtil.isEmpty(creatScheduleStartAt.getTextTwo())) {
                     ToastUtils.show("请先设置开始时间");
                 } else {
-                    popupWindow.setData(getOptionValues("alarm_before"));
+                    popupWindow.setOptions(getOptionValues("alarm_before"));
                     popupWindow.show(alarmBefore, creatScheduleReminderAt);
                 }
 
@@ -251,7 +251,7 @@ public class ScheduleEditActivity extends BaseActivity {
         creatScheduleCreator.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
             public void onImageClick(View view) {
-                popupWindow.setOnOptionSelectListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
+                popupWindow.setOptionListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
                     @Override
                     public void onSelected(String id, String name) {
                         String rname = name;
@@ -275,12 +275,12 @@ public class ScheduleEditActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onDismiss() {
+                    public void onCancel() {
                     }
                 });
                 // Options come from the first group whose key contains "created_at". With no such
                 // group, the popup gets an empty list.
-                popupWindow.setData(getOptionValues("created_at"));
+                popupWindow.setOptions(getOptionValues("created_at"));
                 popupWindow.show(creatorId, creatScheduleCreator);
             }
         });
@@ -288,7 +288,7 @@ public class ScheduleEditActivity extends BaseActivity {
         // 上传图片
         uploadPhoto.setOnUploadPhotoViewClickListener(new ViewListeners.UploadPhotoListener() {
             @Override
-            public void onUploaded(List<String> attachments) {
+            public void onPhotosChanged(List<String> attachments) {
                 //attachment_ids的list
                 LogUtils.log("上传成功 : " + attachments.size());
                 // Each upload callback replaces the whole id list with the view's list, not
@@ -483,7 +483,7 @@ public class ScheduleEditActivity extends BaseActivity {
             creatScheduleSearch.setEditEnable(true);
             creatScheduleSearch.setOnSearchListener(new ViewListeners.OnSearchListener() {
                 @Override
-                public void onItemSelected(View view, KeyNameBean keyNameBean) {
+                public void onItemClick(View view, KeyNameBean keyNameBean) {
                     clientId = ""+ keyNameBean.getKey();
                     creatScheduleSearch.setTextTwo(keyNameBean.getName());
                 }

@@ -347,7 +347,7 @@ public class ScheduleInfoActivity extends BaseActivity {
                         Intent intent = new Intent(ScheduleInfoActivity.this,ScheduleEditActivity.class);
                         // Uses the same "schedeleId" key that initView reads.
                         intent.putExtra("schedeleId",scheduleId);
-                        BaseActivity.launchActivity(intent);
+                        BaseActivity.launchIntent(intent);
                         break;
                 }
             }

@@ -240,11 +240,11 @@ public class ScheduleLeaveMessageActivity extends BaseLeaveMessageActivity {
         if (leaveMessageFragment != null) {
             // A missing comment count is shown as 0.
             if (scheduleInfo.getCommentCount() == null)
-                leaveMessageFragment.setMessageCount(0);
+                leaveMessageFragment.updateCount(0);
             else
-                leaveMessageFragment.setMessageCount(scheduleInfo.getCommentCount().getComment());
+                leaveMessageFragment.updateCount(scheduleInfo.getCommentCount().getComment());
             // Uses the id from the loaded schedule, not the scheduleId field.
-            leaveMessageFragment.setTarget(scheduleInfo.getId(), "9");
+            leaveMessageFragment.requestMessages(scheduleInfo.getId(), "9");
         }
     }
 

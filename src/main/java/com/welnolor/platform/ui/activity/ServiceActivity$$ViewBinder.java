@@ -16,13 +16,13 @@ import com.welnolor.platform.ui.base.RefreshListWithLoadingActivity$$ViewBinder;
  */
 public class ServiceActivity$$ViewBinder<T extends ServiceActivity> extends RefreshListWithLoadingActivity$$ViewBinder {
   @Override
-  public Unbinder bindViews(final Finder finder, RefreshListWithLoadingActivity target,
+  public Unbinder bindActivity(final Finder finder, RefreshListWithLoadingActivity target,
       Object source) {
     return bindViews(finder, (T) target, source);
   }
 
   @Override
-  protected RefreshListWithLoadingActivity$$ViewBinder.BaseViewUnbinder createHolder(
+  protected RefreshListWithLoadingActivity$$ViewBinder.BaseViewUnbinder createUnbinder(
       RefreshListWithLoadingActivity target) {
     return createHolder((T) target);
   }
@@ -35,7 +35,7 @@ public class ServiceActivity$$ViewBinder<T extends ServiceActivity> extends Refr
   public Unbinder bindViews(final Finder finder, final T target, Object source) {
     // The superclass binds the base-class views and builds the holder through createHolder, so the
     // cast to ViewBinderHolder holds.
-    ViewBinderHolder<T> holder = (ViewBinderHolder<T>) super.bindViews(finder, target, source);
+    ViewBinderHolder<T> holder = (ViewBinderHolder<T>) super.bindActivity(finder, target, source);
 
     View view;
     view = finder.findRequiredView(source, R.id.implement_service_back, "field 'implementServiceBack'");

@@ -67,7 +67,7 @@ public class ServiceActivity extends RefreshListWithLoadingActivity {
 
     @Override
     public RecyclerView.LayoutManager createLayoutManager() {
-        return LayoutManagerUtils.create(this);
+        return LayoutManagerUtils.createVerticalLinear(this);
     }
 
     @Override
@@ -76,7 +76,7 @@ public class ServiceActivity extends RefreshListWithLoadingActivity {
     }
 
     @Override
-    public String getTitleText() {
+    public String getNoMoreText() {
         return "";
     }
 
@@ -86,7 +86,7 @@ public class ServiceActivity extends RefreshListWithLoadingActivity {
         implementServiceBack.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
             public void onImageClick(View v) {
-                goBack();
+                closeActivity();
             }
         });
 
@@ -103,8 +103,8 @@ public class ServiceActivity extends RefreshListWithLoadingActivity {
         }
         LogUtils.log("", "客户权限 : " + SpUtils.getString(AppConstants.PERMISSIONS));
 
-        implementServiceFunctionbar.init();
-        implementServiceFunctionbar.bindActivity(implementServiceFunctionbar,this);
+        implementServiceFunctionbar.resetColors();
+        implementServiceFunctionbar.showSearchDialog(implementServiceFunctionbar,this);
         implementServiceFunctionbar.setOnFunctionListener(new FunctionBar.FunctionListener() {
             @Override
             public void onSortSelected(ChooseSortListBean chooseSortListBean) {
@@ -113,7 +113,7 @@ public class ServiceActivity extends RefreshListWithLoadingActivity {
 
             @Override
             public void onFilterConfirm(List<FirstClassItem> data) {
-                setLoadingStatus(1);
+                showLoadingState(1);
                 LogUtils.log("", "确定 ClientActivity: " + data.size());
 
                 if (data == null) {
@@ -186,11 +186,11 @@ public class ServiceActivity extends RefreshListWithLoadingActivity {
             // serviceId matches no row.
             serviceId = bundle.getString("serviceId");
         }
-        setLoadingStatus(1);
+        showLoadingState(1);
         // Filter options and the first page are requested separately. Their responses may arrive
         // in either order.
         loadFilters();
-        requestPage(false);
+        loadData(false);
     }
 
     @Override
@@ -199,7 +199,7 @@ public class ServiceActivity extends RefreshListWithLoadingActivity {
     }
 
     @Override
-    public void requestPage(boolean loadMore) {
+    public void loadData(boolean loadMore) {
         super.requestPage(loadMore);
         LogUtils.log("", "pageNum : " + pageNum);
         LogUtils.log("", "totalPage : "  + totalPage);
@@ -279,11 +279,11 @@ public class ServiceActivity extends RefreshListWithLoadingActivity {
                         // passing items to addData.
                         if (response.getData().getList().size()>0){
                             LogUtils.log("", "加载数据+++++++++++++>>>>>>");
-                            setLoadingStatus(0);
+                            showLoadingState(0);
                             addData(response.getData().getList());
                         }else {
                             LogUtils.log("", "222222222222222");
-                            setLoadingStatus(4);
+                            showLoadingState(4);
                             loadingFv.setNoIcon(R.drawable.icon_no_content);
                             loadingFv.setNoInfo("");
 
@@ -309,7 +309,7 @@ public class ServiceActivity extends RefreshListWithLoadingActivity {
         filterItems.clear();
         // The first group, "全部条件", has id "null" and no options. Each group starts with index 0
         // selected.
-        filterItems.add(new FirstClassItem<>("null", "全部条件", new ArrayList<SecondClassItem>(), 0));
+        filterItems.add(new FirstClassItem("null", "全部条件", new ArrayList<SecondClassItem>(), 0));
         LogUtils.log("", "userid : " + userId);
         for (OptionsBean options : results) {
             // Keys containing "Filter" hold sort choices. They are left out here and used by
@@ -326,10 +326,10 @@ public class ServiceActivity extends RefreshListWithLoadingActivity {
                 secondList.add(new SecondClassItem(valueBean.getKey(), valueBean.getName()));
             }
             LogUtils.log("", "添加进数组" + options.getName() + " % " + secondList.toString());
-            filterItems.add(new FirstClassItem<>(options.getKey(), options.getName(), secondList, 0));
+            filterItems.add(new FirstClassItem(options.getKey(), options.getName(), secondList, 0));
         }
         LogUtils.log("", "初始化 : " + filterItems.toString());
-        implementServiceFunctionbar.setFilterData(implementServiceFunctionbar,filterItems, this);
+        implementServiceFunctionbar.showFiltrate(implementServiceFunctionbar,filterItems, this);
 
     }
 
@@ -348,14 +348,14 @@ public class ServiceActivity extends RefreshListWithLoadingActivity {
                 }
                 // The last entry is passed as the selected index. An empty value list passes -1.
                 // This runs once for each matching key.
-                implementServiceFunctionbar.setSortData(implementServiceFunctionbar,this,chooseSortListBeans,chooseSortListBeans.size()-1);
+                implementServiceFunctionbar.showSort(implementServiceFunctionbar,this,chooseSortListBeans,chooseSortListBeans.size()-1);
             }
         }
     }
 
     @OnClick(R.id.implement_service_new)
     public void onViewClicked() {
-        openActivity(ServiceCreatActivity.class);
+        startActivity(ServiceCreatActivity.class);
     }
     /**
      * 收到刷新通知后重新加载列表
@@ -365,7 +365,7 @@ public class ServiceActivity extends RefreshListWithLoadingActivity {
         LogUtils.log("","收到通知 : "+refresh);
         // Only a true payload reloads, starting again from the first page.
         if (refresh){
-            requestPage(false);
+            loadData(false);
         }
     }
 }

@@ -100,9 +100,9 @@ public class ServiceCreatActivity extends BaseActivity {
         serviceBrand.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
             public void onImageClick(View view) {
-                chooseWindow.setOptionSelectListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
+                chooseWindow.setOptionListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
                     @Override
-                    public void onOptionSelected(String key, String value) {
+                    public void onSelected(String key, String value) {
                         LogUtils.log("", "确定返回: " + key + "&" + value);
                         brandId = key;
                         serviceBrand.setTextTwo(value);
@@ -113,7 +113,7 @@ public class ServiceCreatActivity extends BaseActivity {
 
                     }
                 });
-                chooseWindow.setValues(findOptionValues("ServiceSearch[brand_id]"));
+                chooseWindow.setOptions(findOptionValues("ServiceSearch[brand_id]"));
                 // Passes the current id, which is null before the first pick, along with the row
                 // the popup belongs to.
                 chooseWindow.show(brandId, serviceBrand);
@@ -123,9 +123,9 @@ public class ServiceCreatActivity extends BaseActivity {
         serviceType.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
             public void onImageClick(View view) {
-                chooseWindow.setOptionSelectListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
+                chooseWindow.setOptionListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
                     @Override
-                    public void onOptionSelected(String key, String value) {
+                    public void onSelected(String key, String value) {
                         LogUtils.log("", "确定返回: " + key + "&" + value);
                         typeId = key;
                         serviceType.setTextTwo(value);
@@ -136,7 +136,7 @@ public class ServiceCreatActivity extends BaseActivity {
 
                     }
                 });
-                chooseWindow.setValues(findOptionValues("ServiceSearch[type_id]"));
+                chooseWindow.setOptions(findOptionValues("ServiceSearch[type_id]"));
                 chooseWindow.show(typeId, serviceType);
             }
         });

@@ -107,7 +107,7 @@ public class ServiceEditActivity extends BaseActivity {
         serviceBrand.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
             public void onImageClick(View view) {
-                optionPopup.setOnSelectListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
+                optionPopup.setOptionListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
                     @Override
                     public void onSelected(String id, String name) {
                         LogUtils.log("", "确定返回: " + id + "&" + name);
@@ -130,7 +130,7 @@ public class ServiceEditActivity extends BaseActivity {
         serviceType.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
             public void onImageClick(View view) {
-                optionPopup.setOnSelectListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
+                optionPopup.setOptionListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
                     @Override
                     public void onSelected(String id, String name) {
                         LogUtils.log("", "确定返回: " + id + "&" + name);
@@ -250,7 +250,7 @@ public class ServiceEditActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 PromptDialogs.dismissDialog();
-                finishPage();
+                closeActivity();
             }
         });
         PromptDialogs.searchButton.setOnClickListener(new View.OnClickListener() {
@@ -343,7 +343,7 @@ public class ServiceEditActivity extends BaseActivity {
 
                                 // The screen closes only on "200". Other codes keep it open, so
                                 // the user can retry.
-                                finishPage();
+                                closeActivity();
 
                                 break;
                             default:

@@ -243,7 +243,7 @@ public class ServiceInfoActivity extends BaseActivity {
                     case "edit":
                         Intent intent = new Intent(ServiceInfoActivity.this, ServiceEditActivity.class);
                         intent.putExtra("serviceId", serviceId);
-                        BaseActivity.launchActivity(intent);
+                        BaseActivity.launchIntent(intent);
                         break;
                     case "delete":
 

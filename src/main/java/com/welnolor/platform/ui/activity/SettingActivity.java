@@ -51,7 +51,7 @@ public class SettingActivity extends BaseActivity {
         settingBack.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
             public void onImageClick(View v) {
-                goBack();
+                closeActivity();
             }
         });
 
@@ -59,14 +59,14 @@ public class SettingActivity extends BaseActivity {
             @Override
             public void onImageClick(View v) {
                 LogUtils.log("点击修改密码");
-                BaseActivity.launchActivity(ResetPasswordActivity.class);
+                BaseActivity.startActivity(ResetPasswordActivity.class);
             }
         });
         settingCleanCatch.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
             public void onImageClick(View v) {
                 LogUtils.log("点击清理缓存");
-                BaseActivity.launchActivity(CleanCacheActivity.class);
+                BaseActivity.startActivity(CleanCacheActivity.class);
             }
         });
 
@@ -149,7 +149,7 @@ public class SettingActivity extends BaseActivity {
                 switch (code) {
                     case "200":
                         UserSession.getInstance().notifyLogout();
-                        BaseActivity.launchActivity(LoginActivity.class, true);
+                        BaseActivity.startActivityWithFinish(LoginActivity.class, true);
                         break;
                 }
             }

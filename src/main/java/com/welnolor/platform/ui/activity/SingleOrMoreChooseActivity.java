@@ -69,7 +69,7 @@ public class SingleOrMoreChooseActivity extends BaseActivity {
         singleMoreBack.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
             public void onImageClick(View v) {
-                goBack();
+                closeActivity();
             }
         });
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);

@@ -73,8 +73,8 @@ public class SupplierActivity extends RefreshListWithLoadingActivity{
     }
 
     @Override
-    public RecyclerView.LayoutManager getLayoutManager() {
-        return LayoutManagerUtils.create(this);
+    public RecyclerView.LayoutManager createLayoutManager() {
+        return LayoutManagerUtils.createVerticalLinear(this);
     }
 
     @Override
@@ -83,7 +83,7 @@ public class SupplierActivity extends RefreshListWithLoadingActivity{
         supplierBack.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
             public void onImageClick(View view) {
-                goBack();
+                closeActivity();
             }
         });
 
@@ -105,20 +105,20 @@ public class SupplierActivity extends RefreshListWithLoadingActivity{
         supplierNew.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                BaseActivity.openActivity(SupplierCreatActivity.class);
+                BaseActivity.startActivity(SupplierCreatActivity.class);
             }
         });
 
 
         // 筛选控件初始化
-        supplierFunctionbar.init(supplierFunctionbar, this);
+        supplierFunctionbar.showSearchDialog(supplierFunctionbar, this);
 
         supplierFunctionbar.setOnFunctionListener(new FunctionBar.FunctionListener() {
 
             // 筛选 事件实现
             @Override
-            public void onFilter(List<FirstClassItem> list) {
-                setLoadingState(1);
+            public void onFilterConfirm(List<FirstClassItem> list) {
+                showLoadingState(1);
 
                 // With a null list no request is sent.
                 if (list == null)return;
@@ -160,7 +160,7 @@ public class SupplierActivity extends RefreshListWithLoadingActivity{
 
             // 重置 事件 实现
             @Override
-            public void onReset() {
+            public void onDismiss() {
                 searchKey = null;
                 typeId = null;
 
@@ -176,7 +176,7 @@ public class SupplierActivity extends RefreshListWithLoadingActivity{
 
             // item选中事件
             @Override
-            public void onSort(ChooseSortListBean chooseSortListBean) {
+            public void onSortSelected(ChooseSortListBean chooseSortListBean) {
                 LogUtils.log("", "排序" + chooseSortListBean.getName() + "&" + chooseSortListBean.getSeleted());
                 sortId = chooseSortListBean.getId();
 
@@ -198,7 +198,7 @@ public class SupplierActivity extends RefreshListWithLoadingActivity{
     }
 
     @Override
-    protected AdapterItem createItem(Integer viewType) {
+    protected AdapterItem createAdapter(Integer viewType) {
         return new SupplierItem(this);
     }
 
@@ -208,7 +208,7 @@ public class SupplierActivity extends RefreshListWithLoadingActivity{
         // user as sales rep.
         userId = UserSession.UserManager.getUserId();
 
-        setLoadingState(1);
+        showLoadingState(1);
 
         // 筛选数据拉取
         fetchFilters();
@@ -227,14 +227,14 @@ public class SupplierActivity extends RefreshListWithLoadingActivity{
         if (isLoadMore) {
             ++pageNum;
             if (pageNum < pageCount) {
-                canGetMoreData = true;
+                canLoadMore = true;
                 loadSuppliers();
             } else {
                 if(noMoreToastShown){
                     ToastUtils.show("暂无更多");
                     noMoreToastShown = false;
                 }
-                canGetMoreData = false;
+                canLoadMore = false;
             }
         } else {
             // A fresh query lets the "no more" toast show once again.
@@ -280,7 +280,7 @@ public class SupplierActivity extends RefreshListWithLoadingActivity{
 
     private void loadSuppliers() {
 
-        setLoadingState(0);
+        showLoadingState(0);
 
         subscribe(ApiClient.getInstance().getSupplierList(typeId, sortId, sortOrder, searchKey, pageNum), new LoadingSubscriber() {
 
@@ -308,11 +308,11 @@ public class SupplierActivity extends RefreshListWithLoadingActivity{
 
                 // An empty page shows the no-content icon with blank text instead of the list.
                 if (response.getData().getList().size() > 0) {
-                    setLoadingState(0);
+                    showLoadingState(0);
                     setData(response.getData().getList());
 
                 } else {
-                    setLoadingState(4);
+                    showLoadingState(4);
                     loadingFv.setNoIcon(R.drawable.icon_no_content);
                     loadingFv.setNoInfo("");
                 }
@@ -370,7 +370,7 @@ public class SupplierActivity extends RefreshListWithLoadingActivity{
 
         }
 
-        supplierFunctionbar.setFilterData(supplierFunctionbar, firstClassItems, this);
+        supplierFunctionbar.showFiltrate(supplierFunctionbar, firstClassItems, this);
 
     }
 
@@ -398,7 +398,7 @@ public class SupplierActivity extends RefreshListWithLoadingActivity{
 
                 // setSortData runs once per matching key, so if several keys match, the last one
                 // sets the data.
-                supplierFunctionbar.setSortData(supplierFunctionbar, this, chooseSortListBeans, 0);
+                supplierFunctionbar.showSort(supplierFunctionbar, this, chooseSortListBeans, 0);
 
             }
 

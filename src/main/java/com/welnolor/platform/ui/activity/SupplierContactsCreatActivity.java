@@ -134,9 +134,9 @@ public class SupplierContactsCreatActivity extends BaseActivity {
             public void onImageClick(View v) {
                 // The shared popup holds one listener, so each click replaces it. This stops a sex
                 // choice from reaching the status handler, and the reverse.
-                singleChoosePopup.setOnOptionSelectListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
+                singleChoosePopup.setOptionListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
                     @Override
-                    public void onSelect(String selectKey, String selectString) {
+                    public void onSelected(String selectKey, String selectString) {
                         clientInfoSex.setTextTwo(selectString);
                         sex = selectKey;
                         if ("M".equals(sex)) {
@@ -174,9 +174,9 @@ public class SupplierContactsCreatActivity extends BaseActivity {
         clientInfoUserStatus.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
             public void onImageClick(View v) {
-                singleChoosePopup.setOnOptionSelectListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
+                singleChoosePopup.setOptionListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
                     @Override
-                    public void onSelect(String selectKey, String selectString) {
+                    public void onSelected(String selectKey, String selectString) {
                         clientInfoUserStatus.setTextTwo(selectString);
                         userStatus = selectKey;
                         LogUtils.log("", "handleData=====createContacts===" + selectString+"&");

@@ -130,9 +130,9 @@ public class SupplierContactsEditActivity extends BaseActivity {
 
                 // The sex and user-status pickers share one popup. The listener is therefore set
                 // again on every open, so the choice goes to the field that opened it.
-                singleChoosePopup.setOnOptionSelectListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
+                singleChoosePopup.setOptionListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
                     @Override
-                    public void onOptionSelected(final String key, final String value) {
+                    public void onSelected(final String key, final String value) {
                         clientInfoSex.setTextTwo(value);
                         sex = key;
                         // Only key "M" shows the male icon. Any other key, including an empty one,
@@ -187,9 +187,9 @@ public class SupplierContactsEditActivity extends BaseActivity {
         clientInfoUserStatus.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
             public void onImageClick(View v) {
-                singleChoosePopup.setOnOptionSelectListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
+                singleChoosePopup.setOptionListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
                     @Override
-                    public void onOptionSelected(String key, String value) {
+                    public void onSelected(String key, String value) {
                         clientInfoUserStatus.setTextTwo(value);
                         userStatus = key;
                     }
@@ -229,7 +229,7 @@ public class SupplierContactsEditActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 PromptDialogs.dismissDialog();
-                finishActivity();
+                closeActivity();
             }
         });
         PromptDialogs.searchButton.setOnClickListener(new View.OnClickListener() {

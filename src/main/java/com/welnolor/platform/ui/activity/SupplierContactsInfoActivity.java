@@ -30,7 +30,7 @@ import com.welnolor.platform.ui.custom.TextCenterTextImage;
 import com.welnolor.platform.ui.custom.TextTextImage;
 import com.welnolor.platform.ui.custom.TitleEditImage;
 import com.welnolor.platform.ui.fragment.OperationBarFragment;
-import com.welnolor.platform.ui.listener.ClickListeners;
+import com.welnolor.platform.ui.listener.ViewListeners;
 import com.welnolor.platform.ui.popupwindow.MoreChoosePopUpwindow;
 import com.welnolor.platform.ui.popupwindow.SingleChooseForOpetionPopUpwindow;
 import com.welnolor.platform.utils.DateUtils;
@@ -105,10 +105,10 @@ public class SupplierContactsInfoActivity extends BaseActivity {
         // The header edit button stays hidden; editing is reached through the operation bar
         // instead.
         creatClientEdit.setVisibility(View.GONE);
-        creatClientBack.setOnImageClickListener(new ClickListeners.OnImageClickListener(){
+        creatClientBack.setOnImageClickListener(new ViewListeners.OnImageClickListener(){
             @Override
             public void onImageClick(View view) {
-                finishPage();
+                closeActivity();
             }
         });
 
@@ -325,7 +325,7 @@ public class SupplierContactsInfoActivity extends BaseActivity {
                         // The id is passed under both "id" and "contactsId".
                         intent.putExtra("id",contactsId);
                         intent.putExtra("contactsId",contactsId);
-                        startPage(intent);
+                        launchIntent(intent);
 
                         break;
                     case "delete":
@@ -399,7 +399,7 @@ public class SupplierContactsInfoActivity extends BaseActivity {
                         // A non-sticky refresh so the list screen reloads. It is posted before
                         // finishPage, while this screen still exists.
                         EventBus.getDefault().post(true, "RefreshSupplierContacts");
-                        finishPage();
+                        closeActivity();
                         break;
                 }
 
@@ -423,7 +423,7 @@ public class SupplierContactsInfoActivity extends BaseActivity {
                 Intent intent = new Intent(this , ContactsEditActivity.class);
                 LogUtils.log("","联系人 ID : "+contactsId);
                 intent.putExtra("id",contactsId);
-                startPage(intent);
+                launchIntent(intent);
 
                 break;
         }

@@ -141,10 +141,10 @@ public class SupplierCreatActivity extends BaseActivity {
                 // The single option popup is shared by three fields, so each click installs its
                 // own listener and option list before showPopup. A confirm then writes only the
                 // field that opened it.
-                optionPopup.setOnOptionSelectListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
+                optionPopup.setOptionListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
                     //确定键监听器
                     @Override
-                    public void onConfirm(String key, String value) {
+                    public void onSelected(String key, String value) {
                         LogUtils.log("", "确定返回: " + key + "&" + value);
 
                         tagsKey = key;
@@ -158,17 +158,17 @@ public class SupplierCreatActivity extends BaseActivity {
                 });
                 // The lookup matches by substring on the option key; see findOptionValues.
                 optionPopup.setOptions(findOptionValues("TermTaxonomies[id]"));
-                optionPopup.showPopup(tagsKey, supplierTags);
+                optionPopup.show(tagsKey, supplierTags);
             }
         });
         //企业性质
         supplierCompanyNature.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
             public void onImageClick(View v) {
-                optionPopup.setOnOptionSelectListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
+                optionPopup.setOptionListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
                     //确定键监听器
                     @Override
-                    public void onConfirm(String key, String value) {
+                    public void onSelected(String key, String value) {
                         LogUtils.log("", "确定返回: " + key + "&" + value);
 
                         companyNatureKey = key;
@@ -181,7 +181,7 @@ public class SupplierCreatActivity extends BaseActivity {
                     }
                 });
                 optionPopup.setOptions(findOptionValues("company_nature"));
-                optionPopup.showPopup(companyNatureKey, supplierCompanyNature);
+                optionPopup.show(companyNatureKey, supplierCompanyNature);
             }
         });
         //成立时间
@@ -207,9 +207,9 @@ public class SupplierCreatActivity extends BaseActivity {
         supplierCapitalType.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
             public void onImageClick(View v) {
-                optionPopup.setOnOptionSelectListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
+                optionPopup.setOptionListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
                     @Override
-                    public void onConfirm(String key, String value) {
+                    public void onSelected(String key, String value) {
                         supplierCapitalType.setTextTwo(value);
                         capitalTypeKey = key;
                         LogUtils.log("", "handleData=====createContacts===" + value + "&");
@@ -232,7 +232,7 @@ public class SupplierCreatActivity extends BaseActivity {
                 ValueWoman.setKey("usd");
                 list.add(ValueWoman);
                 optionPopup.setOptions(list);
-                optionPopup.showPopup(capitalTypeKey, supplierCapitalType);
+                optionPopup.show(capitalTypeKey, supplierCapitalType);
             }
         });
     }

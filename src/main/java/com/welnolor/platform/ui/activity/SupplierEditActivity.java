@@ -134,40 +134,40 @@ public class SupplierEditActivity extends BaseActivity {
                 // One popup instance serves tags, company nature and capital type. Each click
                 // re-sets the listener and the option list before showing it, or a selection would
                 // land in whichever field opened the popup last.
-                optionPopup.setOnOptionSelectListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
+                optionPopup.setOptionListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
                     @Override
                     public void onCancel() {
                     }
 
                     @Override
-                    public void onSelect(String id, String name) {
+                    public void onSelected(String id, String name) {
                         LogUtils.log("", "确定返回: " + id + "&" + name);
                         tagsId = id;
                         supplierTags.setTextTwo(name);
                     }
                 });
                 optionPopup.setOptions(getOptionValues("TermTaxonomies[id]"));
-                optionPopup.showPopup(tagsId, supplierTags);
+                optionPopup.show(tagsId, supplierTags);
             }
         });
 
         supplierCompanyNature.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
             public void onImageClick(View view) {
-                optionPopup.setOnOptionSelectListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
+                optionPopup.setOptionListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
                     @Override
                     public void onCancel() {
                     }
 
                     @Override
-                    public void onSelect(String id, String name) {
+                    public void onSelected(String id, String name) {
                         LogUtils.log("", "确定返回: " + id + "&" + name);
                         companyNatureId = id;
                         supplierCompanyNature.setTextTwo(name);
                     }
                 });
                 optionPopup.setOptions(getOptionValues("company_nature"));
-                optionPopup.showPopup(companyNatureId, supplierCompanyNature);
+                optionPopup.show(companyNatureId, supplierCompanyNature);
 
             }
         });
@@ -193,13 +193,13 @@ public class SupplierEditActivity extends BaseActivity {
         supplierCapitalType.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
             public void onImageClick(View view) {
-                optionPopup.setOnOptionSelectListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
+                optionPopup.setOptionListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
                     @Override
                     public void onCancel() {
                     }
 
                     @Override
-                    public void onSelect(String id, String name) {
+                    public void onSelected(String id, String name) {
                         supplierCapitalType.setTextTwo(name);
                         capitalTypeKey = id;
                         LogUtils.log("", "handleData=====createContacts===" + name + "&");
@@ -220,7 +220,7 @@ public class SupplierEditActivity extends BaseActivity {
                 valueBean.setKey("usd");
                 valueBeans.add(valueBean);
                 optionPopup.setOptions(valueBeans);
-                optionPopup.showPopup(capitalTypeKey, supplierCapitalType);
+                optionPopup.show(capitalTypeKey, supplierCapitalType);
 
             }
         });

@@ -106,7 +106,7 @@ public class SupplierInfoActivity extends BaseActivity {
             public void onClick(View v) {
                 Intent intent = new Intent(SupplierInfoActivity.this, SupplierContactsCreatActivity.class);
                 intent.putExtra("supplierId", supplierId);
-                BaseActivity.openActivity(intent);
+                BaseActivity.launchIntent(intent);
             }
         });
 

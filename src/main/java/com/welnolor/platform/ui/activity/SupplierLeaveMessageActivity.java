@@ -93,7 +93,7 @@ public class SupplierLeaveMessageActivity extends BaseLeaveMessageActivity {
         super.onScrollBottom();
         // The "12" must match the value given to setCommentTarget in showSupplierInfo; both name
         // the same comment target.
-        leaveMessageFragment.loadComments(supplierId,"12",true);
+        leaveMessageFragment.loadMessages(supplierId,"12",true);
     }
 
     @Override
@@ -194,11 +194,11 @@ public class SupplierLeaveMessageActivity extends BaseLeaveMessageActivity {
         // null comment count shows as 0.
         if (leaveMessageFragment!=null){
             if (model.getCommentCount()==null){
-                leaveMessageFragment.setCommentCount(0);
+                leaveMessageFragment.updateCount(0);
             }else{
-                leaveMessageFragment.setCommentCount(model.getCommentCount().getComment());
+                leaveMessageFragment.updateCount(model.getCommentCount().getComment());
             }
-            leaveMessageFragment.setCommentTarget(model.getId(),"12");
+            leaveMessageFragment.requestMessages(model.getId(),"12");
         }
 
     }

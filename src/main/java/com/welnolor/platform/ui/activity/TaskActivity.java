@@ -54,7 +54,7 @@ public class TaskActivity extends BaseActivity {
 
             @Override
             public void onImageClick(View v) {
-                goBack();
+                closeActivity();
             }
         });
                 //权限管理
@@ -139,9 +139,9 @@ public class TaskActivity extends BaseActivity {
                 // The create button opens the form for whichever page is showing: page 0 gets the
                 // inventory form and any other page gets the group form.
                 if (taskViewpager.getCurrentItem()==0) {
-                    openActivity(TaskInventoryCreatActivity.class);
+                    startActivity(TaskInventoryCreatActivity.class);
                 } else {
-                    openActivity(TaskGroupCreatActivity.class);
+                    startActivity(TaskGroupCreatActivity.class);
                 }
                 break;
         }

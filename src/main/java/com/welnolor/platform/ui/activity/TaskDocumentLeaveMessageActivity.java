@@ -170,11 +170,11 @@ public class TaskDocumentLeaveMessageActivity extends BaseLeaveMessageActivity {
             // A missing comment count shows as 0. When the fragment is null, both the count and
             // the message source are skipped.
             if (model.getCommentCount() == null) {
-                leaveMessageFragment.setCommentCount(0);
+                leaveMessageFragment.updateCount(0);
             } else {
-                leaveMessageFragment.setCommentCount(model.getCommentCount().getComment());
+                leaveMessageFragment.updateCount(model.getCommentCount().getComment());
             }
-            leaveMessageFragment.setSource(model.getId(), "103");
+            leaveMessageFragment.requestMessages(model.getId(), "103");
         }
     }
 }

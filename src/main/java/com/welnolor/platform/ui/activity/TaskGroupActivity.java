@@ -74,7 +74,7 @@ public class TaskGroupActivity extends BaseActivity {
         taskBack.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
             public void onImageClick(View view) {
-                closePage();
+                closeActivity();
             }
         });
         taskViewpager.setAdapter(new TaskGroupAdapter(getSupportFragmentManager(), taskId));
@@ -198,7 +198,7 @@ public class TaskGroupActivity extends BaseActivity {
                     // The create screen reads the group id under the key "taskGroupId", not
                     // "taskId".
                     intent.putExtra("taskGroupId", taskId);
-                    launch(intent);
+                    launchIntent(intent);
                 }
                 break;
         }
@@ -212,7 +212,7 @@ public class TaskGroupActivity extends BaseActivity {
         // the if unboxes it.
         LogUtils.logWithTag("", "收到通知 : " + isDelete);
         if (isDelete) {
-            closePage();
+            closeActivity();
         }
     }
 

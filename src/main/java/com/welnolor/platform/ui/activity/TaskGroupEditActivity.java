@@ -196,7 +196,7 @@ public class TaskGroupEditActivity extends BaseActivity {
 
         // Starts at 7. Later loads and selections replace it with the item count when there are
         // fewer than 8 items, and keep 7 otherwise.
-        taskGroupMemberView.setLayoutManager(LayoutManagerUtils.createLayoutManager(this, 7));
+        taskGroupMemberView.setLayoutManager(LayoutManagerUtils.createGrid(this, 7));
 
         memberAdapter = new TaskGroupItemAdapter(this);
 
@@ -215,7 +215,7 @@ public class TaskGroupEditActivity extends BaseActivity {
             }
         });
 
-        taskGroupHeadOfView.setLayoutManager(LayoutManagerUtils.createLayoutManager(this, 7));
+        taskGroupHeadOfView.setLayoutManager(LayoutManagerUtils.createGrid(this, 7));
 
         headOfAdapter = new TaskGroupItemAdapter(this);
 
@@ -314,9 +314,9 @@ public class TaskGroupEditActivity extends BaseActivity {
             // Fewer than 8 heads gives a value equal to the count (3 heads gives 3); 8 or more
             // gives 7.
             if (model.getTaskGroupHeadOfRelationships().size() < 8) {
-                taskGroupHeadOfView.setLayoutManager(LayoutManagerUtils.createLayoutManager(this, model.getTaskGroupHeadOfRelationships().size()));
+                taskGroupHeadOfView.setLayoutManager(LayoutManagerUtils.createGrid(this, model.getTaskGroupHeadOfRelationships().size()));
             } else {
-                taskGroupHeadOfView.setLayoutManager(LayoutManagerUtils.createLayoutManager(this, 7));
+                taskGroupHeadOfView.setLayoutManager(LayoutManagerUtils.createGrid(this, 7));
             }
 
             headOfAdapter.setUsers(model.getTaskGroupHeadOfRelationships());
@@ -343,9 +343,9 @@ public class TaskGroupEditActivity extends BaseActivity {
             peopleCount.setText(ResourceHelper.formatResourceString(R.string.people_replace, "" + model.getTaskGroupUserRelationships().size()));
 
             if (model.getTaskGroupUserRelationships().size() < 8) {
-                taskGroupMemberView.setLayoutManager(LayoutManagerUtils.createLayoutManager(this, model.getTaskGroupUserRelationships().size()));
+                taskGroupMemberView.setLayoutManager(LayoutManagerUtils.createGrid(this, model.getTaskGroupUserRelationships().size()));
             } else {
-                taskGroupMemberView.setLayoutManager(LayoutManagerUtils.createLayoutManager(this, 7));
+                taskGroupMemberView.setLayoutManager(LayoutManagerUtils.createGrid(this, 7));
             }
             peopleCount.setText(ResourceHelper.formatResourceString(R.string.people_replace, "" + model.getTaskGroupUserRelationships().size()));
 
@@ -471,9 +471,9 @@ public class TaskGroupEditActivity extends BaseActivity {
                 LogUtils.logWithTag("", "确定返回: " + teams + "&" + ids);
 
                 if (teams.size() < 8) {
-                    taskGroupHeadOfView.setLayoutManager(LayoutManagerUtils.createLayoutManager(TaskGroupEditActivity.this, teams.size()));
+                    taskGroupHeadOfView.setLayoutManager(LayoutManagerUtils.createGrid(TaskGroupEditActivity.this, teams.size()));
                 } else {
-                    taskGroupHeadOfView.setLayoutManager(LayoutManagerUtils.createLayoutManager(TaskGroupEditActivity.this, 7));
+                    taskGroupHeadOfView.setLayoutManager(LayoutManagerUtils.createGrid(TaskGroupEditActivity.this, 7));
                 }
 
                 peopleCountHeadOf.setText(ResourceHelper.formatResourceString(R.string.people_replace, teams.size() + ""));
@@ -506,7 +506,7 @@ public class TaskGroupEditActivity extends BaseActivity {
         Intent intent = new Intent(this, TaskGroupMemberActivity.class);
         intent.putExtra("groupId", documentId);
 
-        launchActivity(intent);
+        launchIntent(intent);
     }
 
     /**
@@ -591,9 +591,9 @@ public class TaskGroupEditActivity extends BaseActivity {
 
             // A count from 1 to 7 is used as is. Zero, or 8 and more, gives 7.
             if (taskGroupMemberInfos.size() < 8 && taskGroupMemberInfos.size() > 0) {
-                taskGroupMemberView.setLayoutManager(LayoutManagerUtils.createLayoutManager(this, taskGroupMemberInfos.size()));
+                taskGroupMemberView.setLayoutManager(LayoutManagerUtils.createGrid(this, taskGroupMemberInfos.size()));
             } else {
-                taskGroupMemberView.setLayoutManager(LayoutManagerUtils.createLayoutManager(this, 7));
+                taskGroupMemberView.setLayoutManager(LayoutManagerUtils.createGrid(this, 7));
             }
 
             List<TaskGroupInfo.TaskGroupUserRelationshipsBean> teams = new ArrayList<>();
@@ -629,9 +629,9 @@ public class TaskGroupEditActivity extends BaseActivity {
             LogUtils.log("keyGroupHeadOf ===============>>>>>>" + headOfRelationships.toString());
 
             if (headOfRelationships.size() < 8) {
-                taskGroupHeadOfView.setLayoutManager(LayoutManagerUtils.createLayoutManager(this, headOfRelationships.size()));
+                taskGroupHeadOfView.setLayoutManager(LayoutManagerUtils.createGrid(this, headOfRelationships.size()));
             } else {
-                taskGroupHeadOfView.setLayoutManager(LayoutManagerUtils.createLayoutManager(this, 7));
+                taskGroupHeadOfView.setLayoutManager(LayoutManagerUtils.createGrid(this, 7));
             }
 
             headOfAdapter.setUsers(headOfRelationships);

@@ -85,7 +85,7 @@ public class TaskGroupLeaveMessageActivity extends BaseLeaveMessageActivity {
         super.onScrollBottom();
         // Pages further comments for the same id and type "102" that showTaskGroup passes to
         // setTarget.
-        leaveMessageFragment.loadComments(id, "102", true);
+        leaveMessageFragment.loadMessages(id, "102", true);
     }
 
     @Override
@@ -239,7 +239,7 @@ public class TaskGroupLeaveMessageActivity extends BaseLeaveMessageActivity {
                 // remaining-task visibility are left as they were.
                 break;
         }
-        taskGroupMemberView.setLayoutManager(LayoutManagerUtils.createLayoutManager(TaskGroupLeaveMessageActivity.this, 8));
+        taskGroupMemberView.setLayoutManager(LayoutManagerUtils.createGrid(TaskGroupLeaveMessageActivity.this, 8));
         taskGroupMemberView.setAdapter(new TaskGroupItemAdapter(TaskGroupLeaveMessageActivity.this, model.getTaskGroupUserRelationships()));
 
 
@@ -249,7 +249,7 @@ public class TaskGroupLeaveMessageActivity extends BaseLeaveMessageActivity {
             taskGroupDate.setText(ResourceHelper.formatResourceString(R.string.task_cut_off_time_replace, new String[]{ResourceHelper.getStringOrEmpty(R.string.not_set)}));
         }
 
-        taskGroupMemberView.setLayoutManager(LayoutManagerUtils.createListLayoutManager(this));
+        taskGroupMemberView.setLayoutManager(LayoutManagerUtils.createVerticalLinear(this));
         memberAdapter = new TaskGroupListItemAdapter(this);
         taskGroupMemberView.setAdapter(memberAdapter);
         // A null or empty list hides the view as INVISIBLE, which keeps its space, and shows
@@ -279,7 +279,7 @@ public class TaskGroupLeaveMessageActivity extends BaseLeaveMessageActivity {
 
         }
 
-        taskGroupHeadOfView.setLayoutManager(LayoutManagerUtils.createListLayoutManager(this));
+        taskGroupHeadOfView.setLayoutManager(LayoutManagerUtils.createVerticalLinear(this));
         headOfAdapter = new TaskGroupListItemAdapter(this);
         taskGroupHeadOfView.setAdapter(headOfAdapter);
         if (model.getTaskGroupHeadOfRelationships() == null || model.getTaskGroupHeadOfRelationships().size() == 0) {
@@ -308,11 +308,11 @@ public class TaskGroupLeaveMessageActivity extends BaseLeaveMessageActivity {
         // to loadComments in onScrollBottom.
         if (leaveMessageFragment != null){
             if (model.getCommentCount() == null) {
-                leaveMessageFragment.setCommentCount(0);
+                leaveMessageFragment.updateCount(0);
             } else {
-                leaveMessageFragment.setCommentCount(model.getCommentCount().getComment());
+                leaveMessageFragment.updateCount(model.getCommentCount().getComment());
             }
-            leaveMessageFragment.setTarget(model.getId(),"102");
+            leaveMessageFragment.requestMessages(model.getId(),"102");
         }
     }
 

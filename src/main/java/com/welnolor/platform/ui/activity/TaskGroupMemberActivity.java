@@ -99,7 +99,7 @@ public class TaskGroupMemberActivity extends BaseActivity {
                 // groupId is null when the launching intent carried no extras; the next screens
                 // receive that null unchanged.
                 intent.putExtra("groupId",groupId);
-                BaseActivity.launchActivity(intent);
+                BaseActivity.launchIntent(intent);
             }
         });
 
@@ -120,7 +120,7 @@ public class TaskGroupMemberActivity extends BaseActivity {
                 EventBus.getDefault().postSticky(reqMembers,"TaskGroupMember");
                 Intent intent = new Intent(TaskGroupMemberActivity.this,TaskGroupMemberAddActivity.class);
                 intent.putExtra("groupId",groupId);
-                BaseActivity.launchActivity(intent);
+                BaseActivity.launchIntent(intent);
 
             }
         });
@@ -190,7 +190,7 @@ public class TaskGroupMemberActivity extends BaseActivity {
         }
         // A plain, non-sticky post reaches only subscribers registered at this moment.
         EventBus.getDefault().post(chooseMembers, "ChooseMemberFinish");
-        closePage();
+        closeActivity();
     }
 
 

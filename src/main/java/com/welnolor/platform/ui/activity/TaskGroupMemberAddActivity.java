@@ -219,9 +219,9 @@ public class TaskGroupMemberAddActivity extends BaseActivity {
         cacheManager = AppConfig.getInstance();
         pinyinComparator = new ListUtils.MemberComparator();
 
-        sideBar.setOnTouchingLetterChangedListener(new SideBar.OnLetterChangedListener() {
+        sideBar.setOnTouchingLetterChangedListener(new SideBar.OnTouchingLetterChangedListener() {
             @Override
-            public void onLetterChanged(String s) {
+            public void onTouchingLetterChanged(String s) {
                 // The first character of the letter is matched against each row's sort letter. The
                 // result is -1 when no row has it.
                 int position = adapter.getPositionForSection(s.charAt(0));

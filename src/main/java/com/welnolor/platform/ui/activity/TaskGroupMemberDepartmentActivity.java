@@ -404,7 +404,7 @@ public class TaskGroupMemberDepartmentActivity extends BaseActivity {
                     Intent addMember = new Intent(TaskGroupMemberDepartmentActivity.this, TaskGroupMemberAddActivity.class);
                     addMember.putExtra("groupId", groupId);
                     addMember.putExtra("departmentId", displayDepartments.get(position).getId());
-                    BaseActivity.startNextActivity(addMember);
+                    BaseActivity.launchIntent(addMember);
                 }
             });
         }

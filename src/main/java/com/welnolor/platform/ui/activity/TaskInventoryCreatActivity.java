@@ -99,9 +99,9 @@ public class TaskInventoryCreatActivity extends BaseActivity {
         taskInventoryList.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
             public void onImageClick(View view) {
-                choosePopup.setOnOptionSelectListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
+                choosePopup.setOptionListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
                     @Override
-                    public void onOptionSelected(String key, String name) {
+                    public void onSelected(String key, String name) {
                         LogUtils.log("", "确定返回: " + key + "&" + name);
                         // Only the group id changes here. headOfId keeps its old value unless the
                         // member list that comes back contains the current user.
@@ -150,9 +150,9 @@ public class TaskInventoryCreatActivity extends BaseActivity {
         taskInventoryHeadOf.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
             public void onImageClick(View view) {
-                choosePopup.setOnOptionSelectListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
+                choosePopup.setOptionListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
                     @Override
-                    public void onOptionSelected(String key, String name) {
+                    public void onSelected(String key, String name) {
                         LogUtils.log("", "确定返回: " + key + "&" + name);
                         headOfId = key;
                         taskInventoryHeadOf.setTextTwo(name);
@@ -172,9 +172,9 @@ public class TaskInventoryCreatActivity extends BaseActivity {
         taskIsImportant.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
             public void onImageClick(View view) {
-                choosePopup.setOnOptionSelectListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
+                choosePopup.setOptionListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
                     @Override
-                    public void onOptionSelected(String key, String name) {
+                    public void onSelected(String key, String name) {
                         taskIsImportant.setTextTwo(name);
                         importantFlag = key;
                     }
@@ -342,7 +342,7 @@ public class TaskInventoryCreatActivity extends BaseActivity {
                     // Only code "200" closes the screen. Any other code leaves the entered data in
                     // place.
                     case "200":
-                        finishActivity();
+                        closeActivity();
                         break;
                 }
             }
@@ -374,7 +374,7 @@ public class TaskInventoryCreatActivity extends BaseActivity {
         // before, so they must be attached after showDialog.
         PromptDialogs.primaryButton.setOnClickListener(v -> {
             PromptDialogs.dismissDialog();
-            finishActivity();
+            closeActivity();
         });
         PromptDialogs.searchButton.setOnClickListener(v -> PromptDialogs.dismissDialog());
     }

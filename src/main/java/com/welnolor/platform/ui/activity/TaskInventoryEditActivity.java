@@ -132,7 +132,7 @@ public class TaskInventoryEditActivity extends BaseActivity
             {
                 // One popup instance is shared by both pickers. The select listener is replaced on
                 // every tap so the choice lands in the row that was tapped.
-                optionPopup.setOnOptionSelectListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener()
+                optionPopup.setOptionListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener()
                 {
                     @Override
                     public void onSelected(String key, String val)
@@ -164,7 +164,7 @@ public class TaskInventoryEditActivity extends BaseActivity
             @Override
             public void onImageClick(View view)
             {
-                optionPopup.setOnOptionSelectListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener()
+                optionPopup.setOptionListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener()
                 {
                     @Override
                     public void onSelected(String key, String val)

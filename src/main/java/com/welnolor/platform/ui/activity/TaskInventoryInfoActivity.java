@@ -236,7 +236,7 @@ public  class TaskInventoryInfoActivity extends BaseActivity {
                     case "edit":
                         Intent intent = new Intent(TaskInventoryInfoActivity.this, TaskInventoryEditActivity.class);
                         intent.putExtra("taskId",taskId );
-                        launchActivity(intent);
+                        launchIntent(intent);
                         break;
                 }
             }
@@ -258,7 +258,7 @@ public  class TaskInventoryInfoActivity extends BaseActivity {
                         Intent intent2 = new Intent(TaskInventoryInfoActivity.this, ClientInfoActivity.class);
                         intent2.putExtra("clientId", taskInfo.getTaskGroup().getClient().getId());
                         intent2.putExtra("clientName", taskInfo.getTaskGroup().getClient().getName());
-                        launchActivity(intent2);
+                        launchIntent(intent2);
                     }
                 });
             }else {
@@ -335,7 +335,7 @@ public  class TaskInventoryInfoActivity extends BaseActivity {
     public void onViewClicked() {
         Intent intent = new Intent(this, TaskInventoryLeaveMessageActivity.class);
         intent.putExtra("taskId", taskId);
-        launchActivity(intent);
+        launchIntent(intent);
     }
 
 

@@ -71,7 +71,7 @@ public class TaskInventoryLeaveMessageActivity extends BaseLeaveMessageActivity 
         super.onScrollBottom();
         // Loads more comments on reaching the bottom. "101" must match the target type set in
         // bindInfo.
-        leaveMessageFragment.loadComments(taskId, "101", true);
+        leaveMessageFragment.loadMessages(taskId, "101", true);
     }
 
     @Override
@@ -212,13 +212,13 @@ public class TaskInventoryLeaveMessageActivity extends BaseLeaveMessageActivity 
         if (leaveMessageFragment != null) {
             // A missing count object is shown as zero comments.
             if (taskInventoryInfo.getCommentCount() == null) {
-                leaveMessageFragment.setCommentCount(0);
+                leaveMessageFragment.updateCount(0);
             } else {
-                leaveMessageFragment.setCommentCount(taskInventoryInfo.getCommentCount()
+                leaveMessageFragment.updateCount(taskInventoryInfo.getCommentCount()
                         .getComment());
             }
             // Comments are tied to the id returned by the server, not to the taskId extra.
-            leaveMessageFragment.setTarget(taskInventoryInfo.getId(), "101");
+            leaveMessageFragment.requestMessages(taskInventoryInfo.getId(), "101");
         }
     }
 

@@ -45,7 +45,7 @@ public class WorkLogActivity$$ViewBinder<T extends WorkLogActivity> extends Refr
     }
 
     @Override
-    protected RefreshListWithLoadingActivity$$ViewBinder.BaseViewUnbinder createHolder(RefreshListWithLoadingActivity target) {
+    protected RefreshListWithLoadingActivity$$ViewBinder.BaseViewUnbinder createUnbinder(RefreshListWithLoadingActivity target) {
         return this.createHolder((T) target);
     }
 

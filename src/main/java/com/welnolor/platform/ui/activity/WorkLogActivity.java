@@ -93,7 +93,7 @@ public class WorkLogActivity extends RefreshListWithLoadingActivity {
         salesLogBack.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
             public void onImageClick(View view) {
-                goBack();
+                closeActivity();
             }
         });
 
@@ -115,7 +115,7 @@ public class WorkLogActivity extends RefreshListWithLoadingActivity {
         salesLogNew.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                BaseActivity.openActivity(WorkLogCreatActivity.class);
+                BaseActivity.startActivity(WorkLogCreatActivity.class);
             }
         });
 
@@ -132,7 +132,7 @@ public class WorkLogActivity extends RefreshListWithLoadingActivity {
 
             @Override
             public void onFilterConfirm(List<FirstClassItem> mFilterList) {//获取筛选内容 ids
-                setLoadingState(1);
+                showLoadingState(1);
                 LogUtils.log("", "确定 ClientActivity: " + mFilterList.toString());
                 if (mFilterList == null) {
                     return;
@@ -211,13 +211,13 @@ public class WorkLogActivity extends RefreshListWithLoadingActivity {
         userId = UserSession.UserManager.getUserId();
         // The loading state is set before both requests so the list shows loading until the first
         // page arrives.
-        setLoadingState(1);
+        showLoadingState(1);
         requestFilters();
-        refreshList(false);
+        loadData(false);
     }
 
     @Override
-    public void refreshList(boolean isLoadMore) {
+    public void loadData(boolean isLoadMore) {
         // For load-more, pageNum moves first and is then compared with totalPage. For example,
         // with totalcount 45 and pagesize 20, totalPage is 3 and pages 0 to 2 are fetched.
         // Reaching pageNum 3 stops loading and shows the toast once.
@@ -246,7 +246,7 @@ public class WorkLogActivity extends RefreshListWithLoadingActivity {
 
     @Override
     public RecyclerView.LayoutManager createLayoutManager() {
-        return LayoutManagerUtils.getLayoutManager(this);
+        return LayoutManagerUtils.createVerticalLinear(this);
     }
 
     private void requestWorkLogs() {
@@ -275,14 +275,14 @@ public class WorkLogActivity extends RefreshListWithLoadingActivity {
                         totalPage = (int) d;
 
                         if (data.getData().getList().size() > 0) {
-                            setLoadingState(0);
+                            showLoadingState(0);
                             showListData(data.getData().getList());
                         } else {
                             // An empty page switches to the no-content state 4 with a blank
                             // message.
                             loadingFv.setNoIcon(R.drawable.icon_no_content);
                             loadingFv.setNoInfo("");
-                            setLoadingState(4);
+                            showLoadingState(4);
                         }
                         break;
                 }
@@ -392,7 +392,7 @@ public class WorkLogActivity extends RefreshListWithLoadingActivity {
     public void RefreshWorkLog(Boolean refresh) {
         LogUtils.log("", "收到通知 : " + refresh);
         if (refresh) {
-            refreshList(false);
+            loadData(false);
         }
     }
 

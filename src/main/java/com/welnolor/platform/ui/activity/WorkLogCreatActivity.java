@@ -219,7 +219,7 @@ public class WorkLogCreatActivity extends BaseActivity {
             }
 
             @Override
-            public void onItemSelected(View view, KeyNameBean info) {
+            public void onItemClick(View view, KeyNameBean info) {
                 // A new client invalidates the previous client's contacts and project. Both are
                 // reset and reloaded.
                 clientId = info.getKey();
@@ -242,9 +242,9 @@ public class WorkLogCreatActivity extends BaseActivity {
         salesLogScenarios.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
             public void onImageClick(View view) {
-                scenarioPopup.setListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
+                scenarioPopup.setOptionListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
                     @Override
-                    public void onOptionSelected(String id, String name) {
+                    public void onSelected(String id, String name) {
                         LogUtils.log("", "确定返回: " + id + "&" + name);
 
                         scenarioId = id;
@@ -258,7 +258,7 @@ public class WorkLogCreatActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onDismissed() {
+                    public void onCancel() {
 
                     }
                 });
@@ -271,7 +271,7 @@ public class WorkLogCreatActivity extends BaseActivity {
                     options.add(go);
                 }
                 scenarioPopup.setOptions(options);
-                scenarioPopup.showPopup(scenarioId, salesLogScenarios);
+                scenarioPopup.show(scenarioId, salesLogScenarios);
             }
         });
 
@@ -283,9 +283,9 @@ public class WorkLogCreatActivity extends BaseActivity {
                     ToastUtils.show("请先选择客户");
                     return;
                 }
-                scenarioPopup.setListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
+                scenarioPopup.setOptionListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
                     @Override
-                    public void onOptionSelected(String id, String name) {
+                    public void onSelected(String id, String name) {
                         LogUtils.log("", "确定返回: " + id + "&" + name);
 
                         projectId = id;
@@ -293,7 +293,7 @@ public class WorkLogCreatActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onDismissed() {
+                    public void onCancel() {
 
                     }
                 });
@@ -307,7 +307,7 @@ public class WorkLogCreatActivity extends BaseActivity {
                         options.add(go);
                     }
                     scenarioPopup.setOptions(options);
-                    scenarioPopup.showPopup(projectId, salesLogProject);
+                    scenarioPopup.show(projectId, salesLogProject);
                 } else {
                     ToastUtils.show("该客户没有项目");
                 }
@@ -317,9 +317,9 @@ public class WorkLogCreatActivity extends BaseActivity {
         salesLogOption.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
             public void onImageClick(View view) {
-                scenarioPopup.setListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
+                scenarioPopup.setOptionListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
                     @Override
-                    public void onOptionSelected(String id, String name) {
+                    public void onSelected(String id, String name) {
                         LogUtils.log("", "确定返回: " + id + "&" + name);
 
                         optionId = id;
@@ -328,7 +328,7 @@ public class WorkLogCreatActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onDismissed() {
+                    public void onCancel() {
 
                     }
                 });
@@ -353,7 +353,7 @@ public class WorkLogCreatActivity extends BaseActivity {
                 }
 
                 scenarioPopup.setOptions(options);
-                scenarioPopup.showPopup(optionId, salesLogOption);
+                scenarioPopup.show(optionId, salesLogOption);
             }
         });
 
@@ -463,7 +463,7 @@ public class WorkLogCreatActivity extends BaseActivity {
             }
 
             @Override
-            public void onLocationClick(View view) {
+            public void onAddressClick(View view) {
 
                 // Opens the map screen. The coordinates change only in requestLocation or in the
                 // SignInAddressInfo subscriber.
@@ -474,7 +474,7 @@ public class WorkLogCreatActivity extends BaseActivity {
 
         uploadPhoto.setOnUploadPhotoViewClickListener(new ViewListeners.UploadPhotoListener() {
             @Override
-            public void onUploaded(List<String> paths) {
+            public void onPhotosChanged(List<String> paths) {
                 LogUtils.log("上传成功 : " + paths.size());
                 // The view reports its full list of uploaded paths, so the list is replaced, not
                 // appended to.
@@ -740,7 +740,7 @@ public class WorkLogCreatActivity extends BaseActivity {
                     requestLocation();
                 } else if (requestCode == mapRequestCode) {
 
-                    BaseActivity.openActivity(AmapLocationActivity.class);
+                    BaseActivity.startActivity(AmapLocationActivity.class);
                 }
             }
         });

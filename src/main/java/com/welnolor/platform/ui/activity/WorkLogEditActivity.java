@@ -193,13 +193,13 @@ public class WorkLogEditActivity extends BaseActivity {
                     return;
                 }
 
-                morePopup.setOnChooseListener(new MoreChoosePopUpwindow.OnChooseListener() {
+                morePopup.setListener(new MoreChoosePopUpwindow.ChooseListener() {
                     @Override
-                    public void onCancel() {
+                    public void onDismissed() {
                     }
 
                     @Override
-                    public void onChoose(List<String> keys, String backValue) {
+                    public void onSelected(List<String> keys, String backValue) {
                         LogUtils.log("", "确定返回: " + keys.size() + "&" + backValue);
                         // The selection replaces the earlier one; it is not merged with it.
                         contactIds.clear();
@@ -219,8 +219,8 @@ public class WorkLogEditActivity extends BaseActivity {
                         valueBean.setName(contact.getName());
                         values.add(valueBean);
                     }
-                    morePopup.setData(values);
-                    morePopup.show(contactIds, salesLogContacts);
+                    morePopup.setOptions(values);
+                    morePopup.showPopup(contactIds, salesLogContacts);
                 } else {
                     ToastUtils.show("该客户没有联系人");
                 }
@@ -235,14 +235,14 @@ public class WorkLogEditActivity extends BaseActivity {
                     return;
                 }
 
-                optionPopup.setOnChooseListener(new SingleChooseForOpetionPopUpwindow.OnChooseListener() {
+                optionPopup.setOptionListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
                     @Override
                     public void onCancel() {
 
                     }
 
                     @Override
-                    public void onChoose(String key, String backValue) {
+                    public void onSelected(String key, String backValue) {
                         LogUtils.log("", "确定返回: " + key + "&" + backValue);
                         projectId = key;
                         salesLogProject.setTextTwo(backValue.trim());
@@ -259,7 +259,7 @@ public class WorkLogEditActivity extends BaseActivity {
                         valueBean.setName(contact.getName());
                         values.add(valueBean);
                     }
-                    optionPopup.setData(values);
+                    optionPopup.setOptions(values);
                     optionPopup.show(projectId, salesLogProject);
                 } else {
                     ToastUtils.show("该客户没有项目");
@@ -271,14 +271,14 @@ public class WorkLogEditActivity extends BaseActivity {
         salesLogScenarios.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
             public void onImageClick(View view) {
-                optionPopup.setOnChooseListener(new SingleChooseForOpetionPopUpwindow.OnChooseListener() {
+                optionPopup.setOptionListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
                     @Override
                     public void onCancel() {
 
                     }
 
                     @Override
-                    public void onChoose(String key, String backValue) {
+                    public void onSelected(String key, String backValue) {
                         LogUtils.log("", "确定返回: " + key + "&" + backValue);
                         // Options belong to a scenario. Changing the scenario therefore clears the
                         // chosen option and resets its label to the "required" prompt.
@@ -299,7 +299,7 @@ public class WorkLogEditActivity extends BaseActivity {
                     valueBean.setName(scenarios.get(i).getName());
                     values.add(valueBean);
                 }
-                optionPopup.setData(values);
+                optionPopup.setOptions(values);
                 optionPopup.show(scenarioId, salesLogScenarios);
             }
         });
@@ -307,14 +307,14 @@ public class WorkLogEditActivity extends BaseActivity {
         salesLogOption.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
             public void onImageClick(View view) {
-                optionPopup.setOnChooseListener(new SingleChooseForOpetionPopUpwindow.OnChooseListener() {
+                optionPopup.setOptionListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
                     @Override
                     public void onCancel() {
 
                     }
 
                     @Override
-                    public void onChoose(String key, String backValue) {
+                    public void onSelected(String key, String backValue) {
                         LogUtils.log("", "确定返回: " + key + "&" + backValue);
                         optionId = key;
                         salesLogOption.setTextTwo(backValue);
@@ -342,7 +342,7 @@ public class WorkLogEditActivity extends BaseActivity {
                 if (values.size() == 0) {
                     ToastUtils.show("请先选择日志类型");
                 }
-                optionPopup.setData(values);
+                optionPopup.setOptions(values);
                 optionPopup.show(optionId, salesLogOption);
             }
         });
@@ -368,14 +368,14 @@ public class WorkLogEditActivity extends BaseActivity {
         salesLogTime.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
             public void onImageClick(View view) {
-                hourSpentPopup.setOnChooseListener(new SingleChooseForHourSpentPopUpwindow.OnChooseListener() {
+                hourSpentPopup.setCallback(new SingleChooseForHourSpentPopUpwindow.OptionCallback() {
                     @Override
-                    public void onCancel() {
+                    public void onDismissed() {
 
                     }
 
                     @Override
-                    public void onChoose(Long editData, String backValue) {
+                    public void onOptionSelected(Long editData, String backValue) {
                         hoursSpent = editData;
                         salesLogTime.setTextTwo(backValue);
                     }
@@ -406,7 +406,7 @@ public class WorkLogEditActivity extends BaseActivity {
 
         uploadPhoto.setOnUploadPhotoViewClickListener(new ViewListeners.UploadPhotoListener() {
             @Override
-            public void onUploaded(List<String> ids) {
+            public void onPhotosChanged(List<String> ids) {
                 LogUtils.log("上传成功 : " + ids.size());
                 // The ids passed by the upload view replace the list; they are not appended to it.
                 attachmentIds.clear();
@@ -503,7 +503,7 @@ public class WorkLogEditActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 PromptDialogs.dismissDialog();
-                closePage();
+                closeActivity();
             }
         });
         PromptDialogs.searchButton.setOnClickListener(new View.OnClickListener() {
@@ -595,7 +595,7 @@ public class WorkLogEditActivity extends BaseActivity {
                         // The page closes only on "200", showing the success text from the first
                         // message entry.
                         ToastUtils.show(response.getMsg().get(0).getSuccess());
-                        closePage();
+                        closeActivity();
                         break;
                 }
             }
@@ -642,7 +642,7 @@ public class WorkLogEditActivity extends BaseActivity {
                 if (requestCode == refreshRequestCode) {
                     requestLocation();
                 } else if (requestCode == locationRequestCode) {
-                    BaseActivity.launchActivity(AmapLocationActivity.class);
+                    BaseActivity.startActivity(AmapLocationActivity.class);
                 }
             }
         });

@@ -107,7 +107,7 @@ public class WorkLogInfoActivity extends BaseActivity {
         salesLogBack.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
             public void onImageClick(View v) {
-                finishActivity();
+                closeActivity();
             }
         });
         // Must exist before initOperationBar, which clears and refills it.
@@ -318,7 +318,7 @@ public class WorkLogInfoActivity extends BaseActivity {
                         // Sends the id from the latest load, which replaced the one from the
                         // extras.
                         intent.putExtra("workLogId", workLogId);
-                        BaseActivity.startNewActivity(intent);
+                        BaseActivity.launchIntent(intent);
                         break;
                     case "delete":
                         LogUtils.log("", "点击  删除");
@@ -361,7 +361,7 @@ public class WorkLogInfoActivity extends BaseActivity {
                         ToastUtils.show(packResponse.getMsg().get(0).getSuccess());
                         // Tells "RefreshWorkLog" subscribers to reload before this screen closes.
                         EventBus.getDefault().post(true, "RefreshWorkLog");
-                        finishActivity();
+                        closeActivity();
                         break;
                 }
 

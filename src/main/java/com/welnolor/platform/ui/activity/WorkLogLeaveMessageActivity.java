@@ -114,7 +114,7 @@ public class WorkLogLeaveMessageActivity extends BaseLeaveMessageActivity {
         super.onScrollBottom();
         // The "19" passed here must match the value given to setServiceObject in showWorkLog.
         // Otherwise paging would load comments for a different object type.
-        leaveMessageFragment.loadMore(workLogId, "19", true);
+        leaveMessageFragment.loadMessages(workLogId, "19", true);
     }
 
     @Override
@@ -176,7 +176,7 @@ public class WorkLogLeaveMessageActivity extends BaseLeaveMessageActivity {
         if (workLogInfo.getProject() != null) {
             // The project name becomes a link only when the stored permissions string contains
             // "viewProject". This is a substring match, not an exact one.
-            salesLogProject.setLinkText(workLogInfo.getProject().getName(), SpUtils.getString(AppConstants.PERMISSIONS).contains("viewProject"));
+            salesLogProject.setTextWithColor(workLogInfo.getProject().getName(), SpUtils.getString(AppConstants.PERMISSIONS).contains("viewProject"));
         } else {
             salesLogProject.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         }
@@ -339,11 +339,11 @@ public class WorkLogLeaveMessageActivity extends BaseLeaveMessageActivity {
             // 留言数量
             if (workLogInfo.getCommentCount() == null) {
                 // A missing count is shown as 0.
-                leaveMessageFragment.setCommentCount(0);
+                leaveMessageFragment.updateCount(0);
             } else {
-                leaveMessageFragment.setCommentCount(workLogInfo.getCommentCount().getComment());
+                leaveMessageFragment.updateCount(workLogInfo.getCommentCount().getComment());
             }
-            leaveMessageFragment.setServiceObject(workLogInfo.getId() + "", "19");
+            leaveMessageFragment.requestMessages(workLogInfo.getId() + "", "19");
         }
     }
 

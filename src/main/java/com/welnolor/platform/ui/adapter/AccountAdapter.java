@@ -130,7 +130,7 @@ public class AccountAdapter extends RecyclerView.Adapter {
             public void onClick(View v) {
                 Intent intent = new Intent(context, AccountInfoActivity.class);
                 intent.putExtra("accountId", sortList.get(position).getId());
-                BaseActivity.launch(intent);
+                BaseActivity.launchIntent(intent);
 
             }
         });

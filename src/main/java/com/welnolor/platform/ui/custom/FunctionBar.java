@@ -178,7 +178,7 @@ public class FunctionBar extends RelativeLayout implements View.OnClickListener 
         return filtratePopup;
     }
 
-    private void resetColors() {
+    public void resetColors() {
         textOne.setTextColor(ResourceHelper.getColorValue(R.color.c999999));
         textTwo.setTextColor(ResourceHelper.getColorValue(R.color.c999999));
         textThird.setTextColor(ResourceHelper.getColorValue(R.color.c999999));

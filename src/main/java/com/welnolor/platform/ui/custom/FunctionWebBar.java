@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.welnolor.platform.R;
 import com.welnolor.platform.constant.UserSession;
 import com.welnolor.platform.model.OptionsBean;
-import com.welnolor.platform.ui.adapter.ViewListeners;
+import com.welnolor.platform.ui.listener.ViewListeners;
 import com.welnolor.platform.ui.popupwindow.DatePickerPopup;
 import com.welnolor.platform.utils.LogUtils;
 import com.welnolor.platform.utils.ResourceHelper;

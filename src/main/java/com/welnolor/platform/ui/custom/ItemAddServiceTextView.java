@@ -93,7 +93,7 @@ public class ItemAddServiceTextView extends RelativeLayout {
             }
 
             @Override
-            public void onDismiss() {
+            public void onCancel() {
 
             }
 

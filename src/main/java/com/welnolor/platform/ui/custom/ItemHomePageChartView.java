@@ -78,7 +78,7 @@ public class ItemHomePageChartView extends RelativeLayout {
                 LogUtils.log("点击 ==>>>>>>");
                 // The event is sticky, so ChartActivity still receives it if it subscribes after
                 // this post. The tag "HomePageChartData" must match the subscriber's tag.
-                BaseActivity.launch(ChartActivity.class);
+                BaseActivity.startActivity(ChartActivity.class);
                 EventBus.getDefault().postSticky(analysis, "HomePageChartData");
             }
         });
@@ -88,7 +88,7 @@ public class ItemHomePageChartView extends RelativeLayout {
             @Override
             public void onClick(View v) {
                 LogUtils.log("点击 ==>>>>>>");
-                BaseActivity.launch(ChartActivity.class);
+                BaseActivity.startActivity(ChartActivity.class);
                 EventBus.getDefault().postSticky(analysis, "HomePageChartData");
             }
         });

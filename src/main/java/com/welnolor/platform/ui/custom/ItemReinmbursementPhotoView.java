@@ -38,7 +38,7 @@ public class ItemReinmbursementPhotoView extends RelativeLayout {
      */
     private String userId;
 
-    private ViewListeners.ImageClickListener imageClickListener;
+    private ViewListeners.PhotoClickListener imageClickListener;
 
     public ItemReinmbursementPhotoView(Context context, Boolean isStart, Boolean showNext, ReinmbursementPhotoViewBean viewBean) {
         super(context);
@@ -68,7 +68,7 @@ public class ItemReinmbursementPhotoView extends RelativeLayout {
             @Override
             public void onClick(View v) {
                 if (imageClickListener != null)
-                    imageClickListener.onItemClick(v);
+                    imageClickListener.onAddClick(v);
             }
         });
         //添加按钮
@@ -117,7 +117,7 @@ public class ItemReinmbursementPhotoView extends RelativeLayout {
 
     }
 
-    public void setOnImageClickListener(ViewListeners.ImageClickListener listener) {
+    public void setOnImageClickListener(ViewListeners.PhotoClickListener listener) {
         imageClickListener = listener;
     }
 

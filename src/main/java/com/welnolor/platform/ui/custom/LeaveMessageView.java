@@ -51,7 +51,7 @@ public class LeaveMessageView extends RelativeLayout {
         layout.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (clickListener != null) clickListener.onClick(view);
+                if (clickListener != null) clickListener.onLeaveMessageClick(view);
             }
         });
 

@@ -43,7 +43,7 @@ public class LevelChoiceGridItemView extends RelativeLayout{
         recyclerView = rootView.findViewById(R.id.lcg_recycler);
         titleView.setText(classItem.getName());
         recyclerView.setHasFixedSize(true);//保证从Layout到Adapter已经确定了高度和宽度。这样滑动时子项目不会相互请求layout
-        recyclerView.setLayoutManager(LayoutManagerUtils.getGridLayoutManager(getContext(), 3, false));
+        recyclerView.setLayoutManager(LayoutManagerUtils.createGrid(getContext(), 3, true, false));
         // The adapter ignores the list passed in and always reads classItem.getSecondList(). That
         // is why updateData only swaps classItem and notifies.
         adapter = new ItemAdapter(getContext(), classItem.getSecondList());

@@ -172,7 +172,7 @@ public class ReinmbursementPhotoView extends RelativeLayout implements View.OnCl
                 Intent aimIntent = new Intent(context, ReinmbuesementAddActivity.class);
                 aimIntent.putExtra("photoType", photoType);
                 aimIntent.putExtra("isMoreChoose", multiChoose);
-                BaseActivity.launchActivity(aimIntent);
+                BaseActivity.launchIntent(aimIntent);
             }
         });
         flowLayout.addView(item);

@@ -58,7 +58,7 @@ public class SignInView_New extends RelativeLayout {
                 Log.i("TextTextImage", "imagearrow Click Excute");
                 // Clicks reach the listener only when one is set and clickable is true.
                 if (imageClickListener != null && clickable) {
-                    imageClickListener.onArrowClick(v);
+                    imageClickListener.onAddressClick(v);
                 }
             }
         });
@@ -68,7 +68,7 @@ public class SignInView_New extends RelativeLayout {
             public void onClick(View v) {
                 Log.i("TextTextImage", "imagearrow Click Excute");
                 if (imageClickListener != null && clickable) {
-                    imageClickListener.onLocationClick(v);
+                    imageClickListener.onRefreshClick(v);
                 }
             }
         });

@@ -30,10 +30,10 @@ public class TextEditCenterImage extends RelativeLayout {
     private ImageView imageView;
     private View lineView;
     private boolean editable;
-    private ViewListeners.ImageClickListener imageClickListener;
+    private ViewListeners.OnImageClickListener imageClickListener;
     private RelativeLayout clickLayout;
     private String defaultText;
-    private ViewListeners.TextChangedListener textChangedListener;
+    private ViewListeners.OnTextChangedListener textChangedListener;
 
     public TextEditCenterImage(Context context) {
         super(context);
@@ -192,11 +192,11 @@ public class TextEditCenterImage extends RelativeLayout {
         this.editText.setInputType(inputType);
     }
 
-    public void setOnImageClickListener(ViewListeners.ImageClickListener listener) {
+    public void setOnImageClickListener(ViewListeners.OnImageClickListener listener) {
         this.imageClickListener = listener;
     }
 
-    public void setOnTextChangedListener(ViewListeners.TextChangedListener changedListener) {
+    public void setOnTextChangedListener(ViewListeners.OnTextChangedListener changedListener) {
         this.textChangedListener = changedListener;
     }
 }

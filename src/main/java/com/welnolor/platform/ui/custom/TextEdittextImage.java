@@ -21,7 +21,7 @@ import android.widget.TextView;
 import com.welnolor.platform.R;
 import com.welnolor.platform.ui.listener.ViewListeners.OnCustomEdittextChangedListener;
 import com.welnolor.platform.ui.listener.ViewListeners.OnEditFocusChangeListener;
-import com.welnolor.platform.ui.listener.ViewListeners.OnImagetwoClickListener;
+import com.welnolor.platform.ui.listener.ViewListeners.OnImageClickListener;
 import com.welnolor.platform.ui.listener.ViewListeners.OnPasswordChangedListener;
 import com.welnolor.platform.utils.LogUtils;
 
@@ -39,7 +39,7 @@ public class TextEdittextImage extends RelativeLayout {
     private ImageView passwordToggle;// 密码可见
     private TextView lineView;// 线
     private OnCustomEdittextChangedListener changeListener;// 编辑框输入变化监听
-    private OnImagetwoClickListener imageTwoListener;
+    private OnImageClickListener imageTwoListener;
     private OnEditFocusChangeListener focusListener;
     private InputMethodManager inputMethodManager;// 软键盘
     private boolean initialFlag = false;
@@ -217,7 +217,7 @@ public class TextEdittextImage extends RelativeLayout {
         }
     }
 
-    public void setOnImagetwoClickListener(OnImagetwoClickListener onImagetwoClickListener) {
+    public void setOnImagetwoClickListener(OnImageClickListener onImagetwoClickListener) {
         this.imageTwoListener = onImagetwoClickListener;
     }
 

@@ -113,7 +113,7 @@ public class TextSearchImage extends RelativeLayout {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Fires on every edit, including setText calls made by this class.
                 if (searchListener != null) {
-                    searchListener.onTextChanged(s.toString());
+                    searchListener.onSearch(s.toString());
                 }
             }
 

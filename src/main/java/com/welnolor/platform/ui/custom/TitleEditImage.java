@@ -26,7 +26,7 @@ public class TitleEditImage extends RelativeLayout {
     private TextView textOneView;
     private EditText editText;
     private LinearLayout clickLayout;
-    private ViewListeners.ImageClickListener3 imageClickListener;
+    private ViewListeners.OnImageClickListener imageClickListener;
     private String defaultText;
     private boolean editEnable;
 
@@ -150,7 +150,7 @@ public class TitleEditImage extends RelativeLayout {
         }
         return textTwo.trim();
     }
-    public void setOnImageClickListener(ViewListeners.ImageClickListener3 listener){
+    public void setOnImageClickListener(ViewListeners.OnImageClickListener listener){
         this.imageClickListener = listener;
     }
 }

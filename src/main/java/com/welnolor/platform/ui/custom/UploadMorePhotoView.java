@@ -65,7 +65,7 @@ public class UploadMorePhotoView extends RelativeLayout implements View.OnClickL
     private ArrayList<TImage> images = new ArrayList<>();
     private LoadingDialog loadingDialog;
     private TakePhoto takePhoto;
-    private ViewListeners.UploadPhotoViewListener listener;
+    private ViewListeners.UploadPhotoListener listener;
     public InvokeParam invokeParam;
 
     public UploadMorePhotoView(Context context) {
@@ -335,7 +335,7 @@ public class UploadMorePhotoView extends RelativeLayout implements View.OnClickL
                     if (listener!=null){
                         // The listener receives only the server id list. Removing a local image
                         // still fires it, with unchanged ids.
-                        listener.onPhotoIdsChanged(photoIdList);
+                        listener.onPhotosChanged(photoIdList);
                     }
                     updatePhotoViews();
                 }
@@ -360,7 +360,7 @@ public class UploadMorePhotoView extends RelativeLayout implements View.OnClickL
                             break;
                     }
                     if (listener!=null){
-                        listener.onPhotoIdsChanged(photoIdList);
+                        listener.onPhotosChanged(photoIdList);
                     }
                     updatePhotoViews();
                 }
@@ -387,7 +387,7 @@ public class UploadMorePhotoView extends RelativeLayout implements View.OnClickL
                             break;
                     }
                     if (listener!=null){
-                        listener.onPhotoIdsChanged(photoIdList);
+                        listener.onPhotosChanged(photoIdList);
                     }
                     updatePhotoViews();
                 }
@@ -449,11 +449,11 @@ public class UploadMorePhotoView extends RelativeLayout implements View.OnClickL
             }
 
             @Override
-            public void onDismiss() {
+            public void onCancel() {
 
             }
         });
-        popupWindow.show(null, null);
+        popupWindow.show();
     }
 
     public TakePhoto getTakePhoto() {
@@ -466,7 +466,7 @@ public class UploadMorePhotoView extends RelativeLayout implements View.OnClickL
         return takePhoto;
     }
 
-    public void setOnUploadPhotoViewClickListener(ViewListeners.UploadPhotoViewListener listener){
+    public void setOnUploadPhotoViewClickListener(ViewListeners.UploadPhotoListener listener){
         this.listener = listener;
     }
 

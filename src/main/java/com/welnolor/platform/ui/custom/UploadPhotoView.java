@@ -507,7 +507,7 @@ public class UploadPhotoView extends RelativeLayout implements View.OnClickListe
 
             }
         });
-        choosePopup.showPopup(null, null);
+        choosePopup.show();
 
     }
 

@@ -46,7 +46,7 @@ public class CallbackFragmentRefresh extends ContainRecvWithLoadingRefreshBaseFr
 
     @Override
     public RecyclerView.LayoutManager createLayoutManager() {
-        return LayoutManagerUtils.getLayoutManager(getActivity());
+        return LayoutManagerUtils.createVerticalLinear(getActivity());
     }
 
     @Override

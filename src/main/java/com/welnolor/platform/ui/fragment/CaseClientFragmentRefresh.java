@@ -47,7 +47,7 @@ public class CaseClientFragmentRefresh extends ContainRecvWithLoadingRefreshBase
 
     @Override
     public RecyclerView.LayoutManager createLayoutManager() {
-        return LayoutManagerUtils.getLayoutManager(getActivity());
+        return LayoutManagerUtils.createVerticalLinear(getActivity());
     }
 
     @Override

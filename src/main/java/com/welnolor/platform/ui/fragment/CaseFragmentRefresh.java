@@ -158,7 +158,7 @@ public class CaseFragmentRefresh extends ContainRecvWithLoadingRefreshBaseFragme
 
     @Override
     public RecyclerView.LayoutManager createLayoutManager() {
-        return LayoutManagerUtils.getLayoutManager(getActivity());
+        return LayoutManagerUtils.createVerticalLinear(getActivity());
     }
 
     @Override

@@ -172,7 +172,7 @@ public class CaseInfoFragment extends BaseFragment {
 
     @Override
     protected void initViews() {
-        recyclerView.setLayoutManager(LayoutManagerUtils.newLayoutManager(getContext()));
+        recyclerView.setLayoutManager(LayoutManagerUtils.createVerticalLinear(getContext()));
         itemAdapter = new ItemAdapter(getContext());
         recyclerView.setAdapter(itemAdapter);
     }
@@ -531,7 +531,7 @@ public class CaseInfoFragment extends BaseFragment {
                         intent.putExtra("caseId", caseId);
                         intent.putExtra("clientId", clientId);
                         intent.putExtra("name", clientName);
-                        BaseActivity.launch(intent);
+                        BaseActivity.launchIntent(intent);
                         break;
                     case "delete":
                         LogUtils.logWithTag("", "点击  删除");
@@ -668,7 +668,7 @@ public class CaseInfoFragment extends BaseFragment {
                 public void onClick(View v) {
                     Intent intent = new Intent(getActivity(), ServiceInfoActivity.class);
                     intent.putExtra("serviceId", service.getId());
-                    BaseActivity.launch(intent);
+                    BaseActivity.launchIntent(intent);
                 }
             });
         }

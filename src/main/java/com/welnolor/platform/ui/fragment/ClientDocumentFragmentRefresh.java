@@ -45,7 +45,7 @@ public class ClientDocumentFragmentRefresh extends ContainRecvWithLoadingRefresh
 
     @Override
     public RecyclerView.LayoutManager createLayoutManager() {
-        return LayoutManagerUtils.getLayoutManager(getActivity());
+        return LayoutManagerUtils.createVerticalLinear(getActivity());
     }
 
     @Override

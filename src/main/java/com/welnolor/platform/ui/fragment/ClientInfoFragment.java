@@ -337,7 +337,7 @@ public class ClientInfoFragment extends BaseFragment {
                         Intent intent = new Intent(getActivity(), ClientEditActivity.class);
                         LogUtils.log("", "跳转 编辑客户clientId : " + clientId);
                         intent.putExtra("clientId", clientId);
-                        BaseActivity.launch(intent);
+                        BaseActivity.launchIntent(intent);
                         break;
                     case "give_up"://放弃
                         // The listeners are attached after showConfirm, on DialogUtils' shared
@@ -368,7 +368,7 @@ public class ClientInfoFragment extends BaseFragment {
                         LogUtils.log("", "跳转 编辑客户clientId : " + clientId);
                         intentPickUp.putExtra("clientId", clientId);
                         intentPickUp.putExtra("pick_up", true);
-                        BaseActivity.launch(intentPickUp);
+                        BaseActivity.launchIntent(intentPickUp);
                         break;
                 }
             }

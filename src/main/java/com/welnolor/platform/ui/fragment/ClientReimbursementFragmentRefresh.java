@@ -61,7 +61,7 @@ public class ClientReimbursementFragmentRefresh extends ContainRecvWithLoadingRe
 
     @Override
     public RecyclerView.LayoutManager createLayoutManager() {
-        return LayoutManagerUtils.createLayoutManager(getActivity());
+        return LayoutManagerUtils.createVerticalLinear(getActivity());
     }
 
     @Override

@@ -50,7 +50,7 @@ public class ClientTaskGroupFragmentRefresh extends ContainRecvWithLoadingRefres
 
     @Override
     public RecyclerView.LayoutManager createLayoutManager() {
-        return LayoutManagerUtils.createLayoutManager(getActivity());
+        return LayoutManagerUtils.createVerticalLinear(getActivity());
     }
 
     @Override

@@ -49,7 +49,7 @@ public class ContactsFragmentRefresh extends ContainRecvWithLoadingRefreshBaseFr
 
     @Override
     public RecyclerView.LayoutManager createLayoutManager() {
-        return LayoutManagerUtils.createLayoutManager(getActivity());
+        return LayoutManagerUtils.createVerticalLinear(getActivity());
     }
 
     @Override

@@ -195,7 +195,7 @@ public class HomePageCalendarFragment extends BaseFragment {
 
     @Override
     protected void initData() {
-        recyclerView.setLayoutManager(LayoutManagerUtils.create(getContext()));
+        recyclerView.setLayoutManager(LayoutManagerUtils.createVerticalLinear(getContext()));
         adapter = new CalendarItemAdapter(getContext());
         recyclerView.setAdapter(adapter);
 
@@ -414,7 +414,7 @@ public class HomePageCalendarFragment extends BaseFragment {
                     // bean is captured for each binding, so each row opens its own calendarId.
                     Intent intent = new Intent(getActivity(), CalendarInfoActivity.class);
                     intent.putExtra("calendarId", bean.getId());
-                    BaseActivity.launch(intent);
+                    BaseActivity.launchIntent(intent);
                 }
             });
         }
@@ -466,7 +466,7 @@ public class HomePageCalendarFragment extends BaseFragment {
             }
             intent.putExtra("date",split[0]+"-"+split[1]+"-"+split[2]);
         }
-        BaseActivity.launch(intent);
+        BaseActivity.launchIntent(intent);
     }
 
 

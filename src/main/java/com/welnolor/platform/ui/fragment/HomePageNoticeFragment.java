@@ -55,7 +55,7 @@ public class HomePageNoticeFragment extends BaseFragment {
     @Override
     protected void initViews() {
         // Three tiles per row.
-        RecyclerView.LayoutManager layoutManager = LayoutManagerUtils.createGridLayoutManager(getContext(), 3);
+        RecyclerView.LayoutManager layoutManager = LayoutManagerUtils.createGrid(getContext(), 3);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new TaskGroupItemAdapter(getContext());
         recyclerView.setAdapter(adapter);
@@ -243,7 +243,7 @@ public class HomePageNoticeFragment extends BaseFragment {
                             intent.putExtra("Clients[client_class]", bannerData.getId());
                             break;
                     }
-                    BaseActivity.launch(intent);
+                    BaseActivity.launchIntent(intent);
                 }
             });
         }

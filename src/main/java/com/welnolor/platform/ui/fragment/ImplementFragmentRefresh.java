@@ -35,7 +35,7 @@ public class ImplementFragmentRefresh extends ContainRecvWithLoadingRefreshBaseF
 
     @Override
     public RecyclerView.LayoutManager createLayoutManager() {
-        return LayoutManagerUtils.createLinearLayoutManager(getActivity());
+        return LayoutManagerUtils.createVerticalLinear(getActivity());
     }
 
     @Override

@@ -250,7 +250,7 @@ public class ImplementInfoFragment extends BaseFragment {
                         Intent intent = new Intent(getActivity(), ImplementEditActivity.class);
                         intent.putExtra("clientId",clientId);
                         intent.putExtra("implementId",implementId);
-                        BaseActivity.launch(intent);
+                        BaseActivity.launchIntent(intent);
                         break;
 
                 }

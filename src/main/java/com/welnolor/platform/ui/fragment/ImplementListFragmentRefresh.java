@@ -162,7 +162,7 @@ public class ImplementListFragmentRefresh extends ContainRecvWithLoadingRefreshB
 
     @Override
     public RecyclerView.LayoutManager createLayoutManager() {
-        return LayoutManagerUtils.getLayoutManager(getActivity());
+        return LayoutManagerUtils.createVerticalLinear(getActivity());
     }
 
     @Override

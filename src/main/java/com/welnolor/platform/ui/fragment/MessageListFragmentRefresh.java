@@ -81,7 +81,7 @@ public class MessageListFragmentRefresh extends ContainRecvWithLoadingRefreshBas
 
     @Override
     public RecyclerView.LayoutManager createLayoutManager() {
-        return LayoutManagerUtils.create(getActivity());
+        return LayoutManagerUtils.createVerticalLinear(getActivity());
     }
 
     @Override

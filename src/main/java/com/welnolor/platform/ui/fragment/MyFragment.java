@@ -83,13 +83,13 @@ public class MyFragment extends BaseFragment {
         mySetting.setOnRelativeLayoutClickListener(new ViewListeners.OnRelativeLayoutClickListener() {
             @Override
             public void onRelativeLayoutClick(View v) {
-                BaseActivity.openActivity(SettingActivity.class);
+                BaseActivity.startActivity(SettingActivity.class);
             }
         });
         myFeedback.setOnRelativeLayoutClickListener(new ViewListeners.OnRelativeLayoutClickListener() {
             @Override
             public void onRelativeLayoutClick(View v) {
-                BaseActivity.openActivity(FeedbackActivity.class);
+                BaseActivity.startActivity(FeedbackActivity.class);
             }
         });
 
@@ -305,7 +305,7 @@ public class MyFragment extends BaseFragment {
         // my_up is the only id bound to this handler.
         switch (view.getId()) {
             case R.id.my_up:
-                BaseActivity.openActivity(MyEditActivity.class);
+                BaseActivity.startActivity(MyEditActivity.class);
                 break;
         }
     }

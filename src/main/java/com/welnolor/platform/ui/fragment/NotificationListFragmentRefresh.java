@@ -55,7 +55,7 @@ public class NotificationListFragmentRefresh extends ContainRecvWithLoadingRefre
 
     @Override
     public RecyclerView.LayoutManager createLayoutManager() {
-        return LayoutManagerUtils.getLinearLayoutManager(getActivity());
+        return LayoutManagerUtils.createVerticalLinear(getActivity());
     }
 
     @Override

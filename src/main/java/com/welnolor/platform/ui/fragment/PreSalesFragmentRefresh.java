@@ -50,7 +50,7 @@ public class PreSalesFragmentRefresh extends ContainRecvWithLoadingRefreshBaseFr
 
     @Override
     public RecyclerView.LayoutManager createLayoutManager() {
-        return LayoutManagerUtils.getLinearLayoutManager(getActivity());
+        return LayoutManagerUtils.createVerticalLinear(getActivity());
     }
 
     @Override

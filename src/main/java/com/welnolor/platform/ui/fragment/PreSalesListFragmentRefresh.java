@@ -76,7 +76,7 @@ public class PreSalesListFragmentRefresh extends ContainRecvWithLoadingRefreshBa
 
     @Override
     public RecyclerView.LayoutManager createLayoutManager() {
-        return LayoutManagerUtils.getLinearLayoutManager(getActivity());
+        return LayoutManagerUtils.createVerticalLinear(getActivity());
     }
 
     @Override

@@ -75,7 +75,7 @@ public class ProductListFragmentRefresh extends ContainRecvWithLoadingRefreshBas
 
     @Override
     public RecyclerView.LayoutManager createLayoutManager() {
-        return LayoutManagerUtils.getLinearLayoutManager(getActivity());
+        return LayoutManagerUtils.createVerticalLinear(getActivity());
     }
 
     @Override

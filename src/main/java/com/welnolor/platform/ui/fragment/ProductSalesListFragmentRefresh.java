@@ -176,7 +176,7 @@ public class ProductSalesListFragmentRefresh extends ContainRecvWithLoadingRefre
 
     @Override
     public RecyclerView.LayoutManager createLayoutManager() {
-        return LayoutManagerUtils.createLayoutManager(getActivity());
+        return LayoutManagerUtils.createVerticalLinear(getActivity());
     }
 
 

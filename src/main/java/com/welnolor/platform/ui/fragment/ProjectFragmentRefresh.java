@@ -57,7 +57,7 @@ public class ProjectFragmentRefresh extends ContainRecvWithLoadingRefreshBaseFra
 
     @Override
     public RecyclerView.LayoutManager createLayoutManager() {
-        return LayoutManagerUtils.createLayoutManager(getActivity());
+        return LayoutManagerUtils.createVerticalLinear(getActivity());
     }
 
     @Override

@@ -93,6 +93,6 @@ public abstract class PurchaseContractListFragmentRefresh extends ContainRecvWit
 
     @Override
     public RecyclerView.LayoutManager createLayoutManager() {
-        return LayoutManagerUtils.createLayoutManager(getActivity());
+        return LayoutManagerUtils.createVerticalLinear(getActivity());
     }
 }

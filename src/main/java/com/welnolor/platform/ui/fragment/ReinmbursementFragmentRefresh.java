@@ -123,7 +123,7 @@ public class ReinmbursementFragmentRefresh extends ContainRecvWithLoadingRefresh
         settleAllLayout = (LinearLayout) header.findViewById(R.id.settle_all);
 
         // Count tiles are laid out three per row.
-        countRecycler.setLayoutManager(LayoutManagerUtils.getGridLayoutManager(getContext(), 3, false));
+        countRecycler.setLayoutManager(LayoutManagerUtils.createGrid(getContext(), 3, true, false));
         headerAdapter = new HeaderAdapter();
         countRecycler.setAdapter(headerAdapter);
 
@@ -174,7 +174,7 @@ public class ReinmbursementFragmentRefresh extends ContainRecvWithLoadingRefresh
 
     @Override
     public RecyclerView.LayoutManager createLayoutManager() {
-        return LayoutManagerUtils.getLinearLayoutManager(getActivity());
+        return LayoutManagerUtils.createVerticalLinear(getActivity());
 
     }
 

@@ -151,7 +151,7 @@ public class SalesContractFragmentRefresh extends ContainRecvWithLoadingRefreshB
 
     @Override
     public RecyclerView.LayoutManager createLayoutManager() {
-        return LayoutManagerUtils.getLinearLayoutManager(getActivity());
+        return LayoutManagerUtils.createVerticalLinear(getActivity());
 
     }
 

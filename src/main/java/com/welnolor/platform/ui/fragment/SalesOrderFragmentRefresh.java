@@ -151,7 +151,7 @@ public class SalesOrderFragmentRefresh extends ContainRecvWithLoadingRefreshBase
 
     @Override
     public RecyclerView.LayoutManager createLayoutManager() {
-        return LayoutManagerUtils.getLinearLayoutManager(getActivity());
+        return LayoutManagerUtils.createVerticalLinear(getActivity());
 
     }
 

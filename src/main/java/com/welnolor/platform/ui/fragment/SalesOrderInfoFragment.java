@@ -162,7 +162,7 @@ public class SalesOrderInfoFragment extends BaseFragment {
                     if (salesOrder.getCreatedBy() != null) {
                         intent.putExtra("createdBy", salesOrder.getCreatedBy().getName());
                     }
-                    BaseActivity.launch(intent);
+                    BaseActivity.launchIntent(intent);
                 }
             }
         });

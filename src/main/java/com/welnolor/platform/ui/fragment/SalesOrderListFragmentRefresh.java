@@ -73,7 +73,7 @@ public class SalesOrderListFragmentRefresh extends ContainRecvWithLoadingRefresh
 
     @Override
     public RecyclerView.LayoutManager createLayoutManager() {
-        return LayoutManagerUtils.createLayoutManager(getActivity());
+        return LayoutManagerUtils.createVerticalLinear(getActivity());
     }
 
     @Override

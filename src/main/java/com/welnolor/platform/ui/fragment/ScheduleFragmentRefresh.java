@@ -60,7 +60,7 @@ public class ScheduleFragmentRefresh extends ContainRecvWithLoadingRefreshBaseFr
 
     @Override
     public RecyclerView.LayoutManager createLayoutManager() {
-        return LayoutManagerUtils.createLayoutManager(getActivity());
+        return LayoutManagerUtils.createVerticalLinear(getActivity());
     }
 
     @Override

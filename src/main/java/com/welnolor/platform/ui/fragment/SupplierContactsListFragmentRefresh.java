@@ -63,7 +63,7 @@ public class SupplierContactsListFragmentRefresh extends ContainRecvWithLoadingR
 
     @Override
     public RecyclerView.LayoutManager createLayoutManager() {
-        return LayoutManagerUtils.getLayoutManager(getActivity());
+        return LayoutManagerUtils.createVerticalLinear(getActivity());
     }
 
     @Override

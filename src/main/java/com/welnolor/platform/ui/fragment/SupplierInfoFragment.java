@@ -229,7 +229,7 @@ public class SupplierInfoFragment extends BaseFragment {
                     case "edit":
                         Intent intent = new Intent(getActivity(), SupplierEditActivity.class);
                         intent.putExtra("supplierId", supplierId);
-                        BaseActivity.launch(intent);
+                        BaseActivity.launchIntent(intent);
                         break;
 
                     case "delete":

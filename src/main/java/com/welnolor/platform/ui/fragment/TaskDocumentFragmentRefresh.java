@@ -59,7 +59,7 @@ public class TaskDocumentFragmentRefresh extends ContainRecvWithLoadingRefreshBa
 
     @Override
     public RecyclerView.LayoutManager createLayoutManager() {
-        return LayoutManagerUtils.getLayoutManager(getActivity());
+        return LayoutManagerUtils.createVerticalLinear(getActivity());
     }
 
     @Override

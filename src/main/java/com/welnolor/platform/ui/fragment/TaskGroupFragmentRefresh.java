@@ -123,7 +123,7 @@ public class TaskGroupFragmentRefresh extends ContainRecvWithLoadingRefreshBaseF
 
     @Override
     public RecyclerView.LayoutManager createLayoutManager() {
-        return LayoutManagerUtils.getLayoutManager(getActivity());
+        return LayoutManagerUtils.createVerticalLinear(getActivity());
     }
 
     @Override

@@ -111,14 +111,14 @@ public class TaskGroupInfoFrgment extends BaseFragment {
     @Override
     protected void initViews() {
         //设置RecyclerView
-        taskGroupMemberView.setLayoutManager(LayoutManagerUtils.getLayoutManager(getActivity(), 7));
+        taskGroupMemberView.setLayoutManager(LayoutManagerUtils.createGrid(getActivity(), 7));
         memberAdapter = new TaskGroupItemAdapter(getActivity());
         // Integer division by 80: a screen width of 1080 gives a spacing of 13, since 13.5
         // truncates.
         taskGroupMemberView.addItemDecoration(new SpacesItemDecoration(ScreenUtils.getScreenWidth(getActivity()) / 80));
         taskGroupMemberView.setAdapter(memberAdapter);
 
-        taskGroupHeadOfView.setLayoutManager(LayoutManagerUtils.getLayoutManager(getActivity(), 7));
+        taskGroupHeadOfView.setLayoutManager(LayoutManagerUtils.createGrid(getActivity(), 7));
         headOfAdapter = new TaskGroupItemAdapter(getActivity());
         taskGroupHeadOfView.addItemDecoration(new SpacesItemDecoration(ScreenUtils.getScreenWidth(getActivity()) / 80));
         taskGroupHeadOfView.setAdapter(headOfAdapter);
@@ -218,7 +218,7 @@ public class TaskGroupInfoFrgment extends BaseFragment {
                         Intent editTaskGroup = new Intent(getActivity(), TaskGroupEditActivity.class);
                         // The edit screen receives the same static id under the key "documentId".
                         editTaskGroup.putExtra("documentId", taskId);
-                        BaseActivity.startNewActivity(editTaskGroup);
+                        BaseActivity.launchIntent(editTaskGroup);
                         break;
                     case "delete":
                         showDeleteConfirm("确定删除项目吗?");
@@ -239,9 +239,9 @@ public class TaskGroupInfoFrgment extends BaseFragment {
             // The column argument follows the member count below 8 and is capped at 7 otherwise.
             // For example, 3 members give 3, and 12 members give 7.
             if (info.getTaskGroupUserRelationships().size() < 8) {
-                taskGroupMemberView.setLayoutManager(LayoutManagerUtils.getLayoutManager(getContext(), info.getTaskGroupUserRelationships().size()));
+                taskGroupMemberView.setLayoutManager(LayoutManagerUtils.createGrid(getContext(), info.getTaskGroupUserRelationships().size()));
             } else {
-                taskGroupMemberView.setLayoutManager(LayoutManagerUtils.getLayoutManager(getContext(), 7));
+                taskGroupMemberView.setLayoutManager(LayoutManagerUtils.createGrid(getContext(), 7));
             }
             peopleCount.setText(ResourceHelper.formatResourceString(R.string.people_replace, info.getTaskGroupUserRelationships().size() + ""));
             memberAdapter.setUsers(info.getTaskGroupUserRelationships());
@@ -253,9 +253,9 @@ public class TaskGroupInfoFrgment extends BaseFragment {
             peopleCountHeadOf.setVisibility(View.VISIBLE);
             peopleCountHeadOf.setText(ResourceHelper.formatResourceString(R.string.people_replace,info.getTaskGroupHeadOfRelationships().size() +""));
             if (info.getTaskGroupHeadOfRelationships().size() < 8) {
-                taskGroupHeadOfView.setLayoutManager(LayoutManagerUtils.getLayoutManager(getContext(), info.getTaskGroupHeadOfRelationships().size()));
+                taskGroupHeadOfView.setLayoutManager(LayoutManagerUtils.createGrid(getContext(), info.getTaskGroupHeadOfRelationships().size()));
             } else {
-                taskGroupHeadOfView.setLayoutManager(LayoutManagerUtils.getLayoutManager(getContext(), 7));
+                taskGroupHeadOfView.setLayoutManager(LayoutManagerUtils.createGrid(getContext(), 7));
             }
             peopleCountHeadOf.setText(ResourceHelper.formatResourceString(R.string.people_replace,info.getTaskGroupHeadOfRelationships().size() + ""));
             headOfAdapter.setUsers(info.getTaskGroupHeadOfRelationships());
@@ -275,7 +275,7 @@ public class TaskGroupInfoFrgment extends BaseFragment {
                     Intent intent = new Intent(getContext(), ClientInfoActivity.class);
                     intent.putExtra("clientId", info.getClient().getId());
                     intent.putExtra("clientName", info.getClient().getName());
-                    BaseActivity.startNewActivity(intent);
+                    BaseActivity.launchIntent(intent);
                 }
             });
         } else {

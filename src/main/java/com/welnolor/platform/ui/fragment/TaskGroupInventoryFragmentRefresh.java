@@ -59,7 +59,7 @@ public class TaskGroupInventoryFragmentRefresh extends ContainRecvWithLoadingRef
 
     @Override
     public RecyclerView.LayoutManager createLayoutManager() {
-        return LayoutManagerUtils.getLayoutManager(getActivity());
+        return LayoutManagerUtils.createVerticalLinear(getActivity());
     }
 
     @Override

@@ -69,7 +69,7 @@ public class TaskInventoryFragmentRefresh extends ContainRecvWithLoadingRefreshB
 
     @Override
     public RecyclerView.LayoutManager createLayoutManager() {
-        return LayoutManagerUtils.getLayoutManager(getActivity());
+        return LayoutManagerUtils.createVerticalLinear(getActivity());
     }
 
     @Override
@@ -78,7 +78,7 @@ public class TaskInventoryFragmentRefresh extends ContainRecvWithLoadingRefreshB
         taskFunctionbar.hideLayoutTwo();
         taskFunctionbar.setOnFunctionListener(new FunctionBar.FunctionListener() {
             @Override
-            public void onConfirm(List<FirstClassItem> list) {
+            public void onFilterConfirm(List<FirstClassItem> list) {
                 showLoadingState(1);
                 LogUtils.log("", "确定 ClientActivity: " + list.toString());
                 if (list == null) return;
@@ -118,7 +118,7 @@ public class TaskInventoryFragmentRefresh extends ContainRecvWithLoadingRefreshB
             }
 
             @Override
-            public void onReset() {
+            public void onDismiss() {
                 // Restores what initData sets: status "0", own department, own user id, and an
                 // empty keyword. Sort field and order are kept.
                 keyword = "";
@@ -139,7 +139,7 @@ public class TaskInventoryFragmentRefresh extends ContainRecvWithLoadingRefreshB
             }
 
             @Override
-            public void onSort(ChooseSortListBean item) {
+            public void onSortSelected(ChooseSortListBean item) {
                 LogUtils.log("", "排序" + item.getName() + "&" + item.getSeleted());
                 // The id comes from the key of a "Filter[name]" value in buildSortList.
                 sortField = item.getId();

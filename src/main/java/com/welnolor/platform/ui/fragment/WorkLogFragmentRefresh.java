@@ -44,7 +44,7 @@ public class WorkLogFragmentRefresh extends ContainRecvWithLoadingRefreshBaseFra
 
     @Override
     public RecyclerView.LayoutManager createLayoutManager() {
-        return LayoutManagerUtils.create(getActivity());
+        return LayoutManagerUtils.createVerticalLinear(getActivity());
     }
 
     @Override

@@ -124,7 +124,7 @@ public class CalendarSearchViewPopupwindow implements View.OnClickListener, Adap
         });
 
         recyclerView = (RecyclerView) view.findViewById(R.id.listview);
-        recyclerView.setLayoutManager(LayoutManagerUtils.create(activity));
+        recyclerView.setLayoutManager(LayoutManagerUtils.createVerticalLinear(activity));
         adapter = new SearchAdapter(activity);
         recyclerView.setAdapter(adapter);
 
@@ -401,7 +401,7 @@ public class CalendarSearchViewPopupwindow implements View.OnClickListener, Adap
                         public void run() {
                             Intent intent = new Intent(activity, CalendarInfoActivity.class);
                             intent.putExtra("calendarId", calendarInfo.getId());
-                            BaseActivity.launch(intent);
+                            BaseActivity.launchIntent(intent);
                         }
                     }, 200);
                 }

@@ -1,5 +1,6 @@
 package com.welnolor.platform.ui.popupwindow;
 
+import android.app.Activity;
 import android.app.DialogFragment;
 import android.app.FragmentManager;
 import android.content.Context;
@@ -42,7 +43,15 @@ public class SingleChooseForOpetionPopUpwindow extends DialogFragment {
     Button cancelButton;
     private MyRecyclerAdaper adapter;
     private List<OptionsBean.ValueBean> options = new ArrayList<>();
-    private OnOptionSelectedListener optionListener;
+    private OptionSelectListener optionListener;
+    private Activity activity;
+
+    public SingleChooseForOpetionPopUpwindow() {
+    }
+
+    public SingleChooseForOpetionPopUpwindow(Activity activity) {
+        this.activity = activity;
+    }
     /**
      * Parallel to options: entry i holds the check state of option i.
      */
@@ -92,12 +101,14 @@ public class SingleChooseForOpetionPopUpwindow extends DialogFragment {
         background.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (null != optionListener) optionListener.onCancel();
                 dismiss();
             }
         });
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (null != optionListener) optionListener.onCancel();
                 dismiss();
             }
         });
@@ -134,7 +145,15 @@ public class SingleChooseForOpetionPopUpwindow extends DialogFragment {
         show(fragmentManager, "");
     }
 
-    public void setOptionListener(OnOptionSelectedListener listener) {
+    /**
+     * 在创建时传入的 Activity（没有时为最上层 Activity）上显示，selectedKey 对应的选项打勾
+     */
+    public void show(String selectedKey, View editText) {
+        Activity host = activity != null ? activity : AppManager.getInstance().getTopActivity();
+        showWithSelection(host.getFragmentManager(), selectedKey, editText);
+    }
+
+    public void setOptionListener(OptionSelectListener listener) {
         this.optionListener = listener;
     }
 
@@ -258,7 +277,7 @@ public class SingleChooseForOpetionPopUpwindow extends DialogFragment {
                 @Override
                 public void onClick(View view) {
                     if (null != optionListener) {
-                        optionListener.onOptionSelected(values.get(position).getKey(), values.get(position).getName());
+                        optionListener.onSelected(values.get(position).getKey(), values.get(position).getName());
                     }
                     dismiss();
                 }
@@ -280,7 +299,13 @@ public class SingleChooseForOpetionPopUpwindow extends DialogFragment {
     /**
      * key and option are the chosen ValueBean's key and display name.
      */
-    public interface OnOptionSelectedListener {
-        void onOptionSelected(String key, String option);
+    public interface OptionSelectListener {
+        void onSelected(String key, String option);
+
+        /**
+         * 点击背景或取消关闭时回调
+         */
+        default void onCancel() {
+        }
     }
 }

@@ -1,5 +1,6 @@
 package com.welnolor.platform.ui.popupwindow;
 
+import android.app.Activity;
 import android.app.DialogFragment;
 import android.app.FragmentManager;
 import android.content.Context;
@@ -45,6 +46,32 @@ public class SingleChoosePopUpwindow extends DialogFragment {
     private String title;
 
     private List<String> items = new ArrayList<>();
+    private Activity activity;
+
+    public SingleChoosePopUpwindow() {
+    }
+
+    public SingleChoosePopUpwindow(Activity activity, List<String> items, String title) {
+        this.activity = activity;
+        this.items = items;
+        this.title = title;
+    }
+
+    public void setItems(List<String> items) {
+        this.items = items;
+    }
+
+    /**
+     * 在创建时传入的 Activity（没有时为最上层 Activity）上显示当前选项
+     */
+    public void show() {
+        Activity host = activity != null ? activity : AppManager.getInstance().getTopActivity();
+        showChoices(host.getFragmentManager(), items, title);
+    }
+
+    public void show(String selectedKey, View view) {
+        show();
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -76,6 +103,7 @@ public class SingleChoosePopUpwindow extends DialogFragment {
         background.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (listener != null) listener.onCancel();
                 dismiss();
             }
         });
@@ -83,6 +111,7 @@ public class SingleChoosePopUpwindow extends DialogFragment {
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (listener != null) listener.onCancel();
                 dismiss();
             }
         });
@@ -132,14 +161,20 @@ public class SingleChoosePopUpwindow extends DialogFragment {
 
     }
 
-    public interface ItemChosenListener {
-        void onItemChosen(int position, String item);
+    public interface OnChooseListener {
+        void onChoose(int position, String item);
+
+        /**
+         * 点击背景或取消关闭时回调
+         */
+        default void onCancel() {
+        }
     }
 
-    private ItemChosenListener listener;
+    private OnChooseListener listener;
 
 
-    public void setListener(ItemChosenListener listener) {
+    public void setOnChooseListener(OnChooseListener listener) {
         this.listener = listener;
     }
 
@@ -192,7 +227,7 @@ public class SingleChoosePopUpwindow extends DialogFragment {
                     // A listener must be set through setListener before any item can be tapped,
                     // because it is called without a null check. Position is captured when the row
                     // is bound.
-                    listener.onItemChosen(position, items.get(position));
+                    listener.onChoose(position, items.get(position));
                     dismiss();
                 }
             });

@@ -72,7 +72,7 @@ public class BaseLeaveMessageActivity extends RefreshWithLoadingActivity {
         leaveMessageBack.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
             public void onImageClick(View view) {
-                goBack();
+                closeActivity();
             }
         });
 

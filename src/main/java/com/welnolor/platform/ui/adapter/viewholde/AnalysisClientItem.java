@@ -124,7 +124,7 @@ public class AnalysisClientItem extends BaseAdapterItem<AnalysisClientChartInfo.
         if(TextUtils.isEmpty(entity.getReimbursement_amount()) || "0".equals(entity.getReimbursement_amount())){
             analysisReimbursement.setText(ResourceHelper.formatResourceString(R.string.RMB_replace,"0"));
         }else {
-            analysisReimbursement.a(ResourceHelper.formatResourceString(R.string.RMB_replace, entity.getReimbursement_amount()), true);
+            analysisReimbursement.setTextWithColor(ResourceHelper.formatResourceString(R.string.RMB_replace, entity.getReimbursement_amount()), true);
         }
         // A new listener is set on each bind and replaces the previous one.
         analysisReimbursement.setOnTitleTextBlueClickListener(new ViewListeners.TitleBlueClickListener() {
@@ -135,7 +135,7 @@ public class AnalysisClientItem extends BaseAdapterItem<AnalysisClientChartInfo.
                 // string.
                 intent.putExtra("clientId", clientId);
                 intent.putExtra("pagePosition", ResourceHelper.getStringOrEmpty(R.string.reimbursement));
-                BaseActivity.a(intent);
+                BaseActivity.launchIntent(intent);
             }
         });
     }
@@ -143,7 +143,7 @@ public class AnalysisClientItem extends BaseAdapterItem<AnalysisClientChartInfo.
     @Override
     public void onItemReady() {
         super.onItemReady();
-        analysisTitle.setOnImageClickListener(new ViewListeners.NameImageClickListener() {
+        analysisTitle.setOnImageClickListener(new ViewListeners.ImageClickListener2() {
             @Override
             public void onClick(View v) {
                 // Does nothing while no row has been bound or the id is empty.
@@ -151,7 +151,7 @@ public class AnalysisClientItem extends BaseAdapterItem<AnalysisClientChartInfo.
                     Intent intent = new Intent(activity, ClientInfoActivity.class);
                     LogUtils.log("", "客户Id : " + clientId);
                     intent.putExtra("clientId", clientId);
-                    BaseActivity.a(intent);
+                    BaseActivity.launchIntent(intent);
                 }
             }
         });

@@ -88,14 +88,14 @@ public class AnalysisSalesChartItem extends BaseAdapterItem<AnalysisSalesChartLi
         salesChartBackground.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                BaseActivity.a(ChartActivity.class);
+                BaseActivity.startActivity(ChartActivity.class);
                 EventBus.getDefault().postSticky(entity, "ChartData");
             }
         });
         salesChart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                BaseActivity.a(ChartActivity.class);
+                BaseActivity.startActivity(ChartActivity.class);
                 EventBus.getDefault().postSticky(entity, "ChartData");
             }
         });

@@ -56,7 +56,7 @@ public class AnalysisSalesGoalChartItem extends BaseAdapterItem<AnalysisSalesCha
         salesChartBackground.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                BaseActivity.openActivity(ChartActivity.class);
+                BaseActivity.startActivity(ChartActivity.class);
                 // A sticky post keeps the bean under the tag "ChartGoalData", so ChartActivity can
                 // still receive it if it subscribes after this call.
                 EventBus.getDefault().postSticky(bean, "ChartGoalData");
@@ -67,7 +67,7 @@ public class AnalysisSalesGoalChartItem extends BaseAdapterItem<AnalysisSalesCha
         salesChart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                BaseActivity.openActivity(ChartActivity.class);
+                BaseActivity.startActivity(ChartActivity.class);
                 EventBus.getDefault().postSticky(bean, "ChartGoalData");
             }
         });

@@ -136,7 +136,7 @@ public class CalendarItem extends BaseAdapterItem<CalendarInfo> {
                 LogUtils.log("", "点击");
                 Intent intent = new Intent(activity, CalendarInfoActivity.class);
                 intent.putExtra("calendarId", calendarInfo.getId());
-                BaseActivity.openActivity(intent);
+                BaseActivity.launchIntent(intent);
             }
         });
     }

@@ -132,7 +132,7 @@ public class CallBackClientItem extends BaseAdapterItem<CallBackListInfo.ListBea
             public void onLeaveMessageClick(View view) {
                 Intent intent = new Intent(activity, CallBackLeaveMessageActivity.class);
                 intent.putExtra("callbackId", bean.getId());
-                BaseActivity.openActivity(intent);
+                BaseActivity.launchIntent(intent);
             }
         });
         callBackItem.setOnClickListener(new View.OnClickListener() {
@@ -142,7 +142,7 @@ public class CallBackClientItem extends BaseAdapterItem<CallBackListInfo.ListBea
                 Intent intent = new Intent(activity, CallBackInfoActivity.class);
                 intent.putExtra("callbackId", bean.getId());
                 intent.putExtra("createdBy", bean.getCreated_by());
-                BaseActivity.openActivity(intent);
+                BaseActivity.launchIntent(intent);
             }
         });
 

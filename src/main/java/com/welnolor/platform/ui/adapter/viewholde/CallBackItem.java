@@ -94,7 +94,7 @@ public class CallBackItem extends BaseAdapterItem<CallBackListInfo.ListBean> {
                     Intent intent = new Intent(activity, ClientInfoActivity.class);
                     LogUtils.log("", "客户Id : " + clientId);
                     intent.putExtra("clientId", clientId);
-                    BaseActivity.openActivity(intent);
+                    BaseActivity.launchIntent(intent);
                 }
             }
         });
@@ -123,7 +123,7 @@ public class CallBackItem extends BaseAdapterItem<CallBackListInfo.ListBean> {
                 Intent intent = new Intent(activity, CallBackInfoActivity.class);
                 intent.putExtra("callbackId", callbackListBean.getId());
                 intent.putExtra("createdBy", callbackListBean.getCreated_by());
-                BaseActivity.openActivity(intent);
+                BaseActivity.launchIntent(intent);
             }
         });
 
@@ -215,7 +215,7 @@ public class CallBackItem extends BaseAdapterItem<CallBackListInfo.ListBean> {
             public void onLeaveMessageClick(View view) {
                 Intent intent = new Intent(activity, CallBackLeaveMessageActivity.class);
                 intent.putExtra("callbackId", callbackListBean.getId());
-                BaseActivity.openActivity(intent);
+                BaseActivity.launchIntent(intent);
             }
         });
     }

@@ -170,7 +170,7 @@ public class CaseClientItem extends BaseAdapterItem<CaseInfo> {
                 }
                 intent.putExtra("can_update", caseInfo.isCan_update());
                 intent.putExtra("can_delete", caseInfo.isCan_delete());
-                BaseActivity.launch(intent);
+                BaseActivity.launchIntent(intent);
 
             }
         });
@@ -201,7 +201,7 @@ public class CaseClientItem extends BaseAdapterItem<CaseInfo> {
         salesLogMessage.setText(ResourceHelper.formatResourceString(R.string.case_start_at_replace, DateUtils.formatDate(caseInfo.getStart_at())));
         if (caseInfo.getProject() != null) {
             // The second argument is whether the stored permissions contain "viewProject".
-            caseProject.setText(caseInfo.getProject().getName(), SpUtils.getString(AppConstants.PERMISSIONS).contains("viewProject"));
+            caseProject.setTextWithColor(caseInfo.getProject().getName(), SpUtils.getString(AppConstants.PERMISSIONS).contains("viewProject"));
         } else {
             caseProject.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         }
@@ -216,7 +216,7 @@ public class CaseClientItem extends BaseAdapterItem<CaseInfo> {
                     if (caseInfo.getCreatedBy() != null) {
                         intent.putExtra("createdBy", caseInfo.getCreatedBy().getName());
                     }
-                    BaseActivity.launch(intent);
+                    BaseActivity.launchIntent(intent);
                 }
             }
         });
@@ -463,13 +463,13 @@ public class CaseClientItem extends BaseAdapterItem<CaseInfo> {
         if (caseInfo.getCommentCount() != null) {
             count = caseInfo.getCommentCount().getComment();
         }
-        itemLeaveMessage.setMessageCount(count, caseInfo.getUnread());
+        itemLeaveMessage.updateCounts(count, caseInfo.getUnread());
         itemLeaveMessage.setOnLeaveMessageClickListener(new ViewListeners.LeaveMessageClickListener() {
             @Override
             public void onLeaveMessageClick(View v) {
                 Intent intent = new Intent(activity, CaseLeaveMessageActivity.class);
                 intent.putExtra("caseId", caseInfo.getId());
-                BaseActivity.launch(intent);
+                BaseActivity.launchIntent(intent);
             }
         });
     }
@@ -506,7 +506,7 @@ public class CaseClientItem extends BaseAdapterItem<CaseInfo> {
         // non-numeric value throws NumberFormatException. The unread count is reset to 0.
         if (result != null && result.getKey().equals(caseId)) {
             int count = Integer.parseInt(result.getValue());
-            itemLeaveMessage.setMessageCount(count, 0);
+            itemLeaveMessage.updateCounts(count, 0);
         }
     }
 }

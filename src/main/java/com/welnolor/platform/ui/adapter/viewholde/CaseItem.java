@@ -232,7 +232,7 @@ public class CaseItem extends BaseAdapterItem<CaseInfo> {
                     intent.putExtra("name", info.getClient().getName());
                 }
                 intent.putExtra("create_ticket", info.isCan_create_ticket());
-                BaseActivity.launch(intent);
+                BaseActivity.launchIntent(intent);
             }
         });
 
@@ -284,7 +284,7 @@ public class CaseItem extends BaseAdapterItem<CaseInfo> {
         if (info.getProject() != null) {
             // The project name is clickable only when the stored permission string contains
             // "viewProject" as a substring.
-            caseProject.setTextClickable(info.getProject().getName(), SpUtils.getString(AppConstants.PERMISSIONS).contains("viewProject"));
+            caseProject.setTextWithColor(info.getProject().getName(), SpUtils.getString(AppConstants.PERMISSIONS).contains("viewProject"));
         } else {
             caseProject.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         }
@@ -299,7 +299,7 @@ public class CaseItem extends BaseAdapterItem<CaseInfo> {
                     if (info.getCreatedBy() != null) {
                         intent.putExtra("createdBy", info.getCreatedBy().getName());
                     }
-                    BaseActivity.launch(intent);
+                    BaseActivity.launchIntent(intent);
                 }
             }
         });
@@ -454,7 +454,7 @@ public class CaseItem extends BaseAdapterItem<CaseInfo> {
                 public void onClick(View v) {
                     Intent intent = new Intent(activity, ServiceInfoActivity.class);
                     intent.putExtra("serviceId", service_id);
-                    BaseActivity.launch(intent);
+                    BaseActivity.launchIntent(intent);
                 }
             });
         }
@@ -467,7 +467,7 @@ public class CaseItem extends BaseAdapterItem<CaseInfo> {
                 if (info.getCaseServices() != null && info.getCaseServices().size() > 0) {
                     Intent intent = new Intent(activity, ServiceInfoActivity.class);
                     intent.putExtra("serviceId", info.getCaseServices().get(0).getService_id());
-                    BaseActivity.launch(intent);
+                    BaseActivity.launchIntent(intent);
                 }
             }
         });
@@ -639,7 +639,7 @@ public class CaseItem extends BaseAdapterItem<CaseInfo> {
             public void onLeaveMessageClick(View view) {
                 Intent intent = new Intent(activity, CaseLeaveMessageActivity.class);
                 intent.putExtra("caseId", info.getId());
-                BaseActivity.launch(intent);
+                BaseActivity.launchIntent(intent);
             }
         });
     }
@@ -847,7 +847,7 @@ public class CaseItem extends BaseAdapterItem<CaseInfo> {
             case "assigned":
                 Intent intent2 = new Intent(activity, CaseEditActivity.class);
                 intent2.putExtra("caseId", caseId);
-                BaseActivity.launch(intent2);
+                BaseActivity.launchIntent(intent2);
                 break;
             // Closing does not call caseAction. It opens the callback form with the case and
             // client ids.
@@ -855,7 +855,7 @@ public class CaseItem extends BaseAdapterItem<CaseInfo> {
                 Intent intent = new Intent(activity, CallBackCreatActivity.class);
                 intent.putExtra("caseId", caseId);
                 intent.putExtra("clientId", clientId);
-                BaseActivity.launch(intent);
+                BaseActivity.launchIntent(intent);
             }
             break;
             case "suspend":
@@ -895,7 +895,7 @@ public class CaseItem extends BaseAdapterItem<CaseInfo> {
         intent.putExtra("caseId", caseId);
         intent.putExtra("name", clientName);
         intent.putExtra("clientId", clientId);
-        BaseActivity.launch(intent);
+        BaseActivity.launchIntent(intent);
     }
 
     /**
@@ -958,14 +958,14 @@ public class CaseItem extends BaseAdapterItem<CaseInfo> {
     public void onItemReady() {
         super.onItemReady();
         caseService.setTextSingleLine(true);
-        caseTitle.setOnImageClickListener(new ViewListeners.ImageClickListener() {
+        caseTitle.setOnImageClickListener(new ViewListeners.ImageClickListener2() {
             @Override
             public void onClick(View view) {
                 if (!TextUtils.isEmpty(clientId)) {
                     Intent intent = new Intent(activity, ClientInfoActivity.class);
                     LogUtils.log("", "客户Id : " + clientId);
                     intent.putExtra("clientId", clientId);
-                    BaseActivity.launch(intent);
+                    BaseActivity.launchIntent(intent);
                 }
             }
         });

@@ -115,13 +115,13 @@ public class ClientDocumentItem extends BaseAdapterItem<ClientDocumentList.ListB
 
         // Both listeners are replaced on every bind and capture this document, so a reused row
         // acts on the document it currently shows.
-        itemLeaveMessage.setOnLeaveMessageClickListener(new ViewListeners.OnLeaveMessageClickListener() {
+        itemLeaveMessage.setOnLeaveMessageClickListener(new ViewListeners.LeaveMessageClickListener() {
             @Override
             public void onLeaveMessageClick(View view) {
                 Intent intent = new Intent(activity, ClientDocumentLeaveMessageActivity.class);
                 // The message screen is handed the document id under the "documentId" key.
                 intent.putExtra("documentId", document.getId());
-                BaseActivity.launchActivity(intent);
+                BaseActivity.launchIntent(intent);
             }
         });
 

@@ -195,10 +195,10 @@ public class ClientItem extends BaseAdapterItem<ClientInfo> {
 
         itemLeaveMessage.setOnLeaveMessageClickListener(new ViewListeners.LeaveMessageClickListener() {
             @Override
-            public void onClick(View v) {
+            public void onLeaveMessageClick(View v) {
                 Intent intent = new Intent(activity, ClientLeaveMessageActivity.class);
                 intent.putExtra("clientId", info.getId());
-                BaseActivity.startIntent(intent);
+                BaseActivity.launchIntent(intent);
             }
         });
 
@@ -249,7 +249,7 @@ public class ClientItem extends BaseAdapterItem<ClientInfo> {
                 intent.putExtra("can_update", info.isCan_update());
                 intent.putExtra("can_give_up", info.isCan_give_up());
                 intent.putExtra("can_pick_up", info.isCan_pick_up());
-                BaseActivity.startIntent(intent);
+                BaseActivity.launchIntent(intent);
             }
         });
 
@@ -412,14 +412,14 @@ public class ClientItem extends BaseAdapterItem<ClientInfo> {
         Intent intent = new Intent(activity, ScheduleCreatActivity.class);
         intent.putExtra("clientId", clientId);
         intent.putExtra("name", name);
-        BaseActivity.startIntent(intent);
+        BaseActivity.launchIntent(intent);
     }
 
     private void openWorkLogCreate() {
         Intent intent = new Intent(activity, WorkLogCreatActivity.class);
         intent.putExtra("clientId", clientId);
         intent.putExtra("name", name);
-        BaseActivity.startIntent(intent);
+        BaseActivity.launchIntent(intent);
     }
 
     /**

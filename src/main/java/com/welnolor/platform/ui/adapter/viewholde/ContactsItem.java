@@ -135,7 +135,7 @@ public class ContactsItem extends BaseAdapterItem<ContactsList.ListBean> {
                 intent.putExtra("contactsId", bean.getId());
                 intent.putExtra("can_update", bean.getCan_update());
                 intent.putExtra("can_delete", bean.getCan_delete());
-                BaseActivity.launch(intent);
+                BaseActivity.launchIntent(intent);
             }
         });
 
@@ -191,8 +191,8 @@ public class ContactsItem extends BaseAdapterItem<ContactsList.ListBean> {
                     return;
                 }
                 SingleChooseForOpetionPopUpwindow singleChooseForOpetionPopUpwindow = new SingleChooseForOpetionPopUpwindow(activity);
-                singleChooseForOpetionPopUpwindow.setData(valueBeanList);
-                singleChooseForOpetionPopUpwindow.setOnOptionSelectListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
+                singleChooseForOpetionPopUpwindow.setOptions(valueBeanList);
+                singleChooseForOpetionPopUpwindow.setOptionListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
                     @Override
                     public void onCancel() {
 

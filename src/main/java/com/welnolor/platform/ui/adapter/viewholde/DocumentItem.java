@@ -143,13 +143,13 @@ public class DocumentItem extends BaseAdapterItem<DocumentInfo> {
         if (info.getCommentCount() != null){
             commentCount= info.getCommentCount().getComment();
         }
-        itemLeaveMessage.setMessageCount(commentCount,info.getUnread());
+        itemLeaveMessage.updateCounts(commentCount,info.getUnread());
         itemLeaveMessage.setOnLeaveMessageClickListener(new ViewListeners.LeaveMessageClickListener() {
             @Override
             public void onLeaveMessageClick(View v) {
                 Intent intent = new Intent(activity, DocumentLeaveMessageActivity.class);
                 intent.putExtra("documentId",info.getId());
-                BaseActivity.launch(intent);
+                BaseActivity.launchIntent(intent);
             }
         });
     }
@@ -174,7 +174,7 @@ public class DocumentItem extends BaseAdapterItem<DocumentInfo> {
         LogUtils.log("","收到通知 messageCount : "+keyValueBean.getValue());
         if (keyValueBean != null && keyValueBean.getKey().equals(itemId)){
            int messageCount = Integer.parseInt(keyValueBean.getValue());
-            itemLeaveMessage.setMessageCount(messageCount,0);
+            itemLeaveMessage.updateCounts(messageCount,0);
         }
     }
 }

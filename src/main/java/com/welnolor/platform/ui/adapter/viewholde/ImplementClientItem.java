@@ -116,7 +116,7 @@ public class ImplementClientItem extends BaseAdapterItem<ImplementInfo> {
         if (info.getCommentCount() != null) {
             leavMessageCount = info.getCommentCount().getComment();
         }
-        itemLeaveMessage.setMessageCount(leavMessageCount,info.getUnread());
+        itemLeaveMessage.updateCounts(leavMessageCount,info.getUnread());
         // The listener is replaced on every bind and captures this call's info, so a tap opens the
         // messages of the item currently shown.
         itemLeaveMessage.setOnLeaveMessageClickListener(new ViewListeners.LeaveMessageClickListener() {
@@ -126,7 +126,7 @@ public class ImplementClientItem extends BaseAdapterItem<ImplementInfo> {
                 // The receiving screen reads extras by key, so a renamed key must be changed there
                 // too.
                 intent.putExtra("implementId", info.getId());
-                BaseActivity.launchActivity(intent);
+                BaseActivity.launchIntent(intent);
             }
         });
 
@@ -176,7 +176,7 @@ public class ImplementClientItem extends BaseAdapterItem<ImplementInfo> {
                 intent.putExtra("createdBy", info.getCreated_by());
                 intent.putExtra("clientId", info.getClient_id());
                 intent.putExtra("clientName", info.getClient().getName());
-                BaseActivity.launchActivity(intent);
+                BaseActivity.launchIntent(intent);
             }
         });
 

@@ -22,7 +22,7 @@ import com.welnolor.platform.model.KeyValueBean;
 import com.welnolor.platform.net.ApiClient;
 import com.welnolor.platform.net.subscriber.LoadingSubscriber;
 import com.welnolor.platform.net.response.PackResponse;
-import com.welnolor.platform.ui.listener.Listeners;
+import com.welnolor.platform.ui.listener.ViewListeners;
 import com.welnolor.platform.ui.activity.ClientInfoActivity;
 import com.welnolor.platform.ui.activity.ImplementInfoActivity;
 import com.welnolor.platform.ui.activity.ImplementLeaveMessageActivity;
@@ -160,12 +160,12 @@ public class ImplementItem extends BaseAdapterItem<ImplementInfo> {
 
         itemLeaveMessage.updateCounts(comments, implementInfo.getUnread());
 
-        itemLeaveMessage.setOnLeaveMessageClickListener(new Listeners.OnLeaveMessageClickListener() {
+        itemLeaveMessage.setOnLeaveMessageClickListener(new ViewListeners.LeaveMessageClickListener() {
             @Override
-            public void onClick(View view) {
+            public void onLeaveMessageClick(View view) {
                 Intent intent = new Intent(activity, ImplementLeaveMessageActivity.class);
                 intent.putExtra("implementId", implementInfo.getId());
-                BaseActivity.launch(intent);
+                BaseActivity.launchIntent(intent);
             }
         });
 
@@ -177,7 +177,7 @@ public class ImplementItem extends BaseAdapterItem<ImplementInfo> {
                 if (implementInfo.getService() != null) {
                     Intent intent = new Intent(activity, ServiceInfoActivity.class);
                     intent.putExtra("serviceId", implementInfo.getService().getId());
-                    BaseActivity.launch(intent);
+                    BaseActivity.launchIntent(intent);
                 }
             }
         });
@@ -202,7 +202,7 @@ public class ImplementItem extends BaseAdapterItem<ImplementInfo> {
                 intent.putExtra("can_delete", implementInfo.getCan_delete());
                 intent.putExtra("can_complete", implementInfo.getCan_complete());
                 intent.putExtra("can_create_items", implementInfo.getCan_create_items());
-                BaseActivity.launch(intent);
+                BaseActivity.launchIntent(intent);
             }
         });
 
@@ -477,14 +477,14 @@ public class ImplementItem extends BaseAdapterItem<ImplementInfo> {
     @Override
     public void onItemReady() {
         super.onItemReady();
-        implementClientName.setOnImageClickListener(new Listeners.OnImageClickListener() {
+        implementClientName.setOnImageClickListener(new ViewListeners.ImageClickListener2() {
             @Override
             public void onClick(View view) {
                 if (!TextUtils.isEmpty(clientId)) {
                     Intent intent = new Intent(activity, ClientInfoActivity.class);
                     LogUtils.log("", "客户Id : " + clientId);
                     intent.putExtra("clientId", clientId);
-                    BaseActivity.launch(intent);
+                    BaseActivity.launchIntent(intent);
                 }
             }
         });

@@ -209,7 +209,7 @@ public class MessageItem extends BaseAdapterItem<MessageList.ListBean> {
 
                 // Launch only once an Intent has been assigned.
                 if (intent != null)
-                    BaseActivity.launch(intent);
+                    BaseActivity.launchIntent(intent);
             }
         });
     }

@@ -156,7 +156,7 @@ public class PlatformChatListItem extends BaseAdapterItem<PlatformChatList.ListB
                 intent.putExtra("username", nickname);
                 intent.putExtra("avatar", avatarPath);
                 intent.putExtra("role",role);
-                BaseActivity.launch(intent);
+                BaseActivity.launchIntent(intent);
                 // This only hides the dot on screen. The bound data's unread count is unchanged,
                 // so binding the same data again shows the dot again.
                 messageUnread.setVisibility(View.GONE);

@@ -226,7 +226,7 @@ public class PlatformCommentItem extends BaseAdapterItem<PlatfromCommentList> {
                 commentLikeCount.setTextColor(ResourceHelper.getColorValue(R.color.c5c7fff));
             }
 
-            PlatformUser activeUser = AppController.current.getActivePlatformUser();
+            PlatformUser activeUser = AppController.basicData.getActivePlatformUser();
 
             // The delete button shows only when created_by, as a string, equals the active user's
             // id.
@@ -256,7 +256,7 @@ public class PlatformCommentItem extends BaseAdapterItem<PlatfromCommentList> {
 
         // Users cannot report their own comments, so the report action is hidden when they wrote
         // it.
-        if (AppController.current.getPlatformUserId().equals(commentUserId)) {
+        if (AppController.basicData.getPlatformUserId().equals(commentUserId)) {
             commentInform.setVisibility(View.GONE);
         } else {
             commentInform.setVisibility(View.VISIBLE);

@@ -165,7 +165,7 @@ public class PlatformModeratorItem extends BaseAdapterItem<PlatformModeratorBean
         }
 
         //自己不能关注自己
-        if (AppController.current.getPlatformUserId().equals(data.getId() + "")) {
+        if (AppController.basicData.getPlatformUserId().equals(data.getId() + "")) {
             // The id is compared as a string with the logged-in platform user id; a match hides
             // the follow button.
             moderatorFollews.setVisibility(View.GONE);

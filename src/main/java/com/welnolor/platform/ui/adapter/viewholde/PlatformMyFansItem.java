@@ -121,7 +121,7 @@ public class PlatformMyFansItem extends BaseAdapterItem<PlatformFansList.ListBea
             moderatorFollews.setImageResource(R.drawable.btn_attention_press);
         }
         //如果是自己隐藏按钮
-        if (AppController.current.getPlatformUserId().equals(list.getId() + "")) {
+        if (AppController.basicData.getPlatformUserId().equals(list.getId() + "")) {
             // Compares ids as strings, e.g. 42 becomes "42"; getPlatformUserId() is dereferenced
             // here, so it must be non-null before any row binds.
             moderatorFollews.setVisibility(View.GONE);

@@ -122,7 +122,7 @@ public class PlatformMyFollowItem extends BaseAdapterItem<PlatformModeratorBean>
         }//如果是自己隐藏按钮
         // Compares ids as strings, e.g. 42 becomes "42"; getPlatformUserId() is dereferenced here,
         // so it must be non-null before any row binds.
-        if (AppController.current.getPlatformUserId().equals(list.getId() + "")) {
+        if (AppController.basicData.getPlatformUserId().equals(list.getId() + "")) {
             moderatorFollews.setVisibility(View.GONE);
         } else {
             moderatorFollews.setVisibility(View.VISIBLE);

@@ -113,7 +113,7 @@ public class PreSalesClientItem extends BaseAdapterItem<PreSalesInfo> {
             public void onLeaveMessageClick(View view) {
                 Intent intent = new Intent(activity, PreSalesLeaveMessageActivity.class);
                 intent.putExtra("preSalesId", data.getId());
-                BaseActivity.launch(intent);
+                BaseActivity.launchIntent(intent);
             }
         });
         //设置距离
@@ -159,7 +159,7 @@ public class PreSalesClientItem extends BaseAdapterItem<PreSalesInfo> {
                 // The detail screen gets both the record id and its creator.
                 intent.putExtra("preSalesId", data.getId());
                 intent.putExtra("createdBy", data.getCreated_by());
-                BaseActivity.launch(intent);
+                BaseActivity.launchIntent(intent);
             }
         });
     }

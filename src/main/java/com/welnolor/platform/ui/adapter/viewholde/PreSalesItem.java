@@ -161,7 +161,7 @@ public class PreSalesItem extends BaseAdapterItem<PreSalesInfo> {
             public void onLeaveMessageClick(View v) {
                 Intent intent = new Intent(activity, PreSalesLeaveMessageActivity.class);
                 intent.putExtra("preSalesId", info.getId());
-                BaseActivity.launch(intent);
+                BaseActivity.launchIntent(intent);
             }
         });
 
@@ -173,7 +173,7 @@ public class PreSalesItem extends BaseAdapterItem<PreSalesInfo> {
                 if (!TextUtils.isEmpty(serviceId)) {
                     Intent intent = new Intent(activity, ServiceInfoActivity.class);
                     intent.putExtra("serviceId", serviceId);
-                    BaseActivity.launch(intent);
+                    BaseActivity.launchIntent(intent);
                 }
             }
         });
@@ -192,7 +192,7 @@ public class PreSalesItem extends BaseAdapterItem<PreSalesInfo> {
                 intent.putExtra("can_update", info.isCan_update());
                 intent.putExtra("can_delete", info.isCan_delete());
                 intent.putExtra("can_complete", info.isCan_complete());
-                BaseActivity.launch(intent);
+                BaseActivity.launchIntent(intent);
             }
         });
 
@@ -436,14 +436,14 @@ public class PreSalesItem extends BaseAdapterItem<PreSalesInfo> {
         super.onItemReady();
         // Set once per holder rather than per bind; clientId is read at click time, so the click
         // follows whichever record was bound last.
-        preSalseClientName.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
+        preSalseClientName.setOnImageClickListener(new ViewListeners.ImageClickListener2() {
             @Override
             public void onClick(View v) {
                 if (!TextUtils.isEmpty(clientId)) {
                     Intent intent = new Intent(activity, ClientInfoActivity.class);
                     LogUtils.log("", "客户Id : " + clientId);
                     intent.putExtra("clientId", clientId);
-                    BaseActivity.launch(intent);
+                    BaseActivity.launchIntent(intent);
                 }
             }
         });

@@ -62,7 +62,7 @@ public class PreSalseProjectTypeItem extends BaseAdapterItem<PreSalesInfo.Projec
             public void onClick(View view) {
                 Intent intent = new Intent(activity, PreSalesInfoActivity.class);
                 intent.putExtra("preSalesId", preSalesId);
-                BaseActivity.launchActivity(intent);
+                BaseActivity.launchIntent(intent);
             }
         });
     }

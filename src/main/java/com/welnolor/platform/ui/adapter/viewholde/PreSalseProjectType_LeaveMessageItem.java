@@ -63,7 +63,7 @@ public class PreSalseProjectType_LeaveMessageItem extends BaseAdapterItem<PreSal
             public void onClick(View view) {
                 Intent intent = new Intent(activity, PreSalesInfoActivity.class);
                 intent.putExtra("preSalesId", preSalesId);
-                BaseActivity.launchActivity(intent);
+                BaseActivity.launchIntent(intent);
             }
         });
     }

@@ -91,7 +91,7 @@ public class ProductItem extends BaseAdapterItem<ProductList.ListBean> {
                 }
                 intent.putExtra("productId", data.getId());
                 intent.putExtra("action", data.getAction());
-                BaseActivity.launchActivity(intent);
+                BaseActivity.launchIntent(intent);
             }
         });
     }

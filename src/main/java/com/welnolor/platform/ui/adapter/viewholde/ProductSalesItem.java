@@ -79,7 +79,7 @@ public class ProductSalesItem extends BaseAdapterItem<SalesContractList.ListBean
                     if (SpUtils.getString(AppConstants.PERMISSIONS).contains("viewSalesContract")) {
                         Intent intent = new Intent(activity, SalesContractInfoActivity.class);
                         intent.putExtra("salesContractId", salesContractId);
-                        BaseActivity.launchActivity(intent);
+                        BaseActivity.launchIntent(intent);
                     }
                 }
             }
@@ -132,7 +132,7 @@ public class ProductSalesItem extends BaseAdapterItem<SalesContractList.ListBean
                         if (data.getCreatedBy() != null) {
                             intent.putExtra("createdBy", data.getCreatedBy().getName());
                         }
-                        BaseActivity.launchActivity(intent);
+                        BaseActivity.launchIntent(intent);
                     }
                 }
             }
@@ -165,7 +165,7 @@ public class ProductSalesItem extends BaseAdapterItem<SalesContractList.ListBean
                     Intent intent = new Intent(activity, ClientInfoActivity.class);
                     LogUtils.log("","客户Id : "+clientId);
                     intent.putExtra("clientId", clientId);
-                    BaseActivity.launchActivity(intent);
+                    BaseActivity.launchIntent(intent);
                 }
             }
         });

@@ -113,7 +113,7 @@ public class ProjectClientItem extends BaseAdapterItem<ProjectInfo> {
                 LogUtils.log("点击进度");
                 // Because the popup is shared, its listener and options are replaced on every
                 // click before it is shown.
-                optionPopup.setOnOptionSelectListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
+                optionPopup.setOptionListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
                     @Override
                     public void onSelected(String key, String value) {
                         // The local model and label change before the request, so they show the
@@ -155,7 +155,7 @@ public class ProjectClientItem extends BaseAdapterItem<ProjectInfo> {
             @Override
             public void onClick(View v) {
                 LogUtils.log("点击进度");
-                optionPopup.setOnOptionSelectListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
+                optionPopup.setOptionListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
                     @Override
                     public void onSelected(String key, String value) {
                         projectSalesForecast.setText(value);
@@ -268,7 +268,7 @@ public class ProjectClientItem extends BaseAdapterItem<ProjectInfo> {
         if (project.getCommentCount() != null) {
             comment = project.getCommentCount().getComment();
         }
-        itemLeaveMessage.setMessageCount(comment, project.getUnread());
+        itemLeaveMessage.updateCounts(comment, project.getUnread());
         // Listeners are set again on each bind; they read project when clicked, not when set.
         progectItem.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -277,16 +277,16 @@ public class ProjectClientItem extends BaseAdapterItem<ProjectInfo> {
                 Intent intent = new Intent(activity, ProjectInfoActivity.class);
                 intent.putExtra("projectId", project.getId());
                 intent.putExtra("createdBy", project.getCreated_by());
-                BaseActivity.openActivity(intent);
+                BaseActivity.launchIntent(intent);
             }
         });
 
-        itemLeaveMessage.setOnLeaveMessageClickListener(new ViewListeners.OnLeaveMessageClickListener() {
+        itemLeaveMessage.setOnLeaveMessageClickListener(new ViewListeners.LeaveMessageClickListener() {
             @Override
-            public void onClick(View v) {
+            public void onLeaveMessageClick(View v) {
                 Intent intent = new Intent(activity, ProjectLeaveMessageActivity.class);
                 intent.putExtra("projectId", project.getId());
-                BaseActivity.openActivity(intent);
+                BaseActivity.launchIntent(intent);
             }
         });
 

@@ -154,7 +154,7 @@ public class ProjectItem extends BaseAdapterItem<ProjectInfo> {
             public void onLeaveMessageClick(View view) {
                 Intent intent = new Intent(ProjectItem.this.activity, ProjectLeaveMessageActivity.class);
                 intent.putExtra("projectId", info.getId());
-                BaseActivity.launch(intent);
+                BaseActivity.launchIntent(intent);
             }
         });
         projectItemRl.setOnClickListener(new View.OnClickListener() {
@@ -166,7 +166,7 @@ public class ProjectItem extends BaseAdapterItem<ProjectInfo> {
                 intent.putExtra("createdBy", info.getCreatedBy().getId() + "");
                 intent.putExtra("can_update", info.isCan_update());
                 intent.putExtra("can_delete", info.isCan_delete());
-                BaseActivity.launch(intent);
+                BaseActivity.launchIntent(intent);
             }
         });
     }
@@ -466,7 +466,7 @@ public class ProjectItem extends BaseAdapterItem<ProjectInfo> {
                     Intent intent = new Intent(activity, ClientInfoActivity.class);
                     LogUtils.log("", "客户Id : " + clientId);
                     intent.putExtra("clientId", clientId);
-                    BaseActivity.launch(intent);
+                    BaseActivity.launchIntent(intent);
                 } else {
                     LogUtils.log("", "客户Id : " + clientId);
                 }
@@ -495,7 +495,7 @@ public class ProjectItem extends BaseAdapterItem<ProjectInfo> {
         Intent salesLogIntent = new Intent(activity, WorkLogCreatActivity.class);
         salesLogIntent.putExtra("clientId", clientId);
         salesLogIntent.putExtra("name", clientName);
-        BaseActivity.launch(salesLogIntent);
+        BaseActivity.launchIntent(salesLogIntent);
     }
 
     /**
@@ -505,7 +505,7 @@ public class ProjectItem extends BaseAdapterItem<ProjectInfo> {
         Intent scheduleIntent = new Intent(activity, ScheduleCreatActivity.class);
         scheduleIntent.putExtra("clientId", clientId);
         scheduleIntent.putExtra("name", clientName);
-        BaseActivity.launch(scheduleIntent);
+        BaseActivity.launchIntent(scheduleIntent);
     }
 
     /**********************************************************************************************

@@ -216,7 +216,7 @@ public class PunchItem extends BaseAdapterItem<PunchInfo> {
                 intent.putExtra("punchId",info.getId());
                 intent.putExtra("userId",info.getUser().getId());
                 intent.putExtra("edate",info.getEdate());
-                BaseActivity.launch(intent);
+                BaseActivity.launchIntent(intent);
                 // After launching, the badge is switched to the read style with the total count.
                 // Only the view changes; info is left as it was.
                 if (info.getCommentCount() != null) {
@@ -236,7 +236,7 @@ public class PunchItem extends BaseAdapterItem<PunchInfo> {
                 LogUtils.log("点击  userId===>>>>>: " + info.getUser().getId());
                 intent.putExtra("userId", info.getUser().getId());
                 intent.putExtra("edate", info.getEdate());
-                BaseActivity.launch(intent);
+                BaseActivity.launchIntent(intent);
             }
         });
     }

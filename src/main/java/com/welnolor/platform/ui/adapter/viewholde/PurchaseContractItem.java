@@ -15,7 +15,7 @@ import com.welnolor.platform.constant.AppConstants;
 import com.welnolor.platform.imageload.ImageLoader;
 import com.welnolor.platform.model.KeyValueBean;
 import com.welnolor.platform.model.PurchaseContractList;
-import com.welnolor.platform.ui.a.ViewListeners;
+import com.welnolor.platform.ui.listener.ViewListeners;
 import com.welnolor.platform.ui.activity.ClientInfoActivity;
 import com.welnolor.platform.ui.activity.ProjectInfoActivity;
 import com.welnolor.platform.ui.activity.PurchaseContractInfoActivity;
@@ -102,14 +102,14 @@ public class PurchaseContractItem extends BaseAdapterItem<PurchaseContractList.L
     @Override
     public void onItemReady() {
         super.onItemReady();
-        purchaseContractName.setOnImageClickListener(new ViewListeners.ImageClickListener() {
+        purchaseContractName.setOnImageClickListener(new ViewListeners.ImageClickListener2() {
             @Override
             public void onClick(View view) {
                 if (!TextUtils.isEmpty(supplierId)) {
                     Intent intent = new Intent(activity, SupplierInfoActivity.class);
                     LogUtils.log("", "客户Id : " + supplierId);
                     intent.putExtra("supplierId", supplierId);
-                    BaseActivity.launchActivity(intent);
+                    BaseActivity.launchIntent(intent);
                 }
             }
         });
@@ -127,7 +127,7 @@ public class PurchaseContractItem extends BaseAdapterItem<PurchaseContractList.L
         contractId = data.getId();
         // A missing comment-count object is shown as zero messages instead of failing.
         int messageCount = data.getCommentCount() != null ? data.getCommentCount().getComment() : 0;
-        itemLeaveMessage.setMessageCount(messageCount, data.getUnread());
+        itemLeaveMessage.updateCounts(messageCount, data.getUnread());
         // Listeners here are replaced on every bind, so each one captures the data of the row
         // currently shown.
         itemLeaveMessage.setOnLeaveMessageClickListener(new ViewListeners.LeaveMessageClickListener() {
@@ -137,7 +137,7 @@ public class PurchaseContractItem extends BaseAdapterItem<PurchaseContractList.L
                 LogUtils.log("", "点击发送event");
                 Intent intent = new Intent(activity, PurchaseContractLeaveMessageActivity.class);
                 intent.putExtra("purchaseContractId", data.getId());
-                BaseActivity.launchActivity(intent);
+                BaseActivity.launchIntent(intent);
             }
         });
         fillFields(data);
@@ -149,7 +149,7 @@ public class PurchaseContractItem extends BaseAdapterItem<PurchaseContractList.L
                 Intent intent = new Intent(activity, PurchaseContractInfoActivity.class);
                 intent.putExtra("purchaseContractId", data.getId());
                 intent.putExtra("createdBy", data.getCreated_by());
-                BaseActivity.launchActivity(intent);
+                BaseActivity.launchIntent(intent);
             }
         });
     }
@@ -167,7 +167,7 @@ public class PurchaseContractItem extends BaseAdapterItem<PurchaseContractList.L
         salesContractSerialNo.setText(data.getSerial_no());
         if (data.getClient() != null) {
             // the name is only clickable when the user holds the matching permission
-            salesOrderClientName.setBlueText(data.getClient().getName(),
+            salesOrderClientName.setTextWithColor(data.getClient().getName(),
                     SpUtils.getString(AppConstants.PERMISSIONS).contains("viewClient"));
         } else {
             salesOrderClientName.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
@@ -181,14 +181,14 @@ public class PurchaseContractItem extends BaseAdapterItem<PurchaseContractList.L
                     Intent intent = new Intent(activity, ClientInfoActivity.class);
                     LogUtils.log("", "客户Id : " + data.getClient().getId());
                     intent.putExtra("clientId", data.getClient().getId());
-                    BaseActivity.launchActivity(intent);
+                    BaseActivity.launchIntent(intent);
                 }
             }
         });
         // The project name becomes clickable only when the stored permissions contain
         // "viewProject".
         if (data.getProject() != null) {
-            salesOrderProjectName.setBlueText(data.getProject().getName(),
+            salesOrderProjectName.setTextWithColor(data.getProject().getName(),
                     SpUtils.getString(AppConstants.PERMISSIONS).contains("viewProject"));
         } else {
             salesOrderProjectName.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
@@ -205,7 +205,7 @@ public class PurchaseContractItem extends BaseAdapterItem<PurchaseContractList.L
                     if (data.getCreatedBy() != null) {
                         intent.putExtra("createdBy", data.getCreatedBy().getName());
                     }
-                    BaseActivity.launchActivity(intent);
+                    BaseActivity.launchIntent(intent);
                 }
             }
         });
@@ -283,7 +283,7 @@ public class PurchaseContractItem extends BaseAdapterItem<PurchaseContractList.L
         LogUtils.log("", "收到通知 messageCount : " + bean.getValue());
         if (bean != null && bean.getKey().equals(contractId)) {
             int messageCount = Integer.parseInt(bean.getValue());
-            itemLeaveMessage.setMessageCount(messageCount, 0);
+            itemLeaveMessage.updateCounts(messageCount, 0);
         }
     }
 

@@ -108,7 +108,7 @@ public class PurchaseContractSupplierItem extends BaseAdapterItem<PurchaseContra
                 LogUtils.log("", "点击发送event");
                 Intent intent = new Intent(activity, PurchaseContractLeaveMessageActivity.class);
                 intent.putExtra("purchaseContractId", bean.getId());
-                BaseActivity.launchActivity(intent);
+                BaseActivity.launchIntent(intent);
             }
         });
 
@@ -125,7 +125,7 @@ public class PurchaseContractSupplierItem extends BaseAdapterItem<PurchaseContra
                 // This passes the raw created_by field; the project click below passes the
                 // creator's name instead.
                 intent.putExtra("createdBy", bean.getCreated_by());
-                BaseActivity.launchActivity(intent);
+                BaseActivity.launchIntent(intent);
             }
         });
     }
@@ -197,7 +197,7 @@ public class PurchaseContractSupplierItem extends BaseAdapterItem<PurchaseContra
                     }
                 }
                 if (intent != null)
-                    BaseActivity.launchActivity(intent);
+                    BaseActivity.launchIntent(intent);
             }
         });
 
@@ -214,7 +214,7 @@ public class PurchaseContractSupplierItem extends BaseAdapterItem<PurchaseContra
                     intent.putExtra("projectId", bean.getProject().getId());
                     if (bean.getCreatedBy() != null)
                         intent.putExtra("createdBy", bean.getCreatedBy().getName());
-                    BaseActivity.launchActivity(intent);
+                    BaseActivity.launchIntent(intent);
                 }
             }
         });

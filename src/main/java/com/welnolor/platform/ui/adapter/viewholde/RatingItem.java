@@ -139,14 +139,14 @@ public class RatingItem extends BaseAdapterItem<ReatingListBean.ListBean> {
                 intent.putExtra("id", bean.getId());
                 // A completed rating always opens, even before the window starts.
                 if (bean.getCompleted()) {
-                    BaseActivity.launchActivity(intent);
+                    BaseActivity.launchIntent(intent);
                 } else {
 
                     if (bean.getCan_vote() || isClose) {
                         if (status == 1) {
                             ToastUtils.show("投票尚未开启");
                         } else {
-                            BaseActivity.launchActivity(intent);
+                            BaseActivity.launchIntent(intent);
                         }
                     } else {
                         ToastUtils.show("您没有投票权限");

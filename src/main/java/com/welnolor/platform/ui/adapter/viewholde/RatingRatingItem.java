@@ -116,7 +116,7 @@ public class RatingRatingItem extends BaseAdapterItem<GetRatingRatingInfo.ListBe
 
                 // The score screen picks up the selected item as a sticky event
                 EventBus.getDefault().postSticky(ratingBean,"GetRatingRatingInfo");
-                BaseActivity.launch(intent);
+                BaseActivity.launchIntent(intent);
             }
         });
     }

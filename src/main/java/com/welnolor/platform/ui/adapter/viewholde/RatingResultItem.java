@@ -69,7 +69,7 @@ public class RatingResultItem extends BaseAdapterItem<RatingResultBean.ListBean>
 
                 // The score screen picks up the selected item as a sticky event
                 EventBus.getDefault().postSticky(ratingBean,"GetRatingRatingInfo");
-                BaseActivity.launch(intent);
+                BaseActivity.launchIntent(intent);
             }
         });
     }

@@ -104,7 +104,7 @@ public class SalesContractClientItem extends BaseAdapterItem<SalesContractList.L
                     intent.putExtra("projectId", bean.getProject().getId());
                     if (bean.getCreatedBy()!=null)
                         intent.putExtra("createdBy",bean.getCreatedBy().getName());
-                    BaseActivity.start(intent);
+                    BaseActivity.launchIntent(intent);
                 }
             }
         });
@@ -156,14 +156,14 @@ public class SalesContractClientItem extends BaseAdapterItem<SalesContractList.L
         if (bean.getCommentCount() != null) {
             commentCount = bean.getCommentCount().getComment();
         }
-        itemLeaveMessage.setMessageCount(commentCount, bean.getUnread());
+        itemLeaveMessage.updateCounts(commentCount, bean.getUnread());
         itemLeaveMessage.setOnLeaveMessageClickListener(new ViewListeners.LeaveMessageClickListener() {
             @Override
             public void onLeaveMessageClick(View view) {
                 LogUtils.log("", "点击发送event");
                 Intent intent = new Intent(activity, SalesContractLeaveMessageActivity.class);
                 intent.putExtra("salesContractId", bean.getId());
-                BaseActivity.start(intent);
+                BaseActivity.launchIntent(intent);
 
             }
         });
@@ -179,7 +179,7 @@ public class SalesContractClientItem extends BaseAdapterItem<SalesContractList.L
                 intent.putExtra("clientId", bean.getClient_id());
                 // This passes null when the contract has no client.
                 intent.putExtra("clientName", bean.getClient() != null ? bean.getClient().getName() : null);
-                BaseActivity.start(intent);
+                BaseActivity.launchIntent(intent);
             }
         });
     }
@@ -194,7 +194,7 @@ public class SalesContractClientItem extends BaseAdapterItem<SalesContractList.L
         LogUtils.log("","收到通知 messageCount : "+keyValueBean.getValue());
         if(keyValueBean!=null&&keyValueBean.getKey().equals(salesContractId)){
             int commentCount = Integer.parseInt(keyValueBean.getValue());
-            itemLeaveMessage.setMessageCount(commentCount, 0);
+            itemLeaveMessage.updateCounts(commentCount, 0);
         }
 
     }

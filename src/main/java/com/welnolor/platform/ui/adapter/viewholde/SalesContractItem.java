@@ -135,7 +135,7 @@ public class SalesContractItem extends BaseAdapterItem<SalesContractList.ListBea
                     if (bean.getCreatedBy() != null) {
                         intent.putExtra("createdBy", bean.getCreatedBy().getName());
                     }
-                    BaseActivity.launch(intent);
+                    BaseActivity.launchIntent(intent);
                 }
             }
         });
@@ -210,7 +210,7 @@ public class SalesContractItem extends BaseAdapterItem<SalesContractList.ListBea
                 LogUtils.log("", "点击发送event");
                 Intent intent = new Intent(activity, SalesContractLeaveMessageActivity.class);
                 intent.putExtra("salesContractId", bean.getId());
-                BaseActivity.launch(intent);
+                BaseActivity.launchIntent(intent);
             }
         });
 
@@ -259,7 +259,7 @@ public class SalesContractItem extends BaseAdapterItem<SalesContractList.ListBea
                 intent.putExtra("createdBy", bean.getCreated_by());
                 intent.putExtra("clientId", bean.getClient_id());
                 intent.putExtra("clientName", bean.getClient() != null ? bean.getClient().getName() : null);
-                BaseActivity.launch(intent);
+                BaseActivity.launchIntent(intent);
             }
         });
     }
@@ -279,14 +279,14 @@ public class SalesContractItem extends BaseAdapterItem<SalesContractList.ListBea
     public void onItemReady() {
         super.onItemReady();
 
-        salesContractClientName.setOnImageClickListener(new ViewListeners.ImageClickListener() {
+        salesContractClientName.setOnImageClickListener(new ViewListeners.ImageClickListener2() {
             @Override
             public void onClick(View view) {
                 if (!TextUtils.isEmpty(clientId)) {
                     Intent intent = new Intent(activity, ClientInfoActivity.class);
                     LogUtils.log("", "客户Id : " + clientId);
                     intent.putExtra("clientId", clientId);
-                    BaseActivity.launch(intent);
+                    BaseActivity.launchIntent(intent);
                 }
             }
         });

@@ -87,7 +87,7 @@ public class SalesOrderClientItem extends BaseAdapterItem<SalesOrderInfo> {
         if (salesOrder.getProject() != null) {
             // Clickability depends on a substring test of the stored permission string, so any
             // entry containing "viewProject" enables it.
-            salesOrderProject.setTextClickable(salesOrder.getProject().getProject_title(), SpUtils.getString(AppConstants.PERMISSIONS).contains("viewProject"));
+            salesOrderProject.setTextWithColor(salesOrder.getProject().getProject_title(), SpUtils.getString(AppConstants.PERMISSIONS).contains("viewProject"));
         } else {
             salesOrderProject.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         }
@@ -105,7 +105,7 @@ public class SalesOrderClientItem extends BaseAdapterItem<SalesOrderInfo> {
                     if (salesOrder.getCreatedBy() != null) {
                         intent.putExtra("createdBy", salesOrder.getCreatedBy().getName());
                     }
-                    BaseActivity.openActivity(intent);
+                    BaseActivity.launchIntent(intent);
                 }
             }
         });
@@ -123,14 +123,14 @@ public class SalesOrderClientItem extends BaseAdapterItem<SalesOrderInfo> {
             number = salesOrder.getCommentCount().getComment();
         }
 
-        itemLeaveMessage.setMessageCount(number, salesOrder.getUnread());
+        itemLeaveMessage.updateCounts(number, salesOrder.getUnread());
         itemLeaveMessage.setOnLeaveMessageClickListener(new ViewListeners.LeaveMessageClickListener() {
             @Override
             public void onLeaveMessageClick(View v) {
                 // 留言点击事件
                 Intent intent = new Intent(activity, SalesOrderLeaveMessageActivity.class);
                 intent.putExtra("salesOrderId", salesOrder.getId());
-                BaseActivity.openActivity(intent);
+                BaseActivity.launchIntent(intent);
             }
         });
 
@@ -146,7 +146,7 @@ public class SalesOrderClientItem extends BaseAdapterItem<SalesOrderInfo> {
                 intent.putExtra("createdBy", salesOrder.getCreated_by());
                 intent.putExtra("clientId", salesOrder.getClient_id());
                 intent.putExtra("clientName", salesOrder.getClient().getName());
-                BaseActivity.openActivity(intent);
+                BaseActivity.launchIntent(intent);
             }
         });
 

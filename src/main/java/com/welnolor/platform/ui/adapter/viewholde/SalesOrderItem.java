@@ -99,13 +99,13 @@ public class SalesOrderItem extends BaseAdapterItem<SalesOrderInfo> {
 
         // The comment count and row click are set only here. An edit event rebinds just the fields
         // handled in bindSalesOrder.
-        itemLeaveMessage.setMessageCount(number, salesOrder.getUnread());
+        itemLeaveMessage.updateCounts(number, salesOrder.getUnread());
         itemLeaveMessage.setOnLeaveMessageClickListener(new ViewListeners.LeaveMessageClickListener() {
             @Override
             public void onLeaveMessageClick(View v) {
                 Intent intent = new Intent(activity, SalesOrderLeaveMessageActivity.class);
                 intent.putExtra("salesOrderId", salesOrder.getId());
-                BaseActivity.openActivity(intent);
+                BaseActivity.launchIntent(intent);
             }
 
         });
@@ -122,7 +122,7 @@ public class SalesOrderItem extends BaseAdapterItem<SalesOrderInfo> {
                 intent.putExtra("createdBy", salesOrder.getCreated_by());
                 intent.putExtra("clientId", salesOrder.getClient_id());
                 intent.putExtra("clientName", salesOrder.getClient().getName());
-                BaseActivity.openActivity(intent);
+                BaseActivity.launchIntent(intent);
             }
         });
 
@@ -148,7 +148,7 @@ public class SalesOrderItem extends BaseAdapterItem<SalesOrderInfo> {
         if (salesOrder.getProject() != null) {
             // Clickability depends on a substring test of the stored permission string, so any
             // entry containing "viewProject" enables it.
-            salesOrderProject.setTextClickable(salesOrder.getProject().getProject_title(), SpUtils.getString(AppConstants.PERMISSIONS).contains("viewProject"));
+            salesOrderProject.setTextWithColor(salesOrder.getProject().getProject_title(), SpUtils.getString(AppConstants.PERMISSIONS).contains("viewProject"));
         }else {
             salesOrderProject.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         }
@@ -164,7 +164,7 @@ public class SalesOrderItem extends BaseAdapterItem<SalesOrderInfo> {
                     if (salesOrder.getCreatedBy() != null) {
                         intent.putExtra("createdBy", salesOrder.getCreatedBy().getName());
                     }
-                    BaseActivity.openActivity(intent);
+                    BaseActivity.launchIntent(intent);
                 }
             }
         });
@@ -230,7 +230,7 @@ public class SalesOrderItem extends BaseAdapterItem<SalesOrderInfo> {
                     Intent intent = new Intent(activity, ClientInfoActivity.class);
                     LogUtils.log("", "客户Id : " + clientId);
                     intent.putExtra("clientId", clientId);
-                    BaseActivity.openActivity(intent);
+                    BaseActivity.launchIntent(intent);
                 }
             }
         });
@@ -257,7 +257,7 @@ public class SalesOrderItem extends BaseAdapterItem<SalesOrderInfo> {
         if (keyValueBean != null && keyValueBean.getKey().equals(salesOrderId)) {
             int num = Integer.parseInt(keyValueBean.getValue());
             // The unread count is reset to zero along with the new total.
-            itemLeaveMessage.setMessageCount(num, 0);
+            itemLeaveMessage.updateCounts(num, 0);
         }
 
     }

@@ -85,7 +85,7 @@ public class SalesOrderListItem extends BaseAdapterItem<SalesOrderInfo> {
                     if (salesOrder.getClient() != null) {
                         intent.putExtra("clientName", salesOrder.getClient().getName());
                     }
-                    BaseActivity.launch(intent);
+                    BaseActivity.launchIntent(intent);
                 }
             }
         });
@@ -104,7 +104,7 @@ public class SalesOrderListItem extends BaseAdapterItem<SalesOrderInfo> {
         if (salesOrder.getProject() != null) {
             // The project title is clickable only when the stored permissions string contains
             // "viewProject".
-            salesOrderProject.setClickableText(salesOrder.getProject().getProject_title(), SpUtils.getString(AppConstants.PERMISSIONS).contains("viewProject"));
+            salesOrderProject.setTextWithColor(salesOrder.getProject().getProject_title(), SpUtils.getString(AppConstants.PERMISSIONS).contains("viewProject"));
         } else {
             salesOrderProject.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         }
@@ -119,7 +119,7 @@ public class SalesOrderListItem extends BaseAdapterItem<SalesOrderInfo> {
                     if (salesOrder.getCreatedBy() != null) {
                         intentProject.putExtra("createdBy", salesOrder.getCreatedBy().getName());
                     }
-                    BaseActivity.launch(intentProject);
+                    BaseActivity.launchIntent(intentProject);
                 }
             }
         });
@@ -170,7 +170,7 @@ public class SalesOrderListItem extends BaseAdapterItem<SalesOrderInfo> {
     public void onItemReady() {
         // The base class's listener setup runs before the client-name icon listener is added.
         super.onItemReady();
-        salesOrderClientName.setOnImageClickListener(new ViewListeners.ClientNameImageClickListener() {
+        salesOrderClientName.setOnImageClickListener(new ViewListeners.ImageClickListener2() {
             @Override
             public void onClick(View v) {
                 // With no client id captured, a tap on the icon opens nothing.
@@ -178,7 +178,7 @@ public class SalesOrderListItem extends BaseAdapterItem<SalesOrderInfo> {
                     Intent intent = new Intent(activity, ClientInfoActivity.class);
                     LogUtils.log("", "客户Id : " + clientId);
                     intent.putExtra("clientId", clientId);
-                    BaseActivity.launch(intent);
+                    BaseActivity.launchIntent(intent);
                 }
             }
         });

@@ -86,7 +86,7 @@ public class ScheduleClientItem extends BaseAdapterItem<ScheduleInfo> {
         if(schedule.getCommentCount() != null){
             commentCount = schedule.getCommentCount().getComment();
         }
-        itemLeaveMessage.setMessageCount(commentCount, schedule.getUnread());
+        itemLeaveMessage.updateCounts(commentCount, schedule.getUnread());
         itemLeaveMessage.setOnLeaveMessageClickListener(new ViewListeners.LeaveMessageClickListener() {
             @Override
             public void onLeaveMessageClick(View view) {
@@ -94,7 +94,7 @@ public class ScheduleClientItem extends BaseAdapterItem<ScheduleInfo> {
                 // The extra key is spelled "schedeleId" here and in the row-tap Intent. The
                 // receiving screens read it under that exact key.
                 intent.putExtra("schedeleId", schedule.getId());
-                BaseActivity.launch(intent);
+                BaseActivity.launchIntent(intent);
             }
         });
         // A schedule without a creator shows the not_set text, so a recycled row does not keep the
@@ -111,7 +111,7 @@ public class ScheduleClientItem extends BaseAdapterItem<ScheduleInfo> {
                 Intent intent = new Intent(activity, ScheduleInfoActivity.class);
                 intent.putExtra("schedeleId", schedule.getId());
                 intent.putExtra("createdBy", schedule.getCreated_by());
-                BaseActivity.launch(intent);
+                BaseActivity.launchIntent(intent);
             }
         });
 

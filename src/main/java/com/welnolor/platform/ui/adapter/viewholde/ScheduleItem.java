@@ -132,7 +132,7 @@ public class ScheduleItem extends BaseAdapterItem<ScheduleInfo> {
                     Intent intent = new Intent(activity, ClientInfoActivity.class);
                     LogUtils.log("", "客户Id : " + clientId);
                     intent.putExtra("clientId", clientId);
-                    BaseActivity.launch(intent);
+                    BaseActivity.launchIntent(intent);
                 }
             }
         });
@@ -324,7 +324,7 @@ public class ScheduleItem extends BaseAdapterItem<ScheduleInfo> {
         if (scheduleInfo.getCommentCount() != null) {
             messageCount = scheduleInfo.getCommentCount().getComment();
         }
-        itemLeaveMessage.setMessageCount(messageCount, scheduleInfo.getUnread());
+        itemLeaveMessage.updateCounts(messageCount, scheduleInfo.getUnread());
         // The listener is re-set on each refresh and reads scheduleInfo when clicked, so it opens
         // the current schedule.
         itemLeaveMessage.setOnLeaveMessageClickListener(new ViewListeners.LeaveMessageClickListener() {
@@ -333,7 +333,7 @@ public class ScheduleItem extends BaseAdapterItem<ScheduleInfo> {
                 //跳转到 日程的 留言界面
                 Intent intent = new Intent(activity, ScheduleLeaveMessageActivity.class);
                 intent.putExtra("schedeleId", scheduleInfo.getId());
-                BaseActivity.launch(intent);
+                BaseActivity.launchIntent(intent);
             }
         });
         scheduleCompleteDescription.setText(scheduleInfo.getComplete_description());
@@ -354,7 +354,7 @@ public class ScheduleItem extends BaseAdapterItem<ScheduleInfo> {
                 intent.putExtra("can_report", scheduleInfo.getCan_report());
                 intent.putExtra("can_update", scheduleInfo.getCan_update());
                 intent.putExtra("can_delete", scheduleInfo.getCan_delete());
-                BaseActivity.launch(intent);
+                BaseActivity.launchIntent(intent);
             }
         });
 
@@ -400,7 +400,7 @@ public class ScheduleItem extends BaseAdapterItem<ScheduleInfo> {
             // The value must be a decimal integer string, or parseInt throws
             // NumberFormatException. The unread count is reset to 0.
             int count = Integer.parseInt(keyValueBean.getValue());
-            itemLeaveMessage.setMessageCount(count, 0);
+            itemLeaveMessage.updateCounts(count, 0);
         }
     }
 

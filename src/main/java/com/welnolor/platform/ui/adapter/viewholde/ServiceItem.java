@@ -77,7 +77,7 @@ public class ServiceItem extends BaseAdapterItem<ServiceInfo> {
                 intent.putExtra("serviceId", info.getId());
                 intent.putExtra("can_update", info.isCan_update());
                 intent.putExtra("can_delete", info.isCan_delete());
-                BaseActivity.launch(intent);
+                BaseActivity.launchIntent(intent);
             }
         });
     }

@@ -83,7 +83,7 @@ public class SupplierContactsItem
         intent.putExtra("contactsId", listBean.getId());
         intent.putExtra("can_update", listBean.getCan_update());
         intent.putExtra("can_delete", listBean.getCan_delete());
-        BaseActivity.launch(intent);
+        BaseActivity.launchIntent(intent);
       }
     });
   }

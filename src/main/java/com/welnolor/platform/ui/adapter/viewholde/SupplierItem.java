@@ -104,7 +104,7 @@ public class SupplierItem extends BaseAdapterItem<SupplierListBean.ListBean> {
                 intent.putExtra("main_products", bean.getMain_products());
                 intent.putExtra("can_update", bean.getCan_update());
                 intent.putExtra("can_delete", bean.getCan_delete());
-                BaseActivity.launchActivity(intent);
+                BaseActivity.launchIntent(intent);
 
             }
         });
@@ -168,13 +168,13 @@ public class SupplierItem extends BaseAdapterItem<SupplierListBean.ListBean> {
         int comment = 0;
         if (bean.getCommentCount()!=null)
             comment = bean.getCommentCount().getComment();
-        itemLeaveMessage.setMessageCount(comment, bean.getUnread());
+        itemLeaveMessage.updateCounts(comment, bean.getUnread());
         itemLeaveMessage.setOnLeaveMessageClickListener(new ViewListeners.LeaveMessageClickListener() {
             @Override
             public void onLeaveMessageClick(View view) {
                 Intent intent3 = new Intent(activity, SupplierLeaveMessageActivity.class);
                 intent3.putExtra("supplierId", bean.getId());
-                BaseActivity.launchActivity(intent3);
+                BaseActivity.launchIntent(intent3);
             }
         });
     }
@@ -207,7 +207,7 @@ public class SupplierItem extends BaseAdapterItem<SupplierListBean.ListBean> {
             int i = Integer.parseInt(bean.getValue());
 
             // The unread count is set to 0 while the new total is shown.
-            itemLeaveMessage.setMessageCount( i,0);
+            itemLeaveMessage.updateCounts( i,0);
         }
     }
 }

@@ -110,13 +110,13 @@ public class TaskDocumentItem extends BaseAdapterItem<ClientDocumentList.ListBea
         int comment = 0;
         if (bean.getCommentCount() != null)
             comment = bean.getCommentCount().getComment();
-        itemLeaveMessage.setMessageCount(comment, bean.getUnread());
+        itemLeaveMessage.updateCounts(comment, bean.getUnread());
         itemLeaveMessage.setOnLeaveMessageClickListener(new ViewListeners.LeaveMessageClickListener() {
             @Override
             public void onLeaveMessageClick(View view) {
                 Intent intent3 = new Intent(activity, TaskDocumentLeaveMessageActivity.class);
                 intent3.putExtra("documentId", bean.getId());
-                BaseActivity.launchActivity(intent3);
+                BaseActivity.launchIntent(intent3);
             }
         });
         // A tap only opens when an attachment exists. Otherwise the click does nothing beyond the

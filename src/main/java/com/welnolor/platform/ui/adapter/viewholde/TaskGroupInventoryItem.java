@@ -223,7 +223,7 @@ public class TaskGroupInventoryItem extends BaseAdapterItem<TaskInventoryInfo> {
                             intent.putExtra("can_delete", info.isCan_delete());
                             intent.putExtra("can_update", info.isCan_update());
                             intent.putExtra("isShowLeaveMessage", false);
-                            BaseActivity.start(intent);
+                            BaseActivity.launchIntent(intent);
                         }
                     });
                 }
@@ -247,11 +247,11 @@ public class TaskGroupInventoryItem extends BaseAdapterItem<TaskInventoryInfo> {
         //点击评论
         itemLeaveMessage.setOnLeaveMessageClickListener(new ViewListeners.LeaveMessageClickListener() {
             @Override
-            public void onClick(View view) {
+            public void onLeaveMessageClick(View view) {
                 Intent intent = new Intent(activity, TaskInventoryLeaveMessageActivity.class);
                 // Reads the field at click time, so it uses the taskId from the latest bind.
                 intent.putExtra("taskId", taskId);
-                BaseActivity.start(intent);
+                BaseActivity.launchIntent(intent);
             }
         });
 
@@ -264,7 +264,7 @@ public class TaskGroupInventoryItem extends BaseAdapterItem<TaskInventoryInfo> {
                 intent.putExtra("can_delete", info.isCan_delete());
                 intent.putExtra("can_update", info.isCan_update());
                 intent.putExtra("isShowLeaveMessage", false);
-                BaseActivity.start(intent);
+                BaseActivity.launchIntent(intent);
             }
         });
     }

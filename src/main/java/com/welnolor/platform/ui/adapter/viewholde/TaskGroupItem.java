@@ -124,10 +124,10 @@ public class TaskGroupItem extends BaseAdapterItem<TaskGroupInfo> {
     @Override
     public void onItemReady() {
         super.onItemReady();
-        taskGroupMemberView.setLayoutManager(LayoutManagerUtils.createLayoutManager(activity));
+        taskGroupMemberView.setLayoutManager(LayoutManagerUtils.createVerticalLinear(activity));
         memberAdapter = new TaskGroupListItemAdapter(activity);
         taskGroupMemberView.setAdapter(memberAdapter);
-        taskGroupHeadOfView.setLayoutManager(LayoutManagerUtils.createLayoutManager(activity));
+        taskGroupHeadOfView.setLayoutManager(LayoutManagerUtils.createVerticalLinear(activity));
         headOfAdapter = new TaskGroupListItemAdapter(activity);
         taskGroupHeadOfView.setAdapter(headOfAdapter);
         // The title image opens the same screen with the same extras as openTaskGroup. Keep the
@@ -140,7 +140,7 @@ public class TaskGroupItem extends BaseAdapterItem<TaskGroupInfo> {
                 intent.putExtra("groupName", groupName);
                 intent.putExtra("isInGroup", inGroup);
                 intent.putExtra("status", status);
-                BaseActivity.openActivity(intent);
+                BaseActivity.launchIntent(intent);
             }
         });
 
@@ -165,10 +165,10 @@ public class TaskGroupItem extends BaseAdapterItem<TaskGroupInfo> {
         // This listener uses info.getId() from this bind, not the taskId field.
         itemLeaveMessage.setOnLeaveMessageClickListener(new ViewListeners.LeaveMessageClickListener() {
             @Override
-            public void onClick(View view) {
+            public void onLeaveMessageClick(View view) {
                 Intent intent = new Intent(activity, TaskGroupLeaveMessageActivity.class);
                 intent.putExtra("taskId", info.getId());
-                BaseActivity.openActivity(intent);
+                BaseActivity.launchIntent(intent);
 
             }
         });
@@ -191,7 +191,7 @@ public class TaskGroupItem extends BaseAdapterItem<TaskGroupInfo> {
         intent.putExtra("groupName", groupName);
         intent.putExtra("isInGroup", inGroup);
         intent.putExtra("status", status);
-        BaseActivity.openActivity(intent);
+        BaseActivity.launchIntent(intent);
     }
 
     /**
@@ -232,7 +232,7 @@ public class TaskGroupItem extends BaseAdapterItem<TaskGroupInfo> {
                     Intent intent = new Intent(activity, ClientInfoActivity.class);
                     LogUtils.log("", "客户Id : " + info.getClient_id());
                     intent.putExtra("clientId", info.getClient_id());
-                    BaseActivity.openActivity(intent);
+                    BaseActivity.launchIntent(intent);
 
                 }
             }

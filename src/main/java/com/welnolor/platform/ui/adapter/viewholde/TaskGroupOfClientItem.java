@@ -98,11 +98,11 @@ public class TaskGroupOfClientItem extends BaseAdapterItem<TaskGroupInfo> {
     public void onItemReady() {
         super.onItemReady();
         // Member avatars use the layout manager from LayoutManagerUtils, built with argument 8.
-        taskGroupMemberView.setLayoutManager(LayoutManagerUtils.getLayoutManager(activity, 8));
+        taskGroupMemberView.setLayoutManager(LayoutManagerUtils.createGrid(activity, 8));
         memberAdapter = new TaskGroupItemAdapter(activity);
         taskGroupMemberView.setAdapter(memberAdapter);
         // Opens the same screen with the same extras as openTaskGroup; keep the two in step.
-        taskGroupName.setOnImageClickListener(new ViewListeners.ImageClickListener() {
+        taskGroupName.setOnImageClickListener(new ViewListeners.ImageClickListener2() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(activity, TaskGroupActivity.class);
@@ -110,7 +110,7 @@ public class TaskGroupOfClientItem extends BaseAdapterItem<TaskGroupInfo> {
                 intent.putExtra("groupName", groupName);
                 intent.putExtra("isInGroup", inGroup);
                 intent.putExtra("status", status);
-                BaseActivity.launch(intent);
+                BaseActivity.launchIntent(intent);
             }
         });
     }
@@ -129,13 +129,13 @@ public class TaskGroupOfClientItem extends BaseAdapterItem<TaskGroupInfo> {
         if (groupInfo.getCommentCount() != null) {
             count = groupInfo.getCommentCount().getComment();
         }
-        itemLeaveMessage.setMessageCount(count, groupInfo.getUnread());
+        itemLeaveMessage.updateCounts(count, groupInfo.getUnread());
         itemLeaveMessage.setOnLeaveMessageClickListener(new ViewListeners.LeaveMessageClickListener() {
             @Override
             public void onLeaveMessageClick(View view) {
                 Intent intent = new Intent(activity, TaskGroupLeaveMessageActivity.class);
                 intent.putExtra("taskId", groupInfo.getId());
-                BaseActivity.launch(intent);
+                BaseActivity.launchIntent(intent);
             }
         });
         // This sets status and groupName, and can set inGroup, which openTaskGroup sends as
@@ -158,7 +158,7 @@ public class TaskGroupOfClientItem extends BaseAdapterItem<TaskGroupInfo> {
         intent.putExtra("groupName", groupName);
         intent.putExtra("isInGroup", inGroup);
         intent.putExtra("status", status);
-        BaseActivity.launch(intent);
+        BaseActivity.launchIntent(intent);
     }
 
     /**
@@ -399,7 +399,7 @@ public class TaskGroupOfClientItem extends BaseAdapterItem<TaskGroupInfo> {
         if (data != null) {
             if (data.getKey().equals(taskId)) {
                 int count = Integer.parseInt(data.getValue());
-                itemLeaveMessage.setMessageCount(count, 0);
+                itemLeaveMessage.updateCounts(count, 0);
             }
         }
     }

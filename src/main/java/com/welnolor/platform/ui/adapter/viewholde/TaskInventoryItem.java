@@ -118,7 +118,7 @@ public class TaskInventoryItem extends BaseAdapterItem<TaskInventoryInfo> {
                     intent.putExtra("taskId",info.getTaskGroup().getId());
                     intent.putExtra("groupName",info.getTaskGroup().getName());
                     intent.putExtra("isInfo",true);
-                    BaseActivity.launch(intent);
+                    BaseActivity.launchIntent(intent);
                 }
             }
         });
@@ -212,7 +212,7 @@ public class TaskInventoryItem extends BaseAdapterItem<TaskInventoryInfo> {
                     intent.putExtra("can_delete", info.isCan_delete());
                     intent.putExtra("can_update", info.isCan_update());
                     intent.putExtra("isShowLeaveMessage",true);
-                    BaseActivity.launch(intent);
+                    BaseActivity.launchIntent(intent);
                 }
             });
         }
@@ -228,7 +228,7 @@ public class TaskInventoryItem extends BaseAdapterItem<TaskInventoryInfo> {
                     intent.putExtra("can_delete",info.isCan_delete());
                     intent.putExtra("can_update",info.isCan_update());
                     intent.putExtra("isShowLeaveMessage",true);
-                    BaseActivity.launch(intent);
+                    BaseActivity.launchIntent(intent);
             }
         });
 

@@ -126,7 +126,7 @@ public class WorkLogClientItem extends BaseAdapterItem<WorkLogInfo> {
                     if (info.getCreatedBy() != null) {
                         intent.putExtra("createdBy", info.getCreatedBy().getName());
                     }
-                    BaseActivity.startNewActivity(intent);
+                    BaseActivity.launchIntent(intent);
                 }
             }
         });
@@ -213,7 +213,7 @@ public class WorkLogClientItem extends BaseAdapterItem<WorkLogInfo> {
             public void onLeaveMessageClick(View view) {
                 Intent intent = new Intent(activity, WorkLogLeaveMessageActivity.class);
                 intent.putExtra("workLogId", info.getId());
-                BaseActivity.startNewActivity(intent);
+                BaseActivity.launchIntent(intent);
             }
         });
         salesLogItem.setOnClickListener(new View.OnClickListener() {
@@ -226,7 +226,7 @@ public class WorkLogClientItem extends BaseAdapterItem<WorkLogInfo> {
                 // Under the same "createdBy" key, this screen gets getCreated_by(), while
                 // ProjectInfoActivity gets the creator's name.
                 intent.putExtra("createdBy", info.getCreated_by());
-                BaseActivity.startNewActivity(intent);
+                BaseActivity.launchIntent(intent);
             }
         });
         if (info.getAttachmentRelationships() != null && info.getAttachmentRelationships().size() > 0) {

@@ -102,7 +102,7 @@ public class WorkLogItem extends BaseAdapterItem<WorkLogInfo> {
                 intent.putExtra("createdBy", workLogInfo.getCreated_by());
                 intent.putExtra("can_update", workLogInfo.isCan_update());
                 intent.putExtra("can_delete", workLogInfo.isCan_delete());
-                BaseActivity.openActivity(intent);
+                BaseActivity.launchIntent(intent);
             }
         });
     }
@@ -137,7 +137,7 @@ public class WorkLogItem extends BaseAdapterItem<WorkLogInfo> {
                     if (workLog.getCreatedBy() != null) {
                         intent.putExtra("createdBy", workLog.getCreatedBy().getName());
                     }
-                    BaseActivity.openActivity(intent);
+                    BaseActivity.launchIntent(intent);
                 }
             }
         });
@@ -304,7 +304,7 @@ public class WorkLogItem extends BaseAdapterItem<WorkLogInfo> {
             public void onLeaveMessageClick(View view) {
                 Intent intent = new Intent(activity, WorkLogLeaveMessageActivity.class);
                 intent.putExtra("workLogId", workLog.getId());
-                BaseActivity.openActivity(intent);
+                BaseActivity.launchIntent(intent);
             }
         });
     }
@@ -320,7 +320,7 @@ public class WorkLogItem extends BaseAdapterItem<WorkLogInfo> {
                     Intent intent = new Intent(activity, ClientInfoActivity.class);
                     LogUtils.log("", "客户Id : " + clientId);
                     intent.putExtra("clientId", clientId);
-                    BaseActivity.openActivity(intent);
+                    BaseActivity.launchIntent(intent);
                 }
             }
         });

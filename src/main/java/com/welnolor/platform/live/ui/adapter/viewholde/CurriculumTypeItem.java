@@ -168,8 +168,8 @@ public class CurriculumTypeItem extends BaseAdapterItem<KeyNameValueBean> {
                         if (checkLogin()) {
                             // Only lecturers or anchors open their own profile page. Other users
                             // get the prompt offering to become a lecturer.
-                            if (AppController.current.getActivePlatformUser().isLecturer() || AppController.current.getActivePlatformUser().isAnchor()) {
-                                PlatformUserInfoActivity.start(activity, AppController.current.getPlatformUserId());
+                            if (AppController.basicData.getActivePlatformUser().isLecturer() || AppController.basicData.getActivePlatformUser().isAnchor()) {
+                                PlatformUserInfoActivity.start(activity, AppController.basicData.getPlatformUserId());
                             } else {
                                 showBecomeLecturerDialog();
                             }
@@ -271,9 +271,9 @@ public class CurriculumTypeItem extends BaseAdapterItem<KeyNameValueBean> {
         // Mobile and nickname are appended only when a user exists and has a non-empty mobile; the
         // nickname is added even if empty. For example, mobile 123 and nickname abc add
         // "&mobile=123&name=abc".
-        if (AppController.current.getActivePlatformUser() != null && !TextUtils.isEmpty(AppController.current.getActivePlatformUser().getUser_mobile())) {
-            url = url + "&mobile=" + AppController.current.getActivePlatformUser().getUser_mobile();
-            url = url + "&name=" + AppController.current.getActivePlatformUser().getUser_nickname();
+        if (AppController.basicData.getActivePlatformUser() != null && !TextUtils.isEmpty(AppController.basicData.getActivePlatformUser().getUser_mobile())) {
+            url = url + "&mobile=" + AppController.basicData.getActivePlatformUser().getUser_mobile();
+            url = url + "&name=" + AppController.basicData.getActivePlatformUser().getUser_nickname();
         }
         intent.putExtra("url", url);
         intent.putExtra("title", ResourceHelper.getStringOrEmpty(R.string.become_lecturer));

@@ -122,7 +122,7 @@ public class MyTypeItem extends BaseAdapterItem<KeyNameValueBean> {
         // On the own profile the nickname is taken from the active user once and then kept in the
         // field.
         if (TextUtils.isEmpty(nickname) && TextUtils.isEmpty(userId)) {
-            nickname = AppController.current.getActivePlatformUser().getUser_nickname();
+            nickname = AppController.basicData.getActivePlatformUser().getUser_nickname();
         }
         // For example, a value of 12 gives 共获得<font color="#4869f3">12</font>个赞.
         String htmlText = "共获得<font color=\"#4869f3\">" + typeValue + "</font>个赞";

@@ -1,0 +1,9 @@
+package com.welnolor.platform.model;
+
+public class AvatarBean {
+    private String name;
+
+    public String getName() {
+        return name;
+    }
+}

@@ -1,0 +1,11 @@
+package com.welnolor.platform.model;
+
+import java.util.List;
+
+public class GetNew {
+    private List<OptionsBean> options;
+
+    public List<OptionsBean> getOptions() {
+        return options;
+    }
+}

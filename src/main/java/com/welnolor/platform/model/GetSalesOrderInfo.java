@@ -1,0 +1,9 @@
+package com.welnolor.platform.model;
+
+public class GetSalesOrderInfo {
+    private SalesOrderInfo model;
+
+    public SalesOrderInfo getModel() {
+        return model;
+    }
+}

@@ -1,0 +1,27 @@
+package com.welnolor.platform.model;
+
+public class PlatformMessageAnnouncementList {
+
+    public static class ListBean {
+        private String title;
+        private String description;
+        private String time;
+        private String fristStr;
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getDescription() {
+            return description;
+        }
+
+        public String getTime() {
+            return time;
+        }
+
+        public String getFristStr() {
+            return fristStr;
+        }
+    }
+}
