@@ -1,4 +1,4 @@
-// Build step (run by exec-maven-plugin in generate-sources with `java tools/AarResources.java <basedir>`).
+// Build step (run by exec-maven-plugin in generate-sources with `java tools/AarResources.java <basedir> <build dir>`).
 // Unpacks the AARs that maven-dependency-plugin copied to target/aar/{main,test}: their classes go to
 // target/classes (test-only AARs to target/test-classes); then Debian's aapt writes R for the app and for
 // every AAR package that has resources, and the resource APK that Robolectric loads
@@ -14,7 +14,7 @@ public class AarResources {
 
     public static void main(String[] args) throws Exception {
         Path base = Paths.get(args[0]).toAbsolutePath();
-        Path target = base.resolve("target");
+        Path target = args.length > 1 ? Paths.get(args[1]).toAbsolutePath() : base.resolve("target");
         Path unpacked = target.resolve("aar/unpacked");
         List<String> packages = new ArrayList<>();
         List<Path> resDirs = new ArrayList<>();

@@ -517,14 +517,21 @@ class Analysis {
         return Reply.ok(out);
     }
 
-    JsonObject monthFigures() {
-        period("month", null, null);
-        List<JsonObject> signed = signedProjects();
-        double amount = 0;
-        for (JsonObject p : signed) {
-            amount += J.d(p, "budget");
-        }
-        return J.obj("period", from.substring(0, 7), "signed_count", signed.size(), "signed_amount", money(amount),
-                "list", salesTiles());
+    /** The home cards (AnalysisOfSelfChart): my signed amounts and my implementation records per month of the year. */
+    JsonArray selfCharts() {
+        JsonObject sales = chart("get-sales");
+        JsonObject implement = chart("get-implement");
+        JsonArray out = new JsonArray();
+        JsonArray categories = sales.getAsJsonArray("categories");
+        JsonObject amount = sales.getAsJsonArray("list").get(0).getAsJsonObject();
+        JsonObject amountValues = amount.getAsJsonArray("values").get(0).getAsJsonObject();
+        JsonObject goals = goals();
+        JsonArray goaldata = goals.getAsJsonArray("list");
+        out.add(J.obj("key", "sales", "name", "我的业绩", "values", J.arr(J.obj("name", "签约金额", "data", amountValues.get("data"),
+                "categories", categories, "goaldata", goaldata))));
+        JsonObject count = implement.getAsJsonArray("list").get(0).getAsJsonObject();
+        out.add(J.obj("key", "implement", "name", "我的实施", "values", J.arr(J.obj("name", "实施次数",
+                "data", count.getAsJsonArray("values").get(0).getAsJsonObject().get("data"), "categories", categories))));
+        return out;
     }
 }

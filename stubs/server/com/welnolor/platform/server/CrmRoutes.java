@@ -64,10 +64,10 @@ class CrmRoutes {
             USER_FIELDS.put(x[0], x[1]);
         }
         String[][] t = {
-                {"1", "client"}, {"2", "project"}, {"3", "case"}, {"4", "pre-sales"}, {"5", "implement"},
-                {"6", "schedule"}, {"7", "work-log"}, {"8", "sales-order"}, {"9", "sales"}, {"10", "purchase"},
-                {"11", "callback"}, {"12", "supplier"}, {"13", "punch"}, {"14", "task-group"}, {"15", "client-document"},
-                {"16", "document"}, {"17", "reimbursement"}, {"101", "task"}};
+                {"1", "project"}, {"4", "pre-sales"}, {"5", "implement"}, {"6", "sales-order"}, {"7", "sales"},
+                {"8", "callback"}, {"9", "schedule"}, {"10", "client"}, {"11", "document"}, {"12", "supplier"},
+                {"13", "purchase"}, {"16", "punch"}, {"18", "case"}, {"19", "work-log"}, {"20", "reimbursement"},
+                {"101", "task"}, {"102", "task-group"}, {"104", "client-document"}, {"103", "client-document"}};
         for (String[] x : t) {
             TARGETS.put(x[0], x[1]);
         }
@@ -125,7 +125,7 @@ class CrmRoutes {
         JsonObject out = J.obj("id", J.s(u, "id"), "key", J.s(u, "id"), "name", J.s(u, "name"),
                 "sex", J.s(u, "sex", "0"), "email", J.s(u, "email", ""), "mobile", J.s(u, "mobile", ""),
                 "telephone", J.s(u, "telephone", ""),
-                "avatar", J.obj("name", avatar, "path", avatar), "userMetas", J.arr(J.obj("avatar", avatar)));
+                "avatar", J.obj("name", avatar, "path", avatar, "avatar", avatar), "userMetas", J.arr(J.obj("avatar", avatar)));
         JsonObject dep = db.byId("departments", J.s(u, "department_id"));
         if (dep != null) {
             out.add("department", J.obj("id", J.s(dep, "id"), "name", J.s(dep, "name")));
@@ -224,7 +224,7 @@ class CrmRoutes {
     private JsonObject brief(String module, JsonObject rec) {
         JsonObject out = new JsonObject();
         for (Map.Entry<String, JsonElement> e : rec.entrySet()) {
-            if (e.getValue().isJsonPrimitive()) {
+            if (e.getValue().isJsonPrimitive() || e.getValue().isJsonArray()) {
                 out.add(e.getKey(), e.getValue());
             }
         }
@@ -312,7 +312,8 @@ class CrmRoutes {
                 } else {
                     String key = v.getAsString();
                     String name = optionName(k, key);
-                    if (name != null) {
+                    // a one-word field (sex, status, type…) keeps its key; a relation name (salesForecast) gets the object
+                    if (name != null && !(rel.equals(k) && k.equals(k.toLowerCase()))) {
                         out.add(rel, J.obj("id", key, "key", key, "name", name));
                     }
                 }
@@ -362,17 +363,307 @@ class CrmRoutes {
                 out.add("caseServices", list);
             }
         }
+        enrich(module, rec, out, viewer);
+        return out;
+    }
+
+    // ---- what each module's screens read beyond the generic fields
+
+    private JsonObject userOf(Object id) {
+        return id == null ? null : userBrief(db.byId("users", String.valueOf(id)));
+    }
+
+    /** A list of related users: [{user_id, user}] from a list of ids (or a single id). */
+    private JsonArray userRels(JsonElement ids) {
+        JsonArray out = new JsonArray();
+        if (ids == null || ids.isJsonNull()) {
+            return out;
+        }
+        JsonArray list = ids.isJsonArray() ? ids.getAsJsonArray() : ids.isJsonObject() ? values(ids.getAsJsonObject()) : J.arr(ids);
+        for (JsonElement e : list) {
+            if (e.isJsonPrimitive() && e.getAsString().length() > 0) {
+                JsonObject u = userOf(e.getAsString());
+                if (u != null) {
+                    out.add(J.obj("user_id", e.getAsString(), "user", u, "status", 0));
+                }
+            }
+        }
+        return out;
+    }
+
+    /** {key, name[, value]} entries of a map keyed by option keys (value = the text sent with it). */
+    private JsonArray keyedTexts(JsonElement map, String field) {
+        JsonArray out = new JsonArray();
+        if (map == null || !map.isJsonObject()) {
+            if (map != null && map.isJsonArray()) {
+                for (JsonElement e : map.getAsJsonArray()) {
+                    if (e.isJsonPrimitive()) {
+                        out.add(J.obj("id", e.getAsString(), "key", e.getAsString(), "name", optionName(field, e.getAsString())));
+                    }
+                }
+            }
+            return out;
+        }
+        for (Map.Entry<String, JsonElement> e : map.getAsJsonObject().entrySet()) {
+            String name = optionName(field, e.getKey());
+            out.add(J.obj("id", e.getKey(), "key", e.getKey(), "name", name == null ? e.getKey() : name,
+                    "value", e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : ""));
+        }
+        return out;
+    }
+
+    private JsonArray contactRefs(JsonElement ids) {
+        JsonArray out = new JsonArray();
+        if (ids == null || ids.isJsonNull()) {
+            return out;
+        }
+        JsonArray list = ids.isJsonArray() ? ids.getAsJsonArray() : ids.isJsonObject() ? values(ids.getAsJsonObject()) : J.arr(ids);
+        for (JsonElement e : list) {
+            JsonObject c = e.isJsonPrimitive() ? db.byId("contact", e.getAsString()) : null;
+            if (c != null) {
+                out.add(J.obj("id", J.s(c, "id"), "key", J.s(c, "id"), "name", J.s(c, "name")));
+            }
+        }
+        return out;
+    }
+
+    private String display(String field, String key) {
+        String n = optionName(field, key);
+        return n == null ? (key == null ? "" : key) : n;
+    }
+
+    private static JsonObject attachmentOf(String path) {
+        String name = path == null ? "" : path;
+        String orig = name.lastIndexOf('/') >= 0 ? name.substring(name.lastIndexOf('/') + 1) : name;
+        String ext = orig.lastIndexOf('.') >= 0 ? orig.substring(orig.lastIndexOf('.') + 1) : "";
+        return J.obj("name", name, "orig_name", orig, "extension", ext, "path", name);
+    }
+
+    private void enrich(String module, JsonObject rec, JsonObject out, JsonObject viewer) {
+        JsonObject client = db.byId("client", J.s(rec, "client_id"));
+        if (client != null && !out.has("salesRep")) {
+            JsonObject rep = userOf(J.s(client, "sales_rep"));
+            if (rep != null) {
+                out.add("salesRep", rep);
+            }
+        }
+        if (client != null && out.has("client")) {
+            JsonObject c = out.getAsJsonObject("client");
+            JsonObject rep = userOf(J.s(client, "sales_rep"));
+            if (rep != null) {
+                c.add("salesRep", rep);
+            }
+        }
+        if (rec.has("start_at") || rec.has("arrived_at")) {
+            out.addProperty("hours_spent_display", hours(rec));
+            out.addProperty("start_at_display", J.s(rec, "start_at", J.s(rec, "arrived_at", "")));
+            out.addProperty("end_at_display", J.s(rec, "end_at", J.s(rec, "left_at", "")));
+        }
+        if (rec.has("alarm_before")) {
+            out.addProperty("alarm_before_display", display("alarm_before", J.s(rec, "alarm_before")));
+        }
+        if (rec.has("spent_time")) {
+            out.addProperty("spent_time_display", display("spent_time", J.s(rec, "spent_time")));
+        }
+        JsonArray attachments = J.a(rec, "attachmentRelationships");
+        if (attachments != null) {
+            out.add("attachmentRelationships", attachments);
+        }
+        if ("contact".equals(module)) {
+            out.addProperty("name_display", J.s(rec, "name", ""));
+            out.addProperty("email_display", J.s(rec, "email", ""));
+            String tel = J.s(rec, "telephone", "");
+            if (tel.length() > 0) {
+                String area = J.s(rec, "telephone_area_code", "");
+                String ext = J.s(rec, "telephone_extension_number", "");
+                out.addProperty("telephone_display", (area.length() > 0 ? area + "-" : "") + tel + (ext.length() > 0 ? "-" + ext : ""));
+            }
+            out.addProperty("contact_attitude", J.s(rec, "contactAttitude", ""));
+            JsonArray mobiles = J.a(rec, "mobiles");
+            if (mobiles != null) {
+                JsonArray list = new JsonArray();
+                int i = 1;
+                for (JsonElement m : mobiles) {
+                    String mobile = m.isJsonObject() ? J.s(m.getAsJsonObject(), "mobile", "") : m.getAsString();
+                    list.add(J.obj("id", i++, "mobile", mobile, "mobile_display", mobile));
+                }
+                out.add("mobiles", list);
+                out.add("mobiles2", list);
+            }
+        }
         if ("project".equals(module)) {
             double collected = 0;
             JsonArray pcs = J.a(rec, "paymentCollections");
             if (pcs != null) {
                 for (JsonElement pc : pcs) {
-                    collected += pc.isJsonObject() ? J.d(pc.getAsJsonObject(), "amount") : J.d(J.obj("a", pc), "a");
+                    collected += pc.isJsonObject() ? CrmRoutes.toDouble(J.s(pc.getAsJsonObject(), "name", J.s(pc.getAsJsonObject(), "amount")))
+                            : CrmRoutes.toDouble(pc.getAsString());
                 }
             }
             out.addProperty("collected", collected);
+            out.addProperty("remain", String.format("%.2f", J.d(rec, "budget") - collected));
+            out.addProperty("contract_type_display", display("contract_type", J.s(rec, "contract_type")));
+            JsonArray arch = new JsonArray();
+            JsonElement pa = rec.get("projectArchitects");
+            if (pa != null && pa.isJsonObject()) {
+                for (Map.Entry<String, JsonElement> e : pa.getAsJsonObject().entrySet()) {
+                    JsonObject u = userOf(e.getKey());
+                    arch.add(J.obj("engineer_id", e.getKey(), "name", u == null ? "" : J.s(u, "name"),
+                            "contribution", CrmRoutes.toDouble(e.getValue().getAsString())));
+                }
+            }
+            out.add("projectArchitects", arch);
+            out.add("projectStatus", J.obj("key", J.s(rec, "project_status", ""), "name", display("project_status", J.s(rec, "project_status"))));
+            out.add("projectProgress", J.obj("key", J.s(rec, "project_progress", ""), "name", display("project_progress", J.s(rec, "project_progress"))));
         }
-        return out;
+        if ("case".equals(module)) {
+            JsonObject contact = db.byId("contact", J.s(rec, "contact_id"));
+            if (contact != null) {
+                out.add("contact", view("contact", contact, viewer));
+            }
+            JsonObject eng = userOf(J.s(rec, "engineer_id"));
+            if (eng != null) {
+                out.add("assignments", J.arr(J.obj("points", J.s(rec, "points", ""), "engineer", eng)));
+            }
+            out.addProperty("haveDraft", "0");
+        }
+        if ("callback".equals(module)) {
+            JsonObject contact = db.byId("contact", J.s(rec, "contact_id"));
+            if (contact != null) {
+                JsonObject cv = view("contact", contact, viewer);
+                JsonArray mobiles = J.a(contact, "mobiles");
+                if (mobiles != null && mobiles.size() > 0) {
+                    cv.addProperty("mobile", mobiles.get(0).isJsonObject() ? J.s(mobiles.get(0).getAsJsonObject(), "mobile") : mobiles.get(0).getAsString());
+                }
+                out.add("contact", cv);
+            }
+            JsonObject implement = null;
+            for (JsonObject im : db.where("implement", "case_id", J.s(rec, "case_id"))) {
+                implement = im;
+            }
+            if (implement != null) {
+                out.add("implement", view("implement", implement, viewer));
+            }
+            JsonArray qnas = new JsonArray();
+            JsonElement answers = rec.get("callbackQnas");
+            if (answers != null && answers.isJsonObject()) {
+                for (Map.Entry<String, JsonElement> e : answers.getAsJsonObject().entrySet()) {
+                    JsonObject q = db.byId("callback_questions", e.getKey());
+                    qnas.add(J.obj("question", J.obj("id", e.getKey(), "question", q == null ? "" : J.s(q, "question")),
+                            "answer", e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : ""));
+                }
+            }
+            out.add("callbackQnas", qnas);
+        }
+        if ("pre-sales".equals(module)) {
+            JsonObject eng = userOf(J.s(rec, "engineer_id", J.s(rec, "created_by")));
+            if (eng != null) {
+                out.add("engineer", eng);
+            }
+            out.add("attendedContacts", contactRefs(rec.has("attended_contacts") ? rec.get("attended_contacts") : rec.get("attendedContacts")));
+            out.add("projectTypes", keyedTexts(rec.get("projectTypes"), "project_types"));
+            out.add("potentialRequirements", keyedTexts(rec.get("potentialRequirements"), "potentialRequirements"));
+        }
+        if ("implement".equals(module)) {
+            out.add("projectTypes2", keyedTexts(rec.get("project_types"), "project_types"));
+            if (client != null) {
+                JsonArray addrs = J.a(client, "addresses");
+                if (addrs != null) {
+                    for (JsonElement a : addrs) {
+                        if (J.eq(a.getAsJsonObject(), "id", J.s(rec, "client_address_id"))) {
+                            out.add("clientAddress", J.obj("id", J.s(a.getAsJsonObject(), "id"), "name", J.s(a.getAsJsonObject(), "name")));
+                        }
+                    }
+                }
+            }
+        }
+        if ("work-log".equals(module)) {
+            String sc = J.s(rec, "scenario_id");
+            if (sc != null) {
+                out.add("scenarios", J.obj("id", sc, "name", display("scenario_id", sc)));
+            }
+            out.add("workLogContacts", contactRefs(rec.get("workLogContacts")));
+        }
+        if ("schedule".equals(module)) {
+            boolean done = "1".equals(J.s(rec, "status"));
+            out.addProperty("schedule_title", J.s(rec, "description", ""));
+            out.addProperty("is_complete", done);
+            out.addProperty("complete_at", J.s(rec, "reported_at", ""));
+            out.addProperty("complete_description", J.s(rec, "report_content", ""));
+            out.addProperty("can_report", !done && (admin(viewer) || owns(rec, viewer)));
+            out.addProperty("is_overdue", !done && J.s(rec, "end_at", "9999").compareTo(J.now()) < 0);
+            out.addProperty("schedule_status_display", done ? "已完成" : "未完成");
+            if (out.has("createdBy")) {
+                out.add("scheduleCreator", out.get("createdBy"));
+            }
+        }
+        if ("task-group".equals(module)) {
+            int status = J.i(rec, "status");
+            out.add("taskGroupUserRelationships", userRels(rec.get("taskGroupUserRelationships")));
+            JsonElement heads = rec.get("taskGroupHeadOfRelationships");
+            out.add("taskGroupHeadOfRelationships", userRels(heads != null ? heads : rec.get("head_of")));
+            int remain = 0;
+            for (JsonObject t : db.where("task", "task_group_id", J.s(rec, "id"))) {
+                if (!"1".equals(J.s(t, "status"))) {
+                    remain++;
+                }
+            }
+            out.add("remainCount", J.obj("remain", String.valueOf(remain)));
+            boolean mine = admin(viewer) || owns(rec, viewer);
+            out.addProperty("can_complete", mine && status == 1);
+            out.addProperty("can_stop", mine && status == 1);
+            out.addProperty("can_recover", mine && status != 1);
+        }
+        if ("task".equals(module)) {
+            JsonObject g = db.byId("task-group", J.s(rec, "task_group_id"));
+            if (g != null) {
+                JsonObject gc = db.byId("client", J.s(g, "client_id"));
+                out.add("taskGroup", J.obj("id", J.s(g, "id"), "name", J.s(g, "title"), "status", J.i(g, "status"),
+                        "client", gc == null ? null : J.obj("id", J.s(gc, "id"), "name", J.s(gc, "name"))));
+            }
+        }
+        if ("reimbursement".equals(module)) {
+            out.add("type", J.obj("id", J.s(rec, "form_type", ""), "name", display("form_type", J.s(rec, "form_type"))));
+            out.add("costType", J.obj("id", J.s(rec, "form_costType", ""), "name", display("form_costType", J.s(rec, "form_costType"))));
+            out.add("reimbursementVerifyRels", userRels(rec.get("form_reimbursementVerifyRels")));
+            out.add("reimbursementCarbonCopyRels", userRels(rec.get("form_reimbursementCarbonCopyRels")));
+            JsonArray files = J.a(rec, "attachments");
+            if (files != null) {
+                JsonArray rels = new JsonArray();
+                for (JsonElement f : files) {
+                    rels.add(J.obj("attachment_id", J.s(f.getAsJsonObject(), "id"), "attachment", J.obj("name", J.s(f.getAsJsonObject(), "path"))));
+                }
+                out.add("attachmentRelationships", rels);
+            }
+            out.addProperty("settle_accounts_at", J.s(rec, "settled_at", ""));
+        }
+        if ("purchase".equals(module) || "sales".equals(module)) {
+            out.addProperty("serial_no", J.s(rec, "contract_no", ""));
+            JsonObject h = userOf(J.s(rec, "handler"));
+            if (h != null) {
+                out.add("handlerPerson", h);
+            }
+        }
+        if ("sales-order".equals(module)) {
+            out.addProperty("sales_date", J.s(rec, "ordered_at", ""));
+            JsonObject p = db.byId("project", J.s(rec, "project_id"));
+            if (p != null) {
+                out.add("project", J.obj("id", J.s(p, "id"), "name", J.s(p, "project_title"), "project_title", J.s(p, "project_title")));
+            }
+        }
+        if ("document".equals(module) || "client-document".equals(module)) {
+            out.add("attachment", attachmentOf(J.s(rec, "path")));
+            if (rec.has("document_type_tag")) {
+                out.add("documentType", J.obj("name", display("document_type_tag", J.s(rec, "document_type_tag"))));
+            }
+        }
+        if ("implement-product".equals(module)) {
+            out.addProperty("equipements", J.s(rec, "equipments", ""));
+            out.addProperty("implement_record_id", J.s(rec, "implement_id", ""));
+        }
+        if ("calendar".equals(module)) {
+            out.addProperty("is_public", J.b(rec, "is_public") ? "1" : "0");
+        }
     }
 
     private int daysSinceContact(JsonObject client) {
@@ -503,7 +794,7 @@ class CrmRoutes {
             JsonObject v = view(module, rec, r.user);
             if ("client".equals(module)) {
                 Double dist = distance(rec, r.get("longitude"), r.get("latitude"));
-                v.addProperty("distance", dist == null ? -1 : dist);
+                v.addProperty("distance", dist == null ? 999999999 : dist);
             }
             views.add(v);
         }
@@ -518,9 +809,25 @@ class CrmRoutes {
             JsonArray countList = new JsonArray();
             for (JsonObject v : optionValues("case_status")) {
                 int n = counts.has(J.s(v, "key")) ? counts.get(J.s(v, "key")).getAsInt() : 0;
-                countList.add(J.obj("key", J.s(v, "key"), "name", J.s(v, "name"), "count", n));
+                countList.add(J.obj("key", J.s(v, "key"), "name", J.s(v, "name"), "count", n, "value", String.valueOf(n)));
             }
             out.add("countList", countList);
+        }
+        if ("reimbursement".equals(module)) {
+            JsonArray nav = new JsonArray();
+            JsonArray countArr = new JsonArray();
+            for (JsonObject v : optionValues("status_reimbursement")) {
+                int n = 0;
+                for (JsonObject rec : filtered(r, module, "status")) {
+                    if (J.eq(rec, "status", J.s(v, "key"))) {
+                        n++;
+                    }
+                }
+                nav.add(J.obj("key", J.s(v, "key"), "value", n));
+                countArr.add(J.obj("key", J.s(v, "key"), "name", J.s(v, "name"), "count", String.valueOf(n), "value", String.valueOf(n)));
+            }
+            out.add("navCount", nav);
+            out.add("countArr", countArr);
         }
         return out;
     }
@@ -747,29 +1054,54 @@ class CrmRoutes {
         return null;
     }
 
+    private int nextEntryId() {
+        return J.i(db.insert("entries", new JsonObject()), "id");
+    }
+
+    /** A form map keyed "new"/[k] (new entries) and by existing ids → [{id, key, name}], ids numbered. */
+    private JsonArray entries(JsonElement a) {
+        JsonArray list = new JsonArray();
+        if (a == null) {
+            return list;
+        }
+        if (a.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> e : a.getAsJsonObject().entrySet()) {
+                if ("new".equals(e.getKey())) {
+                    for (JsonElement n : e.getValue().isJsonArray() ? e.getValue().getAsJsonArray()
+                            : e.getValue().isJsonObject() ? values(e.getValue().getAsJsonObject()) : J.arr(e.getValue())) {
+                        if (n.isJsonPrimitive() && n.getAsString().length() > 0) {
+                            int id = nextEntryId();
+                            list.add(J.obj("id", id, "key", id, "name", n.getAsString()));
+                        }
+                    }
+                } else if (e.getValue().isJsonPrimitive() && e.getValue().getAsString().length() > 0) {
+                    list.add(J.obj("id", e.getKey(), "key", e.getKey(), "name", e.getValue().getAsString()));
+                }
+            }
+        } else if (a.isJsonArray()) {
+            for (JsonElement n : a.getAsJsonArray()) {
+                if (n.isJsonPrimitive() && n.getAsString().length() > 0) {
+                    int id = nextEntryId();
+                    list.add(J.obj("id", id, "key", id, "name", n.getAsString()));
+                } else if (n.isJsonObject()) {
+                    list.add(n);
+                }
+            }
+        }
+        return list;
+    }
+
     /** Module-specific shapes of what a form sends (addresses keyed new/id, mobiles, maps keyed by ids). */
     private void normalize(String module, JsonObject form, JsonObject existing) {
+        for (String k : new String[]{"invoices", "paymentCollections"}) {
+            if (form.has(k)) {
+                form.add(k, entries(form.get(k)));
+            }
+        }
         if ("client".equals(module) && form.has("addresses")) {
-            JsonArray list = new JsonArray();
-            JsonElement a = form.get("addresses");
-            if (a.isJsonObject()) {
-                for (Map.Entry<String, JsonElement> e : a.getAsJsonObject().entrySet()) {
-                    if ("new".equals(e.getKey())) {
-                        for (JsonElement n : e.getValue().isJsonArray() ? e.getValue().getAsJsonArray() : J.arr(e.getValue())) {
-                            if (n.isJsonPrimitive() && n.getAsString().length() > 0) {
-                                list.add(J.obj("id", Store.newToken().substring(0, 6), "name", n.getAsString()));
-                            }
-                        }
-                    } else if (e.getValue().isJsonPrimitive() && e.getValue().getAsString().length() > 0) {
-                        list.add(J.obj("id", e.getKey(), "name", e.getValue().getAsString()));
-                    }
-                }
-            } else if (a.isJsonArray()) {
-                for (JsonElement n : a.getAsJsonArray()) {
-                    if (n.isJsonPrimitive() && n.getAsString().length() > 0) {
-                        list.add(J.obj("id", Store.newToken().substring(0, 6), "name", n.getAsString()));
-                    }
-                }
+            JsonArray list = entries(form.get("addresses"));
+            for (JsonElement e : list) {
+                e.getAsJsonObject().addProperty("client_id", existing == null ? 0 : J.i(existing, "id"));
             }
             form.add("addresses", list);
         }
@@ -946,12 +1278,22 @@ class CrmRoutes {
         out.addProperty("access_token", token);
         out.addProperty("schema_id", J.s(u, "schema_id", "1"));
         out.addProperty("role", J.s(u, "role", ""));
-        out.addProperty("roles", J.s(u, "role", ""));
-        out.addProperty("permissions", J.s(u, "permissions", ""));
+        out.add("roles", split(J.s(u, "role", "")));
+        out.add("permissions", split(J.s(u, "permissions", "")));
         for (String k : new String[]{"birth_date", "entry_date", "telephone_area_code", "telephone_extension_number",
                 "department_id", "department_position_id", "platform_user_id"}) {
             if (u.has(k)) {
                 out.add(k, u.get(k));
+            }
+        }
+        return out;
+    }
+
+    private static JsonArray split(String csv) {
+        JsonArray out = new JsonArray();
+        for (String x : csv.split(",")) {
+            if (x.trim().length() > 0) {
+                out.add(x.trim());
             }
         }
         return out;
@@ -1090,7 +1432,12 @@ class CrmRoutes {
             return Reply.ok(calendar(r));
         }
         if ("work-log/get-new".equals(path)) {
-            return Reply.ok(J.obj("options", formOptions("work-log"), "thisUser", thisUser(r)));
+            return Reply.ok(J.obj("options", workLogOptions(), "thisUser", thisUser(r)));
+        }
+        if (("work-log/view".equals(path) || "work-log/get-edit".equals(path)) && db.byId("work-log", r.get("id")) != null) {
+            JsonObject rec = db.byId("work-log", r.get("id"));
+            markRead(me, "work-log", J.i(rec, "id"));
+            return Reply.ok(J.obj("model", view("work-log", rec, me), "options", workLogOptions()));
         }
         if ("punch".equals(m)) {
             Reply pr = punch(r, a);
@@ -1170,6 +1517,18 @@ class CrmRoutes {
                 "get-filter", "search", "bind-calendar").contains(a);
     }
 
+    /** The work-log scenarios with their options: [{key:"scenario", value:[{id, name, items:[{id, name}]}]}]. */
+    private JsonArray workLogOptions() {
+        JsonArray scenarios = new JsonArray();
+        JsonArray defs = J.a(db.settings, "work_log_scenarios");
+        if (defs != null) {
+            for (JsonElement d : defs) {
+                scenarios.add(d);
+            }
+        }
+        return J.arr(J.obj("key", "scenario", "name", label("scenario_id"), "value", scenarios));
+    }
+
     // ---------------------------------------------------------------- user
 
     private Reply user(Req r, String a) {
@@ -1221,34 +1580,25 @@ class CrmRoutes {
         return null;
     }
 
-    /** HomepageInfo: today's calendar, figures of the month, unread counts. */
+    /** HomepageInfo: today's calendar, my figures of the year, the unread count. */
     private JsonObject home(Req r) {
         JsonObject me = r.user;
-        String today = J.today();
-        JsonArray cal = new JsonArray();
-        for (JsonObject c : db.table("calendar")) {
-            if (J.s(c, "start_at", "").startsWith(today) && (J.b(c, "is_public") || owns(c, me))) {
-                cal.add(view("calendar", c, me));
-            }
-        }
-        JsonObject unread = new JsonObject();
-        int total = 0;
+        Req today = new Req();
+        today.p.put("date", J.today());
+        today.user = me;
+        today.path = "calendar/index";
+        JsonObject cal = calendar(today);
+        int unread = 0;
         for (JsonObject m : db.where("messages", "user_id", J.i(me, "id"))) {
             if (!J.b(m, "is_read")) {
-                String t = J.s(m, "type", "0");
-                unread.addProperty(t, (unread.has(t) ? unread.get(t).getAsInt() : 0) + 1);
-                total++;
+                unread++;
             }
         }
-        int notes = 0;
         for (JsonObject n : db.where("notifications", "user_id", J.i(me, "id"))) {
             if (!J.b(n, "is_read")) {
-                notes++;
+                unread++;
             }
         }
-        unread.addProperty("message", total);
-        unread.addProperty("notification", notes);
-        unread.addProperty("count", total + notes);
         int annUnread = 0;
         for (JsonObject an : db.table("announcements")) {
             JsonArray readBy = J.a(an, "read_by");
@@ -1256,7 +1606,11 @@ class CrmRoutes {
                 annUnread++;
             }
         }
-        JsonObject analysis = new Analysis(this, db, r).monthFigures();
+        Req mine = new Req();
+        mine.user = me;
+        mine.p.put("user_id", J.s(me, "id"));
+        mine.p.put("period", "year");
+        JsonArray analysis = new Analysis(this, db, mine).selfCharts();
         return J.obj("calendar", cal, "analysis", analysis, "unread", unread, "announcementUnread", J.obj("count", annUnread));
     }
 
@@ -1504,7 +1858,7 @@ class CrmRoutes {
             }
             Double d = distance(c, r.get("longitude"), r.get("latitude"));
             JsonObject model = view("client", c, me);
-            model.addProperty("distance", d == null ? -1 : d);
+            model.addProperty("distance", d == null ? 999999999 : d);
             return Reply.ok(J.obj("model", model, "time", System.currentTimeMillis() / 1000));
         }
         if ("save-location".equals(a)) {
@@ -1520,7 +1874,7 @@ class CrmRoutes {
             c.add("workingAddress", J.merge(old == null ? new JsonObject() : old, wa));
             Double d = distance(c, r.get("longitude"), r.get("latitude"));
             JsonObject model = view("client", c, me);
-            model.addProperty("distance", d == null ? -1 : d);
+            model.addProperty("distance", d == null ? 999999999 : d);
             return Reply.ok(model, "定位保存成功");
         }
         return null;
@@ -1718,7 +2072,6 @@ class CrmRoutes {
         JsonObject out = Store.page(views, r.page(), Store.PAGE_SIZE);
         JsonArray point = new JsonArray();
         JsonArray alarm = new JsonArray();
-        JsonArray free = new JsonArray();
         String month = date != null && date.length() >= 7 ? date.substring(0, 7) : J.today().substring(0, 7);
         Calendar cal = Calendar.getInstance();
         Date first = parseDate(month + "-01");
@@ -1740,17 +2093,27 @@ class CrmRoutes {
                 String edate = month.substring(0, 4) + "-" + Integer.parseInt(month.substring(5, 7)) + "-" + d;
                 if (used) {
                     point.add(J.obj("edate", edate, "is_used", true));
-                } else {
-                    free.add(J.obj("edate", edate, "is_used", false));
                 }
                 if (alarmed) {
                     alarm.add(J.obj("edate", edate, "is_alarm", true));
                 }
             }
         }
+        JsonArray freeUsers = new JsonArray();
+        for (JsonObject u : db.table("users")) {
+            boolean busy = false;
+            for (JsonObject c : db.table("calendar")) {
+                if (date != null && covers(c, date) && J.s(u, "id").equals(J.s(c, "created_by"))) {
+                    busy = true;
+                }
+            }
+            if (!busy) {
+                freeUsers.add(userBrief(u));
+            }
+        }
         out.add("point", point);
         out.add("alarm", alarm);
-        out.add("free", free);
+        out.add("free", freeUsers);
         return out;
     }
 
@@ -2064,7 +2427,7 @@ class CrmRoutes {
     }
 
     private JsonArray membersOf(JsonObject g) {
-        JsonElement m = g.get("members");
+        JsonElement m = g.get("taskGroupUserRelationships");
         if (m == null) {
             return new JsonArray();
         }
@@ -2179,7 +2542,9 @@ class CrmRoutes {
             JsonArray options = J.a(v, "options");
             if (options != null) {
                 for (JsonElement o : options) {
-                    tickets.add(o);
+                    JsonObject t = J.copy(o.getAsJsonObject());
+                    t.addProperty("name", J.s(t, "title"));
+                    tickets.add(t);
                 }
             }
             model.add("voteTickets", tickets);
@@ -2306,7 +2671,8 @@ class CrmRoutes {
             JsonArray saved = new JsonArray();
             JsonObject first = null;
             for (Map.Entry<String, byte[]> f : r.files.entrySet()) {
-                String url = server.storeFile(r, f.getValue(), r.fileNames.get(f.getKey()));
+                // the CRM screens put ApiConfig.FILE_BASE_URL / IMAGE_BASE_URL (this host) in front of a stored path
+                String url = server.storeFilePath(f.getValue(), r.fileNames.get(f.getKey()));
                 JsonObject file = db.insert("files", J.obj("path", url, "name", r.fileNames.get(f.getKey()), "created_by", r.userId()));
                 JsonObject d = J.obj("id", J.s(file, "id"), "path", url, "name", r.fileNames.get(f.getKey()));
                 saved.add(d);
@@ -2344,7 +2710,8 @@ class CrmRoutes {
                 rec.add("attachments", files);
             }
             for (Map.Entry<String, byte[]> f : r.files.entrySet()) {
-                String url = server.storeFile(r, f.getValue(), r.fileNames.get(f.getKey()));
+                // the CRM screens put ApiConfig.FILE_BASE_URL / IMAGE_BASE_URL (this host) in front of a stored path
+                String url = server.storeFilePath(f.getValue(), r.fileNames.get(f.getKey()));
                 JsonObject file = db.insert("files", J.obj("path", url, "name", r.fileNames.get(f.getKey()), "created_by", r.userId()));
                 files.add(J.obj("id", J.s(file, "id"), "path", url));
             }

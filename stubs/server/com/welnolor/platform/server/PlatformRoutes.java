@@ -481,7 +481,7 @@ class PlatformRoutes {
         out.addProperty("can_favorite", !has("favorites", vid, "course", id));
         JsonObject purchase = paidPurchase(vid, id);
         if (purchase != null) {
-            out.add("havePurchased", J.obj("uuid", J.s(purchase, "uuid"), "paid_price", J.s(purchase, "paid_price")));
+            out.addProperty("havePurchased", J.s(purchase, "uuid"));
         } else {
             out.add("havePurchased", JsonNull.INSTANCE);
         }

@@ -101,6 +101,10 @@ class Shaper {
             if (path == null) {
                 continue;
             }
+            if (path.length() == 0) {
+                // the one POST to a URL the caller passes (@Url): the version check, /api/version
+                path = "https://version/api/version";
+            }
             String routeBase = base;
             if (path.startsWith("http")) {
                 routeBase = path.endsWith("/api/version") ? "version" : base;

@@ -306,6 +306,17 @@ public class StandInServer {
         return "application/octet-stream";
     }
 
+    /** Stores uploaded bytes under a new name and gives the path they are served at ("/files/upload/…"). */
+    String storeFilePath(byte[] data, String originalName) {
+        String ext = "";
+        if (originalName != null && originalName.lastIndexOf('.') >= 0) {
+            ext = originalName.substring(originalName.lastIndexOf('.'));
+        }
+        String name = "upload/" + Store.newToken().substring(0, 12) + ext;
+        files.put(name, data);
+        return FILES_PATH + name;
+    }
+
     /** Stores uploaded bytes under a new name and gives the absolute URL they are served at. */
     String storeFile(Req req, byte[] data, String originalName) {
         String ext = "";

@@ -54,6 +54,13 @@ public class ImageLoader {
     }
 
     /**
+     * 取消 view 上未完成的加载并清空图片（列表复用时）
+     */
+    public void clear(ImageView view) {
+        Glide.with(view.getContext()).clear(view);
+    }
+
+    /**
      * 网络地址和本地文件原样加载，其它（服务器返回的文件名/相对路径）拼上 ApiConfig.IMAGE_BASE_URL
      */
     private static Object toModel(String url) {

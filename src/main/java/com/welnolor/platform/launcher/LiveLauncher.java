@@ -58,7 +58,7 @@ public class LiveLauncher {
 
 
     public Intent createCoursePlayerIntent(Context context, String vid, boolean isLive) {
-        Intent intent = PolyvCoursePlayerActivity.createIntent(context, PolyvCoursePlayerActivity.PlayMode.portrait, vid, "");
+        Intent intent = PolyvCoursePlayerActivity.buildIntent(context, PolyvCoursePlayerActivity.PlayMode.portrait, vid, "");
         intent.putExtra("isVlmsOnline", true);
         // Both startNow and isLive follow the same flag.
         intent.putExtra("startNow", isLive);
@@ -110,7 +110,7 @@ public class LiveLauncher {
         // Online rooms open the player directly. Otherwise the login is checked first, and the
         // cloud class home opens only on success.
         if (isOnline) {
-            Intent intent = PolyvCoursePlayerActivity.createIntent(activity, PolyvCoursePlayerActivity.PlayMode.portrait, channelId, imageUrl);
+            Intent intent = PolyvCoursePlayerActivity.buildIntent(activity, PolyvCoursePlayerActivity.PlayMode.portrait, channelId, imageUrl);
             intent.putExtra("isVlmsOnline", true);
             intent.putExtra("value", liveId);
             intent.putExtra("startNow", true);

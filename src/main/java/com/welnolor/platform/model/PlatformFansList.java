@@ -49,6 +49,10 @@ public class PlatformFansList {
             return can_follow;
         }
 
+        public void setCan_follow(boolean can_follow) {
+            this.can_follow = can_follow;
+        }
+
         public boolean isIsAnchor() {
             return isAnchor;
         }

@@ -1,6 +1,13 @@
 package com.welnolor.platform.model;
 
+import java.util.List;
+
 public class PlatformMessageAnnouncementList {
+    private List<ListBean> list;
+
+    public List<ListBean> getList() {
+        return list;
+    }
 
     public static class ListBean {
         private String title;

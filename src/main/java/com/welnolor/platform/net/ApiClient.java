@@ -870,6 +870,10 @@ public class ApiClient {
         return api.saveTaskGroupEdit(id, clientId, title, targetCompletedAt, description, headOf, situation, members).compose(RxSchedulers.applySchedulers());
     }
 
+    public rx.Observable<PackResponse<IdBean>> createTaskGroup(String clientId, String title, String targetCompletedAt, String description, Map<String, String> headOf, String situation, Map<String, String> members) {
+        return api.createTaskGroup(clientId, title, targetCompletedAt, description, headOf, situation, members).compose(RxSchedulers.applySchedulers());
+    }
+
     public rx.Observable<PackResponse<List<OptionsBean.ValueBean>>> getMemberOfGroup(String groupId) {
         return api.getMemberOfGroup(groupId).compose(RxSchedulers.applySchedulers());
     }

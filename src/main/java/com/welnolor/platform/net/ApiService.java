@@ -926,6 +926,13 @@ public interface ApiService {
                                                        @Field("TaskGroups[situation]") String situation, @FieldMap Map<String, String> members);
 
     @FormUrlEncoded
+    @POST("task-group/create")
+    Observable<PackResponse<IdBean>> createTaskGroup(@Field("TaskGroups[client_id]") String clientId, @Field("TaskGroups[title]") String title,
+                                                     @Field("TaskGroups[target_completed_at]") String targetCompletedAt,
+                                                     @Field("TaskGroups[description]") String description, @FieldMap Map<String, String> headOf,
+                                                     @Field("TaskGroups[situation]") String situation, @FieldMap Map<String, String> members);
+
+    @FormUrlEncoded
     @POST("task-group/members")
     Observable<PackResponse<List<OptionsBean.ValueBean>>> getMemberOfGroup(@Field("id") String groupId);
 

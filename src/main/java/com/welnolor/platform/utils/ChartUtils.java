@@ -6,16 +6,67 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.Chart;
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.components.AxisBase;
 import com.github.mikephil.charting.components.MarkerView;
+import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.utils.MPPointF;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class ChartUtils {
     private static String[] colors = {"#7cb5ec", "#90ed7d", "#f7a35c", "#da0000", "#8085e9", "#f15c80", "#e4d354", "#2b908f", "#f45b5b", "#91e8e1"};
     private static List<String> labels;
+
+    /**
+     * 折线图的通用设置：无描述、不缩放、只显示左侧 y 轴，x 轴在底部且每个分类一格
+     */
+    public static void initChart(LineChart chart) {
+        chart.getDescription().setEnabled(false);
+        chart.setNoDataText("暂无数据");
+        chart.setDrawGridBackground(false);
+        chart.setScaleEnabled(false);
+        chart.getAxisRight().setEnabled(false);
+        XAxis xAxis = chart.getXAxis();
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setDrawGridLines(false);
+        xAxis.setGranularity(1f);
+    }
+
+    /**
+     * 每组点一条线，names 为各条线的名称，categories 为 x 轴的分类
+     *
+     * @param touchEnabled 是否可以点击查看数值
+     */
+    public static void showLineChart(LineChart chart, boolean touchEnabled, List<? extends List<Entry>> yVals,
+                                     List<String> names, final List<String> categories) {
+        labels = categories;
+        List<com.github.mikephil.charting.interfaces.datasets.ILineDataSet> dataSets = new ArrayList<>();
+        for (int i = 0; i < yVals.size(); i++) {
+            LineDataSet dataSet = new LineDataSet(new ArrayList<Entry>(yVals.get(i)), i < names.size() ? names.get(i) : "");
+            int color = Color.parseColor(colors[i % colors.length]);
+            dataSet.setColor(color);
+            dataSet.setCircleColor(color);
+            dataSet.setDrawValues(false);
+            dataSets.add(dataSet);
+        }
+        chart.getXAxis().setValueFormatter(new IAxisValueFormatter() {
+            @Override
+            public String getFormattedValue(float value, AxisBase axis) {
+                int index = (int) value;
+                return categories != null && index >= 0 && index < categories.size() ? categories.get(index) : "";
+            }
+        });
+        chart.setTouchEnabled(touchEnabled);
+        chart.setData(new LineData(dataSets));
+        chart.invalidate();
+    }
 
     public static class MyMarkerView extends MarkerView {
         private TextView valueText, labelText;

@@ -1,5 +1,8 @@
 package com.welnolor.platform.utils;
 
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
 import android.app.Activity;
 import android.util.Log;
 
@@ -44,6 +47,54 @@ public class FileUtils {
             }
         }
         return null;
+    }
+
+    /**
+     * 上传前压缩图片的存放目录，不可用时为 ""
+     */
+    public static String getFilePath(String path) {
+        File dir = getDirectory(StoragePaths.PathConstants.IMAGE_DIR);
+        return dir == null ? "" : dir.getPath();
+    }
+
+    /**
+     * 把图片压缩（长边不超过 1280，JPEG 质量 80）到 getFilePath 的目录，返回压缩后的路径；
+     * 不能解码或写入时返回原路径
+     */
+    public static String getFilePath(File file) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(file.getPath(), options);
+        int sampleSize = 1;
+        while (Math.max(options.outWidth, options.outHeight) / sampleSize > 1280) {
+            sampleSize *= 2;
+        }
+        options.inJustDecodeBounds = false;
+        options.inSampleSize = sampleSize;
+        Bitmap bitmap = BitmapFactory.decodeFile(file.getPath(), options);
+        String dir = getFilePath(file.getPath());
+        if (bitmap == null || dir.isEmpty()) {
+            return file.getPath();
+        }
+        File out = new File(dir, System.currentTimeMillis() + "_" + file.getName());
+        FileOutputStream os = null;
+        try {
+            os = new FileOutputStream(out);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, os);
+            return out.getPath();
+        } catch (IOException e) {
+            e.printStackTrace();
+            return file.getPath();
+        } finally {
+            bitmap.recycle();
+            if (os != null) {
+                try {
+                    os.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
     }
 
     /**

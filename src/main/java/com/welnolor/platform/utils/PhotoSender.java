@@ -88,8 +88,8 @@ public class PhotoSender {
             // then made.
             if (keepOriginal) {
                 String md5 = Md5Utils.md5File(absoluteFilePath);
-                String originalFilePath = StoragePathUtils
-                        .getWritePath(md5 + "." + FileUtil.getExtensionName(absoluteFilePath),
+                String originalFilePath = StorageDirManager.getInstance()
+                        .getStoragePath(md5 + "." + FileUtil.getExtensionName(absoluteFilePath),
                                 StorageType.TYPE_IMAGE);
                 AttachmentStore.copy(absoluteFilePath, originalFilePath);
                 File file = new File(originalFilePath);

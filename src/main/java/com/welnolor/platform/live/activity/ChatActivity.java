@@ -123,7 +123,7 @@ public class ChatActivity extends AppCompatActivity {
             // History is filtered by chat id and the current platform user, so another logged-in
             // user gets a separate history.
             LinkedList<PlatformChatBean> list = ChatDatabase.getInstance(this).getChatHistory(chatId, UserSession.UserManager.getPlatformUserId());
-            adapter.setData(list);
+            adapter.setItems(list);
             mRvChat.scrollToPosition(adapter.getItemCount() - 1);
             LogUtils.log("数据库 chast : " + list.toString());
             // The local copy is shown first; loadHistory replaces it when the server answers.
@@ -137,7 +137,7 @@ public class ChatActivity extends AppCompatActivity {
         // createItem ignores the type, so every row is a PlatformChatItem.
         adapter = new MyCommonAdapter(new ArrayList<Integer>()) {
             @Override
-            protected AdapterItem createItem(Integer type) {
+            protected AdapterItem newViewHolder(Integer type) {
                 return new PlatformChatItem(ChatActivity.this);
             }
         };
@@ -198,7 +198,7 @@ public class ChatActivity extends AppCompatActivity {
 
                                 ChatDatabase.getInstance(ChatActivity.this).saveChatHistory(response.getData().getList(), UserSession.UserManager.getPlatformUserId());
                                 LinkedList<PlatformChatBean> list = ChatDatabase.getInstance(ChatActivity.this).getChatHistory(chatId, UserSession.UserManager.getPlatformUserId());
-                                adapter.setData(list);
+                                adapter.setItems(list);
                                 mRvChat.scrollToPosition(adapter.getItemCount() - 1);
                                 break;
                         }

@@ -64,7 +64,7 @@ public class PlatformChatListActivity extends BaseActivity {
         mRecyclerView.setLayoutManager(LayoutManagerUtils.createVerticalLinear(this));
         adapter = new MyCommonAdapter(new ArrayList<>()) {
             @Override
-            protected AdapterItem createItem(Integer viewType) {
+            protected AdapterItem newViewHolder(Integer viewType) {
                 return new PlatformChatListItem(PlatformChatListActivity.this);
             }
         };
@@ -89,7 +89,7 @@ public class PlatformChatListActivity extends BaseActivity {
             // throws.
             LogUtils.log("遍历 ： "+chatList.get(i).getLastUnreadMessage().getUserSender().toString());
         }
-        adapter.setData(chatList);
+        adapter.setItems(chatList);
 
         updateEmptyView(chatList);
     }
@@ -210,8 +210,8 @@ public class PlatformChatListActivity extends BaseActivity {
         List<PlatformChatList.ListBean> adapterData = new ArrayList<>();
         // When the adapter is non-empty this is the adapter's own list, so setHas_read changes
         // those entries in place.
-        if(adapter.getData() != null && adapter.getData().size() >0 ){
-            adapterData = adapter.getData();
+        if(adapter.getItems() != null && adapter.getItems().size() >0 ){
+            adapterData = adapter.getItems();
         }
         for(int i=0;i<adapterData.size();i++){
             boolean contains = false;
@@ -227,7 +227,7 @@ public class PlatformChatListActivity extends BaseActivity {
                 newDatas.add(adapterData.get(i));
             }
         }
-        adapter.setData(newDatas);
+        adapter.setItems(newDatas);
         updateEmptyView(newDatas);
     }
 

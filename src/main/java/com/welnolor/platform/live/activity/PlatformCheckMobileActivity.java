@@ -63,7 +63,7 @@ public class PlatformCheckMobileActivity extends BaseActivity {
         getCode.setSelected(true);
         // getCode is bound to the shared UI helper here, and sendVerifyCode calls start() on the
         // same helper.
-        AppController.getUiViewHelper().bindCountdownButton(getCode);
+        AppController.getUiViewHelper().bindTextView(getCode);
         immersionBar.keyboardEnable(true);
         immersionBar.statusBarDarkFont(true).init();
         //标题栏图标监听

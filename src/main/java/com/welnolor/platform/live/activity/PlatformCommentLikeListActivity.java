@@ -86,7 +86,7 @@ public class PlatformCommentLikeListActivity extends RefreshListWithLoadingActiv
 
     @Override
     public void loadData(boolean loadMore) {
-        super.onRefreshComplete(loadMore);
+        super.loadData(loadMore);
         LogUtils.logWithTag("", "pageNum : " + pageNum);
         LogUtils.logWithTag("", "totalPage : " + totalPage);
         // Example with totalPage 3: pages 0, 1 and 2 load, then the third load-more makes pageNum

@@ -110,7 +110,7 @@ public class PlatformCourseListActivity extends RefreshListWithLoadingActivity {
                 LogUtils.logWithTag("", "onSearchonSearchonSearchonSearchonSearch : " + content);
                 //🠈🠈🠈 请求接口
                 keyword = content;
-                loadPage(false);
+                loadData(false);
             }
 
             @Override
@@ -127,7 +127,7 @@ public class PlatformCourseListActivity extends RefreshListWithLoadingActivity {
 
     @Override
     public void loadData(boolean isLoadMore) {
-        super.loadPage(isLoadMore);
+        super.loadData(isLoadMore);
 
         LogUtils.logWithTag("", "pageNum : " + pageNum);
         LogUtils.logWithTag("", "totalPage : " + totalPage);

@@ -93,7 +93,7 @@ public class PlatformDownloadActivity extends BaseActivity {
         // so in-place edits to that list are what it shows.
         adapter = new MyCommonAdapter(downloadInfos) {
             @Override
-            public Object getItemViewType2(Object listBean) {
+            public Object getViewTypeKey(Object listBean) {
                 return this.getViewType(listBean);
             }
 

@@ -70,7 +70,7 @@ public class PlatformInformActivity extends BaseLoadingActivity<PlatformReportRe
     private String selectedReason;        //选中的举报原因id
 
     @Override
-    public int bindViews() {
+    public int getLayoutId() {
         return R.layout.activity_platform_inform;
     }
 

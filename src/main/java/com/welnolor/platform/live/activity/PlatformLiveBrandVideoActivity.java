@@ -166,9 +166,9 @@ public class PlatformLiveBrandVideoActivity extends RefreshListWithLoadingActivi
                 // collapsed.
                 if (i == 0) {//展开
                     LogUtils.log("展开");
-                    PlatformLiveBrandVideoActivity.this.appBarExpanded = true;
+                    PlatformLiveBrandVideoActivity.this.refreshEnabled = true;
                 } else {
-                    PlatformLiveBrandVideoActivity.this.appBarExpanded = false;
+                    PlatformLiveBrandVideoActivity.this.refreshEnabled = false;
                 }
 
             }
@@ -196,9 +196,9 @@ public class PlatformLiveBrandVideoActivity extends RefreshListWithLoadingActivi
             @Override
             public void onLoadMore() {
                 if (PlatformLiveBrandVideoActivity.this.canLoadMore) {
-                    PlatformLiveBrandVideoActivity.this.refreshData(true);
-                } else if (!TextUtil.isEmpty(getPageTitle())) {
-                    ToastUtils.show(getPageTitle());
+                    PlatformLiveBrandVideoActivity.this.loadData(true);
+                } else if (!TextUtil.isEmpty(getNoMoreText())) {
+                    ToastUtils.show(getNoMoreText());
                 }
             }
         });
@@ -207,7 +207,7 @@ public class PlatformLiveBrandVideoActivity extends RefreshListWithLoadingActivi
 
     @Override
     public void loadData(boolean loadMore) {
-        super.refreshData(loadMore);
+        super.loadData(loadMore);
         LogUtils.logWithTag("", "加载数据" + loadMore);
         // pageIndex is 0-based and is raised before the check. With 3 pages, load-more fetches
         // pages 1 and 2, then stops at 3. Each further call keeps raising the index without a

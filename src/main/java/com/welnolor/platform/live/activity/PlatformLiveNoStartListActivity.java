@@ -66,7 +66,7 @@ public class PlatformLiveNoStartListActivity extends RefreshListWithLoadingActiv
 
     @Override
     public void loadData(boolean isLoadingMore) {
-        super.onLoadPage(isLoadingMore);
+        super.loadData(isLoadingMore);
         LogUtils.logWithTag("", "pageNum : " + pageNum);
         LogUtils.logWithTag("", "totalPage : " + totalPages);
         // Load-more advances pageNum before checking it. Example: totalPages 3 loads pages 0, 1

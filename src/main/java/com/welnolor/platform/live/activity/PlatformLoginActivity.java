@@ -295,7 +295,7 @@ public class PlatformLoginActivity extends BaseActivity {
     protected void initData() {
         // The code button's label is bound to the UI helper here. Its text later decides whether a
         // tap requests a code.
-        AppController.getUiViewHelper().bindView(passwordGetCode);
+        AppController.getUiViewHelper().bindTextView(passwordGetCode);
     }
 
     /**

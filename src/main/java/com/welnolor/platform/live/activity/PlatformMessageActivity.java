@@ -78,7 +78,7 @@ public class PlatformMessageActivity extends RefreshListWithLoadingActivity<Plat
 
     @Override
     public void loadData(final boolean isLoadMore) {
-        super.onLoadData(isLoadMore);
+        super.loadData(isLoadMore);
         LogUtils.logWithTag("", "加载数据" + isLoadMore);
         if (isLoadMore) {
             // The index advances even when no request is sent, so it keeps growing past the end

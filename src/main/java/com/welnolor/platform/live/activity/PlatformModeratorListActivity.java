@@ -87,7 +87,7 @@ public class PlatformModeratorListActivity extends BaseActivity {
         });
 
         tabRecyclerview.setLayoutManager(LayoutManagerUtils.createLinear(this, false, false));
-        tabAdapter = new MyCommonAdapter<PlatformLiveProductType.ListBean, Integer>(new ArrayList<PlatformLiveProductType.ListBean>()) {
+        tabAdapter = new MyCommonAdapter<PlatformLiveProductType.ListBean>(new ArrayList<PlatformLiveProductType.ListBean>()) {
             @Override
             protected AdapterItem newViewHolder(Integer viewType) {
                 return new PlatformBrandVideoTabItem(PlatformModeratorListActivity.this);
@@ -98,7 +98,7 @@ public class PlatformModeratorListActivity extends BaseActivity {
 
         tabRecyclerview.setNestedScrollingEnabled(false);
         recyclerview.setLayoutManager(LayoutManagerUtils.createVerticalLinear(this));
-        moderatorAdapter = new MyCommonAdapter<PlatformModeratorBean, Integer>(new ArrayList<PlatformModeratorBean>()) {
+        moderatorAdapter = new MyCommonAdapter<PlatformModeratorBean>(new ArrayList<PlatformModeratorBean>()) {
             @Override
             protected AdapterItem newViewHolder(Integer viewType) {
                 return new PlatformModeratorItem(PlatformModeratorListActivity.this);

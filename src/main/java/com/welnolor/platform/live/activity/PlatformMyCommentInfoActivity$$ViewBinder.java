@@ -11,7 +11,7 @@ import com.welnolor.platform.ui.base.BaseLoadingActivity$$ViewBinder;
 public class PlatformMyCommentInfoActivity$$ViewBinder<T extends PlatformMyCommentInfoActivity> extends BaseLoadingActivity$$ViewBinder<T> {
 
 	@Override
-	public Unbinder bind(Finder finder, Object target, Object source) {
+	public Unbinder bind(Finder finder, T target, Object source) {
 		return bindViews(finder, (T) target, source);
 	}
 

@@ -194,7 +194,7 @@ public class PlatformMyCommentInfoActivity extends BaseLoadingActivity {
 					new LiveLauncher().enter(PlatformMyCommentInfoActivity.this, isPlayback, channelId,
 							playbackPoolId, videoId, coverPath, accessPassword, createdBy,liveTitle);
 				} else {
-					Intent intent = PolyvCoursePlayerActivity.newIntent(PlatformMyCommentInfoActivity.this, PolyvCoursePlayerActivity.PlayMode.portrait, videoId, coverPath);
+					Intent intent = PolyvCoursePlayerActivity.buildIntent(PlatformMyCommentInfoActivity.this, PolyvCoursePlayerActivity.PlayMode.portrait, videoId, coverPath);
 					intent.putExtra("isVlmsOnline", true);
 					BaseActivity.launchIntent(intent);
 				}
@@ -232,7 +232,7 @@ public class PlatformMyCommentInfoActivity extends BaseLoadingActivity {
 	}
 
 	@Override
-	public int getLayoutResId() {
+	public int getLayoutId() {
 		return R.layout.activity_platform_my_comment_info;
 	}
 

@@ -37,7 +37,7 @@ public class PlatformMyFollowActivity$$ViewBinder<T extends com.welnolor.platfor
    * Routing through bindViews does not recurse, because bindViews calls the base bindActivity
    * rather than this override.
    */
-  public Unbinder bindActivity(final Finder finder, final RefreshListWithLoadingActivity activity,
+  public Unbinder bindActivity(final Finder finder, final T activity,
       Object source) {
     return bindViews(finder, (T)activity, source);
   }

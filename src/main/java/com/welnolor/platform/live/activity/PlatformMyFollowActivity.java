@@ -35,7 +35,7 @@ import org.simple.eventbus.Subscriber;
  */
 public class PlatformMyFollowActivity extends RefreshListWithLoadingActivity<PlatformModeratorBean> {
 
-    @BindView
+    @BindView(R.id.follow_back)
     ImageText followBack;
     /**
      * Zero-based page sent to the server. A refresh resets it to 0, and each load-more moves it up

@@ -39,19 +39,19 @@ import org.simple.eventbus.Subscriber;
  */
 public class PlatformMyLikeActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.like_back)
     ImageText likeBack;
-    @BindView
+    @BindView(R.id.like_edit)
     TextView likeEdit;
-    @BindView
+    @BindView(R.id.tabs)
     XTabLayout tabs;
-    @BindView
+    @BindView(R.id.view_pager)
     ViewPager viewPager;
-    @BindView
+    @BindView(R.id.one_key_clean)
     TextView oneKeyClean;
-    @BindView
+    @BindView(R.id.delete)
     TextView delete;
-    @BindView
+    @BindView(R.id.edit_function)
     LinearLayout editFunction;
     
     /**

@@ -90,7 +90,7 @@ public class PlatformRegisterActivity extends BaseActivity {
         setContentView(R.layout.activity_platform_register);
 
         //验证码动画
-        AppController.getUiViewHelper().attachCodeView(getCode);
+        AppController.getUiViewHelper().bindTextView(getCode);
 
         immersionBar.keyboardEnable(true);
         immersionBar

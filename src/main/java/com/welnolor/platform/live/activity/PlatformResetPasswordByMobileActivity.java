@@ -74,7 +74,7 @@ public class PlatformResetPasswordByMobileActivity extends BaseActivity{
         // getCode starts selected and is handed to the UI helper. The same helper is started only
         // after a code request returns "200".
         getCode.setSelected(true);
-        AppController.getUiViewHelper().attachTextView(getCode);
+        AppController.getUiViewHelper().bindTextView(getCode);
         immersionBar.keyboardEnable(true);
 
         immersionBar.statusBarDarkFont(true).init();

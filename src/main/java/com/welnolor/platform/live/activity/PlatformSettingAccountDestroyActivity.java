@@ -67,7 +67,7 @@ public class PlatformSettingAccountDestroyActivity extends BaseActivity {
     protected void initViews() {
         setContentView(R.layout.activity_platform_setting_account_destroy);
         getCode.setSelected(true);//获取验证码
-        AppController.getUiViewHelper().attachTextView(getCode);
+        AppController.getUiViewHelper().bindTextView(getCode);
         immersionBar.keyboardEnable(true);
         immersionBar.statusBarDarkFont(true).init();
         destroyBack.setOnImageClickListener(new ViewListeners.OnImageClickListener() {

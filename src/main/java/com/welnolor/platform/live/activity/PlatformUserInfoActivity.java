@@ -20,7 +20,7 @@ import cn.jpush.im.android.api.JMessageClient;
 import com.google.android.material.appbar.AppBarLayout;
 import com.gyf.barlibrary.ImmersionBar;
 import com.welnolor.platform.R;
-import com.welnolor.platform.live.activity.ChatActivity;
+import com.welnolor.platform.im.activity.ChatActivity;
 import com.welnolor.platform.imageload.ImageLoader;
 import com.welnolor.platform.live.fragment.PlatformUserVideoFragment;
 import com.welnolor.platform.live.ui.adapter.MyCommonAdapter;

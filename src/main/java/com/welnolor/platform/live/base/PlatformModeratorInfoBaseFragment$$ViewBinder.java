@@ -19,6 +19,10 @@ import com.welnolor.platform.ui.view.LoadingFrameView;
 public class PlatformModeratorInfoBaseFragment$$ViewBinder<T extends PlatformModeratorInfoBaseFragment> implements ViewBinder<T> {
   @Override
   public Unbinder bind(final Finder finder, final T target, Object source) {
+    return bindViews(finder, target, source);
+  }
+
+  public Unbinder bindViews(final Finder finder, final T target, Object source) {
     ModeratorBindingHolder<T> holder = createHolder(target);
     View view;
     view = finder.findRequiredView(source, R.id.recyclerView, "field 'mRecyclerView'");

@@ -18,7 +18,7 @@ public class PlatformCourseFragment$$ViewBinder<T extends PlatformCourseFragment
 {
 
     @Override
-    public butterknife.Unbinder bindFragment(Finder finder, ContainRecvWithLoadingRefreshBaseFragment target, Object containerView)
+    public butterknife.Unbinder bindViews(Finder finder, ContainRecvWithLoadingRefreshBaseFragment target, Object containerView)
     {
         return bindViews(finder, (T) target, containerView);
     }
@@ -39,7 +39,7 @@ public class PlatformCourseFragment$$ViewBinder<T extends PlatformCourseFragment
     {
         // The base class fields are bound first, and the base unbinder is returned cast to this
         // class's unbinder type.
-        FragmentUnbinder<T> unbinder = (FragmentUnbinder<T>) super.bindFragment(finder, target, source);
+        FragmentUnbinder<T> unbinder = (FragmentUnbinder<T>) super.bindViews(finder, target, source);
         // No cast is needed here because view4 is declared as a plain View.
         target.view4 = finder.findRequiredView(source, R.id.view4, "field 'view4'");
         target.histry = (android.widget.ImageView) finder.castView(finder.findRequiredView(source, R.id.histry, "field 'histry'"), R.id.histry, "field 'histry'");

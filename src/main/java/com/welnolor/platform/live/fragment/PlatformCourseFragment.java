@@ -389,7 +389,7 @@ public class PlatformCourseFragment extends ContainRecvWithLoadingRefreshBaseFra
                         if (item.getCourse().getCoverImg() != null) {
                             imgUrl = item.getCourse().getCoverImg().getPath();
                         }
-                        Intent intent = PolyvCoursePlayerActivity.newIntent(getActivity(),
+                        Intent intent = PolyvCoursePlayerActivity.buildIntent(getActivity(),
                                 PolyvCoursePlayerActivity.PlayMode.portrait, id, imgUrl);
                         intent.putExtra("isVlmsOnline", true);
                         BaseActivity.launchIntent(intent);

@@ -16,8 +16,8 @@ public class PlatformFragment$$ViewBinder<T extends PlatformFragment>
         }
 
         @Override
-        protected void clearFields(T target) {
-            super.clearFields(target);
+        protected void unbindViews(T target) {
+            super.unbindViews(target);
             target.view4 = null;
             target.platformSearch = null;
             target.imageView24 = null;
@@ -41,7 +41,7 @@ public class PlatformFragment$$ViewBinder<T extends PlatformFragment>
     public Unbinder bindViews(Finder finder, T target, Object source) {
         // The base class is bound first. The cast holds because createHolder below returns a
         // FieldUnbinder.
-        FieldUnbinder<T> unbinder = (FieldUnbinder<T>) super.bindFragment(finder, target, source);
+        FieldUnbinder<T> unbinder = (FieldUnbinder<T>) super.bindViews(finder, target, source);
         // view4 is declared as a plain View, so the result is assigned without castView.
         target.view4 = finder.findRequiredView(source, R.id.view4, "field 'view4'");
         target.platformSearch = finder.castView(finder.findRequiredView(source, R.id.platform_search, "field 'platformSearch'"), R.id.platform_search, "field 'platformSearch'");
@@ -60,12 +60,12 @@ public class PlatformFragment$$ViewBinder<T extends PlatformFragment>
     }
 
     @Override
-    public Unbinder bindFragment(Finder finder, ContainRecvWithLoadingRefreshBaseFragment target, Object source) {
+    public Unbinder bindViews(Finder finder, ContainRecvWithLoadingRefreshBaseFragment target, Object source) {
         return bindViews(finder, (T) target, source);
     }
 
     @Override
-    protected ContainRecvWithLoadingRefreshBaseFragment$$ViewBinder.ContainRecvWithLoadingRefreshBaseFragmentUnbinder createHolder(ContainRecvWithLoadingRefreshBaseFragment target) {
+    protected ContainRecvWithLoadingRefreshBaseFragment$$ViewBinder.ContainRecvWithLoadingRefreshBaseFragmentUnbinder createUnbinder(ContainRecvWithLoadingRefreshBaseFragment target) {
         return createFieldUnbinder((T) target);
     }
 

@@ -150,7 +150,7 @@ public class PlatformFragment extends ContainRecvWithLoadingRefreshBaseFragment<
 
         tabAdapter = new MyCommonAdapter<PlatformLiveProductType.ListBean>(new ArrayList<>()) {
             @Override
-            protected AdapterItem createItem(Integer integer) {
+            protected AdapterItem newViewHolder(Integer integer) {
                 return new PlatformLivePlaybackTabItem(getActivity());
             }
         };
@@ -331,7 +331,7 @@ public class PlatformFragment extends ContainRecvWithLoadingRefreshBaseFragment<
     public void loadLiveList() {
         // Any code other than "200" is ignored, so the loading image stays visible after a failed
         // or rejected response.
-        subscribe(PlatformApi.getInstance().fetchLiveIndex("" + pageIndex, ""), new LoadingSubscriber<PlatformLiveIndex>() {
+        subscribe(PlatformApi.getInstance().fetchLiveIndex("" + pageIndex, ""), new LoadingSubscriber<PackResponse<PlatformLiveIndex>>() {
             @Override
             public void onNext(PackResponse<PlatformLiveIndex> response) {
                 super.onNext(response);
@@ -377,7 +377,7 @@ public class PlatformFragment extends ContainRecvWithLoadingRefreshBaseFragment<
         }
 
         subscribe(PlatformApi.getInstance().fetchLiveByDate(selectedTab, cityCode, pageIndex + ""),
-                new LoadingSubscriber<PlatformMyLive>(getActivity()) {
+                new LoadingSubscriber<PackResponse<PlatformMyLive>>(getActivity()) {
 
                     @Override
                     public void onNext(PackResponse<PlatformMyLive> response) {
@@ -609,7 +609,7 @@ public class PlatformFragment extends ContainRecvWithLoadingRefreshBaseFragment<
         if ("-1".equals(cityCode) || "0".equals(cityCode)) {
             cityCode = "";
         }
-        subscribe(PlatformApi.getInstance().fetchProductsByCategory(cityCode, "2"), new LoadingSubscriber<PlatformLiveProductType>() {
+        subscribe(PlatformApi.getInstance().fetchProductsByCategory(cityCode, "2"), new LoadingSubscriber<PackResponse<PlatformLiveProductType>>() {
             @Override
             public void onNext(PackResponse<PlatformLiveProductType> response) {
                 super.onNext(response);

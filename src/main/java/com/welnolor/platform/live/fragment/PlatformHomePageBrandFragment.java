@@ -120,7 +120,7 @@ public class PlatformHomePageBrandFragment extends BaseFragment{
             return R.layout.item_platform_live_product_item;
         }
 
-        @Override public void bind(PlatformLiveProductType.BrandBean bean, int pos) {
+        @Override public void bindItem(PlatformLiveProductType.BrandBean bean, int pos) {
             LogUtils.log("PlatformLiveProductItem ========LiveProductItem====>>>>>>>>>>>>> " + bean.getName());
             brandId = bean.getId();
             brandName = bean.getName();

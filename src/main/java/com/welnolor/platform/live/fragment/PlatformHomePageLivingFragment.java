@@ -60,7 +60,7 @@ public class PlatformHomePageLivingFragment extends BaseFragment {
             // This reads the adapter field when a row is created, which happens after the
             // assignment below, so every item gets this adapter.
             @Override
-            protected AdapterItem createItem(Integer integer) {
+            protected AdapterItem newViewHolder(Integer integer) {
                 return new PlatformLiveItem(PlatformHomePageLivingFragment.this.getActivity(),
                         PlatformHomePageLivingFragment.this.adapter);
             }

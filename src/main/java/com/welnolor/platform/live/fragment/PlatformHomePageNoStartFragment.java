@@ -54,7 +54,7 @@ public class PlatformHomePageNoStartFragment extends BaseFragment {
         title.setText("即将直播");
         adapter = new MyCommonAdapter(new ArrayList<>()) {
             @Override
-            protected AdapterItem createItem(Integer integer) {
+            protected AdapterItem newViewHolder(Integer integer) {
                 // Unlike the live-room items, these items get no adapter reference.
                 return new PlatformLiveNoStartItem(PlatformHomePageNoStartFragment.this.getActivity());
             }

@@ -17,7 +17,7 @@ public class PlatformModeratorInfoLivingFragment$$ViewBinder<T extends PlatformM
  * Both entry points go through bindViews. The cast throws ClassCastException if the source is not
  * this fragment type.
  */
-@Override public Unbinder bindFragment(Finder finder, PlatformModeratorInfoBaseFragment source, Object root) {
+@Override public Unbinder bindViews(Finder finder, PlatformModeratorInfoBaseFragment source, Object root) {
     return bindViews(finder, ( T )( PlatformModeratorInfoLivingFragment )source, root);
 }
 
@@ -32,7 +32,7 @@ public class PlatformModeratorInfoLivingFragment$$ViewBinder<T extends PlatformM
 public Unbinder bindViews(Finder finder, T target, Object source) {
     // The holder returned here is cast to LivingViewBinderHolder, so it must come from the
     // createHolder override above.
-    LivingViewBinderHolder<T> unbinder = (LivingViewBinderHolder<T>) super.bindFragment(finder, target, source);
+    LivingViewBinderHolder<T> unbinder = (LivingViewBinderHolder<T>) super.bindViews(finder, target, source);
     // Each id here must match the @BindView id on the fragment field. When adding a view, update
     // this list and unbindViews together.
     target.moderatorHead = finder.castView(finder.findRequiredView(source, R.id.moderator_head, "field 'moderatorHead'"), R.id.moderator_head, "field 'moderatorHead'");

@@ -23,7 +23,7 @@ import com.welnolor.platform.ui.view.LikeView;
  */
 public class PlatformModeratorInfoPlayBackCommentReplayFragment$$ViewBinder<T extends PlatformModeratorInfoPlayBackCommentReplayFragment> extends PlatformModeratorInfoBaseFragment$$ViewBinder {
   @Override
-  public Unbinder bind2(final Finder finder, final PlatformModeratorInfoBaseFragment target, Object source) {
+  public Unbinder bindViews(final Finder finder, final PlatformModeratorInfoBaseFragment target, Object source) {
     return bindViews(finder, (T)target, source);
   }
 
@@ -45,7 +45,7 @@ public class PlatformModeratorInfoPlayBackCommentReplayFragment$$ViewBinder<T ex
   public Unbinder bindViews(final Finder finder, final T target, Object source) {
     // Base views are bound first. The cast needs super.bind2 to return a Holder made by
     // createHolder; any other holder type throws ClassCastException.
-    Holder<T> holder = (Holder<T>) super.bind2(finder, target, source);
+    Holder<T> holder = (Holder<T>) super.bindViews(finder, target, source);
 
     View view;
     // findRequiredView fails, naming the quoted field, when the layout lacks the id. Every id

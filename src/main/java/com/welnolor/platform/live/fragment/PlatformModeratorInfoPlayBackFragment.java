@@ -361,7 +361,7 @@ public class PlatformModeratorInfoPlayBackFragment extends
                         // with other codes get no handling beyond LoadingSubscriber's onNext.
                         requestData(false);
                         if (getActivity() instanceof PolyvCoursePlayerActivity) {
-                            ((PolyvCoursePlayerActivity) getActivity()).refreshData();
+                            ((PolyvCoursePlayerActivity) getActivity()).loadLiveInfo();
                         }
                         break;
                 }
@@ -623,7 +623,7 @@ public class PlatformModeratorInfoPlayBackFragment extends
                                         "PlatformLiveBrandVideoActivity_RefrishPlatformLiveFollow");
 
                                 ToastUtils.show(commentList.getMsg().get(0).getSuccess());
-                                ((PolyvCoursePlayerActivity) getActivity()).refreshData();
+                                ((PolyvCoursePlayerActivity) getActivity()).loadLiveInfo();
                                 break;
                         }
                     }

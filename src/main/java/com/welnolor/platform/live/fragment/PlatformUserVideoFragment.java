@@ -79,7 +79,7 @@ public class PlatformUserVideoFragment extends BaseFragment {
         adapter = new MyCommonAdapter(new ArrayList()) {
 
             @Override
-            public Object getItemViewType2(Object t) {
+            public Object getViewTypeKey(Object t) {
                 return this.getViewType(t);
             }
 

@@ -276,13 +276,13 @@ public class PolyvTalkFragment extends ContainRecvWithLoadingRefreshBaseFragment
 
         // Assumes the host is PolyvCoursePlayerActivity; any other host throws ClassCastException
         // here.
-        updateWriteButton(((PolyvCoursePlayerActivity) getActivity()).isVideoCanPlay());
+        updateWriteButton(((PolyvCoursePlayerActivity) getActivity()).isPaid());
     }
 
     private void updateWriteButton(boolean isCanPlay) {
         boolean isLogin = SpUtils.getBoolean("platform_is_login");
         LogUtils.log("是否显示11 ： " + isLogin);
-        LogUtils.log("是否显示22 ： " + ((PolyvCoursePlayerActivity) getActivity()).isVideoCanPlay());
+        LogUtils.log("是否显示22 ： " + ((PolyvCoursePlayerActivity) getActivity()).isPaid());
         LogUtils.log("是否显示33 ： " + ((PolyvCoursePlayerActivity) getActivity()).isCommented());
 
         //是否显示写评论按钮
@@ -357,7 +357,7 @@ public class PolyvTalkFragment extends ContainRecvWithLoadingRefreshBaseFragment
         } else {
             ivWrite.setVisibility(View.VISIBLE);
         }
-        ((PolyvCoursePlayerActivity) getActivity()).onCommentWriteSuccess(isWriteSuccess);
+        ((PolyvCoursePlayerActivity) getActivity()).setCommented(isWriteSuccess);
     }
 
     /**

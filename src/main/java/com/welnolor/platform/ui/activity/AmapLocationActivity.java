@@ -65,7 +65,7 @@ public class AmapLocationActivity extends AmapActivity1 {
     }
 
     @Override
-    public void onMapReady(AMap aMap) {
+    public void onMapReady(AMap aMap) throws Exception {
         //初始化定位
         locationClient = new AMapLocationClient(getApplicationContext());
         //设置定位回调监听

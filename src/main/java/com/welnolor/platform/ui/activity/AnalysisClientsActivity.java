@@ -171,7 +171,7 @@ public class AnalysisClientsActivity extends RefreshListWithLoadingActivity {
                 }
                 // Any filter change restarts from page 0 so new results replace the old paging.
                 pageNum = 0;
-                loadPage(false);
+                loadData(false);
             }
 
             @Override
@@ -189,7 +189,7 @@ public class AnalysisClientsActivity extends RefreshListWithLoadingActivity {
                 endDate = null;
                 LogUtils.log("", "重置");
                 pageNum = 0;
-                loadPage(false);
+                loadData(false);
             }
 
             @Override
@@ -219,7 +219,7 @@ public class AnalysisClientsActivity extends RefreshListWithLoadingActivity {
                 } else {
                     keyword = keywords;
                 }
-                loadPage(false);
+                loadData(false);
             }
 
 
@@ -243,7 +243,7 @@ public class AnalysisClientsActivity extends RefreshListWithLoadingActivity {
                     }
                 }
                 pageNum = 0;
-                loadPage(false);
+                loadData(false);
             }
         });
     }
@@ -267,7 +267,7 @@ public class AnalysisClientsActivity extends RefreshListWithLoadingActivity {
 
     @Override
     public void loadData(boolean loadMore) {
-        super.loadPage(loadMore);
+        super.loadData(loadMore);
         LogUtils.log("", "pageNum : " + pageNum);
         LogUtils.log("", "totalPage : " + totalPage);
         if (loadMore) {

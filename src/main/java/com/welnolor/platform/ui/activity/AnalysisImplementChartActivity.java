@@ -116,7 +116,7 @@ public class AnalysisImplementChartActivity extends RefreshListWithLoadingActivi
      */
     @Override
     public void loadData(boolean refreshFilter) {
-        super.refreshData(refreshFilter);
+        super.loadData(refreshFilter);
         loadSalesChart(null, null, null, null,null);
     }
 

@@ -98,7 +98,7 @@ public class AnalysisPreSalesChartActivity extends RefreshListWithLoadingActivit
      */
     @Override
     public void loadData(boolean keepItems) {
-        super.onRefresh(keepItems);
+        super.loadData(keepItems);
         loadSalesChart(null, null, null, null, null);
     }
 
@@ -147,7 +147,7 @@ public class AnalysisPreSalesChartActivity extends RefreshListWithLoadingActivit
             public void onError(Throwable e) {
                 super.onError(e);
                 // A failed request shows the error state instead of the list.
-                showLoadError();
+                showError();
                 LogUtils.log("", "getSalesChart 失败 : " + e.getMessage());
             }
         });
@@ -173,7 +173,7 @@ public class AnalysisPreSalesChartActivity extends RefreshListWithLoadingActivit
 
     @Override
     protected void initData() {
-        // Options are fetched unfiltered first, and then onRefresh(false) loads the list.
+        // Options are fetched unfiltered first, and then loadData(false) loads the list.
         userId = UserSession.UserManager.getUserId();
         //  获取筛选条件选项
         loadFilterOptions(null, null, null);

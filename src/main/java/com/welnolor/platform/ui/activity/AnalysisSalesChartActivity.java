@@ -96,7 +96,7 @@ public class AnalysisSalesChartActivity extends RefreshListWithLoadingActivity {
 
     @Override
     public void loadData(boolean pullToRefresh) {
-        super.onRefresh(pullToRefresh);
+        super.loadData(pullToRefresh);
         // A refresh requests the chart with every filter argument null, not with the bar's current
         // selection.
         loadSalesChart(null, null, null, null,null);
@@ -134,7 +134,7 @@ public class AnalysisSalesChartActivity extends RefreshListWithLoadingActivity {
                                 addData(salesChartListPackResponse.getData().getData().getList());
                                 // A null thisUser hides the header block (see showThisUser).
                                 showThisUser(salesChartListPackResponse.getData().getThisUser());
-                                isLoading = false;
+                                canLoadMore = false;
                                 break;
                         }
                     }
@@ -144,7 +144,7 @@ public class AnalysisSalesChartActivity extends RefreshListWithLoadingActivity {
                         super.onError(t);
                         // A failed chart request shows the load-error state. A failed filter
                         // request only logs.
-                        showLoadError();
+                        showError();
                         LogUtils.log("","getSalesChart 失败 : "+t.getMessage());
                     }
                 });

@@ -96,7 +96,7 @@ public class AnalysisSalesGoalChartActivity extends RefreshListWithLoadingActivi
 
     @Override
     public void loadData(boolean pullToRefresh) {
-        super.onRefresh(pullToRefresh);
+        super.loadData(pullToRefresh);
         // isLoadingMore is cleared before the reload starts.
         canLoadMore = false;
         // A refresh requests the chart with year and user both null, not with the bar's current
@@ -134,7 +134,7 @@ public class AnalysisSalesGoalChartActivity extends RefreshListWithLoadingActivi
                                     }
                                 }
                                 addData(salesChartListPackResponse.getData().getData().getList());
-                                isLoading = false;
+                                canLoadMore = false;
                                 break;
                         }
                     }
@@ -144,7 +144,7 @@ public class AnalysisSalesGoalChartActivity extends RefreshListWithLoadingActivi
                         super.onError(t);
                         // A failed chart request shows the load-error state. A failed filter
                         // request only logs.
-                        showLoadError();
+                        showError();
                         LogUtils.log("","getSalesGoalChart 失败 : "+t.getMessage());
                     }
                 });

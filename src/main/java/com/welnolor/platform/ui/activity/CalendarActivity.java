@@ -213,7 +213,7 @@ public class CalendarActivity extends RefreshListWithLoadingActivity
                 calendarFunctionbar.updateCalendar(departmentId,createdById);
                 // A new filter always restarts from the first page.
                 pageNum = 0;
-                refreshData(false);
+                loadData(false);
 
             }
 
@@ -233,7 +233,7 @@ public class CalendarActivity extends RefreshListWithLoadingActivity
                 createdById = userId;
                 LogUtils.log("", "重置");
                 pageNum = 0;
-                refreshData(false);
+                loadData(false);
 
             }
         });
@@ -387,7 +387,7 @@ public class CalendarActivity extends RefreshListWithLoadingActivity
 
     @Override
     public void loadData(boolean loadMore) {
-        super.refreshData(loadMore);
+        super.loadData(loadMore);
 
 
         LogUtils.log("", "pageNum : " + pageNum);

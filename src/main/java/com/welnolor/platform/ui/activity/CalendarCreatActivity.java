@@ -364,7 +364,7 @@ public class CalendarCreatActivity extends BaseActivity {
         // Only the title is required. The client, reminder and visibility may stay empty or at
         // their defaults. clientId may still be null if no client was passed in or picked.
         String[] mustItems = {calendarTitle.getEdieText()};
-        if (hasEmpty(mustItems)) return;
+        if (isAnyEmpty(mustItems)) return;
         subscribe(ApiClient.getInstance().createCalendar(clientId, calendarTitle.getEdieText(),
                 calendarStartAt.getTextTwo(), calendarEndAt.getTextTwo(), reminderValue, isPublic),
                 new LoadingSubscriber(this) {

@@ -252,7 +252,7 @@ public class CalendarEditActivity extends BaseActivity {
     private void saveCalendarEdit() {
 
         // The title is the only field checked before sending.
-        if (hasEmptyField(new String[]{calendarTitle.getEdieText()})) {
+        if (isAnyEmpty(new String[]{calendarTitle.getEdieText()})) {
             return;
         }
         subscribe(ApiClient.getInstance().editCalendar( calendarId + "", clientId, calendarTitle.getEdieText(),calendarStartAt.getTextTwo(),calendarEndAt.getTextTwo(),alarmBefore,isPublic,date), new LoadingSubscriber(this) {

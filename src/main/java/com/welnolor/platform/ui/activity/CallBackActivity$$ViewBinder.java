@@ -13,7 +13,7 @@ import com.welnolor.platform.ui.custom.ImageText;
 
 public class CallBackActivity$$ViewBinder<T extends CallBackActivity> extends RefreshListWithLoadingActivity$$ViewBinder<T> {
   @Override public Unbinder bind(Finder finder, T target, Object source) {
-    return bindViews(finder, target, source);
+    return bindActivity(finder, target, source);
   }
 
   @Override public Unbinder bindActivity(Finder finder, T target, Object source) {

@@ -114,7 +114,7 @@ public class CallBackCreatActivity extends BaseActivity {
         callBackBack.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
             public void onImageClick(View view) {
-                saveResultAndFinish();
+                closeActivity();
             }
         });
         callBackContact.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
@@ -452,13 +452,13 @@ public class CallBackCreatActivity extends BaseActivity {
             operationBarFragment = new OperationBarFragment(operationTags);
             transaction.add(R.id.call_back_operation, operationBarFragment);
         } else {
-            operationBarFragment.setOperations(operationTags);
+            operationBarFragment.setData(operationTags);
             transaction.show(operationBarFragment);
         }
         // Commit the transaction
         transaction.commitAllowingStateLoss();
 
-        operationBarFragment.setOnItemClickListener(new OperationBarFragment.OnItemClickListener() {
+        operationBarFragment.setListener(new OperationBarFragment.OnItemClickListener() {
             @Override
             public void onItemClick(int position, String operation) {
                 switch (operation) {
@@ -547,7 +547,7 @@ public class CallBackCreatActivity extends BaseActivity {
                             // The toast reads the first msg entry, so a "200" reply is expected to
                             // carry at least one.
                             ToastUtils.show(stringPackResponse.getMsg().get(0).getSuccess());
-                            saveResultAndFinish();
+                            closeActivity();
                             break;
                     }
                 }
@@ -579,7 +579,7 @@ public class CallBackCreatActivity extends BaseActivity {
                         // Sends true under the tag "caseFrgmentGetData" to any subscribers of that
                         // tag before this screen closes.
                         EventBus.getDefault().post(true, "caseFrgmentGetData");
-                        saveResultAndFinish();
+                        closeActivity();
                         break;
                     default:
                         // For codes other than "200", the first msg entry's error text is shown

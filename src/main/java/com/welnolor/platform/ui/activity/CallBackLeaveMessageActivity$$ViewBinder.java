@@ -8,7 +8,7 @@ import com.welnolor.platform.ui.activity.base.BaseLeaveMessageActivity$$ViewBind
 
 public class CallBackLeaveMessageActivity$$ViewBinder<T extends CallBackLeaveMessageActivity> extends BaseLeaveMessageActivity$$ViewBinder<T> {
     @Override
-    public Unbinder bind(Finder finder, T target, Object source) {
+    public Unbinder bindViews(Finder finder, T target, Object source) {
         // The base binder runs first for inherited fields. The cast expects super.bind to return
         // the object made by createUnbinder below.
         ViewReleaser unbinder = (ViewReleaser) super.bind(finder, target, source);
@@ -56,10 +56,10 @@ public class CallBackLeaveMessageActivity$$ViewBinder<T extends CallBackLeaveMes
         }
 
         @Override
-        protected void unbind(T target) {
+        protected void unbindViews(T target) {
             // Base fields are cleared first, then these. After this no view field of the activity
             // holds a view, so code reaching them later sees null.
-            super.unbind(target);
+            super.unbindViews(target);
             target.leaveMessageBack = null;
             target.callBackOverdue = null;
             target.callBackName = null;

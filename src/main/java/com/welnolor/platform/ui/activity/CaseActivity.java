@@ -129,7 +129,7 @@ public class CaseActivity extends BaseActivity {
             }
         });
         filterPopup = new FilterPopupWindow(caseTitle, this);
-        filterPopup.setFilterListener(new FilterPopupWindow.FilterListener() {
+        filterPopup.setListener(new FilterPopupWindow.LevelListener() {
             // For the sales-rep and last-engineer filters, reset falls back to the current user
             // when the user appears among those options. Case type and keyword are cleared.
             @Override
@@ -150,7 +150,7 @@ public class CaseActivity extends BaseActivity {
             }
 
             @Override
-            public void onFilterSelected(List<FirstClassItem> varietyFirstClassItems) {
+            public void onConfirm(List<FirstClassItem> varietyFirstClassItems) {
                 if (varietyFirstClassItems == null) {
                     return;
                 }
@@ -351,7 +351,7 @@ public class CaseActivity extends BaseActivity {
         }
 
         // Replaces the popup's items with the list rebuilt above.
-        filterPopup.setFilterItems(filterItems);
+        filterPopup.setData(filterItems);
     }
 
     /**

@@ -650,7 +650,7 @@ public class CaseEditActivity extends BaseActivity {
         }
         // Client, contact, type, start time, engineer and time spent are passed to hasEmpty. When
         // it returns true, nothing is sent. Project, description and alarm are not checked.
-        if(hasEmpty(clientId,contactId,caseTypeId,caseStartAt.getTextTwo()
+        if(isAnyEmpty(clientId,contactId,caseTypeId,caseStartAt.getTextTwo()
                 ,engineerId,spentTimeId)){
 
             return;

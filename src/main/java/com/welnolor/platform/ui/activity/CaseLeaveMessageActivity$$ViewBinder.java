@@ -30,12 +30,12 @@ public class CaseLeaveMessageActivity$$ViewBinder<T extends CaseLeaveMessageActi
   }
 
   @Override
-  public Unbinder bindViews(Finder finder, final RefreshWithLoadingActivity target, Object source) {
+  public Unbinder bindActivity(Finder finder, final RefreshWithLoadingActivity target, Object source) {
     return bindActivity(finder, (T)(CaseLeaveMessageActivity) target, source);
   }
 
   @Override
-  protected RefreshWithLoadingActivity$$ViewBinder.ActivityUnbinder createHolder(RefreshWithLoadingActivity target) {
+  protected RefreshWithLoadingActivity$$ViewBinder.ActivityUnbinder createUnbinder(RefreshWithLoadingActivity target) {
     // Both unbinder factory hooks of the base binders return the same CaseLeaveMessageHolder, so
     // unbinding always clears this activity's fields as well.
     return createUnbinder((T)(CaseLeaveMessageActivity) target);

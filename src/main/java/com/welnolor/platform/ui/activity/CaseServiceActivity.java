@@ -107,7 +107,7 @@ public class CaseServiceActivity extends RefreshListWithLoadingActivity {
                 //请求列表
                 searchKeyword=value;
                 pageNum=0;
-                refreshList(false);
+                loadData(false);
 
             }
 
@@ -121,7 +121,7 @@ public class CaseServiceActivity extends RefreshListWithLoadingActivity {
                 sortId=null;
                 sortOrder=null;
                 pageNum=0;
-                refreshList(false);
+                loadData(false);
             }
 
             @Override
@@ -157,7 +157,7 @@ public class CaseServiceActivity extends RefreshListWithLoadingActivity {
                     }
                 }
                 pageNum=0;
-                refreshList(false);
+                loadData(false);
             }
 
             @Override
@@ -173,7 +173,7 @@ public class CaseServiceActivity extends RefreshListWithLoadingActivity {
                     sortOrder="DESC";
                 }
                 pageNum=0;
-                refreshList(false);
+                loadData(false);
             }
         });
     }
@@ -181,7 +181,7 @@ public class CaseServiceActivity extends RefreshListWithLoadingActivity {
 
     @Override
     public void loadData(boolean loadMore) {
-        super.refreshList(loadMore);
+        super.loadData(loadMore);
         LogUtils.log("","pageNum : "+pageNum);
         LogUtils.log("","totalPage : "+totalPages);
         if (loadMore) {

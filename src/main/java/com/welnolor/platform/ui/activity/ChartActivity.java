@@ -221,7 +221,7 @@ public class ChartActivity extends BaseActivity {
 
         LogUtils.log("yVals3  :" + yVals3.toString());
         if (yVals3.size() > 0) {
-            ChartUtils.showGoalLineChart(chart, true, yVals3, lable, data.getCategories());
+            ChartUtils.showLineChart(chart, true, yVals3, lable, data.getCategories());
         }
         EventBus.getDefault().removeStickyEvent(AnalysisSalesCharGaolList.DataBean.ListBean.class, "ChartGoalData");
     }
@@ -305,7 +305,7 @@ public class ChartActivity extends BaseActivity {
             }
             chart.getXAxis().setLabelCount(count);
             if (yVals3.size() > 0) {
-                ChartUtils.showGoalLineChart(chart, true, yVals3, lable, analysisOfSelfChart.getValues().get(0).getCategories());
+                ChartUtils.showLineChart(chart, true, yVals3, lable, analysisOfSelfChart.getValues().get(0).getCategories());
             }
         } else {
             chartBack.setTvItText(analysisOfSelfChart.getName());

@@ -149,7 +149,7 @@ public class ClientActivity extends RefreshListWithLoadingActivity {
                 // New criteria always restart at the first page. Without this, the next request
                 // would reuse the old page index.
                 pageNum = 0;
-                requestPage(false);
+                loadData(false);
             }
 
             @Override
@@ -166,7 +166,7 @@ public class ClientActivity extends RefreshListWithLoadingActivity {
                 sortOrder = null;
                 LogUtils.log("", "重置");
                 pageNum = 0;
-                requestPage(false);
+                loadData(false);
             }
 
             @Override
@@ -174,7 +174,7 @@ public class ClientActivity extends RefreshListWithLoadingActivity {
                 LogUtils.log("", "搜索" + searchText);
                 searchKeyword = searchText;
                 pageNum = 0;
-                requestPage(false);
+                loadData(false);
             }
 
             @Override
@@ -199,7 +199,7 @@ public class ClientActivity extends RefreshListWithLoadingActivity {
                 }
 
                 pageNum = 0;
-                requestPage(false);
+                loadData(false);
             }
         });
     }
@@ -244,7 +244,7 @@ public class ClientActivity extends RefreshListWithLoadingActivity {
 
     @Override
     public void loadData(boolean isLoadmore) {
-        super.requestPage(isLoadmore);
+        super.loadData(isLoadmore);
         LogUtils.log("", "pageNum : " + pageNum);
         LogUtils.log("", "totalPage : " + totalPage);
         // pageNum is advanced before the check. With totalPage 3, pages 1 and 2 load, and the next
@@ -334,7 +334,7 @@ public class ClientActivity extends RefreshListWithLoadingActivity {
                         // An empty page switches to the no-content state with an empty message.
                         if (clientListPackResponse.getData().getList().size() > 0) {
                             showLoadingState(0);
-                            showListData(clientListPackResponse.getData().getList());
+                            addData(clientListPackResponse.getData().getList());
                         } else {
                             showLoadingState(4);
                             loadingFv.setNoIcon(R.drawable.icon_no_content);
@@ -348,7 +348,7 @@ public class ClientActivity extends RefreshListWithLoadingActivity {
             @Override
             public void onError(Throwable t) {
                 super.onError(t);
-                showLoadError();
+                showError();
                 LogUtils.log("", "getClientList 失败 : " + t.getMessage());
             }
         });

@@ -628,7 +628,7 @@ public class ClientEditActivity extends BaseActivity {
             web = "http://" + createClientWebsite.getEdieText();
         }
         // A true result aborts the save. The name and the five option keys are what get checked.
-        if (checkInput(createClientName.getEdieText(), clientType, clientClass, clientIndustry, companyNature, clientFrom))
+        if (isAnyEmpty(createClientName.getEdieText(), clientType, clientClass, clientIndustry, companyNature, clientFrom))
             return;
         // The empty-string prefix turns a null clientId into the text "null" in the request
         // instead of throwing.

@@ -447,7 +447,7 @@ public class ContactsCreatActivity extends BaseActivity {
     private void saveNewContact() {
         // Checks run in this order: name, area code, landline, extension, then each mobile. The
         // first failure stops with a toast, and no request is sent.
-        if (checkEmpty(clientInfoName.getEdieText()))
+        if (isAnyEmpty(clientInfoName.getEdieText()))
             return;
         // Roles go out as indexed form keys, so roles [x, y] give Contacts[contactKeyRoles][0]=x
         // and Contacts[contactKeyRoles][1]=y.

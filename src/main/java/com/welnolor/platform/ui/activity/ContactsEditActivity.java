@@ -464,7 +464,7 @@ public class ContactsEditActivity extends BaseActivity {
      * failure returns, and nothing is sent.
      */
     private void saveContact() {
-        if (hasEmpty(clientInfoName.getEdieText()))
+        if (isAnyEmpty(clientInfoName.getEdieText()))
             return;
         Map<String,String> headers = new HashMap<>();
         // Each key role goes out as its own indexed entry, such as Contacts[contactKeyRoles][0]

@@ -292,7 +292,7 @@ public class ContactsInfoActivity extends BaseActivity {
             operationBar = new OperationBarFragment(operationButtons);
             transaction.add(R.id.contasts_info_operation, operationBar);
         } else {
-            operationBar.setButtons(operationButtons);
+            operationBar.setData(operationButtons);
             transaction.show(operationBar);
         }
 
@@ -309,7 +309,7 @@ public class ContactsInfoActivity extends BaseActivity {
 
 
         // The listener is set again on every rebuild so it always reads the current contactsId.
-        operationBar.setOnItemClickListener(new OperationBarFragment.OnItemClickListener() {
+        operationBar.setListener(new OperationBarFragment.OnItemClickListener() {
             @Override
             public void onItemClick(int position, String name) {
                 switch (name) {

@@ -121,7 +121,7 @@ public class DocumentActivity extends RefreshListWithLoadingActivity {
                 }
                 // Any filter change restarts from the first page.
                 pageNum = 0;
-                requestPage(false);
+                loadData(false);
             }
 
             @Override
@@ -135,7 +135,7 @@ public class DocumentActivity extends RefreshListWithLoadingActivity {
                 sort_field = null;
                 sort_order = null;
                 pageNum = 0;
-                requestPage(false);
+                loadData(false);
             }
 
             @Override
@@ -143,7 +143,7 @@ public class DocumentActivity extends RefreshListWithLoadingActivity {
                 LogUtils.log("", "搜索" + content);
                 keyword = content;
                 pageNum = 0;
-                requestPage(false);
+                loadData(false);
             }
 
             @Override
@@ -157,7 +157,7 @@ public class DocumentActivity extends RefreshListWithLoadingActivity {
                     sort_order = "DESC";
                 }
                 pageNum = 0;
-                requestPage(false);
+                loadData(false);
             }
         });
     }
@@ -191,7 +191,7 @@ public class DocumentActivity extends RefreshListWithLoadingActivity {
      */
     @Override
     public void loadData(boolean isLoadMore) {
-        super.requestPage(isLoadMore);
+        super.loadData(isLoadMore);
         LogUtils.log("", "pageNum : " + pageNum);
         LogUtils.log("", "totalPage : " + totalPage);
         if (isLoadMore) {
@@ -290,7 +290,7 @@ public class DocumentActivity extends RefreshListWithLoadingActivity {
             @Override
             public void onError(Throwable throwable) {
                 super.onError(throwable);
-                showLoadError();
+                showError();
                 LogUtils.log("", "getDocumentList 失败 : " + throwable.getMessage());
             }
         });

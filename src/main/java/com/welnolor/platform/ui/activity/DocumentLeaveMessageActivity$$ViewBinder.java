@@ -56,7 +56,7 @@ public class DocumentLeaveMessageActivity$$ViewBinder<T extends DocumentLeaveMes
     return bindViews(finder, (T) target, source);
   }
 
-  @Override public Unbinder bindViews(Finder finder, RefreshWithLoadingActivity target, Object source) {
+  @Override public Unbinder bindActivity(Finder finder, RefreshWithLoadingActivity target, Object source) {
     return bindViews(finder, (T) target, source);
   }
 
@@ -67,7 +67,7 @@ public class DocumentLeaveMessageActivity$$ViewBinder<T extends DocumentLeaveMes
     return createUnbinder((T) target);
   }
 
-  @Override protected RefreshWithLoadingActivity$$ViewBinder.ViewUnbinder createUnbinder(RefreshWithLoadingActivity target) {
+  @Override protected RefreshWithLoadingActivity$$ViewBinder.ActivityUnbinder createUnbinder(RefreshWithLoadingActivity target) {
     return createUnbinder((T) target);
   }
 
@@ -76,10 +76,10 @@ public class DocumentLeaveMessageActivity$$ViewBinder<T extends DocumentLeaveMes
       super(target);
     }
 
-    @Override protected void releaseViews(T target) {
+    @Override protected void unbindViews(T target) {
       // Parent fields are released first. These fields are then nulled so the activity keeps no
       // view references after unbind.
-      super.releaseViews(target);
+      super.unbindViews(target);
 
       target.documentTitleType = null;
       target.myHead = null;

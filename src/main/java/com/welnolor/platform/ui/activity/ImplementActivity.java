@@ -44,11 +44,11 @@ import org.simple.eventbus.Subscriber;
  */
 public class ImplementActivity extends RefreshListWithLoadingActivity {
 
-    @BindView
+    @BindView(R.id.implement_back)
     ImageText implementBack;
-    @BindView
+    @BindView(R.id.implement_functionbar)
     FunctionBar implementFunctionbar;
-    @BindView
+    @BindView(R.id.implement_new)
     ImageView implementNew;
 
     /**
@@ -323,7 +323,7 @@ public class ImplementActivity extends RefreshListWithLoadingActivity {
                         if (implementsResponse.getData().getList().size() > 0) {
                             LogUtils.log("", "加载数据+++++++++++++>>>>>>");
                             showLoadingState(0);
-                            showListData(implementsResponse.getData().getList());
+                            addData(implementsResponse.getData().getList());
                         } else {
                             LogUtils.log("", "222222222222222");
                             // An empty result shows the no-content state, with the empty-list icon
@@ -339,7 +339,7 @@ public class ImplementActivity extends RefreshListWithLoadingActivity {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                onLoadError();
+                showError();
                 LogUtils.log("", "getImlementList 失败 : " + e.getMessage());
             }
         });

@@ -31,17 +31,17 @@ import org.simple.eventbus.Subscriber;
  */
 public class ImplementInfoActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.implement_back)
     ImageText implementBack;
-    @BindView
+    @BindView(R.id.implement_new)
     ImageView implementNew;
-    @BindView
+    @BindView(R.id.message_left_tv)
     TextView messageLeftTv;
-    @BindView
+    @BindView(R.id.message_right_tv)
     TextView messageRightTv;
-    @BindView
+    @BindView(R.id.tabs)
     RelativeLayout tabs;
-    @BindView
+    @BindView(R.id.pager)
     ViewPager pager;
     private String implementId;
     private String clientId;

@@ -25,7 +25,7 @@ public class ImplementLeaveMessageActivity$$ViewBinder<T extends ImplementLeaveM
     }
 
     @Override
-    public Unbinder bindRefresh(Finder finder, RefreshWithLoadingActivity target, Object source) {
+    public Unbinder bindActivity(Finder finder, RefreshWithLoadingActivity target, Object source) {
         return bindActivity(finder, (T)target, source);
     }
 
@@ -40,7 +40,7 @@ public class ImplementLeaveMessageActivity$$ViewBinder<T extends ImplementLeaveM
     }
 
     @Override
-    protected RefreshWithLoadingActivity$$ViewBinder.ActivityUnbinder createRefreshHolder(
+    protected RefreshWithLoadingActivity$$ViewBinder.ActivityUnbinder createUnbinder(
             RefreshWithLoadingActivity target) {
         return createViewUnbinder((T)target);
     }

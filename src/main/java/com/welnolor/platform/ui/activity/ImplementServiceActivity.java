@@ -148,8 +148,8 @@ public class ImplementServiceActivity extends RefreshListWithLoadingActivity {
                 }
                 //回到第一页
                 pageNum = 0;
-                // loadList(false) also resets pageNum and the no-more tip.
-                loadList(false);
+                // loadData(false) also resets pageNum and the no-more tip.
+                loadData(false);
             }
 
             @Override
@@ -161,7 +161,7 @@ public class ImplementServiceActivity extends RefreshListWithLoadingActivity {
                 sortId = null;
                 sortOrder = null;
                 pageNum = 0;
-                loadList(false);
+                loadData(false);
             }
 
             @Override
@@ -169,7 +169,7 @@ public class ImplementServiceActivity extends RefreshListWithLoadingActivity {
                 LogUtils.log("", "搜索" + searchString);
                 searchKeyword = searchString;
                 pageNum = 0;
-                loadList(false);
+                loadData(false);
             }
 
             @Override
@@ -184,7 +184,7 @@ public class ImplementServiceActivity extends RefreshListWithLoadingActivity {
                     sortOrder = "DESC";
                 }
                 pageNum = 0;
-                loadList(false);
+                loadData(false);
             }
         });
     }
@@ -215,7 +215,7 @@ public class ImplementServiceActivity extends RefreshListWithLoadingActivity {
 
     @Override
     public void loadData(boolean loadMore) {
-        super.loadList(loadMore);
+        super.loadData(loadMore);
         LogUtils.log("", "pageNum : " + pageNum);
         LogUtils.log("", "totalPage : " + totalPage);
         if (loadMore) {

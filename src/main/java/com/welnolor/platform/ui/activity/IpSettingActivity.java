@@ -60,7 +60,7 @@ public class IpSettingActivity extends BaseActivity {
             ipConfig = ApiConfig.DEBUG_URL;
         }
         ietDomain.setEditTextString(ipConfig);
-        adjustForKeyboard(ipSettingBackground, ipSettingSave);
+        listenForKeyboard(ipSettingBackground, ipSettingSave);
     }
 
     @Override

@@ -127,7 +127,7 @@ public class LoginActivity extends BaseActivity {
         inputViews.add(loginPassword);
         // Always starts in login mode, which puts the saved email into the shared field.
         switchLoginMode(true);
-        adjustForKeyboard(loginBackground, loginLogin);
+        listenForKeyboard(loginBackground, loginLogin);
     }
 
     @Override

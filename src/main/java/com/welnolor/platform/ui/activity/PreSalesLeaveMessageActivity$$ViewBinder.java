@@ -81,7 +81,7 @@ public class PreSalesLeaveMessageActivity$$ViewBinder<T extends PreSalesLeaveMes
     }
 
     @Override
-    public Unbinder bindViews(Finder finder, RefreshWithLoadingActivity target, Object source) {
+    public Unbinder bindActivity(Finder finder, RefreshWithLoadingActivity target, Object source) {
         // Same bridge for the RefreshWithLoadingActivity overload, so every entry point ends in
         // the generic bindViews above.
         return bindViews(finder, (T) (PreSalesLeaveMessageActivity) target, source);
@@ -95,13 +95,13 @@ public class PreSalesLeaveMessageActivity$$ViewBinder<T extends PreSalesLeaveMes
     }
 
     @Override
-    protected BaseLeaveMessageActivity$$ViewBinder.UnbinderHolder createUnbinder(BaseLeaveMessageActivity target) {
+    protected BaseLeaveMessageActivity$$ViewBinder.ActivityUnbinder createUnbinder(BaseLeaveMessageActivity target) {
         // Base-typed requests get the same holder type, so the cast in bindViews succeeds.
         return createUnbinder((T) (PreSalesLeaveMessageActivity) target);
     }
 
     @Override
-    protected RefreshWithLoadingActivity$$ViewBinder.UnbinderHolder createUnbinder(RefreshWithLoadingActivity target) {
+    protected RefreshWithLoadingActivity$$ViewBinder.ActivityUnbinder createUnbinder(RefreshWithLoadingActivity target) {
         return createUnbinder((T) (PreSalesLeaveMessageActivity) target);
     }
 
@@ -115,7 +115,7 @@ public class PreSalesLeaveMessageActivity$$ViewBinder<T extends PreSalesLeaveMes
     /**
      * Holder that clears this screen's view fields when the binding is released.
      */
-    protected static class UnbinderHolder<T extends PreSalesLeaveMessageActivity> extends BaseLeaveMessageActivity$$ViewBinder.UnbinderHolder<T> {
+    protected static class UnbinderHolder<T extends PreSalesLeaveMessageActivity> extends BaseLeaveMessageActivity$$ViewBinder.ActivityUnbinder<T> {
         protected UnbinderHolder(T target) {
             super(target);
         }

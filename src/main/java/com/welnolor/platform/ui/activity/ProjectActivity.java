@@ -208,7 +208,7 @@ public class ProjectActivity extends RefreshListWithLoadingActivity {
                 sortName = "";
                 sortOrder = "";
                 pageNum = 0;
-                refreshList(false);
+                loadData(false);
             }
 
             @Override
@@ -236,7 +236,7 @@ public class ProjectActivity extends RefreshListWithLoadingActivity {
                 sortOrder = "";
                 LogUtils.log("", "重置");
                 pageNum = 0;
-                refreshList(false);
+                loadData(false);
             }
 
             @Override
@@ -263,7 +263,7 @@ public class ProjectActivity extends RefreshListWithLoadingActivity {
                     keyword = key;
                 }
                 pageNum = 0;
-                refreshList(false);
+                loadData(false);
             }
 
             @Override
@@ -296,7 +296,7 @@ public class ProjectActivity extends RefreshListWithLoadingActivity {
 
 
                 pageNum = 0;
-                refreshList(false);
+                loadData(false);
             }
         });
 
@@ -356,7 +356,7 @@ public class ProjectActivity extends RefreshListWithLoadingActivity {
 
     @Override
     public void loadData(boolean isLoadMore) {
-        super.refreshList(isLoadMore);
+        super.loadData(isLoadMore);
         LogUtils.log("", "pageNum : " + pageNum);
         LogUtils.log("", "totalPage : " + totalPage);
         // Pages are zero-based, so a load-more may fetch page pageNum only while it is below
@@ -465,7 +465,7 @@ public class ProjectActivity extends RefreshListWithLoadingActivity {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                onRequestError();
+                showError();
                 LogUtils.log("", "getProjectList 失败 : " + e.getMessage());
             }
         });

@@ -579,7 +579,7 @@ public class ProjectCreatActivity extends BaseActivity {
       return;
     }
     //校验项目信息
-    if (validateProject(clientId, statusValue, progressValue, projectBudget.getEdieText(), projectProfitPct.getEdieText(), projectBargainDate.getTextTwo(),
+    if (isAnyEmpty(clientId, statusValue, progressValue, projectBudget.getEdieText(), projectProfitPct.getEdieText(), projectBargainDate.getTextTwo(),
             projectDescription.getEdieText()
             , projectName.getEdieText(), salesForecastValue, purchaseTypeValue, opportunityFromValue, contractTypeValue)) {
       return;

@@ -573,7 +573,7 @@ public class ProjectEditActivity extends BaseActivity {
         if (tags.size() == 0) {
             ToastUtils.show("信息不完善不能保存");
         } else {
-            if (isInfoIncomplete(clientId, statusId, progressId, projectBudget.getEdieText(), projectProfitPct.getEdieText(),
+            if (isAnyEmpty(clientId, statusId, progressId, projectBudget.getEdieText(), projectProfitPct.getEdieText(),
                     projectBargainDate.getTextTwo(), projectDescription.getEdieText(), projectName.getEdieText(),
                     salesForecastId, purchaseTypeId, opportunityFromId, contractTypeId)) {
                 return;

@@ -209,7 +209,7 @@ public class ProjectInfoActivity extends BaseActivity {
         } else {
             progectOperation.setVisibility(View.GONE);
         }
-        operationBarFragment.setOnItemClickListener(new OperationBarFragment.OnItemClickListener() {
+        operationBarFragment.setListener(new OperationBarFragment.OnItemClickListener() {
             @Override
             public void onItemClick(int position, String operation) {
                 switch (operation) {

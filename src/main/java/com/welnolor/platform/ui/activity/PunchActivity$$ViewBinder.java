@@ -28,7 +28,7 @@ public class PunchActivity$$ViewBinder<T extends PunchActivity> extends RefreshW
   /**
    * Returns the PunchViewHolder that bindActivity casts the super result to.
    */
-  @Override protected ActivityUnbinder createHolder(RefreshWithLoadingActivity target) {
+  @Override protected ActivityUnbinder createUnbinder(RefreshWithLoadingActivity target) {
     return createUnbinder((T) target);
   }
 

@@ -376,7 +376,7 @@ public class PunchInfoActivity extends RefreshListWithLoadingActivity {
                     public void onError(Throwable e) {
                         super.onError(e);
                         // A failed request shows the load-error view.
-                        showLoadError();
+                        showError();
                         LogUtils.log("", "getPunchList 失败1 : " + e.getMessage());
                     }
                 });

@@ -56,7 +56,7 @@ public class PunchLeaveMessageActivity$$ViewBinder<T extends PunchLeaveMessageAc
          * line in both methods.
          */
         protected void releaseViews(T target) {
-            super.releaseViews(target);
+            super.unbindViews(target);
             target.punchName = null;
             target.punchDate = null;
             target.projectItemRl = null;

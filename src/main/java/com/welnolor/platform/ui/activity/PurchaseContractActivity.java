@@ -94,7 +94,7 @@ public class PurchaseContractActivity extends RefreshListWithLoadingActivity {
         pruchaseContractBack.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
             public void onImageClick(View view) {
-                onBack();
+                closeActivity();
             }
         });
 

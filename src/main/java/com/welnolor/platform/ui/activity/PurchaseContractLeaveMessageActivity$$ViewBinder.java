@@ -10,11 +10,11 @@ import com.welnolor.platform.ui.activity.base.BaseLeaveMessageActivity$$ViewBind
 
 public class PurchaseContractLeaveMessageActivity$$ViewBinder<T extends com.welnolor.platform.ui.activity.PurchaseContractLeaveMessageActivity>
         extends BaseLeaveMessageActivity$$ViewBinder<T> {
-  @Override public Unbinder bind(final Finder finder, final T target,
+  @Override public Unbinder bindViews(final Finder finder, final T target,
       Object source) {
     // The cast holds only because createHolder below returns a ViewUnbinder. The base class's
     // views are bound before any of the fields here.
-    ViewUnbinder unbinder = (ViewUnbinder) super.bind(finder, target, source);
+    ViewUnbinder unbinder = (ViewUnbinder) super.bindViews(finder, target, source);
     View view;
     // Each id must exist in the inflated layout, and its view must fit the field's declared type.
     // The quoted field name identifies which binding failed.
@@ -61,7 +61,7 @@ public class PurchaseContractLeaveMessageActivity$$ViewBinder<T extends com.weln
    * Supplies the subclass unbinder, so the cast in bind succeeds and unbindViews below is the one
    * that runs.
    */
-  @Override protected ViewUnbinder<T> createHolder(T target) {
+  @Override protected ViewUnbinder<T> createUnbinder(T target) {
     return new ViewUnbinder<T>(target);
   }
 

@@ -74,7 +74,7 @@ public class RatingActivity extends RefreshListWithLoadingActivity {
 
     @Override
     public void loadData(boolean loadFromFoot) {
-        super.onRefresh(loadFromFoot);
+        super.loadData(loadFromFoot);
         LogUtils.log("", "pageNum : " + pageNum);
         LogUtils.log("", "totalPage : " + totalPages);
         if (loadFromFoot) {
@@ -130,7 +130,7 @@ public class RatingActivity extends RefreshListWithLoadingActivity {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                onRequestError();
+                showError();
                 LogUtils.log("", "getPreSalseList 失败 : " + e.getMessage());
             }
         });

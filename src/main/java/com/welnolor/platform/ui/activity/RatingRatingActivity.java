@@ -386,14 +386,14 @@ public class RatingRatingActivity extends BaseActivity {
         }
 
         @Override
-        public Integer getItemType(GetRatingRatingInfo.ListBean demoBean) {
+        public Integer getViewTypeKey(GetRatingRatingInfo.ListBean demoBean) {
             // Every row has the same type, so createViewHolder always builds the same item.
             return -1;
         }
 
         @NonNull
         @Override
-        public AdapterItem<GetRatingRatingInfo.ListBean> createViewHolder(Object type) {
+        public AdapterItem<GetRatingRatingInfo.ListBean> createItemDelegate(Object type) {
             // Each row gets the round id and the closed flag.
             return new RatingRatingItem(RatingRatingActivity.this,ratingId,isClose);
         }
@@ -407,13 +407,13 @@ public class RatingRatingActivity extends BaseActivity {
         }
 
         @Override
-        public Integer getItemType(RatingResultBean.ListBean demoBean) {
+        public Integer getViewTypeKey(RatingResultBean.ListBean demoBean) {
             return -1;
         }
 
         @NonNull
         @Override
-        public AdapterItem<RatingResultBean.ListBean> createViewHolder(Object type) {
+        public AdapterItem<RatingResultBean.ListBean> createItemDelegate(Object type) {
             return new RatingResultItem(RatingRatingActivity.this, ratingId,isClose);
         }
     }

@@ -271,7 +271,7 @@ public class ReimbursementActivity extends BaseActivity {
 
     private void showFilterPopup(List<FirstClassItem> firstClassItems) {
         filterPopup = new LevelPopup(reimbursementBack, firstClassItems, this);
-        filterPopup.setCallback(new LevelPopup.Callback() {
+        filterPopup.setListener(new LevelPopup.LevelListener() {
 
             @Override
             public void onDismiss() {

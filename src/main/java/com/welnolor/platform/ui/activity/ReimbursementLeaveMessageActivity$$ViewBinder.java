@@ -38,7 +38,7 @@ public class ReimbursementLeaveMessageActivity$$ViewBinder<T extends Reimburseme
     }
 
     @Override
-    public Unbinder bindRefreshWithLoading(Finder finder, RefreshWithLoadingActivity target, Object source) {
+    public Unbinder bindActivity(Finder finder, RefreshWithLoadingActivity target, Object source) {
         return this.bindActivity(finder, (T) (ReimbursementLeaveMessageActivity) target, source);
     }
 
@@ -52,7 +52,7 @@ public class ReimbursementLeaveMessageActivity$$ViewBinder<T extends Reimburseme
     }
 
     @Override
-    protected RefreshWithLoadingActivity$$ViewBinder.RefreshUnbinder createRefreshHolder(RefreshWithLoadingActivity target) {
+    protected RefreshWithLoadingActivity$$ViewBinder.ActivityUnbinder createUnbinder(RefreshWithLoadingActivity target) {
         return this.createHolder((T) (ReimbursementLeaveMessageActivity) target);
     }
 
@@ -130,10 +130,10 @@ public class ReimbursementLeaveMessageActivity$$ViewBinder<T extends Reimburseme
         }
 
         @Override
-        protected void clearFields(T target) {
+        protected void unbindViews(T target) {
             // Base fields are cleared first. Any field added to bindActivity must also be nulled
             // below, or the activity keeps a reference to that view after unbind.
-            super.clearFields(target);
+            super.unbindViews(target);
             target.myHead = null;
             target.reinmbursementAmount = null;
             target.reinmbursementType = null;

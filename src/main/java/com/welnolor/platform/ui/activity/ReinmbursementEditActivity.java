@@ -562,8 +562,8 @@ public class ReinmbursementEditActivity extends BaseActivity {
                     File file = new File(files1.get(i).getPath());
                     // A file whose path does not already contain what FileUtils.processedPath
                     // derives from it is replaced by the output of FileUtils.process.
-                    if (!file.getPath().contains(FileUtils.processedPath(file.getPath()))) {
-                        file = new File(FileUtils.process(file));
+                    if (!file.getPath().contains(FileUtils.getFilePath(file.getPath()))) {
+                        file = new File(FileUtils.getFilePath(file));
                     }
                     files.put("MultipleUploadForm[attachmentFiles][" + i + "]", file);
                 }

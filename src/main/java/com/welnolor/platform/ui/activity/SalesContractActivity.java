@@ -306,7 +306,7 @@ public class SalesContractActivity extends RefreshListWithLoadingActivity {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                showLoadError();
+                showError();
                 LogUtils.log("", "getContractListSales 失败 : " + e.getMessage());
             }
 

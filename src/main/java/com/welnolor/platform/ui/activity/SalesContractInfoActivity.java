@@ -84,7 +84,7 @@ public class SalesContractInfoActivity extends BaseActivity {
         salesContractBack.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
             public void onImageClick(View v) {
-                SalesContractInfoActivity.this.goBack();
+                SalesContractInfoActivity.this.closeActivity();
             }
         });
         //获取从上一个Activity 传来的 销售合同ID

@@ -31,7 +31,7 @@ public class SalesContractLeaveMessageActivity$$ViewBinder<T extends SalesContra
     return bindActivity(finder, (T) target, source);
   }
 
-  @Override public Unbinder bindViews(Finder finder, RefreshWithLoadingActivity target,
+  @Override public Unbinder bindActivity(Finder finder, RefreshWithLoadingActivity target,
       Object source) {
     return bindActivity(finder, (T) target, source);
   }

@@ -15,7 +15,7 @@ import com.welnolor.platform.ui.custom.ImageText;
  * Adds this activity's two views on top of the base list bindings.
  */
 public class SalesOrderActivity$$ViewBinder<T extends SalesOrderActivity> extends RefreshListWithLoadingActivity$$ViewBinder<T> {
-  public Unbinder bindActivity(Finder finder, RefreshListWithLoadingActivity target, Object source) {
+  public Unbinder bindActivity(Finder finder, T target, Object source) {
     return bindViews(finder, (T) target, source);
   }
 

@@ -254,7 +254,7 @@ public class SalesOrderActivity extends RefreshListWithLoadingActivity {
                         if (response.getData().getList().size() > 0) {
                             LogUtils.log("", "加载数据+++++++++++++>>>>>>");
                             SalesOrderActivity.this.showLoadingState(0);
-                            addListData(response.getData().getList());
+                            addData(response.getData().getList());
                         } else {
                             LogUtils.log("", "222222222222222");
                             SalesOrderActivity.this.showLoadingState(4);
@@ -270,7 +270,7 @@ public class SalesOrderActivity extends RefreshListWithLoadingActivity {
                 // 异常统一加到基础类
                 super.onError(e);
                 // Base error handling runs first, then the list's own error state.
-                onLoadError();
+                showError();
                 LogUtils.log("", "getSalesOrderList 失败 : " + e.getMessage());
             }
         });

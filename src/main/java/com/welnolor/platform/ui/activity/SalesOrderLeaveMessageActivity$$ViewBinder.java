@@ -20,7 +20,7 @@ import com.welnolor.platform.ui.custom.TitleTextView;
 
 public class SalesOrderLeaveMessageActivity$$ViewBinder<T extends SalesOrderLeaveMessageActivity> extends BaseLeaveMessageActivity$$ViewBinder<T> {
   @Override
-  public Unbinder bindActivity(Finder finder, T target, Object source) {
+  public Unbinder bindViews(Finder finder, T target, Object source) {
     // The base views are bound first. The cast relies on the base binder returning the unbinder
     // that createUnbinder below builds.
     FieldReleaser ret = (FieldReleaser)super.bindActivity(finder, target, source);

@@ -294,7 +294,7 @@ public class ScheduleActivity extends RefreshListWithLoadingActivity {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                showLoadError();
+                showError();
                 LogUtils.log("", "getScheduleList 失败 : " + e.getMessage());
             }
         });

@@ -466,7 +466,7 @@ public class ScheduleCreatActivity extends BaseActivity {
             attachmentsParams.put(key, value);
         }
         // A true result from validate stops the save, and nothing is sent.
-        if (validate(creatScheduleDescription.getEdieText(), timeTypeValue)) {
+        if (isAnyEmpty(creatScheduleDescription.getEdieText(), timeTypeValue)) {
             return;
         }
         subscribe(ApiClient.getInstance()

@@ -357,7 +357,7 @@ public class ScheduleEditActivity extends BaseActivity {
         LogUtils.log("map ===>>>>>>: " + attachmentsMap);
 
         // When validation fails, nothing is sent.
-        if (isInputInvalid(creatScheduleDescription.getEdieText(), timeType)) {
+        if (isAnyEmpty(creatScheduleDescription.getEdieText(), timeType)) {
             return;
         }
 
@@ -433,7 +433,7 @@ public class ScheduleEditActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
 
         // Forwarded so photos picked or captured in another activity reach the upload view.
-        uploadPhoto.handleActivityResult(requestCode, resultCode, data);
+        uploadPhoto.onActivityResult(requestCode, resultCode, data);
     }
 
     @Subscriber(tag = "notifyScheduleInfo")

@@ -308,7 +308,7 @@ public class ScheduleInfoActivity extends BaseActivity {
                         // The popup is anchored to the client row and captures the id and title
                         // current at click time.
                         reportPopup = new ReportPopup(creatScheduleSearch, ScheduleInfoActivity.this, scheduleId,scheduleTitle);
-                        reportPopup.setReportPopupListener(new ReportPopup.ReportPopupListener(){
+                        reportPopup.setListener(new ReportPopup.ReportPopupListener(){
 
                             @Override
                             public void onDismiss() {

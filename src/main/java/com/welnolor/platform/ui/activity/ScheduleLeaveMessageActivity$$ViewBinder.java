@@ -38,7 +38,7 @@ public class ScheduleLeaveMessageActivity$$ViewBinder<T extends ScheduleLeaveMes
     return createUnbinder((T) target);
   }
 
-  @Override protected RefreshWithLoadingActivity$$ViewBinder.RefreshUnbinder createUnbinder(RefreshWithLoadingActivity target) {
+  @Override protected RefreshWithLoadingActivity$$ViewBinder.ActivityUnbinder createUnbinder(RefreshWithLoadingActivity target) {
     return createUnbinder((T) target);
   }
 

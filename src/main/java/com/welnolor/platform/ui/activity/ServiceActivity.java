@@ -146,7 +146,7 @@ public class ServiceActivity extends RefreshListWithLoadingActivity {
                 }
                 // Criteria changed, so the list goes back to the first page.
                 pageNum = 0;
-                requestPage(false);
+                loadData(false);
             }
 
             @Override
@@ -154,7 +154,7 @@ public class ServiceActivity extends RefreshListWithLoadingActivity {
                 LogUtils.log("", "搜索" + value);
                 searchKeyword = value;
                 pageNum = 0;
-                requestPage(false);
+                loadData(false);
             }
 
             @Override
@@ -166,7 +166,7 @@ public class ServiceActivity extends RefreshListWithLoadingActivity {
                 stateId = null;
                 ownerId = null;
                 pageNum = 0;
-                requestPage(false);
+                loadData(false);
             }
         });
     }
@@ -200,7 +200,7 @@ public class ServiceActivity extends RefreshListWithLoadingActivity {
 
     @Override
     public void loadData(boolean loadMore) {
-        super.requestPage(loadMore);
+        super.loadData(loadMore);
         LogUtils.log("", "pageNum : " + pageNum);
         LogUtils.log("", "totalPage : "  + totalPage);
         if (loadMore) {
@@ -212,7 +212,7 @@ public class ServiceActivity extends RefreshListWithLoadingActivity {
                 loadServices();
             } else {
                 // The "no more" toast shows once per fresh load. The flag is set back only by
-                // requestPage(false).
+                // loadData(false).
                 if (noMoreTipShown) {
                     ToastUtils.show("暂无更多");
                     noMoreTipShown = false;
@@ -298,7 +298,7 @@ public class ServiceActivity extends RefreshListWithLoadingActivity {
                 super.onError(e);
                 // Ends the loading indicator on failure so the list does not stay in the loading
                 // state.
-                finishLoading();
+                showError();
                 LogUtils.log("", "getImlementList 失败 : " + e.getMessage());
             }
 

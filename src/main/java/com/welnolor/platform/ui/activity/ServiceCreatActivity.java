@@ -253,7 +253,7 @@ public class ServiceCreatActivity extends BaseActivity {
         }
 
         // The id fields are null until the user has picked from the popup.
-        if(!hasEmptyField(serviceSerialNo.getEdieText(), serviceTitle.getEdieText(),brandId,typeId,servicePoint.getEdieText(),servicePointsOffTime.getEdieText(),servicePointsHoliday.getEdieText())) {
+        if(!isAnyEmpty(serviceSerialNo.getEdieText(), serviceTitle.getEdieText(),brandId,typeId,servicePoint.getEdieText(),servicePointsOffTime.getEdieText(),servicePointsHoliday.getEdieText())) {
             subscribe(ApiClient.getInstance().saveServiceNew(serviceSerialNo.getEdieText(), serviceTitle.getEdieText(),brandId,typeId,servicePoint.getEdieText(),servicePointsOffTime.getEdieText(),servicePointsHoliday.getEdieText(),requestMap)
                     , new LoadingSubscriber(this) {
                 @Override

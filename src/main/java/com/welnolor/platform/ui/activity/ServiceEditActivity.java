@@ -307,7 +307,7 @@ public class ServiceEditActivity extends BaseActivity {
 
         // Save stops if hasEmptyValue reports true for these seven values. Brand and type count as
         // set only once they have been picked in this screen.
-        if (hasEmptyValue(serviceSerialNo.getEdieText(),
+        if (isAnyEmpty(serviceSerialNo.getEdieText(),
                 serviceTitle.getEdieText(),
                 selectedBrandId,
                 selectedTypeId,

@@ -81,7 +81,7 @@ public class ServicePlanActivity extends BaseActivity {
 
         //筛选数据源
         filterPopup = new FilterPopupWindow(servicePlanTitle, this);
-        filterPopup.setFilterListener(new FilterPopupWindow.FilterListener() {
+        filterPopup.setListener(new FilterPopupWindow.LevelListener() {
             @Override
             public void onReset() {
                 // Reset returns sales to the current user when the loaded sales options contained
@@ -96,7 +96,7 @@ public class ServicePlanActivity extends BaseActivity {
             }
 
             @Override
-            public void onSelected(List<FirstClassItem> lists) {
+            public void onConfirm(List<FirstClassItem> lists) {
                 if (lists == null) {
                     return;
                 }

@@ -309,7 +309,7 @@ public class SupplierActivity extends RefreshListWithLoadingActivity{
                 // An empty page shows the no-content icon with blank text instead of the list.
                 if (response.getData().getList().size() > 0) {
                     showLoadingState(0);
-                    setData(response.getData().getList());
+                    addData(response.getData().getList());
 
                 } else {
                     showLoadingState(4);
@@ -322,7 +322,7 @@ public class SupplierActivity extends RefreshListWithLoadingActivity{
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                onLoadError();
+                showError();
                 LogUtils.log("", "getSupplierLogList 失败 : " + e.getMessage());
             }
         });

@@ -306,7 +306,7 @@ public class SupplierContactsCreatActivity extends BaseActivity {
     private void saveContact() {
         // Checks run in this order and stop at the first failure. Mobiles are checked last, inside
         // the loop.
-        if (hasEmptyField(clientInfoName.getEdieText())) {
+        if (isAnyEmpty(clientInfoName.getEdieText())) {
             return;
         }
         if (!DateUtils.isAreaCode(clientInfoTelephoneAreaCode.getEdieText())){

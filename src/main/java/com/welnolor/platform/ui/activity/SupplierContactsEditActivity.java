@@ -271,7 +271,7 @@ public class SupplierContactsEditActivity extends BaseActivity {
      * then each mobile row. Nothing is sent unless every check passes.
      */
     private void saveContact() {
-        if (hasEmptyField(new String[]{clientInfoName.getEdieText()})) {
+        if (isAnyEmpty(new String[]{clientInfoName.getEdieText()})) {
             return;
         }
         if (!DateUtils.isAreaCode(clientEditTelephoneAreaCode.getEdieText())) {
@@ -346,7 +346,7 @@ public class SupplierContactsEditActivity extends BaseActivity {
                                 bean.setTelephone(clientInfoTelephone.getEdieText());
                                 bean.setEmail(clientInfoEmail.getEdieText());
                                 EventBus.getDefault().post(bean, "setEditSupplierContactsInfo");
-                                SupplierContactsEditActivity.this.finishActivity();
+                                SupplierContactsEditActivity.this.closeActivity();
                                 break;
                             default:
                                 LogUtils.log("", "2222222222222222");

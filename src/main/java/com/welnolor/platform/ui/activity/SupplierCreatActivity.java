@@ -319,7 +319,7 @@ public class SupplierCreatActivity extends BaseActivity {
                         // Posted under tag "RefreshSupplier" before the page closes, so
                         // subscribers can reload their supplier lists.
                         EventBus.getDefault().post(true, "RefreshSupplier");
-                        SupplierCreatActivity.this.closePage();
+                        SupplierCreatActivity.this.closeActivity();
                         break;
                     default:
                         break;
@@ -354,7 +354,7 @@ public class SupplierCreatActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 PromptDialogs.dismissDialog();
-                SupplierCreatActivity.this.closePage();
+                SupplierCreatActivity.this.closeActivity();
             }
         });
         PromptDialogs.searchButton.setOnClickListener(new View.OnClickListener() {

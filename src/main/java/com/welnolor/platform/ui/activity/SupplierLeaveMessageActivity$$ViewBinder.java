@@ -12,8 +12,8 @@ import com.welnolor.platform.ui.activity.base.BaseLeaveMessageActivity$$ViewBind
 public class SupplierLeaveMessageActivity$$ViewBinder<T extends SupplierLeaveMessageActivity> extends BaseLeaveMessageActivity$$ViewBinder<T> {
 
     @Override
-    public Unbinder bind(Finder finder, T target, Object source) {
-        return bindViews(finder, target, source);
+    public Unbinder bind(Finder finder, Object target, Object source) {
+        return bindViews(finder, (T) target, source);
     }
 
     @Override

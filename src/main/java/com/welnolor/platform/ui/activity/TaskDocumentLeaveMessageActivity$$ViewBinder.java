@@ -25,7 +25,7 @@ public class TaskDocumentLeaveMessageActivity$$ViewBinder<T extends TaskDocument
     }
 
     @Override
-    protected RefreshWithLoadingActivity$$ViewBinder.RefreshUnbinder createRefreshUnbinder(RefreshWithLoadingActivity target) {
+    protected RefreshWithLoadingActivity$$ViewBinder.ActivityUnbinder createUnbinder(RefreshWithLoadingActivity target) {
         return createDocumentUnbinder((T) target);
     }
 
@@ -45,7 +45,7 @@ public class TaskDocumentLeaveMessageActivity$$ViewBinder<T extends TaskDocument
     }
 
     @Override
-    public Unbinder bindRefreshViews(Finder finder, RefreshWithLoadingActivity target, Object source) {
+    public Unbinder bindActivity(Finder finder, RefreshWithLoadingActivity target, Object source) {
         return bindDocumentViews(finder, (T) target, source);
     }
 
@@ -82,10 +82,10 @@ public class TaskDocumentLeaveMessageActivity$$ViewBinder<T extends TaskDocument
         }
 
         @Override
-        protected void clearViews(T target) {
+        protected void unbindViews(T target) {
             // Base fields are cleared first, then this screen's own. Every field bound in
             // bindDocumentViews needs a matching line here.
-            super.clearViews(target);
+            super.unbindViews(target);
             target.myHead = null;
             target.itemDocumentTitle = null;
             target.creatBy = null;

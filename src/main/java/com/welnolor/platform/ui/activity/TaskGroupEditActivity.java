@@ -429,7 +429,7 @@ public class TaskGroupEditActivity extends BaseActivity {
         }
 
         // Nothing is sent when isInputInvalid reports the title or situation.
-        if (isInputInvalid(taskGroupContent.getEdieText(), taskGroupSituation.getEdieText())) return;
+        if (isAnyEmpty(taskGroupContent.getEdieText(), taskGroupSituation.getEdieText())) return;
 
         subscribe(ApiClient.getInstance().saveTaskGroupEdit(
                 documentId

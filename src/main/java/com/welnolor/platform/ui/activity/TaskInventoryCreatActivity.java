@@ -326,7 +326,7 @@ public class TaskInventoryCreatActivity extends BaseActivity {
     public void submitTask() {
         // Submission stops when hasEmptyValue returns true for the content, group id or head id.
         // Cut-off time, description and importance are sent as they are.
-        if (hasEmptyValue(taskInventoryContent.getEdieText(), taskGroupId, headOfId))
+        if (isAnyEmpty(taskInventoryContent.getEdieText(), taskGroupId, headOfId))
             return;
         subscribe(ApiClient.getInstance().createTask(taskGroupId, taskInventoryContent.getEdieText()
                 , taskInventoryCutOffTime.getTextTwo(), taskInventoryDescription.getEdieText()

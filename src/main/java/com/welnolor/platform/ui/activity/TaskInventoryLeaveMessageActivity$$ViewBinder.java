@@ -59,7 +59,7 @@ public class TaskInventoryLeaveMessageActivity$$ViewBinder<T extends TaskInvento
   }
 
   @Override
-  public Unbinder bindViews(Finder finder, RefreshWithLoadingActivity target, Object source) {
+  public Unbinder bindActivity(Finder finder, RefreshWithLoadingActivity target, Object source) {
     return bindViews(finder, (T)target, source);
   }
 
@@ -89,10 +89,10 @@ public class TaskInventoryLeaveMessageActivity$$ViewBinder<T extends TaskInvento
     }
 
     @Override
-    protected void unbind(T target) {
+    protected void unbindViews(T target) {
       // The base fields are cleared first, then this class's views are dropped, so the activity no
       // longer holds them.
-      super.unbind(target);
+      super.unbindViews(target);
       target.taskInventoryTitle = null;
       target.myHead = null;
       target.createdBy = null;

@@ -127,7 +127,7 @@ public class WorkLogActivity extends RefreshListWithLoadingActivity {
                 LogUtils.log("", "搜索" + keywords);
                 searchKeyword = keywords;
                 pageNum = 0;
-                refreshList(false);
+                loadData(false);
             }
 
             @Override
@@ -180,7 +180,7 @@ public class WorkLogActivity extends RefreshListWithLoadingActivity {
                 }
                 // A changed filter must start again from the first page.
                 pageNum = 0;
-                refreshList(false);
+                loadData(false);
             }
 
             @Override
@@ -201,7 +201,7 @@ public class WorkLogActivity extends RefreshListWithLoadingActivity {
                 statusId = null;
                 LogUtils.log("", "重置");
                 pageNum = 0;
-                refreshList(false);
+                loadData(false);
             }
         });
     }
@@ -221,7 +221,7 @@ public class WorkLogActivity extends RefreshListWithLoadingActivity {
         // For load-more, pageNum moves first and is then compared with totalPage. For example,
         // with totalcount 45 and pagesize 20, totalPage is 3 and pages 0 to 2 are fetched.
         // Reaching pageNum 3 stops loading and shows the toast once.
-        super.refreshList(isLoadMore);
+        super.loadData(isLoadMore);
         LogUtils.log("", "pageNum : " + pageNum);
         LogUtils.log("", "totalPage : " + totalPage);
         if (isLoadMore) {
@@ -276,7 +276,7 @@ public class WorkLogActivity extends RefreshListWithLoadingActivity {
 
                         if (data.getData().getList().size() > 0) {
                             showLoadingState(0);
-                            showListData(data.getData().getList());
+                            addData(data.getData().getList());
                         } else {
                             // An empty page switches to the no-content state 4 with a blank
                             // message.
@@ -291,7 +291,7 @@ public class WorkLogActivity extends RefreshListWithLoadingActivity {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                onLoadError();
+                showError();
                 LogUtils.log("", "getSalesLogList 失败 : " + e.getMessage());
             }
         });

@@ -888,7 +888,7 @@ public class WorkLogEditActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Results are forwarded so the upload view can handle the photos it requested.
-        uploadPhoto.handleActivityResult(requestCode, resultCode, data);
+        uploadPhoto.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override

@@ -204,7 +204,7 @@ public class WorkLogInfoActivity extends BaseActivity {
         if (!TextUtils.isEmpty(bean.getDistance()) && !"999999999".equals(bean.getDistance())) {
             salesLogSignIn.setTextInstance(bean.getDistance());
         }
-        salesLogSignIn.showSignIn();
+        salesLogSignIn.setVisibility(View.VISIBLE);
         if (bean.getLocation() != null) {
             salesLogSignIn.setTextAddress(bean.getLocation().getAddress());
             salesLogSignIn.setTextDate(bean.getLocation().getTime());

@@ -62,7 +62,7 @@ public class WorkLogLeaveMessageActivity$$ViewBinder<T extends WorkLogLeaveMessa
     }
 
     @Override
-    protected BindingHolder<T> createHolder(T target) {
+    protected BindingHolder<T> createUnbinder(T target) {
         // Returns this class's holder so that unbinding also runs the unbindViews below, not only
         // the base class's.
         return new BindingHolder<>(target);
@@ -71,7 +71,7 @@ public class WorkLogLeaveMessageActivity$$ViewBinder<T extends WorkLogLeaveMessa
     /**
      * Holds the bound activity until unbind. Each subclass level clears its own fields.
      */
-    protected static class BindingHolder<T extends WorkLogLeaveMessageActivity> extends BaseLeaveMessageActivity$$ViewBinder.BindingHolder<T> {
+    protected static class BindingHolder<T extends WorkLogLeaveMessageActivity> extends BaseLeaveMessageActivity$$ViewBinder.ActivityUnbinder<T> {
         protected BindingHolder(T target) {
             super(target);
         }

@@ -28,7 +28,7 @@ public class ListTextBackgroundAdaper extends CommonRcvAdapter<KeyNameBean> {
     }
 
     @Override
-    public AdapterItem<KeyNameBean> createItem(Object type) {
+    public AdapterItem<KeyNameBean> createItemDelegate(Object type) {
 
         return new ListTextBackGroundViewHolder(activity);
 

@@ -30,7 +30,7 @@ public class PreSalseProjectTypeAdaper extends CommonRcvAdapter<PreSalesInfo.Pro
     }
 
     @Override
-    public AdapterItem<PreSalesInfo.ProjectTypesBean> createItem(Object type) {
+    public AdapterItem<PreSalesInfo.ProjectTypesBean> createItemDelegate(Object type) {
         // Every row shares the same activity and projectType.
         return new PreSalseProjectTypeItem(activity,projectType);
     }

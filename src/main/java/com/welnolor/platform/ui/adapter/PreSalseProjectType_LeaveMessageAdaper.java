@@ -28,7 +28,7 @@ public class PreSalseProjectType_LeaveMessageAdaper extends CommonRcvAdapter<Pre
     }
 
     @Override
-    public AdapterItem<PreSalesInfo.ProjectTypesBean> createItem(Object type) {
+    public AdapterItem<PreSalesInfo.ProjectTypesBean> createItemDelegate(Object type) {
         // Each row receives the shared activity and projectType.
         return new PreSalseProjectType_LeaveMessageItem(activity,projectType);
     }

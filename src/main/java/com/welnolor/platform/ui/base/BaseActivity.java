@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -74,6 +75,13 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected abstract void initViews();
 
     protected abstract void initData();
+
+    /**
+     * 重新加载数据
+     */
+    public void refreshData() {
+        initData();
+    }
 
     protected void initImmersionBar() {
         //在BaseActivity里初始化
@@ -210,6 +218,19 @@ public abstract class BaseActivity extends AppCompatActivity {
                 }
             }
         });
+    }
+
+    /**
+     * 必填项中有空值时提示，并返回 true
+     */
+    protected boolean isAnyEmpty(String... values) {
+        for (String value : values) {
+            if (TextUtils.isEmpty(value)) {
+                ToastUtils.show("请填写必填项");
+                return true;
+            }
+        }
+        return false;
     }
 
     public void closeActivity() {

@@ -36,6 +36,7 @@ public abstract class BaseLoadingActivity<T> extends BaseActivity {
     public List<T> dataList = new ArrayList<>();
     public boolean isAtTop = true;
     public boolean hasMore = true;//是否还有更多
+    public boolean canLoadMore = true;
     public boolean isRefresh = false;//是否刷新
     public boolean isLoading = false;
 

@@ -90,7 +90,7 @@ public abstract class ContainRecvWithLoadingRefreshBaseFragment<T> extends BaseF
 
       }
       // Runs after atTop is updated, so overrides see the new value.
-      onScrolled(dx, dy);
+      ContainRecvWithLoadingRefreshBaseFragment.this.onScrolled(dx, dy);
       EdgeEffectColorUtils.clearRecyclerViewGlow(mRecyclerView);
 
     }

@@ -47,6 +47,11 @@ public abstract class RefreshListWithLoadingActivity<T> extends BaseActivity {
      */
     public boolean canLoadMore = true;
     /**
+     * Set by the subclass: false keeps the list from being pulled to refresh, e.g. while a view
+     * above it is scrolled away.
+     */
+    public boolean refreshEnabled = true;
+    /**
      * true after loadData(false): the next addData replaces the rows instead of appending.
      */
     private boolean clearOnRefresh = true;
@@ -108,7 +113,7 @@ public abstract class RefreshListWithLoadingActivity<T> extends BaseActivity {
 
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
-                return atTop;
+                return atTop && refreshEnabled;
             }
         });
 
@@ -125,6 +130,10 @@ public abstract class RefreshListWithLoadingActivity<T> extends BaseActivity {
      * Called at the end of initViews, once the list is set up, for the subclass's own views.
      */
     protected void initView() {
+    }
+
+    @Override
+    protected void initData() {
     }
 
     protected int getLayoutId() {

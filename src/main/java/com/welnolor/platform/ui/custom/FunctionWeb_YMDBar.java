@@ -83,7 +83,7 @@ public class FunctionWeb_YMDBar extends RelativeLayout {
             //如果是本年度的话，则默认显示当年
             if ("currentfascalyear".equals(defaultPeriod)) {
                 // Only this exact period string also presets the popup year to the current year.
-                datePopup.setYear(WeekUtils.getCurrentYear() + "");
+                datePopup.setPeriod(WeekUtils.getCurrentYear() + "");
             }
         }
 
@@ -94,7 +94,7 @@ public class FunctionWeb_YMDBar extends RelativeLayout {
 
         // Dismiss greys both labels. Confirm copies only non-empty popup texts, so an empty value
         // keeps the old label, then notifies the listener.
-        datePopup.setOnDatePickerListener(new DatePickerPopup.OnDatePickerListener() {
+        datePopup.setListener(new DatePickerPopup.OnDatePickerListener() {
             @Override
             public void onDismiss() {
                 leftText.setTextColor(ResourceHelper.getColorValue(R.color.c888888));
@@ -102,7 +102,7 @@ public class FunctionWeb_YMDBar extends RelativeLayout {
             }
 
             @Override
-            public void onConfirm(View v) {
+            public void onSelected(View v) {
                 if (!TextUtils.isEmpty(datePopup.getLeftText()))
                     leftText.setText(datePopup.getLeftText());
                 if (!TextUtils.isEmpty(datePopup.getRightText()))
@@ -122,7 +122,7 @@ public class FunctionWeb_YMDBar extends RelativeLayout {
                 } else {
                     datePopup.show();
                 }
-                datePopup.showOptions(leftOptions, true);
+                datePopup.setData(leftOptions, true);
                 leftText.setTextColor(ResourceHelper.getColorValue(R.color.c5c7fff));
                 rightText.setTextColor(ResourceHelper.getColorValue(R.color.c888888));
             }
@@ -137,7 +137,7 @@ public class FunctionWeb_YMDBar extends RelativeLayout {
                     datePopup.show();
                 }
                 LogUtils.log("右边 skdlfjslf : " + leftOptions.size());
-                datePopup.showOptions(rightOptions, false);
+                datePopup.setData(rightOptions, false);
                 leftText.setTextColor(ResourceHelper.getColorValue(R.color.c888888));
                 rightText.setTextColor(ResourceHelper.getColorValue(R.color.c5c7fff));
             }
@@ -152,7 +152,7 @@ public class FunctionWeb_YMDBar extends RelativeLayout {
                 if (sortPopup == null) {
                     sortPopup = new OptionPopup(middleText, AppManager.getInstance().getSortList(), 1);
                 }
-                sortPopup.setOnSortSelectedListener(new OptionPopup.OnSortSelectedListener() {
+                sortPopup.setListener(new OptionPopup.SortListener() {
                     @Override
                     public void onDismiss() {
                         leftText.setTextColor(ResourceHelper.getColorValue(R.color.c888888));
@@ -160,7 +160,7 @@ public class FunctionWeb_YMDBar extends RelativeLayout {
                     }
 
                     @Override
-                    public void onSelected(ChooseSortListBean sortListBean) {
+                    public void onSortSelected(ChooseSortListBean sortListBean) {
                         LogUtils.log("", "sort : " + sortListBean.toString());
                         setBule(sortListBean.getId());
                         // viewMode stays null until the user picks an entry, even though the bar
@@ -269,7 +269,7 @@ public class FunctionWeb_YMDBar extends RelativeLayout {
 
         if (flag == 0) {
             rightText.setText(ResourceHelper.getStringOrEmpty(R.string.all));
-            datePopup.setDefaultText(ResourceHelper.getStringOrEmpty(R.string.all));
+            datePopup.setRightText(ResourceHelper.getStringOrEmpty(R.string.all));
             datePopup.setDataUserId(rightOptions.get(0).getKey());
         }
 

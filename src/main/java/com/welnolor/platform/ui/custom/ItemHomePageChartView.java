@@ -58,7 +58,7 @@ public class ItemHomePageChartView extends RelativeLayout {
         headImage = rootView.findViewById(R.id.my_head);
         chartLayout = rootView.findViewById(R.id.chart_ll);
 
-        ChartUtils.initLineChart(chart);
+        ChartUtils.initChart(chart);
         titleView.setText(analysis.getName());
 
         // The legend is fetched for every key but only configured in the non-goal branch below.
@@ -197,7 +197,7 @@ public class ItemHomePageChartView extends RelativeLayout {
 
             LogUtils.log("yVals3  :" + yVals3.toString());
             if (yVals3.size() > 0)
-                ChartUtils.setGoalChartData(chart, false, yVals3, mNames, analysis.getValues().get(0).getCategories());
+                ChartUtils.showLineChart(chart, false, yVals3, mNames, analysis.getValues().get(0).getCategories());
         } else {
             headImage.setVisibility(GONE);
             icon.setVisibility(VISIBLE);
@@ -261,7 +261,7 @@ public class ItemHomePageChartView extends RelativeLayout {
             }
 
             if (yVals3.size() > 0)
-                ChartUtils.setLineChartData(chart, false, yVals3, mNames, analysis.getValues().get(0).getCategories());
+                ChartUtils.showLineChart(chart, false, yVals3, mNames, analysis.getValues().get(0).getCategories());
         }
 
     }

@@ -23,8 +23,8 @@ import com.welnolor.platform.constant.UserSession;
 import com.welnolor.platform.imageload.ImageLoader;
 import com.welnolor.platform.model.HttpConstant;
 import com.welnolor.platform.model.UploadAvatarBean;
-import com.welnolor.platform.net.http.ApiConfig;
-import com.welnolor.platform.net.http.FileUploader;
+import com.welnolor.platform.net.subscriber.ApiConfig;
+import com.welnolor.platform.net.subscriber.FileUploader;
 import com.welnolor.platform.net.subscriber.SignUtils;
 import com.welnolor.platform.ui.listener.ViewListeners;
 import com.welnolor.platform.ui.custom.PhotoView.Demo.ShowBigPictureActivity;
@@ -337,7 +337,7 @@ public class UploadPhotoView extends RelativeLayout implements View.OnClickListe
             showChooseDialog();
         } else {
             int i = (photoPaths.size() < index) ? 1 : index;
-            ShowBigPictureActivity.a(activity, photoPaths, i);
+            ShowBigPictureActivity.start(activity, photoPaths, i);
         }
     }
 

@@ -124,7 +124,7 @@ public class CaseFragmentRefresh extends ContainRecvWithLoadingRefreshBaseFragme
 
     public void stopRefresh() {
         if (mRefreshView.isRefreshing()) {
-            mRefreshView.finishRefresh();
+            mRefreshView.refreshComplete();
         }
     }
 

@@ -123,7 +123,7 @@ public class ClientTaskGroupFragmentRefresh extends ContainRecvWithLoadingRefres
                         //处理数据结果
                         if (data.getData().getList().size() > 0) {
                             showLoadingState(0);
-                            setDataList(data.getData().getList());
+                            addData(data.getData().getList());
                         } else {
                             showLoadingState(4);
                             loadingFv.setNoIcon(R.drawable.icon_no_content);

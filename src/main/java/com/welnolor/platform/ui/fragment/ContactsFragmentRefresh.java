@@ -121,7 +121,7 @@ public class ContactsFragmentRefresh extends ContainRecvWithLoadingRefreshBaseFr
                         //处理数据结果
                         if (data.getData().getList().size() > 0) {
                             showLoadingState(0);
-                            setDataList(data.getData().getList());
+                            addData(data.getData().getList());
                         } else {
                             showLoadingState(4);
                             loadingFv.setNoIcon(R.drawable.icon_no_content);

@@ -25,7 +25,7 @@ public class HomePageFragment$$ViewBinder<T extends HomePageFragment> extends Co
   }
 
   @Override
-  protected ContainRecvWithLoadingViewPagerBaseFragment$$ViewBinder.InnerUnbinder createUnbinder(ContainRecvWithLoadingViewPagerBaseFragment target) {
+  protected ContainRecvWithLoadingViewPagerBaseFragment$$ViewBinder.ContainRecvWithLoadingViewPagerBaseFragmentUnbinder createUnbinder(ContainRecvWithLoadingViewPagerBaseFragment target) {
     return createUnbinder((T) target);
   }
 
@@ -66,7 +66,7 @@ public class HomePageFragment$$ViewBinder<T extends HomePageFragment> extends Co
     return new FragmentUnbinder<>(target);
   }
 
-  protected static class FragmentUnbinder<T extends HomePageFragment> extends InnerUnbinder<T> {
+  protected static class FragmentUnbinder<T extends HomePageFragment> extends ContainRecvWithLoadingViewPagerBaseFragmentUnbinder<T> {
     protected FragmentUnbinder(T target) {
       super(target);
     }

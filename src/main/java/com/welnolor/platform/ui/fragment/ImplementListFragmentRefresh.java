@@ -106,7 +106,7 @@ public class ImplementListFragmentRefresh extends ContainRecvWithLoadingRefreshB
                         if (response.getData().getList().size()>0){
                             LogUtils.log("","加载数据+++++++++++++>>>>>>" );
                             showLoadingState(0);
-                            setListData(response.getData().getList());
+                            addData(response.getData().getList());
                         }else {
                             LogUtils.log("","222222222222222" );
                             showLoadingState(4);
@@ -129,7 +129,7 @@ public class ImplementListFragmentRefresh extends ContainRecvWithLoadingRefreshB
 
     public void stopRefreshing() {
         if (mRefreshView.isRefreshing()) {
-            mRefreshView.finishRefresh();
+            mRefreshView.refreshComplete();
         }
     }
 

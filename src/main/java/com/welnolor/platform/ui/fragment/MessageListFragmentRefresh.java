@@ -120,7 +120,7 @@ public class MessageListFragmentRefresh extends ContainRecvWithLoadingRefreshBas
                         // state 4 with the no-content icon and a blank message.
                         if (response.getData().getList().size() > 0) {
                             showLoadingState(0);
-                            setData(response.getData().getList());
+                            addData(response.getData().getList());
                         } else {
                             showLoadingState(4);
                             loadingFv.setNoIcon(R.drawable.icon_no_content);
@@ -182,7 +182,7 @@ public class MessageListFragmentRefresh extends ContainRecvWithLoadingRefreshBas
                     case "200":
                         if (response.getData().getList().size() > 0) {
                             showLoadingState(0);
-                            setData(response.getData().getList());
+                            addData(response.getData().getList());
                         } else {
                             showLoadingState(4);
                             loadingFv.setNoIcon(R.drawable.icon_no_content);

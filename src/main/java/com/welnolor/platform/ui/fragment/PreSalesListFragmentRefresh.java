@@ -208,7 +208,7 @@ public class PreSalesListFragmentRefresh extends ContainRecvWithLoadingRefreshBa
      */
     public void finishRefresh() {
         if (mRefreshView.isRefreshing()) {
-            mRefreshView.stopRefresh();
+            mRefreshView.refreshComplete();
         }
     }
 

@@ -28,7 +28,7 @@ public class ProductSalesListFragmentRefresh extends ContainRecvWithLoadingRefre
      * Builds the fragment from the given arguments. The ids it queries come from the hosting
      * ServicePlanActivity, not from the bundle.
      */
-    public static Fragment newInstance(Bundle bundle) {
+    public static ProductSalesListFragmentRefresh newInstance(Bundle bundle) {
         ProductSalesListFragmentRefresh saleContractListFragment = new ProductSalesListFragmentRefresh();
         saleContractListFragment.setArguments(bundle);
         return saleContractListFragment;
@@ -95,7 +95,7 @@ public class ProductSalesListFragmentRefresh extends ContainRecvWithLoadingRefre
                             LogUtils.log("", "加载数据+++++++++++++>>>>>>");
 
                             showLoadingState(0);
-                            addViewModel(packResponse.getData().getList());
+                            addData(packResponse.getData().getList());
                         } else {
                             LogUtils.log("", "222222222222222");
                             showLoadingState(4);
@@ -118,7 +118,7 @@ public class ProductSalesListFragmentRefresh extends ContainRecvWithLoadingRefre
 
     public void stopRefreshing() {
         if (mRefreshView.isRefreshing()) {
-            mRefreshView.stopRefresh();
+            mRefreshView.refreshComplete();
         }
     }
 

@@ -148,7 +148,7 @@ public class ProjectFragmentRefresh extends ContainRecvWithLoadingRefreshBaseFra
                     case "200":
                         if (packResponse.getData().getList().size() > 0) {
                             showLoadingState(0);
-                            addViewModel(packResponse.getData().getList());
+                            addData(packResponse.getData().getList());
                         } else {
                             showLoadingState(4);
                             loadingFv.setNoIcon(R.drawable.icon_no_content);

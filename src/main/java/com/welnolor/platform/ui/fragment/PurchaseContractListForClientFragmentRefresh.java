@@ -57,7 +57,7 @@ public class PurchaseContractListForClientFragmentRefresh extends PurchaseContra
                         case "200":
                             if (packResponse.getData().getList().size() > 0) {
                                 showLoadingState(0);
-                                addViewModel(packResponse.getData().getList());
+                                addData(packResponse.getData().getList());
                             } else {
                                 showLoadingState(4);
                                 loadingFv.setNoIcon(R.drawable.icon_no_content);

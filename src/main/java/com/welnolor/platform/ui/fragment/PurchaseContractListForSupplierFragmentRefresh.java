@@ -25,7 +25,7 @@ public class PurchaseContractListForSupplierFragmentRefresh extends PurchaseCont
      */
     private static String supplierId;
 
-    public static Fragment newInstance(Bundle bundle, String id) {
+    public static PurchaseContractListForSupplierFragmentRefresh newInstance(Bundle bundle, String id) {
         supplierId = id;
 
         PurchaseContractListForSupplierFragmentRefresh purchaseContractFragment = new PurchaseContractListForSupplierFragmentRefresh();
@@ -57,7 +57,7 @@ public class PurchaseContractListForSupplierFragmentRefresh extends PurchaseCont
                         case "200":
                             if (packResponse.getData().getList().size() > 0) {
                                 showLoadingState(0);
-                                addViewModel(packResponse.getData().getList());
+                                addData(packResponse.getData().getList());
                             } else {
                                 showLoadingState(4);
                                 loadingFv.setNoIcon(R.drawable.icon_no_content);

@@ -295,7 +295,7 @@ public class ReinmbursementFragmentRefresh extends ContainRecvWithLoadingRefresh
                                 showLoadingState(0);
 
                                 //listData
-                                setListData(listResp.getData().getList());
+                                addData(listResp.getData().getList());
 
                                 //headerCount
                                 countArr = listResp.getData().getCountArr();
@@ -376,7 +376,7 @@ public class ReinmbursementFragmentRefresh extends ContainRecvWithLoadingRefresh
     public void stopRefreshing() {
         // Only calls stopRefresh while a refresh is actually running.
         if (mRefreshView != null && mRefreshView.isRefreshing()) {
-            mRefreshView.stopRefresh();
+            mRefreshView.refreshComplete();
         }
     }
 

@@ -119,7 +119,7 @@ public class SalesContractFragmentRefresh extends ContainRecvWithLoadingRefreshB
                                 if (response.getData().getList().size() > 0 ) {
                                     showLoadingState(0);
 
-                                    setListData(response.getData().getList());
+                                    addData(response.getData().getList());
                                 } else {
                                     //没有数据显示
                                     showLoadingState(4);

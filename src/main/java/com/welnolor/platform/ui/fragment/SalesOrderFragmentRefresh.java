@@ -118,7 +118,7 @@ public class SalesOrderFragmentRefresh extends ContainRecvWithLoadingRefreshBase
                                 // blank message. Totals are still read below.
                                 if (rep.getData().getList().size() > 0) {
                                     showLoadingState(0);
-                                    setListData(rep.getData().getList());
+                                    addData(rep.getData().getList());
                                 } else {
 
                                     //没有数据显示

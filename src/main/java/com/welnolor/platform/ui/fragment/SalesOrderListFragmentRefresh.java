@@ -149,7 +149,7 @@ public class SalesOrderListFragmentRefresh extends ContainRecvWithLoadingRefresh
 
                         if (response.getData().getList().size() > 0) {
                             showLoadingState(0);
-                            setListData(response.getData().getList());
+                            addData(response.getData().getList());
                         } else {
                             showLoadingState(4);
                             // An empty page shows the no_content icon with blank text.
@@ -173,7 +173,7 @@ public class SalesOrderListFragmentRefresh extends ContainRecvWithLoadingRefresh
 
     public void endRefresh() {
         if (mRefreshView.isRefreshing()) {
-            mRefreshView.finishRefresh();
+            mRefreshView.refreshComplete();
         }
     }
 

@@ -98,7 +98,7 @@ public class ScheduleFragmentRefresh extends ContainRecvWithLoadingRefreshBaseFr
     @Override
     public void onRefresh() {
         super.onRefresh();
-        this.loadData(false);
+        this.loadMore(false);
     }
 
     /**
@@ -142,7 +142,7 @@ public class ScheduleFragmentRefresh extends ContainRecvWithLoadingRefreshBaseFr
                     case 0:
                         if (response.getData().getList().size()>0) {
                             showLoadingState(0);
-                            setListData(response.getData().getList());
+                            addData(response.getData().getList());
                         } else {
                             showLoadingState(4);
                             loadingFv.setNoIcon(R.drawable.icon_no_content);

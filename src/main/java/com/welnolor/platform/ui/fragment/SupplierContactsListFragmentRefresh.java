@@ -137,7 +137,7 @@ public class SupplierContactsListFragmentRefresh extends ContainRecvWithLoadingR
                     case "200":
                         if (packResponse.getData().getList().size() > 0) {
                             showLoadingState(0);
-                            addItems(packResponse.getData().getList());
+                            addData(packResponse.getData().getList());
 
                             Double totalcount = packResponse.getData().getPagenation().getTotalcount();
                             Double pagesize = packResponse.getData().getPagenation().getPagesize();

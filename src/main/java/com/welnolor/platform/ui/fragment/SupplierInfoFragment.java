@@ -295,7 +295,7 @@ public class SupplierInfoFragment extends BaseFragment {
     /**
      * Stores the id statically before creating the fragment. See supplierId.
      */
-    public static Fragment newInstance(Bundle bundle, String id) {
+    public static SupplierInfoFragment newInstance(Bundle bundle, String id) {
         supplierId = id;
         SupplierInfoFragment fragment = new SupplierInfoFragment();
         fragment.setArguments(bundle);

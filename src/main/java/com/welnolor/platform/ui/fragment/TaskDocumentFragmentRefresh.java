@@ -131,10 +131,10 @@ public class TaskDocumentFragmentRefresh extends ContainRecvWithLoadingRefreshBa
                         // Each non-empty page is appended. An empty page switches to state 4 with
                         // the no-content icon and empty text.
                         if (response.getData().getList().size() > 0) {
-                            TaskDocumentFragmentRefresh.this.setLoadingState(0);
+                            TaskDocumentFragmentRefresh.this.showLoadingState(0);
                             TaskDocumentFragmentRefresh.this.addData(response.getData().getList());
                         } else {
-                            TaskDocumentFragmentRefresh.this.setLoadingState(4);
+                            TaskDocumentFragmentRefresh.this.showLoadingState(4);
                             loadingFv.setNoIcon(R.drawable.icon_no_content);
                             loadingFv.setNoInfo("");
                         }

@@ -17,7 +17,7 @@ import com.welnolor.platform.ui.custom.FunctionBar;
  */
 public class TaskGroupFragmentRefresh$$ViewBinder<T extends TaskGroupFragmentRefresh> extends ContainRecvWithLoadingRefreshBaseFragment$$ViewBinder {
     @Override
-    public Unbinder bindFragment(Finder finder, ContainRecvWithLoadingRefreshBaseFragment fragment, Object source) {
+    public Unbinder bindViews(Finder finder, ContainRecvWithLoadingRefreshBaseFragment fragment, Object source) {
         return bindViews(finder, (T) fragment, source);
     }
 
@@ -29,7 +29,7 @@ public class TaskGroupFragmentRefresh$$ViewBinder<T extends TaskGroupFragmentRef
     public Unbinder bindViews(Finder finder, T target, Object source) {
         // The base binder runs first and its unbinder is returned. That unbinder is created
         // through createUnbinder, so this class's fields are released as well.
-        FragmentUnbinder<T> unbinder = (FragmentUnbinder<T>) super.bindFragment(finder, target, source);
+        FragmentUnbinder<T> unbinder = (FragmentUnbinder<T>) super.bindViews(finder, target, source);
         // findRequiredView throws if the layout has no view with this id.
         target.taskFunctionbar = (FunctionBar) finder.castView((View) finder.findRequiredView(source, R.id.task_functionbar, "field 'taskFunctionbar'"), R.id.task_functionbar, "field 'taskFunctionbar'");
         target.recyclerView = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.recyclerView, "field 'recyclerView'"), R.id.recyclerView, "field 'recyclerView'");
@@ -44,11 +44,11 @@ public class TaskGroupFragmentRefresh$$ViewBinder<T extends TaskGroupFragmentRef
     }
 
     @Override
-    protected BaseUnbinder createUnbinder(ContainRecvWithLoadingRefreshBaseFragment baseFragment) {
+    protected ContainRecvWithLoadingRefreshBaseFragmentUnbinder createUnbinder(ContainRecvWithLoadingRefreshBaseFragment baseFragment) {
         return createUnbinder((T) baseFragment);
     }
 
-    protected static class FragmentUnbinder<T extends TaskGroupFragmentRefresh> extends BaseUnbinder<T> {
+    protected static class FragmentUnbinder<T extends TaskGroupFragmentRefresh> extends ContainRecvWithLoadingRefreshBaseFragmentUnbinder<T> {
         protected FragmentUnbinder(T target) {
             super(target);
         }

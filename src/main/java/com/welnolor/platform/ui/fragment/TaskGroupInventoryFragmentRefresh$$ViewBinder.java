@@ -13,11 +13,11 @@ import com.welnolor.platform.ui.base.ContainRecvWithLoadingRefreshBaseFragment$$
  * Binds recyclerView on top of the fields the base binder handles.
  */
 public class TaskGroupInventoryFragmentRefresh$$ViewBinder<T extends com.welnolor.platform.ui.fragment.TaskGroupInventoryFragmentRefresh> extends com.welnolor.platform.ui.base.ContainRecvWithLoadingRefreshBaseFragment$$ViewBinder {
-  @Override public butterknife.Unbinder bindFragment(Finder finder, ContainRecvWithLoadingRefreshBaseFragment fragment, Object source) {
+  @Override public butterknife.Unbinder bindViews(Finder finder, ContainRecvWithLoadingRefreshBaseFragment fragment, Object source) {
     return bindFields(finder, (T) fragment, source);
   }
 
-  @Override protected BaseUnbinder createUnbinder(
+  @Override protected ContainRecvWithLoadingRefreshBaseFragmentUnbinder createUnbinder(
     ContainRecvWithLoadingRefreshBaseFragment fragment) {
     return createUnbinder((T) fragment);
   }
@@ -29,7 +29,7 @@ public class TaskGroupInventoryFragmentRefresh$$ViewBinder<T extends com.welnolo
   public Unbinder bindFields(Finder finder, T target, Object source) {
     // The base call binds the inherited views and returns the unbinder from createUnbinder, which
     // is overridden below so this cast holds.
-    TaskGroupInventoryUnbinder<T> unbinder = (TaskGroupInventoryUnbinder) super.bindFragment(finder, target, source);
+    TaskGroupInventoryUnbinder<T> unbinder = (TaskGroupInventoryUnbinder) super.bindViews(finder, target, source);
 
     target.recyclerView = finder.castView((View) finder.findRequiredView(source, R.id.recyclerView, "field 'recyclerView'"), R.id.recyclerView, "field 'recyclerView'");
 
@@ -40,17 +40,17 @@ public class TaskGroupInventoryFragmentRefresh$$ViewBinder<T extends com.welnolo
     return new TaskGroupInventoryUnbinder<>(target);
   }
 
-  protected static class TaskGroupInventoryUnbinder<T extends com.welnolor.platform.ui.fragment.TaskGroupInventoryFragmentRefresh> extends ContainRecvWithLoadingRefreshBaseFragment$$ViewBinder.BaseUnbinder<T> {
+  protected static class TaskGroupInventoryUnbinder<T extends com.welnolor.platform.ui.fragment.TaskGroupInventoryFragmentRefresh> extends ContainRecvWithLoadingRefreshBaseFragment$$ViewBinder.ContainRecvWithLoadingRefreshBaseFragmentUnbinder<T> {
 
     protected TaskGroupInventoryUnbinder(T target) {
       super(target);
     }
 
     @Override
-    protected void unbindFields(T target) {
+    protected void unbindViews(T target) {
       // Base fields are cleared first, then recyclerView, so the fragment holds no view after
       // unbinding.
-      super.unbindFields(target);
+      super.unbindViews(target);
 
       target.recyclerView = null;
 

@@ -156,7 +156,7 @@ public class TaskGroupInventoryFragmentRefresh extends ContainRecvWithLoadingRef
                                     // Replaces the list rather than appending, so item events
                                     // index the latest page only.
                                     inventoryList = result.getData().getList();
-                                    setData(inventoryList);
+                                    addData(inventoryList);
                                 } else {
                                     // An empty page shows status 4 with the no-content icon. The
                                     // previous inventoryList and adapter data are left as they

@@ -13,11 +13,11 @@ import com.welnolor.platform.ui.base.ContainRecvWithLoadingRefreshBaseFragment$$
  * Binds taskFunctionbar and recyclerView on top of the fields the base binder handles.
  */
 public class TaskInventoryFragmentRefresh$$ViewBinder<T extends com.welnolor.platform.ui.fragment.TaskInventoryFragmentRefresh> extends com.welnolor.platform.ui.base.ContainRecvWithLoadingRefreshBaseFragment$$ViewBinder {
-  @Override public butterknife.Unbinder bindFragment(Finder finder, ContainRecvWithLoadingRefreshBaseFragment fragment, Object source) {
+  @Override public butterknife.Unbinder bindViews(Finder finder, ContainRecvWithLoadingRefreshBaseFragment fragment, Object source) {
     return bindFields(finder, (T) fragment, source);
   }
 
-  @Override protected BaseUnbinder createUnbinder(
+  @Override protected ContainRecvWithLoadingRefreshBaseFragmentUnbinder createUnbinder(
     ContainRecvWithLoadingRefreshBaseFragment fragment) {
     return createUnbinder((T) fragment);
   }
@@ -29,7 +29,7 @@ public class TaskInventoryFragmentRefresh$$ViewBinder<T extends com.welnolor.pla
   public Unbinder bindFields(Finder finder, T target, Object source) {
     // The base call binds the inherited views and returns the unbinder from createUnbinder,
     // overridden below so this cast holds.
-    TaskInventoryUnbinder<T> unbinder = (TaskInventoryUnbinder) super.bindFragment(finder, target, source);
+    TaskInventoryUnbinder<T> unbinder = (TaskInventoryUnbinder) super.bindViews(finder, target, source);
 
     // Both views must exist in the layout. The base class's finder call is expected to fail on a
     // missing id.
@@ -43,17 +43,17 @@ public class TaskInventoryFragmentRefresh$$ViewBinder<T extends com.welnolor.pla
     return new TaskInventoryUnbinder<>(target);
   }
 
-  protected static class TaskInventoryUnbinder<T extends com.welnolor.platform.ui.fragment.TaskInventoryFragmentRefresh> extends ContainRecvWithLoadingRefreshBaseFragment$$ViewBinder.BaseUnbinder<T> {
+  protected static class TaskInventoryUnbinder<T extends com.welnolor.platform.ui.fragment.TaskInventoryFragmentRefresh> extends ContainRecvWithLoadingRefreshBaseFragment$$ViewBinder.ContainRecvWithLoadingRefreshBaseFragmentUnbinder<T> {
 
     protected TaskInventoryUnbinder(T target) {
       super(target);
     }
 
     @Override
-    protected void unbindFields(T target) {
+    protected void unbindViews(T target) {
       // Base fields are cleared first, then both views, so the fragment keeps no view references
       // after unbinding.
-      super.unbindFields(target);
+      super.unbindViews(target);
 
       target.taskFunctionbar = null;
       target.recyclerView = null;

@@ -234,7 +234,7 @@ public class TaskInventoryFragmentRefresh extends ContainRecvWithLoadingRefreshB
                                     // Replaces rather than appends, so item events index the
                                     // latest page only.
                                     inventoryList = result.getData().getList();
-                                    setData(inventoryList);
+                                    addData(inventoryList);
                                 } else {
                                     // An empty page shows status 4 and leaves the previous list
                                     // and adapter data in place.

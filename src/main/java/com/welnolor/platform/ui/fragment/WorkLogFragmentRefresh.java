@@ -125,7 +125,7 @@ public class WorkLogFragmentRefresh extends ContainRecvWithLoadingRefreshBaseFra
                     case "200":
                         if (response.getData().getList().size() > 0) {
                             showLoadingState(0);
-                            setListData(response.getData().getList());
+                            addData(response.getData().getList());
                         } else {
                             showLoadingState(4);     //显示无记录
                             loadingFv.setNoIcon(R.drawable.icon_no_content);

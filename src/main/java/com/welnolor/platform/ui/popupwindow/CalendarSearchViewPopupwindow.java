@@ -167,7 +167,7 @@ public class CalendarSearchViewPopupwindow implements View.OnClickListener, Adap
 
         recyclerView.addOnScrollListener(new OnRcvScrollListener() {
             @Override
-            public void onScrollChanged(int newState, int dy) {
+            public void onScrollOffset(int newState, int dy) {
                 // The top check comes first, so a list too short to scroll up never triggers
                 // load-more, even though it is also at the bottom.
                 if (!recyclerView.canScrollVertically(-1)) {
@@ -180,17 +180,17 @@ public class CalendarSearchViewPopupwindow implements View.OnClickListener, Adap
             }
 
             @Override
-            public void onScrollUp() {
+            public void onHide() {
 
             }
 
             @Override
-            public void onScrollDown() {
+            public void onShow() {
 
             }
 
             @Override
-            public void onBottom() {
+            public void onLoadMore() {
 
             }
         });

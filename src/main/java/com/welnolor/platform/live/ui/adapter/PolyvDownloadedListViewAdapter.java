@@ -171,7 +171,7 @@ public class PolyvDownloadedListViewAdapter extends BaseAdapterItem<PolyvDownloa
     }
 
     private void openPlayer(){
-        Intent intent = PolyvCoursePlayerActivity.newIntent(context,
+        Intent intent = PolyvCoursePlayerActivity.buildIntent(context,
                 PolyvCoursePlayerActivity.PlayMode.landScape, liveId, coverImg);
         // These extras make the player use the downloaded file instead of streaming.
         intent.putExtra("isVlmsOnline", false);

@@ -66,31 +66,31 @@ public class PolyvDownloadingListViewAdapter extends BaseAdapterItem<PolyvDownlo
         dbHelper = PolyvDownloadSQLiteHelper.getInstance(this.context);
     }
 
-    @BindView
+    @BindView(R.id.iv_start)
     ImageView ivStart;
 
-    @BindView
+    @BindView(R.id.tv_title)
     TextView tvTitle;
 
-    @BindView
+    @BindView(R.id.pb_progress)
     ProgressBar pbProgress;
 
-    @BindView
+    @BindView(R.id.tv_status)
     TextView tvStatus;
 
-    @BindView
+    @BindView(R.id.tv_progress_text)
     TextView tvProgressText;
 
-    @BindView
+    @BindView(R.id.edit_choose)
     ImageView editChoose;
 
-    @BindView
+    @BindView(R.id.cl)
     ConstraintLayout cl;
 
-    @BindView
+    @BindView(R.id.choose_rl)
     RelativeLayout chooseRl;
 
-    @BindView
+    @BindView(R.id.edit_choose_view)
     View editChooseView;
 
     //当前bean对象

@@ -29,7 +29,7 @@ public class BaseLeaveMessageActivity$$ViewBinder<T extends BaseLeaveMessageActi
   }
   
   @Override
-  protected RefreshWithLoadingActivity$$ViewBinder.RefreshFieldReleaser createUnbinder(RefreshWithLoadingActivity paramRefreshWithLoadingActivity)
+  protected RefreshWithLoadingActivity$$ViewBinder.ActivityUnbinder createUnbinder(RefreshWithLoadingActivity paramRefreshWithLoadingActivity)
   {
     return createUnbinder((T)paramRefreshWithLoadingActivity);
   }
@@ -64,7 +64,7 @@ public class BaseLeaveMessageActivity$$ViewBinder<T extends BaseLeaveMessageActi
   }
   
   public static class ActivityUnbinder<T extends BaseLeaveMessageActivity>
-      extends RefreshWithLoadingActivity$$ViewBinder.RefreshFieldReleaser<T>
+      extends RefreshWithLoadingActivity$$ViewBinder.ActivityUnbinder<T>
   {
     protected ActivityUnbinder(T paramT)
     {

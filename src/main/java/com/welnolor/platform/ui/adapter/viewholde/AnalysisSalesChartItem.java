@@ -130,7 +130,7 @@ public class AnalysisSalesChartItem extends BaseAdapterItem<AnalysisSalesChartLi
 
         // With no series the chart is not updated and keeps its previous state.
         if (yVals3.size() > 0) {
-            ChartUtils.a(salesChart, false, yVals3, labelNames, entity.getCategories());
+            ChartUtils.showLineChart(salesChart, false, yVals3, labelNames, entity.getCategories());
         }
     }
 
@@ -153,6 +153,6 @@ public class AnalysisSalesChartItem extends BaseAdapterItem<AnalysisSalesChartLi
     @Override
     public void onItemReady() {
         super.onItemReady();
-        ChartUtils.a(salesChart);
+        ChartUtils.initChart(salesChart);
     }
 }

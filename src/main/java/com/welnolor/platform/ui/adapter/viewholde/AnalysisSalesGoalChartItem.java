@@ -159,7 +159,7 @@ public class AnalysisSalesGoalChartItem extends BaseAdapterItem<AnalysisSalesCha
         LogUtils.log("asda yVals3  :" + yVals2.toString());
         // The chart is only filled when at least one series was built.
         if (yVals2.size() >0)
-            ChartUtils.setLineChartData(salesChart, false, yVals2, xVals,bean.getCategories());
+            ChartUtils.showLineChart(salesChart, false, yVals2, xVals,bean.getCategories());
 
     }
 
@@ -172,6 +172,6 @@ public class AnalysisSalesGoalChartItem extends BaseAdapterItem<AnalysisSalesCha
     public void onItemReady() {
         super.onItemReady();
         // The chart is reset when the holder is recycled, before it is bound to another item.
-        ChartUtils.reset(salesChart);
+        ChartUtils.initChart(salesChart);
     }
 }

@@ -98,7 +98,7 @@ public class ClientItem extends BaseAdapterItem<ClientInfo> {
     @Override
     public void bindItem(ClientInfo info, int position) {
 
-        ImageLoader.getInstance().load(clientLogo);
+        ImageLoader.getInstance().clear(clientLogo);
         clientId = info.getId();
         name = info.getName();
         // A value below 0 or at least 1,000,000,000 means "no location set". showDistance() and

@@ -191,7 +191,7 @@ public class PlatformBrandPeopleHeaderItem extends BaseAdapterItem<PlatformLiveB
                         // when the row sits inside PlatformLiveBrandVideoActivity.
                         ToastUtils.show(response.getMsg().get(0).getSuccess());
                         if(activity instanceof PlatformLiveBrandVideoActivity){
-                            ((PlatformLiveBrandVideoActivity)activity).refreshData(false);
+                            ((PlatformLiveBrandVideoActivity)activity).loadData(false);
                         }
                         break;
                     default:

@@ -45,6 +45,10 @@ public class PlatformChatItem extends BaseAdapterItem<PlatformChatBean> {
     private Activity activity;
     private int userId;
 
+    public PlatformChatItem(Activity activity) {
+        this.activity = activity;
+    }
+
     @Override
     public void bindItem(PlatformChatBean data, int position) {
         // Own messages are detected by comparing the sender id, as text, with this user's platform

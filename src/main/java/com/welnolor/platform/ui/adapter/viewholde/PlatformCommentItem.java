@@ -160,10 +160,10 @@ public class PlatformCommentItem extends BaseAdapterItem<PlatfromCommentList> {
                         // one.
                         ToastUtils.show(response.getMsg().get(0).getSuccess());
                         if (activity instanceof PolyvCoursePlayerActivity) {
-                            ((PolyvCoursePlayerActivity) activity).onCommentDeleted();
+                            ((PolyvCoursePlayerActivity) activity).setCommented(false);
                         }
                         if (activity instanceof PolyvCoursePlayerActivity) {
-                            ((PolyvCoursePlayerActivity) activity).onCommentDeleted();
+                            ((PolyvCoursePlayerActivity) activity).setCommented(false);
                         }
                         break;
                     default:

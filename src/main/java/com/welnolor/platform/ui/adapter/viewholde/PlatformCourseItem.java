@@ -29,33 +29,33 @@ import com.welnolor.platform.utils.ResourceHelper;
  */
 public class PlatformCourseItem extends BaseAdapterItem<PlatformCourseRoomBean> {
 
-    @BindView
+    @BindView(R.id.curriculun_title)
     TextView curriculunTitle;
-    @BindView
+    @BindView(R.id.curriculun_bug_count)
     TextView curriculunBugCount;
-    @BindView
+    @BindView(R.id.curriculun_price)
     TextView curriculunPrice;
-    @BindView
+    @BindView(R.id.curriculun_sales)
     TextView curriculunSales;
-    @BindView
+    @BindView(R.id.curriculun_iv)
     ImageView curriculunIv;
-    @BindView
+    @BindView(R.id.curriculun_cl)
     ConstraintLayout curriculunCl;
-    @BindView
+    @BindView(R.id.view)
     View view;
-    @BindView
+    @BindView(R.id.hot_more)
     LinearLayout hotMore;
-    @BindView
+    @BindView(R.id.course_cl)
     ConstraintLayout courseCl;
-    @BindView
+    @BindView(R.id.category_title)
     TextView categoryTitle;
-    @BindView
+    @BindView(R.id.curriculun_video_brand)
     TextView curriculunVideoBrand;
-    @BindView
+    @BindView(R.id.curriculun_live_real_category)
     TextView curriculunLiveRealCategory;
-    @BindView
+    @BindView(R.id.curriculun_live_real_tag)
     TextView curriculunLiveRealTag;
-    @BindView
+    @BindView(R.id.curriculem_buy)
     ImageView curriculemBuy;
     private Activity activity;
     private String itemId;
@@ -170,8 +170,8 @@ public class PlatformCourseItem extends BaseAdapterItem<PlatformCourseRoomBean> 
             public void onClick(View v) {
                 // Only when the host is the player activity itself.
                 if (activity instanceof PolyvCoursePlayerActivity)
-                    ((PolyvCoursePlayerActivity) activity).setFullScreen(true);
-                Intent pVideoIntent = PolyvCoursePlayerActivity.createIntent(
+                    ((PolyvCoursePlayerActivity) activity).setPendingResume(true);
+                Intent pVideoIntent = PolyvCoursePlayerActivity.buildIntent(
                         activity, PolyvCoursePlayerActivity.PlayMode.portrait, itemId, coverPath);
                 pVideoIntent.putExtra("isVlmsOnline", true);
                 BaseActivity.launchIntent(pVideoIntent);

@@ -24,11 +24,11 @@ import java.util.ArrayList;
  */
 public class PlatformCourseTabRecyclerviewItem extends BaseAdapterItem<PlatformCourseRoomBean> {
 
-    @BindView
+    @BindView(R.id.live_title_title)
     TextView liveTitleTitle;
-    @BindView
+    @BindView(R.id.live_tab)
     RecyclerView liveTab;
-    @BindView
+    @BindView(R.id.no_content)
     ImageView noContent;
     private Activity activity;
     private MyCommonAdapter adapter;

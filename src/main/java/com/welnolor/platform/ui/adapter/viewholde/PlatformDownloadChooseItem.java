@@ -23,13 +23,13 @@ import com.welnolor.platform.utils.StringUtils;
 public class PlatformDownloadChooseItem extends BaseAdapterItem<PlatformDownloadBean> {
 
 
-    @BindView
+    @BindView(R.id.download_choose_iv)
     ImageView downloadChooseIv;
-    @BindView
+    @BindView(R.id.download_durtion)
     TextView downloadDurtion;
-    @BindView
+    @BindView(R.id.download_title)
     TextView downloadTitle;
-    @BindView
+    @BindView(R.id.download_ll)
     RelativeLayout downloadLl;
     private Activity activity;
 

@@ -22,11 +22,11 @@ import org.simple.eventbus.EventBus;
 public class PlatformInformItem extends BaseAdapterItem<PlatformReportReason.ListBean> {
 
 
-    @BindView
+    @BindView(R.id.title)
     TextView title;
-    @BindView
+    @BindView(R.id.product_background)
     ConstraintLayout productBackground;
-    @BindView
+    @BindView(R.id.inform_choose)
     ImageView informChoose;
     private Activity activity;
     private PlatformReportReason.ListBean reason;

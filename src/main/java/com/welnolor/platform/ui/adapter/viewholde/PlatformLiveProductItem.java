@@ -61,7 +61,7 @@ public class PlatformLiveProductItem extends BaseAdapterItem<PlatformLiveRoomBea
         if (brandList == null) {
             brandList = new ArrayList<>();
         }
-        adapter.setData(brandList);
+        adapter.setItems(brandList);
     }
 
     /**

@@ -133,7 +133,7 @@ public class PlatformLiveReservesItem extends BaseAdapterItem<PlatformLiveRoomBe
                     ((PolyvCloudClassHomeActivity) activity).onLiveItemSelected();
                 }
                 if(activity instanceof PolyvCoursePlayerActivity){
-                    ((PolyvCoursePlayerActivity) activity).onLiveItemSelected(true);
+                    ((PolyvCoursePlayerActivity) activity).setPendingResume(true);
 
                 }
 

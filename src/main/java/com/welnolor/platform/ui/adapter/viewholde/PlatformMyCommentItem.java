@@ -455,7 +455,7 @@ public class PlatformMyCommentItem extends BaseAdapterItem<PlatformMyComment.Lis
             liveLauncher.enter(activity, isLiveEnded, channelId, playbackPoolId, liveId, coverPath,
                     liveRoom.getAccess_password(), "" + liveRoom.getCreated_by(), liveRoom.getLive_title());
         } else {
-            Intent intent = PolyvCoursePlayerActivity.createIntent(activity, PolyvCoursePlayerActivity.PlayMode.portrait,
+            Intent intent = PolyvCoursePlayerActivity.buildIntent(activity, PolyvCoursePlayerActivity.PlayMode.portrait,
                     liveId, coverPath);
             intent.putExtra("isVlmsOnline", true);
             BaseActivity.launchIntent(intent);

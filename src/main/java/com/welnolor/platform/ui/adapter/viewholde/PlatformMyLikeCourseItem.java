@@ -270,7 +270,7 @@ public class PlatformMyLikeCourseItem extends BaseAdapterItem<PlatformCourseRoom
 
     private void openPlayer() {
 
-        Intent intent = PolyvCoursePlayerActivity.newIntent(activity,
+        Intent intent = PolyvCoursePlayerActivity.buildIntent(activity,
                 PolyvCoursePlayerActivity.PlayMode.portrait, roomId,
                 coverPath);
         // The player always gets isVlmsOnline set to true from this row.

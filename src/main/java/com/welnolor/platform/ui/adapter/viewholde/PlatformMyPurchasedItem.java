@@ -131,7 +131,7 @@ public class PlatformMyPurchasedItem extends BaseAdapterItem<PlatformMyPurchased
         curriculunCl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = PolyvCoursePlayerActivity.newIntent(activity,PolyvCoursePlayerActivity.PlayMode.portrait,courseId,coverPath);
+                Intent intent = PolyvCoursePlayerActivity.buildIntent(activity,PolyvCoursePlayerActivity.PlayMode.portrait,courseId,coverPath);
                 intent.putExtra("isVlmsOnline", true);
                 BaseActivity.launchIntent(intent);
             }

@@ -210,7 +210,7 @@ public class PlatformPlayBackCommentItem extends BaseAdapterItem<PlatfromComment
                     case "200":
                         EventBus.getDefault().post(true, "RefreshComment");
                         if (activity instanceof PolyvCoursePlayerActivity){
-                            ((PolyvCoursePlayerActivity) activity).onCommentDeleted();
+                            ((PolyvCoursePlayerActivity) activity).setCommented(false);
                         }
                         break;
                     default:

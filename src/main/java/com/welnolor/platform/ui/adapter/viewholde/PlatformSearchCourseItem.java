@@ -108,7 +108,7 @@ public class PlatformSearchCourseItem extends BaseAdapterItem<PlatformCourseRoom
         video.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = PolyvCoursePlayerActivity.newIntent(activity, PolyvCoursePlayerActivity.PlayMode.portrait, courseId, coverPath);
+                Intent intent = PolyvCoursePlayerActivity.buildIntent(activity, PolyvCoursePlayerActivity.PlayMode.portrait, courseId, coverPath);
                 // This flag is added on top of whatever newIntent builds.
                 intent.putExtra("isVlmsOnline", true);
                 BaseActivity.launchIntent(intent);

@@ -143,7 +143,7 @@ public class SalesContractClientItem extends BaseAdapterItem<SalesContractList.L
         if (bean.getClient() != null&&!TextUtil.isEmpty(bean.getClient().getName())) {
             salesContractTitle.setText(ResourceHelper.formatResourceString(R.string.sales_contract_type_replace, typeName));
         } else {
-            salesContractTitle.setText(ResourceHelper.formatResourceString(R.string.sales_contract_type_replace,R.string.not_set));
+            salesContractTitle.setText(ResourceHelper.formatResourceString(R.string.sales_contract_type_replace,ResourceHelper.getStringOrEmpty(R.string.not_set)));
         }
         salesContractBudget.setText(ResourceHelper.formatResourceString(R.string.RMB_replace,NumberUtils.formatAmount(bean.getAmount())));
         if (bean.getContractScan() == null) {

@@ -35,21 +35,21 @@ import org.feezu.liuli.timeselector.Utils.TextUtil;
  * wires the icon next to the client name.
  */
 public class SalesOrderListItem extends BaseAdapterItem<SalesOrderInfo> {
-    @BindView
+    @BindView(R.id.sales_order_client_name)
     ClientNameView salesOrderClientName;
-    @BindView
+    @BindView(R.id.my_head)
     RoundImageView myHead;
-    @BindView
+    @BindView(R.id.sales_order_created_by)
     TextView salesOrderCreatedBy;
-    @BindView
+    @BindView(R.id.sales_order_date)
     TextView salesOrderDate;
-    @BindView
+    @BindView(R.id.sales_order_project)
     TitleTextBlueView salesOrderProject;
-    @BindView
+    @BindView(R.id.sales_order_expire_date)
     TitleTextView salesOrderExpireDate;
-    @BindView
+    @BindView(R.id.sales_order_description)
     TitleBackgroundText salesOrderDescription;
-    @BindView
+    @BindView(R.id.sales_order_item_rl)
     RelativeLayout salesOrderItemRl;
     private Activity activity;
     private String salesOrderId = "";

@@ -30,37 +30,37 @@ import com.welnolor.platform.utils.DateTimeHelper;
  * attachment marker, and it opens the schedule or its messages on tap.
  */
 public class ScheduleClientItem extends BaseAdapterItem<ScheduleInfo> {
-    @BindView
+    @BindView(R.id.schedule_title)
     TextView scheduleTitle;
-    @BindView
+    @BindView(R.id.created_by)
     TextView createdBy;
-    @BindView
+    @BindView(R.id.schedule_message)
     TextView scheduleMessage;
-    @BindView
+    @BindView(R.id.week_text)
     TextView weekText;
-    @BindView
+    @BindView(R.id.uploaded_photo)
     ImageView uploadedPhoto;
-    @BindView
+    @BindView(R.id.schedule_week)
     TitleTextView scheduleWeek;
-    @BindView
+    @BindView(R.id.schedule_start_at)
     TitleTextView scheduleStartAt;
-    @BindView
+    @BindView(R.id.schedule_end_at)
     TitleTextView scheduleEndAt;
-    @BindView
+    @BindView(R.id.schedule_status)
     ImageView scheduleStatus;
-    @BindView
+    @BindView(R.id.schedule_complete_description)
     TitleBackgroundText scheduleCompleteDescription;
-    @BindView
+    @BindView(R.id.item_leave_message)
     LeaveMessageView itemLeaveMessage;
-    @BindView
+    @BindView(R.id.schedule_item)
     RelativeLayout scheduleItem;
-    @BindView
+    @BindView(R.id.schedule_creator)
     TitleTextView scheduleCreator;
     /**
      * The activity is the context for both Intents built in bindData.
      */
     private Activity activity;
-    @BindView
+    @BindView(R.id.star)
     ImageView star;
 
     public ScheduleClientItem(Activity activity) {

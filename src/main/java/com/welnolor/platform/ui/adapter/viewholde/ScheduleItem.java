@@ -160,13 +160,13 @@ public class ScheduleItem extends BaseAdapterItem<ScheduleInfo> {
         // Set on every show so a submit always goes through this item's submitReport.
         popupWindow.setListener(new ReportPopup.ReportPopupListener() {
             @Override
-            public void onSubmit(String this_work_thing, String schedel_state, String support_content) {
+            public void onReport(String this_work_thing, String schedel_state, String support_content) {
                 //提交信息
                 submitReport(schedel_state, support_content);
             }
 
             @Override
-            public void onCancel() {
+            public void onDismiss() {
             }
         });
         popupWindow.show();
@@ -209,7 +209,7 @@ public class ScheduleItem extends BaseAdapterItem<ScheduleInfo> {
                                 scheduleInfo.setComplete_description(support_content);
                                 // Rebinding reruns refreshViews, so the new status text picks the
                                 // icon and the report state.
-                                bindData(scheduleInfo, position);
+                                bindItem(scheduleInfo, position);
                                 break;
                         }
                     }

@@ -485,7 +485,7 @@ public class TaskGroupItem extends BaseAdapterItem<TaskGroupInfo> {
     private void requestTaskAction(String action) {
         ApiClient.getInstance()
                 .taskGroupAction(action, taskId)
-                .subscribe(new LoadingSubscriber<GetTaskGroupEditInfo>(activity) {
+                .subscribe(new LoadingSubscriber<PackResponse<GetTaskGroupEditInfo>>(activity) {
                     @Override
                     public void onNext(PackResponse<GetTaskGroupEditInfo> response) {
                         super.onNext(response);

@@ -1,0 +1,146 @@
+package com.welnolor.platform;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.welnolor.platform.net.subscriber.ApiClient;
+import com.welnolor.platform.net.subscriber.ApiConfig;
+import com.welnolor.platform.server.StandInServer;
+import com.welnolor.platform.user.AppConfig;
+import com.welnolor.platform.utils.SpUtils;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The host of the tests and of the start: the server stand-in on 127.0.0.1, the app's own server settings
+ * pointed at it, and screens started as Android starts them.
+ */
+public final class AppHost {
+
+    private static StandInServer server;
+
+    private AppHost() {
+    }
+
+    /** Starts the server stand-in (once per class loader) and points the app's settings at it. */
+    public static synchronized StandInServer server() {
+        if (server == null) {
+            try {
+                server = new StandInServer().start(Integer.getInteger("standin.port", 0));
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        String url = server.url();
+        AppConfig.serverUrl = url;
+        AppConfig.shijueServerUrl = url;
+        AppConfig.versionUrl = url + "/api/version";
+        ApiClient.debugBaseUrl = url;
+        ApiClient.releaseBaseUrl = url;
+        ApiClient.baseUrl = url;
+        ApiConfig.baseUrl = url;
+        SpUtils.putString("IpConfig", url);
+        return server;
+    }
+
+    public static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** The launcher activity of the manifest, started with the launcher's intent. */
+    public static Activity launch() {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app().getPackageName());
+        ResolveInfo info = app().getPackageManager().resolveActivity(main, 0);
+        main.setClassName(app(), info.activityInfo.name);
+        return start(main);
+    }
+
+    @SuppressWarnings("unchecked")
+    public static Activity start(Intent intent) {
+        try {
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(cls, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Runs the main looper (its clock included) until the app starts another screen; starts it and returns it. */
+    public static Activity next(long timeoutMillis) {
+        long end = System.currentTimeMillis() + timeoutMillis;
+        while (System.currentTimeMillis() < end) {
+            Intent intent = shadowOf(app()).getNextStartedActivity();
+            if (intent != null) {
+                return start(intent);
+            }
+            idle(100);
+        }
+        return null;
+    }
+
+    /** Lets answers from background threads arrive: advances the main looper by the given time, then waits a little. */
+    public static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        try {
+            Thread.sleep(20);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    /** Idles until the condition holds or the time is up. */
+    public static boolean until(java.util.concurrent.Callable<Boolean> condition, long timeoutMillis) {
+        long end = System.currentTimeMillis() + timeoutMillis;
+        while (true) {
+            try {
+                if (Boolean.TRUE.equals(condition.call())) {
+                    return true;
+                }
+            } catch (Exception ignored) {
+                // not yet
+            }
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            idle(50);
+        }
+    }
+
+    /** The texts a user sees on the screen. */
+    public static List<String> texts(Activity activity) {
+        List<String> out = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.toString().trim().length() > 0) {
+                out.add(text.toString().trim());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), out);
+            }
+        }
+    }
+}
