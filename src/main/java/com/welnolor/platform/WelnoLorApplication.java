@@ -3,6 +3,8 @@ package com.welnolor.platform;
 import android.app.Application;
 import android.content.Context;
 
+import com.amap.api.location.AMapLocationClient;
+import com.amap.api.services.core.ServiceSettings;
 import com.welnolor.platform.user.AppController;
 import com.welnolor.platform.user.AppManager;
 
@@ -20,6 +22,11 @@ public class WelnoLorApplication extends Application {
         // AppController 在字段初始化时读取 AppManager 的 context，所以先设置 context
         AppManager.getInstance().setContext(this);
         AppController.getInstance().init();
+        // 高德定位/搜索 SDK 的隐私合规接口：在创建定位客户端和搜索之前调用
+        ServiceSettings.updatePrivacyShow(this, true, true);
+        ServiceSettings.updatePrivacyAgree(this, true);
+        AMapLocationClient.updatePrivacyShow(this, true, true);
+        AMapLocationClient.updatePrivacyAgree(this, true);
     }
 
     public static WelnoLorApplication getInstance() {

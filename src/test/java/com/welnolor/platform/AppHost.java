@@ -12,6 +12,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.welnolor.platform.net.subscriber.ApiClient;
+import com.welnolor.platform.ui.activity.LoginActivity;
+import com.welnolor.platform.ui.custom.ImageEdittextImage;
 import com.welnolor.platform.net.subscriber.ApiConfig;
 import com.welnolor.platform.server.StandInServer;
 import com.welnolor.platform.user.AppConfig;
@@ -117,6 +119,16 @@ public final class AppHost {
             }
             idle(50);
         }
+    }
+
+    /** Signs in to the CRM through LoginActivity (as the CRM entry opens it) and returns the CRM home it opens. */
+    public static Activity crmSignIn(String email, String password) {
+        server();
+        Activity login = start(new Intent(app(), LoginActivity.class));
+        ((ImageEdittextImage) login.findViewById(R.id.iet_user_name)).getEditText().setText(email);
+        ((ImageEdittextImage) login.findViewById(R.id.iet_password)).getEditText().setText(password);
+        login.findViewById(R.id.login_login).performClick();
+        return next(10000);
     }
 
     /** The texts a user sees on the screen. */

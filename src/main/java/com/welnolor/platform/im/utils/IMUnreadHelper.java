@@ -7,8 +7,8 @@ import java.util.List;
 import cn.jpush.im.android.api.model.Conversation;
 
 /**
- * Total of unread IM messages, announced under the EventBus tag "unreadCount" (the message screen
- * shows a dot on its chat tab while it is not 0).
+ * Total of unread IM messages, announced under the EventBus tag "notifyPlatformChatUnRead" (the tag the
+ * logout screens reset to 0; the platform home shows it on its chat tab).
  */
 public class IMUnreadHelper {
 
@@ -23,6 +23,6 @@ public class IMUnreadHelper {
     }
 
     public static void notifyUnRead(int unreadCount) {
-        EventBus.getDefault().post(unreadCount, "unreadCount");
+        EventBus.getDefault().post(unreadCount, "notifyPlatformChatUnRead");
     }
 }
