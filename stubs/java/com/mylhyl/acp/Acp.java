@@ -4,12 +4,15 @@
 // FragmentActivity, Android is asked through a headless fragment and the listener gets onGranted
 // or onDenied(the refused ones) from Android's answer; any other context (e.g. the application)
 // cannot show Android's request, so the listener gets onDenied with the permissions not granted.
+// A request from a worker thread is made on the main thread.
 package com.mylhyl.acp;
 
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
@@ -38,7 +41,17 @@ public class Acp {
         return new Acp(context);
     }
 
-    public void request(AcpOptions options, AcpListener listener) {
+    public void request(final AcpOptions options, final AcpListener listener) {
+        // Callers also ask from a worker thread (the CRM home's calendar card); the request is made on the main thread.
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    request(options, listener);
+                }
+            });
+            return;
+        }
         String[] permissions = options.getPermissions();
         List<String> missing = new ArrayList<>();
         for (String p : permissions) {

@@ -155,4 +155,27 @@ public final class AppHost {
             }
         }
     }
+
+    /**
+     * Signs in to the platform as the app reaches its sign-in: PlatformActivity's "me" tab → its login button →
+     * PlatformLoginActivity (password tab) → login. Returns the PlatformActivity the user is back on, signed in
+     * (SpUtils "platform_is_login"), or null when the sign-in did not succeed.
+     */
+    public static Activity platformSignIn(String mobile, String password) {
+        server();
+        Activity home = start(new Intent(app(), com.welnolor.platform.live.activity.PlatformActivity.class));
+        home.findViewById(R.id.platform_tab_my).performClick();
+        idle(100);
+        home.findViewById(R.id.my_login).performClick();
+        Activity login = next(5000);
+        if (!(login instanceof com.welnolor.platform.live.activity.PlatformLoginActivity)) {
+            return null;
+        }
+        ((TextView) login.findViewById(R.id.username)).setText(mobile);
+        ((TextView) login.findViewById(R.id.password)).setText(password);
+        login.findViewById(R.id.login).performClick();
+        boolean in = until(() -> login.isFinishing()
+                && SpUtils.getBoolean("platform_is_login"), 10000);
+        return in ? home : null;
+    }
 }

@@ -609,12 +609,15 @@ class CrmRoutes {
                 }
             }
             out.add("remainCount", J.obj("remain", String.valueOf(remain)));
+            // status: 0 in progress, 1 finished, 2 stopped
             boolean mine = admin(viewer) || owns(rec, viewer);
-            out.addProperty("can_complete", mine && status == 1);
-            out.addProperty("can_stop", mine && status == 1);
-            out.addProperty("can_recover", mine && status != 1);
+            out.addProperty("can_complete", mine && status == 0);
+            out.addProperty("can_stop", mine && status == 0);
+            out.addProperty("can_recover", mine && status != 0);
+            out.addProperty("remain_time", status == 0 ? remainTime(J.s(rec, "target_completed_at")) : "");
         }
         if ("task".equals(module)) {
+            out.addProperty("remain_time", "0".equals(J.s(rec, "status", "0")) ? remainTime(J.s(rec, "target_completed_at")) : "");
             JsonObject g = db.byId("task-group", J.s(rec, "task_group_id"));
             if (g != null) {
                 JsonObject gc = db.byId("client", J.s(g, "client_id"));
@@ -664,6 +667,18 @@ class CrmRoutes {
         if ("calendar".equals(module)) {
             out.addProperty("is_public", J.b(rec, "is_public") ? "1" : "0");
         }
+    }
+
+    /** The time left to a target day ("3天", "5小时"), or how long it is overdue ("已超时2天"); "" without a target. */
+    static String remainTime(String target) {
+        Date d = parseDate(target);
+        if (d == null) {
+            return "";
+        }
+        long left = d.getTime() + (target.trim().length() <= 10 ? 86400000L : 0) - System.currentTimeMillis();
+        long hours = Math.abs(left) / 3600000L;
+        String span = hours >= 24 ? (hours / 24) + "天" : Math.max(1, hours) + "小时";
+        return left < 0 ? "已超时" + span : span;
     }
 
     private int daysSinceContact(JsonObject client) {
@@ -2421,6 +2436,7 @@ class CrmRoutes {
                 return Reply.err("403", "您没有执行此操作的权限");
             }
             g.addProperty("status", status);
+            g.addProperty("completed_at", "0".equals(status) ? "" : J.now());
             return Reply.ok(J.obj("model", view("task-group", g, me)), "操作成功");
         }
         return null;

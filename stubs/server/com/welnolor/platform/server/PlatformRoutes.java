@@ -497,7 +497,7 @@ class PlatformRoutes {
                 commented = true;
             }
         }
-        out.addProperty("goodPercent", total == 0 ? "100%" : (good * 100 / total) + "%");
+        out.addProperty("goodPercent", total == 0 ? "100" : String.valueOf(good * 100 / total));
         out.addProperty("commented", commented);
         JsonObject cat = db.byId("categories", J.i(c, "category_id"));
         if (cat != null) {

@@ -104,7 +104,7 @@ public class ScheduleActivity extends RefreshListWithLoadingActivity {
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         super.initView();
         scheduleBack.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override

@@ -1,0 +1,72 @@
+package com.welnolor.platform;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The CRM account, home, message and analysis tests' way around the CRM home (MainActivity) and its tabs. */
+public final class AccountAreaHost {
+
+    private AccountAreaHost() {
+    }
+
+    /** Signs in as the CRM user and returns the CRM home once its first answers arrived. */
+    public static Activity home(String email) {
+        Activity main = AppHost.crmSignIn(email, "crm123456");
+        if (main == null) {
+            throw new AssertionError("the CRM sign-in of " + email + " opened no screen");
+        }
+        AppHost.idle(300);
+        return main;
+    }
+
+    /** Taps a view as a user does: the click, then the main looper runs (ButterKnife takes no second tap before it did). */
+    public static void tap(View view) {
+        view.performClick();
+        AppHost.idle(100);
+    }
+
+    /** Taps a tab of the CRM home's bottom bar ("首页", "消息", "统计", "我的"). */
+    public static void tab(Activity main, int tabId) {
+        main.findViewById(tabId).performClick();
+        AppHost.idle(300);
+    }
+
+    /** Taps a settings-style row (ImageTextImage / TextTextImage: its clickable inner layout) and returns the screen it opens. */
+    public static Activity openRow(View row) {
+        View inner = row.findViewById(R.id.cl_rl_iti);
+        (inner != null ? inner : row.findViewById(R.id.rl_tti_layout)).performClick();
+        return AppHost.next(5000);
+    }
+
+    /** The texts of the dialog shown last. */
+    public static List<String> dialogTexts() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        List<String> out = new ArrayList<>();
+        if (dialog != null && dialog.isShowing()) {
+            collect(dialog.getWindow().getDecorView(), out);
+        }
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().trim().length() > 0) {
+            out.add(((TextView) view).getText().toString().trim());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+}

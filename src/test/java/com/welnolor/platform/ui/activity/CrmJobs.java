@@ -1,0 +1,229 @@
+package com.welnolor.platform.ui.activity;
+
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welnolor.platform.AppHost;
+import com.google.gson.JsonObject;
+import com.welnolor.platform.R;
+
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+/** What the client and project jobs' tests do as a user: open a module from the CRM home, read rows, fill forms. */
+final class CrmJobs {
+
+    private CrmJobs() {
+    }
+
+    /** Signs in as the given CRM user, taps the home icon with the given name and returns the screen it opens. */
+    static Activity open(String email, String icon) {
+        Activity home = AppHost.crmSignIn(email, "crm123456");
+        AppHost.idle(200);
+        RecyclerView icons = (RecyclerView) home.findViewById(R.id.home_page_fragment2).findViewById(R.id.recyclerView);
+        for (int i = 0; i < icons.getAdapter().getItemCount(); i++) {
+            View row = icons.findViewHolderForAdapterPosition(i).itemView;
+            if (icon.equals(((TextView) row.findViewById(R.id.home_page_icon_name)).getText().toString())) {
+                row.performClick();
+                return AppHost.next(5000);
+            }
+        }
+        throw new AssertionError("no home icon " + icon);
+    }
+
+    /** Idles until the list shows the given text in one of its rows; returns that row (null when it never shows). */
+    static View row(final RecyclerView list, final String text) {
+        final View[] found = new View[1];
+        AppHost.until(() -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (has(list.getChildAt(i), text)) {
+                    found[0] = list.getChildAt(i);
+                    return true;
+                }
+            }
+            return false;
+        }, 8000);
+        return found[0];
+    }
+
+    static RecyclerView list(Activity activity) {
+        return (RecyclerView) activity.findViewById(R.id.recyclerView);
+    }
+
+    /** Whether a visible TextView under the view shows exactly this text. */
+    static boolean has(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (has(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Types into the EditText inside a form row (the app's TextEditImage / TitleEditImage rows). */
+    static void type(Activity activity, int rowId, String text) {
+        EditText edit = first(activity.findViewById(rowId), EditText.class);
+        edit.setText(text);
+    }
+
+    /** Taps a picker row (TextTextImage) and picks the option with this name in the list dialog it opens. */
+    static void pick(Activity activity, int rowId, String option) {
+        activity.findViewById(rowId).findViewById(R.id.rl_tti_layout).performClick();
+        AppHost.idle(200);
+        choose(option);
+    }
+
+    /** Taps the option with this name in the list dialog on top. */
+    static void choose(String option) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View option_ = find(dialog.getWindow().getDecorView(), option);
+        if (option_ == null) {
+            throw new AssertionError("no option " + option + " in " + texts(dialog.getWindow().getDecorView()));
+        }
+        option_.performClick();
+        AppHost.idle(200);
+    }
+
+    static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View v = find(((ViewGroup) view).getChildAt(i), text);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
+
+    static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        if (view instanceof TextView) {
+            out.append(((TextView) view).getText()).append('|');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out.toString();
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T extends View> T first(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return (T) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T v = first(((ViewGroup) view).getChildAt(i), type);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Runs the looper until the activity has finished. */
+    static boolean finished(final Activity activity) {
+        return AppHost.until(activity::isFinishing, 8000);
+    }
+
+
+    /** Taps the function bar's search section, types the keyword and presses the keyboard's search key. */
+    static void search(Activity activity, int barId, String keyword) {
+        activity.findViewById(barId).findViewById(R.id.fb_ll_two).performClick();
+        AppHost.idle(200);
+        EditText input = (EditText) ShadowDialog.getLatestDialog().findViewById(R.id.search_et_input);
+        input.setText(keyword);
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppHost.idle(300);
+    }
+
+    /** Taps the function bar's filter section, the group, then the entry, then 确定. */
+    static void filter(Activity activity, int barId, String group, String entry) {
+        activity.findViewById(barId).findViewById(R.id.fb_ll_one).performClick();
+        AppHost.idle(200);
+        View content = Shadows.shadowOf(AppHost.app()).getLatestPopupWindow().getContentView();
+        ViewGroup lists = (ViewGroup) ((ViewGroup) content).getChildAt(0);
+        tapRow((ListView) lists.getChildAt(0), group);
+        tapRow((ListView) lists.getChildAt(1), entry);
+        find(content, "确定").performClick();
+        AppHost.idle(300);
+    }
+
+    /** Taps the function bar's sort section and the sort entry with this name. */
+    static void sort(Activity activity, int barId, String name) {
+        activity.findViewById(barId).findViewById(R.id.fb_ll_third).performClick();
+        AppHost.idle(200);
+        PopupWindow popup = Shadows.shadowOf(AppHost.app()).getLatestPopupWindow();
+        tapRow(first(popup.getContentView(), ListView.class), name);
+        AppHost.idle(300);
+    }
+
+    /** Taps the row of a ListView that shows this text. */
+    static void tapRow(ListView list, String text) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (find(row, text) != null) {
+                list.performItemClick(row, i, list.getAdapter().getItemId(i));
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    /** Scrolls the list to its end as a finger does, so that the screen asks for the next page. */
+    static void scrollToEnd(RecyclerView list) {
+        list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
+        AppHost.idle(500);
+        list.smoothScrollBy(0, 50);
+        AppHost.idle(500);
+    }
+
+    /** The fields of the last request the server stand-in got on this path (e.g. "client/index"). */
+    static JsonObject last(String path) {
+        List<JsonObject> got = AppHost.server().received();
+        for (int i = got.size() - 1; i >= 0; i--) {
+            if (path.equals(got.get(i).get("path").getAsString())) {
+                return got.get(i).getAsJsonObject("params");
+            }
+        }
+        return null;
+    }
+
+    /** How many requests on this path the server stand-in has got. */
+    static int count(String path) {
+        int n = 0;
+        for (JsonObject r : AppHost.server().received()) {
+            if (path.equals(r.get("path").getAsString())) {
+                n++;
+            }
+        }
+        return n;
+    }
+}
