@@ -2,9 +2,14 @@ package com.welnolor.platform;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.google.gson.JsonObject;
 
 import org.robolectric.shadows.ShadowDialog;
 
@@ -44,6 +49,64 @@ public final class AccountAreaHost {
         View inner = row.findViewById(R.id.cl_rl_iti);
         (inner != null ? inner : row.findViewById(R.id.rl_tti_layout)).performClick();
         return AppHost.next(5000);
+    }
+
+    /** The user comes back to a screen after another one closed: it stops, restarts, starts and resumes as Android drives it. */
+    public static void comeBackTo(Activity activity) {
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(activity);
+        instrumentation.callActivityOnStop(activity);
+        instrumentation.callActivityOnRestart(activity);
+        instrumentation.callActivityOnStart(activity);
+        instrumentation.callActivityOnResume(activity);
+        AppHost.idle(100);
+    }
+
+    /** The fields of the last request to the given path that reached the server stand-in, or null. */
+    public static JsonObject lastRequest(String path) {
+        JsonObject last = null;
+        for (JsonObject r : AppHost.server().received()) {
+            if (path.equals(r.get("path").getAsString())) {
+                last = r.getAsJsonObject("params");
+            }
+        }
+        return last;
+    }
+
+    /** How many requests to the given path reached the server stand-in so far. */
+    public static int count(String path) {
+        int n = 0;
+        for (JsonObject r : AppHost.server().received()) {
+            if (path.equals(r.get("path").getAsString())) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    /** Taps the text shown in the dialog shown last (e.g. an option of a choice popup). */
+    public static void tapDialogText(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View found = find(dialog.getWindow().getDecorView(), text);
+        if (found == null) {
+            throw new AssertionError("no \"" + text + "\" in the dialog: " + dialogTexts());
+        }
+        tap(found);
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The texts of the dialog shown last. */

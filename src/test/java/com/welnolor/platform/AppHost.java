@@ -85,9 +85,10 @@ public final class AppHost {
         long end = System.currentTimeMillis() + timeoutMillis;
         while (System.currentTimeMillis() < end) {
             Intent intent = shadowOf(app()).getNextStartedActivity();
-            if (intent != null) {
+            if (intent != null && intent.getComponent() != null) {
                 return start(intent);
             }
+            // an intent without a component is a system screen (e.g. the permission request), not one of the app's
             idle(100);
         }
         return null;
@@ -158,24 +159,30 @@ public final class AppHost {
 
     /**
      * Signs in to the platform as the app reaches its sign-in: PlatformActivity's "me" tab → its login button →
-     * PlatformLoginActivity (password tab) → login. Returns the PlatformActivity the user is back on, signed in
+     * PlatformLoginActivity (password tab) → login. The home is paused while the sign-in screen is on top and
+     * resumed when it closes, as Android does. Returns the PlatformActivity the user is back on, signed in
      * (SpUtils "platform_is_login"), or null when the sign-in did not succeed.
      */
     public static Activity platformSignIn(String mobile, String password) {
         server();
-        Activity home = start(new Intent(app(), com.welnolor.platform.live.activity.PlatformActivity.class));
-        home.findViewById(R.id.platform_tab_my).performClick();
+        org.robolectric.android.controller.ActivityController<com.welnolor.platform.live.activity.PlatformActivity> home =
+                Robolectric.buildActivity(com.welnolor.platform.live.activity.PlatformActivity.class,
+                        new Intent(app(), com.welnolor.platform.live.activity.PlatformActivity.class)).setup();
+        home.get().findViewById(R.id.platform_tab_my).performClick();
         idle(100);
-        home.findViewById(R.id.my_login).performClick();
+        home.get().findViewById(R.id.my_login).performClick();
         Activity login = next(5000);
         if (!(login instanceof com.welnolor.platform.live.activity.PlatformLoginActivity)) {
             return null;
         }
+        home.pause().stop();
         ((TextView) login.findViewById(R.id.username)).setText(mobile);
         ((TextView) login.findViewById(R.id.password)).setText(password);
         login.findViewById(R.id.login).performClick();
         boolean in = until(() -> login.isFinishing()
                 && SpUtils.getBoolean("platform_is_login"), 10000);
-        return in ? home : null;
+        home.restart().resume();
+        idle(300);
+        return in ? home.get() : null;
     }
 }

@@ -1358,7 +1358,8 @@ class CrmRoutes {
         }
         if ("feedback".equals(m)) {
             if ("view".equals(a) || "get-new".equals(a)) {
-                return Reply.ok(J.obj("options", formOptions("feedback"), "name", J.s(me, "name"), "email", J.s(me, "email"),
+                // the app's feedback screen takes its type list from the option keyed "filterStatus"
+                return Reply.ok(J.obj("options", J.arr(optionsBean("filterStatus", "type")), "name", J.s(me, "name"), "email", J.s(me, "email"),
                         "telephone", J.s(me, "mobile")));
             }
             if ("create".equals(a)) {
@@ -2100,7 +2101,7 @@ class CrmRoutes {
                 for (JsonObject c : db.table("calendar")) {
                     if ((J.b(c, "is_public") || owns(c, me)) && covers(c, day)) {
                         used = true;
-                        if (J.s(c, "alarm_before", "").length() > 0 && !"0".equals(J.s(c, "alarm_before"))) {
+                        if (J.s(c, "alarm_before", "").length() > 0 && !"00:00:00".equals(J.s(c, "alarm_before"))) {
                             alarmed = true;
                         }
                     }

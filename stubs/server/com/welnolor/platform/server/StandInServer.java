@@ -166,6 +166,12 @@ public class StandInServer {
         return platformRoutes.smsCodes.get(mobile);
     }
 
+    /** Stores a record in a table (as data.json's records), gives it the next id; returns a copy. For tests. */
+    public synchronized JsonObject insert(String serverName, String table, JsonObject record) {
+        Store st = "crm".equals(serverName) ? crm : platform;
+        return st.insert(table, record.deepCopy()).deepCopy();
+    }
+
     static String signKey() {
         return System.getProperty(SIGN_KEY_PROPERTY, SIGN_KEY_DEFAULT);
     }

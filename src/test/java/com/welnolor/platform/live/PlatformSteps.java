@@ -1,9 +1,14 @@
 package com.welnolor.platform.live;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.welnolor.platform.AppHost;
+import com.welnolor.platform.R;
+import com.welnolor.platform.live.activity.PlatformActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,5 +53,38 @@ public final class PlatformSteps {
     /** A mobile number no account has yet. */
     public static String newMobile() {
         return "139" + String.format("%08d", (System.nanoTime() / 1000) % 100000000L);
+    }
+
+    /**
+     * Signs in a new account (by SMS code, which makes the account) as the app reaches it: PlatformActivity's
+     * "me" tab → login → the code tab. Returns the PlatformActivity the app then opens.
+     */
+    public static Activity signInNewAccount(String mobile) {
+        AppHost.server();
+        Activity home = AppHost.start(new Intent(AppHost.app(), PlatformActivity.class));
+        home.findViewById(R.id.platform_tab_my).performClick();
+        AppHost.idle(100);
+        home.findViewById(R.id.my_login).performClick();
+        Activity login = AppHost.next(5000);
+        login.findViewById(R.id.login_code).performClick();
+        AppHost.idle(1000);
+        ((TextView) login.findViewById(R.id.code_username)).setText(mobile);
+        ((TextView) login.findViewById(R.id.code_password)).setText(askCode(login.findViewById(R.id.password_get_code), mobile));
+        login.findViewById(R.id.login).performClick();
+        return AppHost.next(10000);
+    }
+
+    /** The "me" tab of the platform home → its settings icon → PlatformSettingActivity. */
+    public static Activity openSettings(Activity home) {
+        home.findViewById(R.id.platform_tab_my).performClick();
+        AppHost.idle(300);
+        home.findViewById(R.id.setting).performClick();
+        return AppHost.next(5000);
+    }
+
+    /** Taps a settings row (TextTextImage) as the user does: on the row itself. */
+    public static void tapRow(Activity activity, int rowId) {
+        activity.findViewById(rowId).findViewById(R.id.rl_tti_layout).performClick();
+        AppHost.idle(100);
     }
 }

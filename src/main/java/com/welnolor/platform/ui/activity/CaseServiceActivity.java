@@ -77,7 +77,7 @@ public class CaseServiceActivity extends RefreshListWithLoadingActivity {
     private ArrayList<String> operationItems=new ArrayList<String>();
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         super.initView();
         //注册EventBus
         EventBus.getDefault().registerSticky(this);

@@ -17,7 +17,7 @@ import com.welnolor.platform.ui.custom.UploadPhotoView;
  */
 public class PunchLeaveMessageActivity$$ViewBinder<T extends PunchLeaveMessageActivity> extends BaseLeaveMessageActivity$$ViewBinder<T> {
     public Unbinder bindViews(Finder finder, T target, Object source) {
-        // The base binding runs first and returns the holder from createHolder. The cast holds
+        // The base binding runs first and returns the holder from createUnbinder. The cast holds
         // because that method is overridden below.
         ViewHolder viewHolder = (ViewHolder) super.bindViews(finder, target, source);
         // findRequiredView fails binding when the id is absent from the inflated layout. The
@@ -42,7 +42,7 @@ public class PunchLeaveMessageActivity$$ViewBinder<T extends PunchLeaveMessageAc
      * The override makes the returned holder also release this class's fields, not only the base
      * ones.
      */
-    protected ViewHolder<T> createHolder(T target) {
+    protected ViewHolder<T> createUnbinder(T target) {
         return new ViewHolder<>(target);
     }
 

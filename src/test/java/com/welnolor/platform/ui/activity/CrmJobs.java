@@ -16,10 +16,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.welnolor.platform.AppHost;
 import com.google.gson.JsonObject;
 import com.welnolor.platform.R;
+import com.welnolor.platform.model.IdBean;
+import com.welnolor.platform.net.ApiClient;
+import com.welnolor.platform.net.response.PackResponse;
 
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.HashMap;
 import java.util.List;
 
 /** What the client and project jobs' tests do as a user: open a module from the CRM home, read rows, fill forms. */
@@ -36,6 +40,10 @@ final class CrmJobs {
         for (int i = 0; i < icons.getAdapter().getItemCount(); i++) {
             View row = icons.findViewHolderForAdapterPosition(i).itemView;
             if (icon.equals(((TextView) row.findViewById(R.id.home_page_icon_name)).getText().toString())) {
+                // the home asks for the calendar permission on its own; that request is not the icon's screen
+                while (Shadows.shadowOf(AppHost.app()).getNextStartedActivity() != null) {
+                    AppHost.idle(10);
+                }
                 row.performClick();
                 return AppHost.next(5000);
             }
@@ -47,7 +55,7 @@ final class CrmJobs {
     static View row(final RecyclerView list, final String text) {
         final View[] found = new View[1];
         AppHost.until(() -> {
-            for (int i = 0; i < list.getChildCount(); i++) {
+            for (int i = 0; list.isShown() && i < list.getChildCount(); i++) {
                 if (has(list.getChildAt(i), text)) {
                     found[0] = list.getChildAt(i);
                     return true;
@@ -56,6 +64,18 @@ final class CrmJobs {
             return false;
         }, 8000);
         return found[0];
+    }
+
+    /** Idles until no row of the list shows the text; true when it is gone. */
+    static boolean gone(final RecyclerView list, final String text) {
+        return AppHost.until(() -> {
+            for (int i = 0; list.isShown() && i < list.getChildCount(); i++) {
+                if (has(list.getChildAt(i), text)) {
+                    return false;
+                }
+            }
+            return true;
+        }, 5000);
     }
 
     static RecyclerView list(Activity activity) {
@@ -225,5 +245,42 @@ final class CrmJobs {
             }
         }
         return n;
+    }
+
+    /**
+     * A client of one's own for a test that changes it: stored through the app's own net layer with the signed-in
+     * session (type, class, industry, nature and source "1"); salesRep "" puts it in the public pool. Returns its id.
+     */
+    static String newClient(String name, String salesRep, double lng, double lat) {
+        final String[] id = new String[1];
+        ApiClient.getInstance().saveNewClient(name, "", "1", "1", "1", salesRep, "1", "", "", "", "", "", "", "", "", "", "", "", "",
+                "", "", "1", "", "310100", lng == 0 ? "" : "上海市浦东新区", lng, lat, "", "rmb", "1", new HashMap<String, Object>())
+                .subscribe(new rx.functions.Action1<PackResponse<IdBean>>() {
+                    @Override
+                    public void call(PackResponse<IdBean> response) {
+                        id[0] = response.getData().getId();
+                    }
+                });
+        AppHost.until(() -> id[0] != null, 5000);
+        return id[0];
+    }
+
+    /** Searches the client list for the name and taps its row; returns the client page it opens. */
+    static Activity openClient(Activity clientList, String name) {
+        CrmJobs.search(clientList, R.id.client_functionbar, name);
+        View row = row(list(clientList), name);
+        row.findViewById(R.id.client_item_rl).performClick();
+        return AppHost.next(5000);
+    }
+
+    /** Taps the operation (编辑, 删除, 放弃, 领取 …) with this label in the screen's operation bar. */
+    static void operate(Activity activity, String label) {
+        AppHost.until(() -> find(activity.getWindow().getDecorView(), label) != null, 5000);
+        View v = find(activity.getWindow().getDecorView(), label);
+        while (v.getId() != R.id.item_operation) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        AppHost.idle(200);
     }
 }

@@ -1,14 +1,24 @@
 package com.welnolor.platform.ui.activity;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.welnolor.platform.AppHost;
 import com.welnolor.platform.R;
+import com.welnolor.platform.model.KeyNameBean;
+
+import com.google.gson.JsonObject;
+
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The schedule, calendar, work-log, attendance and reimbursement jobs' way in (the CRM home's tiles and icons)
@@ -19,8 +29,14 @@ final class OfficeScreens {
     private OfficeScreens() {
     }
 
-    /** Signs in as the given CRM user and returns the CRM home once its tiles and icons are built. */
+    /**
+     * Starts the app as the launcher does (SplashActivity, which the screens' search drop-downs take as their window),
+     * signs in as the given CRM user and returns the CRM home once its tiles and icons are built.
+     */
     static Activity home(String email) {
+        AppHost.server();
+        AppHost.launch();
+        AppHost.next(10000);
         Activity home = AppHost.crmSignIn(email, "crm123456");
         AppHost.idle(300);
         return home;
@@ -98,5 +114,104 @@ final class OfficeScreens {
             }
         }
         return false;
+    }
+
+    /** Types into the EditText inside a custom input row (TitleEditImage, TextSearchImage, ...). */
+    static void type(View field, String text) {
+        firstEdit(field).setText(text);
+    }
+
+    private static EditText firstEdit(View root) {
+        if (root instanceof EditText) {
+            return (EditText) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                EditText found = firstEdit(((ViewGroup) root).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps a labelled input row (TextTextImage and its kin) where it listens. */
+    static void tapRow(View field) {
+        View area = field.findViewById(R.id.rl_tti_layout);
+        (area != null ? area : field).performClick();
+        AppHost.idle(100);
+    }
+
+    /** Picks the option with the given name in the single-choice list the screen has just opened. */
+    static void option(String name) {
+        AppHost.idle(100);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        RecyclerView list = (RecyclerView) dialog.findViewById(R.id.popup_viewpager_recyclerview);
+        find(row(list, name), name).performClick();
+        AppHost.idle(100);
+    }
+
+    /** Confirms the date/time picker the screen has just opened, at the time it shows. */
+    static void confirmTime() {
+        AppHost.idle(100);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHost.idle(100);
+    }
+
+    /** Types a query into a search row and picks the suggestion with the given name from its drop-down. */
+    static void search(View field, String query, final String name) {
+        EditText edit = firstEdit(field);
+        edit.requestFocus();
+        edit.setText(query);
+        final ListView[] list = new ListView[1];
+        final int[] at = {-1};
+        AppHost.until(() -> {
+            list[0] = (ListView) org.robolectric.Shadows.shadowOf(AppHost.app()).getLatestPopupWindow().getContentView()
+                    .findViewById(R.id.tv_search_edit_list);
+            for (int i = 0; i < list[0].getAdapter().getCount(); i++) {
+                if (name.equals(((KeyNameBean) list[0].getAdapter().getItem(i)).getName())) {
+                    at[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        }, 5000);
+        if (at[0] < 0) {
+            throw new AssertionError("no suggestion " + name);
+        }
+        list[0].performItemClick(list[0].getAdapter().getView(at[0], null, list[0]), at[0], at[0]);
+        AppHost.idle(100);
+    }
+
+    /** The fields of the last request the server stand-in got on the given path (e.g. "schedule/create"), or null. */
+    static JsonObject sent(String path) {
+        JsonObject last = null;
+        for (JsonObject r : AppHost.server().received()) {
+            if (r.get("path").getAsString().endsWith(path)) {
+                last = r.getAsJsonObject("params");
+            }
+        }
+        return last;
+    }
+
+    /** How many requests the server stand-in has got on the given path. */
+    static int count(String path) {
+        int n = 0;
+        for (JsonObject r : AppHost.server().received()) {
+            if (r.get("path").getAsString().endsWith(path)) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    /** Waits until the server stand-in gets one more request on the given path than countBefore; returns its fields. */
+    static JsonObject await(final String path, final int countBefore) {
+        AppHost.until(() -> count(path) > countBefore, 8000);
+        if (count(path) <= countBefore) {
+            throw new AssertionError("the app sent no " + path);
+        }
+        return sent(path);
     }
 }

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import android.app.Activity;
 
 import com.welnolor.platform.AppHost;
+import com.welnolor.platform.live.activity.PlatformActivity;
+import com.welnolor.platform.user.AppController;
 import com.welnolor.platform.utils.SpUtils;
 
 import org.junit.Before;
@@ -29,5 +31,15 @@ public class SplashActivityTest {
         assertNotNull("SplashActivity moved on to no screen", next);
         assertEquals(GuideActivity.class, next.getClass());
         assertEquals("false", SpUtils.getString("is_first"));
+    }
+
+    @Test
+    public void laterStartOfTheSameVersionGoesToThePlatformHome() {
+        SpUtils.putString("is_first", "false");
+        SpUtils.putString("version_code", "" + AppController.versionCode);
+        AppHost.launch();
+        Activity next = AppHost.next(10000);
+        assertNotNull(next);
+        assertEquals(PlatformActivity.class, next.getClass());
     }
 }

@@ -1,6 +1,9 @@
 package com.welnolor.platform.ui.activity;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -11,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.welnolor.platform.AppHost;
 import com.welnolor.platform.R;
+import com.welnolor.platform.ui.custom.ImageEdittextImage;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +30,37 @@ final class TtasksScreens {
 
     /** Signs in as the CRM admin and returns the CRM home. */
     static Activity adminHome() {
-        return AppHost.crmSignIn("admin@example.com", "crm123456");
+        return signIn("admin@example.com");
+    }
+
+    /** Signs in to the CRM through LoginActivity (password crm123456) and returns the CRM home. */
+    static Activity signIn(String email) {
+        AppHost.server();
+        Activity login = AppHost.start(new Intent(AppHost.app(), LoginActivity.class));
+        ((ImageEdittextImage) login.findViewById(R.id.iet_user_name)).getEditText().setText(email);
+        ((ImageEdittextImage) login.findViewById(R.id.iet_password)).getEditText().setText("crm123456");
+        login.findViewById(R.id.login_login).performClick();
+        AppHost.idle(2000);
+        System.out.println("XXLOGIN " + AppHost.texts(login) + " " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast()
+            + " finishing=" + login.isFinishing() + " top=" + com.welnolor.platform.user.AppManager.getInstance().getTopActivity()
+            + " next=" + shadowOf(AppHost.app()).peekNextStartedActivity());
+        return next();
+    }
+
+    /**
+     * Runs the main looper until the app starts another of its screens and starts it (as AppHost.next, but passing
+     * over Android's own screens such as the permission request).
+     */
+    static Activity next() {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            Intent intent = shadowOf(AppHost.app()).getNextStartedActivity();
+            if (intent != null && intent.getComponent() != null) {
+                return AppHost.start(intent);
+            }
+            AppHost.idle(100);
+        }
+        return null;
     }
 
     /** Taps the CRM home's module icon with this name and returns the screen it opens. */
@@ -53,7 +87,7 @@ final class TtasksScreens {
             item = clickable(found[0].getParent() instanceof View ? (View) found[0].getParent() : found[0]);
         }
         item.performClick();
-        return AppHost.next(10000);
+        return next();
     }
 
     private static View clickable(View v) {
