@@ -3,14 +3,19 @@ package com.welnolor.platform;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.Instrumentation;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.gson.JsonObject;
 
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -42,6 +47,49 @@ public final class AccountAreaHost {
     public static void tab(Activity main, int tabId) {
         main.findViewById(tabId).performClick();
         AppHost.idle(300);
+    }
+
+    /** Taps the CRM home's module icon with the given name and returns the screen it opens. */
+    public static Activity openIcon(Activity main, String name) {
+        RecyclerView icons = (RecyclerView) main.findViewById(R.id.home_page_fragment2).findViewById(R.id.recyclerView);
+        for (int i = 0; i < icons.getAdapter().getItemCount(); i++) {
+            View row = icons.findViewHolderForAdapterPosition(i).itemView;
+            if (name.equals(((TextView) row.findViewById(R.id.home_page_icon_name)).getText().toString())) {
+                tap(row);
+                return AppHost.next(5000);
+            }
+        }
+        throw new AssertionError("no home icon " + name);
+    }
+
+    /** The row views a list shows, once it shows some. */
+    public static List<View> rows(final RecyclerView list) {
+        AppHost.until(() -> list.getChildCount() > 0, 8000);
+        List<View> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            out.add(list.getChildAt(i));
+        }
+        return out;
+    }
+
+    /** Searches through a list screen's function bar: its search section, the keyword, the keyboard's search key. */
+    public static void search(Activity activity, int barId, String keyword) {
+        tap(activity.findViewById(barId).findViewById(R.id.fb_ll_two));
+        EditText input = (EditText) ShadowDialog.getLatestDialog().findViewById(R.id.search_et_input);
+        input.setText(keyword);
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppHost.idle(300);
+    }
+
+    /** The next intent the app started with this action (e.g. the dialer's), skipping others (the home's permission request); or null. */
+    public static Intent started(String action) {
+        Intent intent;
+        while ((intent = Shadows.shadowOf(AppHost.app()).getNextStartedActivity()) != null) {
+            if (action.equals(intent.getAction())) {
+                return intent;
+            }
+        }
+        return null;
     }
 
     /** Taps a settings-style row (ImageTextImage / TextTextImage: its clickable inner layout) and returns the screen it opens. */

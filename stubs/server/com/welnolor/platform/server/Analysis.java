@@ -202,11 +202,19 @@ class Analysis {
         return out;
     }
 
+    /** A tile whose link opens the project or client list filtered as the list screens read their extras. */
     private JsonObject tile(String key, String name, String value, String unit, String level, String url) {
         JsonArray filter = new JsonArray();
         filter.add(J.obj("key", "period", "value", r.get("period", "")));
-        filter.add(J.obj("key", "start_date", "value", from));
-        filter.add(J.obj("key", "end_date", "value", to));
+        filter.add(J.obj("key", "from", "value", from));
+        filter.add(J.obj("key", "to", "value", to));
+        if (user() != null) {
+            filter.add(J.obj("key", "project".equals(url) ? "Projects[created_by]" : "Clients[sales_rep]", "value", user()));
+        }
+        JsonArray won = J.a(db.settings, "won_status");
+        if (key.startsWith("signed") && won != null && won.size() > 0) {
+            filter.add(J.obj("key", "Projects[project_status]", "value", won.get(0).getAsString()));
+        }
         return J.obj("key", key, "name", name, "value", value, "unit", unit, "level", level,
                 "link", J.obj("url", url, "filter", filter));
     }
@@ -499,19 +507,31 @@ class Analysis {
             for (JsonObject u : db.table("users")) {
                 users.add(J.obj("key", J.s(u, "id"), "name", J.s(u, "name"), "value", J.s(u, "name")));
             }
-            out.add(J.obj("key", "user_id", "name", "员工", "value", users));
-            JsonArray periods = new JsonArray();
-            periods.add(J.obj("key", "week", "name", "本周"));
-            periods.add(J.obj("key", "month", "name", "本月"));
-            periods.add(J.obj("key", "quarter", "name", "本季度"));
+            // the screens take whose figures from "dataUserId" (the client analysis from its sales rep)
+            out.add(J.obj("key", action.contains("client") ? "Clients[sales_rep]" : "dataUserId", "name", "员工", "value", users));
             int y = Calendar.getInstance().get(Calendar.YEAR);
-            for (int i = 0; i < 3; i++) {
-                periods.add(J.obj("key", "year" + (y - i), "name", (y - i) + "年"));
+            if (action.contains("sales-goal")) {
+                // the goal chart is per year
+                JsonArray years = new JsonArray();
+                for (int i = 0; i < 3; i++) {
+                    years.add(J.obj("key", String.valueOf(y - i), "name", (y - i) + "年"));
+                }
+                out.add(J.obj("key", "year", "name", "年份", "value", years));
+            } else {
+                JsonArray periods = new JsonArray();
+                periods.add(J.obj("key", "week", "name", "本周"));
+                periods.add(J.obj("key", "month", "name", "本月"));
+                periods.add(J.obj("key", "quarter", "name", "本季度"));
+                for (int i = 0; i < 3; i++) {
+                    periods.add(J.obj("key", "year" + (y - i), "name", (y - i) + "年"));
+                }
+                out.add(J.obj("key", "period", "name", "时间", "value", periods));
             }
-            out.add(J.obj("key", "period", "name", "时间", "value", periods));
             if (action.contains("client")) {
                 out.add(J.obj("key", "Clients[cooperated]", "name", "合作状态",
                         "value", J.arr(J.obj("key", "1", "name", "已合作"), J.obj("key", "0", "name", "未合作"))));
+                out.add(J.obj("key", "Filter[name]", "name", "排序", "value", J.arr(J.obj("key", "budgets", "name", "成交金额"),
+                        J.obj("key", "profits", "name", "毛利"), J.obj("key", "pcount", "name", "项目数"))));
             }
         }
         return Reply.ok(out);

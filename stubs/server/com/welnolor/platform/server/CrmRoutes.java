@@ -190,7 +190,12 @@ class CrmRoutes {
         JsonArray fields = J.a(J.o(db.settings, "forms"), module);
         if (fields != null) {
             for (JsonElement f : fields) {
-                out.add(optionsBean(f.getAsString(), f.getAsString()));
+                // a field, or {key, field} where the form names the field under another key (ServiceSearch[brand_id])
+                if (f.isJsonObject()) {
+                    out.add(optionsBean(J.s(f.getAsJsonObject(), "key"), J.s(f.getAsJsonObject(), "field")));
+                } else {
+                    out.add(optionsBean(f.getAsString(), f.getAsString()));
+                }
             }
         }
         return out;
@@ -343,6 +348,10 @@ class CrmRoutes {
             out.addProperty("lost_contact_days", lost);
             out.addProperty("lost_contact_days_display", lost + "天");
             out.addProperty("cooperated", J.b(rec, "cooperated"));
+            if (!out.has("addresses")) {
+                // a client's address list is a list even when it has none (the client screens add it whole)
+                out.add("addresses", new JsonArray());
+            }
         }
         if ("case".equals(module)) {
             caseFlags(rec, out, viewer);
@@ -456,6 +465,7 @@ class CrmRoutes {
         }
         if (rec.has("start_at") || rec.has("arrived_at")) {
             out.addProperty("hours_spent_display", hours(rec));
+            out.addProperty("hours_spent", String.valueOf(seconds(rec)));
             out.addProperty("start_at_display", J.s(rec, "start_at", J.s(rec, "arrived_at", "")));
             out.addProperty("end_at_display", J.s(rec, "end_at", J.s(rec, "left_at", "")));
         }
@@ -592,7 +602,10 @@ class CrmRoutes {
             out.addProperty("complete_description", J.s(rec, "report_content", ""));
             out.addProperty("can_report", !done && (admin(viewer) || owns(rec, viewer)));
             out.addProperty("is_overdue", !done && J.s(rec, "end_at", "9999").compareTo(J.now()) < 0);
-            out.addProperty("schedule_status_display", done ? "已完成" : "未完成");
+            // status: 1 finished, 2 in hand, 0 unfinished; one never reported is in hand until its end has passed
+            boolean overdue = J.s(rec, "end_at", "9999").compareTo(J.now()) < 0;
+            boolean inHand = "2".equals(J.s(rec, "status")) || (!rec.has("reported_at") && !"1".equals(J.s(rec, "status")) && !overdue);
+            out.addProperty("schedule_status_display", done ? "已完成" : inHand ? "进行中" : "未完成");
             if (out.has("createdBy")) {
                 out.add("scheduleCreator", out.get("createdBy"));
             }
@@ -631,13 +644,14 @@ class CrmRoutes {
             out.add("reimbursementVerifyRels", userRels(rec.get("form_reimbursementVerifyRels")));
             out.add("reimbursementCarbonCopyRels", userRels(rec.get("form_reimbursementCarbonCopyRels")));
             JsonArray files = J.a(rec, "attachments");
+            JsonArray rels = new JsonArray();
             if (files != null) {
-                JsonArray rels = new JsonArray();
                 for (JsonElement f : files) {
                     rels.add(J.obj("attachment_id", J.s(f.getAsJsonObject(), "id"), "attachment", J.obj("name", J.s(f.getAsJsonObject(), "path"))));
                 }
-                out.add("attachmentRelationships", rels);
             }
+            // always a list (the screens count it), empty without attachments
+            out.add("attachmentRelationships", rels);
             out.addProperty("settle_accounts_at", J.s(rec, "settled_at", ""));
         }
         if ("purchase".equals(module) || "sales".equals(module)) {
@@ -718,7 +732,8 @@ class CrmRoutes {
         out.addProperty("uncompleteTickets", db.where("implement", "case_id", J.s(rec, "id")).size()
                 + db.where("pre-sales", "case_id", J.s(rec, "id")).size());
         for (JsonObject cb : db.where("callback", "case_id", J.s(rec, "id"))) {
-            out.add("callback", brief("callback", cb));
+            // with its answers (callbackQnas), which the case screens list
+            out.add("callback", view("callback", cb, viewer));
         }
     }
 
@@ -743,7 +758,13 @@ class CrmRoutes {
                 return Reply.err("404", "记录不存在或已删除");
             }
             markRead(r.user, module, J.i(rec, "id"));
-            return Reply.ok(J.obj("model", view(module, rec, r.user), "options", formOptions(module)));
+            JsonObject model = view(module, rec, r.user);
+            if ("client".equals(module)) {
+                // a client always comes with its distance from the user (unknown: 999999999), as in the list
+                Double dist = distance(rec, r.get("longitude"), r.get("latitude"));
+                model.addProperty("distance", dist == null ? 999999999 : dist);
+            }
+            return Reply.ok(J.obj("model", model, "options", formOptions(module)));
         }
         if ("get-new".equals(action)) {
             JsonObject out = J.obj("options", formOptions(module));
@@ -1137,6 +1158,14 @@ class CrmRoutes {
                 list.add(J.obj("service_id", e.getKey(), "quantity", e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : "1"));
             }
             form.add("caseServices", list);
+        }
+        if ("task-group".equals(module) && form.has("taskGroupHeadOfRelationships")) {
+            // the group's head_of is its first head
+            JsonElement heads = form.get("taskGroupHeadOfRelationships");
+            JsonArray list = heads.isJsonArray() ? heads.getAsJsonArray() : heads.isJsonObject() ? values(heads.getAsJsonObject()) : J.arr(heads);
+            if (list.size() > 0 && list.get(0).isJsonPrimitive()) {
+                form.addProperty("head_of", list.get(0).getAsString());
+            }
         }
         if ("client".equals(module) && form.has("website")) {
             String w = J.s(form, "website", "");
@@ -1542,7 +1571,7 @@ class CrmRoutes {
                 scenarios.add(d);
             }
         }
-        return J.arr(J.obj("key", "scenario", "name", label("scenario_id"), "value", scenarios));
+        return J.arr(J.obj("key", "WorkLogSearch[scenario_id]", "name", label("scenario_id"), "value", scenarios));
     }
 
     // ---------------------------------------------------------------- user
@@ -1630,7 +1659,7 @@ class CrmRoutes {
         return J.obj("calendar", cal, "analysis", analysis, "unread", unread, "announcementUnread", J.obj("count", annUnread));
     }
 
-    /** The home notice tiles: open cases, my pending schedules and tasks, my clients per class. */
+    /** The home notice tiles: open cases, my pending schedules and tasks, my clients per class; item + content is the unit line under the count. */
     private JsonArray notices(Req r) {
         JsonObject me = r.user;
         String uid = J.s(me, "id");
@@ -1648,22 +1677,22 @@ class CrmRoutes {
                 }
             }
         }
-        out.add(J.obj("id", "1", "key", "case_incomplete", "name", "未完成服务", "num", openCases, "content", openCases + ""));
-        out.add(J.obj("id", "2", "key", "case_to_be_done", "name", "待我处理", "num", toDo, "content", toDo + ""));
+        out.add(J.obj("id", "1", "key", "case_incomplete", "name", "未完成服务", "num", openCases, "item", "", "content", "件服务"));
+        out.add(J.obj("id", "2", "key", "case_to_be_done", "name", "待我处理", "num", toDo, "item", "", "content", "件服务"));
         int schedules = 0;
         for (JsonObject s : db.table("schedule")) {
             if (owns(s, me) && !"1".equals(J.s(s, "status"))) {
                 schedules++;
             }
         }
-        out.add(J.obj("id", "3", "key", "schedule", "name", "待办日程", "num", schedules, "content", schedules + ""));
+        out.add(J.obj("id", "3", "key", "schedule", "name", "待办日程", "num", schedules, "item", "", "content", "条日程"));
         int tasks = 0;
         for (JsonObject t : db.table("task")) {
             if (uid.equals(J.s(t, "head_of")) && !"1".equals(J.s(t, "status"))) {
                 tasks++;
             }
         }
-        out.add(J.obj("id", "4", "key", "task", "name", "我的任务", "num", tasks, "content", tasks + ""));
+        out.add(J.obj("id", "4", "key", "task", "name", "我的任务", "num", tasks, "item", "", "content", "项任务"));
         for (JsonObject cls : optionValues("client_class")) {
             int n = 0;
             for (JsonObject c : db.table("client")) {
@@ -1672,7 +1701,7 @@ class CrmRoutes {
                 }
             }
             out.add(J.obj("id", J.s(cls, "key"), "key", "x_" + J.s(cls, "key"), "name", J.s(cls, "name"), "num", n,
-                    "content", n + "", "item", J.s(cls, "key")));
+                    "item", "", "content", "家客户"));
         }
         return out;
     }
@@ -1795,12 +1824,12 @@ class CrmRoutes {
             if (J.i(c, "created_by") != r.userId() && !admin(me)) {
                 return Reply.err("403", "只能删除自己的留言");
             }
-            JsonObject v = commentView(c);
             for (JsonObject reply : db.where("comments", "parent_id", J.s(c, "id"))) {
                 db.table("comments").remove(reply);
             }
             db.table("comments").remove(c);
-            return Reply.ok(v, "删除成功");
+            // nothing takes the deleted comment's place (the app appends a returned comment to the thread)
+            return Reply.ok(JsonNull.INSTANCE, "删除成功");
         }
         return null;
     }
@@ -2088,7 +2117,7 @@ class CrmRoutes {
         JsonObject out = Store.page(views, r.page(), Store.PAGE_SIZE);
         JsonArray point = new JsonArray();
         JsonArray alarm = new JsonArray();
-        String month = date != null && date.length() >= 7 ? date.substring(0, 7) : J.today().substring(0, 7);
+        String month = date != null && normalizeDay(date).length() >= 7 ? normalizeDay(date).substring(0, 7) : J.today().substring(0, 7);
         Calendar cal = Calendar.getInstance();
         Date first = parseDate(month + "-01");
         if (first != null) {
@@ -2160,12 +2189,21 @@ class CrmRoutes {
         if ("index".equals(a)) {
             JsonObject todays = punchOf(uid, today);
             JsonObject out = new JsonObject();
-            if (todays != null) {
-                out.add("model", view("punch", todays, me));
-            }
+            // a day not punched yet is shown as an empty record of today (stored by the first punch)
+            out.add("model", todays != null ? view("punch", todays, me) : J.obj("day_at", today, "in_status", 0, "out_status", 0));
             out.add("punchStrategy", strategy == null ? new JsonObject() : strategy);
             out.addProperty("time", System.currentTimeMillis() / 1000);
             return Reply.ok(out);
+        }
+        if ("view".equals(a)) {
+            // the day's punch by its id, or by "date~userId" (the comment screen of a day without an id)
+            String id = r.get("id", "");
+            JsonObject p = id.contains("~") ? punchOf(id.substring(id.indexOf('~') + 1), id.substring(0, id.indexOf('~')))
+                    : db.byId("punch", id);
+            if (p == null) {
+                return Reply.err("404", "记录不存在或已删除");
+            }
+            return Reply.ok(view("punch", p, me));
         }
         if ("punch-in".equals(a) || "punch-out".equals(a) || "in".equals(a) || "out".equals(a)) {
             boolean in = a.endsWith("in");
@@ -2173,8 +2211,9 @@ class CrmRoutes {
             if (p == null) {
                 p = db.insert("punch", J.obj("user_id", uid, "day_at", today, "created_by", uid));
             }
+            // status as the app shows it: 0 normal, 1 late (in) / early (out), 2 abnormal (here: away from every punch point)
             double maxDistance = strategy == null ? 0 : J.d(strategy, "distance");
-            int status = 1;
+            int status = 0;
             JsonArray points = J.a(strategy, "punchStrategyPoints");
             if (points != null && maxDistance > 0 && r.get("latitude") != null && r.get("longitude") != null) {
                 status = 2;
@@ -2182,15 +2221,15 @@ class CrmRoutes {
                     double d = haversine(J.d(pt.getAsJsonObject(), "lat"), J.d(pt.getAsJsonObject(), "lng"),
                             toDouble(r.get("latitude")), toDouble(r.get("longitude")));
                     if (d <= maxDistance) {
-                        status = 1;
+                        status = 0;
                     }
                 }
             }
             String now = J.now();
             String limit = in ? J.s(strategy, "time_on", "09:00") : J.s(strategy, "time_off", "18:00");
             String hm = now.substring(11, 16);
-            if (status == 1 && (in ? hm.compareTo(limit) > 0 : hm.compareTo(limit) < 0)) {
-                status = 3;
+            if (status == 0 && (in ? hm.compareTo(limit) > 0 : hm.compareTo(limit) < 0)) {
+                status = 1;
             }
             p.addProperty(in ? "in_at" : "out_at", now);
             p.addProperty(in ? "in_status" : "out_status", status);
@@ -2208,10 +2247,10 @@ class CrmRoutes {
             for (JsonObject p : db.where("punch", "user_id", user)) {
                 if (J.s(p, "day_at", "").startsWith(month)) {
                     rows.add(p);
-                    if (J.i(p, "in_status") == 3) {
+                    if (J.i(p, "in_status") == 1) {
                         late++;
                     }
-                    if (J.i(p, "out_status") == 3) {
+                    if (J.i(p, "out_status") == 1) {
                         early++;
                     }
                     if (J.i(p, "in_status") == 2 || J.i(p, "out_status") == 2) {
@@ -2299,6 +2338,13 @@ class CrmRoutes {
         } catch (NumberFormatException e) {
             return 0;
         }
+    }
+
+    /** The seconds from start to end (the edit screens add them to the start time on save). */
+    static long seconds(JsonObject rec) {
+        Date s = parseDate(J.s(rec, "start_at", J.s(rec, "arrived_at")));
+        Date e = parseDate(J.s(rec, "end_at", J.s(rec, "left_at")));
+        return s == null || e == null || e.before(s) ? 0 : (e.getTime() - s.getTime()) / 1000L;
     }
 
     static String hours(JsonObject rec) {

@@ -846,7 +846,16 @@ class PlatformRoutes {
         }
         if ("batch-delete-comments".equals(a)) {
             int n = 0;
-            for (String id : ids(r)) {
+            List<String> wanted = ids(r);
+            if (wanted.isEmpty()) {
+                // No ids (the "clear all" button) means every comment of "my comments".
+                for (JsonObject c : db.where("comments", "created_by", uid)) {
+                    if (!"comment".equals(J.s(c, "target_type"))) {
+                        wanted.add(J.s(c, "id"));
+                    }
+                }
+            }
+            for (String id : wanted) {
                 JsonObject c = db.byId("comments", id);
                 if (c != null && J.i(c, "created_by") == uid) {
                     deleteComment(c);
@@ -878,9 +887,10 @@ class PlatformRoutes {
             String table = a.contains("unlike") ? "likes" : a.contains("unfavorite") ? "favorites" : "visits";
             String type = a.endsWith("course") || a.contains("-course-") ? "course" : "live";
             int n = 0;
-            for (String id : ids(r)) {
-                JsonObject row = find(table, uid, type, Integer.parseInt(id));
-                if (row != null) {
+            // No ids (the "clear all" button) means every record of the type.
+            List<String> wanted = ids(r);
+            for (JsonObject row : db.where(table, "user_id", uid)) {
+                if (J.eq(row, "target_type", type) && (wanted.isEmpty() || wanted.contains(J.s(row, "target_id")))) {
                     db.table(table).remove(row);
                     n++;
                 }

@@ -174,14 +174,14 @@ public class PlatformUser {
     }
 
     public static class VideoCountBean {
-        private String course;
-        private String live;
+        private int course;
+        private int live;
 
-        public String getCourse() {
+        public int getCourse() {
             return course;
         }
 
-        public String getLive() {
+        public int getLive() {
             return live;
         }
     }

@@ -1,15 +1,23 @@
 package com.welnolor.platform.live;
 
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.welnolor.platform.AppHost;
 import com.welnolor.platform.R;
+import com.welnolor.platform.live.fragment.PlatformCourseFragment;
 
 /**
  * Steps the course and "my" tests share: the platform home signed in, its course tab, a click on what shows a
@@ -30,10 +38,98 @@ public final class CourseSteps {
         return home;
     }
 
+    /**
+     * Stores a new course of the lecturer (category 云计算, one lesson), so that a test can buy, like or review it
+     * without touching what other tests read. Returns its id.
+     */
+    public static int newCourse(String title, double price, double salePrice) {
+        JsonObject lesson = new JsonObject();
+        lesson.addProperty("id", (int) (System.nanoTime() % 1000000) + 1000);
+        lesson.addProperty("vid", "vid_" + lesson.get("id").getAsInt());
+        lesson.addProperty("title", title + "第一节");
+        lesson.addProperty("duration", "00:12:00");
+        JsonArray items = new JsonArray();
+        items.add(lesson);
+        JsonObject chapter = new JsonObject();
+        chapter.addProperty("id", lesson.get("id").getAsInt() + 1);
+        chapter.addProperty("title", "第一章");
+        chapter.add("items", items);
+        JsonArray lessons = new JsonArray();
+        lessons.add(chapter);
+        JsonObject course = new JsonObject();
+        course.addProperty("course_title", title);
+        course.addProperty("course_description", title + "简介");
+        course.addProperty("course_status", 1);
+        course.addProperty("price", price);
+        course.addProperty("sale_price", salePrice);
+        JsonObject cover = new JsonObject();
+        cover.addProperty("path", "");
+        course.add("coverImg", cover);
+        course.addProperty("lecturer_id", 3);
+        course.addProperty("category_id", 2);
+        course.addProperty("brand_id", 2);
+        course.addProperty("tag", "进阶");
+        course.add("lessons", lessons);
+        return AppHost.server().insert("platform", "courses", course).get("id").getAsInt();
+    }
+
+    /** Puts a WeChat app on the device (one the WeChat SDK won't trust, so no real pay sheet opens). */
+    public static void installWeChat() {
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        wechat.signatures = new Signature[]{new Signature("00")};
+        shadowOf(AppHost.app().getPackageManager()).installPackage(wechat);
+    }
+
     /** Opens the course tab of the home and waits for its index to show the title. */
     public static void courseTab(Activity home, String title) {
         home.findViewById(R.id.platform_tab_course).performClick();
         waitForText(home, title);
+    }
+
+    /** The view of the home's course tab (its ids repeat those of the live tab). */
+    public static View courseTabView(Activity home) {
+        for (Fragment f : ((FragmentActivity) home).getSupportFragmentManager().getFragments()) {
+            if (f instanceof PlatformCourseFragment) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("the course tab is not open");
+    }
+
+    /** Stores a like, favourite or visit ("likes", "favorites", "visits") of the viewer on a course or live. */
+    public static void mark(String table, String type, int id) {
+        JsonObject row = new JsonObject();
+        row.addProperty("user_id", 1);
+        row.addProperty("target_type", type);
+        row.addProperty("target_id", id);
+        AppHost.server().insert("platform", table, row);
+    }
+
+    /** Whether the viewer has a like, favourite or visit on the course or live. */
+    public static boolean marked(String table, String type, int id) {
+        for (JsonObject r : AppHost.server().records("platform", table)) {
+            if (r.get("user_id").getAsInt() == 1 && type.equals(r.get("target_type").getAsString())
+                    && r.get("target_id").getAsInt() == id) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Opens the "me" tab of the home and waits for the user's counters. */
+    public static void mePage(Activity home) {
+        home.findViewById(R.id.platform_tab_my).performClick();
+        waitForText(home, "获赞");
+    }
+
+    /** Opens the "me" tab of the home and from it the entry (a counter or a service) with the label. */
+    public static Activity openFromMe(Activity home, String label) {
+        mePage(home);
+        clickNear(home, label, R.id.type_ll);
+        Activity screen = AppHost.next(5000);
+        assertNotNull("\"" + label + "\" opened no screen", screen);
+        return screen;
     }
 
     /** Opens a course from the course tab of the home: its row → the player. */
@@ -96,10 +192,11 @@ public final class CourseSteps {
     }
 
     /**
-     * Clicks the view with the id in the row (or other group) that shows the text: the nearest group around
-     * the text that holds such a view. Then lets the looper run.
+     * The view with the id in the row (or other group) that shows the text: the nearest group around the text
+     * that holds such a view.
      */
-    public static void clickNear(Activity activity, String text, int id) {
+    @SuppressWarnings("unchecked")
+    public static <T extends View> T near(Activity activity, String text, int id) {
         View view = find(activity.getWindow().getDecorView(), text);
         if (view == null) {
             throw new AssertionError("\"" + text + "\" is not shown; the screen shows " + AppHost.texts(activity));
@@ -112,8 +209,24 @@ public final class CourseSteps {
         if (target == null) {
             throw new AssertionError("nothing with the id is near \"" + text + "\"");
         }
-        target.performClick();
+        return (T) target;
+    }
+
+    /** Clicks the view with the id, then lets the looper run (ButterKnife's clicks take one a frame). */
+    public static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
         AppHost.idle(100);
+    }
+
+    /** Clicks the view with the id in the row that shows the text, then lets the looper run. */
+    public static void clickNear(Activity activity, String text, int id) {
+        near(activity, text, id).performClick();
+        AppHost.idle(100);
+    }
+
+    /** The text of the TextView with the id in the row that shows the text. */
+    public static String textNear(Activity activity, String text, int id) {
+        return CourseSteps.<TextView>near(activity, text, id).getText().toString();
     }
 
     /** The parameters of the last request the server got on the path, or null. */

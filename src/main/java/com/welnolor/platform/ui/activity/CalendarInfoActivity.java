@@ -321,7 +321,7 @@ public class CalendarInfoActivity extends BaseActivity {
                             LogUtils.log("system_calendar_id :: "+systemCalendarId);
                             for (int i = 0; i < localSystemCalendars.size(); i++) {
                                 LogUtils.log("getSystem_calendar_id :: "+localSystemCalendars.get(i).getSystemCalendarId());
-                                if (localSystemCalendars.get(i).getSystemCalendarId().equals(UserSession.UserManager.getUserId()+"_"+systemCalendarId)){
+                                if (localSystemCalendars.get(i).getSystemCalendarId().equals(UserSession.UserManager.getUserId()+"_"+system_calendar_id)){
                                     localSystemCalendars.remove(i);
                                 }
                             }

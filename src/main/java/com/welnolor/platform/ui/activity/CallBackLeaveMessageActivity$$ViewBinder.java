@@ -11,7 +11,7 @@ public class CallBackLeaveMessageActivity$$ViewBinder<T extends CallBackLeaveMes
     public Unbinder bindViews(Finder finder, T target, Object source) {
         // The base binder runs first for inherited fields. The cast expects super.bind to return
         // the object made by createUnbinder below.
-        ViewReleaser unbinder = (ViewReleaser) super.bind(finder, target, source);
+        ViewReleaser unbinder = (ViewReleaser) super.bindViews(finder, target, source);
         // findRequiredView throws when the layout lacks this id, and castView throws when the
         // view's type differs from the field. The quoted field name goes into that error message.
         target.leaveMessageBack = finder.castView(finder.findRequiredView(source, R.id.leave_message_back, "field 'leaveMessageBack'"), R.id.leave_message_back, "field 'leaveMessageBack'");

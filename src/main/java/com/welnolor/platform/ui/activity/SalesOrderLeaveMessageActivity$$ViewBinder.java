@@ -23,7 +23,7 @@ public class SalesOrderLeaveMessageActivity$$ViewBinder<T extends SalesOrderLeav
   public Unbinder bindViews(Finder finder, T target, Object source) {
     // The base views are bound first. The cast relies on the base binder returning the unbinder
     // that createUnbinder below builds.
-    FieldReleaser ret = (FieldReleaser)super.bindActivity(finder, target, source);
+    FieldReleaser ret = (FieldReleaser)super.bindViews(finder, target, source);
     // The label string names the activity field that each id fills, and it must stay in step with
     // that field.
     target.salesOrderDevice = (ImageView)finder.castView((View)finder.findRequiredView(source, R.id.sales_order_device, "field 'salesOrderDevice'"), R.id.sales_order_device, "field 'salesOrderDevice'");

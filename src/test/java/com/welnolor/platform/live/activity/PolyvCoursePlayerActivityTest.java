@@ -1,28 +1,77 @@
 package com.welnolor.platform.live.activity;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
 
+import com.google.gson.JsonObject;
 import com.welnolor.platform.AppHost;
+
 import com.welnolor.platform.R;
+import com.welnolor.platform.live.CourseSteps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
+/** J125 (watch a course), J132 (like and favourite it): the course player opened from a course row. */
 @RunWith(RobolectricTestRunner.class)
 public class PolyvCoursePlayerActivityTest {
 
     @Test
-    public void explore() {
-        AppHost.server();
-        Intent intent = PolyvCoursePlayerActivity.buildIntent(AppHost.app(), PolyvCoursePlayerActivity.PlayMode.portrait, "2", "");
-        intent.putExtra("isVlmsOnline", true);
-        Activity player = AppHost.start(intent);
-        AppHost.until(() -> AppHost.texts(player).toString().contains("云架构设计"), 5000);
-        System.out.println("TEXTS " + AppHost.texts(player));
-        System.out.println("REQ " + AppHost.server().received());
+    public void aFreeCourseShowsItsSummaryAndLessonsAndTriesToPlayALesson() {
+        Activity player = CourseSteps.openCourse(CourseSteps.signedInHome(), "网络安全入门");
+        assertEquals(PolyvCoursePlayerActivity.class, player.getClass());
+        CourseSteps.waitForText(player, "十节课掌握基础");
+        assertTrue("the lecturer", CourseSteps.shows(player, "李老师"));
+        assertEquals("免费", ((android.widget.TextView) player.findViewById(R.id.buy_price)).getText().toString());
+
+        CourseSteps.waitForText(player, "课程介绍");
+        CourseSteps.clickText(player, "常见威胁");
+        // On mobile data the player first asks before it plays.
+        assertEquals(View.VISIBLE, player.findViewById(R.id.flow_play_layout).getVisibility());
+        player.findViewById(R.id.flow_play_button).performClick();
+        // The video service can't be reached here: the player says the video did not load.
+        CourseSteps.waitForText(player, "视频加载失败");
+    }
+
+    @Test
+    public void likingAndFavouritingACourseIsStoredAndShown() {
+        int course = CourseSteps.newCourse("点赞收藏课", 10, 10);
+        Activity player = CourseSteps.openCourse(CourseSteps.signedInHome(), "点赞收藏课");
+        CourseSteps.waitForText(player, "点赞收藏课简介");
+
+        player.findViewById(R.id.start).performClick();
+        assertTrue(AppHost.until(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertTrue("no favourite stored", stored("favorites", course));
+        assertEquals(R.drawable.icon_platform_collect_pre, drawableOf(player.findViewById(R.id.star_iv)));
+
+        player.findViewById(R.id.like_iv).performClick();
+        assertTrue("no like stored", AppHost.until(() -> stored("likes", course), 5000));
+        assertTrue(AppHost.until(() -> drawableOf(player.findViewById(R.id.like_iv)) == R.drawable.icon_platform_live_info_good_pre, 5000));
+
+        player.findViewById(R.id.start).performClick();
+        assertTrue(AppHost.until(() -> "已取消收藏".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertFalse(stored("favorites", course));
+    }
+
+    private static boolean stored(String table, int course) {
+        for (JsonObject r : AppHost.server().records("platform", table)) {
+            if (r.get("user_id").getAsInt() == 1 && "course".equals(r.get("target_type").getAsString())
+                    && r.get("target_id").getAsInt() == course) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static int drawableOf(View image) {
+        return shadowOf(((ImageView) image).getDrawable()).getCreatedFromResId();
     }
 }

@@ -91,13 +91,22 @@ final class CaseScreens {
             return false;
         }, 8000);
         if (found[0] == null) {
-            throw new AssertionError("no row showing " + text);
+            throw new AssertionError("no row showing " + text + " among " + list.getChildCount() + " rows: " + texts(list));
         }
         return found[0];
     }
 
     /** The list of the shown tab of a screen whose tabs are ContainRecvWithLoadingRefreshBaseFragment pages. */
-    static RecyclerView tabList(FragmentActivity activity, Class<?> fragmentClass, int index) {
+    static RecyclerView tabList(final FragmentActivity activity, final Class<?> fragmentClass, final int index) {
+        AppHost.until(() -> {
+            int k = 0;
+            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                if (fragmentClass.isInstance(f) && f.getView() != null) {
+                    k++;
+                }
+            }
+            return k > index;
+        }, 5000);
         int n = 0;
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (fragmentClass.isInstance(f)) {
@@ -107,6 +116,53 @@ final class CaseScreens {
             }
         }
         throw new AssertionError("no tab " + index + " of " + fragmentClass.getSimpleName());
+    }
+
+    /** Seeds an implementation record of client 1 (by user 1) with one product; returns its id. */
+    static String seedImplement(String description) {
+        String id = seed("implement", "client_id", 1, "contact_id", 1, "implement_type", 1, "implement_method", 1,
+                "arrived_at", "2024-06-07 09:00:00", "left_at", "2024-06-07 11:00:00", "start_at", "2024-06-07 09:00:00",
+                "end_at", "2024-06-07 11:00:00", "has_following_work", true, "following_work_content", "复测",
+                "description", description, "is_draft", 0, "created_by", 1, "client_address_id", 1,
+                "project_types", json("[\"1\"]"));
+        seed("implement-product", "implement_id", id, "product_id", 2, "product_type", 1, "product_component", 2, "product_brand", 1,
+                "product_serie", 2, "product_misc", 1, "pn", "A20-PN", "sn", "SN-" + id, "equipments", "接口板", "created_by", 1);
+        return id;
+    }
+
+    /** From the CRM home: "实施" → the row showing the description → ImplementInfoActivity, loaded. */
+    static Activity openImplement(final String description) {
+        Activity list = fromHome("admin@example.com", "实施");
+        row((RecyclerView) list.findViewById(R.id.recyclerView), description).findViewById(R.id.implement_item_rl).performClick();
+        final Activity info = AppHost.next(5000);
+        AppHost.until(() -> AppHost.texts(info).toString().contains(description), 5000);
+        return info;
+    }
+
+    /** The action slot (case_ll_1..4) of a case row that carries the given action tag. */
+    static View caseAction(View row, String action) {
+        for (int id : new int[]{R.id.case_ll_1, R.id.case_ll_2, R.id.case_ll_3, R.id.case_ll_4}) {
+            View slot = row.findViewById(id);
+            if (slot.getVisibility() == View.VISIBLE && action.equals(slot.getTag())) {
+                return slot;
+            }
+        }
+        throw new AssertionError("the row offers no " + action);
+    }
+
+    /** A finger drag upwards over the list (towards its end), let go without a fling. */
+    static void swipeUp(RecyclerView list) {
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = list.getWidth() / 2f;
+        float from = list.getHeight() * 0.8f;
+        float to = list.getHeight() * 0.2f;
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, from, 0));
+        for (int i = 1; i <= 10; i++) {
+            list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 100, android.view.MotionEvent.ACTION_MOVE, x,
+                    from + (to - from) * i / 10, 0));
+        }
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 2000, android.view.MotionEvent.ACTION_UP, x, to, 0));
+        AppHost.idle(300);
     }
 
     /** The visible texts under a view. */
@@ -167,6 +223,11 @@ final class CaseScreens {
         throw new AssertionError("no option " + option + " in " + texts(list));
     }
 
+    /** Types into a TitleEditImage / TextEditImage field. */
+    static void type(Activity activity, int fieldId, String text) {
+        ((TextView) activity.findViewById(fieldId).findViewById(R.id.tv_tei_edit)).setText(text);
+    }
+
     /** Confirms the shown time picker (TimeSelector) with its preset time. */
     static void confirmTime() {
         android.app.AlertDialog dialog = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
@@ -214,5 +275,64 @@ final class CaseScreens {
             }
         }
         throw new AssertionError("no operation " + label + ": " + seen);
+    }
+
+    /** The root views of every window shown now (activities, dialogs, popups), the newest last. */
+    @SuppressWarnings("unchecked")
+    static List<View> windows() {
+        try {
+            Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+            java.lang.reflect.Field views = global.getClass().getDeclaredField("mViews");
+            views.setAccessible(true);
+            return new java.util.ArrayList<View>((List<View>) views.get(global));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Taps the shown text (a popup's option, a dialog's button) in the newest window that shows it. */
+    static void tapText(String text) {
+        AppHost.idle(100);
+        List<View> roots = windows();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            TextView hit = findText(roots.get(i), text);
+            if (hit != null) {
+                hit.performClick();
+                AppHost.idle(100);
+                return;
+            }
+        }
+        throw new AssertionError("no window shows " + text);
+    }
+
+    /** The view with the id in the newest shown window that has one. */
+    static View inWindows(int id) {
+        List<View> roots = windows();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View v = roots.get(i).findViewById(id);
+            if (v != null) {
+                return v;
+            }
+        }
+        throw new AssertionError("no window has the view");
+    }
+
+    private static TextView findText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return (TextView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView hit = findText(group.getChildAt(i), text);
+                if (hit != null) {
+                    return hit;
+                }
+            }
+        }
+        return null;
     }
 }

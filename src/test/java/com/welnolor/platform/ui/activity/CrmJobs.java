@@ -3,6 +3,7 @@ package com.welnolor.platform.ui.activity;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -20,9 +21,12 @@ import com.welnolor.platform.model.IdBean;
 import com.welnolor.platform.net.ApiClient;
 import com.welnolor.platform.net.response.PackResponse;
 
+import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -34,48 +38,116 @@ final class CrmJobs {
 
     /** Signs in as the given CRM user, taps the home icon with the given name and returns the screen it opens. */
     static Activity open(String email, String icon) {
-        Activity home = AppHost.crmSignIn(email, "crm123456");
-        AppHost.idle(200);
+        Activity home = home(email);
         RecyclerView icons = (RecyclerView) home.findViewById(R.id.home_page_fragment2).findViewById(R.id.recyclerView);
         for (int i = 0; i < icons.getAdapter().getItemCount(); i++) {
             View row = icons.findViewHolderForAdapterPosition(i).itemView;
             if (icon.equals(((TextView) row.findViewById(R.id.home_page_icon_name)).getText().toString())) {
-                // the home asks for the calendar permission on its own; that request is not the icon's screen
-                while (Shadows.shadowOf(AppHost.app()).getNextStartedActivity() != null) {
-                    AppHost.idle(10);
-                }
                 row.performClick();
-                return AppHost.next(5000);
+                return next(5000);
             }
         }
         throw new AssertionError("no home icon " + icon);
     }
 
-    /** Idles until the list shows the given text in one of its rows; returns that row (null when it never shows). */
-    static View row(final RecyclerView list, final String text) {
-        final View[] found = new View[1];
-        AppHost.until(() -> {
-            for (int i = 0; list.isShown() && i < list.getChildCount(); i++) {
-                if (has(list.getChildAt(i), text)) {
-                    found[0] = list.getChildAt(i);
-                    return true;
+    /**
+     * ButterKnife's @OnClick listeners share one static "enabled" flag that a click clears and a runnable posted to the
+     * main looper sets again; a test that ends right after such a click leaves it cleared, and every @OnClick of the
+     * following tests (the sign-in button too) would be ignored. Sets it as the looper would have.
+     */
+    static void clickable() {
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static final List<ActivityController<? extends Activity>> STARTED = new ArrayList<>();
+
+    /**
+     * As AppHost.next, but keeps the screen's controller: Robolectric does not take a finished screen through onDestroy
+     * as Android does, so it would stay on the event bus and take events (sticky ones too) meant for the screens after
+     * it. finished() and destroyAll() end them as Android would.
+     */
+    @SuppressWarnings("unchecked")
+    static Activity next(long timeoutMillis) {
+        long end = System.currentTimeMillis() + timeoutMillis;
+        while (System.currentTimeMillis() < end) {
+            Intent intent = Shadows.shadowOf(AppHost.app()).getNextStartedActivity();
+            if (intent != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction())) {
+                // the home's calendar permission request (answered by the system, not a screen of the app)
+                continue;
+            }
+            if (intent != null) {
+                try {
+                    Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+                    ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+                    STARTED.add(controller);
+                    return controller.get();
+                } catch (ClassNotFoundException e) {
+                    throw new IllegalStateException(e);
                 }
             }
-            return false;
-        }, 8000);
+            AppHost.idle(100);
+        }
+        return null;
+    }
+
+    /** Ends the screens started through next() that are still alive (those of earlier tests too). */
+    static void destroyAll() {
+        for (ActivityController<? extends Activity> c : STARTED) {
+            end(c);
+        }
+        STARTED.clear();
+    }
+
+    private static void end(ActivityController<? extends Activity> c) {
+        try {
+            if (!c.get().isDestroyed()) {
+                c.pause().stop().destroy();
+            }
+        } catch (RuntimeException e) {
+            // a screen of an earlier test that can no longer go through its lifecycle: nothing left to end
+        }
+    }
+
+    /** Signs in as the given CRM user (password crm123456) and returns the CRM home. */
+    static Activity home(String email) {
+        clickable();
+        destroyAll();
+        Activity home = AppHost.crmSignIn(email, "crm123456");
+        AppHost.idle(200);
+        return home;
+    }
+
+    /** Idles until a row of the list (scrolled to, as a finger would) shows the text; returns that row (null when none does). */
+    static View row(final RecyclerView list, final String text) {
+        final View[] found = new View[1];
+        AppHost.until(() -> (found[0] = scan(list, text)) != null, 8000);
         return found[0];
+    }
+
+    private static View scan(RecyclerView list, String text) {
+        if (!list.isShown() || list.getAdapter() == null) {
+            return null;
+        }
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            AppHost.idle(10);
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+            if (holder != null && has(holder.itemView, text)) {
+                return holder.itemView;
+            }
+        }
+        return null;
     }
 
     /** Idles until no row of the list shows the text; true when it is gone. */
     static boolean gone(final RecyclerView list, final String text) {
-        return AppHost.until(() -> {
-            for (int i = 0; list.isShown() && i < list.getChildCount(); i++) {
-                if (has(list.getChildAt(i), text)) {
-                    return false;
-                }
-            }
-            return true;
-        }, 5000);
+        return AppHost.until(() -> scan(list, text) == null, 5000);
     }
 
     static RecyclerView list(Activity activity) {
@@ -168,9 +240,15 @@ final class CrmJobs {
         return null;
     }
 
-    /** Runs the looper until the activity has finished. */
+    /** Runs the looper until the activity has finished, then ends it as Android would. */
     static boolean finished(final Activity activity) {
-        return AppHost.until(activity::isFinishing, 8000);
+        boolean done = AppHost.until(activity::isFinishing, 8000);
+        for (ActivityController<? extends Activity> c : STARTED) {
+            if (done && c.get() == activity) {
+                end(c);
+            }
+        }
+        return done;
     }
 
 
@@ -270,17 +348,43 @@ final class CrmJobs {
         CrmJobs.search(clientList, R.id.client_functionbar, name);
         View row = row(list(clientList), name);
         row.findViewById(R.id.client_item_rl).performClick();
-        return AppHost.next(5000);
+        Activity page = next(5000);
+        loaded(page, name);
+        return page;
     }
 
     /** Taps the operation (编辑, 删除, 放弃, 领取 …) with this label in the screen's operation bar. */
     static void operate(Activity activity, String label) {
-        AppHost.until(() -> find(activity.getWindow().getDecorView(), label) != null, 5000);
-        View v = find(activity.getWindow().getDecorView(), label);
-        while (v.getId() != R.id.item_operation) {
-            v = (View) v.getParent();
+        final View[] cell = new View[1];
+        AppHost.until(() -> (cell[0] = operation(activity.getWindow().getDecorView(), label)) != null, 5000);
+        if (cell[0] == null) {
+            throw new AssertionError("no operation " + label + " in " + AppHost.texts(activity));
         }
-        v.performClick();
+        cell[0].performClick();
+        AppHost.idle(200);
+    }
+
+    private static View operation(View view, String label) {
+        if (view.getId() == R.id.item_operation && view.isShown() && find(view, label) != null) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View v = operation(((ViewGroup) view).getChildAt(i), label);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Idles until the client page has its client from the server (its info tab shows the name). */
+    static void loaded(Activity clientPage, String name) {
+        AppHost.until(() -> {
+            View row = clientPage.findViewById(R.id.create_client_name);
+            return row != null && find(row, name) != null;
+        }, 5000);
         AppHost.idle(200);
     }
 }

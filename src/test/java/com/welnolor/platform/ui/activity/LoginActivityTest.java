@@ -2,16 +2,24 @@ package com.welnolor.platform.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.widget.Button;
 
+import com.welnolor.platform.AccountAreaHost;
 import com.welnolor.platform.AppHost;
+import com.welnolor.platform.R;
+import com.welnolor.platform.ui.custom.ImageEdittextImage;
+import com.welnolor.platform.utils.PromptDialogs;
 import com.welnolor.platform.utils.SpUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
@@ -22,5 +30,61 @@ public class LoginActivityTest {
         assertNotNull("the sign-in opened no screen", home);
         assertEquals(MainActivity.class, home.getClass());
         assertTrue(SpUtils.getString("access_token").length() > 0);
+    }
+
+    @Test
+    public void aWrongPasswordShowsTheServersMessageAndStaysOnLogin() {
+        assertNull(AppHost.crmSignIn("admin@example.com", "wrong-password"));
+        assertTrue(ShadowToast.showedToast("邮箱或密码错误"));
+        assertEquals("", SpUtils.getString("access_token"));
+    }
+
+    /** J8: the "网址" tab stores a valid address as IpConfig, and the sign-in then goes there. */
+    @Test
+    public void theAddressTabRefusesAnInvalidAddressAndStoresAValidOneThatSignInUses() {
+        String url = AppHost.server().url();
+        Activity login = AppHost.start(new Intent(AppHost.app(), LoginActivity.class));
+        Button button = (Button) login.findViewById(R.id.login_login);
+        AccountAreaHost.tap(login.findViewById(R.id.web_title));
+        assertEquals("保存", button.getText().toString());
+        assertEquals(url, field(login, R.id.iet_user_name).getText());
+
+        field(login, R.id.iet_user_name).setText("not an address");
+        AccountAreaHost.tap(button);
+        assertTrue(ShadowToast.showedToast("非法网址"));
+        assertEquals(url, SpUtils.getString("IpConfig"));
+        assertEquals("保存", button.getText().toString());
+
+        String other = "http://localhost:" + AppHost.server().port();
+        field(login, R.id.iet_user_name).setText(" " + other + " ");
+        AccountAreaHost.tap(button);
+        assertEquals(other, SpUtils.getString("IpConfig"));
+        assertEquals("登录", button.getText().toString());
+
+        field(login, R.id.iet_user_name).setText("admin@example.com");
+        field(login, R.id.iet_password).setText("crm123456");
+        AccountAreaHost.tap(button);
+        Activity home = AppHost.next(10000);
+        AppHost.server();
+        assertNotNull("the sign-in through the stored address opened no screen", home);
+        assertEquals(MainActivity.class, home.getClass());
+    }
+
+    @Test
+    public void leavingTheAddressTabWithAnUnsavedEditAsksAndCancelKeepsTheOldAddress() {
+        String url = AppHost.server().url();
+        Activity login = AppHost.start(new Intent(AppHost.app(), LoginActivity.class));
+        AccountAreaHost.tap(login.findViewById(R.id.web_title));
+        field(login, R.id.iet_user_name).setText("http://localhost:1");
+        AccountAreaHost.tap(login.findViewById(R.id.login_title));
+        assertTrue(PromptDialogs.isDialogShowing());
+        assertTrue(AccountAreaHost.dialogTexts().contains("是否保存网址"));
+        AccountAreaHost.tap(PromptDialogs.secondaryButton);
+        assertEquals("登录", ((Button) login.findViewById(R.id.login_login)).getText().toString());
+        assertEquals(url, SpUtils.getString("IpConfig"));
+    }
+
+    private static ImageEdittextImage field(Activity activity, int id) {
+        return (ImageEdittextImage) activity.findViewById(id);
     }
 }

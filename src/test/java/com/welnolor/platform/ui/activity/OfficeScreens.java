@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
  * The schedule, calendar, work-log, attendance and reimbursement jobs' way in (the CRM home's tiles and icons)
  * and the few view look-ups their tests share.
  */
-final class OfficeScreens {
+public final class OfficeScreens {
 
     private OfficeScreens() {
     }
@@ -33,7 +33,7 @@ final class OfficeScreens {
      * Starts the app as the launcher does (SplashActivity, which the screens' search drop-downs take as their window),
      * signs in as the given CRM user and returns the CRM home once its tiles and icons are built.
      */
-    static Activity home(String email) {
+    public static Activity home(String email) {
         AppHost.server();
         AppHost.launch();
         AppHost.next(10000);
@@ -43,12 +43,12 @@ final class OfficeScreens {
     }
 
     /** Taps the home module icon with the given name and returns the screen it opens. */
-    static Activity icon(Activity home, String name) {
+    public static Activity icon(Activity home, String name) {
         return tap(home.findViewById(R.id.home_page_fragment2), R.id.home_page_icon_name, name);
     }
 
     /** Taps the home notice tile with the given title and returns the screen it opens. */
-    static Activity tile(Activity home, String title) {
+    public static Activity tile(Activity home, String title) {
         return tap(home.findViewById(R.id.home_page_fragment1), R.id.notice_title, title);
     }
 
@@ -70,7 +70,7 @@ final class OfficeScreens {
     }
 
     /** Idles until the list shows a row holding the given text; returns that row's view (laid out on a tall page). */
-    static View row(final RecyclerView list, String text) {
+    public static View row(final RecyclerView list, String text) {
         long end = System.currentTimeMillis() + 8000;
         while (true) {
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -88,16 +88,23 @@ final class OfficeScreens {
         }
     }
 
-    /** The first view under root whose text equals or contains the given text, or null. */
-    static TextView find(View root, String text) {
-        if (root instanceof TextView && ((TextView) root).getText() != null
-                && ((TextView) root).getText().toString().contains(text)) {
-            return (TextView) root;
+    /** The first TextView under root whose text equals the given text, else the first whose text contains it, or null. */
+    public static TextView find(View root, String text) {
+        TextView exact = scan(root, text, true);
+        return exact != null ? exact : scan(root, text, false);
+    }
+
+    private static TextView scan(View root, String text, boolean exact) {
+        if (root instanceof TextView && ((TextView) root).getText() != null) {
+            String shown = ((TextView) root).getText().toString();
+            if (exact ? shown.trim().equals(text) : shown.contains(text)) {
+                return (TextView) root;
+            }
         }
         if (root instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) root;
             for (int i = 0; i < group.getChildCount(); i++) {
-                TextView found = find(group.getChildAt(i), text);
+                TextView found = scan(group.getChildAt(i), text, exact);
                 if (found != null) {
                     return found;
                 }
@@ -107,7 +114,7 @@ final class OfficeScreens {
     }
 
     /** Whether any text on the screen contains the given text. */
-    static boolean shows(Activity activity, String text) {
+    public static boolean shows(Activity activity, String text) {
         for (String shown : AppHost.texts(activity)) {
             if (shown.contains(text)) {
                 return true;
@@ -117,7 +124,7 @@ final class OfficeScreens {
     }
 
     /** Types into the EditText inside a custom input row (TitleEditImage, TextSearchImage, ...). */
-    static void type(View field, String text) {
+    public static void type(View field, String text) {
         firstEdit(field).setText(text);
     }
 
@@ -137,14 +144,14 @@ final class OfficeScreens {
     }
 
     /** Taps a labelled input row (TextTextImage and its kin) where it listens. */
-    static void tapRow(View field) {
+    public static void tapRow(View field) {
         View area = field.findViewById(R.id.rl_tti_layout);
         (area != null ? area : field).performClick();
         AppHost.idle(100);
     }
 
     /** Picks the option with the given name in the single-choice list the screen has just opened. */
-    static void option(String name) {
+    public static void option(String name) {
         AppHost.idle(100);
         Dialog dialog = ShadowDialog.getLatestDialog();
         RecyclerView list = (RecyclerView) dialog.findViewById(R.id.popup_viewpager_recyclerview);
@@ -153,14 +160,14 @@ final class OfficeScreens {
     }
 
     /** Confirms the date/time picker the screen has just opened, at the time it shows. */
-    static void confirmTime() {
+    public static void confirmTime() {
         AppHost.idle(100);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppHost.idle(100);
     }
 
     /** Types a query into a search row and picks the suggestion with the given name from its drop-down. */
-    static void search(View field, String query, final String name) {
+    public static void search(View field, String query, final String name) {
         EditText edit = firstEdit(field);
         edit.requestFocus();
         edit.setText(query);
@@ -185,7 +192,7 @@ final class OfficeScreens {
     }
 
     /** The fields of the last request the server stand-in got on the given path (e.g. "schedule/create"), or null. */
-    static JsonObject sent(String path) {
+    public static JsonObject sent(String path) {
         JsonObject last = null;
         for (JsonObject r : AppHost.server().received()) {
             if (r.get("path").getAsString().endsWith(path)) {
@@ -196,7 +203,7 @@ final class OfficeScreens {
     }
 
     /** How many requests the server stand-in has got on the given path. */
-    static int count(String path) {
+    public static int count(String path) {
         int n = 0;
         for (JsonObject r : AppHost.server().received()) {
             if (r.get("path").getAsString().endsWith(path)) {
@@ -207,11 +214,82 @@ final class OfficeScreens {
     }
 
     /** Waits until the server stand-in gets one more request on the given path than countBefore; returns its fields. */
-    static JsonObject await(final String path, final int countBefore) {
+    public static JsonObject await(final String path, final int countBefore) {
         AppHost.until(() -> count(path) > countBefore, 8000);
         if (count(path) <= countBefore) {
             throw new AssertionError("the app sent no " + path);
         }
         return sent(path);
+    }
+
+    /** Stores a CRM record in the server stand-in (fields as name, value pairs) and returns its id. */
+    public static String seed(String table, String... fields) {
+        JsonObject rec = new JsonObject();
+        for (int i = 0; i < fields.length; i += 2) {
+            rec.addProperty(fields[i], fields[i + 1]);
+        }
+        return AppHost.server().insert("crm", table, rec).get("id").getAsString();
+    }
+
+    /** The stored CRM record of a table with the given id, or null. */
+    public static JsonObject record(String table, String id) {
+        for (JsonObject r : AppHost.server().records("crm", table)) {
+            if (id.equals(r.get("id").getAsString())) {
+                return r;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the operation with the given label (编辑, 删除, 报备 ...) on the screen's operation bar. */
+    public static void operation(Activity screen, int barId, String label) {
+        ViewGroup bar = (ViewGroup) screen.findViewById(barId);
+        RecyclerView cells = null;
+        for (View v : all(bar)) {
+            if (v.getId() == R.id.operation_bar_recycler) {
+                cells = (RecyclerView) v;
+            }
+        }
+        row(cells, label).performClick();
+        AppHost.idle(200);
+    }
+
+    private static java.util.List<View> all(View root) {
+        java.util.List<View> out = new java.util.ArrayList<View>();
+        out.add(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                out.addAll(all(((ViewGroup) root).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    /** Idles until no row of the list shows the given text (e.g. after a reload); false if one still does. */
+    public static boolean gone(final RecyclerView list, final String text) {
+        return AppHost.until(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+            list.layout(0, 0, 1080, list.getMeasuredHeight());
+            return find(list, text) == null;
+        }, 8000);
+    }
+
+    /** Picks the option with the given name in the list pop-up (a PopupWindow) the screen has just opened. */
+    public static void popupOption(String name) {
+        AppHost.idle(100);
+        View content = org.robolectric.Shadows.shadowOf(AppHost.app()).getLatestPopupWindow().getContentView();
+        RecyclerView list = (RecyclerView) content.findViewById(R.id.popup_viewpager_recyclerview);
+        find(row(list, name), name).performClick();
+        AppHost.idle(100);
+    }
+
+    /** The id of the newest stored CRM record of a table. */
+    public static String lastId(String table) {
+        int max = 0;
+        for (JsonObject r : AppHost.server().records("crm", table)) {
+            max = Math.max(max, r.get("id").getAsInt());
+        }
+        return String.valueOf(max);
     }
 }

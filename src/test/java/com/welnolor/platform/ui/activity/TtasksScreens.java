@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -28,22 +29,37 @@ final class TtasksScreens {
     private TtasksScreens() {
     }
 
+    /**
+     * ButterKnife's click listeners ignore clicks until a runnable they post to the main looper has run; one left
+     * pending when a test ends would keep every later ButterKnife click off. Called before each test.
+     */
+    static void enableClicks() {
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Signs in as the CRM admin and returns the CRM home. */
     static Activity adminHome() {
         return signIn("admin@example.com");
     }
 
-    /** Signs in to the CRM through LoginActivity (password crm123456) and returns the CRM home. */
+    /**
+     * Starts the app (SplashActivity, which the screens' search drop-downs take as their window), signs in to the CRM
+     * through LoginActivity (password crm123456) and returns the CRM home.
+     */
     static Activity signIn(String email) {
         AppHost.server();
+        AppHost.launch();
+        next();
         Activity login = AppHost.start(new Intent(AppHost.app(), LoginActivity.class));
         ((ImageEdittextImage) login.findViewById(R.id.iet_user_name)).getEditText().setText(email);
         ((ImageEdittextImage) login.findViewById(R.id.iet_password)).getEditText().setText("crm123456");
         login.findViewById(R.id.login_login).performClick();
-        AppHost.idle(2000);
-        System.out.println("XXLOGIN " + AppHost.texts(login) + " " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast()
-            + " finishing=" + login.isFinishing() + " top=" + com.welnolor.platform.user.AppManager.getInstance().getTopActivity()
-            + " next=" + shadowOf(AppHost.app()).peekNextStartedActivity());
         return next();
     }
 
@@ -122,8 +138,12 @@ final class TtasksScreens {
 
     /** The visible RecyclerViews of a screen, in view order. */
     static List<RecyclerView> lists(Activity activity) {
+        return lists(activity.getWindow().getDecorView());
+    }
+
+    static List<RecyclerView> lists(View root) {
         List<RecyclerView> out = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), out);
+        collect(root, out);
         return out;
     }
 
@@ -156,36 +176,52 @@ final class TtasksScreens {
         return found[0];
     }
 
-    /** Waits until a row of the list shows this text and returns the row. */
+    /** Waits until a row of the list shows this text (scrolling the list to it) and returns the row. */
     static View rowWith(final RecyclerView list, final String text) {
         final View[] found = new View[1];
+        final RuntimeException[] failure = new RuntimeException[1];
         AppHost.until(() -> {
-            layout(list);
-            for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-                RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(i);
-                if (h != null && texts(h.itemView).contains(text)) {
-                    found[0] = h.itemView;
-                    return true;
-                }
+            try {
+                found[0] = findRow(list, text);
+            } catch (RuntimeException e) {
+                failure[0] = e;
             }
-            return false;
+            return found[0] != null;
         }, 10000);
         if (found[0] == null) {
-            throw new AssertionError("no row shows \"" + text + "\"");
+            List<List<String>> rows = new ArrayList<>();
+            for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+                rows.add(texts(rowAt(list, i)));
+            }
+            throw new AssertionError("no row shows \"" + text + "\": " + rows, failure[0]);
         }
         return found[0];
     }
 
     /** Whether a row of the list shows this text now. */
     static boolean shows(RecyclerView list, String text) {
-        layout(list);
+        return findRow(list, text) != null;
+    }
+
+    private static View findRow(RecyclerView list, String text) {
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(i);
-            if (h != null && texts(h.itemView).contains(text)) {
-                return true;
+            View row = rowAt(list, i);
+            if (row != null && texts(row).contains(text)) {
+                return row;
             }
         }
-        return false;
+        return null;
+    }
+
+    private static View rowAt(RecyclerView list, int position) {
+        layout(list);
+        RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(position);
+        if (h == null) {
+            list.scrollToPosition(position);
+            layout(list);
+            h = list.findViewHolderForAdapterPosition(position);
+        }
+        return h == null ? null : h.itemView;
     }
 
     private static void layout(RecyclerView list) {
@@ -202,6 +238,152 @@ final class TtasksScreens {
             }
         }
         throw new AssertionError("no " + cls.getSimpleName() + " on " + activity);
+    }
+
+    /** Types the text into the (first) edit field of a form row. */
+    static void edit(View row, String text) {
+        EditText field = row instanceof EditText ? (EditText) row : first(row, EditText.class);
+        if (field == null) {
+            throw new AssertionError("no edit field in " + row);
+        }
+        field.setText(text);
+    }
+
+    /** Taps a form row (its first part that listens for clicks). */
+    static void tap(View row) {
+        View target = clickable(row);
+        if (target == null) {
+            throw new AssertionError("nothing to tap in " + row);
+        }
+        target.performClick();
+        AppHost.idle(100);
+    }
+
+    /** Taps the text shown somewhere under the root (the text or the nearest parent that listens for clicks). */
+    static void tapText(View root, String text) {
+        View v = withText(root, text);
+        if (v == null) {
+            throw new AssertionError("no \"" + text + "\" in " + texts(root));
+        }
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        AppHost.idle(100);
+    }
+
+    /** Picks the option with this name in the choice dialog the app showed last (SingleChooseForOpetionPopUpwindow). */
+    static void choose(String name) {
+        AppHost.idle(200);
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (d == null || !d.isShowing()) {
+            throw new AssertionError("no choice dialog is showing");
+        }
+        tapText(d.getWindow().getDecorView(), name);
+    }
+
+    /** The content of the popup window the app showed last. */
+    static View popup() {
+        android.widget.PopupWindow p = shadowOf(AppHost.app()).getLatestPopupWindow();
+        if (p == null || !p.isShowing()) {
+            throw new AssertionError("no popup is showing");
+        }
+        View content = p.getContentView();
+        for (RecyclerView list : lists(content)) {
+            layout(list);
+        }
+        return content;
+    }
+
+    private static View withText(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString().trim())) {
+            return v;
+        }
+        if (v instanceof RecyclerView) {
+            layout((RecyclerView) v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = withText(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static <V extends View> V first(View v, Class<V> cls) {
+        if (cls.isInstance(v)) {
+            return cls.cast(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                V f = first(((ViewGroup) v).getChildAt(i), cls);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the action with this label on an operation bar (OperationBarFragment) shown in the container. */
+    static void operate(View container, String label) {
+        RecyclerView bar = (RecyclerView) container.findViewById(R.id.operation_bar_recycler);
+        if (bar == null) {
+            AppHost.until(() -> container.findViewById(R.id.operation_bar_recycler) != null, 5000);
+            bar = (RecyclerView) container.findViewById(R.id.operation_bar_recycler);
+        }
+        rowWith(bar, label).findViewById(R.id.item_operation).performClick();
+        AppHost.idle(200);
+    }
+
+    /** Answers the app's two-button question (PromptDialogs) with its first button. */
+    static void confirm(String question) {
+        AppHost.idle(200);
+        org.junit.Assert.assertEquals(question, com.welnolor.platform.utils.PromptDialogs.titleView.getText().toString());
+        com.welnolor.platform.utils.PromptDialogs.primaryButton.performClick();
+    }
+
+    /** Stores a CRM record in the server stand-in (fields as name, value pairs; a value may be JSON) and returns its id. */
+    static String seed(String table, String... fields) {
+        com.google.gson.JsonObject rec = new com.google.gson.JsonObject();
+        for (int i = 0; i < fields.length; i += 2) {
+            String v = fields[i + 1];
+            rec.add(fields[i], v.startsWith("[") || v.startsWith("{") ? com.google.gson.JsonParser.parseString(v)
+                    : new com.google.gson.JsonPrimitive(v));
+        }
+        return AppHost.server().insert("crm", table, rec).get("id").getAsString();
+    }
+
+    /** A stored CRM record, or null. */
+    static com.google.gson.JsonObject record(String table, String id) {
+        for (com.google.gson.JsonObject r : AppHost.server().records("crm", table)) {
+            if (id.equals(r.get("id").getAsString())) {
+                return r;
+            }
+        }
+        return null;
+    }
+
+    /** The number of requests the server stand-in has got so far (a mark for sent()). */
+    static int mark() {
+        return AppHost.server().received().size();
+    }
+
+    /** Whether the app sent a request to this path since the mark. */
+    static boolean sent(int mark, String path) {
+        List<com.google.gson.JsonObject> all = AppHost.server().received();
+        for (com.google.gson.JsonObject r : all.subList(mark, all.size())) {
+            if (path.equals(r.get("path").getAsString())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The texts shown in a view and its children. */

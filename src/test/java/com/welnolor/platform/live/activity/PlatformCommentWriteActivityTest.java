@@ -1,0 +1,57 @@
+package com.welnolor.platform.live.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.welnolor.platform.AppHost;
+import com.welnolor.platform.R;
+import com.welnolor.platform.live.CourseSteps;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** J129: review a course from the player's review tab. */
+@RunWith(RobolectricTestRunner.class)
+public class PlatformCommentWriteActivityTest {
+
+    @Test
+    public void aReviewIsCheckedSentAndThenNoMoreOffered() {
+        int course = CourseSteps.newCourse("评价测试课", 0, 0);
+        Activity player = CourseSteps.openCourse(CourseSteps.signedInHome(), "评价测试课");
+        View write = player.findViewById(R.id.iv_write);
+        assertTrue("no write button", AppHost.until(() -> write.getVisibility() == View.VISIBLE, 5000));
+        write.performClick();
+        Activity form = AppHost.next(5000);
+        assertEquals(PlatformCommentWriteActivity.class, form.getClass());
+
+        form.findViewById(R.id.commit).performClick();
+        assertEquals("请填写评价", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) form.findViewById(R.id.comment_write_edit)).setText("案例很实用");
+        int before = CourseSteps.count("course/comment");
+        form.findViewById(R.id.commit).performClick();
+        JsonObject sent = CourseSteps.waitForRequest("course/comment", before);
+        assertEquals(String.valueOf(course), sent.get("id").getAsString());
+        assertEquals("5", sent.get("eval_score").getAsString());
+        assertTrue(AppHost.until(form::isFinishing, 5000));
+        assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, write.getVisibility());
+    }
+
+    @Test
+    public void anUnpaidCourseOffersNoReview() {
+        CourseSteps.newCourse("未购评价课", 60, 60);
+        Activity player = CourseSteps.openCourse(CourseSteps.signedInHome(), "未购评价课");
+        android.widget.TextView title = player.findViewById(R.id.talk_title);
+        assertTrue(AppHost.until(() -> "暂无评价".equals(title.getText().toString()), 5000));
+        CourseSteps.waitForText(player, "立即购买");
+        assertEquals(View.GONE, player.findViewById(R.id.iv_write).getVisibility());
+    }
+}

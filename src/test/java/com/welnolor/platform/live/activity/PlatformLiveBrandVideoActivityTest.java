@@ -1,0 +1,89 @@
+package com.welnolor.platform.live.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welnolor.platform.AppHost;
+import com.welnolor.platform.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class PlatformLiveBrandVideoActivityTest {
+
+    static boolean shows(Activity activity, String text) {
+        for (String t : AppHost.texts(activity)) {
+            if (t.contains(text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The row of a list whose text view with the id reads the text (waits for it to be shown). */
+    static View row(RecyclerView list, int textId, String text) {
+        AppHost.until(() -> find(list, textId, text) != null, 5000);
+        View row = find(list, textId, text);
+        if (row == null) {
+            throw new AssertionError("no row " + text);
+        }
+        return row;
+    }
+
+    private static View find(RecyclerView list, int textId, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (text.equals(((TextView) row.findViewById(textId)).getText().toString())) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aBrandTileOnTheLiveHomeListsThatBrandsLiveRooms() {
+        AppHost.server();
+        Activity home = AppHost.start(new Intent(AppHost.app(), PlatformActivity.class));
+        AppHost.idle(1000);
+        RecyclerView brands = home.findViewById(R.id.fragment_brand).findViewById(R.id.living_recyclerView);
+        assertTrue(AppHost.until(() -> brands.getChildCount() == 2, 5000));
+        brands.getChildAt(0).findViewById(R.id.iv).performClick();
+        Activity videos = AppHost.next(5000);
+        assertEquals(PlatformLiveBrandVideoActivity.class, videos.getClass());
+        assertTrue(AppHost.until(() -> shows(videos, "北风科技 | 网络安全"), 5000));
+        assertTrue(AppHost.texts(videos).contains("北风科技"));
+        assertTrue("the brand's anchors", AppHost.texts(videos).contains("主播小王"));
+        assertFalse(shows(videos, "南门网络"));
+    }
+
+    @Test
+    public void aCategoryOnTheBannerOpensItsBrandsAndABrandItsRooms() {
+        AppHost.server();
+        Activity home = AppHost.start(new Intent(AppHost.app(), PlatformActivity.class));
+        AppHost.idle(1000);
+        RecyclerView categories = home.findViewById(R.id.bannerRv);
+        row(categories, R.id.type_tv, "云计算").findViewById(R.id.type_ll).performClick();
+        Activity products = AppHost.next(5000);
+        assertEquals(PlatformLiveProductActivity.class, products.getClass());
+        RecyclerView brands = products.findViewById(R.id.rv_child);
+        assertTrue(AppHost.until(() -> brands.getChildCount() > 0, 5000));
+        assertTrue(AppHost.texts(products).contains("南门网络"));
+        assertFalse(AppHost.texts(products).contains("北风科技"));
+
+        row(brands, R.id.title, "南门网络").findViewById(R.id.product_background).performClick();
+        Activity videos = AppHost.next(5000);
+        assertEquals(PlatformLiveBrandVideoActivity.class, videos.getClass());
+        assertTrue(AppHost.until(() -> shows(videos, "南门网络 | 云计算"), 5000));
+        assertFalse(shows(videos, "北风科技"));
+    }
+}

@@ -1,0 +1,79 @@
+package com.welnolor.platform.live.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.welnolor.platform.AppHost;
+import com.welnolor.platform.R;
+import com.welnolor.platform.live.PlatformSteps;
+import com.welnolor.platform.utils.SpUtils;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class PlatformLiveChooseCityActivityTest {
+
+    private static boolean shows(Activity activity, String text) {
+        for (String t : AppHost.texts(activity)) {
+            if (t.contains(text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Finds the city row with the name in the letter groups (read from province.json) and taps it. */
+    private static void tapCity(Activity choose, String name) {
+        RecyclerView groups = choose.findViewById(R.id.country_lvcountry);
+        for (int i = 0; i < groups.getAdapter().getItemCount(); i++) {
+            groups.scrollToPosition(i);
+            AppHost.idle(50);
+            RecyclerView.ViewHolder group = groups.findViewHolderForAdapterPosition(i);
+            RecyclerView cities = group == null ? null : (RecyclerView) group.itemView.findViewById(R.id.recyclerView);
+            for (int j = 0; cities != null && j < cities.getChildCount(); j++) {
+                View row = cities.getChildAt(j);
+                if (name.equals(((TextView) row.findViewById(R.id.title)).getText().toString())) {
+                    row.findViewById(R.id.product_background).performClick();
+                    AppHost.idle(100);
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no city " + name);
+    }
+
+    @Test
+    public void aCityFromTheListReloadsTheLiveHomeForThatCity() {
+        AppHost.server();
+        Activity home = AppHost.start(new Intent(AppHost.app(), PlatformActivity.class));
+        assertTrue(AppHost.until(() -> shows(home, "入侵检测回放"), 5000));
+        home.findViewById(R.id.city).performClick();
+        Activity choose = AppHost.next(5000);
+        assertEquals(PlatformLiveChooseCityActivity.class, choose.getClass());
+        AppHost.idle(500);
+        assertTrue("hot cities from the server", shows(choose, "深圳市"));
+
+        tapCity(choose, "上海市");
+        assertTrue(choose.isFinishing());
+        assertEquals("310100", SpUtils.getString("ChooseCityCode"));
+        assertTrue(AppHost.until(() -> !shows(home, "入侵检测回放"), 5000));
+        assertTrue(AppHost.texts(home).contains("上海市"));
+        assertEquals(View.VISIBLE, home.findViewById(R.id.no_item).getVisibility());
+        List<JsonObject> asked = PlatformSteps.requests("live/playback-list");
+        assertEquals("310100", asked.get(asked.size() - 1).get("LiveSearch[city]").getAsString());
+        assertFalse(shows(home, "内部培训(需密码)"));
+    }
+}

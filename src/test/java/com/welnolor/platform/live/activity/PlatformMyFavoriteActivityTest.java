@@ -1,0 +1,40 @@
+package com.welnolor.platform.live.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.google.gson.JsonObject;
+import com.welnolor.platform.AppHost;
+import com.welnolor.platform.R;
+import com.welnolor.platform.live.CourseSteps;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J137: my favourite courses and lives, from "收藏" on the "me" page; remove one in edit mode. */
+@RunWith(RobolectricTestRunner.class)
+public class PlatformMyFavoriteActivityTest {
+
+    @Test
+    public void aFavouriteCourseIsListedAndRemovedInEditMode() {
+        int course = CourseSteps.newCourse("收藏列表课", 20, 20);
+        CourseSteps.mark("favorites", "course", course);
+        Activity favourites = CourseSteps.openFromMe(CourseSteps.signedInHome(), "收藏");
+        assertEquals(PlatformMyFavoriteActivity.class, favourites.getClass());
+        CourseSteps.clickText(favourites, "精品课程");
+        CourseSteps.waitForText(favourites, "收藏列表课");
+
+        CourseSteps.click(favourites, R.id.like_edit);
+        CourseSteps.clickNear(favourites, "收藏列表课", R.id.edit_choose_view);
+        int before = CourseSteps.count("profile/batch-unfavorite-course");
+        CourseSteps.click(favourites, R.id.delete);
+        JsonObject sent = CourseSteps.waitForRequest("profile/batch-unfavorite-course", before);
+        assertEquals(String.valueOf(course), sent.get("id[0]").getAsString());
+        assertFalse(CourseSteps.marked("favorites", "course", course));
+        assertTrue(AppHost.until(() -> !CourseSteps.shows(favourites, "收藏列表课"), 5000));
+    }
+}

@@ -1,0 +1,32 @@
+package com.welnolor.platform.live.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+
+import com.welnolor.platform.AppHost;
+import com.welnolor.platform.live.CourseSteps;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J135: my follows and my fans, from the counters of the "me" page. */
+@RunWith(RobolectricTestRunner.class)
+public class PlatformMyFollowActivityTest {
+
+    @Test
+    public void theFollowCounterListsWhomIFollow() {
+        Activity follows = CourseSteps.openFromMe(CourseSteps.signedInHome(), "关注");
+        assertEquals(PlatformMyFollowActivity.class, follows.getClass());
+        CourseSteps.waitForText(follows, "主播小王");
+    }
+
+    @Test
+    public void theFansCounterListsWhoFollowsMe() {
+        Activity home = AppHost.platformSignIn("13800000002", "anchor123");
+        Activity fans = CourseSteps.openFromMe(home, "粉丝");
+        assertEquals(PlatformMyFansActivity.class, fans.getClass());
+        CourseSteps.waitForText(fans, "测试用户");
+    }
+}

@@ -1,0 +1,42 @@
+package com.welnolor.platform.live.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.google.gson.JsonObject;
+import com.welnolor.platform.AppHost;
+import com.welnolor.platform.R;
+import com.welnolor.platform.live.CourseSteps;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J138: the courses and lives I liked, from "点赞" on the "me" page; clear them all in edit mode. */
+@RunWith(RobolectricTestRunner.class)
+public class PlatformMyLikeActivityTest {
+
+    @Test
+    public void likedCoursesAreListedAndClearedAllAtOnce() {
+        int first = CourseSteps.newCourse("点赞列表课一", 20, 20);
+        int second = CourseSteps.newCourse("点赞列表课二", 20, 20);
+        CourseSteps.mark("likes", "course", first);
+        CourseSteps.mark("likes", "course", second);
+        Activity likes = CourseSteps.openFromMe(CourseSteps.signedInHome(), "点赞");
+        assertEquals(PlatformMyLikeActivity.class, likes.getClass());
+        CourseSteps.clickText(likes, "精品课程");
+        CourseSteps.waitForText(likes, "点赞列表课二");
+
+        CourseSteps.click(likes, R.id.like_edit);
+        int before = CourseSteps.count("profile/batch-unlike-course");
+        CourseSteps.click(likes, R.id.one_key_clean);
+        JsonObject sent = CourseSteps.waitForRequest("profile/batch-unlike-course", before);
+        assertFalse("clear-all sends no ids", sent.has("id[0]"));
+        assertFalse(CourseSteps.marked("likes", "course", first));
+        assertFalse(CourseSteps.marked("likes", "course", second));
+        assertTrue(AppHost.until(() -> !CourseSteps.shows(likes, "点赞列表课二"), 5000));
+    }
+}

@@ -1,0 +1,44 @@
+package com.welnolor.platform.live.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.google.gson.JsonObject;
+import com.welnolor.platform.AppHost;
+import com.welnolor.platform.R;
+import com.welnolor.platform.live.CourseSteps;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J139: a watched course shows in the history (from the course tab's history icon) and can be removed. */
+@RunWith(RobolectricTestRunner.class)
+public class PlatformMyVisitedActivityTest {
+
+    @Test
+    public void aWatchedCourseIsInTheHistoryUntilRemoved() {
+        int course = CourseSteps.newCourse("历史记录课", 20, 20);
+        Activity home = CourseSteps.signedInHome();
+        Activity player = CourseSteps.openCourse(home, "历史记录课");
+        CourseSteps.waitForText(player, "历史记录课简介");
+        player.finish();
+
+        CourseSteps.courseTabView(home).findViewById(R.id.histry).performClick();
+        Activity history = AppHost.next(5000);
+        assertEquals(PlatformMyVisitedActivity.class, history.getClass());
+        CourseSteps.waitForText(history, "历史记录课");
+
+        CourseSteps.click(history, R.id.like_edit);
+        CourseSteps.clickNear(history, "历史记录课", R.id.edit_choose_view);
+        int before = CourseSteps.count("profile/batch-clear-course-visit-log");
+        CourseSteps.click(history, R.id.delete);
+        JsonObject sent = CourseSteps.waitForRequest("profile/batch-clear-course-visit-log", before);
+        assertEquals(String.valueOf(course), sent.get("id[0]").getAsString());
+        assertFalse(CourseSteps.marked("visits", "course", course));
+        assertTrue(AppHost.until(() -> !CourseSteps.shows(history, "历史记录课"), 5000));
+    }
+}

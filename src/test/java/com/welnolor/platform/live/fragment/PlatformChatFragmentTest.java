@@ -1,0 +1,59 @@
+package com.welnolor.platform.live.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import android.widget.TextView;
+
+import com.welnolor.platform.AppHost;
+import com.welnolor.platform.R;
+import com.welnolor.platform.live.activity.PlatformActivity;
+import com.welnolor.platform.live.activity.PlatformLoginActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class PlatformChatFragmentTest {
+
+    @Test
+    public void aSignedOutUserIsAskedToSignInOnTheChatTab() {
+        AppHost.server();
+        Activity home = AppHost.start(new Intent(AppHost.app(), PlatformActivity.class));
+        home.findViewById(R.id.platform_tab_chat).performClick();
+        AppHost.idle(1500);
+        View login = home.findViewById(R.id.message_login);
+        assertEquals(View.VISIBLE, login.getVisibility());
+        login.performClick();
+        Activity next = AppHost.next(5000);
+        assertNotNull(next);
+        assertEquals(PlatformLoginActivity.class, next.getClass());
+    }
+
+    @Test
+    public void signingInFromTheChatTabTakesTheUserBackToTheirConversations() {
+        AppHost.server();
+        ActivityController<PlatformActivity> home = Robolectric.buildActivity(PlatformActivity.class,
+                new Intent(AppHost.app(), PlatformActivity.class)).setup();
+        home.get().findViewById(R.id.platform_tab_chat).performClick();
+        AppHost.idle(1500);
+        home.get().findViewById(R.id.message_login).performClick();
+        Activity login = AppHost.next(5000);
+        home.pause().stop();
+        ((TextView) login.findViewById(R.id.username)).setText("13800000001");
+        ((TextView) login.findViewById(R.id.password)).setText("platform123");
+        login.findViewById(R.id.login).performClick();
+        assertTrue(AppHost.until(login::isFinishing, 10000));
+        home.restart().resume();
+        AppHost.idle(1500);
+        assertEquals(View.GONE, home.get().findViewById(R.id.message_login).getVisibility());
+    }
+}

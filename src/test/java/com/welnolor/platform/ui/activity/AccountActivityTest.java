@@ -1,0 +1,108 @@
+package com.welnolor.platform.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welnolor.platform.AccountAreaHost;
+import com.welnolor.platform.AppHost;
+import com.welnolor.platform.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** J98 (look up a colleague) with the contact actions of J17 on the colleague's page. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2000dp")
+public class AccountActivityTest {
+
+    private static View row(Activity accounts, String name) {
+        for (View row : AccountAreaHost.rows((RecyclerView) accounts.findViewById(R.id.country_lvcountry))) {
+            TextView title = (TextView) row.findViewById(R.id.item_title);
+            if (title != null && name.equals(title.getText().toString())) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    private static List<String> names(Activity accounts) {
+        List<String> out = new ArrayList<>();
+        for (View row : AccountAreaHost.rows((RecyclerView) accounts.findViewById(R.id.country_lvcountry))) {
+            TextView title = (TextView) row.findViewById(R.id.item_title);
+            if (title != null) {
+                out.add(title.getText().toString());
+            }
+        }
+        return out;
+    }
+
+    private static Activity openColleagues(String email) {
+        Activity accounts = AccountAreaHost.openIcon(AccountAreaHost.home(email), "同事");
+        assertNotNull("the colleagues icon opened no screen", accounts);
+        assertEquals(AccountActivity.class, accounts.getClass());
+        return accounts;
+    }
+
+    /** The list is grouped by the names' pinyin letters; a colleague's page dials the mobile, the landline with its extension, and mails. */
+    @Test
+    public void aColleaguesPageCallsAndMailsThem() {
+        Activity accounts = openColleagues("admin@example.com");
+        assertTrue(AppHost.until(() -> row(accounts, "李工--技术部") != null, 5000));
+        View li = row(accounts, "李工--技术部");
+        assertEquals("L", ((TextView) li.findViewById(R.id.item_catalog)).getText().toString());
+        AccountAreaHost.tap(li.findViewById(R.id.item_background));
+        Activity info = AppHost.next(5000);
+        assertNotNull(info);
+        assertEquals(AccountInfoActivity.class, info.getClass());
+        assertTrue(AppHost.until(() -> AppHost.texts(info).contains("021-62345679-802"), 5000));
+        assertTrue(AppHost.texts(info).contains("engineer@example.com"));
+
+        AccountAreaHost.tap(info.findViewById(R.id.iv_moble_phone));
+        assertEquals("tel:13900000002", AccountAreaHost.started(Intent.ACTION_DIAL).getDataString());
+        AccountAreaHost.tap(info.findViewById(R.id.iv_phone));
+        assertEquals("tel:021-62345679,802", AccountAreaHost.started(Intent.ACTION_DIAL).getDataString());
+        AccountAreaHost.tap(info.findViewById(R.id.account_email).findViewById(R.id.tv_tei_rl));
+        assertEquals("mailto:engineer@example.com", AccountAreaHost.started(Intent.ACTION_SENDTO).getDataString());
+        info.findViewById(R.id.account_moble_phone).findViewById(R.id.tv_tei_rl).performLongClick();
+        ClipboardManager clipboard = (ClipboardManager) AppHost.app().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("13900000002", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    /** On one's own page the mobile cannot be dialled. */
+    @Test
+    public void myOwnMobileIsNotDialled() {
+        Activity accounts = openColleagues("sales@example.com");
+        assertTrue(AppHost.until(() -> row(accounts, "王销售--销售部") != null, 5000));
+        AccountAreaHost.tap(row(accounts, "王销售--销售部").findViewById(R.id.item_background));
+        Activity info = AppHost.next(5000);
+        assertTrue(AppHost.until(() -> AppHost.texts(info).contains("13900000003"), 5000));
+        assertFalse(info.findViewById(R.id.iv_moble_phone).isClickable());
+        assertFalse(info.findViewById(R.id.account_moble_phone).isClickable());
+    }
+
+    /** The search sends the keyword and the list shows only the matches. */
+    @Test
+    public void searchShowsOnlyTheMatches() {
+        final Activity accounts = openColleagues("admin@example.com");
+        assertTrue(AppHost.until(() -> names(accounts).contains("王销售--销售部"), 5000));
+        AccountAreaHost.search(accounts, R.id.account_functionbar, "李");
+        assertEquals("李", AccountAreaHost.lastRequest("account/index").get("keyword").getAsString());
+        assertTrue(AppHost.until(() -> !names(accounts).contains("王销售--销售部") && names(accounts).contains("李工--技术部"), 5000));
+    }
+}

@@ -1,0 +1,72 @@
+package com.welnolor.platform.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welnolor.platform.AppHost;
+import com.welnolor.platform.R;
+
+import cn.aigestudio.datepicker.bizs.calendars.DPCManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+@RunWith(RobolectricTestRunner.class)
+public class CalendarActivityTest {
+
+    static final String TODAY = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+    /** The day as the month view hands it on ("yyyy-M-d"). */
+    static final String PICKED = new SimpleDateFormat("yyyy-M-d").format(new Date());
+
+    /**
+     * Opens the calendar from its home icon (which first lists all of the user's entries, "部门周会" among them) and
+     * picks today on the month view.
+     */
+    static Activity openToday() {
+        Activity calendar = OfficeScreens.icon(OfficeScreens.home("admin@example.com"), "日历");
+        assertEquals(CalendarActivity.class, calendar.getClass());
+        RecyclerView list = (RecyclerView) calendar.findViewById(R.id.recyclerView);
+        OfficeScreens.row(list, "部门周会");
+        calendar.findViewById(R.id.calendar_today).performClick();
+        assertTrue(OfficeScreens.gone(list, "部门周会"));
+        return calendar;
+    }
+
+    @Test
+    public void calendarIconShowsTheDaysEntriesMarksAndFreeColleagues() {
+        OfficeScreens.seed("calendar", "client_id", "1", "title", "季度评审会", "start_at", TODAY + " 14:00:00",
+                "end_at", TODAY + " 15:00:00", "alarm_before", "00:15:00", "is_public", "1", "created_by", "1");
+        Activity calendar = openToday();
+
+        OfficeScreens.row((RecyclerView) calendar.findViewById(R.id.recyclerView), "季度评审会");
+        assertEquals(PICKED, OfficeScreens.sent("calendar/index").get("date").getAsString());
+        assertEquals("1", OfficeScreens.sent("calendar/index").get("CalendarSearch[created_by]").getAsString());
+        // the day is marked as used and as alarmed on the month view
+        assertTrue(DPCManager.getInstance().hasDecorBG(PICKED));
+        assertTrue(DPCManager.getInstance().hasDecorTL(PICKED));
+        // colleagues with nothing on that day are listed as free; the organiser is not
+        RecyclerView free = (RecyclerView) calendar.findViewById(R.id.calendar_free);
+        assertNotNull(OfficeScreens.find(OfficeScreens.row(free, "王销售"), "王销售"));
+        assertNull(OfficeScreens.find(free, "张经理"));
+    }
+
+    @Test
+    public void createButtonNeedsTheCalendarPermission() {
+        Activity calendar = OfficeScreens.icon(OfficeScreens.home("admin@example.com"), "日历");
+        assertTrue(calendar.findViewById(R.id.calendar_new).isShown());
+        // the engineer has no calendar permission: the home shows no calendar icon at all
+        Activity home = OfficeScreens.home("engineer@example.com");
+        assertFalse(OfficeScreens.shows(home, "日历"));
+    }
+}

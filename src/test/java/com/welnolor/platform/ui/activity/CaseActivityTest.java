@@ -1,0 +1,117 @@
+package com.welnolor.platform.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welnolor.platform.AppHost;
+import com.welnolor.platform.R;
+import com.welnolor.platform.ui.fragment.CaseFragmentRefresh;
+import com.welnolor.platform.utils.PromptDialogs;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/** J32 the case list (from the CRM home icon) and J36 the actions on its rows. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2000dp")
+public class CaseActivityTest {
+
+    @Test
+    public void homeIconOpensTheCaseListWithStatusTabsAndTheStoredCases() {
+        CaseScreens.seed("case", "client_id", 1, "case_type", 3, "case_status", 2, "engineer_id", 2,
+                "description", "机房巡检-列表", "created_by", 1);
+        Activity list = CaseScreens.fromHome("admin@example.com", "工单");
+        assertEquals(CaseActivity.class, list.getClass());
+        View row = CaseScreens.row(CaseScreens.tabList((FragmentActivity) list, CaseFragmentRefresh.class, 0), "机房巡检-列表");
+        String shown = CaseScreens.texts(row);
+        assertTrue(shown, shown.contains("东方制造有限公司"));
+        assertTrue(AppHost.texts(list).containsAll(java.util.Arrays.asList("全部", "待接受", "处理中", "已完成", "已关闭")));
+        assertEquals(View.VISIBLE, list.findViewById(R.id.case_new).getVisibility());
+    }
+
+    @Test
+    public void engineerAcceptsAPendingCaseFromItsRow() {
+        String id = CaseScreens.seed("case", "client_id", 2, "case_type", 1, "case_status", 1, "engineer_id", 2,
+                "description", "待接受的维修", "created_by", 1);
+        Activity list = CaseScreens.fromHome("engineer@example.com", "工单");
+        RecyclerView rows = CaseScreens.tabList((FragmentActivity) list, CaseFragmentRefresh.class, 0);
+        View row = CaseScreens.row(rows, "待接受的维修");
+        assertEquals(View.GONE, list.findViewById(R.id.case_new).getVisibility());
+        assertEquals("accept", row.findViewById(R.id.case_ll_4).getTag());
+        assertEquals("refuse", row.findViewById(R.id.case_ll_3).getTag());
+
+        row.findViewById(R.id.case_ll_4).performClick();
+        assertEquals("您确定要接受这个Case？", PromptDialogs.titleView.getText().toString());
+        PromptDialogs.primaryButton.performClick();
+        AppHost.until(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        assertEquals("2", CaseScreens.record("case", id).get("case_status").getAsString());
+        assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
+        // the list reloads: the accepted case now offers finish / give up
+        AppHost.until(() -> "give_up".equals(CaseScreens.row(rows, "待接受的维修").findViewById(R.id.case_ll_4).getTag()), 5000);
+        assertEquals("give_up", CaseScreens.row(rows, "待接受的维修").findViewById(R.id.case_ll_4).getTag());
+    }
+
+    @Test
+    public void statusTabsCarryTheServerCountsExceptForSuspendedCases() {
+        CaseScreens.seed("case", "client_id", 1, "case_type", 3, "case_status", 1, "engineer_id", 2, "description", "计数-待接受", "created_by", 1);
+        CaseScreens.seed("case", "client_id", 1, "case_type", 3, "case_status", 5, "engineer_id", 2, "description", "计数-已暂停", "created_by", 1);
+        Activity list = CaseScreens.fromHome("admin@example.com", "工单");
+        CaseScreens.row(CaseScreens.tabList((FragmentActivity) list, CaseFragmentRefresh.class, 0), "计数-已暂停");
+        int pending = 0;
+        int suspended = 0;
+        for (com.google.gson.JsonObject c : AppHost.server().records("crm", "case")) {
+            pending += "1".equals(c.get("case_status").getAsString()) ? 1 : 0;
+            suspended += "5".equals(c.get("case_status").getAsString()) ? 1 : 0;
+        }
+        assertTrue(suspended > 0);
+        assertEquals("待接受|" + pending + "|", tabTexts(list, "待接受"));
+        assertEquals("已暂停|", tabTexts(list, "已暂停"));
+    }
+
+    @Test
+    public void aSearchWithoutMatchesSendsTheKeywordAndShowsTheEmptyState() {
+        Activity list = CaseScreens.fromHome("admin@example.com", "工单");
+        final RecyclerView rows = CaseScreens.tabList((FragmentActivity) list, CaseFragmentRefresh.class, 0);
+        AppHost.until(() -> rows.getChildCount() > 0, 5000);
+        int before = AppHost.server().received().size();
+        list.findViewById(R.id.case_search).performClick();
+        AppHost.idle(200);
+        android.widget.EditText input = (android.widget.EditText) CaseScreens.inWindows(R.id.search_et_input);
+        input.setText("没有这样的Case");
+        input.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        // the empty state: the list (the refresh frame) gives way to the no-content view
+        final View content = (View) rows.getParent();
+        AppHost.until(() -> content.getVisibility() == View.GONE, 5000);
+        assertEquals(View.GONE, content.getVisibility());
+        android.view.ViewGroup frame = (android.view.ViewGroup) content.getParent();
+        assertEquals(View.VISIBLE, frame.getChildAt(frame.getChildCount() - 1).getVisibility());
+        boolean sent = false;
+        java.util.List<com.google.gson.JsonObject> got = AppHost.server().received();
+        for (int i = before; i < got.size(); i++) {
+            sent |= "case/index".equals(got.get(i).get("path").getAsString())
+                    && got.get(i).get("params").toString().contains("没有这样的Case");
+        }
+        assertTrue(CaseScreens.pathsSince(before), sent);
+    }
+
+    /** The visible texts of the status tab with the given title (its title, then its count badge when shown). */
+    private static String tabTexts(Activity list, String title) {
+        android.view.ViewGroup strip = (android.view.ViewGroup) ((android.view.ViewGroup) list.findViewById(R.id.tabs)).getChildAt(0);
+        for (int i = 0; i < strip.getChildCount(); i++) {
+            String shown = CaseScreens.texts(strip.getChildAt(i));
+            if (shown.startsWith(title + "|")) {
+                return shown;
+            }
+        }
+        throw new AssertionError("no tab " + title);
+    }
+}

@@ -1,0 +1,80 @@
+package com.welnolor.platform.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.welnolor.platform.AppHost;
+import com.welnolor.platform.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/** J33 open a case: CaseActivity "+" → CaseCreatActivity (with the CaseServiceActivity picker) → save. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2000dp")
+public class CaseCreatActivityTest {
+
+    private static Activity openForm() {
+        Activity list = CaseScreens.fromHome("admin@example.com", "工单");
+        list.findViewById(R.id.case_new).performClick();
+        Activity form = AppHost.next(5000);
+        assertEquals(CaseCreatActivity.class, form.getClass());
+        AppHost.idle(300);
+        return form;
+    }
+
+    @Test
+    public void savingTheFormStoresTheCaseWithItsService() {
+        Activity form = openForm();
+        CaseScreens.searchAndPick(form, R.id.case_search, "东方");
+        CaseScreens.tapField(form, R.id.case_contacts);
+        CaseScreens.choose(form, "陈东");
+        CaseScreens.tapField(form, R.id.case_type);
+        CaseScreens.choose(form, "巡检");
+        CaseScreens.tapField(form, R.id.case_start_at);
+        CaseScreens.confirmTime();
+        CaseScreens.tapField(form, R.id.case_engineer);
+        CaseScreens.choose(form, "李工");
+        ((TextView) form.findViewById(R.id.case_description).findViewById(R.id.tv_tei_edit)).setText("新建Case-季度巡检");
+
+        form.findViewById(R.id.case_service).performClick();
+        Activity picker = AppHost.next(5000);
+        assertEquals(CaseServiceActivity.class, picker.getClass());
+        CaseScreens.row((androidx.recyclerview.widget.RecyclerView) picker.findViewById(R.id.recyclerView), "网络设备维保")
+                .findViewById(R.id.case_service_item_rl).performClick();
+        CaseScreens.operate(picker, "加入Case");
+        assertTrue(picker.isFinishing());
+        AppHost.idle(200);
+
+        form.findViewById(R.id.case_save).performClick();
+        AppHost.until(form::isFinishing, 5000);
+        assertTrue("the form stayed open: " + ShadowToast.getTextOfLatestToast(), form.isFinishing());
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        JsonObject saved = CaseScreens.last("case");
+        assertEquals("新建Case-季度巡检", saved.get("description").getAsString());
+        assertEquals("1", saved.get("client_id").getAsString());
+        assertEquals("1", saved.get("contact_id").getAsString());
+        assertEquals("3", saved.get("case_type").getAsString());
+        assertEquals("2", saved.get("engineer_id").getAsString());
+        assertEquals("1", saved.getAsJsonArray("caseServices").get(0).getAsJsonObject().get("service_id").getAsString());
+    }
+
+    @Test
+    public void withoutAServiceOrAClientNothingIsSent() {
+        Activity form = openForm();
+        CaseScreens.tapField(form, R.id.case_contacts);
+        assertEquals("请先选择客户", ShadowToast.getTextOfLatestToast());
+        int before = AppHost.server().received().size();
+        form.findViewById(R.id.case_save).performClick();
+        AppHost.idle(300);
+        assertEquals("信息不完善不能保存", ShadowToast.getTextOfLatestToast());
+        assertTrue(CaseScreens.pathsSince(before), !CaseScreens.pathsSince(before).contains("case/save-new"));
+    }
+}

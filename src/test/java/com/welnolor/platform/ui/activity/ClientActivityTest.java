@@ -1,0 +1,104 @@
+package com.welnolor.platform.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.google.gson.JsonObject;
+import com.welnolor.platform.AppHost;
+import com.welnolor.platform.R;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/** J18: finding clients from the CRM home's client icon: the list, search, filter, sort, paging and the create gate. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2000dp")
+public class ClientActivityTest {
+
+    @Test
+    public void homeIconOpensTheClientListWithTheStoredClients() {
+        Activity list = CrmJobs.open("admin@example.com", "客户");
+        assertEquals(ClientActivity.class, list.getClass());
+        List<JsonObject> stored = AppHost.server().records("crm", "client");
+        JsonObject newest = stored.get(stored.size() - 1);
+        View row = CrmJobs.row(CrmJobs.list(list), newest.get("name").getAsString());
+        assertNotNull(row);
+        assertEquals(0, CrmJobs.list(list).getChildAdapterPosition(row));
+        assertEquals(Math.min(10, stored.size()), CrmJobs.list(list).getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, list.findViewById(R.id.client_new).getVisibility());
+    }
+
+    @Test
+    public void searchSendsTheKeywordAndShowsOnlyTheMatches() {
+        Activity list = CrmJobs.open("admin@example.com", "客户");
+        CrmJobs.row(CrmJobs.list(list), "东方制造有限公司");
+        CrmJobs.search(list, R.id.client_functionbar, "北辰");
+        JsonObject sent = CrmJobs.last("client/index");
+        assertEquals("北辰", sent.get("keyword").getAsString());
+        assertEquals("0", sent.get("page").getAsString());
+        assertTrue(CrmJobs.gone(CrmJobs.list(list), "东方制造有限公司"));
+        assertNotNull(CrmJobs.row(CrmJobs.list(list), "北辰物流集团"));
+    }
+
+    @Test
+    public void filterSendsTheChosenKeyWithTheUserAsSalesRepAndAllSendsNothing() {
+        Activity list = CrmJobs.open("sales@example.com", "客户");
+        CrmJobs.row(CrmJobs.list(list), "东方制造有限公司");
+        CrmJobs.filter(list, R.id.client_functionbar, "客户级别", "B类客户");
+        JsonObject sent = CrmJobs.last("client/index");
+        assertEquals("2", sent.get("Clients[client_class]").getAsString());
+        assertEquals("3", sent.get("Clients[sales_rep]").getAsString());
+        assertTrue(CrmJobs.gone(CrmJobs.list(list), "东方制造有限公司"));
+
+        CrmJobs.filter(list, R.id.client_functionbar, "客户级别", "全部");
+        assertEquals("", CrmJobs.last("client/index").get("Clients[client_class]").getAsString());
+        assertNotNull(CrmJobs.row(CrmJobs.list(list), "东方制造有限公司"));
+    }
+
+    @Test
+    public void distanceSortRunsDescendingFirstAndFlipsOnASecondTap() {
+        Activity list = CrmJobs.open("admin@example.com", "客户");
+        CrmJobs.row(CrmJobs.list(list), "东方制造有限公司");
+        CrmJobs.sort(list, R.id.client_functionbar, "距离");
+        JsonObject sent = CrmJobs.last("client/index");
+        assertEquals("distance", sent.get("Filter[name]").getAsString());
+        assertEquals("DESC", sent.get("Filter[sort]").getAsString());
+        CrmJobs.sort(list, R.id.client_functionbar, "距离");
+        assertEquals("ASC", CrmJobs.last("client/index").get("Filter[sort]").getAsString());
+    }
+
+    @Test
+    public void scrollingPastTheLastPageAsksNothingAndSaysSoOnce() {
+        Activity list = CrmJobs.open("admin@example.com", "客户");
+        CrmJobs.search(list, R.id.client_functionbar, "东方");
+        assertNotNull(CrmJobs.row(CrmJobs.list(list), "东方制造有限公司"));
+        int asked = CrmJobs.count("client/index");
+        CrmJobs.scrollToEnd(CrmJobs.list(list));
+        assertEquals("暂无更多", ShadowToast.getTextOfLatestToast());
+        assertEquals(asked, CrmJobs.count("client/index"));
+    }
+
+    @Test
+    public void aSearchWithoutMatchesShowsTheNoContentState() {
+        Activity list = CrmJobs.open("admin@example.com", "客户");
+        CrmJobs.row(CrmJobs.list(list), "东方制造有限公司");
+        CrmJobs.search(list, R.id.client_functionbar, "没有这个客户");
+        assertTrue(AppHost.until(() -> list.findViewById(R.id.refresh_view).getVisibility() == View.GONE, 5000));
+    }
+
+    @Test
+    public void withoutCreateClientTheNewButtonIsHidden() {
+        Activity list = CrmJobs.open("engineer@example.com", "客户");
+        assertEquals(ClientActivity.class, list.getClass());
+        assertEquals(View.GONE, list.findViewById(R.id.client_new).getVisibility());
+    }
+}

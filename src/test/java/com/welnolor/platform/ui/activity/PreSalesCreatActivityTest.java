@@ -1,0 +1,76 @@
+package com.welnolor.platform.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.google.gson.JsonObject;
+import com.welnolor.platform.AppHost;
+import com.welnolor.platform.R;
+import com.welnolor.platform.utils.PromptDialogs;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/** J40 record a pre-sales visit: PreSalesActivity "+" → PreSalesCreatActivity → save (or save as a draft). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2000dp")
+public class PreSalesCreatActivityTest {
+
+    private static Activity openForm() {
+        Activity list = CaseScreens.fromHome("admin@example.com", "售前");
+        list.findViewById(R.id.project_new).performClick();
+        Activity form = AppHost.next(5000);
+        assertEquals(PreSalesCreatActivity.class, form.getClass());
+        AppHost.idle(300);
+        return form;
+    }
+
+    @Test
+    public void aCompleteVisitIsStoredWithItsEndTimeAndAttendees() {
+        Activity form = openForm();
+        CaseScreens.searchAndPick(form, R.id.pre_sales_search, "东方");
+        CaseScreens.tapField(form, R.id.pre_sales_start_at);
+        CaseScreens.confirmTime();
+        String start = ((android.widget.TextView) form.findViewById(R.id.pre_sales_start_at).findViewById(R.id.tv_tti_texttwo)).getText().toString();
+        CaseScreens.tapField(form, R.id.pre_sales_time);
+        CaseScreens.tapText("2小时");
+        CaseScreens.tapField(form, R.id.pre_salse_attended_contacts);
+        CaseScreens.tapText("陈东");
+        CaseScreens.inWindows(R.id.more_sure).performClick();
+        CaseScreens.type(form, R.id.pre_salse_client_concerns, "担心停机时间");
+        CaseScreens.type(form, R.id.pre_sales_assessm, "需求明确");
+        CaseScreens.type(form, R.id.pre_sales_description, "售前拜访-方案沟通");
+
+        form.findViewById(R.id.pre_sales_save).performClick();
+        AppHost.until(form::isFinishing, 5000);
+        assertTrue("the form stayed open: " + ShadowToast.getTextOfLatestToast(), form.isFinishing());
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        JsonObject saved = CaseScreens.last("pre-sales");
+        assertEquals("售前拜访-方案沟通", saved.get("description").getAsString());
+        assertEquals("1", saved.get("client_id").getAsString());
+        assertEquals("0", saved.get("is_draft").getAsString());
+        assertEquals("1", saved.getAsJsonArray("attended_contacts").get(0).getAsString());
+        assertEquals(start, saved.get("start_at").getAsString().substring(0, 16));
+        java.time.LocalDateTime begin = java.time.LocalDateTime.parse(start.replace(' ', 'T'));
+        assertEquals(begin.plusHours(2).toString().replace('T', ' '), saved.get("end_at").getAsString().substring(0, 16));
+    }
+
+    @Test
+    public void anIncompleteVisitIsOfferedAsADraft() {
+        Activity form = openForm();
+        CaseScreens.searchAndPick(form, R.id.pre_sales_search, "北辰");
+        CaseScreens.type(form, R.id.pre_sales_description, "只写了描述的售前");
+        form.findViewById(R.id.pre_sales_save).performClick();
+        assertEquals("信息不完整, 是否保存为草稿?", PromptDialogs.titleView.getText().toString());
+        PromptDialogs.primaryButton.performClick();
+        AppHost.until(form::isFinishing, 5000);
+        JsonObject saved = CaseScreens.last("pre-sales");
+        assertEquals("只写了描述的售前", saved.get("description").getAsString());
+        assertEquals("1", saved.get("is_draft").getAsString());
+    }
+}

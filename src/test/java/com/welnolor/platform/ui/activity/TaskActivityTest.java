@@ -1,0 +1,132 @@
+package com.welnolor.platform.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.welnolor.platform.AppHost;
+import com.welnolor.platform.R;
+import com.welnolor.platform.ui.fragment.TaskGroupFragmentRefresh;
+import com.welnolor.platform.ui.fragment.TaskGroupInventoryFragmentRefresh;
+import com.welnolor.platform.ui.fragment.TaskInventoryFragmentRefresh;
+import com.welnolor.platform.utils.PromptDialogs;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class TaskActivityTest {
+
+    private static final String TASK = "设备到货验收";
+    private static final String GROUP = "东方制造项目交付";
+
+    @Before
+    public void setUp() {
+        TtasksScreens.enableClicks();
+    }
+
+    private static String stored(String table, String id, String field) {
+        for (JsonObject r : AppHost.server().records("crm", table)) {
+            if (id.equals(r.get("id").getAsString())) {
+                return r.has(field) ? r.get(field).getAsString() : null;
+            }
+        }
+        return null;
+    }
+
+    /** J74: the home tile "我的任务" opens my tasks (I am their head) and, on the second page, the task groups. */
+    @Test
+    public void taskTileShowsMyTasksAndTheGroups() {
+        Activity task = TtasksScreens.openTile(TtasksScreens.signIn("engineer@example.com"), "我的任务");
+        assertEquals(TaskActivity.class, task.getClass());
+        TaskInventoryFragmentRefresh tasks = TtasksScreens.fragment(task, TaskInventoryFragmentRefresh.class);
+        assertTrue(TtasksScreens.texts(TtasksScreens.rowWith(tasks.mRecyclerView, TASK)).contains("项目名称: " + GROUP));
+
+        task.findViewById(R.id.task_group).performClick();
+        TaskGroupFragmentRefresh groups = TtasksScreens.fragment(task, TaskGroupFragmentRefresh.class);
+        View row = TtasksScreens.rowWith(groups.mRecyclerView, GROUP);
+        assertTrue(TtasksScreens.texts(row).contains("待办任务：1"));
+        assertEquals(View.GONE, task.findViewById(R.id.task_new).getVisibility());
+    }
+
+    /** J78: a group row's buttons finish, recover and stop the group, each after a confirmation. */
+    @Test
+    public void groupRowFinishesStopsAndRecoversTheGroup() {
+        Activity task = TtasksScreens.openTile(TtasksScreens.adminHome(), "我的任务");
+        task.findViewById(R.id.task_group).performClick();
+        TaskGroupFragmentRefresh groups = TtasksScreens.fragment(task, TaskGroupFragmentRefresh.class);
+        View row = TtasksScreens.rowWith(groups.mRecyclerView, GROUP);
+
+        assertEquals("完成", ((TextView) row.findViewById(R.id.finish_tv)).getText().toString());
+        confirm(row.findViewById(R.id.finish), "确定完成任务列表吗?");
+        assertTrue(AppHost.until(() -> "1".equals(stored("task-group", "1", "status")), 10000));
+        assertTrue(AppHost.until(() -> TtasksScreens.texts(TtasksScreens.rowWith(groups.mRecyclerView, GROUP)).contains("完成时间"), 5000));
+        row = TtasksScreens.rowWith(groups.mRecyclerView, GROUP);
+        assertEquals("恢复", ((TextView) row.findViewById(R.id.finish_tv)).getText().toString());
+        assertEquals(View.GONE, row.findViewById(R.id.stop).getVisibility());
+
+        confirm(row.findViewById(R.id.finish), "确定恢复任务列表吗?");
+        assertTrue(AppHost.until(() -> "0".equals(stored("task-group", "1", "status")), 10000));
+        assertTrue(AppHost.until(() -> TtasksScreens.texts(TtasksScreens.rowWith(groups.mRecyclerView, GROUP)).contains("剩余时间"), 5000));
+        confirm(TtasksScreens.rowWith(groups.mRecyclerView, GROUP).findViewById(R.id.stop), "确定中止任务列表吗?");
+        assertTrue(AppHost.until(() -> "2".equals(stored("task-group", "1", "status")), 10000));
+        assertTrue(ShadowToast.showedToast("操作成功"));
+
+        assertTrue(AppHost.until(() -> TtasksScreens.texts(TtasksScreens.rowWith(groups.mRecyclerView, GROUP)).contains("截止时间"), 5000));
+        confirm(TtasksScreens.rowWith(groups.mRecyclerView, GROUP).findViewById(R.id.finish), "确定恢复任务列表吗?");
+        assertTrue(AppHost.until(() -> "0".equals(stored("task-group", "1", "status")), 10000));
+    }
+
+    /** J82: the head of a task ticks it done on my task list (the row leaves), and undoes it on the group's page. */
+    @Test
+    public void headTicksATaskDoneAndUndoesIt() {
+        Activity task = TtasksScreens.openTile(TtasksScreens.signIn("engineer@example.com"), "我的任务");
+        TaskInventoryFragmentRefresh tasks = TtasksScreens.fragment(task, TaskInventoryFragmentRefresh.class);
+        TtasksScreens.rowWith(tasks.mRecyclerView, TASK).findViewById(R.id.task_inventory_choose).performClick();
+        assertTrue(AppHost.until(() -> "1".equals(stored("task", "1", "status")), 10000));
+        assertTrue(AppHost.until(() -> ShadowToast.showedToast("任务已完成"), 5000));
+        assertTrue(AppHost.until(() -> !TtasksScreens.shows(tasks.mRecyclerView, TASK), 5000));
+
+        task.findViewById(R.id.task_group).performClick();
+        TaskGroupFragmentRefresh groups = TtasksScreens.fragment(task, TaskGroupFragmentRefresh.class);
+        TtasksScreens.rowWith(groups.mRecyclerView, GROUP).findViewById(R.id.task_group_background).performClick();
+        Activity group = TtasksScreens.next();
+        assertEquals(TaskGroupActivity.class, group.getClass());
+        TaskGroupInventoryFragmentRefresh inventory = TtasksScreens.fragment(group, TaskGroupInventoryFragmentRefresh.class);
+        TtasksScreens.rowWith(inventory.mRecyclerView, TASK).findViewById(R.id.task_inventory_choose).performClick();
+        assertTrue(AppHost.until(() -> "0".equals(stored("task", "1", "status")), 10000));
+        assertTrue(AppHost.until(() -> ShadowToast.showedToast("任务已恢复"), 5000));
+    }
+
+    /** Only the task's head may tick it: anyone else gets a toast and nothing is sent. */
+    @Test
+    public void othersCannotTickATask() {
+        Activity task = TtasksScreens.openTile(TtasksScreens.adminHome(), "我的任务");
+        assertEquals(View.VISIBLE, task.findViewById(R.id.task_new).getVisibility());
+        task.findViewById(R.id.task_group).performClick();
+        TaskGroupFragmentRefresh groups = TtasksScreens.fragment(task, TaskGroupFragmentRefresh.class);
+        TtasksScreens.rowWith(groups.mRecyclerView, GROUP).findViewById(R.id.task_group_background).performClick();
+        Activity group = TtasksScreens.next();
+        TaskGroupInventoryFragmentRefresh inventory = TtasksScreens.fragment(group, TaskGroupInventoryFragmentRefresh.class);
+        int mark = TtasksScreens.mark();
+        TtasksScreens.rowWith(inventory.mRecyclerView, TASK).findViewById(R.id.task_inventory_choose).performClick();
+        AppHost.idle(500);
+        assertTrue(ShadowToast.showedToast("您无权访问此任务清单。"));
+        assertFalse(TtasksScreens.sent(mark, "task/change-status"));
+    }
+
+    private static void confirm(View button, String question) {
+        button.performClick();
+        AppHost.idle(200);
+        assertEquals(question, PromptDialogs.titleView.getText().toString());
+        PromptDialogs.primaryButton.performClick();
+    }
+}

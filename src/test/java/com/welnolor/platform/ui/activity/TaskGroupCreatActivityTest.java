@@ -1,0 +1,94 @@
+package com.welnolor.platform.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.welnolor.platform.AppHost;
+import com.welnolor.platform.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class TaskGroupCreatActivityTest {
+
+    @Before
+    public void setUp() {
+        TtasksScreens.enableClicks();
+    }
+
+    /** TaskActivity's group page "+" opens the form; the screen opens with the form. */
+    private static Activity openForm() {
+        Activity task = TtasksScreens.openTile(TtasksScreens.adminHome(), "我的任务");
+        task.findViewById(R.id.task_group).performClick();
+        AppHost.idle(300);
+        task.findViewById(R.id.task_new).performClick();
+        Activity create = TtasksScreens.next();
+        assertEquals(TaskGroupCreatActivity.class, create.getClass());
+        return create;
+    }
+
+    /** J75: a group with a title, its situation, members picked from the colleague list and a head among them is stored. */
+    @Test
+    public void newGroupWithMembersAndAHeadIsStored() {
+        Activity create = openForm();
+        TtasksScreens.edit(create.findViewById(R.id.task_group_content), "机房搬迁");
+        TtasksScreens.edit(create.findViewById(R.id.task_group_situation), "待启动");
+
+        create.findViewById(R.id.member_rl).performClick();
+        Activity members = TtasksScreens.next();
+        assertEquals(TaskGroupMemberActivity.class, members.getClass());
+        TtasksScreens.tap(members.findViewById(R.id.member_people));
+        Activity add = TtasksScreens.next();
+        assertEquals(TaskGroupMemberAddActivity.class, add.getClass());
+        RecyclerView colleagues = (RecyclerView) add.findViewById(R.id.country_lvcountry);
+        TtasksScreens.rowWith(colleagues, "李工").findViewById(R.id.item_background).performClick();
+        TtasksScreens.rowWith(colleagues, "王销售").findViewById(R.id.item_background).performClick();
+        add.findViewById(R.id.add_member_choose_total).performClick();
+        AppHost.idle(300);
+        members.findViewById(R.id.member_save).performClick();
+        AppHost.idle(300);
+
+        create.findViewById(R.id.head_of_rl).performClick();
+        TtasksScreens.tapText(TtasksScreens.popup(), "李工");
+        TtasksScreens.popup().findViewById(R.id.more_sure).performClick();
+        AppHost.idle(200);
+        assertTrue(TtasksScreens.texts(create.findViewById(R.id.task_group_head_of_view)).contains("李工"));
+
+        create.findViewById(R.id.task_group_save).performClick();
+        assertTrue(AppHost.until(() -> ShadowToast.showedToast("保存成功"), 10000));
+        assertTrue(create.isFinishing());
+        JsonObject stored = null;
+        for (JsonObject g : AppHost.server().records("crm", "task-group")) {
+            if ("机房搬迁".equals(g.get("title").getAsString())) {
+                stored = g;
+            }
+        }
+        assertEquals("待启动", stored.get("situation").getAsString());
+        assertEquals("[\"2\",\"3\"]", stored.get("taskGroupUserRelationships").toString());
+        assertEquals("[\"2\"]", stored.get("taskGroupHeadOfRelationships").toString());
+        assertEquals("2", stored.get("head_of").getAsString());
+    }
+
+    /** Without members and a head the form is not sent. */
+    @Test
+    public void groupWithoutMembersIsNotSent() {
+        Activity create = openForm();
+        TtasksScreens.edit(create.findViewById(R.id.task_group_content), "无人小组");
+        TtasksScreens.edit(create.findViewById(R.id.task_group_situation), "待启动");
+        int mark = TtasksScreens.mark();
+        create.findViewById(R.id.task_group_save).performClick();
+        AppHost.idle(300);
+        assertEquals("信息不完善不能保存", ShadowToast.getTextOfLatestToast());
+        assertFalse(TtasksScreens.sent(mark, "task-group/create"));
+    }
+}

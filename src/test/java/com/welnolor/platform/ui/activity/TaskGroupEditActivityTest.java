@@ -1,0 +1,79 @@
+package com.welnolor.platform.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.welnolor.platform.AppHost;
+import com.welnolor.platform.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class TaskGroupEditActivityTest {
+
+    @Before
+    public void setUp() {
+        TtasksScreens.enableClicks();
+    }
+
+    private static Activity openEdit(String id, String title) {
+        Activity group = TaskGroupActivityTest.openGroup(title);
+        group.findViewById(R.id.task_info).performClick();
+        TtasksScreens.operate(group.findViewById(R.id.task_group_operation), "编辑");
+        Activity edit = TtasksScreens.next();
+        assertEquals(TaskGroupEditActivity.class, edit.getClass());
+        AppHost.until(() -> AppHost.texts(edit).contains(title), 5000);
+        return edit;
+    }
+
+    /** J77: the info page's "编辑" edits the group's title and situation and takes a member off. */
+    @Test
+    public void editedGroupIsSavedWithItsMembers() {
+        String id = TtasksScreens.seed("task-group", "title", "接口联调", "head_of", "1", "status", "0",
+                "situation", "进行中", "created_by", "1", "taskGroupUserRelationships", "[\"2\",\"3\"]",
+                "taskGroupHeadOfRelationships", "[\"2\"]");
+        Activity edit = openEdit(id, "接口联调");
+        TtasksScreens.edit(edit.findViewById(R.id.task_group_content), "接口联调(二期)");
+        TtasksScreens.edit(edit.findViewById(R.id.task_group_situation), "测试中");
+
+        edit.findViewById(R.id.member_rl).performClick();
+        Activity members = TtasksScreens.next();
+        assertEquals(TaskGroupMemberActivity.class, members.getClass());
+        RecyclerView list = (RecyclerView) members.findViewById(R.id.member_recyclerview);
+        TtasksScreens.rowWith(list, "王销售").findViewById(R.id.item_member_background).performClick();
+        members.findViewById(R.id.member_save).performClick();
+        AppHost.idle(300);
+
+        edit.findViewById(R.id.task_group_save).performClick();
+        assertTrue(AppHost.until(() -> ShadowToast.showedToast("保存成功"), 10000));
+        assertTrue(edit.isFinishing());
+        JsonObject stored = TtasksScreens.record("task-group", id);
+        assertEquals("接口联调(二期)", stored.get("title").getAsString());
+        assertEquals("测试中", stored.get("situation").getAsString());
+        assertEquals("[\"2\"]", stored.get("taskGroupUserRelationships").toString());
+        assertEquals("[\"2\"]", stored.get("taskGroupHeadOfRelationships").toString());
+    }
+
+    /** A group without members is not saved. */
+    @Test
+    public void groupWithoutMembersIsNotSaved() {
+        String id = TtasksScreens.seed("task-group", "title", "无成员小组", "head_of", "1", "status", "0",
+                "situation", "进行中", "created_by", "1", "taskGroupHeadOfRelationships", "[\"1\"]");
+        Activity edit = openEdit(id, "无成员小组");
+        int mark = TtasksScreens.mark();
+        edit.findViewById(R.id.task_group_save).performClick();
+        AppHost.idle(300);
+        assertEquals("信息不完善不能保存", ShadowToast.getTextOfLatestToast());
+        assertFalse(TtasksScreens.sent(mark, "task-group/update"));
+    }
+}

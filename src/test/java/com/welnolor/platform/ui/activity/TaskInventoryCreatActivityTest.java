@@ -1,0 +1,71 @@
+package com.welnolor.platform.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.google.gson.JsonObject;
+import com.welnolor.platform.AppHost;
+import com.welnolor.platform.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class TaskInventoryCreatActivityTest {
+
+    @Before
+    public void setUp() {
+        TtasksScreens.enableClicks();
+    }
+
+    private static Activity openForm() {
+        Activity task = TtasksScreens.openTile(TtasksScreens.adminHome(), "我的任务");
+        task.findViewById(R.id.task_new).performClick();
+        Activity create = TtasksScreens.next();
+        assertEquals(TaskInventoryCreatActivity.class, create.getClass());
+        return create;
+    }
+
+    /** J79: TaskActivity's "+" on my tasks opens the form; a task in a group, with a head among its members, is stored. */
+    @Test
+    public void newTaskInAGroupIsStored() {
+        Activity create = openForm();
+        TtasksScreens.edit(create.findViewById(R.id.task_inventory_content), "安装调试");
+        TtasksScreens.tap(create.findViewById(R.id.task_inventory_list));
+        TtasksScreens.choose("东方制造项目交付");
+        AppHost.idle(500);
+        TtasksScreens.tap(create.findViewById(R.id.task_inventory_head_of));
+        TtasksScreens.choose("王销售");
+        TtasksScreens.tap(create.findViewById(R.id.task_is_important));
+        TtasksScreens.choose("重要");
+        create.findViewById(R.id.task_inventory_save).performClick();
+        assertTrue(AppHost.until(create::isFinishing, 10000));
+        JsonObject stored = null;
+        for (JsonObject t : AppHost.server().records("crm", "task")) {
+            if ("安装调试".equals(t.get("title").getAsString())) {
+                stored = t;
+            }
+        }
+        assertEquals("1", stored.get("task_group_id").getAsString());
+        assertEquals("3", stored.get("head_of").getAsString());
+        assertEquals("1", stored.get("is_important").getAsString());
+    }
+
+    /** A task without a group is not sent. */
+    @Test
+    public void taskWithoutAGroupIsNotSent() {
+        Activity create = openForm();
+        TtasksScreens.edit(create.findViewById(R.id.task_inventory_content), "无组任务");
+        int mark = TtasksScreens.mark();
+        create.findViewById(R.id.task_inventory_save).performClick();
+        AppHost.idle(300);
+        assertEquals("请填写必填项", ShadowToast.getTextOfLatestToast());
+        assertFalse(TtasksScreens.sent(mark, "task/create"));
+    }
+}

@@ -1,0 +1,54 @@
+package com.welnolor.platform.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.welnolor.platform.AppHost;
+import com.welnolor.platform.R;
+import com.welnolor.platform.ui.fragment.TaskInventoryFragmentRefresh;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class TaskInventoryInfoActivityTest {
+
+    @Before
+    public void setUp() {
+        TtasksScreens.enableClicks();
+    }
+
+    /** My task list (the CRM home's task tile) → the task's row → TaskInventoryInfoActivity. */
+    static Activity openTask(String title) {
+        Activity task = TtasksScreens.openTile(TtasksScreens.adminHome(), "我的任务");
+        TaskInventoryFragmentRefresh tasks = TtasksScreens.fragment(task, TaskInventoryFragmentRefresh.class);
+        TtasksScreens.rowWith(tasks.mRecyclerView, title).findViewById(R.id.task_inventory_background).performClick();
+        Activity info = TtasksScreens.next();
+        assertEquals(TaskInventoryInfoActivity.class, info.getClass());
+        return info;
+    }
+
+    /** J80: a task row opens the task (its group, the group's client, its head), and "删除" deletes it. */
+    @Test
+    public void taskRowOpensTheTaskWhichCanBeDeleted() {
+        String id = TtasksScreens.seed("task", "task_group_id", "1", "title", "清点备件", "description", "核对备件数量",
+                "head_of", "1", "is_important", "0", "status", "0", "created_by", "1");
+        Activity info = openTask("清点备件");
+        assertTrue(AppHost.until(() -> AppHost.texts(info).contains("核对备件数量"), 5000));
+        assertTrue(AppHost.texts(info).contains("东方制造项目交付"));
+        assertTrue(AppHost.texts(info).contains("东方制造有限公司"));
+        assertTrue(AppHost.texts(info).contains("张经理"));
+
+        TtasksScreens.operate(info.findViewById(R.id.task_inventory_operation), "删除");
+        TtasksScreens.confirm("确定删除项目清单吗?");
+        assertTrue(AppHost.until(info::isFinishing, 10000));
+        assertTrue(ShadowToast.showedToast("删除成功"));
+        assertNull(TtasksScreens.record("task", id));
+    }
+}
