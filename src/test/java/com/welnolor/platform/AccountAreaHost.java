@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -87,6 +88,50 @@ public final class AccountAreaHost {
         while ((intent = Shadows.shadowOf(AppHost.app()).getNextStartedActivity()) != null) {
             if (action.equals(intent.getAction())) {
                 return intent;
+            }
+        }
+        return null;
+    }
+
+    /** Picks the entry with this name in the list of the popup window shown last (e.g. an analysis bar's period or person). */
+    public static void pickInPopup(String name) {
+        ListView list = findList(Shadows.shadowOf(AppHost.app()).getLatestPopupWindow().getContentView());
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View item = list.getAdapter().getView(i, null, list);
+            if (find(item, name) != null) {
+                list.performItemClick(item, i, list.getAdapter().getItemId(i));
+                AppHost.idle(300);
+                return;
+            }
+        }
+        throw new AssertionError("no \"" + name + "\" in the popup");
+    }
+
+    private static ListView findList(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView found = findList(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The next intent the app started for this screen, without starting it (its list belongs to another job); or null. */
+    public static Intent startedFor(Class<?> screen) {
+        long end = System.currentTimeMillis() + 5000;
+        while (System.currentTimeMillis() < end) {
+            Intent intent = Shadows.shadowOf(AppHost.app()).getNextStartedActivity();
+            if (intent != null && intent.getComponent() != null && screen.getName().equals(intent.getComponent().getClassName())) {
+                return intent;
+            }
+            if (intent == null) {
+                AppHost.idle(100);
             }
         }
         return null;

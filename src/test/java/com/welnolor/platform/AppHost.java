@@ -46,6 +46,7 @@ public final class AppHost {
                 throw new IllegalStateException(e);
             }
         }
+        clicksEnabled();
         String url = server.url();
         AppConfig.serverUrl = url;
         AppConfig.shijueServerUrl = url;
@@ -56,6 +57,20 @@ public final class AppHost {
         ApiConfig.baseUrl = url;
         SpUtils.putString("IpConfig", url);
         return server;
+    }
+
+    /**
+     * ButterKnife ignores clicks until a runnable it queued on the main looper runs; a test that ends before it
+     * runs would leave the next test's clicks ignored.
+     */
+    private static void clicksEnabled() {
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static Application app() {

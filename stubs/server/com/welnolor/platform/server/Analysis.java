@@ -106,7 +106,7 @@ class Analysis {
     /** The user whose figures are asked for (user_id), or everyone's for an Admin who asks for nobody. */
     private String user() {
         String u = r.get("user_id");
-        if (u != null) {
+        if (u != null && u.length() > 0) {
             return u;
         }
         return crm.adminOf(r.user) ? null : J.s(r.user, "id");
@@ -209,7 +209,8 @@ class Analysis {
         filter.add(J.obj("key", "from", "value", from));
         filter.add(J.obj("key", "to", "value", to));
         if (user() != null) {
-            filter.add(J.obj("key", "project".equals(url) ? "Projects[created_by]" : "Clients[sales_rep]", "value", user()));
+            filter.add(J.obj("key", "project".equals(url) ? "Projects[created_by]" : "case".equals(url) ? "CaseSearch[last_engineer]"
+                    : "Clients[sales_rep]", "value", user()));
         }
         JsonArray won = J.a(db.settings, "won_status");
         if (key.startsWith("signed") && won != null && won.size() > 0) {
@@ -503,9 +504,16 @@ class Analysis {
     Reply filter(String action) {
         JsonArray out = crm.filtersOf(action, r);
         if (out.size() == 0) {
+            // an Admin may see everyone's figures ("全部") or one person's; anyone else only their own
             JsonArray users = new JsonArray();
+            boolean admin = crm.adminOf(r.user);
+            if (admin) {
+                users.add(J.obj("key", "", "name", "全部", "value", "全部"));
+            }
             for (JsonObject u : db.table("users")) {
-                users.add(J.obj("key", J.s(u, "id"), "name", J.s(u, "name"), "value", J.s(u, "name")));
+                if (admin || J.s(u, "id").equals(J.s(r.user, "id"))) {
+                    users.add(J.obj("key", J.s(u, "id"), "name", J.s(u, "name"), "value", J.s(u, "name")));
+                }
             }
             // the screens take whose figures from "dataUserId" (the client analysis from its sales rep)
             out.add(J.obj("key", action.contains("client") ? "Clients[sales_rep]" : "dataUserId", "name", "员工", "value", users));

@@ -588,6 +588,12 @@ class CrmRoutes {
             }
         }
         if ("work-log".equals(module)) {
+            // a draft may lack its times; they come as "" then, as the other empty fields do
+            for (String k : new String[]{"start_at", "end_at"}) {
+                if (!out.has(k) || out.get(k).isJsonNull()) {
+                    out.addProperty(k, "");
+                }
+            }
             String sc = J.s(rec, "scenario_id");
             if (sc != null) {
                 out.add("scenarios", J.obj("id", sc, "name", display("scenario_id", sc)));
@@ -655,6 +661,15 @@ class CrmRoutes {
             out.addProperty("settle_accounts_at", J.s(rec, "settled_at", ""));
         }
         if ("purchase".equals(module) || "sales".equals(module)) {
+            // the scans are stored files ({name: path, extension}); the contract_scan / receipt_scan flags only filter the list
+            for (String scan : new String[]{"contractScan", "receiptScan"}) {
+                JsonElement file = rec.get(scan);
+                if (file != null && file.isJsonObject()) {
+                    out.add(scan, file);
+                } else {
+                    out.remove(scan);
+                }
+            }
             out.addProperty("serial_no", J.s(rec, "contract_no", ""));
             JsonObject h = userOf(J.s(rec, "handler"));
             if (h != null) {
@@ -852,15 +867,30 @@ class CrmRoutes {
         if ("reimbursement".equals(module)) {
             JsonArray nav = new JsonArray();
             JsonArray countArr = new JsonArray();
-            for (JsonObject v : optionValues("status_reimbursement")) {
+            // the header tiles (count and amount): all, then one per status in key order (a tile's place is the status it filters)
+            List<JsonObject> tiles = new ArrayList<JsonObject>();
+            tiles.add(J.obj("key", "all", "name", "全部"));
+            tiles.addAll(optionValues("status_reimbursement"));
+            for (JsonObject v : tiles) {
                 int n = 0;
+                double sum = 0;
                 for (JsonObject rec : filtered(r, module, "status")) {
-                    if (J.eq(rec, "status", J.s(v, "key"))) {
+                    if ("all".equals(J.s(v, "key")) || J.eq(rec, "status", J.s(v, "key"))) {
+                        n++;
+                        sum += toDouble(J.s(rec, "amount"));
+                    }
+                }
+                countArr.add(J.obj("key", J.s(v, "key"), "name", J.s(v, "name"), "count", String.valueOf(n), "value", String.format("%.2f", sum)));
+            }
+            // the tab badges: what waits on me in each queue (to verify, copied while under review, to settle)
+            for (String mode : new String[]{"approve", "copy", "settle"}) {
+                int n = 0;
+                for (JsonObject rec : db.table(module)) {
+                    if (inQueue(rec, mode, r.user) && J.eq(rec, "status", "settle".equals(mode) ? "2" : "1")) {
                         n++;
                     }
                 }
-                nav.add(J.obj("key", J.s(v, "key"), "value", n));
-                countArr.add(J.obj("key", J.s(v, "key"), "name", J.s(v, "name"), "count", String.valueOf(n), "value", String.valueOf(n)));
+                nav.add(J.obj("key", mode, "value", n));
             }
             out.add("navCount", nav);
             out.add("countArr", countArr);
@@ -881,6 +911,9 @@ class CrmRoutes {
                 }
             }
             if (ok && keyword != null && !J.matches(rec, keyword) && !clientNameMatches(rec, keyword)) {
+                ok = false;
+            }
+            if (ok && "reimbursement".equals(module) && r.p.containsKey("mode") && !inQueue(rec, r.get("mode"), r.user)) {
                 ok = false;
             }
             if (ok && r.get("start_date") != null && r.get("end_date") != null) {
@@ -911,6 +944,19 @@ class CrmRoutes {
                         continue;
                     }
                 }
+                if ("TermTaxonomies".equals(parts.get(0))) {
+                    // a tag filter: the record's tag list (projectTags, supplier_tags …), not its own id
+                    field = null;
+                    for (String k : rec.keySet()) {
+                        if (k.toLowerCase(Locale.ROOT).endsWith("tags")) {
+                            field = k;
+                        }
+                    }
+                    if (field == null) {
+                        ok = false;
+                        continue;
+                    }
+                }
                 if (!subject.has(field)) {
                     continue;
                 }
@@ -924,6 +970,24 @@ class CrmRoutes {
         }
         sort(out, r.get("Filter[name]"), r.get("Filter[sort]"));
         return out;
+    }
+
+    /**
+     * The reimbursement tabs: "approve" those I verify, "copy" those copied to me, "settle" those I settle, and
+     * otherwise (the first tab) my own.
+     */
+    private static boolean inQueue(JsonObject rec, String mode, JsonObject me) {
+        String id = J.s(me, "id");
+        if ("approve".equals(mode)) {
+            return valueMatches(rec.has("form_reimbursementVerifyRels") ? rec.get("form_reimbursementVerifyRels") : new JsonArray(), id);
+        }
+        if ("copy".equals(mode)) {
+            return valueMatches(rec.has("form_reimbursementCarbonCopyRels") ? rec.get("form_reimbursementCarbonCopyRels") : new JsonArray(), id);
+        }
+        if ("settle".equals(mode)) {
+            return id.equals(J.s(rec, "settle_accounts_by"));
+        }
+        return id.equals(J.s(rec, "created_by"));
     }
 
     private boolean clientNameMatches(JsonObject rec, String keyword) {
@@ -2239,37 +2303,57 @@ class CrmRoutes {
         }
         if ("list".equals(a)) {
             String user = r.get("user_id", uid);
-            String month = r.get("date", today).length() >= 7 ? r.get("date", today).substring(0, 7) : today.substring(0, 7);
+            String date = r.get("date", today);
+            long thisTime = momentOf(date);
+            String month = monthOf(date);
+            // one row per day of the month up to today; a missing punch shows as status 2 (未签到 / 未签退)
             List<JsonObject> rows = new ArrayList<JsonObject>();
+            int attended = 0;
             int late = 0;
             int early = 0;
             int abnormal = 0;
-            for (JsonObject p : db.where("punch", "user_id", user)) {
-                if (J.s(p, "day_at", "").startsWith(month)) {
-                    rows.add(p);
-                    if (J.i(p, "in_status") == 1) {
-                        late++;
-                    }
-                    if (J.i(p, "out_status") == 1) {
-                        early++;
-                    }
-                    if (J.i(p, "in_status") == 2 || J.i(p, "out_status") == 2) {
-                        abnormal++;
-                    }
+            Calendar cal = Calendar.getInstance();
+            cal.setTime(parseDate(month + "-01"));
+            int days = cal.getActualMaximum(Calendar.DAY_OF_MONTH);
+            for (int d = 1; d <= days; d++) {
+                String day = month + "-" + (d < 10 ? "0" + d : "" + d);
+                if (day.compareTo(today) > 0) {
+                    break;
                 }
+                JsonObject p = punchOf(user, day);
+                JsonObject v = view("punch", p == null ? J.obj("day_at", day, "user_id", user) : p, me);
+                boolean past = day.compareTo(today) < 0;
+                if (J.s(v, "in_at", "").length() == 0) {
+                    v.addProperty("in_status", past ? 2 : 0);
+                }
+                if (J.s(v, "out_at", "").length() == 0) {
+                    v.addProperty("out_status", past ? 2 : 0);
+                }
+                if (p != null) {
+                    attended++;
+                }
+                if (J.i(v, "in_status") == 1) {
+                    late++;
+                }
+                if (J.i(v, "out_status") == 1) {
+                    early++;
+                }
+                if (J.i(v, "in_status") == 2 || J.i(v, "out_status") == 2) {
+                    abnormal++;
+                }
+                v.addProperty("edate", day);
+                rows.add(v);
             }
             sort(rows, "day_at", "desc");
             JsonArray list = new JsonArray();
-            for (JsonObject p : rows) {
-                JsonObject v = view("punch", p, me);
-                v.addProperty("edate", J.s(p, "day_at"));
+            for (JsonObject v : rows) {
                 list.add(v);
             }
             JsonArray years = new JsonArray();
             years.add(today.substring(0, 4));
-            return Reply.ok(J.obj("list", list, "attendance", String.valueOf(rows.size()), "comeLate", String.valueOf(late),
+            return Reply.ok(J.obj("list", list, "attendance", String.valueOf(attended), "comeLate", String.valueOf(late),
                     "leaveEarly", String.valueOf(early), "abnormal", String.valueOf(abnormal),
-                    "thisTime", System.currentTimeMillis() / 1000, "thisUser", userBrief(db.byId("users", user)), "yearList", years));
+                    "thisTime", thisTime, "thisUser", userBrief(db.byId("users", user)), "yearList", years));
         }
         if ("update".equals(a)) {
             JsonObject p = db.byId("punch", r.get("id"));
@@ -2297,12 +2381,13 @@ class CrmRoutes {
         if ("footprint".equals(a)) {
             String user = r.get("user_id", uid);
             String date = r.get("date", today);
+            String month = monthOf(date);
             JsonArray list = new JsonArray();
             int position = 0;
             for (String m : new String[]{"work-log", "implement", "pre-sales"}) {
                 for (JsonObject rec : db.where(m, "created_by", user)) {
                     JsonObject loc = J.o(rec, "location");
-                    if (loc == null || !J.s(rec, "start_at", J.s(rec, "created_at", "")).startsWith(normalizeDay(date))) {
+                    if (loc == null || !J.s(rec, "start_at", J.s(rec, "created_at", "")).startsWith(month)) {
                         continue;
                     }
                     JsonObject client = db.byId("client", J.s(rec, "client_id"));
@@ -2317,10 +2402,24 @@ class CrmRoutes {
             }
             JsonArray years = new JsonArray();
             years.add(today.substring(0, 4));
-            return Reply.ok(J.obj("list", list, "thisUser", userBrief(db.byId("users", user)), "thisTime", date,
+            return Reply.ok(J.obj("list", list, "thisUser", userBrief(db.byId("users", user)), "thisTime", momentOf(date),
                     "systemTime", System.currentTimeMillis() / 1000, "yearList", years));
         }
         return null;
+    }
+
+    /** A moment a screen asks about: Unix seconds as the app keeps them, or a day ("2024-6-3"); now when neither. */
+    private static long momentOf(String date) {
+        if (date != null && date.matches("\\d+")) {
+            return Long.parseLong(date);
+        }
+        Date d = date == null ? null : parseDate(normalizeDay(date));
+        return (d == null ? System.currentTimeMillis() : d.getTime()) / 1000;
+    }
+
+    /** The month ("yyyy-MM") of such a moment. */
+    private static String monthOf(String date) {
+        return new SimpleDateFormat("yyyy-MM").format(new Date(momentOf(date) * 1000));
     }
 
     private JsonObject punchOf(String uid, String day) {
@@ -2362,7 +2461,8 @@ class CrmRoutes {
     private Reply reimbursement(Req r, String a) {
         JsonObject me = r.user;
         if ("get-new".equals(a)) {
-            return Reply.ok(J.obj("options", formOptions("reimbursement")));
+            // a new reimbursement starts empty: type, cost type and people are chosen on the screen
+            return Reply.ok(J.obj("options", formOptions("reimbursement"), "model", new JsonObject()));
         }
         if ("search-user".equals(a)) {
             JsonArray out = new JsonArray();
@@ -2379,7 +2479,8 @@ class CrmRoutes {
             int n = 0;
             for (JsonObject rec : filtered(r, "reimbursement")) {
                 if (J.s(rec, "settle_accounts_by", "").equals(J.s(me, "id")) || admin(me)) {
-                    if (!"settled".equals(J.s(rec, "status"))) {
+                    // only the approved ones that are not settled yet
+                    if ("2".equals(J.s(rec, "status"))) {
                         rec.addProperty("status", J.s(J.o(db.settings, "reimbursement_status"), "settled", "3"));
                         rec.addProperty("settled_at", J.now());
                         n++;
@@ -2511,10 +2612,12 @@ class CrmRoutes {
             for (JsonObject rt : rows) {
                 JsonObject v = J.copy(rt);
                 boolean isVote = db.table("vote").contains(rt);
-                v.addProperty("rating_type", isVote ? "vote" : "rating");
+                v.addProperty("rating_type", isVote ? "2" : "1");
                 boolean done = isVote ? voted(rt, uid) : ratedAll(rt, uid);
                 v.addProperty("completed", done);
-                v.addProperty("can_vote", !done && open(rt));
+                // the right to take part: everyone, or the users a round names in "voters"
+                JsonArray voters = J.a(rt, "voters");
+                v.addProperty("can_vote", voters == null || voters.contains(new JsonPrimitive(uid)));
                 views.add(v);
             }
             return Reply.ok(Store.page(views, r.page(), Store.PAGE_SIZE));
@@ -2600,24 +2703,23 @@ class CrmRoutes {
             if (v == null) {
                 return Reply.err("404", "投票不存在");
             }
-            JsonObject model = J.copy(v);
-            JsonArray tickets = new JsonArray();
+            // model.choice: "0" one option, otherwise several; model.voteTickets: the viewer's own picks (name = option key)
+            JsonObject model = J.obj("id", J.s(v, "id"), "title", J.s(v, "title"), "choice", J.s(v, "choice", "0"),
+                    "open_from", J.s(v, "open_from", ""), "close_at", J.s(v, "close_at", ""));
+            JsonArray mine = new JsonArray();
+            for (JsonObject t : db.where("vote_tickets", "vote_id", J.s(v, "id"))) {
+                if (uid.equals(J.s(t, "by"))) {
+                    mine.add(J.obj("name", J.s(t, "option_id")));
+                }
+            }
+            model.add("voteTickets", mine);
+            JsonArray opts = new JsonArray();
             JsonArray options = J.a(v, "options");
             if (options != null) {
                 for (JsonElement o : options) {
-                    JsonObject t = J.copy(o.getAsJsonObject());
-                    t.addProperty("name", J.s(t, "title"));
-                    tickets.add(t);
+                    opts.add(J.obj("key", J.s(o.getAsJsonObject(), "id"), "name", J.s(o.getAsJsonObject(), "title")));
                 }
             }
-            model.add("voteTickets", tickets);
-            model.addProperty("choice", J.s(v, "choice", "single"));
-            JsonArray opts = new JsonArray();
-            JsonArray values = new JsonArray();
-            for (JsonElement o : tickets) {
-                values.add(J.obj("key", J.s(o.getAsJsonObject(), "id"), "name", J.s(o.getAsJsonObject(), "title")));
-            }
-            opts.add(J.obj("key", "options", "name", J.s(v, "title"), "value", values));
             return Reply.ok(J.obj("model", model, "options", opts));
         }
         if ("vote".equals(m) && "save".equals(a)) {
@@ -2625,30 +2727,35 @@ class CrmRoutes {
             if (v == null) {
                 return Reply.err("404", "投票不存在");
             }
-            if (voted(v, uid)) {
-                return Reply.err("400", "您已投过票");
-            }
             if (!open(v)) {
                 return Reply.err("400", "投票已结束");
             }
-            int n = 0;
+            List<String> picks = new ArrayList<String>();
             for (Map.Entry<String, String> e : r.p.entrySet()) {
-                if (e.getKey().startsWith("options") && e.getValue().length() > 0) {
-                    db.insert("vote_tickets", J.obj("vote_id", J.s(v, "id"), "by", uid, "option_id", e.getValue()));
-                    n++;
+                if (e.getKey().startsWith("tickets[") && e.getValue().length() > 0 && !picks.contains(e.getValue())) {
+                    picks.add(e.getValue());
                 }
             }
-            if (n == 0) {
+            if (picks.isEmpty()) {
                 return Reply.err("400", "请选择投票选项");
             }
-            return Reply.ok(new JsonPrimitive(String.valueOf(n)), "投票成功");
+            // a new pick replaces the viewer's earlier one
+            for (JsonObject t : db.where("vote_tickets", "vote_id", J.s(v, "id"))) {
+                if (uid.equals(J.s(t, "by"))) {
+                    db.table("vote_tickets").remove(t);
+                }
+            }
+            for (String pick : picks) {
+                db.insert("vote_tickets", J.obj("vote_id", J.s(v, "id"), "by", uid, "option_id", pick));
+            }
+            return Reply.ok(new JsonPrimitive(String.valueOf(picks.size())), "投票成功");
         }
         if ("vote".equals(m) && "result".equals(a)) {
             JsonObject v = db.byId("vote", r.get("id"));
             if (v == null) {
                 return Reply.err("404", "投票不存在");
             }
-            JsonArray list = new JsonArray();
+            List<JsonObject> rows = new ArrayList<JsonObject>();
             JsonArray options = J.a(v, "options");
             if (options != null) {
                 for (JsonElement o : options) {
@@ -2658,8 +2765,19 @@ class CrmRoutes {
                             n++;
                         }
                     }
-                    list.add(J.obj("title", J.s(o.getAsJsonObject(), "title"), "result", n));
+                    rows.add(J.obj("title", J.s(o.getAsJsonObject(), "title"), "result", n));
                 }
+            }
+            // most votes first: the app scales every bar to the first one
+            Collections.sort(rows, new Comparator<JsonObject>() {
+                @Override
+                public int compare(JsonObject x, JsonObject y) {
+                    return J.i(y, "result") - J.i(x, "result");
+                }
+            });
+            JsonArray list = new JsonArray();
+            for (JsonObject row : rows) {
+                list.add(row);
             }
             return Reply.ok(J.obj("list", list));
         }

@@ -1832,7 +1832,7 @@ class PlatformRoutes {
             }
             boolean on = toggle("likes", uid, "comment", J.i(c, "id"));
             if (on) {
-                notify(J.i(c, "created_by"), uid, 2, "comment", J.i(c, "id"), "赞了你的评论");
+                notify(J.i(c, "created_by"), uid, 5, "comment", J.i(c, "id"), "赞了你的评论");
             }
             return Reply.ok(likeBean("comment", J.i(c, "id"), uid, "likes"), on ? "点赞成功" : "已取消点赞");
         }
@@ -1961,7 +1961,7 @@ class PlatformRoutes {
             return;
         }
         db.insert("messages", J.obj("user_id", toUser, "created_by", fromUser, "action", action, "type", String.valueOf(action),
-                "object_type", "live".equals(objectType) ? 1 : "course".equals(objectType) ? 2 : "comment".equals(objectType) ? 3 : 4,
+                "object_type", "live".equals(objectType) ? 1 : "course".equals(objectType) ? 4 : "comment".equals(objectType) ? 6 : 0,
                 "object_id", objectId, "message", text, "has_read", false));
     }
 

@@ -813,16 +813,16 @@ public class ApiClient {
     }
 
     // 费用报销
-    public rx.Observable<PackResponse<ReinmbursementList>> getReimbursementList(String keyword, String employeeId, String status, String startDate, String endDate, String mode, String reporterName, String formType, int page) {
-        return api.getReimbursementList(keyword, employeeId, status, startDate, endDate, mode, reporterName, formType, page).compose(RxSchedulers.applySchedulers());
+    public rx.Observable<PackResponse<ReinmbursementList>> getReimbursementList(String userId, String formType, String status, String costType, String verifyRels, String mode, String department, String period, int page) {
+        return api.getReimbursementList(userId, formType, status, costType, verifyRels, mode, department, period, page).compose(RxSchedulers.applySchedulers());
     }
 
     public rx.Observable<PackResponse<ReinmbursementList>> getReimbursementOfClientList(String clientId, int page) {
         return api.getReimbursementOfClientList(clientId, page).compose(RxSchedulers.applySchedulers());
     }
 
-    public rx.Observable<PackResponse<String>> setReimbursementSettleAll(String keyword, String employeeId, String status, String startDate, String endDate, String mode, String reporterName, String formType) {
-        return api.setReimbursementSettleAll(keyword, employeeId, status, startDate, endDate, mode, reporterName, formType).compose(RxSchedulers.applySchedulers());
+    public rx.Observable<PackResponse<String>> setReimbursementSettleAll(String userId, String formType, String status, String costType, String verifyRels, String mode, String department, String period) {
+        return api.setReimbursementSettleAll(userId, formType, status, costType, verifyRels, mode, department, period).compose(RxSchedulers.applySchedulers());
     }
 
     public rx.Observable<PackResponse<GetReinmbursementEditInfo>> getReimbursementNew() {

@@ -865,12 +865,13 @@ public interface ApiService {
     // 费用报销（save-new/save-edit/save-resubmit 由 FileUploader 直接上传）
     @FormUrlEncoded
     @POST("reimbursement/index")
-    Observable<PackResponse<ReinmbursementList>> getReimbursementList(@Field("keyword") String keyword,
-                                                                     @Field("ReimbursementSearch[form_reimbursementverifyrels]") String employeeId,
+    Observable<PackResponse<ReinmbursementList>> getReimbursementList(@Field("ReimbursementSearch[created_by]") String userId,
+                                                                     @Field("ReimbursementSearch[form_type]") String formType,
                                                                      @Field("ReimbursementSearch[status]") String status,
-                                                                     @Field("start_date") String startDate, @Field("end_date") String endDate,
-                                                                     @Field("mode") String mode, @Field("reporter_name") String reporterName,
-                                                                     @Field("ReimbursementSearch[form_type]") String formType, @Field("page") int page);
+                                                                     @Field("ReimbursementSearch[cost_type]") String costType,
+                                                                     @Field("ReimbursementSearch[form_reimbursementverifyrels]") String verifyRels,
+                                                                     @Field("mode") String mode, @Field("ReimbursementSearch[form_department]") String department,
+                                                                     @Field("ReimbursementSearch[period]") String period, @Field("page") int page);
 
     @FormUrlEncoded
     @POST("reimbursement/index")
@@ -878,12 +879,13 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("reimbursement/settle-all")
-    Observable<PackResponse<String>> setReimbursementSettleAll(@Field("keyword") String keyword,
-                                                               @Field("ReimbursementSearch[form_reimbursementverifyrels]") String employeeId,
+    Observable<PackResponse<String>> setReimbursementSettleAll(@Field("ReimbursementSearch[created_by]") String userId,
+                                                               @Field("ReimbursementSearch[form_type]") String formType,
                                                                @Field("ReimbursementSearch[status]") String status,
-                                                               @Field("start_date") String startDate, @Field("end_date") String endDate,
-                                                               @Field("mode") String mode, @Field("reporter_name") String reporterName,
-                                                               @Field("ReimbursementSearch[form_type]") String formType);
+                                                               @Field("ReimbursementSearch[cost_type]") String costType,
+                                                               @Field("ReimbursementSearch[form_reimbursementverifyrels]") String verifyRels,
+                                                               @Field("mode") String mode, @Field("ReimbursementSearch[form_department]") String department,
+                                                               @Field("ReimbursementSearch[period]") String period);
 
     @POST("reimbursement/get-new")
     Observable<PackResponse<GetReinmbursementEditInfo>> getReimbursementNew();

@@ -43,6 +43,11 @@ public final class CourseSteps {
      * without touching what other tests read. Returns its id.
      */
     public static int newCourse(String title, double price, double salePrice) {
+        return newCourse(title, price, salePrice, 1);
+    }
+
+    /** A new course with the status (1 on sale, -1 taken down). */
+    public static int newCourse(String title, double price, double salePrice, int status) {
         JsonObject lesson = new JsonObject();
         lesson.addProperty("id", (int) (System.nanoTime() % 1000000) + 1000);
         lesson.addProperty("vid", "vid_" + lesson.get("id").getAsInt());
@@ -59,7 +64,7 @@ public final class CourseSteps {
         JsonObject course = new JsonObject();
         course.addProperty("course_title", title);
         course.addProperty("course_description", title + "简介");
-        course.addProperty("course_status", 1);
+        course.addProperty("course_status", status);
         course.addProperty("price", price);
         course.addProperty("sale_price", salePrice);
         JsonObject cover = new JsonObject();
@@ -71,6 +76,17 @@ public final class CourseSteps {
         course.addProperty("tag", "进阶");
         course.add("lessons", lessons);
         return AppHost.server().insert("platform", "courses", course).get("id").getAsInt();
+    }
+
+    /** The title of the lecturer's newest course (the first a list of his courses shows). */
+    public static String newestCourseTitle() {
+        JsonObject newest = null;
+        for (JsonObject c : AppHost.server().records("platform", "courses")) {
+            if (c.get("lecturer_id").getAsInt() == 3 && (newest == null || c.get("id").getAsInt() > newest.get("id").getAsInt())) {
+                newest = c;
+            }
+        }
+        return newest.get("course_title").getAsString();
     }
 
     /** Puts a WeChat app on the device (one the WeChat SDK won't trust, so no real pay sheet opens). */
@@ -115,6 +131,17 @@ public final class CourseSteps {
             }
         }
         return false;
+    }
+
+    /** Stores a comment (a review with a score for a course) of the user on a course, live or comment; returns its id. */
+    public static int comment(int userId, String type, int targetId, String text) {
+        JsonObject row = new JsonObject();
+        row.addProperty("target_type", type);
+        row.addProperty("target_id", targetId);
+        row.addProperty("comment_content", text);
+        row.addProperty("eval_score", "course".equals(type) ? 4 : 0);
+        row.addProperty("created_by", userId);
+        return AppHost.server().insert("platform", "comments", row).get("id").getAsInt();
     }
 
     /** Opens the "me" tab of the home and waits for the user's counters. */

@@ -304,7 +304,7 @@ public class CalendarActivity extends RefreshListWithLoadingActivity
             public void onDatePicked(String date) {
                 // The date is stored before loading because loadCalendarList reads selectedDate.
                 selectedDate = date;
-                loadData(false);
+                loadCalendarList();
                 // Removing the old sticky date first leaves only the latest pick for late
                 // subscribers.
                 EventBus.getDefault().removeStickyEvent(String.class, "date");

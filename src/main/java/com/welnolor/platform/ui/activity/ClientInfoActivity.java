@@ -691,7 +691,7 @@ public class ClientInfoActivity extends BaseActivity {
     public void loadFilterOptions() {
         // Any code other than "200" leaves optionsList unchanged, as does a network error. The log
         // after the switch runs for every code.
-        subscribe(ApiClient.getInstance().getFilter("project"), new LoadingSubscriber() {
+        subscribe(ApiClient.getInstance().getFilterOptions("project"), new LoadingSubscriber() {
             @Override
             public void onNext(Object o) {
                 // Unchecked cast. The payload is assumed to be a list of OptionsBean.

@@ -167,14 +167,14 @@ public abstract class RefreshListWithLoadingActivity<T> extends BaseActivity {
     }
 
     /**
-     * Appends the rows, or replaces them after loadData(false).
+     * Appends the rows after loadData(true); otherwise (after loadData(false), or a screen that reloads
+     * without paging, e.g. on a new filter) replaces them.
      *
      * @param changeAdapter when replacing, set a new adapter instead of updating the current one
      */
     public void addData(List<T> list, boolean changeAdapter) {
         finishRefresh();
         if (clearOnRefresh) {
-            clearOnRefresh = false;
             items.clear();
             if (changeAdapter) {
                 adapter = new RcvAdapterWrapper(new MyAdapter(items), mRecyclerView.getLayoutManager());

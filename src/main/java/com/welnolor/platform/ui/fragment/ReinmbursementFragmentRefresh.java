@@ -350,7 +350,7 @@ public class ReinmbursementFragmentRefresh extends ContainRecvWithLoadingRefresh
         this.searchKey = key;
     }
 
-    public void setStatus(String employeeId) {
+    public void setFormType(String employeeId) {
         this.employeeId = employeeId;
     }
 
@@ -362,7 +362,7 @@ public class ReinmbursementFragmentRefresh extends ContainRecvWithLoadingRefresh
         this.endDate = endDate;
     }
 
-    public void setFormType(String filter) {
+    public void setStatus(String filter) {
         this.statusFilter = filter;
     }
 

@@ -11,6 +11,7 @@ import com.google.gson.JsonObject;
 import com.welnolor.platform.AppHost;
 import com.welnolor.platform.R;
 import com.welnolor.platform.live.CourseSteps;
+import com.willy.ratingbar.ScaleRatingBar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,11 +36,18 @@ public class PlatformCommentWriteActivityTest {
         assertEquals("请填写评价", ShadowToast.getTextOfLatestToast());
 
         ((EditText) form.findViewById(R.id.comment_write_edit)).setText("案例很实用");
+        ScaleRatingBar rating = form.findViewById(R.id.talk_score_bar);
+        assertEquals("the rating starts at 5", 5f, rating.getRating(), 0.01f);
+        rating.setRating(0);
+        form.findViewById(R.id.commit).performClick();
+        assertEquals("请选择满意度", ShadowToast.getTextOfLatestToast());
+
+        rating.setRating(3.5f);
         int before = CourseSteps.count("course/comment");
         form.findViewById(R.id.commit).performClick();
         JsonObject sent = CourseSteps.waitForRequest("course/comment", before);
         assertEquals(String.valueOf(course), sent.get("id").getAsString());
-        assertEquals("5", sent.get("eval_score").getAsString());
+        assertEquals("the score is cut to a whole number", "3", sent.get("eval_score").getAsString());
         assertTrue(AppHost.until(form::isFinishing, 5000));
         assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, write.getVisibility());
@@ -51,7 +59,7 @@ public class PlatformCommentWriteActivityTest {
         Activity player = CourseSteps.openCourse(CourseSteps.signedInHome(), "未购评价课");
         android.widget.TextView title = player.findViewById(R.id.talk_title);
         assertTrue(AppHost.until(() -> "暂无评价".equals(title.getText().toString()), 5000));
-        CourseSteps.waitForText(player, "立即购买");
+        CourseSteps.waitForText(player, "¥60.00 立即购买");
         assertEquals(View.GONE, player.findViewById(R.id.iv_write).getVisibility());
     }
 }

@@ -79,7 +79,7 @@ public class PlatformPayActivityTest {
     public void payingByABalanceBelowThePriceOpensTheWallet() {
         CourseSteps.newCourse("余额购买课", 30, 30);
         Activity player = CourseSteps.openCourse(CourseSteps.signedInHome(), "余额购买课");
-        CourseSteps.waitForText(player, "立即购买");
+        CourseSteps.waitForText(player, "¥30.00 立即购买");
         player.findViewById(R.id.buy).performClick();
         Activity pay = AppHost.next(5000);
         pay.findViewById(R.id.balance_view).performClick();
@@ -88,6 +88,15 @@ public class PlatformPayActivityTest {
         pay.findViewById(R.id.commit).performClick();
         assertEquals(PlatformWalletActivity.class, AppHost.next(5000).getClass());
         assertEquals("no order for a balance too low", before, CourseSteps.count("course/purchase"));
+    }
+
+    @Test
+    public void aTakenDownCourseCannotBeBought() {
+        CourseSteps.newCourse("已下架的课", 80, 80, -1);
+        Activity player = CourseSteps.openCourse(CourseSteps.signedInHome(), "已下架的课");
+        CourseSteps.waitForText(player, "已下架");
+        player.findViewById(R.id.buy).performClick();
+        assertEquals("no pay screen", null, AppHost.next(1000));
     }
 
     @Test

@@ -38,7 +38,7 @@ public class PlatformSearchCourseActivityTest {
         JsonObject sent = CourseSteps.waitForRequest("course/search", courses);
         assertEquals("李老师", sent.get("keyword").getAsString());
         CourseSteps.waitForRequest("user/search-lecturer", lecturers);
-        CourseSteps.waitForText(search, "渗透测试进阶");
+        CourseSteps.waitForText(search, CourseSteps.newestCourseTitle());
         CourseSteps.waitForText(search, "十年运维经验");
         assertTrue(SpUtils.getString("platform_search_history").contains("李老师"));
     }

@@ -42,7 +42,7 @@ public class PlatformUserInfoActivityTest {
             videos += l.get("created_by").getAsInt() == 3 ? 1 : 0;
         }
         assertEquals("his courses and lives", String.valueOf(videos), CourseSteps.textNear(profile, "视频", R.id.type_count));
-        CourseSteps.waitForText(profile, "渗透测试进阶");
+        CourseSteps.waitForText(profile, CourseSteps.newestCourseTitle());
     }
 
     @Test

@@ -18,9 +18,10 @@ import com.welnolor.platform.live.CourseSteps;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J125 (watch a course), J132 (like and favourite it): the course player opened from a course row. */
+/** J125 (watch a course), J132 (like and favourite it), J144 (share it): the course player opened from a course row. */
 @RunWith(RobolectricTestRunner.class)
 public class PolyvCoursePlayerActivityTest {
 
@@ -59,6 +60,20 @@ public class PolyvCoursePlayerActivityTest {
         player.findViewById(R.id.start).performClick();
         assertTrue(AppHost.until(() -> "已取消收藏".equals(ShadowToast.getTextOfLatestToast()), 5000));
         assertFalse(stored("favorites", course));
+    }
+
+    @Test
+    public void sharingACourseOffersTheChannelsAndTellsWhenNoAppCanShare() {
+        Activity player = CourseSteps.openCourse(CourseSteps.signedInHome(), "网络安全入门");
+        CourseSteps.waitForText(player, "十节课掌握基础");
+        player.findViewById(R.id.share).performClick();
+        AppHost.idle(200);
+        android.app.Dialog sheet = ShadowDialog.getLatestDialog();
+        View channels = sheet.getWindow().getDecorView();
+        assertTrue(CourseSteps.find(channels, "朋友圈") != null && CourseSteps.find(channels, "钉钉") != null);
+        CourseSteps.clickText(channels, "微信");
+        assertTrue(AppHost.until(() -> "分享失败".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertFalse("the sheet closes", sheet.isShowing());
     }
 
     private static boolean stored(String table, int course) {

@@ -32,7 +32,7 @@ public class PlatformCourseFragmentTest {
         assertEquals(PlatformCourseListActivity.class, list.getClass());
         JsonObject sent = CourseSteps.waitForRequest("course/list", before);
         assertEquals("hot", sent.get("subject").getAsString());
-        CourseSteps.waitForText(list, "渗透测试进阶");
-        assertTrue(CourseSteps.shows(list, "最热"));
+        CourseSteps.waitForText(list, "人已学习");
+        assertTrue("the list's title", CourseSteps.shows(list, "最热"));
     }
 }

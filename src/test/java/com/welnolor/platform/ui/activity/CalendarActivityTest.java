@@ -10,7 +10,6 @@ import android.app.Activity;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.welnolor.platform.AppHost;
 import com.welnolor.platform.R;
 
 import cn.aigestudio.datepicker.bizs.calendars.DPCManager;

@@ -41,7 +41,7 @@ public class CaseLeaveMessageActivityTest {
 
         AccountAreaHost.tap(screen.findViewById(R.id.case_contacts_phone));
         AccountAreaHost.tapDialogText("55550003");
-        assertEquals("手机号码错误,请输入正确的号码", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("手机号码错误,请输入正确的号码"));
 
         AccountAreaHost.tap(screen.findViewById(R.id.case_contacts_mail));
         assertEquals("mailto:chen@dongfang.example", AccountAreaHost.started(Intent.ACTION_SENDTO).getDataString());
@@ -51,6 +51,6 @@ public class CaseLeaveMessageActivityTest {
     public void aCaseWithoutContactSaysThereIsNoNumber() {
         Activity screen = open("2");
         AccountAreaHost.tap(screen.findViewById(R.id.case_contacts_phone));
-        assertEquals("未设置电话号码", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("未设置电话号码"));
     }
 }

@@ -1,6 +1,7 @@
 package com.welnolor.platform.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -10,6 +11,7 @@ import android.widget.TextView;
 import com.welnolor.platform.AccountAreaHost;
 import com.welnolor.platform.AppHost;
 import com.welnolor.platform.R;
+import com.welnolor.platform.live.PlatformSteps;
 import com.welnolor.platform.utils.PromptDialogs;
 
 import org.junit.Test;
@@ -41,6 +43,20 @@ public class CleanCacheActivityTest {
         AccountAreaHost.tap(PromptDialogs.primaryButton);
         assertEquals("0K", size.getText().toString());
         assertEquals(0, new File(AppHost.app().getExternalFilesDir(null), "apk").list().length);
+    }
+
+    /** J6 on the platform side: settings → clear cache → the one choice; the cache and the external files are gone. */
+    @Test
+    public void thePlatformSettingsClearTheCacheAndTheDownloads() throws IOException {
+        write(new File(AppHost.app().getCacheDir(), "img/b.bin"), 4096);
+        write(new File(AppHost.app().getExternalFilesDir(null), "apk/update.apk"), 2048);
+        Activity settings = PlatformSteps.openSettings(AppHost.platformSignIn("13800000001", "platform123"));
+        TextView size = (TextView) settings.findViewById(R.id.setting_clean_catch).findViewById(R.id.tv_tti_texttwo);
+        assertTrue(size.getText().toString(), size.getText().toString().endsWith("KB"));
+        AccountAreaHost.openRow(settings.findViewById(R.id.setting_clean_catch));
+        AccountAreaHost.tapDialogText("确定清除系统缓存");
+        assertEquals("0K", size.getText().toString());
+        assertFalse(new File(AppHost.app().getExternalFilesDir(null), "apk/update.apk").exists());
     }
 
     private static void write(File file, int bytes) throws IOException {

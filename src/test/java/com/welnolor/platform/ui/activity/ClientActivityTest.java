@@ -7,15 +7,24 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.location.Location;
+import android.location.LocationManager;
+
 import com.google.gson.JsonObject;
 import com.welnolor.platform.AppHost;
 import com.welnolor.platform.R;
+import com.welnolor.platform.ShadowLocationUtils;
 
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,8 +50,9 @@ public class ClientActivityTest {
     public void searchSendsTheKeywordAndShowsOnlyTheMatches() {
         Activity list = CrmJobs.open("admin@example.com", "客户");
         CrmJobs.row(CrmJobs.list(list), "东方制造有限公司");
+        int asked = CrmJobs.count("client/index");
         CrmJobs.search(list, R.id.client_functionbar, "北辰");
-        JsonObject sent = CrmJobs.last("client/index");
+        JsonObject sent = CrmJobs.sent("client/index", asked);
         assertEquals("北辰", sent.get("keyword").getAsString());
         assertEquals("0", sent.get("page").getAsString());
         assertTrue(CrmJobs.gone(CrmJobs.list(list), "东方制造有限公司"));
@@ -53,14 +63,16 @@ public class ClientActivityTest {
     public void filterSendsTheChosenKeyWithTheUserAsSalesRepAndAllSendsNothing() {
         Activity list = CrmJobs.open("sales@example.com", "客户");
         CrmJobs.row(CrmJobs.list(list), "东方制造有限公司");
+        int asked = CrmJobs.count("client/index");
         CrmJobs.filter(list, R.id.client_functionbar, "客户级别", "B类客户");
-        JsonObject sent = CrmJobs.last("client/index");
+        JsonObject sent = CrmJobs.sent("client/index", asked);
         assertEquals("2", sent.get("Clients[client_class]").getAsString());
         assertEquals("3", sent.get("Clients[sales_rep]").getAsString());
         assertTrue(CrmJobs.gone(CrmJobs.list(list), "东方制造有限公司"));
 
+        asked = CrmJobs.count("client/index");
         CrmJobs.filter(list, R.id.client_functionbar, "客户级别", "全部");
-        assertEquals("", CrmJobs.last("client/index").get("Clients[client_class]").getAsString());
+        assertEquals("", CrmJobs.sent("client/index", asked).get("Clients[client_class]").getAsString());
         assertNotNull(CrmJobs.row(CrmJobs.list(list), "东方制造有限公司"));
     }
 
@@ -68,12 +80,14 @@ public class ClientActivityTest {
     public void distanceSortRunsDescendingFirstAndFlipsOnASecondTap() {
         Activity list = CrmJobs.open("admin@example.com", "客户");
         CrmJobs.row(CrmJobs.list(list), "东方制造有限公司");
+        int asked = CrmJobs.count("client/index");
         CrmJobs.sort(list, R.id.client_functionbar, "距离");
-        JsonObject sent = CrmJobs.last("client/index");
+        JsonObject sent = CrmJobs.sent("client/index", asked);
         assertEquals("distance", sent.get("Filter[name]").getAsString());
         assertEquals("DESC", sent.get("Filter[sort]").getAsString());
+        asked = CrmJobs.count("client/index");
         CrmJobs.sort(list, R.id.client_functionbar, "距离");
-        assertEquals("ASC", CrmJobs.last("client/index").get("Filter[sort]").getAsString());
+        assertEquals("ASC", CrmJobs.sent("client/index", asked).get("Filter[sort]").getAsString());
     }
 
     @Test
@@ -100,5 +114,26 @@ public class ClientActivityTest {
         Activity list = CrmJobs.open("engineer@example.com", "客户");
         assertEquals(ClientActivity.class, list.getClass());
         assertEquals(View.GONE, list.findViewById(R.id.client_new).getVisibility());
+    }
+
+    @Test
+    @Config(shadows = ShadowLocationUtils.class)
+    public void theDistanceChipOfALocatedClientOpensTheMapAppsRoute() {
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLongitude(121.4737);
+        here.setLatitude(31.2304);
+        Shadows.shadowOf(AppHost.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Shadows.shadowOf((LocationManager) AppHost.app().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+        PackageInfo amap = new PackageInfo();
+        amap.packageName = "com.autonavi.minimap";
+        Shadows.shadowOf(AppHost.app().getPackageManager()).installPackage(amap);
+        Activity list = CrmJobs.open("admin@example.com", "客户");
+        CrmJobs.search(list, R.id.client_functionbar, "东方制造有限公司");
+        View row = CrmJobs.row(CrmJobs.list(list), "11.6km");
+        assertTrue(CrmJobs.has(row, "东方制造有限公司"));
+        row.findViewById(R.id.item_client_distance).performClick();
+        Intent route = Shadows.shadowOf(AppHost.app()).getNextStartedActivity();
+        assertEquals("com.autonavi.minimap", route.getPackage());
+        assertTrue(route.getDataString(), route.getDataString().contains("dlat=31.2035&dlon=121.5906"));
     }
 }

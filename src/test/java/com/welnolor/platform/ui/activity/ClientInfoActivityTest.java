@@ -2,7 +2,6 @@ package com.welnolor.platform.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -65,6 +64,7 @@ public class ClientInfoActivityTest {
         assertTrue(CrmJobs.finished(edit));
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         assertEquals("021-12345678", record("编辑测试客户").get("telephone").getAsString());
+        assertTrue(AppHost.until(() -> AppHost.texts(page).contains("021-12345678"), 5000));
     }
 
     @Test
@@ -111,13 +111,12 @@ public class ClientInfoActivityTest {
 
     @Test
     public void withoutCreateOrUpdatePowersAMissingLocationIsOnlyReported() {
-        Activity list = CrmJobs.open("admin@example.com", "客户");
+        CrmJobs.open("admin@example.com", "客户");
         CrmJobs.newClient("无定位客户", "1", 0, 0);
         Activity page = CrmJobs.openClient(CrmJobs.open("engineer@example.com", "客户"), "无定位客户");
         page.findViewById(R.id.client_info_navigation).performClick();
         AppHost.idle(200);
         assertEquals("该客户未设置位置", ShadowToast.getTextOfLatestToast());
-        assertNotNull(list);
     }
 
     @Test

@@ -1,6 +1,5 @@
 package com.welnolor.platform.ui.activity;
 
-
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -14,8 +13,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.welnolor.platform.AppHost;
 import com.google.gson.JsonObject;
+import com.welnolor.platform.AppHost;
 import com.welnolor.platform.R;
 import com.welnolor.platform.model.IdBean;
 import com.welnolor.platform.net.ApiClient;
@@ -66,6 +65,18 @@ final class CrmJobs {
     }
 
     private static final List<ActivityController<? extends Activity>> STARTED = new ArrayList<>();
+    private static final List<ActivityController<? extends Activity>> STOPPED = new ArrayList<>();
+
+    /** The screen on top of those started through next(): the last one not finished. */
+    private static ActivityController<? extends Activity> top() {
+        for (int i = STARTED.size() - 1; i >= 0; i--) {
+            Activity a = STARTED.get(i).get();
+            if (!a.isFinishing() && !a.isDestroyed()) {
+                return STARTED.get(i);
+            }
+        }
+        return null;
+    }
 
     /**
      * As AppHost.next, but keeps the screen's controller: Robolectric does not take a finished screen through onDestroy
@@ -84,6 +95,12 @@ final class CrmJobs {
             if (intent != null) {
                 try {
                     Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+                    ActivityController<? extends Activity> below = top();
+                    if (below != null) {
+                        // the screen underneath goes to the background, as on Android
+                        below.pause().stop();
+                        STOPPED.add(below);
+                    }
                     ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
                     STARTED.add(controller);
                     return controller.get();
@@ -102,6 +119,7 @@ final class CrmJobs {
             end(c);
         }
         STARTED.clear();
+        STOPPED.clear();
     }
 
     private static void end(ActivityController<? extends Activity> c) {
@@ -114,10 +132,17 @@ final class CrmJobs {
         }
     }
 
-    /** Signs in as the given CRM user (password crm123456) and returns the CRM home. */
+    /**
+     * Starts the app from its launcher as Android does (SplashActivity, which also records itself as AppManager's
+     * current activity that some views hang their popups on) and lets it move on; then signs in to the CRM as the
+     * given user (password crm123456) and returns the CRM home.
+     */
     static Activity home(String email) {
         clickable();
         destroyAll();
+        AppHost.server();
+        AppHost.launch();
+        next(10000);
         Activity home = AppHost.crmSignIn(email, "crm123456");
         AppHost.idle(200);
         return home;
@@ -185,6 +210,31 @@ final class CrmJobs {
         choose(option);
     }
 
+    /** Taps a multiple-choice row, ticks the options with these names in the popup it opens and confirms. */
+    static void pickMany(Activity activity, int rowId, String... options) {
+        activity.findViewById(rowId).findViewById(R.id.rl_tti_layout).performClick();
+        AppHost.idle(200);
+        View content = Shadows.shadowOf(AppHost.app()).getLatestPopupWindow().getContentView();
+        for (String option : options) {
+            View v = find(content, option);
+            if (v == null) {
+                throw new AssertionError("no option " + option + " in " + texts(content));
+            }
+            v.performClick();
+            AppHost.idle(50);
+        }
+        content.findViewById(R.id.more_sure).performClick();
+        AppHost.idle(200);
+    }
+
+    /** Taps a date row and confirms the date picker it opens (today). */
+    static void pickDate(Activity activity, int rowId) {
+        activity.findViewById(rowId).findViewById(R.id.rl_tti_layout).performClick();
+        AppHost.idle(200);
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHost.idle(200);
+    }
+
     /** Taps the option with this name in the list dialog on top. */
     static void choose(String option) {
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -240,13 +290,18 @@ final class CrmJobs {
         return null;
     }
 
-    /** Runs the looper until the activity has finished, then ends it as Android would. */
+    /** Runs the looper until the activity has finished, then ends it and brings back the screen under it, as Android would. */
     static boolean finished(final Activity activity) {
         boolean done = AppHost.until(activity::isFinishing, 8000);
         for (ActivityController<? extends Activity> c : STARTED) {
             if (done && c.get() == activity) {
                 end(c);
             }
+        }
+        ActivityController<? extends Activity> back = top();
+        if (done && back != null && STOPPED.remove(back)) {
+            back.restart().resume();
+            AppHost.idle(100);
         }
         return done;
     }
@@ -255,6 +310,19 @@ final class CrmJobs {
     /** Taps the function bar's search section, types the keyword and presses the keyboard's search key. */
     static void search(Activity activity, int barId, String keyword) {
         activity.findViewById(barId).findViewById(R.id.fb_ll_two).performClick();
+        AppHost.idle(200);
+        EditText input = (EditText) ShadowDialog.getLatestDialog().findViewById(R.id.search_et_input);
+        input.setText(keyword);
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppHost.idle(300);
+    }
+
+    /** Taps the function bar's search section, the search kind in its choice menu, types the keyword and searches. */
+    static void search(Activity activity, int barId, String choice, String keyword) {
+        activity.findViewById(barId).findViewById(R.id.fb_ll_two).performClick();
+        AppHost.idle(200);
+        PopupWindow menu = Shadows.shadowOf(AppHost.app()).getLatestPopupWindow();
+        tapRow(first(menu.getContentView(), ListView.class), choice);
         AppHost.idle(200);
         EditText input = (EditText) ShadowDialog.getLatestDialog().findViewById(R.id.search_et_input);
         input.setText(keyword);
@@ -312,6 +380,12 @@ final class CrmJobs {
             }
         }
         return null;
+    }
+
+    /** Idles until the server stand-in has got more than {@code before} requests on this path; returns the last one's fields. */
+    static JsonObject sent(String path, int before) {
+        AppHost.until(() -> count(path) > before, 5000);
+        return last(path);
     }
 
     /** How many requests on this path the server stand-in has got. */
@@ -386,5 +460,53 @@ final class CrmJobs {
             return row != null && find(row, name) != null;
         }, 5000);
         AppHost.idle(200);
+    }
+
+    /** Selects the page with this title in the client page's tab strip; returns that page's list. */
+    static RecyclerView tab(Activity clientPage, String title) {
+        androidx.viewpager.widget.ViewPager pager = (androidx.viewpager.widget.ViewPager) clientPage.findViewById(R.id.pager);
+        for (int i = 0; i < pager.getAdapter().getCount(); i++) {
+            if (title.equals(String.valueOf(pager.getAdapter().getPageTitle(i)))) {
+                pager.setCurrentItem(i);
+                AppHost.idle(300);
+                androidx.fragment.app.Fragment page = (androidx.fragment.app.Fragment) pager.getAdapter().instantiateItem(pager, i);
+                pager.getAdapter().finishUpdate(pager);
+                return (RecyclerView) page.getView().findViewById(R.id.recyclerView);
+            }
+        }
+        throw new AssertionError("no tab " + title);
+    }
+
+    /** A contact of one's own for a test that changes it, stored through the app's net layer; returns its id. */
+    static String newContact(String clientId, String name, String mobile) {
+        final String[] id = new String[1];
+        java.util.Map<String, String> mobiles = new HashMap<>();
+        mobiles.put("Contacts[mobiles][0]", mobile);
+        ApiClient.getInstance().saveNewContactForClient(clientId, name, "M", "", "", "1", "2", "", "工程师", mobiles, "", "", "", "",
+                new HashMap<String, String>())
+                .subscribe(new rx.functions.Action1<PackResponse<IdBean>>() {
+                    @Override
+                    public void call(PackResponse<IdBean> response) {
+                        id[0] = response.getData().getId();
+                    }
+                });
+        AppHost.until(() -> id[0] != null, 5000);
+        return id[0];
+    }
+
+    /** A project of one's own for a test that changes it (跟进中, tag 网络), stored through the app's net layer. */
+    static void newProject(String clientId, String title) {
+        final boolean[] done = new boolean[1];
+        java.util.Map<String, String> tags = new HashMap<>();
+        tags.put("Projects[projectTags][0]", "1");
+        ApiClient.getInstance().saveProjectNew(clientId, "1", "1", "50000", "10", "2024-06-01", "测试", "", title, "2", "1", "1", "1",
+                tags, new HashMap<String, String>(), new HashMap<String, String>(), new HashMap<String, String>())
+                .subscribe(new rx.functions.Action1<PackResponse<String>>() {
+                    @Override
+                    public void call(PackResponse<String> response) {
+                        done[0] = true;
+                    }
+                });
+        AppHost.until(() -> done[0], 5000);
     }
 }

@@ -78,11 +78,11 @@ public class MyEditActivityTest {
         int sent = AccountAreaHost.count("user/update");
         field(edit, R.id.my_edit_mobile_phone).setText("2390000000");
         AccountAreaHost.tap(edit.findViewById(R.id.my_edit_save));
-        assertEquals("手机号码格式错误", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("手机号码格式错误"));
         field(edit, R.id.my_edit_mobile_phone).setText("13900000002");
         field(edit, R.id.my_edit_phone).setText("12345");
         AccountAreaHost.tap(edit.findViewById(R.id.my_edit_save));
-        assertEquals("座机号码为6 - 8位数字", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("座机号码为6 - 8位数字"));
         assertFalse(edit.isFinishing());
         assertEquals(sent, AccountAreaHost.count("user/update"));
     }

@@ -74,7 +74,7 @@ public final class OfficeScreens {
         long end = System.currentTimeMillis() + 8000;
         while (true) {
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+                    View.MeasureSpec.makeMeasureSpec(200000, View.MeasureSpec.AT_MOST));
             list.layout(0, 0, 1080, list.getMeasuredHeight());
             for (int i = 0; i < list.getChildCount(); i++) {
                 if (find(list.getChildAt(i), text) != null) {
@@ -222,11 +222,16 @@ public final class OfficeScreens {
         return sent(path);
     }
 
-    /** Stores a CRM record in the server stand-in (fields as name, value pairs) and returns its id. */
+    /** Stores a CRM record in the server stand-in (fields as name, value pairs; "{...}"/"[...]" values as JSON) and returns its id. */
     public static String seed(String table, String... fields) {
         JsonObject rec = new JsonObject();
         for (int i = 0; i < fields.length; i += 2) {
-            rec.addProperty(fields[i], fields[i + 1]);
+            String v = fields[i + 1];
+            if (v.startsWith("{") || v.startsWith("[")) {
+                rec.add(fields[i], com.google.gson.JsonParser.parseString(v));
+            } else {
+                rec.addProperty(fields[i], v);
+            }
         }
         return AppHost.server().insert("crm", table, rec).get("id").getAsString();
     }
@@ -269,7 +274,7 @@ public final class OfficeScreens {
     public static boolean gone(final RecyclerView list, final String text) {
         return AppHost.until(() -> {
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+                    View.MeasureSpec.makeMeasureSpec(200000, View.MeasureSpec.AT_MOST));
             list.layout(0, 0, 1080, list.getMeasuredHeight());
             return find(list, text) == null;
         }, 8000);
@@ -291,5 +296,13 @@ public final class OfficeScreens {
             max = Math.max(max, r.get("id").getAsInt());
         }
         return String.valueOf(max);
+    }
+
+    /** Ends a screen that has finished itself, as Android then destroys it (it leaves the event bus). */
+    public static void destroyFinished(Activity screen) {
+        AppHost.idle(100);
+        if (screen.isFinishing() && !screen.isDestroyed()) {
+            androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(screen);
+        }
     }
 }

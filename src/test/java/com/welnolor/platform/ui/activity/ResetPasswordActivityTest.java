@@ -31,24 +31,25 @@ public class ResetPasswordActivityTest {
         return reset;
     }
 
-    private static void change(final Activity reset, String current, String next, final String toast) {
+    /** Types the passwords and saves; returns once the screen closed or showed the error. */
+    private static void change(final Activity reset, String current, String next, final String error) {
         ((TextEdittextImage) reset.findViewById(R.id.reset_password_current_password)).getEditText().setText(current);
         ((TextEdittextImage) reset.findViewById(R.id.reset_password_new_password)).getEditText().setText(next);
         ((TextEdittextImage) reset.findViewById(R.id.reset_password_confirm_password)).getEditText().setText(next);
         AccountAreaHost.tap(reset.findViewById(R.id.creat_client_save));
-        AppHost.until(() -> ShadowToast.showedToast(toast), 5000);
+        AppHost.until(() -> reset.isFinishing() || error != null && ShadowToast.showedToast(error), 5000);
     }
 
     /** J10: the server takes the new password, the screen says so and closes. */
     @Test
     public void changingThePasswordStoresItAndCloses() {
         Activity reset = openChangePassword();
-        change(reset, "crm123456", "newpass1", "密码修改成功");
+        change(reset, "crm123456", "newpass1", null);
         assertTrue(ShadowToast.showedToast("密码修改成功"));
         assertTrue(reset.isFinishing());
         assertEquals("newpass1", user("engineer@example.com").get("password").getAsString());
         // the other tests sign in with the first password again
-        change(AppHost.start(new Intent(AppHost.app(), ResetPasswordActivity.class)), "newpass1", "crm123456", "密码修改成功");
+        change(AppHost.start(new Intent(AppHost.app(), ResetPasswordActivity.class)), "newpass1", "crm123456", null);
         assertEquals("crm123456", user("engineer@example.com").get("password").getAsString());
     }
 

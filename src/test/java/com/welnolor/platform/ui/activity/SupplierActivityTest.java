@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 
-import com.welnolor.platform.AppHost;
 import com.welnolor.platform.R;
 
 import org.junit.Before;
@@ -19,7 +18,7 @@ public class SupplierActivityTest {
 
     @Before
     public void setUp() {
-        TtasksScreens.enableClicks();
+        TtasksScreens.setUp();
     }
 
     /** The CRM home's "供应商" icon → SupplierActivity. */

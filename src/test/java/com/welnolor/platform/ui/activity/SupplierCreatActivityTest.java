@@ -21,7 +21,7 @@ public class SupplierCreatActivityTest {
 
     @Before
     public void setUp() {
-        TtasksScreens.enableClicks();
+        TtasksScreens.setUp();
     }
 
     private SupplierActivity list;

@@ -20,7 +20,7 @@ public class SupplierInfoActivityTest {
 
     @Before
     public void setUp() {
-        TtasksScreens.enableClicks();
+        TtasksScreens.setUp();
     }
 
     /** The supplier list (home icon) → the supplier's row → SupplierInfoActivity. */

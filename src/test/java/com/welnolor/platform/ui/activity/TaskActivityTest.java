@@ -14,7 +14,6 @@ import com.welnolor.platform.R;
 import com.welnolor.platform.ui.fragment.TaskGroupFragmentRefresh;
 import com.welnolor.platform.ui.fragment.TaskGroupInventoryFragmentRefresh;
 import com.welnolor.platform.ui.fragment.TaskInventoryFragmentRefresh;
-import com.welnolor.platform.utils.PromptDialogs;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,16 +29,12 @@ public class TaskActivityTest {
 
     @Before
     public void setUp() {
-        TtasksScreens.enableClicks();
+        TtasksScreens.setUp();
     }
 
     private static String stored(String table, String id, String field) {
-        for (JsonObject r : AppHost.server().records("crm", table)) {
-            if (id.equals(r.get("id").getAsString())) {
-                return r.has(field) ? r.get(field).getAsString() : null;
-            }
-        }
-        return null;
+        JsonObject r = TtasksScreens.record(table, id);
+        return r == null || !r.has(field) ? null : r.get(field).getAsString();
     }
 
     /** J74: the home tile "我的任务" opens my tasks (I am their head) and, on the second page, the task groups. */
@@ -125,8 +120,6 @@ public class TaskActivityTest {
 
     private static void confirm(View button, String question) {
         button.performClick();
-        AppHost.idle(200);
-        assertEquals(question, PromptDialogs.titleView.getText().toString());
-        PromptDialogs.primaryButton.performClick();
+        TtasksScreens.confirm(question);
     }
 }

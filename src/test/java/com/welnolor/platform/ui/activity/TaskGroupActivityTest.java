@@ -24,7 +24,7 @@ public class TaskGroupActivityTest {
 
     @Before
     public void setUp() {
-        TtasksScreens.enableClicks();
+        TtasksScreens.setUp();
     }
 
     /** The CRM home's task tile → the group page → the group's row → TaskGroupActivity. */

@@ -23,7 +23,7 @@ public class TaskGroupCreatActivityTest {
 
     @Before
     public void setUp() {
-        TtasksScreens.enableClicks();
+        TtasksScreens.setUp();
     }
 
     /** TaskActivity's group page "+" opens the form; the screen opens with the form. */

@@ -23,7 +23,7 @@ public class TaskGroupEditActivityTest {
 
     @Before
     public void setUp() {
-        TtasksScreens.enableClicks();
+        TtasksScreens.setUp();
     }
 
     private static Activity openEdit(String id, String title) {

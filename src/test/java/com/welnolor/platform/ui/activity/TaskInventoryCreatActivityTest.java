@@ -21,7 +21,7 @@ public class TaskInventoryCreatActivityTest {
 
     @Before
     public void setUp() {
-        TtasksScreens.enableClicks();
+        TtasksScreens.setUp();
     }
 
     private static Activity openForm() {

@@ -19,7 +19,7 @@ public class TaskInventoryEditActivityTest {
 
     @Before
     public void setUp() {
-        TtasksScreens.enableClicks();
+        TtasksScreens.setUp();
     }
 
     /** J81: the task's "编辑" shows the task in a form; the changed title, head and importance are saved. */

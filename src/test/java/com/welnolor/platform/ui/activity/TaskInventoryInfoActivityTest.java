@@ -21,7 +21,7 @@ public class TaskInventoryInfoActivityTest {
 
     @Before
     public void setUp() {
-        TtasksScreens.enableClicks();
+        TtasksScreens.setUp();
     }
 
     /** My task list (the CRM home's task tile) → the task's row → TaskInventoryInfoActivity. */

@@ -17,6 +17,9 @@ import com.welnolor.platform.AppHost;
 import com.welnolor.platform.R;
 import com.welnolor.platform.ui.custom.ImageEdittextImage;
 
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -29,17 +32,45 @@ final class TtasksScreens {
     private TtasksScreens() {
     }
 
+    /** The screens this test started, so that those the app closes can be destroyed as Android destroys them. */
+    private static final List<ActivityController<? extends Activity>> STARTED = new ArrayList<>();
+
     /**
-     * ButterKnife's click listeners ignore clicks until a runnable they post to the main looper has run; one left
-     * pending when a test ends would keep every later ButterKnife click off. Called before each test.
+     * Before each test: forgets the screens of earlier tests, and turns ButterKnife's clicks back on (its click
+     * listeners ignore clicks until a runnable they post to the main looper has run; one left pending when a test
+     * ends would keep every later ButterKnife click off).
      */
-    static void enableClicks() {
+    static void setUp() {
+        STARTED.clear();
         try {
             java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);
             enabled.setBoolean(null, true);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /** Starts a screen as Android does (created, started, resumed) and keeps it for destroyFinished(). */
+    @SuppressWarnings("unchecked")
+    static Activity start(Intent intent) {
+        try {
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+            STARTED.add(controller);
+            return controller.get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Destroys the screens the app has finished (Android does, and their onDestroy leaves the event bus). */
+    static void destroyFinished() {
+        for (ActivityController<? extends Activity> c : new ArrayList<>(STARTED)) {
+            if (c.get().isFinishing()) {
+                c.pause().stop().destroy();
+                STARTED.remove(c);
+            }
         }
     }
 
@@ -54,9 +85,11 @@ final class TtasksScreens {
      */
     static Activity signIn(String email) {
         AppHost.server();
-        AppHost.launch();
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName(AppHost.app(), SplashActivity.class.getName());
+        start(main);
         next();
-        Activity login = AppHost.start(new Intent(AppHost.app(), LoginActivity.class));
+        Activity login = start(new Intent(AppHost.app(), LoginActivity.class));
         ((ImageEdittextImage) login.findViewById(R.id.iet_user_name)).getEditText().setText(email);
         ((ImageEdittextImage) login.findViewById(R.id.iet_password)).getEditText().setText("crm123456");
         login.findViewById(R.id.login_login).performClick();
@@ -70,9 +103,10 @@ final class TtasksScreens {
     static Activity next() {
         long end = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < end) {
+            destroyFinished();
             Intent intent = shadowOf(AppHost.app()).getNextStartedActivity();
             if (intent != null && intent.getComponent() != null) {
-                return AppHost.start(intent);
+                return start(intent);
             }
             AppHost.idle(100);
         }
@@ -81,15 +115,15 @@ final class TtasksScreens {
 
     /** Taps the CRM home's module icon with this name and returns the screen it opens. */
     static Activity openIcon(Activity home, String name) {
-        return tap(home, R.id.home_page_icon_name, name);
+        return tapOnHome(home, R.id.home_page_icon_name, name);
     }
 
     /** Taps the CRM home's notice tile with this title and returns the screen it opens. */
     static Activity openTile(Activity home, String title) {
-        return tap(home, R.id.notice_title, title);
+        return tapOnHome(home, R.id.notice_title, title);
     }
 
-    private static Activity tap(final Activity home, final int textId, final String text) {
+    private static Activity tapOnHome(final Activity home, final int textId, final String text) {
         final View[] found = new View[1];
         AppHost.until(() -> (found[0] = rowWithText(home.getWindow().getDecorView(), textId, text)) != null, 10000);
         if (found[0] == null) {
@@ -136,11 +170,7 @@ final class TtasksScreens {
         return null;
     }
 
-    /** The visible RecyclerViews of a screen, in view order. */
-    static List<RecyclerView> lists(Activity activity) {
-        return lists(activity.getWindow().getDecorView());
-    }
-
+    /** The visible RecyclerViews under a view, in view order. */
     static List<RecyclerView> lists(View root) {
         List<RecyclerView> out = new ArrayList<>();
         collect(root, out);
@@ -159,21 +189,6 @@ final class TtasksScreens {
                 collect(((ViewGroup) v).getChildAt(i), out);
             }
         }
-    }
-
-    /** Waits until the list shows a row at this position and returns its view. */
-    static View row(final RecyclerView list, final int position) {
-        final View[] found = new View[1];
-        AppHost.until(() -> {
-            layout(list);
-            RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(position);
-            found[0] = h == null ? null : h.itemView;
-            return found[0] != null;
-        }, 10000);
-        if (found[0] == null) {
-            throw new AssertionError("the list shows no row " + position);
-        }
-        return found[0];
     }
 
     /** Waits until a row of the list shows this text (scrolling the list to it) and returns the row. */
@@ -272,14 +287,22 @@ final class TtasksScreens {
         AppHost.idle(100);
     }
 
-    /** Picks the option with this name in the choice dialog the app showed last (SingleChooseForOpetionPopUpwindow). */
+    /** Picks the option with this name in the choice dialog the app shows (SingleChooseForOpetionPopUpwindow). */
     static void choose(String name) {
-        AppHost.idle(200);
-        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        if (d == null || !d.isShowing()) {
-            throw new AssertionError("no choice dialog is showing");
+        final View[] option = new View[1];
+        AppHost.until(() -> {
+            List<android.app.Dialog> shown = org.robolectric.shadows.ShadowDialog.getShownDialogs();
+            for (int i = shown.size() - 1; i >= 0 && option[0] == null; i--) {
+                if (shown.get(i).isShowing()) {
+                    option[0] = withText(shown.get(i).getWindow().getDecorView(), name);
+                }
+            }
+            return option[0] != null;
+        }, 5000);
+        if (option[0] == null) {
+            throw new AssertionError("no choice dialog offers \"" + name + "\"");
         }
-        tapText(d.getWindow().getDecorView(), name);
+        tapText((View) option[0].getParent(), name);
     }
 
     /** The content of the popup window the app showed last. */

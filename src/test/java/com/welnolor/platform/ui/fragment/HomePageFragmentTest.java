@@ -19,6 +19,7 @@ import com.welnolor.platform.R;
 import com.welnolor.platform.ui.activity.CaseActivity;
 import com.welnolor.platform.ui.activity.ChartActivity;
 import com.welnolor.platform.ui.activity.ClientActivity;
+import com.welnolor.platform.ui.activity.ScheduleCreatActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -84,6 +85,36 @@ public class HomePageFragmentTest {
         assertNotNull(clients);
         assertEquals(ClientActivity.class, clients.getClass());
         assertEquals("2", clients.getIntent().getStringExtra("Clients[client_class]"));
+    }
+
+    /** The "+" quick-create menu lists what the user may create and opens its create screen. */
+    @Test
+    public void theQuickCreateMenuListsWhatTheUserMayCreate() {
+        Activity main = AccountAreaHost.home("engineer@example.com");
+        AccountAreaHost.tap(main.findViewById(R.id.iv_add));
+        View menu = shadowOf(AppHost.app()).getLatestPopupWindow().getContentView();
+        List<String> entries = texts(menu);
+        assertTrue(entries.toString(), entries.contains("新建日程") && entries.contains("新建工作日志"));
+        assertTrue(entries.toString(), !entries.contains("新建客户"));
+        for (int i = 0; i < ((android.view.ViewGroup) menu.findViewById(R.id.add_menu_list)).getChildCount(); i++) {
+            View entry = ((android.view.ViewGroup) menu.findViewById(R.id.add_menu_list)).getChildAt(i);
+            if ("新建日程".equals(((TextView) entry).getText().toString())) {
+                AccountAreaHost.tap(entry);
+            }
+        }
+        assertNotNull(AccountAreaHost.startedFor(ScheduleCreatActivity.class));
+    }
+
+    private static List<String> texts(View view) {
+        List<String> out = new java.util.ArrayList<>();
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        } else if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                out.addAll(texts(((android.view.ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
     }
 
     private static int openCases() {

@@ -28,14 +28,13 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = "w360dp-h2000dp")
 public class MessageListFragmentRefreshTest {
 
-    /** The row of a list on the message tab's page that shows the text, or null. */
-    private static View row(ViewPager pager, int page, String text) {
-        View pageView = null;
+    /** The row showing the text in the shown page (messages or notifications) of the message tab, or null. */
+    private static View row(ViewPager pager, String text) {
         for (int i = 0; i < pager.getChildCount(); i++) {
-            View child = pager.getChildAt(i);
-            RecyclerView list = (RecyclerView) child.findViewById(R.id.recyclerView);
-            if (list != null && list.isShown() && (pageView = find(list, text)) != null) {
-                return pageView;
+            RecyclerView list = (RecyclerView) pager.getChildAt(i).findViewById(R.id.recyclerView);
+            View found = list != null && list.isShown() ? find(list, text) : null;
+            if (found != null) {
+                return found;
             }
         }
         return null;
@@ -80,8 +79,8 @@ public class MessageListFragmentRefreshTest {
                 () -> main.findViewById(R.id.main_message_unread).getVisibility() == View.VISIBLE, 5000));
         AccountAreaHost.tab(main, R.id.main_tab_message);
         final ViewPager pager = (ViewPager) main.findViewById(R.id.main_message_pager);
-        assertTrue(AppHost.until(() -> row(pager, 0, "张经理: 请确认报价") != null, 8000));
-        View message = row(pager, 0, "张经理: 请确认报价");
+        assertTrue(AppHost.until(() -> row(pager, "张经理: 请确认报价") != null, 8000));
+        View message = row(pager, "张经理: 请确认报价");
         assertTrue(texts(message).contains("张经理给您留言"));
 
         AccountAreaHost.tap(message.findViewById(R.id.notification_item));
@@ -92,6 +91,6 @@ public class MessageListFragmentRefreshTest {
 
         AccountAreaHost.tap(main.findViewById(R.id.main_notification_title));
         assertEquals(1, pager.getCurrentItem());
-        assertTrue(AppHost.until(() -> row(pager, 1, "系统升级") != null, 8000));
+        assertTrue(AppHost.until(() -> row(pager, "系统升级") != null, 8000));
     }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.welnolor.platform.R;
 import com.welnolor.platform.imageload.ImageLoader;
 import com.welnolor.platform.model.ReinmbursementInfo;
-import com.welnolor.platform.ui.activity.ReimbursementLeaveMessageActivity;
+import com.welnolor.platform.ui.activity.ReinmbursementInfoActivity;
 import com.welnolor.platform.ui.adapter.base.BaseAdapterItem;
 import com.welnolor.platform.ui.base.BaseActivity;
 import com.welnolor.platform.ui.custom.RoundImageView;
@@ -18,7 +18,7 @@ import com.welnolor.platform.utils.ResourceHelper;
 
 /**
  * Row for one reimbursement: submitter, amount, status, cost type, client, date and description.
- * A tap opens the reimbursement with its comments.
+ * A tap opens the reimbursement (ReinmbursementInfoActivity).
  */
 public class ReinmbursementItem extends BaseAdapterItem<ReinmbursementInfo> {
 
@@ -32,8 +32,6 @@ public class ReinmbursementItem extends BaseAdapterItem<ReinmbursementInfo> {
     protected TextView clientView;
     protected TextView occurrenceAtView;
     protected TextView descriptionView;
-
-    private String reimbursementId;
 
     public ReinmbursementItem(Activity activity) {
         this.activity = activity;
@@ -59,22 +57,18 @@ public class ReinmbursementItem extends BaseAdapterItem<ReinmbursementInfo> {
     }
 
     @Override
-    public void onItemReady() {
-        super.onItemReady();
-        // Reads the id of the row bound last.
+    public void bindItem(final ReinmbursementInfo info, int position) {
+        // A tap opens the reimbursement, with the row's rights so its operation bar shows at once.
         itemLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(activity, ReimbursementLeaveMessageActivity.class);
-                intent.putExtra("reimbursementId", reimbursementId);
+                Intent intent = new Intent(activity, ReinmbursementInfoActivity.class);
+                intent.putExtra("reimbursementId", info.getId());
+                intent.putExtra("can_update", info.isCan_update());
+                intent.putExtra("can_delete", info.isCan_delete());
                 BaseActivity.launchIntent(intent);
             }
         });
-    }
-
-    @Override
-    public void bindItem(ReinmbursementInfo info, int position) {
-        reimbursementId = info.getId();
         String notSet = ResourceHelper.getStringOrEmpty(R.string.not_set);
 
         if (info.getCreatedBy() != null) {

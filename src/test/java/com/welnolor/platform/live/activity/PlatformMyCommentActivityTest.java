@@ -1,0 +1,59 @@
+package com.welnolor.platform.live.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.google.gson.JsonObject;
+import com.welnolor.platform.AppHost;
+import com.welnolor.platform.R;
+import com.welnolor.platform.live.CourseSteps;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J140: my comments, from "评论" on the "me" page: delete one in edit mode; open one and (J131) its likers. */
+@RunWith(RobolectricTestRunner.class)
+public class PlatformMyCommentActivityTest {
+
+    @Test
+    public void myCommentIsListedAndDeletedInEditMode() {
+        int course = CourseSteps.newCourse("评论列表课", 0, 0);
+        int comment = CourseSteps.comment(1, "course", course, "这条评论要删掉");
+        Activity comments = CourseSteps.openFromMe(CourseSteps.signedInHome(), "评论");
+        assertEquals(PlatformMyCommentActivity.class, comments.getClass());
+        CourseSteps.waitForText(comments, "这条评论要删掉");
+
+        CourseSteps.click(comments, R.id.comment_edit);
+        CourseSteps.clickNear(comments, "这条评论要删掉", R.id.edit_choose_view);
+        int before = CourseSteps.count("profile/batch-delete-comments");
+        CourseSteps.click(comments, R.id.delete);
+        JsonObject sent = CourseSteps.waitForRequest("profile/batch-delete-comments", before);
+        assertEquals(String.valueOf(comment), sent.get("id[0]").getAsString());
+        assertTrue(AppHost.until(() -> !CourseSteps.shows(comments, "这条评论要删掉"), 5000));
+    }
+
+    @Test
+    public void aCommentOpensWithItsLikersList() {
+        int course = CourseSteps.newCourse("评论详情课", 0, 0);
+        int comment = CourseSteps.comment(1, "course", course, "有人赞过的评论");
+        JsonObject like = new JsonObject();
+        like.addProperty("user_id", 2);
+        like.addProperty("target_type", "comment");
+        like.addProperty("target_id", comment);
+        AppHost.server().insert("platform", "likes", like);
+        Activity comments = CourseSteps.openFromMe(CourseSteps.signedInHome(), "评论");
+        CourseSteps.waitForText(comments, "有人赞过的评论");
+        CourseSteps.clickNear(comments, "有人赞过的评论", R.id.background_platform_live);
+        Activity info = AppHost.next(5000);
+        assertEquals(PlatformMyCommentInfoActivity.class, info.getClass());
+        CourseSteps.waitForText(info, "有人赞过的评论");
+        CourseSteps.waitForText(info, "1人赞过");
+        CourseSteps.click(info, R.id.like_count);
+        Activity likers = AppHost.next(5000);
+        assertEquals(PlatformCommentLikeListActivity.class, likers.getClass());
+        CourseSteps.waitForText(likers, "主播小王");
+    }
+}

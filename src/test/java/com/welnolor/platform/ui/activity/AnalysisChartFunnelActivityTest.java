@@ -1,0 +1,33 @@
+package com.welnolor.platform.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.github.mikephil.charting.charts.HorizontalBarChart;
+import com.welnolor.platform.AppHost;
+import com.welnolor.platform.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** J103: the sales funnel: a bar per stage (the last stage on top), the projects' amounts stacked, the axis in 万. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2000dp")
+public class AnalysisChartFunnelActivityTest {
+
+    @Test
+    public void stagesAreBarsOfTheirProjectsAmountsInWan() {
+        Activity funnel = AnalysisScreens.open("admin@example.com", R.id.statistics_sales_funnel, AnalysisChartFunnelActivity.class);
+        final HorizontalBarChart chart = (HorizontalBarChart) funnel.findViewById(R.id.chart);
+        assertTrue(AppHost.until(() -> chart.getData() != null && chart.getData().getEntryCount() > 0, 8000));
+        assertEquals(4, chart.getData().getEntryCount());
+        assertEquals(300000f, AnalysisScreens.maxY(chart), 0f);
+        assertEquals("合同签订", chart.getXAxis().getValueFormatter().getFormattedValue(0f, chart.getXAxis()));
+        assertEquals("初步接洽", chart.getXAxis().getValueFormatter().getFormattedValue(3f, chart.getXAxis()));
+        assertEquals("30万", chart.getAxisRight().getValueFormatter().getFormattedValue(300000f, chart.getAxisRight()));
+    }
+}

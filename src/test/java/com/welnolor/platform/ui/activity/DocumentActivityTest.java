@@ -1,0 +1,41 @@
+package com.welnolor.platform.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.welnolor.platform.AppHost;
+import com.welnolor.platform.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class DocumentActivityTest {
+
+    @Before
+    public void setUp() {
+        TtasksScreens.setUp();
+    }
+
+    /** J93: the CRM home's "文档" icon lists the documents; a row opens its attachment (J92). */
+    @Test
+    public void homeIconListsDocumentsAndARowOpensItsFile() {
+        Activity list = TtasksScreens.openIcon(TtasksScreens.adminHome(), "文档");
+        assertEquals(DocumentActivity.class, list.getClass());
+        View row = TtasksScreens.rowWith(((DocumentActivity) list).mRecyclerView, "实施规范");
+        assertTrue(TtasksScreens.texts(row).contains("部门：技术部"));
+        assertTrue(TtasksScreens.texts(row).contains("规范"));
+        assertTrue(TtasksScreens.texts(row).contains("pdf"));
+        int mark = TtasksScreens.mark();
+        row.findViewById(R.id.document_item_rl).performClick();
+        Activity file = TtasksScreens.next();
+        assertEquals(OpenPDFActivity.class, file.getClass());
+        assertTrue(AppHost.texts(file).contains("spec.pdf"));
+        assertTrue(AppHost.until(() -> TtasksScreens.sent(mark, "doc/spec.pdf"), 10000));
+    }
+}

@@ -1,0 +1,42 @@
+package com.welnolor.platform.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.google.gson.JsonObject;
+import com.welnolor.platform.AppHost;
+import com.welnolor.platform.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class ReinmbursementEditActivityTest {
+
+    @Test
+    public void editFromTheDetailSavesTheReimbursement() {
+        String id = ReinmbursementInfoActivityTest.seed("培训场地费");
+        Activity info = ReinmbursementInfoActivityTest.openInfo("培训场地费");
+        OfficeScreens.operation(info, R.id.reinmbursement_operation, "编辑");
+        Activity edit = AppHost.next(5000);
+        assertEquals(ReinmbursementEditActivity.class, edit.getClass());
+        assertTrue(AppHost.until(() -> OfficeScreens.shows(edit, "培训场地费"), 5000));
+
+        OfficeScreens.type(edit.findViewById(R.id.reinmbursement_amount), "498");
+        int before = OfficeScreens.count("reimbursement/save-edit");
+        edit.findViewById(R.id.reinmbursement_save).performClick();
+
+        JsonObject sent = OfficeScreens.await("reimbursement/save-edit", before);
+        assertEquals(id, sent.get("Reimbursements[id]").getAsString());
+        assertEquals("1", sent.get("Reimbursements[form_reimbursementVerifyRels][0]").getAsString());
+        assertTrue(AppHost.until(edit::isFinishing, 5000));
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        JsonObject stored = OfficeScreens.record("reimbursement", id);
+        assertEquals("498", stored.get("amount").getAsString());
+        assertEquals("2", stored.get("form_type").getAsString());
+    }
+}

@@ -1,0 +1,43 @@
+package com.welnolor.platform.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.welnolor.platform.AppHost;
+import com.welnolor.platform.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class SalesContractActivityTest {
+
+    @Before
+    public void setUp() {
+        TtasksScreens.setUp();
+    }
+
+    /** J90: the CRM home's "销售合同" icon lists the sales contracts; a row opens the contract with its scans. */
+    @Test
+    public void homeIconListsContractsAndARowOpensOne() {
+        Activity list = TtasksScreens.openIcon(TtasksScreens.adminHome(), "销售合同");
+        assertEquals(SalesContractActivity.class, list.getClass());
+        android.view.View row = TtasksScreens.rowWith(((SalesContractActivity) list).mRecyclerView, "S-2024-001");
+        assertEquals("已上传", ((TextView) row.findViewById(R.id.sales_contract_scan).findViewById(R.id.tv_ttv_text)).getText().toString());
+        assertEquals("未上传", ((TextView) row.findViewById(R.id.sales_contract_receipt_scan).findViewById(R.id.tv_ttv_text)).getText().toString());
+        row.findViewById(R.id.sales_contract_item_rl).performClick();
+        Activity info = TtasksScreens.next();
+        assertEquals(SalesContractInfoActivity.class, info.getClass());
+        assertTrue(AppHost.until(() -> AppHost.texts(info).contains("S-2024-001"), 5000));
+        assertTrue(AppHost.texts(info).contains("东方制造有限公司"));
+        assertTrue(AppHost.texts(info).contains("东方制造网络改造"));
+        assertTrue(AppHost.texts(info).contains("¥300000.00"));
+        assertTrue(AppHost.texts(info).contains("点击查看"));
+        assertTrue(AppHost.texts(info).contains("未上传"));
+    }
+}

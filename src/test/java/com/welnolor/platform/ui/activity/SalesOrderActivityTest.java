@@ -1,0 +1,38 @@
+package com.welnolor.platform.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.welnolor.platform.AppHost;
+import com.welnolor.platform.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class SalesOrderActivityTest {
+
+    @Before
+    public void setUp() {
+        TtasksScreens.setUp();
+    }
+
+    /** J91: the CRM home's "销售订单" icon lists the sales orders; a row opens the order with its products. */
+    @Test
+    public void homeIconListsOrdersAndARowOpensOne() {
+        Activity list = TtasksScreens.openIcon(TtasksScreens.adminHome(), "销售订单");
+        assertEquals(SalesOrderActivity.class, list.getClass());
+        android.view.View row = TtasksScreens.rowWith(((SalesOrderActivity) list).mRecyclerView, "东方制造有限公司");
+        assertTrue(TtasksScreens.texts(row).contains("销售日期：2024-03-16"));
+        row.findViewById(R.id.sales_order_item_rl).performClick();
+        Activity info = TtasksScreens.next();
+        assertEquals(SalesOrderInfoActivity.class, info.getClass());
+        assertTrue(AppHost.until(() -> AppHost.texts(info).contains("产品名称：核心交换机X100"), 5000));
+        assertTrue(AppHost.texts(info).contains("东方制造网络改造"));
+        assertTrue(AppHost.texts(info).contains("王销售"));
+    }
+}

@@ -1,0 +1,77 @@
+package com.welnolor.platform.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.welnolor.platform.AppHost;
+import com.welnolor.platform.R;
+import com.welnolor.platform.ui.fragment.SupplierContactsListFragmentRefresh;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class SupplierContactsInfoActivityTest {
+
+    @Before
+    public void setUp() {
+        TtasksScreens.setUp();
+    }
+
+    /** A supplier with one contact; its contacts tab → the contact's row → SupplierContactsInfoActivity. */
+    private static Activity openContact(String supplier, String contact, String email) {
+        String id = TtasksScreens.seed("supplier", "name", supplier, "main_products", "服务器", "company_nature", "1",
+                "supplier_tags", "1", "created_by", "1");
+        TtasksScreens.seed("contact", "supplier_id", id, "name", contact, "sex", "M", "email", email, "user_status", "1",
+                "created_by", "1");
+        Activity info = SupplierInfoActivityTest.openSupplier(supplier);
+        TtasksScreens.tapText(info.getWindow().getDecorView(), "联系人");
+        SupplierContactsListFragmentRefresh contacts = TtasksScreens.fragment(info, SupplierContactsListFragmentRefresh.class);
+        TtasksScreens.rowWith(contacts.mRecyclerView, contact).findViewById(R.id.contacts_item).performClick();
+        Activity shown = TtasksScreens.next();
+        assertEquals(SupplierContactsInfoActivity.class, shown.getClass());
+        return shown;
+    }
+
+    /** J88: a contact row opens the contact (sex and status by their names), and "编辑" saves the changed email. */
+    @Test
+    public void contactRowOpensTheContactWhichCanBeEdited() {
+        Activity contact = openContact("南方服务器厂", "周供", "zhou@server.example");
+        assertTrue(AppHost.until(() -> AppHost.texts(contact).contains("zhou@server.example"), 5000));
+        assertTrue(AppHost.texts(contact).contains("男"));
+        assertTrue(AppHost.texts(contact).contains("在职"));
+
+        TtasksScreens.operate(contact.findViewById(R.id.contasts_info_operation), "编辑");
+        Activity edit = TtasksScreens.next();
+        assertEquals(SupplierContactsEditActivity.class, edit.getClass());
+        assertTrue(AppHost.until(() -> AppHost.texts(edit).contains("周供"), 5000));
+        TtasksScreens.edit(edit.findViewById(R.id.client_edit_email), "zhou2@server.example");
+        edit.findViewById(R.id.client_edit_save).performClick();
+        assertTrue(AppHost.until(edit::isFinishing, 10000));
+        String stored = null;
+        for (com.google.gson.JsonObject c : AppHost.server().records("crm", "contact")) {
+            if ("周供".equals(c.get("name").getAsString())) {
+                stored = c.get("email").getAsString();
+            }
+        }
+        assertEquals("zhou2@server.example", stored);
+    }
+
+    /** J88: the contact's "删除" deletes it after a confirmation and closes its screen. */
+    @Test
+    public void deletingTheContactClosesItsScreen() {
+        Activity contact = openContact("东北电缆厂", "吴供", "wu@cable.example");
+        TtasksScreens.operate(contact.findViewById(R.id.contasts_info_operation), "删除");
+        TtasksScreens.confirm("确定删除联系人吗?");
+        assertTrue(AppHost.until(contact::isFinishing, 10000));
+        assertTrue(ShadowToast.showedToast("删除成功"));
+        for (com.google.gson.JsonObject c : AppHost.server().records("crm", "contact")) {
+            assertTrue(!"吴供".equals(c.get("name").getAsString()));
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package com.welnolor.platform.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.google.gson.JsonObject;
+import com.welnolor.platform.AppHost;
+import com.welnolor.platform.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class SupplierEditActivityTest {
+
+    @Before
+    public void setUp() {
+        TtasksScreens.setUp();
+    }
+
+    /** J86: the details' "编辑" shows the supplier in a form; the changed products and tag are saved. */
+    @Test
+    public void editedSupplierIsSaved() {
+        String id = TtasksScreens.seed("supplier", "name", "西部机柜厂", "main_products", "机柜", "company_nature", "1",
+                "supplier_tags", "1", "website", "http://rack.example", "created_by", "1");
+        Activity info = SupplierInfoActivityTest.openSupplier("西部机柜厂");
+        TtasksScreens.operate(info.findViewById(R.id.supplier_operation), "编辑");
+        Activity edit = TtasksScreens.next();
+        assertEquals(SupplierEditActivity.class, edit.getClass());
+        assertTrue(AppHost.until(() -> AppHost.texts(edit).contains("机柜"), 5000));
+
+        TtasksScreens.edit(edit.findViewById(R.id.supplier_main_products), "机柜、配电箱");
+        TtasksScreens.tap(edit.findViewById(R.id.supplier_tags));
+        TtasksScreens.choose("服务");
+        edit.findViewById(R.id.supplier_save).performClick();
+        assertTrue(AppHost.until(() -> ShadowToast.showedToast("保存成功"), 10000));
+        assertTrue(edit.isFinishing());
+        JsonObject stored = TtasksScreens.record("supplier", id);
+        assertEquals("机柜、配电箱", stored.get("main_products").getAsString());
+        assertEquals("2", stored.get("supplier_tags").getAsString());
+        assertEquals("http://rack.example", stored.get("website").getAsString());
+    }
+}

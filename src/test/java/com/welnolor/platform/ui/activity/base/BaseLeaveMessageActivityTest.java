@@ -1,0 +1,119 @@
+package com.welnolor.platform.ui.activity.base;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.welnolor.platform.AccountAreaHost;
+import com.welnolor.platform.AppHost;
+import com.welnolor.platform.R;
+import com.welnolor.platform.ui.activity.CallBackLeaveMessageActivity;
+import com.welnolor.platform.ui.activity.CaseLeaveMessageActivity;
+import com.welnolor.platform.ui.activity.ClientDocumentLeaveMessageActivity;
+import com.welnolor.platform.ui.activity.ClientLeaveMessageActivity;
+import com.welnolor.platform.ui.activity.DocumentLeaveMessageActivity;
+import com.welnolor.platform.ui.activity.ImplementLeaveMessageActivity;
+import com.welnolor.platform.ui.activity.PreSalesLeaveMessageActivity;
+import com.welnolor.platform.ui.activity.ProjectLeaveMessageActivity;
+import com.welnolor.platform.ui.activity.PunchLeaveMessageActivity;
+import com.welnolor.platform.ui.activity.PurchaseContractLeaveMessageActivity;
+import com.welnolor.platform.ui.activity.ReimbursementLeaveMessageActivity;
+import com.welnolor.platform.ui.activity.SalesContractLeaveMessageActivity;
+import com.welnolor.platform.ui.activity.SalesOrderLeaveMessageActivity;
+import com.welnolor.platform.ui.activity.ScheduleLeaveMessageActivity;
+import com.welnolor.platform.ui.activity.SupplierLeaveMessageActivity;
+import com.welnolor.platform.ui.activity.TaskDocumentLeaveMessageActivity;
+import com.welnolor.platform.ui.activity.TaskGroupLeaveMessageActivity;
+import com.welnolor.platform.ui.activity.TaskInventoryLeaveMessageActivity;
+import com.welnolor.platform.ui.activity.WorkLogLeaveMessageActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * J16 on every record's comment screen, opened with the extra its list rows and message rows pass: the record loads,
+ * its thread loads, and a comment goes to that record (its target type) and shows in the thread.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2000dp")
+public class BaseLeaveMessageActivityTest {
+
+    private static final Object[][] SCREENS = {
+            {ScheduleLeaveMessageActivity.class, "schedeleId", "9"},
+            {ClientLeaveMessageActivity.class, "clientId", "10"},
+            {ImplementLeaveMessageActivity.class, "implementId", "5"},
+            {PreSalesLeaveMessageActivity.class, "preSalesId", "4"},
+            {ProjectLeaveMessageActivity.class, "projectId", "1"},
+            {WorkLogLeaveMessageActivity.class, "workLogId", "19"},
+            {SalesOrderLeaveMessageActivity.class, "salesOrderId", "6"},
+            {SalesContractLeaveMessageActivity.class, "salesContractId", "7"},
+            {PurchaseContractLeaveMessageActivity.class, "purchaseContractId", "13"},
+            {CallBackLeaveMessageActivity.class, "callbackId", "8"},
+            {SupplierLeaveMessageActivity.class, "supplierId", "12"},
+            {PunchLeaveMessageActivity.class, "punchId", "16"},
+            {TaskInventoryLeaveMessageActivity.class, "taskId", "101"},
+            {TaskGroupLeaveMessageActivity.class, "taskId", "102"},
+            {ClientDocumentLeaveMessageActivity.class, "documentId", "104"},
+            {DocumentLeaveMessageActivity.class, "documentId", "11"},
+            {TaskDocumentLeaveMessageActivity.class, "documentId", "103"},
+            {CaseLeaveMessageActivity.class, "caseId", "18"},
+            {ReimbursementLeaveMessageActivity.class, "reimbursementId", "20"},
+    };
+
+    @Test
+    public void everyRecordsCommentScreenLoadsItAndCommentsOnIt() {
+        AccountAreaHost.home("admin@example.com");
+        List<String> broken = new ArrayList<>();
+        for (Object[] s : SCREENS) {
+            Class<?> screen = (Class<?>) s[0];
+            String problem = comment(screen, (String) s[1], (String) s[2]);
+            if (problem != null) {
+                broken.add(screen.getSimpleName() + ": " + problem);
+            }
+        }
+        assertEquals(broken.toString(), 0, broken.size());
+    }
+
+    private static String comment(Class<?> screen, String extra, String targetType) {
+        final Activity activity = AppHost.start(new Intent(AppHost.app(), screen).putExtra(extra, "1"));
+        final TextView count = (TextView) activity.findViewById(R.id.leave_message_count);
+        if (!AppHost.until(() -> count.getText().toString().startsWith("("), 5000)) {
+            return "the record did not load";
+        }
+        final String text = "评论" + screen.getSimpleName();
+        ((EditText) activity.findViewById(R.id.leave_message_edit)).setText(text);
+        AccountAreaHost.tap(activity.findViewById(R.id.leave_message_send));
+        final RecyclerView thread = (RecyclerView) activity.findViewById(R.id.leave_message_recycler);
+        boolean shown = AppHost.until(() -> {
+            for (int i = 0; i < thread.getChildCount(); i++) {
+                View row = thread.getChildAt(i);
+                if (text.equals(((TextView) row.findViewById(R.id.item_leave_message_content)).getText().toString())) {
+                    return true;
+                }
+            }
+            return false;
+        }, 5000);
+        JsonObject sent = AccountAreaHost.lastRequest("comment/create");
+        if (sent == null || !text.equals(sent.get("Comments[description]").getAsString())) {
+            return "no comment was sent";
+        }
+        if (!targetType.equals(sent.get("Comments[target_type]").getAsString()) || !"1".equals(sent.get("Comments[target_id]").getAsString())) {
+            return "sent to " + sent.get("Comments[target_type]") + "/" + sent.get("Comments[target_id]");
+        }
+        activity.finish();
+        return shown ? null : "the comment is not in the thread";
+    }
+}
