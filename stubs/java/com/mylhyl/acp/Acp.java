@@ -2,11 +2,14 @@
 // from the callers: Acp.getInstance(context).request(options, listener). Permissions already
 // granted are answered at once with onGranted. Otherwise, when the context is (or wraps) a
 // FragmentActivity, Android is asked through a headless fragment and the listener gets onGranted
-// or onDenied(the refused ones) from Android's answer; any other context (e.g. the application)
+// or onDenied(the refused ones) from Android's answer (asked on the next screen to come forward when
+// that activity is closing or in the background); any other context (e.g. the application)
 // cannot show Android's request, so the listener gets onDenied with the permissions not granted.
 // A request from a worker thread is made on the main thread.
 package com.mylhyl.acp;
 
+import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.pm.PackageManager;
@@ -64,8 +67,12 @@ public class Acp {
             return;
         }
         FragmentActivity activity = findActivity(context);
-        if (activity == null || activity.isFinishing() || activity.getSupportFragmentManager().isStateSaved()) {
+        if (activity == null) {
             listener.onDenied(missing);
+            return;
+        }
+        if (activity.isFinishing() || activity.getSupportFragmentManager().isStateSaved()) {
+            askOnNextScreen(activity.getApplication(), options, listener);
             return;
         }
         RequestFragment fragment = new RequestFragment();
@@ -74,6 +81,43 @@ public class Acp {
         activity.getSupportFragmentManager().beginTransaction()
                 .add(fragment, FRAGMENT_TAG)
                 .commitNowAllowingStateLoss();
+    }
+
+    /** A screen that is closing or in the background can't show Android's request: the next one to come forward asks. */
+    private static void askOnNextScreen(final Application app, final AcpOptions options, final AcpListener listener) {
+        app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityResumed(Activity activity) {
+                if (activity instanceof FragmentActivity) {
+                    app.unregisterActivityLifecycleCallbacks(this);
+                    getInstance(activity).request(options, listener);
+                }
+            }
+
+            @Override
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+            }
+
+            @Override
+            public void onActivityStarted(Activity activity) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+            }
+        });
     }
 
     private static FragmentActivity findActivity(Context context) {

@@ -34,6 +34,69 @@ public final class AppHost {
 
     private static StandInServer server;
 
+    /** The app's requests run on RxJava's io scheduler: those scheduled and not yet done. */
+    private static final java.util.Set<Object> inFlight = java.util.concurrent.ConcurrentHashMap.newKeySet();
+
+    static {
+        rx.plugins.RxJavaHooks.setOnIOScheduler(io -> new rx.Scheduler() {
+            @Override
+            public Worker createWorker() {
+                return new CountingWorker(io.createWorker());
+            }
+        });
+    }
+
+    /** Counts each io action from its scheduling to its end (or its cancelling). */
+    private static final class CountingWorker extends rx.Scheduler.Worker {
+        private final rx.Scheduler.Worker worker;
+        private final java.util.Set<Object> mine = java.util.concurrent.ConcurrentHashMap.newKeySet();
+
+        CountingWorker(rx.Scheduler.Worker worker) {
+            this.worker = worker;
+        }
+
+        @Override
+        public rx.Subscription schedule(rx.functions.Action0 action) {
+            final Object token = new Object();
+            inFlight.add(token);
+            mine.add(token);
+            final rx.Subscription scheduled = worker.schedule(() -> {
+                try {
+                    action.call();
+                } finally {
+                    done(token);
+                }
+            });
+            return rx.subscriptions.Subscriptions.create(() -> {
+                scheduled.unsubscribe();
+                done(token);
+            });
+        }
+
+        @Override
+        public rx.Subscription schedule(rx.functions.Action0 action, long delay, java.util.concurrent.TimeUnit unit) {
+            return worker.schedule(action, delay, unit);
+        }
+
+        private void done(Object token) {
+            inFlight.remove(token);
+            mine.remove(token);
+        }
+
+        @Override
+        public void unsubscribe() {
+            worker.unsubscribe();
+            for (Object token : mine) {
+                done(token);
+            }
+        }
+
+        @Override
+        public boolean isUnsubscribed() {
+            return worker.isUnsubscribed();
+        }
+    }
+
     private AppHost() {
     }
 
@@ -63,7 +126,7 @@ public final class AppHost {
      * ButterKnife ignores clicks until a runnable it queued on the main looper runs; a test that ends before it
      * runs would leave the next test's clicks ignored.
      */
-    private static void clicksEnabled() {
+    public static void clicksEnabled() {
         try {
             java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);
@@ -111,11 +174,27 @@ public final class AppHost {
 
     /** Lets answers from background threads arrive: advances the main looper by the given time, then waits a little. */
     public static void idle(long millis) {
+        settle();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
         try {
             Thread.sleep(20);
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
+        }
+        settle();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits (5 s at most) for the requests under way to be answered. */
+    private static void settle() {
+        long end = System.currentTimeMillis() + 5000;
+        while (!inFlight.isEmpty() && System.currentTimeMillis() < end) {
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
         }
     }
 

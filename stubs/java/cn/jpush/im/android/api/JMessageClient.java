@@ -117,15 +117,6 @@ public class JMessageClient {
         return list;
     }
 
-    /** Sum of the unread counts of the logged-in user's conversations. */
-    public static int getAllUnReadMsgCount() {
-        int total = 0;
-        for (Conversation conversation : getConversationList()) {
-            total += conversation.getUnReadMsgCnt();
-        }
-        return total;
-    }
-
     public static Conversation getSingleConversation(String userName) {
         return getSingleConversation(userName, APP_KEY);
     }
@@ -145,24 +136,6 @@ public class JMessageClient {
                 return null;
             }
             return store(sMyInfo.getUserName()).get(key(ConversationType.group, String.valueOf(groupId)));
-        }
-    }
-
-    public static boolean deleteSingleConversation(String userName) {
-        return deleteSingleConversation(userName, APP_KEY);
-    }
-
-    public static boolean deleteSingleConversation(String userName, String appKey) {
-        synchronized (LOCK) {
-            return sMyInfo != null && userName != null
-                    && store(sMyInfo.getUserName()).remove(key(ConversationType.single, userName)) != null;
-        }
-    }
-
-    public static boolean deleteGroupConversation(long groupId) {
-        synchronized (LOCK) {
-            return sMyInfo != null
-                    && store(sMyInfo.getUserName()).remove(key(ConversationType.group, String.valueOf(groupId))) != null;
         }
     }
 

@@ -49,21 +49,6 @@ final class CrmJobs {
         throw new AssertionError("no home icon " + icon);
     }
 
-    /**
-     * ButterKnife's @OnClick listeners share one static "enabled" flag that a click clears and a runnable posted to the
-     * main looper sets again; a test that ends right after such a click leaves it cleared, and every @OnClick of the
-     * following tests (the sign-in button too) would be ignored. Sets it as the looper would have.
-     */
-    static void clickable() {
-        try {
-            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     private static final List<ActivityController<? extends Activity>> STARTED = new ArrayList<>();
     private static final List<ActivityController<? extends Activity>> STOPPED = new ArrayList<>();
 
@@ -138,7 +123,6 @@ final class CrmJobs {
      * given user (password crm123456) and returns the CRM home.
      */
     static Activity home(String email) {
-        clickable();
         destroyAll();
         AppHost.server();
         AppHost.launch();

@@ -42,13 +42,7 @@ final class TtasksScreens {
      */
     static void setUp() {
         STARTED.clear();
-        try {
-            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        AppHost.clicksEnabled();
     }
 
     /** Starts a screen as Android does (created, started, resumed) and keeps it for destroyFinished(). */
