@@ -2,12 +2,17 @@ package com.welnolor.platform.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -107,5 +113,56 @@ public class ClientLeaveMessageActivityTest {
         for (JsonObject c : AppHost.server().records("crm", "comments")) {
             assertTrue(!"合同已寄出".equals(c.get("description").getAsString()));
         }
+    }
+
+    /** A finger drag up over the screen past its end, let go without a fling. */
+    static void dragToEnd(Activity screen) {
+        ScrollView scroll = (ScrollView) screen.findViewById(R.id.leave_message_scroll);
+        long t = SystemClock.uptimeMillis();
+        float x = scroll.getWidth() / 2f;
+        float from = scroll.getHeight() * 0.9f;
+        float to = from - scroll.getChildAt(0).getHeight();
+        scroll.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, from, 0));
+        for (int i = 1; i <= 10; i++) {
+            scroll.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 100, MotionEvent.ACTION_MOVE, x, from + (to - from) * i / 10, 0));
+        }
+        scroll.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, x, to, 0));
+        AppHost.idle(300);
+    }
+
+    /** J16 paging: scrolled to its end, the thread loads its next page; past the last page it asks for none. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void theThreadLoadsTheNextPageAtItsEndAndStopsAfterTheLast() {
+        AccountAreaHost.home("admin@example.com");
+        JsonObject client = AppHost.server().records("crm", "client").get(0);
+        client.remove("id");
+        client.addProperty("name", "分页留言客户");
+        final String clientId = AppHost.server().insert("crm", "client", client).get("id").getAsString();
+        for (int i = 1; i <= 15; i++) {
+            JsonObject c = new JsonObject();
+            c.addProperty("target_id", clientId);
+            c.addProperty("target_type", "10");
+            c.addProperty("parent_id", "0");
+            c.addProperty("description", "第" + i + "条");
+            c.addProperty("created_by", 3);
+            AppHost.server().insert("crm", "comments", c);
+        }
+        final Activity screen = AppHost.start(new Intent(AppHost.app(), ClientLeaveMessageActivity.class).putExtra("clientId", clientId));
+        assertTrue(AppHost.until(() -> comment(screen, "第6条") != null, 5000));
+        assertNull(comment(screen, "第5条"));
+
+        dragToEnd(screen);
+        assertTrue("the next page did not show", AppHost.until(() -> comment(screen, "第1条") != null, 5000));
+        dragToEnd(screen);
+        List<String> pages = new ArrayList<>();
+        for (JsonObject r : AppHost.server().received()) {
+            JsonObject p = r.getAsJsonObject("params");
+            if ("comment/index".equals(r.get("path").getAsString()) && clientId.equals(p.get("target_id").getAsString())) {
+                pages.add(p.get("page").getAsString());
+            }
+        }
+        assertTrue(pages.toString(), pages.contains("1") && !pages.contains("2"));
+        assertEquals(15, list(screen).getAdapter().getItemCount());
     }
 }

@@ -2,6 +2,7 @@ package com.welnolor.platform.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonObject;
 import com.welnolor.platform.AccountAreaHost;
 import com.welnolor.platform.AppHost;
 import com.welnolor.platform.R;
@@ -22,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /** J15: the CRM home's message tab: messages about one's records (they open the record's comments) and system notifications. */
 @RunWith(RobolectricTestRunner.class)
@@ -92,5 +95,27 @@ public class MessageListFragmentRefreshTest {
         AccountAreaHost.tap(main.findViewById(R.id.main_notification_title));
         assertEquals(1, pager.getCurrentItem());
         assertTrue(AppHost.until(() -> row(pager, "系统升级") != null, 8000));
+    }
+
+    /** A message about a record type the message centre doesn't open says so and opens nothing. */
+    @Test
+    public void aMessageOfAnUnknownTypeOpensNothingAndSaysSo() {
+        JsonObject message = new JsonObject();
+        message.addProperty("user_id", 3);
+        message.addProperty("created_by", 1);
+        message.addProperty("object_id", 1);
+        message.addProperty("object_type", "99");
+        message.addProperty("type", "0");
+        message.addProperty("description", "张经理: 新模块的消息");
+        message.addProperty("is_read", false);
+        AppHost.server().insert("crm", "messages", message);
+
+        Activity main = AccountAreaHost.home("sales@example.com");
+        AccountAreaHost.tab(main, R.id.main_tab_message);
+        final ViewPager pager = (ViewPager) main.findViewById(R.id.main_message_pager);
+        assertTrue(AppHost.until(() -> row(pager, "张经理: 新模块的消息") != null, 8000));
+        AccountAreaHost.tap(row(pager, "张经理: 新模块的消息").findViewById(R.id.notification_item));
+        assertEquals("此功能暂未开放", ShadowToast.getTextOfLatestToast());
+        assertNull("the message opened a screen", AppHost.next(500));
     }
 }
