@@ -78,6 +78,8 @@ public class PlatformSettingAccountActivityTest {
         notice.findViewById(R.id.commit).performClick();
         Activity destroy = AppHost.next(5000);
         assertEquals(PlatformSettingAccountDestroyActivity.class, destroy.getClass());
+        // the code buttons share one 60 s countdown, still running from the sign-in's code
+        AppHost.idle(60_000);
         String code = PlatformSteps.askCode(destroy.findViewById(R.id.get_code), mobile);
         assertNotNull("no SMS code was sent", code);
         ((TextView) destroy.findViewById(R.id.code)).setText(code);
