@@ -217,11 +217,6 @@ final class CaseScreens {
             if (title != null && option.equals(title.getText().toString())) {
                 title.performClick();
                 AppHost.idle(100);
-                // a choice may load the next picker's options: wait for the answer
-                AppHost.until(() -> {
-                    android.app.Dialog loading = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-                    return !(loading instanceof com.welnolor.platform.ui.view.LoadingDialog) || !loading.isShowing();
-                }, 5000);
                 return;
             }
         }
