@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.ListView;
 
 import android.Manifest;
 import android.content.Context;
@@ -17,7 +18,6 @@ import android.location.LocationManager;
 import com.google.gson.JsonObject;
 import com.welnolor.platform.AppHost;
 import com.welnolor.platform.R;
-import com.welnolor.platform.ShadowLocationUtils;
 
 import java.util.List;
 
@@ -117,7 +117,6 @@ public class ClientActivityTest {
     }
 
     @Test
-    @Config(shadows = ShadowLocationUtils.class)
     public void theDistanceChipOfALocatedClientOpensTheMapAppsRoute() {
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLongitude(121.4737);
@@ -135,5 +134,26 @@ public class ClientActivityTest {
         Intent route = Shadows.shadowOf(AppHost.app()).getNextStartedActivity();
         assertEquals("com.autonavi.minimap", route.getPackage());
         assertTrue(route.getDataString(), route.getDataString().contains("dlat=31.2035&dlon=121.5906"));
+    }
+
+    @Test
+    public void locatingAClientFromItsDistanceChipSavesAPlaceNearTheDevice() {
+        PunchActivityTest.deviceAt(31.2304, 121.4737);
+        Activity list = CrmJobs.open("admin@example.com", "客户");
+        CrmJobs.newClient("定位列表客户", "1", 0, 0);
+        CrmJobs.search(list, R.id.client_functionbar, "定位列表客户");
+        CrmJobs.row(CrmJobs.list(list), "定位列表客户").findViewById(R.id.item_client_distance).performClick();
+        CrmJobs.choose(list.getString(R.string.yes));
+        Activity map = CrmJobs.next(5000);
+        ListView places = (ListView) map.findViewById(R.id.amap_list);
+        assertTrue(AppHost.until(() -> places.getCount() == 3, 5000));
+        assertEquals("人民广场", places.getItemAtPosition(0));
+        CrmJobs.tapRow(places, "上海博物馆");
+        map.findViewById(R.id.amap_sure).performClick();
+        assertTrue(CrmJobs.finished(map));
+        assertEquals("定位保存成功", ShadowToast.getTextOfLatestToast());
+        JsonObject where = ClientInfoActivityTest.record("定位列表客户").getAsJsonObject("workingAddress");
+        assertEquals("上海市黄浦区人民大道201号", where.get("address2").getAsString());
+        assertTrue(CrmJobs.has(CrmJobs.row(CrmJobs.list(list), "定位列表客户"), "0.3km"));
     }
 }

@@ -1,6 +1,7 @@
 package com.welnolor.platform.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,17 +17,16 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.welnolor.platform.AppHost;
 import com.welnolor.platform.R;
-import com.welnolor.platform.ShadowLocationUtils;
+import com.welnolor.platform.ui.view.LoadingDialog;
 import com.welnolor.platform.utils.PromptDialogs;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowLocationUtils.class)
 public class PunchActivityTest {
 
     /** Puts the device at the given place, with the location permission granted. */
@@ -72,6 +72,7 @@ public class PunchActivityTest {
         }
         String shown = ((TextView) punch.findViewById(R.id.punch_in_msg)).getText().toString();
         assertEquals(stored.get("in_status").getAsInt() == 1 ? "迟到" : "正常", shown);
+        assertEquals("31.2036", stored.getAsJsonObject("in_location").get("lat").getAsString());
     }
 
     @Test
@@ -99,10 +100,15 @@ public class PunchActivityTest {
     }
 
     @Test
-    public void withoutTheLocationPermissionThePunchStops() {
+    public void withoutAPositionThePunchSaysLocatingFailed() {
         Activity punch = openPunch("admin@example.com");
+        shadowOf(AppHost.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        int before = OfficeScreens.count("punch/punch-in");
         punch.findViewById(R.id.btn_punch_in).performClick();
         AppHost.idle(500);
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("定位失败 :"));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof LoadingDialog);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(before, OfficeScreens.count("punch/punch-in"));
     }
 }
