@@ -58,6 +58,7 @@ public class PlatformMyFragmentTest {
         home.findViewById(R.id.platform_tab_my).performClick();
         AppHost.idle(500);
         assertTrue(AppHost.texts(home).contains("登录后，自动同步所有记录～"));
+        assertTrue(AppHost.texts(home).toString(), AppHost.texts(home).contains("联系我们"));
         assertEquals(View.VISIBLE, home.findViewById(R.id.my_login).getVisibility());
         assertEquals(View.GONE, home.findViewById(R.id.my_type).getVisibility());
         tapService(home, "收藏");

@@ -72,6 +72,7 @@ public class AccountActivityTest {
         assertEquals(AccountInfoActivity.class, info.getClass());
         assertTrue(AppHost.until(() -> AppHost.texts(info).contains("021-62345679-802"), 5000));
         assertTrue(AppHost.texts(info).contains("engineer@example.com"));
+        assertTrue(AppHost.texts(info).toString(), AppHost.texts(info).contains("手机") && AppHost.texts(info).contains("毕业院校"));
 
         AccountAreaHost.tap(info.findViewById(R.id.iv_moble_phone));
         assertEquals("tel:13900000002", AccountAreaHost.started(Intent.ACTION_DIAL).getDataString());

@@ -38,6 +38,7 @@ public class ClientInfoActivityTest {
         assertTrue(texts.toString(), texts.contains("东方制造有限公司"));
         assertTrue(texts.toString(), texts.contains("陈东"));
         assertTrue(texts.toString(), texts.contains("王销售"));
+        assertTrue(texts.toString(), texts.contains("所属行业") && texts.contains("客户经理"));
     }
 
     @Test

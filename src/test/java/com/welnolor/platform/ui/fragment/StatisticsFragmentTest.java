@@ -2,11 +2,13 @@ package com.welnolor.platform.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
 
 import com.welnolor.platform.AccountAreaHost;
+import com.welnolor.platform.AppHost;
 import com.welnolor.platform.R;
 import com.welnolor.platform.ui.activity.AnalysisChartFunnelActivity;
 import com.welnolor.platform.ui.activity.AnalysisClientsActivity;
@@ -50,6 +52,7 @@ public class StatisticsFragmentTest {
     @Test
     public void eachEntryOpensItsAnalysisScreen() {
         Activity main = open("admin@example.com");
+        assertTrue(AppHost.texts(main).toString(), AppHost.texts(main).contains("销售业绩") && AppHost.texts(main).contains("客户地图"));
         for (Object[] e : ENTRIES) {
             Activity screen = AccountAreaHost.openRow(main.findViewById((Integer) e[0]));
             assertNotNull(((Class<?>) e[1]).getSimpleName() + " was not opened", screen);
