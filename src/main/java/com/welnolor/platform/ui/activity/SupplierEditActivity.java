@@ -304,7 +304,7 @@ public class SupplierEditActivity extends BaseActivity {
                 switch (code) {
                     case "200":
                         ToastUtils.show(response.getMsg().get(0).getSuccess());
-                        EventBus.getDefault().post(true, "RefreshSalesLog");
+                        EventBus.getDefault().post(true, "RefreshSupplier");
                         closeActivity();
                         break;
                 }

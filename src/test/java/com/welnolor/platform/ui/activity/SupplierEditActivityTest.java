@@ -23,12 +23,14 @@ public class SupplierEditActivityTest {
         TtasksScreens.setUp();
     }
 
-    /** J86: the details' "编辑" shows the supplier in a form; the changed products and tag are saved. */
+    /** J86: the details' "编辑" shows the supplier in a form; the changed products and tag are saved and listed. */
     @Test
     public void editedSupplierIsSaved() {
         String id = TtasksScreens.seed("supplier", "name", "西部机柜厂", "main_products", "机柜", "company_nature", "1",
                 "supplier_tags", "1", "website", "http://rack.example", "created_by", "1");
-        Activity info = SupplierInfoActivityTest.openSupplier("西部机柜厂");
+        SupplierActivity list = SupplierActivityTest.open();
+        TtasksScreens.rowWith(list.mRecyclerView, "西部机柜厂").findViewById(R.id.supplier_item_rl).performClick();
+        Activity info = TtasksScreens.next();
         TtasksScreens.operate(info.findViewById(R.id.supplier_operation), "编辑");
         Activity edit = TtasksScreens.next();
         assertEquals(SupplierEditActivity.class, edit.getClass());
@@ -44,5 +46,6 @@ public class SupplierEditActivityTest {
         assertEquals("机柜、配电箱", stored.get("main_products").getAsString());
         assertEquals("2", stored.get("supplier_tags").getAsString());
         assertEquals("http://rack.example", stored.get("website").getAsString());
+        assertTrue(AppHost.until(() -> TtasksScreens.shows(list.mRecyclerView, "机柜、配电箱"), 5000));
     }
 }
