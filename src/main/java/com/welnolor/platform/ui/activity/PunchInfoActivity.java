@@ -121,7 +121,7 @@ public class PunchInfoActivity extends RefreshListWithLoadingActivity {
 
         firstClassList = new ArrayList<>();
         punchFunctionbar.hideLayoutThird();
-        punchFunctionbar.showSearchDialog(punchFunctionbar, this);
+        punchFunctionbar.showSearch(punchFunctionbar, this);
         punchFunctionbar.setOnFunctionListener(new FunctionBar.FunctionListener() {
             @Override
             public void onSearch(String keyword) {

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,6 +18,7 @@ import com.welnolor.platform.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -76,5 +80,23 @@ public class PunchInfoActivityTest {
         assertEquals(earlier.substring(0, 7), new SimpleDateFormat("yyyy-MM").format(new java.util.Date(asked * 1000)));
         View row = OfficeScreens.row((RecyclerView) records.findViewById(R.id.recyclerView), "早退");
         assertNotNull(OfficeScreens.find(row, "17:30"));
+    }
+
+    /** J66: a typed name lists the matching colleagues; picking one shows that colleague's month. */
+    @Test
+    public void searchSuggestsColleaguesAndPicksOne() {
+        Activity records = openRecords("admin@example.com");
+        TextView name = records.findViewById(R.id.punch_name);
+        AppHost.until(() -> "张经理".equals(name.getText().toString()), 5000);
+        records.findViewById(R.id.punch_functionbar).findViewById(R.id.fb_ll_two).performClick();
+        ViewGroup popup = (ViewGroup) Shadows.shadowOf(AppHost.app()).getLatestPopupWindow().getContentView();
+        ((EditText) popup.getChildAt(0)).setText("李");
+        ListView list = (ListView) popup.getChildAt(1);
+        AppHost.until(() -> list.getAdapter().getCount() == 1, 5000);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("李工", ((TextView) row).getText().toString());
+        list.performItemClick(row, 0, 0);
+        AppHost.until(() -> "李工".equals(name.getText().toString()), 5000);
+        assertEquals("李工", name.getText().toString());
     }
 }
