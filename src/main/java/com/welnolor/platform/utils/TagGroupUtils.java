@@ -8,8 +8,8 @@ import com.welnolor.platform.user.AppManager;
 import java.util.List;
 
 /**
- * Fills the tag groups of the info screens. setTags and addTag append after the tags already
- * shown; clearTags removes them first when a group is filled again.
+ * Fills the tag groups of the info screens. setTags replaces the tags already shown; addTag
+ * appends after them.
  */
 public class TagGroupUtils {
 
@@ -17,6 +17,7 @@ public class TagGroupUtils {
      * 默认样式：浅灰底，深灰字
      */
     public static void setTags(SuperTagGroup group, List<String> tags) {
+        clearTags(group);
         for (String tag : tags) {
             appendTag(group, tag, ResourceHelper.getColorValue(R.color.background), ResourceHelper.getColorValue(R.color.c333333));
         }
@@ -26,6 +27,7 @@ public class TagGroupUtils {
      * 彩色标签：color 底色，白字
      */
     public static void setTags(SuperTagGroup group, List<String> tags, int color) {
+        clearTags(group);
         for (String tag : tags) {
             addTag(group, tag, color);
         }

@@ -41,7 +41,8 @@ public class ProjectActivityTest {
         CrmJobs.search(list, R.id.project_functionbar, "关键字搜索", "仓储");
         assertEquals("仓储", CrmJobs.sent("project/index", asked).get("keyword").getAsString());
         assertTrue(CrmJobs.gone(CrmJobs.list(list), "东方制造网络改造"));
-        assertNotNull(CrmJobs.row(CrmJobs.list(list), "北辰仓储监控"));
+        View row = CrmJobs.row(CrmJobs.list(list), "北辰仓储监控");
+        assertEquals("安防|", CrmJobs.texts(row.findViewById(R.id.tag_group)));
     }
 
     @Test
