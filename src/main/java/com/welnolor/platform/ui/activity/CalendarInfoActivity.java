@@ -240,7 +240,7 @@ public class CalendarInfoActivity extends BaseActivity {
         // The fragment gets the same list instance that this method clears and refills on its next
         // call.
         operationBar = new OperationBarFragment(operations);
-        transaction.add(R.id.calendar_info_operation, operationBar);
+        transaction.replace(R.id.calendar_info_operation, operationBar);
         // The transaction is committed only when there is at least one action. Otherwise the
         // fragment is never attached and the container is hidden.
         if (operations.size() != 0) {

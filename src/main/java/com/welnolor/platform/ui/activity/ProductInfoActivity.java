@@ -200,7 +200,7 @@ public class ProductInfoActivity extends BaseActivity {
         FragmentManager suppliersFragmentManager = getSupportFragmentManager();
         FragmentTransaction suppliersFragmentTransaction = suppliersFragmentManager.beginTransaction();
         operationBarFragment = new OperationBarFragment(operations);
-        suppliersFragmentTransaction.add(R.id.product_operation, operationBarFragment);
+        suppliersFragmentTransaction.replace(R.id.product_operation, operationBarFragment);
         // The transaction is committed only when there is at least one operation. With none, the
         // container is hidden and the new fragment is never added.
         if (operations.size() != 0) {

@@ -199,7 +199,7 @@ public class ProjectInfoActivity extends BaseActivity {
         }
         final FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         operationBarFragment = new OperationBarFragment(operations);
-        transaction.add(R.id.progect_operation, operationBarFragment);
+        transaction.replace(R.id.progect_operation, operationBarFragment);
         // The transaction is committed only when there is at least one operation; otherwise the
         // fragment is never attached and the container is hidden. commitAllowingStateLoss lets a
         // commit go through when a response arrives after the activity state was saved.

@@ -346,7 +346,7 @@ public class ReinmbursementInfoActivity extends BaseActivity {
 
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         operationBarFragment = new OperationBarFragment(operationList);
-        fragmentTransaction.add(R.id.reinmbursement_operation, operationBarFragment);
+        fragmentTransaction.replace(R.id.reinmbursement_operation, operationBarFragment);
         // The fragment is only committed when there is something to show. Otherwise the
         // transaction is dropped and the container is hidden. commitAllowingStateLoss lets this
         // run from a network callback after the state has been saved.

@@ -289,7 +289,7 @@ public class ScheduleInfoActivity extends BaseActivity {
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         operationBar = new OperationBarFragment(operationList);
-        fragmentTransaction.add(R.id.schedule_info_operation, operationBar);
+        fragmentTransaction.replace(R.id.schedule_info_operation, operationBar);
 
         if (operationList.size() != 0) {
             // Allows state loss because this also runs from a network callback, which may arrive

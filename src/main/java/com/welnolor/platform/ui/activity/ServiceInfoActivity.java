@@ -210,7 +210,7 @@ public class ServiceInfoActivity extends BaseActivity {
 
     /**
      * Rebuilds the operations from canUpdate and canDelete. Adding "edit" before "delete" fixes
-     * their order in the bar. Each call adds a new OperationBarFragment to the container. The
+     * their order in the bar. Each call puts a new OperationBarFragment in place of the last. The
      * transaction is committed only when at least one operation exists, and otherwise the
      * container is hidden.
      */
@@ -224,7 +224,7 @@ public class ServiceInfoActivity extends BaseActivity {
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         operationBar = new OperationBarFragment(operations);
-        transaction.add(R.id.service_operation, operationBar);
+        transaction.replace(R.id.service_operation, operationBar);
         if (operations.size() != 0) {
             // commitAllowingStateLoss lets a refresh from a network callback commit even after the
             // activity state has been saved.

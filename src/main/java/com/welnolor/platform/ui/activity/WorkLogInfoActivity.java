@@ -294,7 +294,7 @@ public class WorkLogInfoActivity extends BaseActivity {
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
         operationBarFragment = new OperationBarFragment(operationActions);
-        ft.add(R.id.sales_log_operation, operationBarFragment);
+        ft.replace(R.id.sales_log_operation, operationBarFragment);
 
         if(operationActions.size()!= 0){
             // Allows the commit even after state has been saved, for example when the reply

@@ -515,7 +515,7 @@ public class CaseInfoFragment extends BaseFragment {
         LogUtils.logWithTag("", "可删除");
         FragmentTransaction transaction = getFragmentManager().beginTransaction();
         operationBar = new OperationBarFragment(operationNames);
-        transaction.add(R.id.case_operation, operationBar);
+        transaction.replace(R.id.case_operation, operationBar);
         transaction.commitAllowingStateLoss();
         if (operationNames.size() == 0) {
             caseOperation.setVisibility(View.GONE);

@@ -316,7 +316,7 @@ public class ClientInfoFragment extends BaseFragment {
         //操作 fragment
         FragmentTransaction transaction = this.getFragmentManager().beginTransaction();
         operationBar = new OperationBarFragment(operations);
-        transaction.add(R.id.client_info_operation, operationBar);
+        transaction.replace(R.id.client_info_operation, operationBar);
         // The transaction is committed only when at least one operation exists. With none, the
         // container is hidden and the bar is never attached. commitAllowingStateLoss does not
         // throw if the activity state has already been saved.

@@ -209,7 +209,7 @@ public class SupplierInfoFragment extends BaseFragment {
 
         FragmentTransaction transaction = getFragmentManager().beginTransaction();
         operationBarFragment = new OperationBarFragment(operations);
-        transaction.add(R.id.supplier_operation, operationBarFragment);
+        transaction.replace(R.id.supplier_operation, operationBarFragment);
         // The transaction is committed only when there is at least one button. With none, the
         // container is hidden and the new bar fragment is never attached.
         if (operations.size() > 0) {

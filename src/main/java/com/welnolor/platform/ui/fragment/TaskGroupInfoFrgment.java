@@ -199,7 +199,7 @@ public class TaskGroupInfoFrgment extends BaseFragment {
         // A new bar fragment is created on every call, sized to the container's current measured
         // width.
         operationBar = new OperationBarFragment(operations, taskGroupOperation.getMeasuredWidth());
-        transaction.add(R.id.task_group_operation, operationBar);
+        transaction.replace(R.id.task_group_operation, operationBar);
         // The transaction is committed only when at least one action exists. With none, the bar is
         // never attached and its container is hidden.
         if (operations.size() > 0) {

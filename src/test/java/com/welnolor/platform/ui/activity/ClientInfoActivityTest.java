@@ -65,6 +65,7 @@ public class ClientInfoActivityTest {
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         assertEquals("021-12345678", record("编辑测试客户").get("telephone").getAsString());
         assertTrue(AppHost.until(() -> AppHost.texts(page).contains("021-12345678"), 5000));
+        assertEquals(1, java.util.Collections.frequency(AppHost.texts(page), "编辑"));
     }
 
     @Test

@@ -68,6 +68,7 @@ public class ServiceInfoActivityTest {
     public void deleteAsksThenRemovesTheService() {
         String id = seed("S-INFO-2");
         Activity info = open("S-INFO-2");
+        assertEquals(1, java.util.Collections.frequency(AppHost.texts(info), "删除"));
         CaseScreens.operate(info, "删除");
         assertEquals("确定删除服务目录吗?", PromptDialogs.titleView.getText().toString());
         PromptDialogs.primaryButton.performClick();
