@@ -30,6 +30,7 @@ public class UserSession {
             UserManager.activeUser = user;
             SpUtils.putString("user_info", new Gson().toJson(user));
             SpUtils.putString("user_id", user.getId());
+            SpUtils.putString("email", user.getEmail());
             SpUtils.putString("access_token", user.getAccess_token());
             SpUtils.putString(AppConstants.PERMISSIONS, join(user.getPermissions()));
             SpUtils.putString(AppConstants.ROLES, join(user.getRoles()));

@@ -30,6 +30,8 @@ public class LoginActivityTest {
         assertNotNull("the sign-in opened no screen", home);
         assertEquals(MainActivity.class, home.getClass());
         assertTrue(SpUtils.getString("access_token").length() > 0);
+        Activity login = AppHost.start(new Intent(AppHost.app(), LoginActivity.class));
+        assertEquals("admin@example.com", field(login, R.id.iet_user_name).getText());
     }
 
     @Test
