@@ -181,7 +181,12 @@ public class ImplementInfo {
     }
 
     public static class ClientAddressBean {
+        private String id;
         private String name;
+
+        public String getId() {
+            return id;
+        }
 
         public String getName() {
             return name;

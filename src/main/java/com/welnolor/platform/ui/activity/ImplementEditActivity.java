@@ -818,6 +818,7 @@ public class ImplementEditActivity extends BaseActivity {
         }
         if (editInfo.getClientAddress() != null) {
             implementClientAddress.setTextTwo(editInfo.getClientAddress().getName());
+            clientAddressId = editInfo.getClientAddress().getId();
         }
         // Each name is added with a leading space, so A and B show as " A B". An empty or null
         // list keeps the previous ids and text.

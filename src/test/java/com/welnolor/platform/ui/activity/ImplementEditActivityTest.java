@@ -42,5 +42,6 @@ public class ImplementEditActivityTest {
         assertEquals("2", saved.get("implement_method").getAsString());
         assertEquals("0", saved.get("is_draft").getAsString());
         assertEquals("2024-06-07 11:00", saved.get("left_at").getAsString().substring(0, 16));
+        assertEquals("1", saved.get("client_address_id").getAsString());
     }
 }
