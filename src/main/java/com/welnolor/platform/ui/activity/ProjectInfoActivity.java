@@ -186,7 +186,7 @@ public class ProjectInfoActivity extends BaseActivity {
     }
 
     /**
-     * Each call creates a new OperationBarFragment and adds it to the container, with a listener
+     * Each call creates a new OperationBarFragment in place of the last, with a listener
      * that reads the current ids.
      */
     private void refreshOperationBar() {
