@@ -612,6 +612,7 @@ class CrmRoutes {
             boolean overdue = J.s(rec, "end_at", "9999").compareTo(J.now()) < 0;
             boolean inHand = "2".equals(J.s(rec, "status")) || (!rec.has("reported_at") && !"1".equals(J.s(rec, "status")) && !overdue);
             out.addProperty("schedule_status_display", done ? "已完成" : inHand ? "进行中" : "未完成");
+            out.addProperty("schedule_week_display", display("time_type", J.s(rec, "time_type")));
             if (out.has("createdBy")) {
                 out.add("scheduleCreator", out.get("createdBy"));
             }

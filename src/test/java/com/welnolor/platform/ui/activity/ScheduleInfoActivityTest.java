@@ -44,6 +44,7 @@ public class ScheduleInfoActivityTest {
         assertTrue(OfficeScreens.shows(info, "检查备件库存"));
         assertTrue(OfficeScreens.shows(info, "15分钟"));
         assertTrue(OfficeScreens.shows(info, "私有"));
+        assertTrue("the time type", OfficeScreens.shows(info, "具体时间"));
 
         OfficeScreens.operation(info, R.id.schedule_info_operation, "报备");
         PopupWindow report = shadowOf(AppHost.app()).getLatestPopupWindow();
