@@ -1947,7 +1947,13 @@ class PlatformRoutes {
                 out.add("course", Store.page(courseViews(rows, u), r.page(), Store.PAGE_SIZE).get("list"));
                 out.add("live", new JsonArray());
             }
-            out.add("repliers", toArray(userViews(people, u)));
+            List<JsonObject> repliers = userViews(people, u);
+            for (JsonObject p : repliers) {
+                // the header joins state and city: the stored province and city names, empty where none is stored
+                p.addProperty("state", J.s(J.o(p, "stateLocation"), "name", ""));
+                p.addProperty("city", J.s(J.o(p, "cityLocation"), "name", ""));
+            }
+            out.add("repliers", toArray(repliers));
             out.add("pagenation", Store.pagenation(total, r.page(), Store.PAGE_SIZE));
             return Reply.ok(out);
         }

@@ -63,6 +63,7 @@ public class PlatformLiveBrandVideoActivityTest {
         assertTrue(AppHost.until(() -> shows(videos, "北风科技 | 网络安全"), 5000));
         assertTrue(AppHost.texts(videos).contains("北风科技"));
         assertTrue("the brand's anchors", AppHost.texts(videos).contains("主播小王"));
+        assertTrue("the anchor's place and signature", AppHost.texts(videos).contains("上海市上海市 | 每周三晚直播"));
         assertFalse(shows(videos, "南门网络"));
     }
 
