@@ -279,7 +279,7 @@ class PlatformRoutes {
         }
         if ("sync-user".equals(a)) {
             JsonObject u = db.byId("users", r.get("platform_user_id"));
-            if (u == null || J.b(u, "guest")) {
+            if (u == null) {
                 return Reply.err("404", "平台用户不存在");
             }
             u.addProperty("has_synced", true);

@@ -32,6 +32,17 @@ public class LoginActivityTest {
         assertTrue(SpUtils.getString("access_token").length() > 0);
     }
 
+    /** J7: from a fresh start the platform side is a guest; the sign-in syncs it without an error toast. */
+    @Test
+    public void crmSignInFromAFreshStartShowsNoErrorToast() {
+        AppHost.server();
+        AppHost.launch();
+        AppHost.next(10000);
+        assertNotNull(AppHost.crmSignIn("admin@example.com", "crm123456"));
+        AppHost.idle(500);
+        assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
     @Test
     public void aWrongPasswordShowsTheServersMessageAndStaysOnLogin() {
         assertNull(AppHost.crmSignIn("admin@example.com", "wrong-password"));
