@@ -355,6 +355,14 @@ class Analysis {
                     "remain", money(J.d(p, "budget") - coll), "uncollected", money(J.d(p, "budget") - coll),
                     "project_types", "", "data", data));
         }
+        if (series.size() == 0) {
+            // nothing matches: one series of zeros, as the screen reads the first series
+            JsonArray zeros = new JsonArray();
+            for (JsonObject s : stages) {
+                zeros.add(0);
+            }
+            series.add(J.obj("name", "", "data", zeros));
+        }
         return J.obj("categories", categories, "series", series);
     }
 
