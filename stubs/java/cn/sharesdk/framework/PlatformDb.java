@@ -1,8 +1,9 @@
 // Stand-in for ShareSDK (cn.sharesdk), which no registry serves (it comes from its maker's own
-// repository). Written from the callers in this tree. A plain stand-in: no platform app or
-// account is reachable here, so sharing and authorizing answer through
-// PlatformActionListener.onError that the platform app is not available.
-// The account record of a platform. Nothing is ever authorized here, so it stays empty.
+// repository). Written from the callers in this tree. It answers as the device would: with the
+// platform's own app installed (PackageManager), a share completes and an authorization completes
+// with the user of that app's account on the device (AccountManager, account type = the app's
+// package); without the app, PlatformActionListener.onError says that it is not available.
+// The account record of a platform, filled by an authorization.
 package cn.sharesdk.framework;
 
 import java.util.HashMap;
@@ -34,6 +35,10 @@ public class PlatformDb {
 
     public String getUserName() {
         return values.get("nickname");
+    }
+
+    void put(String key, String value) {
+        values.put(key, value);
     }
 
     void removeAccount() {

@@ -257,6 +257,10 @@ class PlatformRoutes {
             } else {
                 u = db.byId("users", J.i(link, "user_id"));
             }
+            if (J.s(u, "user_mobile", "").isEmpty()) {
+                // no mobile yet: the app asks for one (bind-mobile)
+                return Reply.ok(JsonNull.INSTANCE, "请绑定手机号");
+            }
             return signIn(r, u, "登录成功");
         }
         if ("bind-mobile".equals(a)) {

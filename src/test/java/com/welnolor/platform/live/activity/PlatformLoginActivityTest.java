@@ -5,12 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.accounts.Account;
+import android.accounts.AccountManager;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.widget.TextView;
 
 import com.welnolor.platform.AppHost;
+import com.google.gson.JsonObject;
 import com.welnolor.platform.R;
+import com.welnolor.platform.live.CourseSteps;
 import com.welnolor.platform.live.PlatformSteps;
 import com.welnolor.platform.utils.SpUtils;
 
@@ -101,6 +106,22 @@ public class PlatformLoginActivityTest {
         assertEquals(before, PlatformSteps.requests("login/third-login").size());
         assertFalse(login.isFinishing());
         assertFalse(SpUtils.getBoolean("platform_is_login"));
+    }
+
+    @Test
+    public void wechatSignInWithItsAppSendsItsAccountAndAsksForAMobile() {
+        CourseSteps.installWeChat();
+        Bundle profile = new Bundle();
+        profile.putString("nickname", "微信小王");
+        AccountManager.get(AppHost.app()).addAccountExplicitly(new Account("wx_wang", "com.tencent.mm"), null, profile);
+        Activity login = openLogin();
+        login.findViewById(R.id.wechat).performClick();
+        Activity bind = AppHost.next(5000);
+        assertNotNull("no screen followed the sign-in", bind);
+        assertEquals(PlatformLoginBindMobileActivity.class, bind.getClass());
+        JsonObject sent = PlatformSteps.requests("login/third-login").get(0);
+        assertEquals("wx_wang", sent.get("open_id").getAsString());
+        assertEquals("微信小王", sent.get("nickname").getAsString());
     }
 
     @Test
