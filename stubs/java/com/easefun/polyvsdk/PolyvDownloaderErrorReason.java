@@ -7,7 +7,9 @@ public class PolyvDownloaderErrorReason {
 
     public enum ErrorType {
         /** The video service that serves the files cannot be reached. */
-        VIDEO_SERVICE_UNREACHABLE(1);
+        VIDEO_SERVICE_UNREACHABLE(1),
+        /** The file could not be written to the download folder. */
+        WRITE_FAILED(2);
 
         private final int code;
 

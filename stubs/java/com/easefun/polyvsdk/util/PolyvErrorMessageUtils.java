@@ -11,6 +11,8 @@ public class PolyvErrorMessageUtils {
     public static String getDownloaderErrorMessage(PolyvDownloaderErrorReason.ErrorType type, int fileType) {
         String what = fileType == 1 ? "音频" : "视频";
         switch (type) {
+            case WRITE_FAILED:
+                return what + "下载失败，无法写入下载文件夹";
             case VIDEO_SERVICE_UNREACHABLE:
             default:
                 return what + "下载失败，无法连接视频服务";

@@ -1,9 +1,12 @@
 // Stand-in for the POLYV video-on-demand SDK (com.easefun.polyvsdk), which no registry serves.
 // Written from the callers in this tree. A video player service, so a plain stand-in that lets the
-// player screen, the download list and the downloads run; no video service is reachable here.
-// Looks for downloaded copies of a video. Nothing can be downloaded here (see PolyvDownloader), so
-// there never is one.
+// player screen, the download list and the downloads run.
+// Looks for downloaded copies of a video in the download folder, where PolyvDownloader leaves them:
+// "polyvdownload" in the app's external files folder, one file "<vid>_<bitrate>.mp4" (video) or
+// ".mp3" (audio) each.
 package com.easefun.polyvsdk.video;
+
+import android.app.ActivityThread;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -25,20 +28,39 @@ public class PolyvVideoUtil {
     }
 
     public static LocalVideo validateLocalVideo(String vid) {
-        return new LocalVideo(new ArrayList<File>());
+        return new LocalVideo(find(vid, 0, ".mp4"));
     }
 
     public static LocalVideo validateLocalVideo(String vid, int bitRate) {
-        return new LocalVideo(new ArrayList<File>());
+        return new LocalVideo(find(vid, bitRate, ".mp4"));
     }
 
     /** The downloaded audio files of the video (any bitrate). */
     public static List<File> validateMP3Audio(String vid) {
-        return new ArrayList<File>();
+        return find(vid, 0, ".mp3");
     }
 
     /** The downloaded audio file of that bitrate, or null. */
     public static File validateMP3Audio(String vid, int bitRate) {
-        return null;
+        List<File> files = find(vid, bitRate, ".mp3");
+        return files.isEmpty() ? null : files.get(0);
+    }
+
+    /** The files of the vid with that ending, of that bitrate or (0) any. */
+    private static List<File> find(String vid, int bitRate, String ending) {
+        List<File> found = new ArrayList<File>();
+        File[] files = new File(ActivityThread.currentApplication().getExternalFilesDir(null), "polyvdownload").listFiles();
+        if (files == null) {
+            return found;
+        }
+        for (File file : files) {
+            String name = file.getName();
+            if (name.startsWith(vid + "_") && name.endsWith(ending)
+                    && (bitRate == 0 ? name.substring(vid.length() + 1, name.length() - ending.length()).matches("[0-9]+")
+                    : name.equals(vid + "_" + bitRate + ending))) {
+                found.add(file);
+            }
+        }
+        return found;
     }
 }

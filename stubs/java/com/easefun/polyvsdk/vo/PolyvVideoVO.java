@@ -2,8 +2,7 @@
 // Written from the callers in this tree. A video player service, so a plain stand-in that lets the
 // player screen, the download list and the downloads run; no video service is reachable here.
 // What the video service knows of a video: its id, duration, number of bitrates ("definitions")
-// and the file size of each bitrate. Nothing is known here that the service would answer, so
-// PolyvSDKUtil fills in only the vid (sizes and duration stay unknown: 0 / "00:00:00").
+// and the file size of each bitrate (PolyvSDKUtil fills it in from the stand-in clip).
 package com.easefun.polyvsdk.vo;
 
 import java.util.ArrayList;

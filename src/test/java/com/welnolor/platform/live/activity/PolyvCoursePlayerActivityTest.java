@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.easefun.polyvsdk.video.PolyvVideoView;
 import com.google.gson.JsonObject;
 import com.welnolor.platform.AppHost;
 
@@ -26,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 public class PolyvCoursePlayerActivityTest {
 
     @Test
-    public void aFreeCourseShowsItsSummaryAndLessonsAndTriesToPlayALesson() {
+    public void aFreeCourseShowsItsSummaryAndLessonsAndPlaysALessonToItsEnd() {
         Activity player = CourseSteps.openCourse(CourseSteps.signedInHome(), "网络安全入门");
         assertEquals(PolyvCoursePlayerActivity.class, player.getClass());
         CourseSteps.waitForText(player, "十节课掌握基础");
@@ -38,8 +39,14 @@ public class PolyvCoursePlayerActivityTest {
         // On mobile data the player first asks before it plays.
         assertEquals(View.VISIBLE, player.findViewById(R.id.flow_play_layout).getVisibility());
         player.findViewById(R.id.flow_play_button).performClick();
-        // The video service can't be reached here: the player says the video did not load.
-        CourseSteps.waitForText(player, "视频加载失败");
+        // The lesson (the two-minute stand-in clip) plays to its end; each minute the player reports the watch.
+        int pings = CourseSteps.count("ping");
+        AppHost.idle(125000);
+        assertTrue(((PolyvVideoView) player.findViewById(R.id.polyv_video_view)).isCompletedState());
+        assertFalse(CourseSteps.shows(player, "视频加载失败"));
+        JsonObject ping = CourseSteps.waitForRequest("ping", pings);
+        assertEquals("course", ping.get("type").getAsString());
+        assertFalse(ping.get("pid").getAsString().isEmpty());
     }
 
     @Test
@@ -74,6 +81,17 @@ public class PolyvCoursePlayerActivityTest {
         CourseSteps.clickText(channels, "微信");
         assertTrue(AppHost.until(() -> "分享失败".equals(ShadowToast.getTextOfLatestToast()), 5000));
         assertFalse("the sheet closes", sheet.isShowing());
+    }
+
+    @Test
+    public void sharingACourseToWeChatCompletesWhenWeChatIsInstalled() {
+        CourseSteps.installWeChat();
+        Activity player = CourseSteps.openCourse(CourseSteps.signedInHome(), "网络安全入门");
+        CourseSteps.waitForText(player, "十节课掌握基础");
+        player.findViewById(R.id.share).performClick();
+        AppHost.idle(200);
+        CourseSteps.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "微信");
+        assertTrue(AppHost.until(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
     }
 
     private static boolean stored(String table, int course) {
