@@ -1,10 +1,12 @@
 package com.welnolor.platform.live.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import com.easefun.polyvsdk.video.PolyvVideoView;
 import com.welnolor.platform.AppHost;
 import com.welnolor.platform.R;
 import com.welnolor.platform.live.CourseSteps;
@@ -19,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 public class PlatformDownloadChooseActivityTest {
 
     @Test
-    public void chosenLessonsAreQueuedAndListedInTheDownloads() {
+    public void chosenLessonsDownloadShowInTheDownloadsAndPlayFromThere() {
         Activity player = CourseSteps.openCourse(CourseSteps.signedInHome(), "网络安全入门");
         CourseSteps.waitForText(player, "课程介绍");
         player.findViewById(R.id.download).performClick();
@@ -30,12 +32,20 @@ public class PlatformDownloadChooseActivityTest {
         CourseSteps.click(choose, R.id.one_key_clean);
         CourseSteps.click(choose, R.id.delete);
         assertTrue(AppHost.until(() -> ShadowToast.showedToast("已加入下载队列"), 5000));
+        AppHost.idle(2000);
 
         CourseSteps.click(choose, R.id.down_look);
         Activity downloads = AppHost.next(5000);
         assertEquals(PlatformDownloadActivity.class, downloads.getClass());
-        // The video service can't be reached here, so both stay in the downloading group.
-        CourseSteps.waitForText(downloads, "正在下载（2）");
-        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("视频下载失败"));
+        CourseSteps.waitForText(downloads, "常见威胁");
+        assertTrue(CourseSteps.shows(downloads, "课程介绍"));
+        assertFalse(CourseSteps.shows(downloads, "正在下载（2）"));
+
+        CourseSteps.clickNear(downloads, "常见威胁", R.id.cl);
+        Activity offline = AppHost.next(5000);
+        assertEquals(PolyvCoursePlayerActivity.class, offline.getClass());
+        AppHost.idle(1000);
+        assertTrue("plays the downloaded copy", ((PolyvVideoView) offline.findViewById(R.id.polyv_video_view)).isLocalPlay());
+        assertFalse(CourseSteps.shows(offline, "视频加载失败"));
     }
 }
