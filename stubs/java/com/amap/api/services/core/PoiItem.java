@@ -1,6 +1,6 @@
 // Part of the plain stand-in for AMap's online location and search services (com.amap.api.services). Written
 // from the callers (AmapActivity1 lists the places of a reverse geocoding): a place of the stand-in's place list
-// (PlaceList) with its title, address (snippet), point, ad code and its distance in metres from the point asked.
+// (PlaceList) with its title, address (snippet), point and ad code.
 package com.amap.api.services.core;
 
 public class PoiItem {
@@ -25,9 +25,5 @@ public class PoiItem {
 
     public String getAdCode() {
         return place.adCode;
-    }
-
-    public int getDistance() {
-        return Math.round(place.distance);
     }
 }
