@@ -101,7 +101,12 @@ public class ServiceInfo {
     }
 
     public static class TypeBean {
+        private String id;
         private String name;
+
+        public String getId() {
+            return id;
+        }
 
         public String getName() {
             return name;
@@ -109,7 +114,12 @@ public class ServiceInfo {
     }
 
     public static class BrandBean {
+        private String id;
         private String name;
+
+        public String getId() {
+            return id;
+        }
 
         public String getName() {
             return name;

@@ -123,7 +123,7 @@ public class ServiceEditActivity extends BaseActivity {
                 // filled options.
                 optionPopup.setOptions(findOptions("ServiceSearch[brand_id]"));
                 // The current selectedBrandId is passed in, so the popup can show the existing
-                // choice. It is null until the user has picked a brand in this screen.
+                // choice.
                 optionPopup.show(selectedBrandId, serviceBrand);
             }
         });
@@ -193,15 +193,15 @@ public class ServiceEditActivity extends BaseActivity {
     private void bindServiceInfo(ServiceInfo info) {
         serviceTitle.setTextTwo(info.getTitle());
         serviceSerialNo.setTextTwo(info.getSerial_no());
-        // Only the displayed text is set here. selectedBrandId and selectedTypeId are changed only
-        // by the pickers.
         if (info.getBrand() != null) {
             serviceBrand.setTextTwo(info.getBrand().getName());
+            selectedBrandId = info.getBrand().getId();
         } else {
             serviceBrand.setTextTwo(ResourceHelper.getStringOrEmpty(R.string.unlimited));
         }
         if (info.getType() != null) {
             serviceType.setTextTwo(info.getType().getName());
+            selectedTypeId = info.getType().getId();
         } else {
             serviceType.setTextTwo(ResourceHelper.getStringOrEmpty(R.string.not_set));
         }
@@ -305,8 +305,7 @@ public class ServiceEditActivity extends BaseActivity {
             return;
         }
 
-        // Save stops if hasEmptyValue reports true for these seven values. Brand and type count as
-        // set only once they have been picked in this screen.
+        // Save stops if hasEmptyValue reports true for these seven values.
         if (isAnyEmpty(serviceSerialNo.getEdieText(),
                 serviceTitle.getEdieText(),
                 selectedBrandId,

@@ -53,14 +53,13 @@ public class ServiceInfoActivityTest {
         CaseScreens.type(edit, R.id.service_title, "驻场运维(加强)");
         CaseScreens.tapField(edit, R.id.service_brand);
         CaseScreens.choose(edit, "南门");
-        CaseScreens.tapField(edit, R.id.service_type);
-        CaseScreens.choose(edit, "驻场");
         edit.findViewById(R.id.service_save).performClick();
         AppHost.until(edit::isFinishing, 5000);
         assertTrue("the form stayed open: " + ShadowToast.getTextOfLatestToast(), edit.isFinishing());
         JsonObject saved = CaseScreens.record("service", id);
         assertEquals("驻场运维(加强)", saved.get("title").getAsString());
         assertEquals("2", saved.get("brand_id").getAsString());
+        assertEquals("the loaded type, not picked again", "2", saved.get("type_id").getAsString());
         assertEquals("工作日驻场", saved.getAsJsonArray("description").get(0).getAsString());
     }
 
