@@ -35,6 +35,7 @@ import com.welnolor.platform.utils.DateTimeHelper;
 import com.welnolor.platform.utils.ToastUtils;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 import org.feezu.liuli.timeselector.TimeSelector;
@@ -176,7 +177,7 @@ public class CalendarCreatActivity extends BaseActivity {
                                 LogUtils.log("当前时间 : " + DateTimeHelper.currentDateTime());
                                 calendarStartAt.setTextTwo(time);
                             }
-                        }, "1980-01-01 00:00", "2025-01-01 00:00");
+                        }, "1980-01-01 00:00", (Calendar.getInstance().get(Calendar.YEAR) + 2) + "-12-31 00:00");
                 timeSelector.setIsLoop(true);
                 timeSelector.setMode(TimeSelector.MODE.YMDHM);
                 String startTime = calendarStartAt.getTextTwo();
@@ -234,7 +235,7 @@ public class CalendarCreatActivity extends BaseActivity {
                             public void handle(String time) {
                                 calendarEndAt.setTextTwo(time);
                             }
-                        }, "1980-01-01 00:00", "2025-01-01 00:00");
+                        }, "1980-01-01 00:00", (Calendar.getInstance().get(Calendar.YEAR) + 2) + "-12-31 00:00");
                 timeSelector.setIsLoop(true);
                 timeSelector.setMode(TimeSelector.MODE.YMDHM);
                 // When the end field is empty, the picker is seeded with the start time.

@@ -36,6 +36,7 @@ import com.welnolor.platform.utils.ToastUtils;
 import com.welnolor.platform.utils.DateTimeHelper;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 import org.feezu.liuli.timeselector.TimeSelector;
@@ -149,7 +150,7 @@ public class CalendarEditActivity extends BaseActivity {
                         LogUtils.log("选择时间 : " + time);
                         calendarStartAt.setTextTwo(time);
                     }
-                }, "1980-01-01 00:00", "2025-01-01 00:00");
+                }, "1980-01-01 00:00", (Calendar.getInstance().get(Calendar.YEAR) + 2) + "-12-31 00:00");
                 timerSelector.setIsLoop(true);
                 timerSelector.setMode(TimeSelector.MODE.YMDHM);
                 // The picker opens at the time already shown in the start field.
@@ -166,7 +167,7 @@ public class CalendarEditActivity extends BaseActivity {
                     public void handle(String time) {
                         calendarEndAt.setTextTwo(time);
                     }
-                }, "1980-01-01 00:00", "2025-01-01 00:00");
+                }, "1980-01-01 00:00", (Calendar.getInstance().get(Calendar.YEAR) + 2) + "-12-31 00:00");
                 timerSelector.setIsLoop(true);
                 timerSelector.setMode(TimeSelector.MODE.YMDHM);
                 // If the end field is empty, the picker opens at the start time instead.

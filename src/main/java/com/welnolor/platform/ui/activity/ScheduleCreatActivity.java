@@ -37,6 +37,7 @@ import com.welnolor.platform.utils.DateTimeHelper;
 import com.welnolor.platform.utils.ToastUtils;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -242,7 +243,7 @@ public class ScheduleCreatActivity extends BaseActivity {
 
                         creatScheduleStartAt.setTextTwo(time);
                     }
-                }, DateTimeHelper.currentDateTime(), "2025-01-01 00:00");
+                }, DateTimeHelper.currentDateTime(), (Calendar.getInstance().get(Calendar.YEAR) + 2) + "-12-31 00:00");
                 timeSelector.setIsLoop(true);
                 timeSelector.setMode(TimeSelector.MODE.YMDHM);
                 // The picker opens at the shown start time, or at now when none is set.
@@ -286,7 +287,7 @@ public class ScheduleCreatActivity extends BaseActivity {
                     public void handle(String time) {
                         creatScheduleEndAt.setTextTwo(time);
                     }
-                }, "1980-01-01 00:00", "2025-01-01 00:00");
+                }, "1980-01-01 00:00", (Calendar.getInstance().get(Calendar.YEAR) + 2) + "-12-31 00:00");
                 timeSelector.setIsLoop(true);
                 timeSelector.setMode(TimeSelector.MODE.YMDHM);
                 // With no end time yet, the picker opens at the start time.

@@ -34,6 +34,7 @@ import com.welnolor.platform.utils.ResourceHelper;
 import com.welnolor.platform.utils.ToastUtils;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -181,7 +182,7 @@ public class ScheduleEditActivity extends BaseActivity {
                         LogUtils.log("选择时间 : " + time);
                         creatScheduleStartAt.setTextTwo(time);
                     }
-                }, "1980-01-01 00:00", "2025-01-01 00:00");
+                }, "1980-01-01 00:00", (Calendar.getInstance().get(Calendar.YEAR) + 2) + "-12-31 00:00");
                 timeSelector.setIsLoop(true);
                 timeSelector.setMode(TimeSelector.MODE.YMDHM);// 日期时分
                 // The picker is seeded with the start field's current text and titled with its
@@ -201,7 +202,7 @@ public class ScheduleEditActivity extends BaseActivity {
                     public void handle(String time) {
                         creatScheduleEndAt.setTextTwo(time);
                     }
-                }, "1980-01-01 00:00", "2025-01-01 00:00");
+                }, "1980-01-01 00:00", (Calendar.getInstance().get(Calendar.YEAR) + 2) + "-12-31 00:00");
                 timeSelector.setIsLoop(true);
                 timeSelector.setMode(TimeSelector.MODE.YMDHM);// 日期时分
                 // When the end field is still "", the picker is seeded with the start time

@@ -29,6 +29,7 @@ import com.welnolor.platform.utils.ToastUtils;
 import org.feezu.liuli.timeselector.TimeSelector;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 /**
@@ -137,7 +138,7 @@ public class TaskInventoryCreatActivity extends BaseActivity {
                         // sends as the cut-off.
                         taskInventoryCutOffTime.setTextTwo(time);
                     }
-                }, "1980-01-01 00:00", "2025-01-01 00:00");
+                }, "1980-01-01 00:00", (Calendar.getInstance().get(Calendar.YEAR) + 2) + "-12-31 00:00");
                 timeSelector.setIsLoop(true);
                 timeSelector.setMode(TimeSelector.MODE.YMD);
                 timeSelector.setDefaultTime(taskInventoryCutOffTime.getTextTwo());

@@ -29,6 +29,7 @@ import com.welnolor.platform.utils.DateUtils;
 import org.feezu.liuli.timeselector.TimeSelector;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 public class TaskInventoryEditActivity extends BaseActivity
@@ -115,7 +116,7 @@ public class TaskInventoryEditActivity extends BaseActivity
                     {
                         taskInventoryCutOffTime.setTextTwo(time);
                     }
-                }, "1980-01-01 00:00", "2025-01-01 00:00");
+                }, "1980-01-01 00:00", (Calendar.getInstance().get(Calendar.YEAR) + 2) + "-12-31 00:00");
                 timeSelector.setIsLoop(true);
                 timeSelector.setMode(TimeSelector.MODE.YMD);
                 timeSelector.setDefaultTime(taskInventoryCutOffTime.getTextTwo());

@@ -59,6 +59,9 @@ public class ScheduleCreatActivityTest {
         assertEquals("回访新设备", saved.get("Schedules[description]").getAsString());
         assertEquals("1", saved.get("Schedules[client_id]").getAsString());
         assertEquals("00:30:00", saved.get("Schedules[alarm_before]").getAsString());
+        String start = saved.get("Schedules[start_at]").getAsString();
+        String end = saved.get("Schedules[end_at]").getAsString();
+        assertTrue("the end " + end + " falls before the start " + start, end.compareTo(start) >= 0);
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         assertTrue(create.isFinishing());
 
