@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.welnolor.platform.net.subscriber.ApiClient;
 import com.welnolor.platform.ui.activity.LoginActivity;
 import com.welnolor.platform.ui.custom.ImageEdittextImage;
+import com.welnolor.platform.ui.popupwindow.InfoReminderDialogFragment;
 import com.welnolor.platform.net.subscriber.ApiConfig;
 import com.welnolor.platform.server.StandInServer;
 import com.welnolor.platform.user.AppConfig;
@@ -148,13 +149,31 @@ public final class AppHost {
         return start(main);
     }
 
+    /**
+     * Whether start() agrees (同意) to the policy prompt the platform home shows until it is agreed to, as a user
+     * past the first start has; InfoReminderDialogFragmentTest turns it off to see the prompt itself.
+     */
+    public static boolean agreesToPolicy = true;
+
     @SuppressWarnings("unchecked")
     public static Activity start(Intent intent) {
         try {
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(cls, intent).setup().get();
+            Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+            if (agreesToPolicy) {
+                agreeToPolicy(activity);
+            }
+            return activity;
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /** Taps 同意 on the policy prompt (InfoReminderDialogFragment) over the screen, when it shows one. */
+    public static void agreeToPolicy(Activity activity) {
+        android.app.Fragment prompt = activity.getFragmentManager().findFragmentByTag("");
+        if (prompt instanceof InfoReminderDialogFragment && ((InfoReminderDialogFragment) prompt).getDialog().isShowing()) {
+            ((InfoReminderDialogFragment) prompt).getDialog().findViewById(R.id.sure).performClick();
         }
     }
 
@@ -262,6 +281,7 @@ public final class AppHost {
         org.robolectric.android.controller.ActivityController<com.welnolor.platform.live.activity.PlatformActivity> home =
                 Robolectric.buildActivity(com.welnolor.platform.live.activity.PlatformActivity.class,
                         new Intent(app(), com.welnolor.platform.live.activity.PlatformActivity.class)).setup();
+        agreeToPolicy(home.get());
         home.get().findViewById(R.id.platform_tab_my).performClick();
         idle(100);
         home.get().findViewById(R.id.my_login).performClick();

@@ -38,6 +38,10 @@ public class SpUtils {
         return getPreferences().getBoolean(key, false);
     }
 
+    public static boolean getBoolean(String key, boolean defValue) {
+        return getPreferences().getBoolean(key, defValue);
+    }
+
     public static void putBoolean(String key, boolean value) {
         getPreferences().edit().putBoolean(key, value).apply();
     }

@@ -14,8 +14,10 @@ import com.welnolor.platform.live.fragment.PlatformFragment;
 import com.welnolor.platform.live.fragment.PlatformMyFragment;
 import com.welnolor.platform.ui.base.BaseActivity;
 import com.welnolor.platform.ui.fragment.WelnolorFragment;
+import com.welnolor.platform.ui.popupwindow.InfoReminderDialogFragment;
 import com.welnolor.platform.utils.LogUtils;
 import com.welnolor.platform.utils.ResourceHelper;
+import com.welnolor.platform.utils.SpUtils;
 
 import org.simple.eventbus.Subscriber;
 
@@ -58,6 +60,9 @@ public class PlatformActivity extends BaseActivity {
     @Override
     protected void initData() {
         selectTab(TAB_LIVE);
+        if (SpUtils.getBoolean("isShowPolicy", true)) {
+            InfoReminderDialogFragment.newInstance().showDialog();
+        }
     }
 
     private void selectTab(int index) {

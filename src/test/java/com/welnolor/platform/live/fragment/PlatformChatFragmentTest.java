@@ -43,6 +43,7 @@ public class PlatformChatFragmentTest {
         AppHost.server();
         ActivityController<PlatformActivity> home = Robolectric.buildActivity(PlatformActivity.class,
                 new Intent(AppHost.app(), PlatformActivity.class)).setup();
+        AppHost.agreeToPolicy(home.get());
         home.get().findViewById(R.id.platform_tab_chat).performClick();
         AppHost.idle(1500);
         home.get().findViewById(R.id.message_login).performClick();

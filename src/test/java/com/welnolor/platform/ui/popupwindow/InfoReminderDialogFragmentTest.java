@@ -3,11 +3,11 @@ package com.welnolor.platform.ui.popupwindow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.widget.TextView;
@@ -16,32 +16,48 @@ import com.welnolor.platform.AccountAreaHost;
 import com.welnolor.platform.AppHost;
 import com.welnolor.platform.R;
 import com.welnolor.platform.live.activity.WebViewActivity;
-import com.welnolor.platform.ui.activity.LoginActivity;
-import com.welnolor.platform.utils.SpUtils;
+import com.welnolor.platform.live.activity.PlatformActivity;
+import com.welnolor.platform.ui.activity.GuideActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
-/** J3: nothing in the app shows the policy reminder; these show it as its own showDialog() does. */
+/** J3: the platform home, reached from the launcher, shows the policy reminder until it is agreed to. */
 @RunWith(RobolectricTestRunner.class)
 public class InfoReminderDialogFragmentTest {
 
-    private static InfoReminderDialogFragment show() {
+    /** The launcher → (the guide's start on a first start) → the platform home, its prompt left to the test. */
+    private static Activity home() {
+        AppHost.agreesToPolicy = false;
         AppHost.server();
-        AppHost.start(new Intent(AppHost.app(), LoginActivity.class));
-        InfoReminderDialogFragment reminder = InfoReminderDialogFragment.newInstance();
-        reminder.showDialog();
+        AppHost.launch();
+        Activity next = AppHost.next(10000);
+        if (next instanceof GuideActivity) {
+            AccountAreaHost.tap(next.findViewById(R.id.guide_start));
+            next = AppHost.next(5000);
+        }
+        assertEquals(PlatformActivity.class, next.getClass());
         AppHost.idle(100);
-        return reminder;
+        return next;
+    }
+
+    /** The reminder showing over the screen, or null. */
+    private static Dialog reminder() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(R.id.sure) != null) {
+                return dialog;
+            }
+        }
+        return null;
     }
 
     @Test
-    public void acceptingStoresTheChoiceAndTheAgreementLinkOpensThePage() {
-        SpUtils.putBoolean("isShowPolicy", true);
-        InfoReminderDialogFragment reminder = show();
-        Dialog dialog = reminder.getDialog();
-        assertTrue(dialog.isShowing());
+    public void theFirstStartShowsItOnceAcceptedAndTheAgreementLinkOpensThePage() {
+        home();
+        Dialog dialog = reminder();
+        assertNotNull("the first start showed no reminder", dialog);
         TextView text = (TextView) dialog.findViewById(R.id.text);
         Spanned spanned = (Spanned) text.getText();
         ClickableSpan agreement = spanned.getSpans(0, spanned.length(), ClickableSpan.class)[0];
@@ -54,15 +70,16 @@ public class InfoReminderDialogFragmentTest {
 
         AccountAreaHost.tap(dialog.findViewById(R.id.sure));
         assertFalse(dialog.isShowing());
-        assertFalse(SpUtils.getBoolean("isShowPolicy"));
+        home();
+        assertNull("the reminder showed again after 同意", reminder());
     }
 
     @Test
     public void refusingClosesEveryScreen() {
-        InfoReminderDialogFragment reminder = show();
-        Activity top = reminder.getActivity();
-        AccountAreaHost.tap(reminder.getDialog().findViewById(R.id.refuse));
-        assertTrue(SpUtils.getBoolean("isShowPolicy"));
-        assertTrue(top.isFinishing());
+        Activity home = home();
+        AccountAreaHost.tap(reminder().findViewById(R.id.refuse));
+        assertTrue(home.isFinishing());
+        home();
+        assertNotNull("a refused reminder did not show again", reminder());
     }
 }
