@@ -1,20 +1,28 @@
 package com.welnolor.platform.im.controller;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.welnolor.platform.R;
+import com.welnolor.platform.im.activity.ChatActivity;
 import com.welnolor.platform.im.model.IMContant;
 import com.welnolor.platform.im.utils.IMUnreadHelper;
+import com.welnolor.platform.model.PlatformUser;
+import com.welnolor.platform.net.PlatformApi;
+import com.welnolor.platform.net.response.PackResponse;
+import com.welnolor.platform.net.subscriber.LoadingSubscriber;
+import com.welnolor.platform.ui.base.BaseActivity;
 import com.welnolor.platform.ui.custom.RoundImageView;
 import com.welnolor.platform.utils.DateUtils;
 
@@ -44,6 +52,8 @@ public class ConversationListController {
     private int titleMaxWidth;
     private List<Conversation> conversations = new ArrayList<>();
     private ConversationListAdapter adapter;
+    // 对方用户 id -> 昵称（平台用户详情）
+    private Map<String, String> nicknames = new HashMap<>();
 
     /**
      * @param titleMaxWidth the widest a conversation's title may be, in pixels
@@ -55,6 +65,39 @@ public class ConversationListController {
         this.titleMaxWidth = titleMaxWidth;
         adapter = new ConversationListAdapter();
         listView.setAdapter(adapter);
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                Conversation conversation = adapter.getItem(position);
+                Intent chat = new Intent(context, ChatActivity.class);
+                chat.putExtra("conv_title", title(conversation));
+                chat.putExtra("targetId", conversation.getTargetId());
+                chat.putExtra("targetAppKey", conversation.getTargetAppKey());
+                BaseActivity.launchIntent(chat);
+            }
+        });
+    }
+
+    /**
+     * 会话标题：对方的昵称；未取到时先用 IM 的标题，并向平台取一次对方的昵称
+     */
+    private String title(Conversation conversation) {
+        final String targetId = conversation.getTargetId();
+        if (!nicknames.containsKey(targetId)) {
+            nicknames.put(targetId, conversation.getTitle());
+            PlatformApi.getInstance().fetchUserDetail(targetId).subscribe(new LoadingSubscriber() {
+                @Override
+                public void onNext(Object o) {
+                    super.onNext(o);
+                    PackResponse<PlatformUser> response = (PackResponse<PlatformUser>) o;
+                    if ("200".equals(response.getCode()) && !TextUtils.isEmpty(response.getData().getUser_nickname())) {
+                        nicknames.put(targetId, response.getData().getUser_nickname());
+                        adapter.notifyDataSetChanged();
+                    }
+                }
+            });
+        }
+        return nicknames.get(targetId);
     }
 
     public ConversationListAdapter getAdapter() {
@@ -216,7 +259,7 @@ public class ConversationListController {
 
             head.setImageResource(R.drawable.platform_avatar_default);
             name.setMaxWidth(titleMaxWidth);
-            name.setText(conversation.getTitle());
+            name.setText(title(conversation));
 
             String text = "";
             Message latest = conversation.getLatestMessage();

@@ -75,10 +75,20 @@ public class ChatActivityTest {
         assertTrue(conversations(viewer).contains("|" + text + "|false"));
 
         Activity anchor = AppHost.platformSignIn("13800000002", "anchor123");
-        assertTrue(conversations(anchor).contains(viewerId + "|" + text + "|true"));
+        assertTrue(AppHost.until(() -> conversations(anchor).contains("测试用户|" + text + "|true"), 5000));
         TextView badge = anchor.findViewById(R.id.platform_chat_unread);
         assertEquals(View.VISIBLE, badge.getVisibility());
         assertTrue(Integer.parseInt(badge.getText().toString().replace("+", "")) >= 1);
+
+        // the row opens the conversation with the viewer, under the viewer's nickname
+        ListView list = anchor.findViewById(R.id.conv_list_view);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        Activity reply = AppHost.next(5000);
+        assertEquals(ChatActivity.class, reply.getClass());
+        assertEquals("测试用户", ((TextView) reply.findViewById(R.id.im_chat_title)).getText().toString());
+        assertEquals(viewerId, reply.getIntent().getStringExtra("targetId"));
+        ListView received = reply.findViewById(R.id.im_chat_list);
+        assertTrue(received.getAdapter().getItem(received.getAdapter().getCount() - 1).toString().endsWith(text));
     }
 
     @Test
