@@ -63,6 +63,10 @@ public class LiveLauncherTest {
         assertNotNull(room);
         assertEquals(PolyvCloudClassHomeActivity.class, room.getClass());
         assertNotNull(room.getIntent().getStringExtra("roomId"));
+        // the room page shows the room's moderator, title and description
+        AppHost.until(() -> AppHost.texts(room).contains("防火墙配置实战"), 5000);
+        String shown = AppHost.texts(room).toString();
+        assertTrue(shown, shown.contains("主播小王") && shown.contains("防火墙配置实战") && shown.contains("从零配置一台防火墙"));
     }
 
     @Test

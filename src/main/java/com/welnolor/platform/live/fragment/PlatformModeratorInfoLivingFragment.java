@@ -1,5 +1,6 @@
 package com.welnolor.platform.live.fragment;
 
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -9,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.welnolor.platform.R;
+import com.welnolor.platform.imageload.ImageLoader;
 import com.welnolor.platform.live.activity.PlatformUserInfoActivity;
 import com.welnolor.platform.live.base.PlatformModeratorInfoBaseFragment;
 import com.welnolor.platform.model.LikeBean;
@@ -24,6 +26,7 @@ import com.welnolor.platform.ui.popupwindow.ShareDialog;
 import com.welnolor.platform.ui.view.FoldTextView;
 import com.welnolor.platform.ui.view.LikeView;
 import com.welnolor.platform.utils.LogUtils;
+import com.welnolor.platform.utils.ResourceHelper;
 import com.welnolor.platform.utils.ShareHelper;
 import com.welnolor.platform.utils.ToastUtils;
 
@@ -192,6 +195,61 @@ public class PlatformModeratorInfoLivingFragment extends PlatformModeratorInfoBa
     protected AdapterItem createItemHolder(Integer args) {
         // Builds a new item holder on every call, tied to the host activity.
         return new PlatformLiveReservesItem(getActivity());
+    }
+
+    // 收到直播信息通知后填充主播、标题、简介、点赞、收藏、品牌、分类、标签及相关直播
+    @Subscriber(tag = "notifyLiveDate")
+    public void setLiveInfo(PlatformLiveInfo platformLiveInfo) {
+        LogUtils.log("LiveInfo2 收到通知 : " + platformLiveInfo);
+        if (platformLiveInfo == null) {
+            return;
+        }
+        liveInfo = platformLiveInfo;
+        liveId = liveInfo.getModel().getId() + "";
+        moderatorId = liveInfo.getModerator().getId() + "";
+        if (liveInfo.getModerator().getAvatar() != null && !TextUtils.isEmpty(liveInfo.getModerator().getAvatar().getPath())) {
+            ImageLoader.getInstance().load(ImageLoader.buildRequest(moderatorHead, liveInfo.getModerator().getAvatar().getPath(), R.drawable.platform_avatar_default));
+        }
+        if (!TextUtils.isEmpty(liveInfo.getModerator().getUser_nickname())) {
+            moderatorName.setText(liveInfo.getModerator().getUser_nickname());
+        } else {
+            moderatorName.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
+        }
+        moderatorFans.setText((liveInfo.getModerator().getModeratorFollowCount() != null ? liveInfo.getModerator().getModeratorFollowCount().getCount() : "0") + "粉丝");
+        moderatorFollews.setImageResource(liveInfo.getModerator().isCan_follow() ? R.drawable.btn_attention_normal : R.drawable.btn_attention_press);
+        videoTitle.setText(liveInfo.getModel().getLive_title());
+        videoDec.setText(liveInfo.getModel().getLive_description());
+        liveLike.setLike(!liveInfo.getModel().isCan_like());
+        liveLikeCount.setTextColor(ResourceHelper.getColorValue(liveInfo.getModel().isCan_like() ? R.color.c222222 : R.color.c5c7fff));
+        liveLikeCount.setText(liveInfo.getModel().getLikeCount() != null ? liveInfo.getModel().getLikeCount().getCount() + "" : "赞");
+        liveStar.setImageResource(liveInfo.getModel().isCan_favorite() ? R.drawable.icon_platform_live_nol : R.drawable.icon_platform_collect_pre);
+        if (liveInfo.getModel().getVideoBrand() != null && !TextUtils.isEmpty(liveInfo.getModel().getVideoBrand().getName())) {
+            curriculunVideoBrand.setText(liveInfo.getModel().getVideoBrand().getName());
+            curriculunVideoBrand.setVisibility(View.VISIBLE);
+        } else {
+            curriculunVideoBrand.setVisibility(View.GONE);
+        }
+        if (liveInfo.getModel().getVideoRealCategory() != null && !TextUtils.isEmpty(liveInfo.getModel().getVideoRealCategory().getName())) {
+            curriculunLiveRealCategory.setText(liveInfo.getModel().getVideoRealCategory().getName());
+            curriculunLiveRealCategory.setVisibility(View.VISIBLE);
+        } else {
+            curriculunLiveRealCategory.setVisibility(View.GONE);
+        }
+        if (liveInfo.getModel().getVideoRealTag() != null && !TextUtils.isEmpty(liveInfo.getModel().getVideoRealTag().getName())) {
+            curriculunLiveRealTag.setText(liveInfo.getModel().getVideoRealTag().getName());
+            curriculunLiveRealTag.setVisibility(View.VISIBLE);
+        } else {
+            curriculunLiveRealTag.setVisibility(View.GONE);
+        }
+        if (liveInfo.getRelatedLives() != null && liveInfo.getRelatedLives().size() > 0) {
+            showLoadingState(0);
+            refreshing = true;
+            addData(liveInfo.getRelatedLives());
+        } else {
+            showLoadingState(4);
+            loadingFv.setNoIcon(R.drawable.icon_no_related_live);
+            loadingFv.setNoInfo("");
+        }
     }
 
     /**
