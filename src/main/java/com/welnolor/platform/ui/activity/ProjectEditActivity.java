@@ -37,6 +37,7 @@ import com.welnolor.platform.utils.SpUtils;
 import com.welnolor.platform.utils.ToastUtils;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -322,7 +323,7 @@ public class ProjectEditActivity extends BaseActivity {
                         projectBargainDate.setTextTwo(resultDate);
 
                     }
-                }, "1980-01-01 00:00", "2025-01-01 00:00");
+                }, "1980-01-01 00:00", (Calendar.getInstance().get(Calendar.YEAR) + 2) + "-12-31 00:00");
 
                 timeSelector.setIsLoop(true);
                 timeSelector.setMode(TimeSelector.MODE.YMD);

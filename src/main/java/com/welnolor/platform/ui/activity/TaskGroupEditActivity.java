@@ -44,6 +44,7 @@ import com.welnolor.platform.utils.ScreenUtils;
 import com.welnolor.platform.utils.ToastUtils;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -176,7 +177,7 @@ public class TaskGroupEditActivity extends BaseActivity {
                     public void handle(String time) {
                         taskGroupCutOffTime.setTextTwo(time);
                     }
-                }, "1980-01-01 00:00", "2025-01-01 00:00");
+                }, "1980-01-01 00:00", (Calendar.getInstance().get(Calendar.YEAR) + 2) + "-12-31 00:00");
                 timeSelector.setIsLoop(true);
                 timeSelector.setMode(TimeSelector.MODE.YMD);
                 timeSelector.setDefaultTime(taskGroupCutOffTime.getTextTwo());
