@@ -32,6 +32,9 @@ public class ProjectActivityTest {
         assertNotNull(row);
         assertEquals(0, CrmJobs.list(list).getChildAdapterPosition(row));
         assertEquals(View.VISIBLE, list.findViewById(R.id.project_new).getVisibility());
+        assertTrue(AppHost.texts(list).containsAll(java.util.Arrays.asList("筛选", "搜索", "排序")));
+        assertTrue(AppHost.tap(list.findViewById(R.id.project_functionbar), "排序"));
+        assertTrue(org.robolectric.Shadows.shadowOf(AppHost.app()).getLatestPopupWindow().isShowing());
     }
 
     @Test
