@@ -1,6 +1,7 @@
 package com.welnolor.platform.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -34,6 +35,9 @@ public class CaseActivityTest {
         View row = CaseScreens.row(CaseScreens.tabList((FragmentActivity) list, CaseFragmentRefresh.class, 0), "机房巡检-列表");
         String shown = CaseScreens.texts(row);
         assertTrue(shown, shown.contains("东方制造有限公司"));
+        // a case without a contact: no phone or mail to reach
+        assertFalse(row.findViewById(R.id.case_contacts_phone).isShown());
+        assertFalse(row.findViewById(R.id.case_contacts_mail).isShown());
         assertTrue(AppHost.texts(list).containsAll(java.util.Arrays.asList("全部", "待接受", "处理中", "已完成", "已关闭")));
         assertEquals(View.VISIBLE, list.findViewById(R.id.case_new).getVisibility());
     }
