@@ -10,6 +10,8 @@ import android.view.View;
 
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.welnolor.platform.AppHost;
 import com.welnolor.platform.R;
 import com.welnolor.platform.live.activity.PlatformActivity;
@@ -55,5 +57,27 @@ public class PlatformChatFragmentTest {
         home.restart().resume();
         AppHost.idle(1500);
         assertEquals(View.GONE, home.get().findViewById(R.id.message_login).getVisibility());
+    }
+
+    @Test
+    public void aConversationStartedWithPrivateMessageShowsOnTheChatTab() {
+        Activity home = AppHost.platformSignIn("13800000001", "platform123");
+        home.findViewById(R.id.platform_tab_live).performClick();
+        AppHost.idle(500);
+        RecyclerView lives = home.findViewById(R.id.recyclerView);
+        assertTrue(AppHost.until(() -> lives.getChildCount() > 0, 5000));
+        lives.getChildAt(0).findViewById(R.id.live_user_info).performClick();
+        Activity profile = AppHost.next(5000);
+        AppHost.idle(500);
+        assertTrue(AppHost.tap(profile.getWindow().getDecorView(), "私信"));
+        Activity chat = AppHost.next(5000);
+        String text = "想咨询课程 " + System.nanoTime();
+        ((TextView) chat.findViewById(R.id.im_chat_input)).setText(text);
+        chat.findViewById(R.id.im_chat_send).performClick();
+        AppHost.idle(500);
+
+        home.findViewById(R.id.platform_tab_chat).performClick();
+        AppHost.idle(1500);
+        assertTrue(AppHost.texts(home).contains(text));
     }
 }
