@@ -76,4 +76,43 @@ public class PlatformLiveChooseCityActivityTest {
         assertEquals("310100", asked.get(asked.size() - 1).get("LiveSearch[city]").getAsString());
         assertFalse(shows(home, "内部培训(需密码)"));
     }
+
+    @Test
+    public void tappingACitysNameChoosesIt() {
+        AppHost.server();
+        Activity home = AppHost.start(new Intent(AppHost.app(), PlatformActivity.class));
+        AppHost.idle(500);
+        assertTrue(AppHost.tap(home.getWindow().getDecorView(), "全国"));
+        Activity choose = AppHost.next(5000);
+        assertEquals(PlatformLiveChooseCityActivity.class, choose.getClass());
+        AppHost.idle(500);
+        assertTrue(AppHost.tap(choose.getWindow().getDecorView(), "深圳市"));
+        assertTrue(choose.isFinishing());
+        assertEquals("440300", SpUtils.getString("ChooseCityCode"));
+        assertTrue(AppHost.texts(home).contains("深圳市"));
+    }
+
+    @Test
+    public void theAnchorListTakesTheCityTappedByName() {
+        AppHost.server();
+        Activity home = AppHost.start(new Intent(AppHost.app(), PlatformActivity.class));
+        AppHost.idle(1000);
+        RecyclerView brands = home.findViewById(R.id.fragment_brand).findViewById(R.id.living_recyclerView);
+        assertTrue(AppHost.until(() -> brands.getChildCount() > 0, 5000));
+        brands.getChildAt(0).findViewById(R.id.iv).performClick();
+        Activity videos = AppHost.next(5000);
+        AppHost.idle(500);
+        videos.findViewById(R.id.brand_more).performClick();
+        Activity anchors = AppHost.next(5000);
+        assertEquals(PlatformModeratorListActivity.class, anchors.getClass());
+        AppHost.idle(500);
+        assertTrue(AppHost.tap(anchors.getWindow().getDecorView(), "全国"));
+        Activity choose = AppHost.next(5000);
+        assertEquals(PlatformLiveChooseCityActivity.class, choose.getClass());
+        AppHost.idle(500);
+        assertTrue(AppHost.tap(choose.getWindow().getDecorView(), "北京市"));
+        assertTrue(AppHost.texts(anchors).contains("北京市"));
+        List<JsonObject> asked = PlatformSteps.requests("user/list-recommend-moderator");
+        assertEquals("110100", asked.get(asked.size() - 1).get("UserSearch[city]").getAsString());
+    }
 }
