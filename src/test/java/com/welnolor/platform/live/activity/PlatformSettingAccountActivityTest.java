@@ -75,7 +75,8 @@ public class PlatformSettingAccountActivityTest {
         PlatformSteps.tapRow(account, R.id.my_destroy);
         Activity notice = AppHost.next(5000);
         assertEquals(PlatformSettingAccountDestroyInfoActivity.class, notice.getClass());
-        notice.findViewById(R.id.commit).performClick();
+        assertTrue(AppHost.texts(notice).contains("注销账号"));
+        assertTrue(AppHost.tap(notice.getWindow().getDecorView(), "申请注销"));
         Activity destroy = AppHost.next(5000);
         assertEquals(PlatformSettingAccountDestroyActivity.class, destroy.getClass());
         // the code buttons share one 60 s countdown, still running from the sign-in's code

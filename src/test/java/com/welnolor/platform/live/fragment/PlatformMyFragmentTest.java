@@ -81,7 +81,7 @@ public class PlatformMyFragmentTest {
     public void aViewerAskingForTheirHomePageIsOfferedTheLecturerApplication() {
         Activity home = AppHost.platformSignIn("13800000001", "platform123");
         tapService(home, "我的主页");
-        PromptDialogs.ensureIcon.performClick();
+        assertTrue(AppHost.tap(PromptDialogs.ensureIcon.getRootView(), "成为讲师"));
         Activity web = AppHost.next(5000);
         assertNotNull(web);
         assertEquals(WebViewActivity.class, web.getClass());
