@@ -321,7 +321,7 @@ public final class AppHost {
         return true;
     }
 
-    private static TextView find(View view, String text) {
+    public static TextView find(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }

@@ -10,8 +10,6 @@ import android.app.DialogFragment;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -48,25 +46,10 @@ public class PlatformMyInfoActivityTest {
     private static void choose(Activity activity, String option) {
         DialogFragment popup = (DialogFragment) activity.getFragmentManager().findFragmentByTag("");
         assertNotNull("no choice popup", popup);
-        TextView hit = find(popup.getDialog().getWindow().getDecorView(), option);
+        TextView hit = AppHost.find(popup.getDialog().getWindow().getDecorView(), option);
         assertNotNull("no option " + option, hit);
         hit.performClick();
         AppHost.idle(100);
-    }
-
-    private static TextView find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static JsonObject account(String mobile) {
