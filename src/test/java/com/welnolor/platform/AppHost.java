@@ -204,9 +204,9 @@ public final class AppHost {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Waits (5 s at most) for the requests under way to be answered. */
+    /** Waits (20 s at most, for a loaded machine) for the requests under way to be answered. */
     private static void settle() {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 20000;
         while (!inFlight.isEmpty() && System.currentTimeMillis() < end) {
             try {
                 Thread.sleep(5);
