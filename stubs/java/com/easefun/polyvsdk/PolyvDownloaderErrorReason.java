@@ -6,8 +6,6 @@ package com.easefun.polyvsdk;
 public class PolyvDownloaderErrorReason {
 
     public enum ErrorType {
-        /** The video service that serves the files cannot be reached. */
-        VIDEO_SERVICE_UNREACHABLE(1),
         /** The file could not be written to the download folder. */
         WRITE_FAILED(2);
 

@@ -10,12 +10,6 @@ public class PolyvErrorMessageUtils {
     /** The message shown for a failed download of a video (fileType 0) or audio (1). */
     public static String getDownloaderErrorMessage(PolyvDownloaderErrorReason.ErrorType type, int fileType) {
         String what = fileType == 1 ? "音频" : "视频";
-        switch (type) {
-            case WRITE_FAILED:
-                return what + "下载失败，无法写入下载文件夹";
-            case VIDEO_SERVICE_UNREACHABLE:
-            default:
-                return what + "下载失败，无法连接视频服务";
-        }
+        return what + "下载失败，无法写入下载文件夹";
     }
 }
