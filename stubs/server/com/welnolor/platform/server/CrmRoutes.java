@@ -1106,6 +1106,13 @@ class CrmRoutes {
         }
         db.insert(module, rec);
         afterSave(module, rec, r);
+        if ("callback".equals(module) && J.s(rec, "case_id", "").length() > 0) {
+            // a call-back closes its case, as the case action "close" does
+            Req close = new Req();
+            close.user = r.user;
+            close.p.put("id", J.s(rec, "case_id"));
+            caseAction(close, "close");
+        }
         JsonObject out = J.obj("id", J.s(rec, "id"));
         if ("schedule".equals(module) || "calendar".equals(module)) {
             out.addProperty("calendar_id", J.s(rec, "id"));

@@ -27,8 +27,10 @@ import org.robolectric.shadows.ShadowToast;
 @Config(qualifiers = "w360dp-h2000dp")
 public class CallBackCreatActivityTest {
 
+    private static Activity list;
+
     private static Activity openCallBack(String caseId, String description) {
-        Activity list = CaseScreens.fromHome("admin@example.com", "工单");
+        list = CaseScreens.fromHome("admin@example.com", "工单");
         View row = CaseScreens.row(CaseScreens.tabList((FragmentActivity) list, CaseFragmentRefresh.class, 0), description);
         CaseScreens.caseAction(row, "close").performClick();
         final Activity form = AppHost.next(5000);
@@ -79,6 +81,12 @@ public class CallBackCreatActivityTest {
         assertEquals("5", saved.get("satisfaction_score").getAsString());
         assertEquals("4", saved.get("skill_score").getAsString());
         assertEquals("1", saved.get("contact_id").getAsString());
+        // the call-back closed the case: it shows under 已关闭
+        assertTrue(AppHost.tap(list.findViewById(R.id.tabs), "已关闭"));
+        final String closedTab = "android:switcher:" + R.id.pager + ":4";
+        AppHost.until(() -> ((FragmentActivity) list).getSupportFragmentManager().findFragmentByTag(closedTab) != null, 5000);
+        CaseScreens.row(((CaseFragmentRefresh) ((FragmentActivity) list).getSupportFragmentManager().findFragmentByTag(closedTab)).mRecyclerView,
+                "待回访的Case");
     }
 
     @Test
