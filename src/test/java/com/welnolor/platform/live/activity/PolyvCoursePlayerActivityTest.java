@@ -35,13 +35,17 @@ public class PolyvCoursePlayerActivityTest {
         assertEquals("免费", ((android.widget.TextView) player.findViewById(R.id.buy_price)).getText().toString());
 
         CourseSteps.waitForText(player, "课程介绍");
+        assertFalse("no prompt before a lesson is chosen", CourseSteps.shows(player, "继续播放"));
         CourseSteps.clickText(player, "常见威胁");
-        // On mobile data the player first asks before it plays.
+        // On mobile data (Robolectric's default network) the player first asks before it plays.
         assertEquals(View.VISIBLE, player.findViewById(R.id.flow_play_layout).getVisibility());
-        player.findViewById(R.id.flow_play_button).performClick();
+        CourseSteps.clickText(player, "继续播放");
         // The lesson (the two-minute stand-in clip) plays to its end; each minute the player reports the watch.
         int pings = CourseSteps.count("ping");
-        AppHost.idle(125000);
+        AppHost.idle(5000);
+        assertTrue(((PolyvVideoView) player.findViewById(R.id.polyv_video_view)).isPlaying());
+        assertFalse(CourseSteps.shows(player, "继续播放") || CourseSteps.shows(player, "取消"));
+        AppHost.idle(120000);
         assertTrue(((PolyvVideoView) player.findViewById(R.id.polyv_video_view)).isCompletedState());
         assertFalse(CourseSteps.shows(player, "视频加载失败"));
         JsonObject ping = CourseSteps.waitForRequest("ping", pings);
