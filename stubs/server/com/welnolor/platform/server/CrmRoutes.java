@@ -777,7 +777,7 @@ class CrmRoutes {
             JsonObject model = view(module, rec, r.user);
             if ("client".equals(module)) {
                 // a client always comes with its distance from the user (unknown: 999999999), as in the list
-                Double dist = distance(rec, r.get("longitude"), r.get("latitude"));
+                Double dist = distance(rec, r);
                 model.addProperty("distance", dist == null ? 999999999 : dist);
             }
             return Reply.ok(J.obj("model", model, "options", formOptions(module)));
@@ -845,7 +845,7 @@ class CrmRoutes {
         for (JsonObject rec : rows) {
             JsonObject v = view(module, rec, r.user);
             if ("client".equals(module)) {
-                Double dist = distance(rec, r.get("longitude"), r.get("latitude"));
+                Double dist = distance(rec, r);
                 v.addProperty("distance", dist == null ? 999999999 : dist);
             }
             views.add(v);
@@ -1336,6 +1336,19 @@ class CrmRoutes {
             out.add(J.obj("key", key, "name", J.s(def, "name", label(J.s(def, "field", key))), "value", values));
         }
         return out;
+    }
+
+    /**
+     * The client's distance from the position the request carries, which is kept as the user's last position; a
+     * request without one (client/get-edit sends only the id) is answered from the position the user last sent.
+     */
+    private Double distance(JsonObject client, Req r) {
+        int uid = J.i(r.user, "id");
+        if (r.get("longitude") != null && r.get("latitude") != null) {
+            db.positions.put(uid, new String[]{r.get("longitude"), r.get("latitude")});
+        }
+        String[] at = db.positions.get(uid);
+        return at == null ? null : distance(client, at[0], at[1]);
     }
 
     private Double distance(JsonObject client, String lng, String lat) {
@@ -1966,7 +1979,7 @@ class CrmRoutes {
             if (c == null) {
                 return Reply.err("404", "记录不存在或已删除");
             }
-            Double d = distance(c, r.get("longitude"), r.get("latitude"));
+            Double d = distance(c, r);
             JsonObject model = view("client", c, me);
             model.addProperty("distance", d == null ? 999999999 : d);
             return Reply.ok(J.obj("model", model, "time", System.currentTimeMillis() / 1000));
@@ -1982,7 +1995,7 @@ class CrmRoutes {
             }
             JsonObject old = J.o(c, "workingAddress");
             c.add("workingAddress", J.merge(old == null ? new JsonObject() : old, wa));
-            Double d = distance(c, r.get("longitude"), r.get("latitude"));
+            Double d = distance(c, r);
             JsonObject model = view("client", c, me);
             model.addProperty("distance", d == null ? 999999999 : d);
             return Reply.ok(model, "定位保存成功");

@@ -28,6 +28,8 @@ class Store {
     final Map<String, Integer> sessions = new HashMap<String, Integer>();
     /** Tokens whose user has signed in again elsewhere since. */
     final Set<String> replaced = new HashSet<String>();
+    /** user id → the device position (longitude, latitude) the user last sent (client/index, client/distance …). */
+    final Map<Integer, String[]> positions = new HashMap<Integer, String[]>();
 
     private static final SecureRandom RANDOM = new SecureRandom();
 

@@ -130,7 +130,7 @@ public class ClientActivityTest {
         CrmJobs.search(list, R.id.client_functionbar, "东方制造有限公司");
         View row = CrmJobs.row(CrmJobs.list(list), "11.6km");
         assertTrue(CrmJobs.has(row, "东方制造有限公司"));
-        row.findViewById(R.id.item_client_distance).performClick();
+        assertTrue(AppHost.tap(row, "11.6km"));
         Intent route = Shadows.shadowOf(AppHost.app()).getNextStartedActivity();
         assertEquals("com.autonavi.minimap", route.getPackage());
         assertTrue(route.getDataString(), route.getDataString().contains("dlat=31.2035&dlon=121.5906"));

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
@@ -16,6 +18,7 @@ import com.welnolor.platform.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -134,6 +137,18 @@ public class ClientInfoActivityTest {
         AppHost.idle(300);
         assertEquals("保存定位失败", ShadowToast.getTextOfLatestToast());
         assertEquals(asked, CrmJobs.count("client/save-location"));
+    }
+
+    @Test
+    public void afterTheListSentAPositionTheNavigationIconOpensTheRoute() {
+        PunchActivityTest.deviceAt(31.2304, 121.4737);
+        PackageInfo amap = new PackageInfo();
+        amap.packageName = "com.autonavi.minimap";
+        Shadows.shadowOf(AppHost.app().getPackageManager()).installPackage(amap);
+        Activity page = CrmJobs.openClient(CrmJobs.open("admin@example.com", "客户"), "东方制造有限公司");
+        page.findViewById(R.id.client_info_navigation).performClick();
+        Intent route = Shadows.shadowOf(AppHost.app()).getNextStartedActivity();
+        assertEquals("com.autonavi.minimap", route == null ? null : route.getPackage());
     }
 
     private static com.welnolor.platform.model.WorkingAddressesBean point(double lng, double lat) {
