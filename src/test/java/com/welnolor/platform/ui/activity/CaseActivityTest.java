@@ -43,6 +43,13 @@ public class CaseActivityTest {
     }
 
     @Test
+    public void aCaseRowShowsItsNumberOnce() {
+        Activity list = CaseScreens.fromHome("admin@example.com", "工单");
+        View row = CaseScreens.row(CaseScreens.tabList((FragmentActivity) list, CaseFragmentRefresh.class, 0), "C20240410-2");
+        assertEquals("Case编号|：|C20240410-2|", CaseScreens.texts(row.findViewById(R.id.case_no)));
+    }
+
+    @Test
     public void engineerAcceptsAPendingCaseFromItsRow() {
         String id = CaseScreens.seed("case", "client_id", 2, "case_type", 1, "case_status", 1, "engineer_id", 2,
                 "description", "待接受的维修", "created_by", 1);

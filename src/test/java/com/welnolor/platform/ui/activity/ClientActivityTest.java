@@ -47,6 +47,14 @@ public class ClientActivityTest {
     }
 
     @Test
+    public void aClientRowShowsItsCompanyNatureOnceRightOfTitleAndColon() {
+        Activity list = CrmJobs.open("admin@example.com", "客户");
+        View nature = CrmJobs.row(CrmJobs.list(list), "北辰物流集团").findViewById(R.id.client_company_nature);
+        assertEquals("公司性质|：|国有|", CaseScreens.texts(nature));
+        assertTrue(nature.findViewById(R.id.tv_ttv_text).getLeft() >= nature.findViewById(R.id.tv_ttv_colon).getRight());
+    }
+
+    @Test
     public void searchSendsTheKeywordAndShowsOnlyTheMatches() {
         Activity list = CrmJobs.open("admin@example.com", "客户");
         CrmJobs.row(CrmJobs.list(list), "东方制造有限公司");
