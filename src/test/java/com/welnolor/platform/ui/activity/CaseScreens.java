@@ -295,7 +295,7 @@ final class CaseScreens {
         AppHost.idle(100);
         List<View> roots = windows();
         for (int i = roots.size() - 1; i >= 0; i--) {
-            TextView hit = findText(roots.get(i), text);
+            TextView hit = AppHost.find(roots.get(i), text);
             if (hit != null) {
                 hit.performClick();
                 AppHost.idle(100);
@@ -315,24 +315,5 @@ final class CaseScreens {
             }
         }
         throw new AssertionError("no window has the view");
-    }
-
-    private static TextView findText(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return (TextView) view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                TextView hit = findText(group.getChildAt(i), text);
-                if (hit != null) {
-                    return hit;
-                }
-            }
-        }
-        return null;
     }
 }
