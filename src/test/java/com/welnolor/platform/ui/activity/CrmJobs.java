@@ -316,9 +316,7 @@ final class CrmJobs {
 
     /** Taps the function bar's filter section, the group, then the entry, then 确定. */
     static void filter(Activity activity, int barId, String group, String entry) {
-        activity.findViewById(barId).findViewById(R.id.fb_ll_one).performClick();
-        AppHost.idle(200);
-        View content = Shadows.shadowOf(AppHost.app()).getLatestPopupWindow().getContentView();
+        View content = popup(activity.findViewById(barId).findViewById(R.id.fb_ll_one)).getContentView();
         ViewGroup lists = (ViewGroup) ((ViewGroup) content).getChildAt(0);
         tapRow((ListView) lists.getChildAt(0), group);
         tapRow((ListView) lists.getChildAt(1), entry);
@@ -328,11 +326,19 @@ final class CrmJobs {
 
     /** Taps the function bar's sort section and the sort entry with this name. */
     static void sort(Activity activity, int barId, String name) {
-        activity.findViewById(barId).findViewById(R.id.fb_ll_third).performClick();
-        AppHost.idle(200);
-        PopupWindow popup = Shadows.shadowOf(AppHost.app()).getLatestPopupWindow();
-        tapRow(first(popup.getContentView(), ListView.class), name);
+        tapRow(first(popup(activity.findViewById(barId).findViewById(R.id.fb_ll_third)).getContentView(), ListView.class), name);
         AppHost.idle(300);
+    }
+
+    /** Taps a function bar section until its popup shows: the bar has one once the screen's filter options have come. */
+    private static PopupWindow popup(final View section) {
+        AppHost.until(() -> {
+            section.performClick();
+            AppHost.idle(200);
+            PopupWindow shown = Shadows.shadowOf(AppHost.app()).getLatestPopupWindow();
+            return shown != null && shown.isShowing();
+        }, 5000);
+        return Shadows.shadowOf(AppHost.app()).getLatestPopupWindow();
     }
 
     /** Taps the row of a ListView that shows this text. */
