@@ -309,6 +309,12 @@ public final class AppHost {
         if (shown == null) {
             return false;
         }
+        touch(shown);
+        return true;
+    }
+
+    /** A finger on the middle of the view, given to its window: whatever takes the touch there answers. */
+    public static void touch(View shown) {
         int[] at = new int[2];
         shown.getLocationInWindow(at);
         float x = at[0] + shown.getWidth() / 2f;
@@ -318,7 +324,6 @@ public final class AppHost {
         window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
         window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
         idle(100);
-        return true;
     }
 
     public static TextView find(View view, String text) {
