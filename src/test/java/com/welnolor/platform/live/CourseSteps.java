@@ -201,7 +201,7 @@ public final class CourseSteps {
         return null;
     }
 
-    /** Clicks the nearest view that takes clicks around the text the screen shows, then lets the looper run. */
+    /** Puts a finger on the text the screen shows (a touch at its middle, given to its window). */
     public static void clickText(Activity activity, String text) {
         clickText(activity.getWindow().getDecorView(), text);
     }
@@ -211,11 +211,7 @@ public final class CourseSteps {
         if (view == null) {
             throw new AssertionError("\"" + text + "\" is not shown");
         }
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        AppHost.idle(100);
+        AppHost.touch(view);
     }
 
     /**
@@ -245,10 +241,9 @@ public final class CourseSteps {
         AppHost.idle(100);
     }
 
-    /** Clicks the view with the id in the row that shows the text, then lets the looper run. */
+    /** Puts a finger on the middle of the view with the id in the row that shows the text. */
     public static void clickNear(Activity activity, String text, int id) {
-        near(activity, text, id).performClick();
-        AppHost.idle(100);
+        AppHost.touch(near(activity, text, id));
     }
 
     /** The text of the TextView with the id in the row that shows the text. */
