@@ -37,7 +37,7 @@ public class CallBackActivityTest {
         View row = CaseScreens.row((RecyclerView) list.findViewById(R.id.recyclerView), "回访日期：2023-02-14");
         assertTrue(CaseScreens.texts(row), CaseScreens.texts(row).contains("东方制造有限公司"));
 
-        row.findViewById(R.id.call_back_item_rl).performClick();
+        assertTrue(AppHost.tap(row, "回访日期：2023-02-14"));
         final Activity info = AppHost.next(5000);
         assertEquals(CallBackInfoActivity.class, info.getClass());
         AppHost.until(() -> AppHost.texts(info).contains("客户认可这次服务"), 5000);

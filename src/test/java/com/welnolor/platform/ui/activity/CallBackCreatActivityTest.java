@@ -32,7 +32,7 @@ public class CallBackCreatActivityTest {
     private static Activity openCallBack(String caseId, String description) {
         list = CaseScreens.fromHome("admin@example.com", "工单");
         View row = CaseScreens.row(CaseScreens.tabList((FragmentActivity) list, CaseFragmentRefresh.class, 0), description);
-        CaseScreens.caseAction(row, "close").performClick();
+        CaseScreens.caseAction(row, "close");
         final Activity form = AppHost.next(5000);
         assertEquals(CallBackCreatActivity.class, form.getClass());
         AppHost.until(() -> AppHost.texts(form).contains("东方制造有限公司"), 5000);

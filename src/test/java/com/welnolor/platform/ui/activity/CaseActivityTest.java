@@ -38,6 +38,12 @@ public class CaseActivityTest {
         // a case without a contact: no phone or mail to reach
         assertFalse(row.findViewById(R.id.case_contacts_phone).isShown());
         assertFalse(row.findViewById(R.id.case_contacts_mail).isShown());
+        // nor any of its contact rows
+        for (String label : new String[]{"联系人", "部门", "职位", "关键角色", "态度"}) {
+            assertFalse(shown, shown.contains("|" + label + "|："));
+        }
+        // a case without a call-back: no score rows
+        assertFalse(shown, shown.contains("|满意度|：") || shown.contains("|技术评分|："));
         assertTrue(AppHost.texts(list).containsAll(java.util.Arrays.asList("全部", "待接受", "处理中", "已完成", "已关闭")));
         assertEquals(View.VISIBLE, list.findViewById(R.id.case_new).getVisibility());
     }
@@ -60,7 +66,7 @@ public class CaseActivityTest {
         assertEquals("accept", row.findViewById(R.id.case_ll_4).getTag());
         assertEquals("refuse", row.findViewById(R.id.case_ll_3).getTag());
 
-        row.findViewById(R.id.case_ll_4).performClick();
+        CaseScreens.caseAction(row, "accept");
         assertEquals("您确定要接受这个Case？", PromptDialogs.titleView.getText().toString());
         PromptDialogs.primaryButton.performClick();
         AppHost.until(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast()), 5000);

@@ -44,11 +44,10 @@ public class CaseCreatActivityTest {
         CaseScreens.choose(form, "李工");
         ((TextView) form.findViewById(R.id.case_description).findViewById(R.id.tv_tei_edit)).setText("新建Case-季度巡检");
 
-        form.findViewById(R.id.case_service).performClick();
+        AppHost.touch(form.findViewById(R.id.case_service_image));
         Activity picker = AppHost.next(5000);
         assertEquals(CaseServiceActivity.class, picker.getClass());
-        CaseScreens.row((androidx.recyclerview.widget.RecyclerView) picker.findViewById(R.id.recyclerView), "网络设备维保")
-                .findViewById(R.id.case_service_item_rl).performClick();
+        assertTrue(AppHost.tap(CaseScreens.row((androidx.recyclerview.widget.RecyclerView) picker.findViewById(R.id.recyclerView), "网络设备维保"), "网络设备维保"));
         CaseScreens.operate(picker, "加入Case");
         assertTrue(picker.isFinishing());
         AppHost.idle(200);

@@ -31,7 +31,7 @@ public class CaseEditActivityTest {
                 "description", "待改派的巡检", "created_by", 1, "caseServices", CaseScreens.json("[{\"service_id\":\"1\",\"quantity\":\"3\"}]"));
         Activity list = CaseScreens.fromHome("admin@example.com", "工单");
         View row = CaseScreens.row(CaseScreens.tabList((FragmentActivity) list, CaseFragmentRefresh.class, 0), "待改派的巡检");
-        CaseScreens.caseAction(row, "assigned").performClick();
+        CaseScreens.caseAction(row, "assigned");
         final Activity edit = AppHost.next(5000);
         assertEquals(CaseEditActivity.class, edit.getClass());
         AppHost.until(() -> AppHost.texts(edit).contains("李工"), 5000);

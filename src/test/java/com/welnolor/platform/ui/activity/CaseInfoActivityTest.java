@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.welnolor.platform.AppHost;
 import com.welnolor.platform.R;
+import com.welnolor.platform.live.CourseSteps;
 import com.welnolor.platform.ui.fragment.CaseFragmentRefresh;
 import com.welnolor.platform.utils.PromptDialogs;
 
@@ -28,7 +29,7 @@ public class CaseInfoActivityTest {
     private static Activity openCase(String description) {
         Activity list = CaseScreens.fromHome("admin@example.com", "工单");
         View row = CaseScreens.row(CaseScreens.tabList((FragmentActivity) list, CaseFragmentRefresh.class, 0), description);
-        row.findViewById(R.id.case_item_rl).performClick();
+        CourseSteps.clickText(row, description);
         Activity info = AppHost.next(5000);
         assertEquals(CaseInfoActivity.class, info.getClass());
         return info;

@@ -139,12 +139,15 @@ final class CaseScreens {
         return info;
     }
 
-    /** The action slot (case_ll_1..4) of a case row that carries the given action tag. */
-    static View caseAction(View row, String action) {
-        for (int id : new int[]{R.id.case_ll_1, R.id.case_ll_2, R.id.case_ll_3, R.id.case_ll_4}) {
-            View slot = row.findViewById(id);
+    /** Puts a finger on the label (关闭, 分配, 接受 …) of the case row's action slot (case_ll_1..4) that carries the action tag. */
+    static void caseAction(View row, String action) {
+        int[] slots = {R.id.case_ll_1, R.id.case_ll_2, R.id.case_ll_3, R.id.case_ll_4};
+        int[] labels = {R.id.case_ll_text_1, R.id.case_ll_text_2, R.id.case_ll_text_3, R.id.case_ll_text_4};
+        for (int i = 0; i < slots.length; i++) {
+            View slot = row.findViewById(slots[i]);
             if (slot.getVisibility() == View.VISIBLE && action.equals(slot.getTag())) {
-                return slot;
+                AppHost.touch(row.findViewById(labels[i]));
+                return;
             }
         }
         throw new AssertionError("the row offers no " + action);
@@ -290,15 +293,14 @@ final class CaseScreens {
         }
     }
 
-    /** Taps the shown text (a popup's option, a dialog's button) in the newest window that shows it. */
+    /** Puts a finger on the shown text (a popup's option, a dialog's button) in the newest window that shows it. */
     static void tapText(String text) {
         AppHost.idle(100);
         List<View> roots = windows();
         for (int i = roots.size() - 1; i >= 0; i--) {
             TextView hit = AppHost.find(roots.get(i), text);
             if (hit != null) {
-                hit.performClick();
-                AppHost.idle(100);
+                AppHost.touch(hit);
                 return;
             }
         }

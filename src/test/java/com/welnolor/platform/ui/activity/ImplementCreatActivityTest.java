@@ -74,7 +74,7 @@ public class ImplementCreatActivityTest {
                 "description", "需要开实施工单", "created_by", 1);
         Activity list = CaseScreens.fromHome("admin@example.com", "工单");
         View row = CaseScreens.row(CaseScreens.tabList((FragmentActivity) list, CaseFragmentRefresh.class, 0), "需要开实施工单");
-        CaseScreens.caseAction(row, "create_ticket").performClick();
+        CaseScreens.caseAction(row, "create_ticket");
         Activity form = AppHost.next(5000);
         assertEquals(ImplementCreatActivity.class, form.getClass());
         AppHost.idle(300);
