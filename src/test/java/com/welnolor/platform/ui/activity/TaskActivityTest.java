@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonObject;
 import com.welnolor.platform.AppHost;
 import com.welnolor.platform.R;
@@ -45,7 +47,7 @@ public class TaskActivityTest {
         TaskInventoryFragmentRefresh tasks = TtasksScreens.fragment(task, TaskInventoryFragmentRefresh.class);
         assertTrue(TtasksScreens.texts(TtasksScreens.rowWith(tasks.mRecyclerView, TASK)).contains("项目名称: " + GROUP));
 
-        task.findViewById(R.id.task_group).performClick();
+        AppHost.touch(task.findViewById(R.id.task_group_tv));
         TaskGroupFragmentRefresh groups = TtasksScreens.fragment(task, TaskGroupFragmentRefresh.class);
         View row = TtasksScreens.rowWith(groups.mRecyclerView, GROUP);
         assertTrue(TtasksScreens.texts(row).contains("待办任务：1"));
@@ -56,27 +58,27 @@ public class TaskActivityTest {
     @Test
     public void groupRowFinishesStopsAndRecoversTheGroup() {
         Activity task = TtasksScreens.openTile(TtasksScreens.adminHome(), "我的任务");
-        task.findViewById(R.id.task_group).performClick();
+        AppHost.touch(task.findViewById(R.id.task_group_tv));
         TaskGroupFragmentRefresh groups = TtasksScreens.fragment(task, TaskGroupFragmentRefresh.class);
         View row = TtasksScreens.rowWith(groups.mRecyclerView, GROUP);
 
         assertEquals("完成", ((TextView) row.findViewById(R.id.finish_tv)).getText().toString());
-        confirm(row.findViewById(R.id.finish), "确定完成任务列表吗?");
+        confirm(groups.mRecyclerView, "完成", "确定完成任务列表吗?");
         assertTrue(AppHost.until(() -> "1".equals(stored("task-group", "1", "status")), 10000));
         assertTrue(AppHost.until(() -> TtasksScreens.texts(TtasksScreens.rowWith(groups.mRecyclerView, GROUP)).contains("完成时间"), 5000));
         row = TtasksScreens.rowWith(groups.mRecyclerView, GROUP);
         assertEquals("恢复", ((TextView) row.findViewById(R.id.finish_tv)).getText().toString());
         assertEquals(View.GONE, row.findViewById(R.id.stop).getVisibility());
 
-        confirm(row.findViewById(R.id.finish), "确定恢复任务列表吗?");
+        confirm(groups.mRecyclerView, "恢复", "确定恢复任务列表吗?");
         assertTrue(AppHost.until(() -> "0".equals(stored("task-group", "1", "status")), 10000));
         assertTrue(AppHost.until(() -> TtasksScreens.texts(TtasksScreens.rowWith(groups.mRecyclerView, GROUP)).contains("剩余时间"), 5000));
-        confirm(TtasksScreens.rowWith(groups.mRecyclerView, GROUP).findViewById(R.id.stop), "确定中止任务列表吗?");
+        confirm(groups.mRecyclerView, "中止", "确定中止任务列表吗?");
         assertTrue(AppHost.until(() -> "2".equals(stored("task-group", "1", "status")), 10000));
         assertTrue(ShadowToast.showedToast("操作成功"));
 
         assertTrue(AppHost.until(() -> TtasksScreens.texts(TtasksScreens.rowWith(groups.mRecyclerView, GROUP)).contains("截止时间"), 5000));
-        confirm(TtasksScreens.rowWith(groups.mRecyclerView, GROUP).findViewById(R.id.finish), "确定恢复任务列表吗?");
+        confirm(groups.mRecyclerView, "恢复", "确定恢复任务列表吗?");
         assertTrue(AppHost.until(() -> "0".equals(stored("task-group", "1", "status")), 10000));
     }
 
@@ -90,9 +92,9 @@ public class TaskActivityTest {
         assertTrue(AppHost.until(() -> ShadowToast.showedToast("任务已完成"), 5000));
         assertTrue(AppHost.until(() -> !TtasksScreens.shows(tasks.mRecyclerView, TASK), 5000));
 
-        task.findViewById(R.id.task_group).performClick();
+        AppHost.touch(task.findViewById(R.id.task_group_tv));
         TaskGroupFragmentRefresh groups = TtasksScreens.fragment(task, TaskGroupFragmentRefresh.class);
-        TtasksScreens.rowWith(groups.mRecyclerView, GROUP).findViewById(R.id.task_group_background).performClick();
+        TtasksScreens.touchRow(groups.mRecyclerView, GROUP, GROUP);
         Activity group = TtasksScreens.next();
         assertEquals(TaskGroupActivity.class, group.getClass());
         TaskGroupInventoryFragmentRefresh inventory = TtasksScreens.fragment(group, TaskGroupInventoryFragmentRefresh.class);
@@ -106,9 +108,9 @@ public class TaskActivityTest {
     public void othersCannotTickATask() {
         Activity task = TtasksScreens.openTile(TtasksScreens.adminHome(), "我的任务");
         assertEquals(View.VISIBLE, task.findViewById(R.id.task_new).getVisibility());
-        task.findViewById(R.id.task_group).performClick();
+        AppHost.touch(task.findViewById(R.id.task_group_tv));
         TaskGroupFragmentRefresh groups = TtasksScreens.fragment(task, TaskGroupFragmentRefresh.class);
-        TtasksScreens.rowWith(groups.mRecyclerView, GROUP).findViewById(R.id.task_group_background).performClick();
+        TtasksScreens.touchRow(groups.mRecyclerView, GROUP, GROUP);
         Activity group = TtasksScreens.next();
         TaskGroupInventoryFragmentRefresh inventory = TtasksScreens.fragment(group, TaskGroupInventoryFragmentRefresh.class);
         int mark = TtasksScreens.mark();
@@ -118,8 +120,9 @@ public class TaskActivityTest {
         assertFalse(TtasksScreens.sent(mark, "task/change-status"));
     }
 
-    private static void confirm(View button, String question) {
-        button.performClick();
+    /** Puts a finger on the button with this label in the group's row and answers its question. */
+    private static void confirm(RecyclerView groups, String label, String question) {
+        TtasksScreens.touchRow(groups, GROUP, label);
         TtasksScreens.confirm(question);
     }
 }

@@ -30,29 +30,31 @@ public class TaskGroupActivityTest {
     /** The CRM home's task tile → the group page → the group's row → TaskGroupActivity. */
     static Activity openGroup(String title) {
         Activity task = TtasksScreens.openTile(TtasksScreens.adminHome(), "我的任务");
-        task.findViewById(R.id.task_group).performClick();
+        AppHost.touch(task.findViewById(R.id.task_group_tv));
         TaskGroupFragmentRefresh groups = TtasksScreens.fragment(task, TaskGroupFragmentRefresh.class);
-        TtasksScreens.rowWith(groups.mRecyclerView, title).findViewById(R.id.task_group_background).performClick();
+        TtasksScreens.touchRow(groups.mRecyclerView, title, title);
         Activity group = TtasksScreens.next();
         assertEquals(TaskGroupActivity.class, group.getClass());
         return group;
     }
 
-    /** J76: a group row opens the group: its tasks, its documents, and its details with members and heads. */
+    /** J76: a group row opens the group: its tasks (a task row opens the task), its documents, and its details with members and heads. */
     @Test
     public void groupRowOpensItsTasksDocumentsAndDetails() {
         Activity group = openGroup("东方制造项目交付");
         assertEquals(View.VISIBLE, group.findViewById(R.id.task_new).getVisibility());
         TaskGroupInventoryFragmentRefresh tasks = TtasksScreens.fragment(group, TaskGroupInventoryFragmentRefresh.class);
         assertTrue(TtasksScreens.texts(TtasksScreens.rowWith(tasks.mRecyclerView, "设备到货验收")).contains("李工"));
+        TtasksScreens.touchRow(tasks.mRecyclerView, "设备到货验收", "设备到货验收");
+        assertEquals(TaskInventoryInfoActivity.class, TtasksScreens.next().getClass());
 
-        group.findViewById(R.id.task_document).performClick();
+        AppHost.touch(group.findViewById(R.id.task_document_tv));
         TaskDocumentFragmentRefresh documents = TtasksScreens.fragment(group, TaskDocumentFragmentRefresh.class);
         TtasksScreens.rowWith(documents.mRecyclerView, "网络拓扑图");
         assertEquals(View.GONE, group.findViewById(R.id.task_new).getVisibility());
 
         AppHost.idle(200);
-        group.findViewById(R.id.task_info).performClick();
+        AppHost.touch(group.findViewById(R.id.task_info_tv));
         assertTrue(AppHost.until(() -> AppHost.texts(group).contains("交付所有设备"), 5000));
         assertTrue(AppHost.texts(group).contains("东方制造有限公司"));
         assertTrue(TtasksScreens.texts(group.findViewById(R.id.task_group_member_view)).contains("王销售"));
@@ -66,7 +68,7 @@ public class TaskGroupActivityTest {
                 "situation", "进行中", "created_by", "1", "taskGroupUserRelationships", "[\"2\"]",
                 "taskGroupHeadOfRelationships", "[\"1\"]");
         Activity group = openGroup("旧设备回收");
-        group.findViewById(R.id.task_info).performClick();
+        AppHost.touch(group.findViewById(R.id.task_info_tv));
         TtasksScreens.operate(group.findViewById(R.id.task_group_operation), "删除");
         TtasksScreens.confirm("确定删除项目吗?");
         assertTrue(AppHost.until(group::isFinishing, 10000));

@@ -29,7 +29,7 @@ public class TaskGroupCreatActivityTest {
     /** TaskActivity's group page "+" opens the form; the screen opens with the form. */
     private static Activity openForm() {
         Activity task = TtasksScreens.openTile(TtasksScreens.adminHome(), "我的任务");
-        task.findViewById(R.id.task_group).performClick();
+        AppHost.touch(task.findViewById(R.id.task_group_tv));
         AppHost.idle(300);
         task.findViewById(R.id.task_new).performClick();
         Activity create = TtasksScreens.next();
@@ -44,7 +44,7 @@ public class TaskGroupCreatActivityTest {
         TtasksScreens.edit(create.findViewById(R.id.task_group_content), "机房搬迁");
         TtasksScreens.edit(create.findViewById(R.id.task_group_situation), "待启动");
 
-        create.findViewById(R.id.member_rl).performClick();
+        TtasksScreens.touchText(create.getWindow().getDecorView(), "成员");
         Activity members = TtasksScreens.next();
         assertEquals(TaskGroupMemberActivity.class, members.getClass());
         TtasksScreens.tap(members.findViewById(R.id.member_people));
@@ -58,7 +58,7 @@ public class TaskGroupCreatActivityTest {
         members.findViewById(R.id.member_save).performClick();
         AppHost.idle(300);
 
-        create.findViewById(R.id.head_of_rl).performClick();
+        TtasksScreens.touchText(create.getWindow().getDecorView(), "负责人");
         TtasksScreens.tapText(TtasksScreens.popup(), "李工");
         TtasksScreens.popup().findViewById(R.id.more_sure).performClick();
         AppHost.idle(200);

@@ -28,7 +28,7 @@ public class TaskGroupEditActivityTest {
 
     private static Activity openEdit(String id, String title) {
         Activity group = TaskGroupActivityTest.openGroup(title);
-        group.findViewById(R.id.task_info).performClick();
+        AppHost.touch(group.findViewById(R.id.task_info_tv));
         TtasksScreens.operate(group.findViewById(R.id.task_group_operation), "编辑");
         Activity edit = TtasksScreens.next();
         assertEquals(TaskGroupEditActivity.class, edit.getClass());
@@ -46,7 +46,7 @@ public class TaskGroupEditActivityTest {
         TtasksScreens.edit(edit.findViewById(R.id.task_group_content), "接口联调(二期)");
         TtasksScreens.edit(edit.findViewById(R.id.task_group_situation), "测试中");
 
-        edit.findViewById(R.id.member_rl).performClick();
+        TtasksScreens.touchText(edit.getWindow().getDecorView(), "成员");
         Activity members = TtasksScreens.next();
         assertEquals(TaskGroupMemberActivity.class, members.getClass());
         RecyclerView list = (RecyclerView) members.findViewById(R.id.member_recyclerview);

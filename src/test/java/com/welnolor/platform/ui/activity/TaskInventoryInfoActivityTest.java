@@ -28,13 +28,13 @@ public class TaskInventoryInfoActivityTest {
     static Activity openTask(String title) {
         Activity task = TtasksScreens.openTile(TtasksScreens.adminHome(), "我的任务");
         TaskInventoryFragmentRefresh tasks = TtasksScreens.fragment(task, TaskInventoryFragmentRefresh.class);
-        TtasksScreens.rowWith(tasks.mRecyclerView, title).findViewById(R.id.task_inventory_background).performClick();
+        TtasksScreens.touchRow(tasks.mRecyclerView, title, title);
         Activity info = TtasksScreens.next();
         assertEquals(TaskInventoryInfoActivity.class, info.getClass());
         return info;
     }
 
-    /** J80: a task row opens the task (its group, the group's client, its head), and "删除" deletes it. */
+    /** J80: a task row opens the task (its group, the group's client, its head; 留言(0) opens its messages), and "删除" deletes it. */
     @Test
     public void taskRowOpensTheTaskWhichCanBeDeleted() {
         String id = TtasksScreens.seed("task", "task_group_id", "1", "title", "清点备件", "description", "核对备件数量",
@@ -44,6 +44,8 @@ public class TaskInventoryInfoActivityTest {
         assertTrue(AppHost.texts(info).contains("东方制造项目交付"));
         assertTrue(AppHost.texts(info).contains("东方制造有限公司"));
         assertTrue(AppHost.texts(info).contains("张经理"));
+        TtasksScreens.touchText(info.getWindow().getDecorView(), "留言(0)");
+        assertEquals(TaskInventoryLeaveMessageActivity.class, TtasksScreens.next().getClass());
 
         TtasksScreens.operate(info.findViewById(R.id.task_inventory_operation), "删除");
         TtasksScreens.confirm("确定删除项目清单吗?");

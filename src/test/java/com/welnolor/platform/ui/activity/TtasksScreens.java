@@ -4,6 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -20,6 +24,7 @@ import com.welnolor.platform.ui.custom.ImageEdittextImage;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -279,6 +284,48 @@ final class TtasksScreens {
         }
         v.performClick();
         AppHost.idle(100);
+    }
+
+    /**
+     * Puts a finger on the text shown in the list's row that shows rowText (the row laid out as the screen stands and
+     * scrolled into it): the row, or the button whose label the text is, answers as it does to a user.
+     */
+    static void touchRow(RecyclerView list, String rowText, String text) {
+        int position = list.getChildAdapterPosition(rowWith(list, rowText));
+        list.scrollToPosition(position);
+        list.requestLayout();
+        frames(list);
+        RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(position);
+        if (h == null) {
+            throw new AssertionError("the row that shows \"" + rowText + "\" is not on the screen");
+        }
+        touchText(h.itemView, text);
+    }
+
+    /**
+     * Lets the window draw for a second, frame by frame, as a device does: scrolls that run on draws (a pager going
+     * to the page of a tab) come to their end.
+     */
+    static void frames(View any) {
+        View window = any.getRootView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(Math.max(1, window.getWidth()), Math.max(1, window.getHeight()),
+                Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 60; i++) {
+            window.draw(canvas);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
+        AppHost.idle(100);
+    }
+
+    /** Puts a finger on the text shown under the root, scrolled into the screen first. */
+    static void touchText(View root, String text) {
+        TextView shown = AppHost.find(root, text);
+        if (shown == null) {
+            throw new AssertionError("no \"" + text + "\" in " + texts(root));
+        }
+        shown.requestRectangleOnScreen(new Rect(0, 0, shown.getWidth(), shown.getHeight()), true);
+        AppHost.idle(100);
+        AppHost.touch(shown);
     }
 
     /** Picks the option with this name in the choice dialog the app shows (SingleChooseForOpetionPopUpwindow). */
