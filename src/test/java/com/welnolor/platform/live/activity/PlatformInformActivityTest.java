@@ -14,10 +14,12 @@ import com.welnolor.platform.live.CourseSteps;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** J143: report another user's review of a course, from the player's review tab. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h3000dp")
 public class PlatformInformActivityTest {
 
     @Test
@@ -33,7 +35,7 @@ public class PlatformInformActivityTest {
         report.findViewById(R.id.inform).performClick();
         assertEquals("请选择举报理由", ShadowToast.getTextOfLatestToast());
 
-        CourseSteps.clickNear(report, "广告骚扰", R.id.product_background);
+        CourseSteps.clickText(report, "广告骚扰");
         ((EditText) report.findViewById(R.id.inform_other_reason)).setText("评论里有广告链接");
         int before = CourseSteps.count("report/save");
         report.findViewById(R.id.inform).performClick();

@@ -17,8 +17,10 @@ import com.welnolor.platform.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h5000dp")
 public class PlatformLiveBrandVideoActivityTest {
 
     static boolean shows(Activity activity, String text) {
@@ -65,6 +67,9 @@ public class PlatformLiveBrandVideoActivityTest {
         assertTrue("the brand's anchors", AppHost.texts(videos).contains("主播小王"));
         assertTrue("the anchor's place and signature", AppHost.texts(videos).contains("上海市上海市 | 每周三晚直播"));
         assertFalse(shows(videos, "南门网络"));
+
+        assertTrue(AppHost.tap(videos.getWindow().getDecorView(), "主播小王"));
+        assertEquals(PlatformUserInfoActivity.class, AppHost.next(5000).getClass());
     }
 
     @Test
@@ -73,7 +78,7 @@ public class PlatformLiveBrandVideoActivityTest {
         Activity home = AppHost.start(new Intent(AppHost.app(), PlatformActivity.class));
         AppHost.idle(1000);
         RecyclerView categories = home.findViewById(R.id.bannerRv);
-        row(categories, R.id.type_tv, "云计算").findViewById(R.id.type_ll).performClick();
+        assertTrue(AppHost.tap(row(categories, R.id.type_tv, "云计算"), "云计算"));
         Activity products = AppHost.next(5000);
         assertEquals(PlatformLiveProductActivity.class, products.getClass());
         RecyclerView brands = products.findViewById(R.id.rv_child);
@@ -81,7 +86,7 @@ public class PlatformLiveBrandVideoActivityTest {
         assertTrue(AppHost.texts(products).contains("南门网络"));
         assertFalse(AppHost.texts(products).contains("北风科技"));
 
-        row(brands, R.id.title, "南门网络").findViewById(R.id.product_background).performClick();
+        assertTrue(AppHost.tap(row(brands, R.id.title, "南门网络"), "南门网络"));
         Activity videos = AppHost.next(5000);
         assertEquals(PlatformLiveBrandVideoActivity.class, videos.getClass());
         assertTrue(AppHost.until(() -> shows(videos, "南门网络 | 云计算"), 5000));

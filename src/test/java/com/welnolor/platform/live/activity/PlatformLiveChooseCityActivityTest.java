@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.TextView;
 
@@ -46,8 +47,9 @@ public class PlatformLiveChooseCityActivityTest {
             for (int j = 0; cities != null && j < cities.getChildCount(); j++) {
                 View row = cities.getChildAt(j);
                 if (name.equals(((TextView) row.findViewById(R.id.title)).getText().toString())) {
-                    row.findViewById(R.id.product_background).performClick();
+                    row.requestRectangleOnScreen(new Rect(0, 0, row.getWidth(), row.getHeight()), true);
                     AppHost.idle(100);
+                    assertTrue(AppHost.tap(row, name));
                     return;
                 }
             }

@@ -70,7 +70,7 @@ public class PlatformLiveMessageActivityTest {
         CourseSteps.signedInHome();
         Activity messages = AppHost.start(new Intent(AppHost.app(), PlatformMessageActivity.class).putExtra("type", "2"));
         CourseSteps.waitForText(messages, "点开看看这个直播");
-        CourseSteps.clickNear(messages, "点开看看这个直播", R.id.background_platform_message);
+        CourseSteps.clickText(messages, "点开看看这个直播");
         Activity video = AppHost.next(5000);
         assertEquals(PlatformVideoInfoActivity.class, video.getClass());
         CourseSteps.waitForText(video, "入侵检测回放");

@@ -19,6 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.gson.JsonObject;
 import com.welnolor.platform.AppHost;
 import com.welnolor.platform.R;
+import com.welnolor.platform.live.CourseSteps;
 import com.welnolor.platform.live.PlatformSteps;
 import com.welnolor.platform.live.fragment.SearchModeratorFragment;
 import com.welnolor.platform.utils.SpUtils;
@@ -28,8 +29,10 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1400dp")
 public class PlatformSearchLiveActivityTest {
 
     private static boolean shows(Activity activity, String text) {
@@ -43,12 +46,18 @@ public class PlatformSearchLiveActivityTest {
 
     /** Whether the result page of the given kind shows the text. */
     private static boolean pageShows(Activity search, Class<?> page, String text) {
+        View view = page(search, page);
+        return view != null && contains(view, text);
+    }
+
+    /** The view of the result page of the given kind, or null. */
+    private static View page(Activity search, Class<?> page) {
         for (Fragment f : ((FragmentActivity) search).getSupportFragmentManager().getFragments()) {
             if (page.isInstance(f) && f.getView() != null) {
-                return contains(f.getView(), text);
+                return f.getView();
             }
         }
-        return false;
+        return null;
     }
 
     private static boolean contains(View view, String text) {
@@ -96,14 +105,20 @@ public class PlatformSearchLiveActivityTest {
         assertTrue(SpUtils.getString("platform_search_history").contains("防火墙"));
         List<JsonObject> asked = PlatformSteps.requests("live/search");
         assertEquals("防火墙", asked.get(asked.size() - 1).get("keyword").getAsString());
+
+        CourseSteps.clickText(search, "防火墙配置实战");
+        assertEquals(PolyvCloudClassHomeActivity.class, AppHost.next(5000).getClass());
     }
 
     @Test
     public void theAnchorTabFindsAnchorsByName() {
         Activity search = openSearch();
         search(search, "小王");
-        ((ViewPager) search.findViewById(R.id.view_pager)).setCurrentItem(1);
+        ((ViewPager) search.findViewById(R.id.view_pager)).setCurrentItem(1, false);
         assertTrue(AppHost.until(() -> pageShows(search, SearchModeratorFragment.class, "主播小王"), 5000));
         assertTrue(!pageShows(search, SearchModeratorFragment.class, "李老师"));
+
+        CourseSteps.clickText(page(search, SearchModeratorFragment.class), "主播小王");
+        assertEquals(PlatformUserInfoActivity.class, AppHost.next(5000).getClass());
     }
 }

@@ -19,11 +19,13 @@ import com.welnolor.platform.live.CourseSteps;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** J125 (watch a course), J132 (like and favourite it), J144 (share it): the course player opened from a course row. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h3000dp")
 public class PolyvCoursePlayerActivityTest {
 
     @Test

@@ -14,7 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.welnolor.platform.AppHost;
 import com.welnolor.platform.R;
+import com.welnolor.platform.live.activity.ChatActivity;
 import com.welnolor.platform.live.activity.PlatformActivity;
+import com.welnolor.platform.live.activity.PlatformChatListActivity;
 import com.welnolor.platform.live.activity.PlatformLoginActivity;
 
 import org.junit.Test;
@@ -80,5 +82,19 @@ public class PlatformChatFragmentTest {
         home.findViewById(R.id.platform_tab_chat).performClick();
         AppHost.idle(1500);
         assertTrue(AppHost.texts(home).contains(text));
+
+        // the anchor's private-message list: a finger on the name opens the conversation, one bubble a message
+        AppHost.platformSignIn("13800000002", "anchor123");
+        Activity conversations = AppHost.start(new Intent(AppHost.app(), PlatformChatListActivity.class));
+        AppHost.idle(1000);
+        assertTrue(AppHost.tap(conversations.getWindow().getDecorView(), "测试用户"));
+        Activity thread = AppHost.next(5000);
+        assertEquals(ChatActivity.class, thread.getClass());
+        RecyclerView messages = thread.findViewById(R.id.rv_chat_list);
+        assertTrue(AppHost.until(() -> messages.getChildCount() > 1, 5000));
+        for (int i = 0; i < messages.getChildCount(); i++) {
+            View row = messages.getChildAt(i);
+            assertTrue(row.findViewById(R.id.chat_receive).isShown() != row.findViewById(R.id.chat_send).isShown());
+        }
     }
 }

@@ -10,13 +10,16 @@ import com.welnolor.platform.AppHost;
 import com.welnolor.platform.R;
 import com.welnolor.platform.live.CourseSteps;
 import com.welnolor.platform.live.activity.PlatformCourseListActivity;
+import com.welnolor.platform.live.activity.PolyvCoursePlayerActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** J123: the course tab of the platform home, and the course lists its type row opens. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1400dp")
 public class PlatformCourseFragmentTest {
 
     @Test
@@ -25,9 +28,11 @@ public class PlatformCourseFragmentTest {
         CourseSteps.courseTab(home, "网络安全入门");
         assertEquals("免费", CourseSteps.textNear(home, "网络安全入门", R.id.curriculun_price));
         assertEquals("¥299.00", CourseSteps.textNear(home, "渗透测试进阶", R.id.curriculun_price));
+        CourseSteps.clickText(home, "网络安全入门");
+        assertEquals(PolyvCoursePlayerActivity.class, AppHost.next(5000).getClass());
 
         int before = CourseSteps.count("course/list");
-        CourseSteps.clickNear(home, "最热", R.id.type_ll);
+        CourseSteps.clickText(home, "最热");
         Activity list = AppHost.next(5000);
         assertEquals(PlatformCourseListActivity.class, list.getClass());
         JsonObject sent = CourseSteps.waitForRequest("course/list", before);

@@ -21,8 +21,10 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h5000dp")
 public class PlatformFragmentTest {
 
     /** The platform home as the launcher reaches it: its first tab is the live home. */
@@ -74,7 +76,7 @@ public class PlatformFragmentTest {
         AppHost.idle(100);
         RecyclerView.ViewHolder tab = tabs.findViewHolderForAdapterPosition(2);
         assertEquals("网络安全", ((TextView) tab.itemView.findViewById(R.id.tab_title)).getText().toString());
-        tab.itemView.findViewById(R.id.reserves_background).performClick();
+        assertTrue(AppHost.tap(tab.itemView, "网络安全"));
         assertTrue(AppHost.until(() -> !shows(home, "内部培训(需密码)"), 5000));
         assertTrue(shows(home, "入侵检测回放"));
         List<JsonObject> asked = PlatformSteps.requests("live/playback-list");
