@@ -1,8 +1,14 @@
 package com.welnolor.platform.live;
 
+import static org.junit.Assert.assertTrue;
+
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -86,5 +92,67 @@ public final class PlatformSteps {
     public static void tapRow(Activity activity, int rowId) {
         activity.findViewById(rowId).findViewById(R.id.rl_tti_layout).performClick();
         AppHost.idle(100);
+    }
+
+    /** Whether the screen shows an edit bar action (清空, 全选, 删除) or a row's check box, as only edit mode may. */
+    public static boolean showsEditControls(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        for (String action : new String[]{"清空", "全选", "删除"}) {
+            if (AppHost.find(root, action) != null) {
+                return true;
+            }
+        }
+        return showsId(root, R.id.edit_choose);
+    }
+
+    private static boolean showsId(View view, int id) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (view.getId() == id) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (showsId(((ViewGroup) view).getChildAt(i), id)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Opens the "me" page of the home and, with a finger on its label, the counter (关注, 粉丝) with the label. */
+    public static Activity openCounter(Activity home, String label) {
+        CourseSteps.mePage(home);
+        assertTrue("\"" + label + "\" is not shown", AppHost.tap(home.getWindow().getDecorView(), label));
+        return AppHost.next(5000);
+    }
+
+    /**
+     * Lets the time that a scroll takes pass and draws the window, as a device draws its frames (no frame is drawn
+     * here by itself): a tab strip or pager that is still scrolling would take a finger's touch for its own.
+     */
+    public static void frame(Activity activity) {
+        AppHost.idle(700);
+        View root = activity.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
+        root.draw(canvas);
+        root.draw(canvas);
+    }
+
+    /** Puts a finger on the tab with the title, and lets the page it shows scroll in. */
+    public static void tab(Activity activity, String title) {
+        frame(activity);
+        CourseSteps.clickText(activity, title);
+        frame(activity);
+    }
+
+    /** Puts a finger on the middle of the view with the id in the row that shows the text, the row scrolled to show it. */
+    public static void touchNear(Activity activity, String text, int id) {
+        View view = CourseSteps.near(activity, text, id);
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        AppHost.idle(100);
+        AppHost.touch(view);
     }
 }

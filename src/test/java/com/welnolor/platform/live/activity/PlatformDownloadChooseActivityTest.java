@@ -10,6 +10,7 @@ import com.easefun.polyvsdk.video.PolyvVideoView;
 import com.welnolor.platform.AppHost;
 import com.welnolor.platform.R;
 import com.welnolor.platform.live.CourseSteps;
+import com.welnolor.platform.live.PlatformSteps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,8 +41,9 @@ public class PlatformDownloadChooseActivityTest {
         CourseSteps.waitForText(downloads, "常见威胁");
         assertTrue(CourseSteps.shows(downloads, "课程介绍"));
         assertFalse(CourseSteps.shows(downloads, "正在下载（2）"));
+        assertFalse("no edit bar or check box before 编辑", PlatformSteps.showsEditControls(downloads));
 
-        CourseSteps.clickNear(downloads, "常见威胁", R.id.cl);
+        CourseSteps.clickText(downloads, "常见威胁");
         Activity offline = AppHost.next(5000);
         assertEquals(PolyvCoursePlayerActivity.class, offline.getClass());
         AppHost.idle(1000);

@@ -1,6 +1,7 @@
 package com.welnolor.platform.live.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -9,6 +10,7 @@ import com.google.gson.JsonObject;
 import com.welnolor.platform.AppHost;
 import com.welnolor.platform.R;
 import com.welnolor.platform.live.CourseSteps;
+import com.welnolor.platform.live.PlatformSteps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,10 +28,11 @@ public class PlatformMyCommentActivityTest {
         assertEquals(PlatformMyCommentActivity.class, comments.getClass());
         CourseSteps.waitForText(comments, "这条评论要删掉");
 
-        CourseSteps.click(comments, R.id.comment_edit);
-        CourseSteps.clickNear(comments, "这条评论要删掉", R.id.edit_choose_view);
+        assertFalse("no edit bar or check box before 编辑", PlatformSteps.showsEditControls(comments));
+        CourseSteps.clickText(comments, "编辑");
+        PlatformSteps.touchNear(comments, "这条评论要删掉", R.id.edit_choose_view);
         int before = CourseSteps.count("profile/batch-delete-comments");
-        CourseSteps.click(comments, R.id.delete);
+        CourseSteps.clickText(comments, "删除");
         JsonObject sent = CourseSteps.waitForRequest("profile/batch-delete-comments", before);
         assertEquals(String.valueOf(comment), sent.get("id[0]").getAsString());
         assertTrue(AppHost.until(() -> !CourseSteps.shows(comments, "这条评论要删掉"), 5000));
@@ -46,7 +49,7 @@ public class PlatformMyCommentActivityTest {
         AppHost.server().insert("platform", "likes", like);
         Activity comments = CourseSteps.openFromMe(CourseSteps.signedInHome(), "评论");
         CourseSteps.waitForText(comments, "有人赞过的评论");
-        CourseSteps.clickNear(comments, "有人赞过的评论", R.id.background_platform_live);
+        CourseSteps.clickText(comments, "有人赞过的评论");
         Activity info = AppHost.next(5000);
         assertEquals(PlatformMyCommentInfoActivity.class, info.getClass());
         CourseSteps.waitForText(info, "有人赞过的评论");

@@ -10,6 +10,7 @@ import com.google.gson.JsonObject;
 import com.welnolor.platform.AppHost;
 import com.welnolor.platform.R;
 import com.welnolor.platform.live.CourseSteps;
+import com.welnolor.platform.live.PlatformSteps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,13 +26,14 @@ public class PlatformMyFavoriteActivityTest {
         CourseSteps.mark("favorites", "course", course);
         Activity favourites = CourseSteps.openFromMe(CourseSteps.signedInHome(), "收藏");
         assertEquals(PlatformMyFavoriteActivity.class, favourites.getClass());
-        CourseSteps.clickText(favourites, "精品课程");
+        PlatformSteps.tab(favourites, "精品课程");
         CourseSteps.waitForText(favourites, "收藏列表课");
 
-        CourseSteps.click(favourites, R.id.like_edit);
-        CourseSteps.clickNear(favourites, "收藏列表课", R.id.edit_choose_view);
+        assertFalse("no edit bar or check box before 编辑", PlatformSteps.showsEditControls(favourites));
+        CourseSteps.clickText(favourites, "编辑");
+        PlatformSteps.touchNear(favourites, "收藏列表课", R.id.edit_choose_view);
         int before = CourseSteps.count("profile/batch-unfavorite-course");
-        CourseSteps.click(favourites, R.id.delete);
+        CourseSteps.clickText(favourites, "删除");
         JsonObject sent = CourseSteps.waitForRequest("profile/batch-unfavorite-course", before);
         assertEquals(String.valueOf(course), sent.get("id[0]").getAsString());
         assertFalse(CourseSteps.marked("favorites", "course", course));

@@ -6,6 +6,7 @@ import android.app.Activity;
 
 import com.welnolor.platform.AppHost;
 import com.welnolor.platform.live.CourseSteps;
+import com.welnolor.platform.live.PlatformSteps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,15 +18,18 @@ public class PlatformMyFollowActivityTest {
 
     @Test
     public void theFollowCounterListsWhomIFollow() {
-        Activity follows = CourseSteps.openFromMe(CourseSteps.signedInHome(), "关注");
+        Activity follows = PlatformSteps.openCounter(CourseSteps.signedInHome(), "关注");
         assertEquals(PlatformMyFollowActivity.class, follows.getClass());
         CourseSteps.waitForText(follows, "主播小王");
+        CourseSteps.clickText(follows, "主播小王");
+        Activity profile = AppHost.next(5000);
+        assertEquals(PlatformUserInfoActivity.class, profile.getClass());
     }
 
     @Test
     public void theFansCounterListsWhoFollowsMe() {
         Activity home = AppHost.platformSignIn("13800000002", "anchor123");
-        Activity fans = CourseSteps.openFromMe(home, "粉丝");
+        Activity fans = PlatformSteps.openCounter(home, "粉丝");
         assertEquals(PlatformMyFansActivity.class, fans.getClass());
         CourseSteps.waitForText(fans, "测试用户");
     }

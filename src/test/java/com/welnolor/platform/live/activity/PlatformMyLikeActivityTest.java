@@ -8,8 +8,8 @@ import android.app.Activity;
 
 import com.google.gson.JsonObject;
 import com.welnolor.platform.AppHost;
-import com.welnolor.platform.R;
 import com.welnolor.platform.live.CourseSteps;
+import com.welnolor.platform.live.PlatformSteps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,12 +27,13 @@ public class PlatformMyLikeActivityTest {
         CourseSteps.mark("likes", "course", second);
         Activity likes = CourseSteps.openFromMe(CourseSteps.signedInHome(), "点赞");
         assertEquals(PlatformMyLikeActivity.class, likes.getClass());
-        CourseSteps.clickText(likes, "精品课程");
+        PlatformSteps.tab(likes, "精品课程");
         CourseSteps.waitForText(likes, "点赞列表课二");
 
-        CourseSteps.click(likes, R.id.like_edit);
+        assertFalse("no edit bar or check box before 编辑", PlatformSteps.showsEditControls(likes));
+        CourseSteps.clickText(likes, "编辑");
         int before = CourseSteps.count("profile/batch-unlike-course");
-        CourseSteps.click(likes, R.id.one_key_clean);
+        CourseSteps.clickText(likes, "清空");
         JsonObject sent = CourseSteps.waitForRequest("profile/batch-unlike-course", before);
         assertFalse("clear-all sends no ids", sent.has("id[0]"));
         assertFalse(CourseSteps.marked("likes", "course", first));

@@ -8,7 +8,6 @@ import android.app.Activity;
 
 import com.google.gson.JsonObject;
 import com.welnolor.platform.AppHost;
-import com.welnolor.platform.R;
 import com.welnolor.platform.live.CourseSteps;
 
 import org.junit.Test;
@@ -30,7 +29,7 @@ public class PlatformMyPurchasedActivityTest {
         CourseSteps.waitForText(purchased, "已付款的课");
         assertFalse(CourseSteps.shows(purchased, "未付款的课"));
 
-        CourseSteps.clickNear(purchased, "已付款的课", R.id.curriculun_cl);
+        CourseSteps.clickText(purchased, "已付款的课");
         Activity player = AppHost.next(5000);
         assertEquals(PolyvCoursePlayerActivity.class, player.getClass());
         CourseSteps.waitForText(player, "已购买");

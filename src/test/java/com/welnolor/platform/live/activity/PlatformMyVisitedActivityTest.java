@@ -10,6 +10,7 @@ import com.google.gson.JsonObject;
 import com.welnolor.platform.AppHost;
 import com.welnolor.platform.R;
 import com.welnolor.platform.live.CourseSteps;
+import com.welnolor.platform.live.PlatformSteps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,10 +33,11 @@ public class PlatformMyVisitedActivityTest {
         assertEquals(PlatformMyVisitedActivity.class, history.getClass());
         CourseSteps.waitForText(history, "历史记录课");
 
-        CourseSteps.click(history, R.id.like_edit);
-        CourseSteps.clickNear(history, "历史记录课", R.id.edit_choose_view);
+        assertFalse("no edit bar or check box before 编辑", PlatformSteps.showsEditControls(history));
+        CourseSteps.clickText(history, "编辑");
+        PlatformSteps.touchNear(history, "历史记录课", R.id.edit_choose_view);
         int before = CourseSteps.count("profile/batch-clear-course-visit-log");
-        CourseSteps.click(history, R.id.delete);
+        CourseSteps.clickText(history, "删除");
         JsonObject sent = CourseSteps.waitForRequest("profile/batch-clear-course-visit-log", before);
         assertEquals(String.valueOf(course), sent.get("id[0]").getAsString());
         assertFalse(CourseSteps.marked("visits", "course", course));

@@ -11,6 +11,7 @@ import com.google.gson.JsonObject;
 import com.welnolor.platform.AppHost;
 import com.welnolor.platform.R;
 import com.welnolor.platform.live.CourseSteps;
+import com.welnolor.platform.live.PlatformSteps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,13 +26,13 @@ public class PlatformWalletActivityTest {
         Activity home = CourseSteps.signedInHome();
         home.findViewById(R.id.platform_tab_my).performClick();
         CourseSteps.waitForText(home, "钱包");
-        CourseSteps.clickNear(home, "钱包", R.id.type_ll);
+        PlatformSteps.touchNear(home, "钱包", R.id.type_ll);
         Activity wallet = AppHost.next(5000);
         assertEquals(PlatformWalletActivity.class, wallet.getClass());
         double balance = AppHost.server().records("platform", "users").get(0).get("user_balance").getAsDouble();
         assertEquals(String.valueOf((float) balance), ((TextView) wallet.findViewById(R.id.wallet_balance)).getText().toString());
 
-        CourseSteps.clickNear(wallet, "18元", R.id.wallet_background);
+        CourseSteps.clickText(wallet, "18元");
         wallet.findViewById(R.id.commit).performClick();
         Activity recharge = AppHost.next(5000);
         assertEquals(PlatformPayRechargeActivity.class, recharge.getClass());
