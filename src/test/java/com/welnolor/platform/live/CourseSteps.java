@@ -153,7 +153,7 @@ public final class CourseSteps {
     /** Opens the "me" tab of the home and from it the entry (a counter or a service) with the label. */
     public static Activity openFromMe(Activity home, String label) {
         mePage(home);
-        clickNear(home, label, R.id.type_ll);
+        clickText(home, label);
         Activity screen = AppHost.next(5000);
         assertNotNull("\"" + label + "\" opened no screen", screen);
         return screen;
@@ -162,7 +162,7 @@ public final class CourseSteps {
     /** Opens a course from the course tab of the home: its row → the player. */
     public static Activity openCourse(Activity home, String title) {
         courseTab(home, title);
-        clickNear(home, title, R.id.curriculun_cl);
+        clickText(home, title);
         Activity player = AppHost.next(5000);
         assertNotNull("the course row opened no screen", player);
         return player;
@@ -211,7 +211,7 @@ public final class CourseSteps {
         if (view == null) {
             throw new AssertionError("\"" + text + "\" is not shown");
         }
-        AppHost.touch(view);
+        touch(view);
     }
 
     /**
@@ -243,7 +243,14 @@ public final class CourseSteps {
 
     /** Puts a finger on the middle of the view with the id in the row that shows the text. */
     public static void clickNear(Activity activity, String text, int id) {
-        AppHost.touch(near(activity, text, id));
+        touch(near(activity, text, id));
+    }
+
+    /** Scrolls the view into the window (the test window is small), then puts a finger on its middle. */
+    private static void touch(View view) {
+        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        AppHost.idle(100);
+        AppHost.touch(view);
     }
 
     /** The text of the TextView with the id in the row that shows the text. */
