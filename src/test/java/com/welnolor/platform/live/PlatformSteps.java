@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -146,13 +145,5 @@ public final class PlatformSteps {
         frame(activity);
         CourseSteps.clickText(activity, title);
         frame(activity);
-    }
-
-    /** Puts a finger on the middle of the view with the id in the row that shows the text, the row scrolled to show it. */
-    public static void touchNear(Activity activity, String text, int id) {
-        View view = CourseSteps.near(activity, text, id);
-        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
-        AppHost.idle(100);
-        AppHost.touch(view);
     }
 }

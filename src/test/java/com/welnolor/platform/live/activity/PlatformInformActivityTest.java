@@ -10,6 +10,7 @@ import com.google.gson.JsonObject;
 import com.welnolor.platform.AppHost;
 import com.welnolor.platform.R;
 import com.welnolor.platform.live.CourseSteps;
+import com.welnolor.platform.live.PlatformSteps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +27,7 @@ public class PlatformInformActivityTest {
     public void aReportNeedsAReasonAndIsThenSent() {
         Activity player = CourseSteps.openCourse(CourseSteps.signedInHome(), "网络安全入门");
         CourseSteps.waitForText(player, "讲得很清楚");
+        PlatformSteps.tab(player, "评价");
         CourseSteps.clickNear(player, "讲得很清楚", R.id.comment_inform);
         Activity report = AppHost.next(5000);
         assertEquals(PlatformInformActivity.class, report.getClass());

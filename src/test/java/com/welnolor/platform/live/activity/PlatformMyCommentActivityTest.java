@@ -30,7 +30,7 @@ public class PlatformMyCommentActivityTest {
 
         assertFalse("no edit bar or check box before 编辑", PlatformSteps.showsEditControls(comments));
         CourseSteps.clickText(comments, "编辑");
-        PlatformSteps.touchNear(comments, "这条评论要删掉", R.id.edit_choose_view);
+        CourseSteps.clickNear(comments, "这条评论要删掉", R.id.edit_choose_view);
         int before = CourseSteps.count("profile/batch-delete-comments");
         CourseSteps.clickText(comments, "删除");
         JsonObject sent = CourseSteps.waitForRequest("profile/batch-delete-comments", before);

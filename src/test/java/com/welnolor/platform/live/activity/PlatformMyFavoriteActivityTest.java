@@ -31,7 +31,7 @@ public class PlatformMyFavoriteActivityTest {
 
         assertFalse("no edit bar or check box before 编辑", PlatformSteps.showsEditControls(favourites));
         CourseSteps.clickText(favourites, "编辑");
-        PlatformSteps.touchNear(favourites, "收藏列表课", R.id.edit_choose_view);
+        CourseSteps.clickNear(favourites, "收藏列表课", R.id.edit_choose_view);
         int before = CourseSteps.count("profile/batch-unfavorite-course");
         CourseSteps.clickText(favourites, "删除");
         JsonObject sent = CourseSteps.waitForRequest("profile/batch-unfavorite-course", before);

@@ -35,7 +35,7 @@ public class PlatformMyVisitedActivityTest {
 
         assertFalse("no edit bar or check box before 编辑", PlatformSteps.showsEditControls(history));
         CourseSteps.clickText(history, "编辑");
-        PlatformSteps.touchNear(history, "历史记录课", R.id.edit_choose_view);
+        CourseSteps.clickNear(history, "历史记录课", R.id.edit_choose_view);
         int before = CourseSteps.count("profile/batch-clear-course-visit-log");
         CourseSteps.clickText(history, "删除");
         JsonObject sent = CourseSteps.waitForRequest("profile/batch-clear-course-visit-log", before);

@@ -11,6 +11,7 @@ import com.google.gson.JsonObject;
 import com.welnolor.platform.AppHost;
 import com.welnolor.platform.R;
 import com.welnolor.platform.live.CourseSteps;
+import com.welnolor.platform.live.PlatformSteps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +24,7 @@ public class PlatformUserInfoActivityTest {
     private static Activity lecturerProfile() {
         Activity player = CourseSteps.openCourse(CourseSteps.signedInHome(), "渗透测试进阶");
         CourseSteps.waitForText(player, "实战案例讲解");
+        PlatformSteps.tab(player, "简介");
         CourseSteps.clickText(player, "李老师");
         Activity profile = AppHost.next(5000);
         assertEquals(PlatformUserInfoActivity.class, profile.getClass());

@@ -11,7 +11,6 @@ import com.google.gson.JsonObject;
 import com.welnolor.platform.AppHost;
 import com.welnolor.platform.R;
 import com.welnolor.platform.live.CourseSteps;
-import com.welnolor.platform.live.PlatformSteps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +25,7 @@ public class PlatformWalletActivityTest {
         Activity home = CourseSteps.signedInHome();
         home.findViewById(R.id.platform_tab_my).performClick();
         CourseSteps.waitForText(home, "钱包");
-        PlatformSteps.touchNear(home, "钱包", R.id.type_ll);
+        CourseSteps.clickText(home, "钱包");
         Activity wallet = AppHost.next(5000);
         assertEquals(PlatformWalletActivity.class, wallet.getClass());
         double balance = AppHost.server().records("platform", "users").get(0).get("user_balance").getAsDouble();
