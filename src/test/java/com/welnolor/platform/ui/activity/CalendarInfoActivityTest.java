@@ -29,7 +29,8 @@ public class CalendarInfoActivityTest {
     /** Opens today's calendar from its home icon and the detail of the entry with the given title. */
     static Activity openInfo(String title) {
         Activity calendar = CalendarActivityTest.openToday();
-        OfficeScreens.row((RecyclerView) calendar.findViewById(R.id.recyclerView), title).findViewById(R.id.client_item_rl).performClick();
+        OfficeScreens.row((RecyclerView) calendar.findViewById(R.id.recyclerView), title);
+        assertTrue(CrmJobs.tapText((RecyclerView) calendar.findViewById(R.id.recyclerView), title));
         final Activity info = AppHost.next(5000);
         assertEquals(CalendarInfoActivity.class, info.getClass());
         assertTrue(AppHost.until(() -> OfficeScreens.shows(info, title), 5000));

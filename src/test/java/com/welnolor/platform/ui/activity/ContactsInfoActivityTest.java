@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonObject;
 import com.welnolor.platform.AppHost;
 import com.welnolor.platform.R;
@@ -78,9 +80,9 @@ public class ContactsInfoActivityTest {
 
     private static Activity openContact(Activity clientList, String client, String name) {
         Activity page = CrmJobs.openClient(clientList, client);
-        View row = CrmJobs.row(CrmJobs.tab(page, page.getString(R.string.contacts_title)), name);
-        assertNotNull(row);
-        row.findViewById(R.id.contacts_item).performClick();
+        RecyclerView contacts = CrmJobs.tab(page, page.getString(R.string.contacts_title));
+        assertNotNull(CrmJobs.row(contacts, name));
+        assertTrue(CrmJobs.tapText(contacts, name));
         Activity contact = CrmJobs.next(5000);
         assertEquals(ContactsInfoActivity.class, contact.getClass());
         return contact;

@@ -154,6 +154,91 @@ final class CrmJobs {
         return null;
     }
 
+    /**
+     * Puts a finger on the text in the list's row that shows it (a shown TextView whose text is it, else holds it), the
+     * row scrolled to as a finger would and the text brought into the window; false when no row shows it.
+     */
+    static boolean tapText(RecyclerView list, String text) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View row = rowAt(list, i);
+            TextView shown = row == null ? null : shown(row, text, true);
+            shown = shown != null || row == null ? shown : shown(row, text, false);
+            if (shown != null) {
+                touch(shown);
+                if (!opened()) {
+                    // a screen started just then (the CRM home's calendar permission request, two seconds after it
+                    // shows) cancels a tap the window has not handled yet, as on Android: the finger taps again
+                    touch(shown);
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Whether the app has started a screen of its own (the system's permission request, answered there, is passed over). */
+    private static boolean opened() {
+        Intent started;
+        while ((started = Shadows.shadowOf(AppHost.app()).peekNextStartedActivity()) != null && started.getComponent() == null) {
+            Shadows.shadowOf(AppHost.app()).getNextStartedActivity();
+        }
+        return started != null;
+    }
+
+    /**
+     * The row at this position of the list, scrolled to; the list is first laid out in its window again (a helper may
+     * have measured it off the screen to read its rows).
+     */
+    static View rowAt(RecyclerView list, int position) {
+        list.requestLayout();
+        AppHost.idle(100);
+        list.scrollToPosition(position);
+        AppHost.idle(100);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
+    }
+
+    /**
+     * Puts a finger on the middle of the view, first scrolled into the window as a finger would (the lists and scroll
+     * views around it), once a pager around it stands on its page.
+     */
+    static void touch(View view) {
+        for (android.view.ViewParent p = view.getParent(); p instanceof View; p = p.getParent()) {
+            if (p instanceof androidx.viewpager.widget.ViewPager) {
+                // a pager glides to its page on the frames the window draws; nothing draws them here, so each turn is one
+                final androidx.viewpager.widget.ViewPager pager = (androidx.viewpager.widget.ViewPager) p;
+                AppHost.until(() -> {
+                    pager.computeScroll();
+                    return pager.getScrollX() == pager.getCurrentItem() * (pager.getWidth() + pager.getPageMargin());
+                }, 3000);
+            }
+        }
+        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        AppHost.idle(100);
+        AppHost.touch(view);
+    }
+
+    private static TextView shown(View view, String text, boolean exact) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView) {
+            String shown = ((TextView) view).getText().toString();
+            if (exact ? text.equals(shown.trim()) : shown.contains(text)) {
+                return (TextView) view;
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = shown(((ViewGroup) view).getChildAt(i), text, exact);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** Idles until no row of the list shows the text; true when it is gone. */
     static boolean gone(final RecyclerView list, final String text) {
         return AppHost.until(() -> scan(list, text) == null, 5000);
@@ -410,8 +495,10 @@ final class CrmJobs {
     /** Searches the client list for the name and taps its row; returns the client page it opens. */
     static Activity openClient(Activity clientList, String name) {
         CrmJobs.search(clientList, R.id.client_functionbar, name);
-        View row = row(list(clientList), name);
-        row.findViewById(R.id.client_item_rl).performClick();
+        row(list(clientList), name);
+        if (!tapText(list(clientList), name)) {
+            throw new AssertionError("no client row shows " + name);
+        }
         Activity page = next(5000);
         loaded(page, name);
         return page;

@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.view.View;
 
 import com.welnolor.platform.AppHost;
-import com.welnolor.platform.R;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,7 +31,7 @@ public class DocumentActivityTest {
         assertTrue(TtasksScreens.texts(row).contains("规范"));
         assertTrue(TtasksScreens.texts(row).contains("pdf"));
         int mark = TtasksScreens.mark();
-        row.findViewById(R.id.document_item_rl).performClick();
+        assertTrue(CrmJobs.tapText(((DocumentActivity) list).mRecyclerView, "实施规范"));
         Activity file = TtasksScreens.next();
         assertEquals(OpenPDFActivity.class, file.getClass());
         assertTrue(AppHost.texts(file).contains("spec.pdf"));

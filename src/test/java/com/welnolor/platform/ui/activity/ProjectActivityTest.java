@@ -1,10 +1,12 @@
 package com.welnolor.platform.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.view.View;
 
 import com.google.gson.JsonObject;
@@ -31,6 +33,7 @@ public class ProjectActivityTest {
         View row = CrmJobs.row(CrmJobs.list(list), stored.get(stored.size() - 1).get("project_title").getAsString());
         assertNotNull(row);
         assertEquals(0, CrmJobs.list(list).getChildAdapterPosition(row));
+        assertFalse(Rect.intersects(rect(row.findViewById(R.id.project_profit_pct)), rect(row.findViewById(R.id.project_progress))));
         assertEquals(View.VISIBLE, list.findViewById(R.id.project_new).getVisibility());
         assertTrue(AppHost.texts(list).containsAll(java.util.Arrays.asList("筛选", "搜索", "排序")));
         assertTrue(AppHost.tap(list.findViewById(R.id.project_functionbar), "排序"));
@@ -85,5 +88,12 @@ public class ProjectActivityTest {
         Activity list = CrmJobs.open("engineer@example.com", "项目");
         assertEquals(ProjectActivity.class, list.getClass());
         assertEquals(View.GONE, list.findViewById(R.id.project_new).getVisibility());
+    }
+
+    /** Where the view stands on the screen. */
+    private static Rect rect(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
     }
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.welnolor.platform.AppHost;
@@ -73,9 +72,8 @@ public class ProjectInfoActivityTest {
 
     private static Activity openProject(Activity list, String title) {
         CrmJobs.search(list, R.id.project_functionbar, "关键字搜索", title);
-        View row = CrmJobs.row(CrmJobs.list(list), title);
-        assertNotNull(row);
-        row.findViewById(R.id.project_item_rl).performClick();
+        assertNotNull(CrmJobs.row(CrmJobs.list(list), title));
+        assertTrue(CrmJobs.tapText(CrmJobs.list(list), title));
         Activity info = CrmJobs.next(5000);
         assertEquals(ProjectInfoActivity.class, info.getClass());
         return info;

@@ -53,7 +53,11 @@ public class ScheduleActivityTest {
         View row = OfficeScreens.row(rows, "整理投标资料");
         View report = row.findViewById(R.id.schedule_report_rl);
         assertTrue(report.isEnabled());
-        report.performClick();
+        View label = CrmJobs.rowAt(rows, rows.getChildAdapterPosition(row)).findViewById(R.id.schedule_report);
+        AppHost.until(() -> {
+            CrmJobs.touch(label);
+            return shadowOf(AppHost.app()).getLatestPopupWindow() != null;
+        }, 3000);
         PopupWindow popup = shadowOf(AppHost.app()).getLatestPopupWindow();
         ((RadioButton) OfficeScreens.find(popup.getContentView(), "已完成")).setChecked(true);
         OfficeScreens.type(popup.getContentView(), "资料已提交");

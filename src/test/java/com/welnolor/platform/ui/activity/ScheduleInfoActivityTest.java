@@ -28,7 +28,8 @@ public class ScheduleInfoActivityTest {
     /** Opens the schedule list from the home tile and the detail from the row showing the given title. */
     static Activity openInfo(String title) {
         Activity list = OfficeScreens.tile(OfficeScreens.home("sales@example.com"), "待办日程");
-        OfficeScreens.row((RecyclerView) list.findViewById(R.id.recyclerView), title).findViewById(R.id.client_item_rl).performClick();
+        OfficeScreens.row((RecyclerView) list.findViewById(R.id.recyclerView), title);
+        assertTrue(CrmJobs.tapText((RecyclerView) list.findViewById(R.id.recyclerView), title));
         Activity info = AppHost.next(5000);
         assertEquals(ScheduleInfoActivity.class, info.getClass());
         return info;

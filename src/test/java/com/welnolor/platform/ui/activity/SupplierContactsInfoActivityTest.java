@@ -32,7 +32,8 @@ public class SupplierContactsInfoActivityTest {
         Activity info = SupplierInfoActivityTest.openSupplier(supplier);
         TtasksScreens.tapText(info.getWindow().getDecorView(), "联系人");
         SupplierContactsListFragmentRefresh contacts = TtasksScreens.fragment(info, SupplierContactsListFragmentRefresh.class);
-        TtasksScreens.rowWith(contacts.mRecyclerView, contact).findViewById(R.id.contacts_item).performClick();
+        TtasksScreens.rowWith(contacts.mRecyclerView, contact);
+        assertTrue(CrmJobs.tapText(contacts.mRecyclerView, contact));
         Activity shown = TtasksScreens.next();
         assertEquals(SupplierContactsInfoActivity.class, shown.getClass());
         return shown;

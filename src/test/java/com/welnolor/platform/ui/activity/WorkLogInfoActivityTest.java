@@ -23,7 +23,8 @@ public class WorkLogInfoActivityTest {
     /** Opens the work logs from the home icon and the detail of the row showing the given text. */
     static Activity openInfo(final String text) {
         Activity list = WorkLogActivityTest.openList("sales@example.com");
-        OfficeScreens.row((RecyclerView) list.findViewById(R.id.recyclerView), text).findViewById(R.id.sales_log_item_rl).performClick();
+        OfficeScreens.row((RecyclerView) list.findViewById(R.id.recyclerView), text);
+        assertTrue(CrmJobs.tapText((RecyclerView) list.findViewById(R.id.recyclerView), text));
         final Activity info = AppHost.next(5000);
         assertEquals(WorkLogInfoActivity.class, info.getClass());
         assertTrue(AppHost.until(() -> OfficeScreens.shows(info, text), 5000));

@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.graphics.Rect;
 import android.provider.CalendarContract;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -37,7 +39,14 @@ public class HomePageCalendarFragmentTest {
                 "end_at", TODAY + " 11:00:00", "is_public", "1", "created_by", "1");
         Activity home = OfficeScreens.home("admin@example.com");
         RecyclerView card = (RecyclerView) home.findViewById(R.id.home_page_fragment3).findViewById(R.id.recyclerView);
-        OfficeScreens.row(card, "供应商来访").findViewById(R.id.client_item_rl).performClick();
+        OfficeScreens.row(card, "供应商来访");
+        card.requestLayout();
+        AppHost.idle(100);
+        // a finger scrolls the home page to the entry and puts itself on its title
+        View title = AppHost.find(card, "供应商来访");
+        title.requestRectangleOnScreen(new Rect(0, 0, title.getWidth(), title.getHeight()), true);
+        AppHost.idle(100);
+        AppHost.touch(title);
         Activity info = AppHost.next(5000);
         assertEquals(CalendarInfoActivity.class, info.getClass());
         assertTrue(AppHost.until(() -> OfficeScreens.shows(info, "供应商来访"), 5000));

@@ -86,7 +86,7 @@ public class MessageListFragmentRefreshTest {
         View message = row(pager, "张经理: 请确认报价");
         assertTrue(texts(message).contains("张经理给您留言"));
 
-        AccountAreaHost.tap(message.findViewById(R.id.notification_item));
+        assertTrue(AppHost.tap(message, "张经理: 请确认报价"));
         Activity comments = AppHost.next(5000);
         assertNotNull("the message opened no screen", comments);
         assertEquals(ClientLeaveMessageActivity.class, comments.getClass());
@@ -114,7 +114,7 @@ public class MessageListFragmentRefreshTest {
         AccountAreaHost.tab(main, R.id.main_tab_message);
         final ViewPager pager = (ViewPager) main.findViewById(R.id.main_message_pager);
         assertTrue(AppHost.until(() -> row(pager, "张经理: 新模块的消息") != null, 8000));
-        AccountAreaHost.tap(row(pager, "张经理: 新模块的消息").findViewById(R.id.notification_item));
+        assertTrue(AppHost.tap(row(pager, "张经理: 新模块的消息"), "张经理: 新模块的消息"));
         assertEquals("此功能暂未开放", ShadowToast.getTextOfLatestToast());
         assertNull("the message opened a screen", AppHost.next(500));
     }

@@ -1,6 +1,7 @@
 package com.welnolor.platform.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -72,6 +73,7 @@ public class StatisticsFragmentTest {
         assertEquals(View.GONE, main.findViewById(R.id.statistics_selase_rep).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.statistics_sales_funnel).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.statistics_client_ll).getVisibility());
+        assertFalse(AppHost.texts(main).contains("客户统计"));
         assertEquals(View.GONE, main.findViewById(R.id.statistics_service_plan).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.statistics_client_map_ll).getVisibility());
     }
