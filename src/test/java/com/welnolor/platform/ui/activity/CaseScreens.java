@@ -130,10 +130,10 @@ final class CaseScreens {
         return id;
     }
 
-    /** From the CRM home: "实施" → the row showing the description → ImplementInfoActivity, loaded. */
+    /** From the CRM home: "实施" → a finger on the row's description → ImplementInfoActivity, loaded. */
     static Activity openImplement(final String description) {
         Activity list = fromHome("admin@example.com", "实施");
-        row((RecyclerView) list.findViewById(R.id.recyclerView), description).findViewById(R.id.implement_item_rl).performClick();
+        com.welnolor.platform.live.CourseSteps.clickText(row((RecyclerView) list.findViewById(R.id.recyclerView), description), description);
         final Activity info = AppHost.next(5000);
         AppHost.until(() -> AppHost.texts(info).toString().contains(description), 5000);
         return info;

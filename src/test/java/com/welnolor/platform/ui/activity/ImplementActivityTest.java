@@ -37,7 +37,7 @@ public class ImplementActivityTest {
         assertTrue(CaseScreens.texts(row), CaseScreens.texts(row).contains("东方制造有限公司"));
         assertEquals(View.VISIBLE, row.findViewById(R.id.case_ll_1).getVisibility());
 
-        row.findViewById(R.id.case_ll_1).performClick();
+        assertTrue(AppHost.tap(row, "完成"));
         assertEquals("您确定后续工作已完成?", PromptDialogs.titleView.getText().toString());
         PromptDialogs.primaryButton.performClick();
         AppHost.until(() -> "后续工作已完成".equals(ShadowToast.getTextOfLatestToast()), 5000);

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.welnolor.platform.AppHost;
 import com.welnolor.platform.R;
+import com.welnolor.platform.live.CourseSteps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,8 +25,7 @@ public class PreSalesEditActivityTest {
 
     private static Activity openEdit(String assessment) {
         Activity list = CaseScreens.fromHome("admin@example.com", "售前");
-        CaseScreens.row((RecyclerView) list.findViewById(R.id.recyclerView), assessment)
-                .findViewById(R.id.pre_salse_item_rl).performClick();
+        CourseSteps.clickText(CaseScreens.row((RecyclerView) list.findViewById(R.id.recyclerView), assessment), assessment);
         final Activity info = AppHost.next(5000);
         AppHost.until(() -> AppHost.texts(info).contains(assessment), 5000);
         CaseScreens.operate(info, "编辑");

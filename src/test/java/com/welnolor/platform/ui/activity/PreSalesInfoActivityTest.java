@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.welnolor.platform.AppHost;
 import com.welnolor.platform.R;
+import com.welnolor.platform.live.CourseSteps;
 import com.welnolor.platform.utils.PromptDialogs;
 
 import org.junit.Test;
@@ -33,8 +34,7 @@ public class PreSalesInfoActivityTest {
 
     private static Activity open(String assessment) {
         Activity list = CaseScreens.fromHome("admin@example.com", "售前");
-        CaseScreens.row((RecyclerView) list.findViewById(R.id.recyclerView), assessment)
-                .findViewById(R.id.pre_salse_item_rl).performClick();
+        CourseSteps.clickText(CaseScreens.row((RecyclerView) list.findViewById(R.id.recyclerView), assessment), assessment);
         final Activity info = AppHost.next(5000);
         assertEquals(PreSalesInfoActivity.class, info.getClass());
         AppHost.until(() -> AppHost.texts(info).contains(assessment), 5000);

@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.google.gson.JsonObject;
 import com.welnolor.platform.AppHost;
 import com.welnolor.platform.R;
+import com.welnolor.platform.live.CourseSteps;
 import com.welnolor.platform.ui.fragment.ProductListFragmentRefresh;
 import com.welnolor.platform.utils.PromptDialogs;
 
@@ -28,9 +29,10 @@ public class ProductInfoActivityTest {
     private static Activity openProduct(final String implementDescription) {
         Activity info = CaseScreens.openImplement(implementDescription);
         info.findViewById(R.id.message_right_rl).performClick();
-        AppHost.idle(300);
-        CaseScreens.row(CaseScreens.tabList((FragmentActivity) info, ProductListFragmentRefresh.class, 0), "接入交换机A20")
-                .findViewById(R.id.product_background).performClick();
+        AppHost.idle(800);
+        info.findViewById(R.id.pager).computeScroll(); // the frame that ends the pager's slide to the products (Robolectric draws none)
+        CourseSteps.clickText(CaseScreens.row(CaseScreens.tabList((FragmentActivity) info, ProductListFragmentRefresh.class, 0), "接入交换机A20"),
+                "接入交换机A20");
         final Activity product = AppHost.next(5000);
         assertEquals(ProductInfoActivity.class, product.getClass());
         AppHost.until(() -> AppHost.texts(product).toString().contains("A20-PN"), 5000);

@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.welnolor.platform.AppHost;
-import com.welnolor.platform.R;
+import com.welnolor.platform.live.CourseSteps;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,11 +28,29 @@ public class PurchaseContractActivityTest {
     static Activity openContract(String serialNo) {
         Activity list = TtasksScreens.openIcon(TtasksScreens.adminHome(), "采购合同");
         assertEquals(PurchaseContractActivity.class, list.getClass());
-        TtasksScreens.rowWith(((PurchaseContractActivity) list).mRecyclerView, serialNo)
-                .findViewById(R.id.purchase_contract_item_rl).performClick();
+        tapRow(((PurchaseContractActivity) list).mRecyclerView, serialNo);
         Activity info = TtasksScreens.next();
         assertEquals(PurchaseContractInfoActivity.class, info.getClass());
         return info;
+    }
+
+    /**
+     * A finger on the text in the list's row that shows it. TtasksScreens.rowWith lays the list out wider and taller
+     * than the window, so the list is laid out at its own size again, scrolled to the row and on until the text shows.
+     */
+    static void tapRow(RecyclerView list, String text) {
+        list.scrollToPosition(list.getChildAdapterPosition(TtasksScreens.rowWith(list, text)));
+        list.requestLayout();
+        AppHost.idle(100);
+        View row = CaseScreens.row(list, text);
+        int[] listAt = new int[2];
+        int[] textAt = new int[2];
+        list.getLocationInWindow(listAt);
+        View shown = CourseSteps.find(row, text);
+        shown.getLocationInWindow(textAt);
+        list.scrollBy(0, Math.max(0, textAt[1] + shown.getHeight() - listAt[1] - list.getHeight()));
+        AppHost.idle(100);
+        CourseSteps.clickText(row, text);
     }
 
     /** J89: the home icon lists the purchase contracts; a row opens the contract with its supplier, client and project. */

@@ -30,7 +30,7 @@ public class SalesContractActivityTest {
         android.view.View row = TtasksScreens.rowWith(((SalesContractActivity) list).mRecyclerView, "S-2024-001");
         assertEquals("已上传", ((TextView) row.findViewById(R.id.sales_contract_scan).findViewById(R.id.tv_ttv_text)).getText().toString());
         assertEquals("未上传", ((TextView) row.findViewById(R.id.sales_contract_receipt_scan).findViewById(R.id.tv_ttv_text)).getText().toString());
-        row.findViewById(R.id.sales_contract_item_rl).performClick();
+        PurchaseContractActivityTest.tapRow(((SalesContractActivity) list).mRecyclerView, "S-2024-001");
         Activity info = TtasksScreens.next();
         assertEquals(SalesContractInfoActivity.class, info.getClass());
         assertTrue(AppHost.until(() -> AppHost.texts(info).contains("S-2024-001"), 5000));

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import com.welnolor.platform.AppHost;
-import com.welnolor.platform.R;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,7 +27,7 @@ public class SalesOrderActivityTest {
         assertEquals(SalesOrderActivity.class, list.getClass());
         android.view.View row = TtasksScreens.rowWith(((SalesOrderActivity) list).mRecyclerView, "东方制造有限公司");
         assertTrue(TtasksScreens.texts(row).contains("销售日期：2024-03-16"));
-        row.findViewById(R.id.sales_order_item_rl).performClick();
+        PurchaseContractActivityTest.tapRow(((SalesOrderActivity) list).mRecyclerView, "东方制造有限公司");
         Activity info = TtasksScreens.next();
         assertEquals(SalesOrderInfoActivity.class, info.getClass());
         assertTrue(AppHost.until(() -> AppHost.texts(info).contains("产品名称：核心交换机X100"), 5000));

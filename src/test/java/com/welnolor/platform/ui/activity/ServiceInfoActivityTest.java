@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.welnolor.platform.AppHost;
 import com.welnolor.platform.R;
+import com.welnolor.platform.live.CourseSteps;
 import com.welnolor.platform.utils.PromptDialogs;
 
 import org.junit.Test;
@@ -31,8 +32,7 @@ public class ServiceInfoActivityTest {
 
     private static Activity open(final String serial) {
         Activity list = CaseScreens.fromHome("admin@example.com", "服务");
-        CaseScreens.row((RecyclerView) list.findViewById(R.id.recyclerView), serial)
-                .findViewById(R.id.implement_service_item_rl).performClick();
+        CourseSteps.clickText(CaseScreens.row((RecyclerView) list.findViewById(R.id.recyclerView), serial), serial);
         final Activity info = AppHost.next(5000);
         assertEquals(ServiceInfoActivity.class, info.getClass());
         AppHost.until(() -> AppHost.texts(info).toString().contains(serial), 5000);

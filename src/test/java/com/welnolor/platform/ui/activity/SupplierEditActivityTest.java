@@ -29,7 +29,7 @@ public class SupplierEditActivityTest {
         String id = TtasksScreens.seed("supplier", "name", "西部机柜厂", "main_products", "机柜", "company_nature", "1",
                 "supplier_tags", "1", "website", "http://rack.example", "created_by", "1");
         SupplierActivity list = SupplierActivityTest.open();
-        TtasksScreens.rowWith(list.mRecyclerView, "西部机柜厂").findViewById(R.id.supplier_item_rl).performClick();
+        PurchaseContractActivityTest.tapRow(list.mRecyclerView, "西部机柜厂");
         Activity info = TtasksScreens.next();
         TtasksScreens.operate(info.findViewById(R.id.supplier_operation), "编辑");
         Activity edit = TtasksScreens.next();

@@ -26,7 +26,7 @@ public class SupplierInfoActivityTest {
     /** The supplier list (home icon) → the supplier's row → SupplierInfoActivity. */
     static Activity openSupplier(String name) {
         SupplierActivity list = SupplierActivityTest.open();
-        TtasksScreens.rowWith(list.mRecyclerView, name).findViewById(R.id.supplier_item_rl).performClick();
+        PurchaseContractActivityTest.tapRow(list.mRecyclerView, name);
         Activity info = TtasksScreens.next();
         assertEquals(SupplierInfoActivity.class, info.getClass());
         return info;
