@@ -315,6 +315,9 @@ public final class AppHost {
 
     /** A finger on the middle of the view, given to its window: whatever takes the touch there answers. */
     public static void touch(View shown) {
+        // what other threads have posted runs first: a screen started after the touch's release (the CRM home's
+        // calendar permission request comes 2 s after it) would cancel the click that the release posted
+        shadowOf(Looper.getMainLooper()).idle();
         int[] at = new int[2];
         shown.getLocationInWindow(at);
         float x = at[0] + shown.getWidth() / 2f;
