@@ -36,14 +36,14 @@ public class AmapFootPrintActivityTest {
         assertTrue(AppHost.until(() -> OfficeScreens.shows(map, month + "足迹"), 5000));
         assertTrue(OfficeScreens.shows(map, "张经理"));
 
-        map.findViewById(R.id.next_rl).performClick();
+        OfficeScreens.press(map.findViewById(R.id.next_text));
         assertEquals("当前已是最后一月", ShadowToast.getTextOfLatestToast());
         AppHost.idle(100);
 
         Calendar previous = Calendar.getInstance();
         previous.add(Calendar.MONTH, -1);
         before = OfficeScreens.count("punch/footprint");
-        map.findViewById(R.id.last_rl).performClick();
+        OfficeScreens.press(map.findViewById(R.id.last_text));
         if (previous.get(Calendar.YEAR) != Calendar.getInstance().get(Calendar.YEAR)) {
             // in January the previous month lies before the first year the server offers
             assertEquals("当前已是最早一月", ShadowToast.getTextOfLatestToast());

@@ -33,7 +33,7 @@ public class AnalysisSalesChartActivityTest {
         assertEquals("3", AccountAreaHost.lastRequest("analysis/get-sales").get("user_id").getAsString());
 
         View amount = AnalysisScreens.row(charts, R.id.sales_chart_text, "签约金额");
-        AccountAreaHost.tap(amount.findViewById(R.id.sales_chart_background));
+        assertTrue(AppHost.tap(amount, "签约金额"));
         Activity full = AppHost.next(5000);
         assertNotNull(full);
         assertEquals(ChartActivity.class, full.getClass());

@@ -29,7 +29,7 @@ public class AnalysisSalesGoalChartActivityTest {
         assertTrue(AppHost.until(() -> AnalysisScreens.row(goals, R.id.sales_chart_text, "王销售2024年销售任务") != null, 8000));
         assertEquals("2024", AccountAreaHost.lastRequest("analysis/sales-goal").get("year").getAsString());
 
-        AccountAreaHost.tap(AnalysisScreens.row(goals, R.id.sales_chart_text, "王销售2024年销售任务").findViewById(R.id.sales_chart_background));
+        assertTrue(AppHost.tap(AnalysisScreens.row(goals, R.id.sales_chart_text, "王销售2024年销售任务"), "王销售2024年销售任务"));
         Activity full = AppHost.next(5000);
         assertNotNull(full);
         assertEquals(ChartActivity.class, full.getClass());

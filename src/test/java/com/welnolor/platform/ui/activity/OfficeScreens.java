@@ -143,6 +143,129 @@ public final class OfficeScreens {
         return null;
     }
 
+    /** Puts a finger on the text the screen shows (scrolled into the window first); fails when none shows it. */
+    public static void press(Activity screen, String text) {
+        View decor = screen.getWindow().getDecorView();
+        TextView shown = AppHost.find(decor, text);
+        if (shown == null) {
+            throw new AssertionError("the screen shows no " + text);
+        }
+        View row = shown;
+        while (row.getParent() instanceof View && !(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        if (row.getParent() instanceof RecyclerView) {
+            // the list (perhaps laid out by hand by row()) takes its place in the window again, the row in sight
+            RecyclerView list = (RecyclerView) row.getParent();
+            list.scrollToPosition(list.getChildAdapterPosition(row));
+            list.requestLayout();
+            AppHost.idle(100);
+            shown = AppHost.find(decor, text);
+        }
+        press(shown);
+    }
+
+    /** Puts a finger on the middle of the view, once scrolled into the window (e.g. an arrow's label that shows no text). */
+    public static void press(final View view) {
+        // content that has just come is laid out first, so the scroll and the finger go where it shows
+        long t0 = System.currentTimeMillis(); long c0 = android.os.SystemClock.uptimeMillis();
+        AppHost.until(() -> !view.getRootView().isLayoutRequested(), 2000);
+        System.out.println("PRESSWAIT real=" + (System.currentTimeMillis() - t0) + " fake=" + (android.os.SystemClock.uptimeMillis() - c0));
+        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        View clickable = view;
+        while (!clickable.isClickable() && clickable.getParent() instanceof View) {
+            clickable = (View) clickable.getParent();
+        }
+        String sv = "";
+        for (View v = view; v.getParent() instanceof View; v = (View) v.getParent()) {
+            if (v instanceof android.widget.ScrollView) {
+                try {
+                    java.lang.reflect.Field f = android.widget.ScrollView.class.getDeclaredField("mScroller");
+                    f.setAccessible(true);
+                    sv = "scrollY=" + v.getScrollY() + " finished=" + ((android.widget.OverScroller) f.get(v)).isFinished();
+                } catch (Exception e) {
+                    sv = e.toString();
+                }
+            }
+        }
+        System.out.println("PRESS at=" + at[0] + "," + at[1] + " " + view.getWidth() + "x" + view.getHeight() + " root=" + view.getRootView().getWidth() + "x" + view.getRootView().getHeight() + " attached=" + view.isAttachedToWindow() + " shown=" + view.isShown() + " " + sv + " clickable=" + clickable);
+        boolean en = false;
+        try {
+            java.lang.reflect.Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            f.setAccessible(true);
+            en = f.getBoolean(null);
+        } catch (Exception e) {
+        }
+        final View cl = clickable;
+        cl.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                System.out.println("ATTACHED");
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                System.out.println("DETACHED " + android.util.Log.getStackTraceString(new Throwable()).replace("\n", " | ").substring(0, 3000));
+            }
+        });
+        cl.setOnTouchListener((v, e) -> {
+            boolean bk = false;
+            try {
+                java.lang.reflect.Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+                f.setAccessible(true);
+                bk = f.getBoolean(null);
+            } catch (Exception x) {
+            }
+            System.out.println("TOUCH " + e.getActionMasked() + " at " + e.getX() + "," + e.getY() + " pressed=" + v.isPressed() + " bk=" + bk + " focusTIM=" + v.isFocusableInTouchMode() + " focused=" + v.isFocused() + " inTouchMode=" + v.isInTouchMode());
+            return false;
+        });
+        try {
+            java.lang.reflect.Field li = View.class.getDeclaredField("mListenerInfo");
+            li.setAccessible(true);
+            Object info = li.get(cl);
+            java.lang.reflect.Field oc = info.getClass().getDeclaredField("mOnClickListener");
+            oc.setAccessible(true);
+            final View.OnClickListener orig = (View.OnClickListener) oc.get(info);
+            oc.set(info, (View.OnClickListener) v -> {
+                boolean bk = false;
+                try {
+                    java.lang.reflect.Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+                    f.setAccessible(true);
+                    bk = f.getBoolean(null);
+                } catch (Exception x) {
+                }
+                System.out.println("CLICK bk=" + bk + " orig=" + orig);
+                orig.onClick(v);
+            });
+        } catch (Exception x) {
+            System.out.println("WRAPFAIL " + x);
+        }
+        AppHost.touch(view);
+        for (org.robolectric.shadows.ShadowLog.LogItem li : org.robolectric.shadows.ShadowLog.getLogs()) {
+            if (li.tag != null && li.tag.contains("unch") && !li.msg.startsWith("计时")) {
+                System.out.println("LOG " + li.tag + " " + li.msg.replace("\n", " "));
+            }
+        }
+        try {
+            java.lang.reflect.Field pc = View.class.getDeclaredField("mPerformClick");
+            pc.setAccessible(true);
+            Object r = pc.get(cl);
+            java.lang.reflect.Field lp = View.class.getDeclaredField("mHasPerformedLongPress");
+            lp.setAccessible(true);
+            java.lang.reflect.Field ai = View.class.getDeclaredField("mAttachInfo");
+            ai.setAccessible(true);
+            System.out.println("STATE performClick=" + r + " queued=" + (r != null && cl.getHandler() != null && cl.getHandler().hasCallbacks((Runnable) r))
+                    + " longPress=" + lp.get(cl) + " attachInfo=" + ai.get(cl) + " handler=" + cl.getHandler() + " dialogShowing=" + (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing())
+                    + " uptime=" + android.os.SystemClock.uptimeMillis() + " looperIdle=" + org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).isIdle()
+                    + " next=" + org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).getNextScheduledTaskTime());
+        } catch (Exception x) {
+            System.out.println("STATEFAIL " + x);
+        }
+        System.out.println("AFTER bkEnabled=" + en + " dialog=" + ShadowDialog.getLatestDialog() + " toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " pressed=" + clickable.isPressed());
+    }
+
     /** Taps a labelled input row (TextTextImage and its kin) where it listens. */
     public static void tapRow(View field) {
         View area = field.findViewById(R.id.rl_tti_layout);

@@ -56,7 +56,8 @@ public class PunchActivityTest {
         Activity punch = openPunch("sales@example.com");
         deviceAt(31.2036, 121.5907);
         int before = OfficeScreens.count("punch/punch-in");
-        punch.findViewById(R.id.btn_punch_in).performClick();
+        // the button shows the strategy's on-duty time
+        OfficeScreens.press(punch, "09:00");
 
         JsonObject sent = OfficeScreens.await("punch/punch-in", before);
         assertEquals("31.2036", sent.get("latitude").getAsString());
@@ -80,7 +81,7 @@ public class PunchActivityTest {
         Activity punch = openPunch("engineer@example.com");
         deviceAt(31.2500, 121.5906);
         int before = OfficeScreens.count("punch/punch-in");
-        punch.findViewById(R.id.btn_punch_in).performClick();
+        OfficeScreens.press(punch, "09:00");
         AppHost.idle(500);
         assertEquals("您不在考勤打卡范围内! ", PromptDialogs.titleView.getText().toString());
         assertEquals(before, OfficeScreens.count("punch/punch-in"));
@@ -91,7 +92,7 @@ public class PunchActivityTest {
         Activity punch = openPunch("admin@example.com");
         deviceAt(31.2035, 121.5906);
         int before = OfficeScreens.count("punch/punch-out");
-        punch.findViewById(R.id.btn_punch_out).performClick();
+        OfficeScreens.press(punch, "18:00");
         AppHost.idle(500);
         assertEquals("您未签到，确定要签退吗？", PromptDialogs.titleView.getText().toString());
         PromptDialogs.secondaryButton.performClick();
@@ -104,7 +105,7 @@ public class PunchActivityTest {
         Activity punch = openPunch("admin@example.com");
         shadowOf(AppHost.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         int before = OfficeScreens.count("punch/punch-in");
-        punch.findViewById(R.id.btn_punch_in).performClick();
+        OfficeScreens.press(punch, "09:00");
         AppHost.idle(500);
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("定位失败 :"));
         assertTrue(ShadowDialog.getLatestDialog() instanceof LoadingDialog);

@@ -15,8 +15,10 @@ import com.welnolor.platform.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2000dp")
 public class PunchEditActivityTest {
 
     @Test
@@ -25,7 +27,8 @@ public class PunchEditActivityTest {
         String id = OfficeScreens.seed("punch", "user_id", "1", "day_at", day, "in_at", day + " 09:40:00", "in_status", "1",
                 "out_at", day + " 18:00:00", "out_status", "0", "created_by", "1");
         Activity records = PunchInfoActivityTest.openRecords("admin@example.com");
-        OfficeScreens.row((RecyclerView) records.findViewById(R.id.recyclerView), "09:40").findViewById(R.id.punch_background).performClick();
+        OfficeScreens.row((RecyclerView) records.findViewById(R.id.recyclerView), "09:40");
+        OfficeScreens.press(records, day + " 09:40");
         Activity edit = AppHost.next(5000);
         assertEquals(PunchEditActivity.class, edit.getClass());
         assertTrue(AppHost.until(() -> OfficeScreens.shows(edit, "迟到"), 5000));

@@ -18,6 +18,7 @@ import com.welnolor.platform.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
@@ -25,6 +26,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2000dp")
 public class PunchInfoActivityTest {
 
     /** The given day of this month (offset 0) or of an earlier month, as "yyyy-MM-dd". */
@@ -39,7 +41,7 @@ public class PunchInfoActivityTest {
     /** Opens attendance from its home icon, then the user's month of records. */
     static Activity openRecords(String email) {
         Activity punch = PunchActivityTest.openPunch(email);
-        punch.findViewById(R.id.punch_in_statistical).performClick();
+        OfficeScreens.press(punch.findViewById(R.id.punch_in_statistical_text));
         Activity records = AppHost.next(5000);
         assertEquals(PunchInfoActivity.class, records.getClass());
         return records;
@@ -65,12 +67,12 @@ public class PunchInfoActivityTest {
         Activity records = openRecords("engineer@example.com");
         AppHost.until(() -> ((TextView) records.findViewById(R.id.punch_name)).getText().length() > 0, 5000);
 
-        records.findViewById(R.id.next_rl).performClick();
+        OfficeScreens.press(records.findViewById(R.id.next_text));
         assertEquals("当前已是最后一月", ShadowToast.getTextOfLatestToast());
         AppHost.idle(100);
 
         int before = OfficeScreens.count("punch/list");
-        records.findViewById(R.id.last_rl).performClick();
+        OfficeScreens.press(records.findViewById(R.id.last_text));
         if (!earlier.startsWith(day(0, 1).substring(0, 4))) {
             // in January the previous month lies before the first year the server offers
             assertEquals("当前已是最早一月", ShadowToast.getTextOfLatestToast());

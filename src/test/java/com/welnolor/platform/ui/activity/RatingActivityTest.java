@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -40,15 +39,16 @@ public class RatingActivityTest {
     static Activity openRoundOrNull(String email, String title) {
         Activity list = TtasksScreens.openIcon(TtasksScreens.signIn(email), "评分");
         assertEquals(RatingActivity.class, list.getClass());
-        View row = TtasksScreens.rowWith(((RatingActivity) list).mRecyclerView, title);
-        row.findViewById(R.id.rating_background).performClick();
+        TtasksScreens.rowWith(((RatingActivity) list).mRecyclerView, title);
+        OfficeScreens.press(list, title);
         return TtasksScreens.next();
     }
 
     /** Rates a colleague on the peer-rating screen: their row → RatingScoreActivity → stars per dimension → back saves. */
     private static void rate(Activity rating, String colleague, int stars) {
         RecyclerView people = (RecyclerView) rating.findViewById(R.id.recyclerView);
-        TtasksScreens.rowWith(people, colleague).findViewById(R.id.item_rating_background).performClick();
+        TtasksScreens.rowWith(people, colleague);
+        OfficeScreens.press(rating, colleague);
         Activity score = TtasksScreens.next();
         assertEquals(RatingScoreActivity.class, score.getClass());
         RecyclerView dimensions = (RecyclerView) score.findViewById(R.id.rating_score_recyclerView);
@@ -58,6 +58,8 @@ public class RatingActivityTest {
         }
         TtasksScreens.tap(score.findViewById(R.id.rating_score_back));
         assertTrue(AppHost.until(score::isFinishing, 10000));
+        // gone from the event bus before the next row's tap posts that colleague to the score screen
+        TtasksScreens.destroyFinished();
     }
 
     /** J94: a running peer rating: each colleague is rated on every dimension; once all are done the round is sent. */

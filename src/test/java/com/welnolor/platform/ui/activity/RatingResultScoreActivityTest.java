@@ -36,7 +36,7 @@ public class RatingResultScoreActivityTest {
         assertEquals(View.GONE, results.findViewById(R.id.rating_send).getVisibility());
         View row = TtasksScreens.rowWith((RecyclerView) results.findViewById(R.id.recyclerView), "王销售");
         assertTrue(TtasksScreens.texts(row).contains("3.8分"));
-        row.findViewById(R.id.item_rating_background).performClick();
+        OfficeScreens.press(results, "王销售");
         Activity score = TtasksScreens.next();
         assertEquals(RatingResultScoreActivity.class, score.getClass());
         RecyclerView dimensions = (RecyclerView) score.findViewById(R.id.rating_score_recyclerView);
