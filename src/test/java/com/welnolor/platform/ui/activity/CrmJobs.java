@@ -177,7 +177,7 @@ final class CrmJobs {
     }
 
     /** Whether the app has started a screen of its own (the system's permission request, answered there, is passed over). */
-    private static boolean opened() {
+    static boolean opened() {
         Intent started;
         while ((started = Shadows.shadowOf(AppHost.app()).peekNextStartedActivity()) != null && started.getComponent() == null) {
             Shadows.shadowOf(AppHost.app()).getNextStartedActivity();
