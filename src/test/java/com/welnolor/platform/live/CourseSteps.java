@@ -247,7 +247,7 @@ public final class CourseSteps {
     }
 
     /** Scrolls the view into the window (the test window is small), then puts a finger on its middle. */
-    private static void touch(View view) {
+    public static void touch(View view) {
         view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
         AppHost.idle(100);
         AppHost.touch(view);

@@ -169,8 +169,7 @@ public final class OfficeScreens {
     public static void press(final View view) {
         // content that has just come is laid out first, so the scroll and the finger go where it shows
         AppHost.until(() -> !view.getRootView().isLayoutRequested(), 2000);
-        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
-        AppHost.touch(view);
+        com.welnolor.platform.live.CourseSteps.touch(view);
     }
 
     /** Taps a labelled input row (TextTextImage and its kin) where it listens. */

@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -323,9 +322,7 @@ final class TtasksScreens {
         if (shown == null) {
             throw new AssertionError("no \"" + text + "\" in " + texts(root));
         }
-        shown.requestRectangleOnScreen(new Rect(0, 0, shown.getWidth(), shown.getHeight()), true);
-        AppHost.idle(100);
-        AppHost.touch(shown);
+        com.welnolor.platform.live.CourseSteps.touch(shown);
     }
 
     /** Picks the option with this name in the choice dialog the app shows (SingleChooseForOpetionPopUpwindow). */
