@@ -54,7 +54,8 @@ public class PlatformLoginActivityTest {
     @Test
     public void smsCodeSignInOpensThePlatformHome() {
         Activity login = openLogin();
-        login.findViewById(R.id.login_code).performClick();
+        CourseSteps.clickText(login, "验证码登录");
+        assertTrue(login.findViewById(R.id.login_code).isSelected());
         AppHost.idle(1000);
         ((TextView) login.findViewById(R.id.code_username)).setText("13800000002");
         String code = PlatformSteps.askCode(login.findViewById(R.id.password_get_code), "13800000002");
@@ -97,10 +98,10 @@ public class PlatformLoginActivityTest {
     public void wechatAndWeiboSignInWithoutTheirAppsSendNothing() {
         Activity login = openLogin();
         int before = PlatformSteps.requests("login/third-login").size();
-        login.findViewById(R.id.wechat).performClick();
+        CourseSteps.clickText(login, "微信");
         AppHost.idle(500);
         assertFalse("the wait dialog stayed up", ShadowDialog.getLatestDialog().isShowing());
-        login.findViewById(R.id.weibo).performClick();
+        CourseSteps.clickText(login, "微博");
         AppHost.idle(500);
         assertFalse("the wait dialog stayed up", ShadowDialog.getLatestDialog().isShowing());
         assertEquals(before, PlatformSteps.requests("login/third-login").size());
@@ -115,7 +116,7 @@ public class PlatformLoginActivityTest {
         profile.putString("nickname", "微信小王");
         AccountManager.get(AppHost.app()).addAccountExplicitly(new Account("wx_wang", "com.tencent.mm"), null, profile);
         Activity login = openLogin();
-        login.findViewById(R.id.wechat).performClick();
+        CourseSteps.clickText(login, "微信");
         Activity bind = AppHost.next(5000);
         assertNotNull("no screen followed the sign-in", bind);
         assertEquals(PlatformLoginBindMobileActivity.class, bind.getClass());
@@ -131,7 +132,7 @@ public class PlatformLoginActivityTest {
         Activity home = AppHost.platformSignIn("13800000001", "platform123");
         // this device still holds its own, now replaced, session
         SpUtils.putString("platform_access_token", thisDevice);
-        home.findViewById(R.id.my_edit).performClick();
+        CourseSteps.clickText(home, "编辑资料");
         Activity info = AppHost.next(5000);
         assertEquals(PlatformMyInfoActivity.class, info.getClass());
         AppHost.idle(500);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.welnolor.platform.AppHost;
@@ -30,7 +31,10 @@ public class PlatformMyCommentActivityTest {
 
         assertFalse("no edit bar or check box before 编辑", PlatformSteps.showsEditControls(comments));
         CourseSteps.clickText(comments, "编辑");
-        CourseSteps.clickNear(comments, "这条评论要删掉", R.id.edit_choose_view);
+        View mark = CourseSteps.near(comments, "这条评论要删掉", R.id.edit_choose);
+        assertFalse("the row's check mark shows chosen before a finger chose it", mark.isSelected());
+        CourseSteps.touch(mark);
+        assertTrue("a finger on the row's check mark does not choose the row", mark.isSelected());
         int before = CourseSteps.count("profile/batch-delete-comments");
         CourseSteps.clickText(comments, "删除");
         JsonObject sent = CourseSteps.waitForRequest("profile/batch-delete-comments", before);

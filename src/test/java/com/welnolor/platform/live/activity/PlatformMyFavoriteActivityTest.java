@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.welnolor.platform.AppHost;
@@ -31,7 +32,10 @@ public class PlatformMyFavoriteActivityTest {
 
         assertFalse("no edit bar or check box before 编辑", PlatformSteps.showsEditControls(favourites));
         CourseSteps.clickText(favourites, "编辑");
-        CourseSteps.clickNear(favourites, "收藏列表课", R.id.edit_choose_view);
+        View mark = CourseSteps.near(favourites, "收藏列表课", R.id.edit_choose);
+        assertFalse("the row's check mark shows chosen before a finger chose it", mark.isSelected());
+        CourseSteps.touch(mark);
+        assertTrue("a finger on the row's check mark does not choose the row", mark.isSelected());
         int before = CourseSteps.count("profile/batch-unfavorite-course");
         CourseSteps.clickText(favourites, "删除");
         JsonObject sent = CourseSteps.waitForRequest("profile/batch-unfavorite-course", before);

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.welnolor.platform.AppHost;
 import com.welnolor.platform.R;
+import com.welnolor.platform.live.CourseSteps;
 import com.welnolor.platform.live.PlatformSteps;
 import com.welnolor.platform.utils.SpUtils;
 
@@ -35,7 +36,7 @@ public class PlatformMyInfoActivityTest {
         Activity home = PlatformSteps.signInNewAccount(mobile);
         home.findViewById(R.id.platform_tab_my).performClick();
         AppHost.idle(300);
-        home.findViewById(R.id.my_edit).performClick();
+        CourseSteps.clickText(home, "编辑资料");
         Activity info = AppHost.next(5000);
         assertEquals(PlatformMyInfoActivity.class, info.getClass());
         AppHost.idle(500);

@@ -82,7 +82,10 @@ public class PlatformPayActivityTest {
         CourseSteps.waitForText(player, "¥30.00 立即购买");
         player.findViewById(R.id.buy).performClick();
         Activity pay = AppHost.next(5000);
-        pay.findViewById(R.id.balance_view).performClick();
+        assertFalse(pay.findViewById(R.id.balance_pay_choose).isSelected());
+        CourseSteps.touch(pay.findViewById(R.id.balance_pay_text));
+        assertTrue("a finger on the balance row does not choose it", pay.findViewById(R.id.balance_pay_choose).isSelected());
+        assertFalse(pay.findViewById(R.id.wechat_pay_choose).isSelected());
         assertEquals("余额不足", ((TextView) pay.findViewById(R.id.commit)).getText().toString());
         int before = CourseSteps.count("course/purchase");
         pay.findViewById(R.id.commit).performClick();
