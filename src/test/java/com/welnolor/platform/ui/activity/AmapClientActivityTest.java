@@ -8,6 +8,7 @@ import com.amap.api.maps.model.Marker;
 import com.google.gson.JsonObject;
 import com.welnolor.platform.AppHost;
 import com.welnolor.platform.R;
+import com.welnolor.platform.live.CourseSteps;
 import com.welnolor.platform.model.AmapClient;
 
 import org.junit.Test;
@@ -30,7 +31,7 @@ public class AmapClientActivityTest {
     public void theMapMarksEveryLocatedClientAndATappedCardOpensItsPage() {
         Activity map = openMap("sales@example.com");
         assertEquals(located(null), names(markers(map)));
-        map.findViewById(R.id.look_rl).performClick();
+        CourseSteps.clickText(map, "查看");
         AppHost.idle(200);
         for (Marker m : markers(map)) {
             if ("东方制造有限公司".equals(((AmapClient.ListBean) m.getObject()).getName())) {

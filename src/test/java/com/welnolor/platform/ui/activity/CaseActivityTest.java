@@ -100,7 +100,7 @@ public class CaseActivityTest {
         final RecyclerView rows = CaseScreens.tabList((FragmentActivity) list, CaseFragmentRefresh.class, 0);
         AppHost.until(() -> rows.getChildCount() > 0, 5000);
         int before = AppHost.server().received().size();
-        list.findViewById(R.id.case_search).performClick();
+        assertTrue(AppHost.tap(list.getWindow().getDecorView(), "搜索"));
         AppHost.idle(200);
         android.widget.EditText input = (android.widget.EditText) CaseScreens.inWindows(R.id.search_et_input);
         input.setText("没有这样的Case");

@@ -23,7 +23,7 @@ public class CaseCreatActivityTest {
 
     private static Activity openForm() {
         Activity list = CaseScreens.fromHome("admin@example.com", "工单");
-        list.findViewById(R.id.case_new).performClick();
+        assertTrue(AppHost.tap(list.getWindow().getDecorView(), "新建"));
         Activity form = AppHost.next(5000);
         assertEquals(CaseCreatActivity.class, form.getClass());
         AppHost.idle(300);

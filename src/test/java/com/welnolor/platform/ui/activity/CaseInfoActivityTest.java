@@ -74,7 +74,7 @@ public class CaseInfoActivityTest {
         CaseScreens.seed("pre-sales", "case_id", "1", "client_id", 1, "start_at", "2024-06-08 09:00:00", "end_at", "2024-06-08 10:00:00",
                 "pre_sales_assessment", "别的Case的售前", "is_draft", 0, "created_by", 2);
         Activity info = openCase("售前Case-工单页");
-        info.findViewById(R.id.message_right_rl).performClick();
+        assertTrue(AppHost.tap(info.getWindow().getDecorView(), "工单"));
         AppHost.idle(300);
         assertEquals(View.VISIBLE, info.findViewById(R.id.case_new).getVisibility());
         androidx.recyclerview.widget.RecyclerView tickets = CaseScreens.tabList((FragmentActivity) info,
@@ -82,7 +82,7 @@ public class CaseInfoActivityTest {
         CaseScreens.row(tickets, "本Case的售前");
         assertTrue(CaseScreens.texts(tickets), !CaseScreens.texts(tickets).contains("别的Case的售前"));
 
-        info.findViewById(R.id.case_new).performClick();
+        assertTrue(AppHost.tap(info.getWindow().getDecorView(), "新建"));
         Activity form = AppHost.next(5000);
         assertEquals(PreSalesCreatActivity.class, form.getClass());
         assertEquals(caseId, form.getIntent().getStringExtra("caseId"));

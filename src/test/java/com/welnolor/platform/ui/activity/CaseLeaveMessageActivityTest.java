@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.welnolor.platform.AccountAreaHost;
 import com.welnolor.platform.AppHost;
 import com.welnolor.platform.R;
+import com.welnolor.platform.live.CourseSteps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,24 +34,24 @@ public class CaseLeaveMessageActivityTest {
     @Test
     public void theContactsMobileIsDialledTheLandlineRefusedAndTheMailOpened() {
         Activity screen = open("1");
-        AccountAreaHost.tap(screen.findViewById(R.id.case_contacts_phone));
+        CourseSteps.clickText(screen, "拨打");
         assertTrue(AccountAreaHost.dialogTexts().toString(), AccountAreaHost.dialogTexts().containsAll(java.util.Arrays.asList("陈东", "13700000001", "55550003")));
         AccountAreaHost.tapDialogText("13700000001");
         Intent dial = AccountAreaHost.started(Intent.ACTION_DIAL);
         assertEquals("tel:13700000001", dial.getDataString());
 
-        AccountAreaHost.tap(screen.findViewById(R.id.case_contacts_phone));
+        CourseSteps.clickText(screen, "拨打");
         AccountAreaHost.tapDialogText("55550003");
         assertTrue(ShadowToast.showedToast("手机号码错误,请输入正确的号码"));
 
-        AccountAreaHost.tap(screen.findViewById(R.id.case_contacts_mail));
+        CourseSteps.clickText(screen, "邮件");
         assertEquals("mailto:chen@dongfang.example", AccountAreaHost.started(Intent.ACTION_SENDTO).getDataString());
     }
 
     @Test
     public void aCaseWithoutContactSaysThereIsNoNumber() {
         Activity screen = open("2");
-        AccountAreaHost.tap(screen.findViewById(R.id.case_contacts_phone));
+        CourseSteps.clickText(screen, "拨打");
         assertTrue(ShadowToast.showedToast("未设置电话号码"));
     }
 }

@@ -23,7 +23,7 @@ public class ClientCreatActivityTest {
     @Test
     public void savingTheFormStoresTheClientAndTheListShowsIt() {
         Activity list = CrmJobs.open("admin@example.com", "客户");
-        list.findViewById(R.id.client_new).performClick();
+        assertTrue(AppHost.tap(list.getWindow().getDecorView(), "新建"));
         Activity form = CrmJobs.next(5000);
         assertEquals(ClientCreatActivity.class, form.getClass());
         AppHost.idle(500);
@@ -53,7 +53,7 @@ public class ClientCreatActivityTest {
     @Test
     public void savingWithoutTheRequiredPickersSendsNothing() {
         Activity list = CrmJobs.open("admin@example.com", "客户");
-        list.findViewById(R.id.client_new).performClick();
+        assertTrue(AppHost.tap(list.getWindow().getDecorView(), "新建"));
         Activity form = CrmJobs.next(5000);
         AppHost.idle(500);
         CrmJobs.type(form, R.id.create_client_name, "只有名字的客户");

@@ -103,7 +103,7 @@ public class ClientInfoActivityTest {
         Activity list = CrmJobs.open("admin@example.com", "客户");
         CrmJobs.newClient("定位测试客户", "1", 0, 0);
         Activity page = CrmJobs.openClient(list, "定位测试客户");
-        page.findViewById(R.id.client_info_navigation).performClick();
+        assertTrue(AppHost.tap(page.getWindow().getDecorView(), "导航"));
         CrmJobs.choose(page.getString(R.string.yes));
         Activity map = CrmJobs.next(5000);
         assertEquals(AmapSendClientLocationActivity.class, map.getClass());
@@ -119,7 +119,7 @@ public class ClientInfoActivityTest {
         CrmJobs.open("admin@example.com", "客户");
         CrmJobs.newClient("无定位客户", "1", 0, 0);
         Activity page = CrmJobs.openClient(CrmJobs.open("engineer@example.com", "客户"), "无定位客户");
-        page.findViewById(R.id.client_info_navigation).performClick();
+        assertTrue(AppHost.tap(page.getWindow().getDecorView(), "导航"));
         AppHost.idle(200);
         assertEquals("该客户未设置位置", ShadowToast.getTextOfLatestToast());
     }
@@ -129,7 +129,7 @@ public class ClientInfoActivityTest {
         Activity list = CrmJobs.open("admin@example.com", "客户");
         CrmJobs.newClient("零点客户", "1", 0, 0);
         Activity page = CrmJobs.openClient(list, "零点客户");
-        page.findViewById(R.id.client_info_navigation).performClick();
+        assertTrue(AppHost.tap(page.getWindow().getDecorView(), "导航"));
         CrmJobs.choose(page.getString(R.string.yes));
         Activity map = CrmJobs.next(5000);
         int asked = CrmJobs.count("client/save-location");
@@ -146,7 +146,7 @@ public class ClientInfoActivityTest {
         amap.packageName = "com.autonavi.minimap";
         Shadows.shadowOf(AppHost.app().getPackageManager()).installPackage(amap);
         Activity page = CrmJobs.openClient(CrmJobs.open("admin@example.com", "客户"), "东方制造有限公司");
-        page.findViewById(R.id.client_info_navigation).performClick();
+        assertTrue(AppHost.tap(page.getWindow().getDecorView(), "导航"));
         Intent route = Shadows.shadowOf(AppHost.app()).getNextStartedActivity();
         assertEquals("com.autonavi.minimap", route == null ? null : route.getPackage());
     }

@@ -29,7 +29,7 @@ public class ContactsCreatActivityTest {
         String clientId = CrmJobs.newClient("联系人新建客户", "3", 0, 0);
         Activity page = CrmJobs.openClient(list, "联系人新建客户");
         CrmJobs.tab(page, page.getString(R.string.contacts_title));
-        page.findViewById(R.id.client_info_add).performClick();
+        assertTrue(AppHost.tap(page.getWindow().getDecorView(), "新建"));
         Activity form = CrmJobs.next(5000);
         assertEquals(ContactsCreatActivity.class, form.getClass());
         AppHost.idle(300);
@@ -51,7 +51,7 @@ public class ContactsCreatActivityTest {
         Activity list = CrmJobs.open("sales@example.com", "客户");
         Activity page = CrmJobs.openClient(list, "东方制造有限公司");
         CrmJobs.tab(page, page.getString(R.string.contacts_title));
-        page.findViewById(R.id.client_info_add).performClick();
+        assertTrue(AppHost.tap(page.getWindow().getDecorView(), "新建"));
         Activity form = CrmJobs.next(5000);
         AppHost.idle(300);
         CrmJobs.type(form, R.id.client_info_name, "错号码");

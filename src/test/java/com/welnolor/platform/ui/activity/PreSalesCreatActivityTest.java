@@ -23,7 +23,7 @@ public class PreSalesCreatActivityTest {
 
     private static Activity openForm() {
         Activity list = CaseScreens.fromHome("admin@example.com", "售前");
-        list.findViewById(R.id.project_new).performClick();
+        assertTrue(AppHost.tap(list.getWindow().getDecorView(), "新建"));
         Activity form = AppHost.next(5000);
         assertEquals(PreSalesCreatActivity.class, form.getClass());
         AppHost.idle(300);

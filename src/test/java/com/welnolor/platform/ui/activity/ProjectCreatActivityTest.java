@@ -62,7 +62,7 @@ public class ProjectCreatActivityTest {
         CrmJobs.newClient(client, salesRep, 0, 0);
         Activity page = CrmJobs.openClient(list, client);
         CrmJobs.tab(page, page.getString(R.string.project_title));
-        page.findViewById(R.id.client_info_add).performClick();
+        assertTrue(AppHost.tap(page.getWindow().getDecorView(), "新建"));
         Activity form = CrmJobs.next(5000);
         assertNotNull(form);
         assertEquals(ProjectCreatActivity.class, form.getClass());

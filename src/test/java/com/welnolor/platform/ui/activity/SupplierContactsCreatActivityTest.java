@@ -29,7 +29,7 @@ public class SupplierContactsCreatActivityTest {
     private static Activity openForm(Activity info) {
         TtasksScreens.tapText(info.getWindow().getDecorView(), "联系人");
         assertEquals(View.VISIBLE, info.findViewById(R.id.client_info_add).getVisibility());
-        info.findViewById(R.id.client_info_add).performClick();
+        assertTrue(AppHost.tap(info.getWindow().getDecorView(), "新建"));
         Activity create = TtasksScreens.next();
         assertEquals(SupplierContactsCreatActivity.class, create.getClass());
         return create;

@@ -28,7 +28,7 @@ public class SupplierCreatActivityTest {
 
     private Activity openForm() {
         list = SupplierActivityTest.open();
-        list.findViewById(R.id.supplier_new).performClick();
+        assertTrue(AppHost.tap(list.getWindow().getDecorView(), "新建"));
         Activity create = TtasksScreens.next();
         assertEquals(SupplierCreatActivity.class, create.getClass());
         return create;
