@@ -39,7 +39,7 @@ public class CalendarCreatActivityTest {
     public void newEntryOnThePickedDayIsSavedAndAddedToTheDeviceCalendar() {
         ShadowContentResolver resolver = deviceCalendar();
         Activity calendar = CalendarActivityTest.openToday();
-        calendar.findViewById(R.id.calendar_new).performClick();
+        OfficeScreens.press(calendar, "新建");
         Activity create = AppHost.next(5000);
         assertEquals(CalendarCreatActivity.class, create.getClass());
         // the new entry is pre-dated on the day picked in the calendar ("yyyy-MM-d")
@@ -73,7 +73,7 @@ public class CalendarCreatActivityTest {
     @Test
     public void titleIsRequired() {
         Activity calendar = OfficeScreens.icon(OfficeScreens.home("admin@example.com"), "日历");
-        calendar.findViewById(R.id.calendar_new).performClick();
+        OfficeScreens.press(calendar, "新建");
         Activity create = AppHost.next(5000);
         int before = OfficeScreens.count("calendar/create");
         create.findViewById(R.id.calendar_save).performClick();

@@ -28,7 +28,7 @@ public class ImplementCreatActivityTest {
     @Test
     public void aCompleteVisitIsStoredWithItsTimesAndProjectTypes() {
         Activity list = CaseScreens.fromHome("admin@example.com", "实施");
-        list.findViewById(R.id.implement_new).performClick();
+        OfficeScreens.press(list, "新建");
         Activity form = AppHost.next(5000);
         assertEquals(ImplementCreatActivity.class, form.getClass());
         AppHost.idle(300);

@@ -33,7 +33,7 @@ public class ImplementInfoActivityTest {
         String shown = AppHost.texts(info).toString();
         assertTrue(shown, shown.contains("东方制造有限公司") && shown.contains("陈东") && shown.contains("复测"));
 
-        info.findViewById(R.id.message_right_rl).performClick();
+        OfficeScreens.press(info, "产品");
         AppHost.idle(300);
         assertEquals(View.VISIBLE, info.findViewById(R.id.implement_new).getVisibility());
         View product = CaseScreens.row(CaseScreens.tabList((FragmentActivity) info, ProductListFragmentRefresh.class, 0), "接入交换机A20");

@@ -22,9 +22,9 @@ public class ImplementProductCreatActivityTest {
 
     private static Activity openForm(String description) {
         Activity info = CaseScreens.openImplement(description);
-        info.findViewById(R.id.message_right_rl).performClick();
+        OfficeScreens.press(info, "产品");
         AppHost.idle(300);
-        info.findViewById(R.id.implement_new).performClick();
+        OfficeScreens.press(info, "新建");
         Activity form = AppHost.next(5000);
         assertEquals(ImplementProductCreatActivity.class, form.getClass());
         AppHost.idle(300);
@@ -49,7 +49,7 @@ public class ImplementProductCreatActivityTest {
         CaseScreens.choose(form, "接入交换机A20");
         CaseScreens.type(form, R.id.product_sn, "SN-NEW-77");
 
-        form.findViewById(R.id.product_save).performClick();
+        OfficeScreens.press(form, "保存");
         AppHost.until(form::isFinishing, 5000);
         assertTrue("the form stayed open: " + ShadowToast.getTextOfLatestToast(), form.isFinishing());
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
@@ -65,7 +65,7 @@ public class ImplementProductCreatActivityTest {
         CaseScreens.seedImplement("实施-空产品");
         Activity form = openForm("实施-空产品");
         int before = AppHost.server().received().size();
-        form.findViewById(R.id.product_save).performClick();
+        OfficeScreens.press(form, "保存");
         AppHost.idle(300);
         assertEquals("请至少填写一项", ShadowToast.getTextOfLatestToast());
         assertTrue(CaseScreens.pathsSince(before), !CaseScreens.pathsSince(before).contains("create-product"));

@@ -28,7 +28,7 @@ public class ProductInfoActivityTest {
 
     private static Activity openProduct(final String implementDescription) {
         Activity info = CaseScreens.openImplement(implementDescription);
-        info.findViewById(R.id.message_right_rl).performClick();
+        OfficeScreens.press(info, "产品");
         AppHost.idle(800);
         info.findViewById(R.id.pager).computeScroll(); // the frame that ends the pager's slide to the products (Robolectric draws none)
         CourseSteps.clickText(CaseScreens.row(CaseScreens.tabList((FragmentActivity) info, ProductListFragmentRefresh.class, 0), "接入交换机A20"),
@@ -60,7 +60,7 @@ public class ProductInfoActivityTest {
         assertEquals(ImplementProductEditActivity.class, edit.getClass());
         AppHost.until(() -> AppHost.texts(edit).toString().contains("A20-PN"), 5000);
         CaseScreens.type(edit, R.id.product_sn, "SN-CHANGED");
-        edit.findViewById(R.id.product_save).performClick();
+        OfficeScreens.press(edit, "保存");
         AppHost.until(edit::isFinishing, 5000);
         assertTrue("the form stayed open: " + ShadowToast.getTextOfLatestToast(), edit.isFinishing());
         JsonObject saved = CaseScreens.record("implement-product", productId);

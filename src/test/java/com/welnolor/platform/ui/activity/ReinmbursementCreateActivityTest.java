@@ -21,7 +21,7 @@ public class ReinmbursementCreateActivityTest {
 
     static Activity openCreate() {
         Activity list = ReimbursementActivityTest.openList("sales@example.com");
-        list.findViewById(R.id.reimbursement_new).performClick();
+        OfficeScreens.press(list, "新建");
         Activity create = AppHost.next(5000);
         assertEquals(ReinmbursementCreateActivity.class, create.getClass());
         return create;
@@ -52,7 +52,7 @@ public class ReinmbursementCreateActivityTest {
         pick(create, R.id.reinmbursement_settle_accounts_by, "张经理");
         pick(create, R.id.reinmbursement_carbon_copy_rels, "李工");
         int before = OfficeScreens.count("reimbursement/save-new");
-        create.findViewById(R.id.reinmbursement_save).performClick();
+        OfficeScreens.press(create, "保存");
 
         // the signed multipart form reaches the server
         JsonObject sent = OfficeScreens.await("reimbursement/save-new", before);
@@ -80,7 +80,7 @@ public class ReinmbursementCreateActivityTest {
         assertTrue(OfficeScreens.find(create.findViewById(R.id.reinmbursement_amount), "0.5") != null);
 
         int before = OfficeScreens.count("reimbursement/save-new");
-        create.findViewById(R.id.reinmbursement_save).performClick();
+        OfficeScreens.press(create, "保存");
         assertEquals("信息不完善不能保存", ShadowToast.getTextOfLatestToast());
         AppHost.idle(300);
         assertEquals(before, OfficeScreens.count("reimbursement/save-new"));

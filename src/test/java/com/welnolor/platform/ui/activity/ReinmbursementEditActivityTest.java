@@ -28,7 +28,7 @@ public class ReinmbursementEditActivityTest {
 
         OfficeScreens.type(edit.findViewById(R.id.reinmbursement_amount), "498");
         int before = OfficeScreens.count("reimbursement/save-edit");
-        edit.findViewById(R.id.reinmbursement_save).performClick();
+        OfficeScreens.press(edit, "保存");
 
         JsonObject sent = OfficeScreens.await("reimbursement/save-edit", before);
         assertEquals(id, sent.get("Reimbursements[id]").getAsString());

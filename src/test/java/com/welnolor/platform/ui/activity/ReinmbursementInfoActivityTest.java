@@ -27,7 +27,8 @@ public class ReinmbursementInfoActivityTest {
     /** Opens the user's reimbursements from the home icon and the detail from the row showing the given text. */
     static Activity openInfo(final String description) {
         Activity list = ReimbursementActivityTest.openList("sales@example.com");
-        OfficeScreens.row(ReimbursementActivityTest.rows(list, 0), description).findViewById(R.id.reinmbursement_item).performClick();
+        OfficeScreens.row(ReimbursementActivityTest.rows(list, 0), description);
+        OfficeScreens.press(list, description);
         final Activity info = AppHost.next(5000);
         assertEquals(ReinmbursementInfoActivity.class, info.getClass());
         assertTrue(AppHost.until(() -> OfficeScreens.shows(info, description), 5000));

@@ -27,7 +27,7 @@ public class ScheduleCreatActivityTest {
 
     private static Activity openCreate() {
         Activity list = OfficeScreens.tile(OfficeScreens.home("sales@example.com"), "待办日程");
-        list.findViewById(R.id.schedule_new).performClick();
+        OfficeScreens.press(list, "新建");
         return AppHost.next(5000);
     }
 

@@ -27,7 +27,7 @@ public class ServiceCreatActivityTest {
 
     private static Activity openForm() {
         list = CaseScreens.fromHome("admin@example.com", "服务");
-        list.findViewById(R.id.implement_service_new).performClick();
+        OfficeScreens.press(list, "新建");
         Activity form = AppHost.next(5000);
         assertEquals(ServiceCreatActivity.class, form.getClass());
         AppHost.idle(300);
@@ -48,7 +48,7 @@ public class ServiceCreatActivityTest {
         CaseScreens.type(form, R.id.service_points_off_time, "8");
         CaseScreens.type(form, R.id.service_points_holiday, "12");
 
-        form.findViewById(R.id.service_save).performClick();
+        OfficeScreens.press(form, "保存");
         AppHost.until(form::isFinishing, 5000);
         assertTrue("the form stayed open: " + ShadowToast.getTextOfLatestToast(), form.isFinishing());
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
@@ -66,7 +66,7 @@ public class ServiceCreatActivityTest {
         Activity form = openForm();
         CaseScreens.type(form, R.id.service_serial_no, "S-NEW-2");
         int before = AppHost.server().received().size();
-        form.findViewById(R.id.service_save).performClick();
+        OfficeScreens.press(form, "保存");
         AppHost.idle(300);
         assertEquals("信息不完善不能保存", ShadowToast.getTextOfLatestToast());
         assertTrue(CaseScreens.pathsSince(before), !CaseScreens.pathsSince(before).contains("service/create"));

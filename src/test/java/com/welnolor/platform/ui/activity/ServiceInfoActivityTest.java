@@ -53,7 +53,7 @@ public class ServiceInfoActivityTest {
         CaseScreens.type(edit, R.id.service_title, "驻场运维(加强)");
         CaseScreens.tapField(edit, R.id.service_brand);
         CaseScreens.choose(edit, "南门");
-        edit.findViewById(R.id.service_save).performClick();
+        OfficeScreens.press(edit, "保存");
         AppHost.until(edit::isFinishing, 5000);
         assertTrue("the form stayed open: " + ShadowToast.getTextOfLatestToast(), edit.isFinishing());
         JsonObject saved = CaseScreens.record("service", id);

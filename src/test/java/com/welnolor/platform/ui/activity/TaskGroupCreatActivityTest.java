@@ -16,9 +16,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2000dp")
 public class TaskGroupCreatActivityTest {
 
     @Before
@@ -31,7 +33,7 @@ public class TaskGroupCreatActivityTest {
         Activity task = TtasksScreens.openTile(TtasksScreens.adminHome(), "我的任务");
         AppHost.touch(task.findViewById(R.id.task_group_tv));
         AppHost.idle(300);
-        task.findViewById(R.id.task_new).performClick();
+        OfficeScreens.press(task, "新建");
         Activity create = TtasksScreens.next();
         assertEquals(TaskGroupCreatActivity.class, create.getClass());
         return create;
@@ -55,7 +57,7 @@ public class TaskGroupCreatActivityTest {
         TtasksScreens.rowWith(colleagues, "王销售").findViewById(R.id.item_background).performClick();
         add.findViewById(R.id.add_member_choose_total).performClick();
         AppHost.idle(300);
-        members.findViewById(R.id.member_save).performClick();
+        OfficeScreens.press(members, "保存");
         AppHost.idle(300);
 
         TtasksScreens.touchText(create.getWindow().getDecorView(), "负责人");

@@ -16,9 +16,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2000dp")
 public class TaskGroupEditActivityTest {
 
     @Before
@@ -51,7 +53,7 @@ public class TaskGroupEditActivityTest {
         assertEquals(TaskGroupMemberActivity.class, members.getClass());
         RecyclerView list = (RecyclerView) members.findViewById(R.id.member_recyclerview);
         TtasksScreens.rowWith(list, "王销售").findViewById(R.id.item_member_background).performClick();
-        members.findViewById(R.id.member_save).performClick();
+        OfficeScreens.press(members, "保存");
         AppHost.idle(300);
 
         edit.findViewById(R.id.task_group_save).performClick();

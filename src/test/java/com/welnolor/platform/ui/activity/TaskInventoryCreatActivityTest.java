@@ -26,7 +26,7 @@ public class TaskInventoryCreatActivityTest {
 
     private static Activity openForm() {
         Activity task = TtasksScreens.openTile(TtasksScreens.adminHome(), "我的任务");
-        task.findViewById(R.id.task_new).performClick();
+        OfficeScreens.press(task, "新建");
         Activity create = TtasksScreens.next();
         assertEquals(TaskInventoryCreatActivity.class, create.getClass());
         return create;
@@ -44,7 +44,7 @@ public class TaskInventoryCreatActivityTest {
         TtasksScreens.choose("王销售");
         TtasksScreens.tap(create.findViewById(R.id.task_is_important));
         TtasksScreens.choose("重要");
-        create.findViewById(R.id.task_inventory_save).performClick();
+        OfficeScreens.press(create, "保存");
         assertTrue(AppHost.until(create::isFinishing, 10000));
         JsonObject stored = null;
         for (JsonObject t : AppHost.server().records("crm", "task")) {
@@ -63,7 +63,7 @@ public class TaskInventoryCreatActivityTest {
         Activity create = openForm();
         TtasksScreens.edit(create.findViewById(R.id.task_inventory_content), "无组任务");
         int mark = TtasksScreens.mark();
-        create.findViewById(R.id.task_inventory_save).performClick();
+        OfficeScreens.press(create, "保存");
         AppHost.idle(300);
         assertEquals("请填写必填项", ShadowToast.getTextOfLatestToast());
         assertFalse(TtasksScreens.sent(mark, "task/create"));

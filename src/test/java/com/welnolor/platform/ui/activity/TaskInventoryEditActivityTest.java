@@ -38,7 +38,7 @@ public class TaskInventoryEditActivityTest {
         TtasksScreens.choose("李工");
         TtasksScreens.tap(edit.findViewById(R.id.task_is_important));
         TtasksScreens.choose("重要");
-        edit.findViewById(R.id.task_inventory_save).performClick();
+        OfficeScreens.press(edit, "保存");
         assertTrue(AppHost.until(edit::isFinishing, 10000));
         JsonObject stored = TtasksScreens.record("task", id);
         assertEquals("综合布线", stored.get("title").getAsString());

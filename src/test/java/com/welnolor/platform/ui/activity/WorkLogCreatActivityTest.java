@@ -20,7 +20,7 @@ public class WorkLogCreatActivityTest {
 
     private static Activity openCreate() {
         Activity list = WorkLogActivityTest.openList("sales@example.com");
-        list.findViewById(R.id.sales_log_new).performClick();
+        OfficeScreens.press(list, "新建");
         Activity create = AppHost.next(5000);
         assertEquals(WorkLogCreatActivity.class, create.getClass());
         return create;
