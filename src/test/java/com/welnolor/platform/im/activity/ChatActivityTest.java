@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.welnolor.platform.AppHost;
 import com.welnolor.platform.R;
+import com.welnolor.platform.live.CourseSteps;
 import com.welnolor.platform.live.activity.PlatformUserInfoActivity;
 
 import org.junit.Test;
@@ -23,8 +24,8 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest {
 
-    /** On the platform home's live tab: a replay row's anchor → their profile → its message button → the chat. */
-    private static Activity chatWithTheAnchorOf(Activity home, String room) {
+    /** On the platform home's live tab: a finger on a replay row's anchor name → their profile → its message button → the chat. */
+    private static Activity chatWithTheAnchorOf(Activity home, String room, String anchor) {
         home.findViewById(R.id.platform_tab_live).performClick();
         AppHost.idle(500);
         RecyclerView list = home.findViewById(R.id.recyclerView);
@@ -35,8 +36,9 @@ public class ChatActivityTest {
             }
         }
         assertNotNull("no room " + room, row);
-        row.findViewById(R.id.live_user_info).performClick();
+        CourseSteps.clickText(row, anchor);
         Activity profile = AppHost.next(5000);
+        assertNotNull("a finger on the anchor's name " + anchor + " opened nothing", profile);
         assertEquals(PlatformUserInfoActivity.class, profile.getClass());
         AppHost.idle(500);
         profile.findViewById(R.id.moderator_commnt).performClick();
@@ -64,7 +66,7 @@ public class ChatActivityTest {
     public void aMessageToAnAnchorShowsInBothConversationListsAndIsUnreadForTheAnchor() {
         Activity viewer = AppHost.platformSignIn("13800000001", "platform123");
         String viewerId = com.welnolor.platform.utils.SpUtils.getString("platform_user_id");
-        Activity chat = chatWithTheAnchorOf(viewer, "入侵检测回放");
+        Activity chat = chatWithTheAnchorOf(viewer, "入侵检测回放", "主播小王");
         String text = "你好，想咨询回放 " + System.nanoTime();
         ((TextView) chat.findViewById(R.id.im_chat_input)).setText(text);
         chat.findViewById(R.id.im_chat_send).performClick();
@@ -93,7 +95,7 @@ public class ChatActivityTest {
 
     @Test
     public void anEmptyMessageIsNotSent() {
-        Activity chat = chatWithTheAnchorOf(AppHost.platformSignIn("13800000001", "platform123"), "入侵检测回放");
+        Activity chat = chatWithTheAnchorOf(AppHost.platformSignIn("13800000001", "platform123"), "入侵检测回放", "主播小王");
         int shown = ((ListView) chat.findViewById(R.id.im_chat_list)).getAdapter().getCount();
         chat.findViewById(R.id.im_chat_send).performClick();
         AppHost.idle(300);

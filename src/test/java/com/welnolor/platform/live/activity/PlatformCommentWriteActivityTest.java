@@ -11,6 +11,7 @@ import com.google.gson.JsonObject;
 import com.welnolor.platform.AppHost;
 import com.welnolor.platform.R;
 import com.welnolor.platform.live.CourseSteps;
+import com.welnolor.platform.live.PlatformSteps;
 import com.willy.ratingbar.ScaleRatingBar;
 
 import org.junit.Test;
@@ -28,7 +29,8 @@ public class PlatformCommentWriteActivityTest {
         Activity player = CourseSteps.openCourse(CourseSteps.signedInHome(), "评价测试课");
         View write = player.findViewById(R.id.iv_write);
         assertTrue("no write button", AppHost.until(() -> write.getVisibility() == View.VISIBLE, 5000));
-        write.performClick();
+        PlatformSteps.tab(player, "评价");
+        CourseSteps.clickText(player, "写评论");
         Activity form = AppHost.next(5000);
         assertEquals(PlatformCommentWriteActivity.class, form.getClass());
 

@@ -25,7 +25,7 @@ public class PlatformDownloadChooseActivityTest {
     public void chosenLessonsDownloadShowInTheDownloadsAndPlayFromThere() {
         Activity player = CourseSteps.openCourse(CourseSteps.signedInHome(), "网络安全入门");
         CourseSteps.waitForText(player, "课程介绍");
-        player.findViewById(R.id.download).performClick();
+        CourseSteps.clickText(player, "下载");
         Activity choose = AppHost.next(5000);
         assertEquals(PlatformDownloadChooseActivity.class, choose.getClass());
         CourseSteps.waitForText(choose, "常见威胁");

@@ -28,7 +28,7 @@ public class PlatformMyVisitedActivityTest {
         CourseSteps.waitForText(player, "历史记录课简介");
         player.finish();
 
-        CourseSteps.courseTabView(home).findViewById(R.id.histry).performClick();
+        CourseSteps.clickText(CourseSteps.courseTabView(home), "历史");
         Activity history = AppHost.next(5000);
         assertEquals(PlatformMyVisitedActivity.class, history.getClass());
         CourseSteps.waitForText(history, "历史记录课");

@@ -34,7 +34,7 @@ public class PlatformSearchCourseActivityTest {
     public void aKeywordFindsCoursesAndLecturersAndIsRemembered() {
         Activity home = CourseSteps.signedInHome();
         CourseSteps.courseTab(home, "网络安全入门");
-        CourseSteps.courseTabView(home).findViewById(R.id.platform_search).performClick();
+        assertTrue(AppHost.tap(CourseSteps.courseTabView(home), "搜索"));
         Activity search = AppHost.next(5000);
         assertEquals(PlatformSearchCourseActivity.class, search.getClass());
         CourseSteps.waitForText(search, "云计算");

@@ -82,7 +82,7 @@ public class PlatformSearchLiveActivityTest {
         AppHost.server();
         Activity home = AppHost.start(new Intent(AppHost.app(), PlatformActivity.class));
         AppHost.idle(500);
-        home.findViewById(R.id.platform_search).performClick();
+        assertTrue(AppHost.tap(home.getWindow().getDecorView(), "搜索"));
         Activity search = AppHost.next(5000);
         assertEquals(PlatformSearchLiveActivity.class, search.getClass());
         AppHost.idle(500);

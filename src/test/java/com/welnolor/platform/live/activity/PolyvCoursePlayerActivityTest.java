@@ -79,7 +79,7 @@ public class PolyvCoursePlayerActivityTest {
     public void sharingACourseOffersTheChannelsAndTellsWhenNoAppCanShare() {
         Activity player = CourseSteps.openCourse(CourseSteps.signedInHome(), "网络安全入门");
         CourseSteps.waitForText(player, "十节课掌握基础");
-        player.findViewById(R.id.share).performClick();
+        CourseSteps.clickText(player, "分享");
         AppHost.idle(200);
         android.app.Dialog sheet = ShadowDialog.getLatestDialog();
         View channels = sheet.getWindow().getDecorView();
@@ -94,7 +94,7 @@ public class PolyvCoursePlayerActivityTest {
         CourseSteps.installWeChat();
         Activity player = CourseSteps.openCourse(CourseSteps.signedInHome(), "网络安全入门");
         CourseSteps.waitForText(player, "十节课掌握基础");
-        player.findViewById(R.id.share).performClick();
+        CourseSteps.clickText(player, "分享");
         AppHost.idle(200);
         CourseSteps.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "微信");
         assertTrue(AppHost.until(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()), 5000));

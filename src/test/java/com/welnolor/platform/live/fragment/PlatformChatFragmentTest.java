@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.welnolor.platform.AppHost;
 import com.welnolor.platform.R;
+import com.welnolor.platform.live.CourseSteps;
 import com.welnolor.platform.live.activity.ChatActivity;
 import com.welnolor.platform.live.activity.PlatformActivity;
 import com.welnolor.platform.live.activity.PlatformChatListActivity;
@@ -69,8 +70,11 @@ public class PlatformChatFragmentTest {
         AppHost.idle(500);
         RecyclerView lives = home.findViewById(R.id.recyclerView);
         assertTrue(AppHost.until(() -> lives.getChildCount() > 0, 5000));
-        lives.getChildAt(0).findViewById(R.id.live_user_info).performClick();
+        // a finger on the first row's anchor name opens their page
+        View first = lives.getChildAt(0);
+        CourseSteps.clickText(first, ((TextView) first.findViewById(R.id.live_moderator)).getText().toString());
         Activity profile = AppHost.next(5000);
+        assertNotNull("a finger on the anchor's name opened nothing", profile);
         AppHost.idle(500);
         assertTrue(AppHost.tap(profile.getWindow().getDecorView(), "私信"));
         Activity chat = AppHost.next(5000);
