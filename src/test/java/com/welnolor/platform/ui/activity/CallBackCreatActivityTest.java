@@ -67,7 +67,7 @@ public class CallBackCreatActivityTest {
         CaseScreens.row((RecyclerView) architects.findViewById(R.id.architects_recyclerview), "李工")
                 .findViewById(R.id.item_background).performClick();
         CaseScreens.choose(architects, "100%");
-        architects.findViewById(R.id.architects_back).findViewById(R.id.iv_it_image).performClick();
+        assertTrue(AppHost.tap(architects.findViewById(R.id.architects_back), "返回"));
         AppHost.idle(200);
         assertTrue(AppHost.texts(form).toString(), AppHost.texts(form).contains("李工100%"));
 

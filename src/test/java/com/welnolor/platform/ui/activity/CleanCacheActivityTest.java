@@ -38,7 +38,12 @@ public class CleanCacheActivityTest {
         assertTrue(size.getText().toString(), size.getText().toString().endsWith("KB"));
         assertTrue(Double.parseDouble(size.getText().toString().replace("KB", "")) >= 3);
 
-        AccountAreaHost.tap(clean.findViewById(R.id.clean_cache_btn));
+        assertTrue(AppHost.tap(clean.getWindow().getDecorView(), "清除"));
+        if (AccountAreaHost.dialogTexts().isEmpty()) {
+            // a screen started just then (the CRM home's calendar permission request) cancels a tap the window has not
+            // handled yet, as on Android: the finger taps again
+            AppHost.tap(clean.getWindow().getDecorView(), "清除");
+        }
         assertTrue(AccountAreaHost.dialogTexts().contains("确定清理缓存吗?"));
         AccountAreaHost.tap(PromptDialogs.primaryButton);
         assertEquals("0K", size.getText().toString());

@@ -43,7 +43,7 @@ public class FoundPasswordActivityTest {
     public void aKnownEmailGetsTheResetMailAndTheScreenCloses() {
         Activity found = openFromSignIn();
         email(found).getEditText().setText(" sales@example.com ");
-        AccountAreaHost.tap(found.findViewById(R.id.found_ok));
+        assertTrue(AppHost.tap(found.getWindow().getDecorView(), "提交"));
         assertTrue(AppHost.until(found::isFinishing, 5000));
         assertTrue(ShadowToast.showedToast("重置密码的邮件已发送到 sales@example.com"));
         JsonObject sent = AccountAreaHost.lastRequest("site/request-password-reset");
@@ -55,7 +55,7 @@ public class FoundPasswordActivityTest {
     public void anUnknownEmailTurnsTheFieldRedAndTheScreenStays() {
         final Activity found = openFromSignIn();
         email(found).getEditText().setText("nobody@example.com");
-        AccountAreaHost.tap(found.findViewById(R.id.found_ok));
+        assertTrue(AppHost.tap(found.getWindow().getDecorView(), "提交"));
         final int red = ResourceHelper.getColorValue(R.color.cfd5d5d);
         assertTrue(AppHost.until(() -> email(found).getEditText().getCurrentTextColor() == red, 5000));
         assertFalse(found.isFinishing());
@@ -66,7 +66,7 @@ public class FoundPasswordActivityTest {
         Activity found = openFromSignIn();
         int before = AppHost.server().received().size();
         email(found).getEditText().setText("   ");
-        AccountAreaHost.tap(found.findViewById(R.id.found_ok));
+        assertTrue(AppHost.tap(found.getWindow().getDecorView(), "提交"));
         AppHost.idle(500);
         assertEquals(before, AppHost.server().received().size());
         assertFalse(found.isFinishing());

@@ -2,13 +2,13 @@ package com.welnolor.platform.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.widget.LinearLayout;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.welnolor.platform.AccountAreaHost;
 import com.welnolor.platform.AppHost;
 import com.welnolor.platform.R;
 import com.welnolor.platform.live.activity.PlatformActivity;
@@ -30,11 +30,11 @@ public class GuideActivityTest {
         assertEquals(GuideActivity.class, guide.getClass());
         ViewPager pager = (ViewPager) guide.findViewById(R.id.view_pager);
         assertEquals(2, pager.getAdapter().getCount());
-        pager.setCurrentItem(1);
+        pager.setCurrentItem(1, false);
         AppHost.idle(100);
         assertEquals(1.0f, weight(guide, R.id.guide_left), 0f);
         assertEquals(2.0f, weight(guide, R.id.guide_right), 0f);
-        AccountAreaHost.tap(guide.findViewById(R.id.guide_start));
+        assertTrue("the start button shows no 开始", AppHost.tap(guide.getWindow().getDecorView(), "开始"));
         Activity home = AppHost.next(5000);
         assertNotNull("the start button opened no screen", home);
         assertEquals(PlatformActivity.class, home.getClass());

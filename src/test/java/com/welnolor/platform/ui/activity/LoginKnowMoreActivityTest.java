@@ -26,7 +26,7 @@ public class LoginKnowMoreActivityTest {
     public void thePhoneDialsAfterAskingAndTheEmailOpensAMail() {
         AppHost.server();
         Activity login = AppHost.start(new Intent(AppHost.app(), LoginActivity.class));
-        AccountAreaHost.tap(login.findViewById(R.id.login_know_more));
+        OfficeScreens.press(login, "了解更多");
         Activity more = AppHost.next(5000);
         assertNotNull(more);
         assertEquals(LoginKnowMoreActivity.class, more.getClass());

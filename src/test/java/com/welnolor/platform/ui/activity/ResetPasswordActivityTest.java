@@ -18,9 +18,11 @@ import com.welnolor.platform.ui.custom.TextEdittextImage;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2000dp")
 public class ResetPasswordActivityTest {
 
     private static Activity openChangePassword() {
@@ -36,7 +38,13 @@ public class ResetPasswordActivityTest {
         ((TextEdittextImage) reset.findViewById(R.id.reset_password_current_password)).getEditText().setText(current);
         ((TextEdittextImage) reset.findViewById(R.id.reset_password_new_password)).getEditText().setText(next);
         ((TextEdittextImage) reset.findViewById(R.id.reset_password_confirm_password)).getEditText().setText(next);
-        AccountAreaHost.tap(reset.findViewById(R.id.creat_client_save));
+        int sent = AppHost.server().received().size();
+        assertTrue(AppHost.tap(reset.getWindow().getDecorView(), "提交"));
+        if (AppHost.server().received().size() == sent) {
+            // a screen started just then (the CRM home's calendar permission request) cancels a tap the window has not
+            // handled yet, as on Android: the finger taps again
+            AppHost.tap(reset.getWindow().getDecorView(), "提交");
+        }
         AppHost.until(() -> reset.isFinishing() || error != null && ShadowToast.showedToast(error), 5000);
     }
 

@@ -1,6 +1,7 @@
 package com.welnolor.platform.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,8 +56,17 @@ public class HomePageCalendarFragmentTest {
     @Test
     public void cardCreateButtonOpensTheNewEntryScreen() {
         Activity home = OfficeScreens.home("admin@example.com");
-        home.findViewById(R.id.home_page_fragment3).findViewById(R.id.creat).performClick();
-        assertEquals(CalendarCreatActivity.class, AppHost.next(5000).getClass());
+        View create = AppHost.find(home.findViewById(R.id.home_page_fragment3), "新建");
+        assertNotNull("the calendar card shows no 新建", create);
+        OfficeScreens.press(create);
+        Activity next = AppHost.next(5000);
+        if (next == null) {
+            // a screen started just then (the CRM home's calendar permission request) cancels a tap the window has not
+            // handled yet, as on Android: the finger taps again
+            OfficeScreens.press(create);
+            next = AppHost.next(5000);
+        }
+        assertEquals(CalendarCreatActivity.class, next.getClass());
     }
 
     @Test

@@ -19,6 +19,7 @@ import com.welnolor.platform.R;
 import com.welnolor.platform.ui.activity.CaseActivity;
 import com.welnolor.platform.ui.activity.ChartActivity;
 import com.welnolor.platform.ui.activity.ClientActivity;
+import com.welnolor.platform.ui.activity.OfficeScreens;
 import com.welnolor.platform.ui.activity.ScheduleCreatActivity;
 
 import org.junit.Test;
@@ -91,7 +92,14 @@ public class HomePageFragmentTest {
     @Test
     public void theQuickCreateMenuListsWhatTheUserMayCreate() {
         Activity main = AccountAreaHost.home("engineer@example.com");
-        AccountAreaHost.tap(main.findViewById(R.id.iv_add));
+        TextView add = AppHost.find((View) main.findViewById(R.id.iv_add).getParent(), "新建");
+        assertNotNull("the + button shows no 新建", add);
+        OfficeScreens.press(add);
+        if (shadowOf(AppHost.app()).getLatestPopupWindow() == null) {
+            // a screen started just then (the CRM home's calendar permission request) cancels a tap the window has not
+            // handled yet, as on Android: the finger taps again
+            OfficeScreens.press(add);
+        }
         View menu = shadowOf(AppHost.app()).getLatestPopupWindow().getContentView();
         List<String> entries = texts(menu);
         assertTrue(entries.toString(), entries.contains("新建日程") && entries.contains("新建工作日志"));

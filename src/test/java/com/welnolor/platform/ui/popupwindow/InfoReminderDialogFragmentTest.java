@@ -12,6 +12,8 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.welnolor.platform.AccountAreaHost;
 import com.welnolor.platform.AppHost;
 import com.welnolor.platform.R;
@@ -35,7 +37,9 @@ public class InfoReminderDialogFragmentTest {
         AppHost.launch();
         Activity next = AppHost.next(10000);
         if (next instanceof GuideActivity) {
-            AccountAreaHost.tap(next.findViewById(R.id.guide_start));
+            ((ViewPager) next.findViewById(R.id.view_pager)).setCurrentItem(1, false);
+            AppHost.idle(100);
+            assertTrue(AppHost.tap(next.getWindow().getDecorView(), "开始"));
             next = AppHost.next(5000);
         }
         assertEquals(PlatformActivity.class, next.getClass());
