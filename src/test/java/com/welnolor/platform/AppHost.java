@@ -315,8 +315,15 @@ public final class AppHost {
 
     /** A finger on the middle of the view, given to its window: whatever takes the touch there answers. */
     public static void touch(View shown) {
-        // what other threads have posted runs first: a screen started after the touch's release (the CRM home's
-        // calendar permission request comes 2 s after it) would cancel the click that the release posted
+        // a screen started after the touch's release (the CRM home's calendar permission request, made by a thread
+        // 2 s after the home shows) would cancel the click that the release posted: that request is made first
+        for (Thread request : TestWelnoLorApplication.calendarPermissionRequests()) {
+            try {
+                request.join(3000);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
         shadowOf(Looper.getMainLooper()).idle();
         int[] at = new int[2];
         shown.getLocationInWindow(at);

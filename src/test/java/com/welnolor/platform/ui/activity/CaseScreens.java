@@ -135,10 +135,6 @@ final class CaseScreens {
         Activity list = fromHome("admin@example.com", "实施");
         View row = row((RecyclerView) list.findViewById(R.id.recyclerView), description);
         com.welnolor.platform.live.CourseSteps.clickText(row, description);
-        if (!CrmJobs.opened()) {
-            // a screen started just then (the CRM home's calendar permission request) cancelled the tap: tap again
-            com.welnolor.platform.live.CourseSteps.clickText(row, description);
-        }
         final Activity info = AppHost.next(5000);
         AppHost.until(() -> AppHost.texts(info).toString().contains(description), 5000);
         return info;

@@ -39,11 +39,6 @@ public class CleanCacheActivityTest {
         assertTrue(Double.parseDouble(size.getText().toString().replace("KB", "")) >= 3);
 
         assertTrue(AppHost.tap(clean.getWindow().getDecorView(), "清除"));
-        if (AccountAreaHost.dialogTexts().isEmpty()) {
-            // a screen started just then (the CRM home's calendar permission request) cancels a tap the window has not
-            // handled yet, as on Android: the finger taps again
-            AppHost.tap(clean.getWindow().getDecorView(), "清除");
-        }
         assertTrue(AccountAreaHost.dialogTexts().contains("确定清理缓存吗?"));
         AccountAreaHost.tap(PromptDialogs.primaryButton);
         assertEquals("0K", size.getText().toString());

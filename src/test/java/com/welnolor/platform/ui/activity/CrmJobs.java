@@ -165,24 +165,10 @@ final class CrmJobs {
             shown = shown != null || row == null ? shown : shown(row, text, false);
             if (shown != null) {
                 touch(shown);
-                if (!opened()) {
-                    // a screen started just then (the CRM home's calendar permission request, two seconds after it
-                    // shows) cancels a tap the window has not handled yet, as on Android: the finger taps again
-                    touch(shown);
-                }
                 return true;
             }
         }
         return false;
-    }
-
-    /** Whether the app has started a screen of its own (the system's permission request, answered there, is passed over). */
-    static boolean opened() {
-        Intent started;
-        while ((started = Shadows.shadowOf(AppHost.app()).peekNextStartedActivity()) != null && started.getComponent() == null) {
-            Shadows.shadowOf(AppHost.app()).getNextStartedActivity();
-        }
-        return started != null;
     }
 
     /**

@@ -32,11 +32,6 @@ public class MyEditActivityTest {
         main = AccountAreaHost.home(email);
         AccountAreaHost.tab(main, R.id.main_tab_my);
         OfficeScreens.press(main, "编辑资料");
-        if (!CrmJobs.opened()) {
-            // a screen started just then (the CRM home's calendar permission request) cancels a tap the window has not
-            // handled yet, as on Android: the finger taps again
-            OfficeScreens.press(main, "编辑资料");
-        }
         Activity edit = AppHost.next(5000);
         assertNotNull("the profile header opened no screen", edit);
         assertEquals(MyEditActivity.class, edit.getClass());

@@ -51,10 +51,6 @@ public class PurchaseContractActivityTest {
         list.scrollBy(0, Math.max(0, textAt[1] + shown.getHeight() - listAt[1] - list.getHeight()));
         AppHost.idle(100);
         CourseSteps.clickText(row, text);
-        if (!CrmJobs.opened()) {
-            // a screen started just then (the CRM home's calendar permission request) cancelled the tap: tap again
-            CourseSteps.clickText(row, text);
-        }
     }
 
     /** J89: the home icon lists the purchase contracts; a row opens the contract with its supplier, client and project. */

@@ -38,13 +38,7 @@ public class ResetPasswordActivityTest {
         ((TextEdittextImage) reset.findViewById(R.id.reset_password_current_password)).getEditText().setText(current);
         ((TextEdittextImage) reset.findViewById(R.id.reset_password_new_password)).getEditText().setText(next);
         ((TextEdittextImage) reset.findViewById(R.id.reset_password_confirm_password)).getEditText().setText(next);
-        int sent = AppHost.server().received().size();
         assertTrue(AppHost.tap(reset.getWindow().getDecorView(), "提交"));
-        if (AppHost.server().received().size() == sent) {
-            // a screen started just then (the CRM home's calendar permission request) cancels a tap the window has not
-            // handled yet, as on Android: the finger taps again
-            AppHost.tap(reset.getWindow().getDecorView(), "提交");
-        }
         AppHost.until(() -> reset.isFinishing() || error != null && ShadowToast.showedToast(error), 5000);
     }
 

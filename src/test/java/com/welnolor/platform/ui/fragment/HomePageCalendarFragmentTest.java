@@ -59,14 +59,7 @@ public class HomePageCalendarFragmentTest {
         View create = AppHost.find(home.findViewById(R.id.home_page_fragment3), "新建");
         assertNotNull("the calendar card shows no 新建", create);
         OfficeScreens.press(create);
-        Activity next = AppHost.next(5000);
-        if (next == null) {
-            // a screen started just then (the CRM home's calendar permission request) cancels a tap the window has not
-            // handled yet, as on Android: the finger taps again
-            OfficeScreens.press(create);
-            next = AppHost.next(5000);
-        }
-        assertEquals(CalendarCreatActivity.class, next.getClass());
+        assertEquals(CalendarCreatActivity.class, AppHost.next(5000).getClass());
     }
 
     @Test

@@ -95,11 +95,6 @@ public class HomePageFragmentTest {
         TextView add = AppHost.find((View) main.findViewById(R.id.iv_add).getParent(), "新建");
         assertNotNull("the + button shows no 新建", add);
         OfficeScreens.press(add);
-        if (shadowOf(AppHost.app()).getLatestPopupWindow() == null) {
-            // a screen started just then (the CRM home's calendar permission request) cancels a tap the window has not
-            // handled yet, as on Android: the finger taps again
-            OfficeScreens.press(add);
-        }
         View menu = shadowOf(AppHost.app()).getLatestPopupWindow().getContentView();
         List<String> entries = texts(menu);
         assertTrue(entries.toString(), entries.contains("新建日程") && entries.contains("新建工作日志"));
