@@ -24,14 +24,14 @@ public abstract class b_2 implements com.daimajia.swipe.interfaces.SwipeItemMang
     protected BaseAdapter e;
 
     /**
-     * Rejects a null adapter and any adapter not implementing com.daimajia.swipe.interfaces.SwipeItemMangerInterface.
+     * Rejects a null adapter and any adapter not implementing com.daimajia.swipe.interfaces.SwipeAdapterInterface.
      */
     public b_2(RecyclerView.Adapter adapter){
         if(adapter == null){
             throw new IllegalArgumentException("Adapter can not be null");
         }
 
-        if (!(adapter instanceof com.daimajia.swipe.interfaces.SwipeItemMangerInterface)){
+        if (!(adapter instanceof com.daimajia.swipe.interfaces.SwipeAdapterInterface)){
             throw new IllegalArgumentException("adapter should implement the SwipeAdapterInterface");
         }
 
