@@ -59,7 +59,7 @@ public class ChatDatabase extends SQLiteOpenHelper {
     }
 
     /**
-     * Stores the given conversations, each replacing the stored one with the same sender.
+     * Stores the given conversations, each replacing the stored one with the same sender and receiver.
      */
     public synchronized void saveChatList(List<PlatformChatList.ListBean> list, String ownerId) {
         SQLiteDatabase db = getWritableDatabase();
@@ -68,7 +68,8 @@ public class ChatDatabase extends SQLiteOpenHelper {
             for (PlatformChatList.ListBean bean : list) {
                 int senderId = bean.getLastUnreadMessage().getUserSender().getId();
                 int receiverId = bean.getLastUnreadMessage().getUserReceiver().getId();
-                db.delete(TABLE_CHAT_LIST, "owner = ? AND sender_id = ?", new String[]{ownerId, String.valueOf(senderId)});
+                db.delete(TABLE_CHAT_LIST, "owner = ? AND sender_id = ? AND receiver_id = ?",
+                        new String[]{ownerId, String.valueOf(senderId), String.valueOf(receiverId)});
                 ContentValues values = new ContentValues();
                 values.put("owner", ownerId);
                 values.put("sender_id", senderId);
