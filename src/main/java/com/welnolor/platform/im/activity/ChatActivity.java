@@ -75,7 +75,9 @@ public class ChatActivity extends BaseActivity {
 
     private void addMessage(Message message) {
         UserInfo from = message.getFromUser();
-        messageAdapter.add(from.getDisplayName() + " : " + ((TextContent) message.getContent()).getText());
+        String text = message.getContent() instanceof TextContent
+                ? ((TextContent) message.getContent()).getText() : "[非文本消息]";
+        messageAdapter.add(from.getDisplayName() + " : " + text);
     }
 
     private void sendText() {
