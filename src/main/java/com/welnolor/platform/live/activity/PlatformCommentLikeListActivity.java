@@ -130,8 +130,8 @@ public class PlatformCommentLikeListActivity extends RefreshListWithLoadingActiv
 
             public void handleResponse(PackResponse<PlatformModeratorList> response) {
                 super.onNext(response);
-                // Assumes getData() is non-null for every reply, including non-200 ones.
-                LogUtils.logWithTag("", "getPlatformFollowsList 成功  : " + response.getData().toString());
+                // getData() may be null on a non-200 reply; only the 200 branch dereferences it.
+                LogUtils.logWithTag("", "getPlatformFollowsList 成功  : " + response.getData());
                 switch (response.getCode()) {
                     case "200": {
                         //操作成功
@@ -147,6 +147,9 @@ public class PlatformCommentLikeListActivity extends RefreshListWithLoadingActiv
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (pageNum > 0) {
+                    pageNum--;
+                }
                 showError();
                 LogUtils.logWithTag("", "getPlatformFollowsList 失败 : " + e.getMessage());
             }
