@@ -179,9 +179,9 @@ public class PlatformCourseListActivity extends RefreshListWithLoadingActivity {
             public void onNext(Object o) {
                 PackResponse<PlatformCourseList> pResp = (PackResponse<PlatformCourseList>) o;
                 super.onNext(pResp);
-                LogUtils.logWithTag("", "getPlatformCourseList 成功  : " + pResp.getData().toString());
-                // Only code "200" is handled. Other codes leave the list and loading status as
-                // they were.
+                LogUtils.logWithTag("", "getPlatformCourseList 成功  : " + pResp.getData());
+                // Only code "200" fills the list. Other codes (whose message super.onNext has
+                // shown) end the refresh, and on the first page switch to the empty state.
                 switch (pResp.getCode()) {
                     case "200":
                         Double totalcount = pResp.getData().getPagenation().getTotalcount();
@@ -202,14 +202,23 @@ public class PlatformCourseListActivity extends RefreshListWithLoadingActivity {
                         }
 
                         break;
+                    default:
+                        if (pageNum == 0) {
+                            showLoadingState(4);
+                        }
+                        finishRefresh();
+                        break;
                 }
             }
 
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                // pageNum is not rolled back on error. The next load-more asks for the page after
-                // the failed one.
+                // A failed load-more rolls pageNum back, so the next load-more asks for the same
+                // page again.
+                if (pageNum > 0) {
+                    pageNum--;
+                }
                 finishRefresh();
                 LogUtils.logWithTag("", "getPlatformCourseList 失败 : " + e.getMessage());
             }
