@@ -265,7 +265,7 @@ public class PlatformDownloadActivity extends BaseActivity {
 
                     public void handleLecturers(PackResponse<PlatformLecturersInfo> packResponse) {
                         super.onNext(packResponse);
-                        LogUtils.logWithTag("", "getPlatformCourseList 成功  : " + packResponse.getData().toString());
+                        LogUtils.logWithTag("", "getPlatformCourseList 成功  : " + packResponse.getData());
                         // Only code "200" updates the rows. Any other code is dropped without
                         // feedback.
                         switch (packResponse.getCode()) {
@@ -368,12 +368,12 @@ public class PlatformDownloadActivity extends BaseActivity {
     private void deleteSelectedRecords() {
         for (int i = 0; i < selectedInfos.size(); i++) {
             // A selected entry with no vid is the placeholder. Every in-progress download is
-            // deleted from disk and database, and the visible list is emptied.
+            // deleted from disk and database, and the placeholder row is removed.
             if (selectedInfos.get(i) == null || TextUtils.isEmpty(selectedInfos.get(i).getVid())) {
                 for (int j = 0; j < downloadingInfos.size(); j++) {
                     deleteDownload(downloadingInfos.get(j));
                 }
-                downloadInfos.clear();
+                downloadInfos.remove(selectedInfos.get(i));
             } else {
                 deleteDownload(selectedInfos.get(i));
                 // Removal matches the same object that was put in selectedInfos.
