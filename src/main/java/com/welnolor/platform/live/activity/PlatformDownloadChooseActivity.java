@@ -239,6 +239,8 @@ public class PlatformDownloadChooseActivity extends BaseActivity {
             @Override
             public void onVideoInfo(PolyvVideoVO video) {
                 if (video == null) {
+                    bean.setStatus(0);
+                    adapter.notifyItemChanged(position);
                     ToastUtils.show("获取下载信息失败，请重试");
                     return;
                 }
@@ -280,6 +282,8 @@ public class PlatformDownloadChooseActivity extends BaseActivity {
                     downloader.start(PlatformDownloadChooseActivity.this);
                 } else {
                     LogUtils.log("已下载 ========>>>>>>>>>>");
+                    bean.setStatus(1);
+                    adapter.notifyItemChanged(position);
                 }
 
 
