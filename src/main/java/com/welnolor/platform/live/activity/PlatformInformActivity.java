@@ -157,7 +157,7 @@ public class PlatformInformActivity extends BaseLoadingActivity<PlatformReportRe
         }
 
         // For example, a name "abc" on a video gives 举报@abc 的视频, with the @name part in blue.
-        String content = "举报" + "<font color=\"#4A6CF5\">@" + moderatorName + " </font>" + "的" + type;
+        String content = "举报" + "<font color=\"#4A6CF5\">@" + TextUtils.htmlEncode(String.valueOf(moderatorName)) + " </font>" + "的" + type;
         Spanned spanned;
         // fromHtml(String) is deprecated from API 24. The flag variant keeps the same legacy
         // parsing.
