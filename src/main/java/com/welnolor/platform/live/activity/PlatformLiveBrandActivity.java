@@ -286,9 +286,10 @@ public class PlatformLiveBrandActivity extends BaseActivity {
                 pinyin = PinyinHelper.convertToPinyinString(dateList.get(i).getName(), ",", PinyinFormat.WITHOUT_TONE);
             } catch (PinyinException pinyinException) {
                 pinyinException.printStackTrace();
+                pinyin = "#";
             }
             //取出拼音的首字母
-            String sortString1 = pinyin.substring(0, 1).toUpperCase();
+            String sortString1 = pinyin.isEmpty() ? "#" : pinyin.substring(0, 1).toUpperCase();
 
             if (sortString1.matches("[A-Z]")) {
                 sortModel.setSortLetters(sortString1.toUpperCase());

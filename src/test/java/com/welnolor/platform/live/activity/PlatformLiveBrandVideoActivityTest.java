@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.welnolor.platform.AppHost;
 import com.welnolor.platform.R;
 
@@ -70,6 +71,23 @@ public class PlatformLiveBrandVideoActivityTest {
 
         assertTrue(AppHost.tap(videos.getWindow().getDecorView(), "主播小王"));
         assertEquals(PlatformUserInfoActivity.class, AppHost.next(5000).getClass());
+    }
+
+    @Test
+    public void theBrandListShowsItsEntriesWhenOneHasNoName() {
+        AppHost.server();
+        // an entry without a name, of no resource type that the other screens list
+        JsonObject unnamed = new JsonObject();
+        unnamed.addProperty("name", "");
+        unnamed.addProperty("slug", "unnamed");
+        unnamed.addProperty("types", "9");
+        AppHost.server().insert("platform", "categories", unnamed);
+        Activity home = AppHost.start(new Intent(AppHost.app(), PlatformActivity.class));
+        AppHost.idle(1000);
+        home.findViewById(R.id.fragment_brand).findViewById(R.id.more).performClick();
+        Activity brands = AppHost.next(5000);
+        assertEquals(PlatformLiveBrandActivity.class, brands.getClass());
+        assertTrue(AppHost.until(() -> shows(brands, "网络安全") && shows(brands, "云计算"), 5000));
     }
 
     @Test
