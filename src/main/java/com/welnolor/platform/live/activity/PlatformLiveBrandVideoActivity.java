@@ -348,6 +348,9 @@ public class PlatformLiveBrandVideoActivity extends RefreshListWithLoadingActivi
                     public void onError(Throwable e) {
                         super.onError(e);
                         LogUtils.log("getPlatformLiveBrandVideo 失败 : " + e.getMessage());
+                        if (loadMore) {
+                            pageIndex--;
+                        }
                     }
 
                 });
@@ -405,6 +408,9 @@ public class PlatformLiveBrandVideoActivity extends RefreshListWithLoadingActivi
                     public void onError(Throwable e) {
                         super.onError(e);
                         LogUtils.log("getPlatformCourseBrandVideo 失败 : " + e.getMessage());
+                        if (loadMore) {
+                            pageIndex--;
+                        }
                     }
 
                 });
