@@ -150,7 +150,7 @@ public class PlatformLiveChooseCityActivity extends BaseActivity {
 
                     syncSidebarChoose();
                 } else {
-                    currentPosition = layoutManager.findFirstVisibleItemPosition() - wrapperAdapter.getHeaderCount() - 1;
+                    currentPosition = layoutManager.findFirstVisibleItemPosition() - wrapperAdapter.getHeaderCount();
 
                     syncSidebarChoose();
                 }
@@ -188,11 +188,10 @@ public class PlatformLiveChooseCityActivity extends BaseActivity {
             IdNameBean idNameBean = new IdNameBean();
 
             // Drops one trailing administrative character for display, e.g. "杭州市" becomes "杭州".
-            if (cityName.endsWith("市") || cityName.endsWith("区") || cityName.endsWith("县")) {
-                cityName = cityName.substring(0, cityName.length() - 1);
-            }
             if (cityName.endsWith("自治县") || cityName.endsWith("自治州") || cityName.endsWith("自治区")) {
                 cityName = cityName.substring(0, cityName.length() - 3);
+            } else if (cityName.endsWith("市") || cityName.endsWith("区") || cityName.endsWith("县")) {
+                cityName = cityName.substring(0, cityName.length() - 1);
             }
 
             idNameBean.setName(cityName);
