@@ -138,6 +138,7 @@ public class PlatformLiveLivingListActivity extends BaseActivity {
         if(checkPosition == 0){
             tabs.hideMsg(1);
         }else {
+            tabs.showDot(1);
             tabs.setMsgMargin(1,-5,5);
         }
     }
