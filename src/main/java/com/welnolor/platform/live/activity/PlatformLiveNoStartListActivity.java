@@ -118,7 +118,7 @@ public class PlatformLiveNoStartListActivity extends RefreshListWithLoadingActiv
 
             public void handleResponse(PackResponse<PlatformMyReservesMap> message) {
                 super.onNext(message);
-                LogUtils.logWithTag("", "getPlatformLiveIndexMoreList 成功  : " + message.getData().toString());
+                LogUtils.logWithTag("", "getPlatformLiveIndexMoreList 成功  : " + String.valueOf(message.getData()));
                 switch (message.getCode()) {
                     case "200":
                         Map<String, List<PlatformLiveRoomBean>> map = message.getData().getList();
