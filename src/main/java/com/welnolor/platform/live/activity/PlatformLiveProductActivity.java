@@ -134,7 +134,7 @@ public class PlatformLiveProductActivity extends BaseActivity {
         List<PlatformLiveProductType.BrandBean> childList = new ArrayList<PlatformLiveProductType.BrandBean>();
         chooseId = clickId;
         //没选择的情况 默认第一个
-        if (TextUtils.isEmpty(chooseId)) {
+        if (TextUtils.isEmpty(chooseId) && !listBeans.isEmpty()) {
             // Needs at least one type, because get(0) on an empty list throws.
             listBeans.get(0).setChoose(true);
             childList = listBeans.get(0).getBrand();
