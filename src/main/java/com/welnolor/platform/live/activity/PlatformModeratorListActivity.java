@@ -212,14 +212,18 @@ public class PlatformModeratorListActivity extends BaseActivity {
                         // of 0 gives Infinity, which the int cast turns into Integer.MAX_VALUE.
                         totalPages = (int) (Math.ceil(totalcount / page_size));
 
+                        List<PlatformModeratorBean> pageItems = response.getData().getList();
+                        if (pageItems == null) {
+                            pageItems = new ArrayList<PlatformModeratorBean>();
+                        }
                         if (refresh) {
-                            LogUtils.log("获取 11： " + response.getData().getList().size());
+                            LogUtils.log("获取 11： " + pageItems.size());
 
-                            moderatorAdapter.addItems(response.getData().getList());
+                            moderatorAdapter.addItems(pageItems);
                         } else {
-                            LogUtils.log("获取 22： " + response.getData().getList().size());
+                            LogUtils.log("获取 22： " + pageItems.size());
 
-                            moderatorAdapter.setItems(response.getData().getList());
+                            moderatorAdapter.setItems(pageItems);
                         }
                         // The empty state is picked from this page alone, so an empty appended
                         // page also shows state 4.
