@@ -206,6 +206,10 @@ public class PlatformMyCommentActivity extends RefreshListWithLoadingActivity<Pl
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                // A failed load-more rolls pageIndex back, so the next one asks for the same page.
+                if (pageIndex > 0) {
+                    pageIndex--;
+                }
                 LogUtils.logWithTag("", "getPlatformMyComment 失败 : " + e.getMessage());
             }
 
@@ -286,6 +290,7 @@ public class PlatformMyCommentActivity extends RefreshListWithLoadingActivity<Pl
                     case "200":
 
                         selectedIds.clear();
+                        delete.setSelected(false);
                         editFunction.setVisibility(View.GONE);
                         commentEdit.setText("编辑");
                         loadData(false);
