@@ -479,17 +479,17 @@ public class PlatformMyCommentInfoActivity extends BaseLoadingActivity {
 
 
 		// Lecturer takes precedence over anchor for the badge.
-		if (commentModel.getModel().getCreatedBy().isLecturer()) {
+		if (model.getCreatedBy() != null && commentModel.getModel().getCreatedBy().isLecturer()) {
 			myHeadType.setVisibility(View.VISIBLE);
 			myHeadType.setImageResource(R.drawable.icon_plarform_live_lecturer);
-		} else if (commentModel.getModel().getCreatedBy().isAnchor()) {
+		} else if (model.getCreatedBy() != null && commentModel.getModel().getCreatedBy().isAnchor()) {
 			myHeadType.setVisibility(View.VISIBLE);
 			myHeadType.setImageResource(R.drawable.icon_plarform_live_anchor);
 		} else {
 			myHeadType.setVisibility(View.GONE);
 		}
 
-		if (commentModel.getModel().getCreatedBy().getAnchorCategory() != null) {
+		if (model.getCreatedBy() != null && commentModel.getModel().getCreatedBy().getAnchorCategory() != null) {
 			((GradientDrawable) liveCategory.getBackground()).setColor(Color.parseColor(commentModel.getModel().getCreatedBy().getAnchorCategory().getColor()));
 			liveCategory.setText(commentModel.getModel().getCreatedBy().getAnchorCategory().getName());
 			liveCategory.setVisibility(View.VISIBLE);
