@@ -152,7 +152,7 @@ public class PlatformMyFansActivity extends RefreshListWithLoadingActivity<Platf
             public void handleResponse(PackResponse<PlatformFansList> response) {
                 super.onNext(response);
 
-                LogUtils.logWithTag("", "getPlatformFollowsList 成功  : " + response.getData().toString());
+                LogUtils.logWithTag("", "getPlatformFollowsList 成功  : " + response.getData());
 
                 String code = response.getCode();
                 // Only code "200" touches the list. Any other code is dropped, leaving the loading
@@ -186,7 +186,7 @@ public class PlatformMyFansActivity extends RefreshListWithLoadingActivity<Platf
             public void handleResponse(PackResponse<PlatformFansList> response) {
                 super.onNext(response);
 
-                LogUtils.logWithTag("", "getPlatformUserFansList 成功  : " + response.getData().toString());
+                LogUtils.logWithTag("", "getPlatformUserFansList 成功  : " + response.getData());
 
                 String code = response.getCode();
                 switch (code) {
