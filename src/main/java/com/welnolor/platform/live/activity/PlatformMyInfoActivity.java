@@ -12,6 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.gyf.barlibrary.ImmersionBar;
 import com.welnolor.platform.R;
 import com.welnolor.platform.imageload.ImageLoader;
@@ -378,6 +379,7 @@ public class PlatformMyInfoActivity extends BaseActivity {
         myName.setTextTwo(user.getUser_nickname());
 
         String sex = user.getUser_gender();
+        sexKey = sex;
         String sexStr;
         // Keys "0" and "1" match the sex picker's keys. Any other value, including null, shows as
         // not set.
@@ -600,6 +602,7 @@ public class PlatformMyInfoActivity extends BaseActivity {
                 LogUtils.logWithTag("", "压缩失败");
                 LogUtils.logWithTag("tag", "onCompressFailure-->" + outfile);
                 e.printStackTrace();
+                ToastUtils.show("图片压缩失败，头像未上传");
             }
         }, srcPath, DensityUtils.dp2px(this, 500f), DensityUtils.dp2px(this, 1000f), newPath);
     }
@@ -613,7 +616,8 @@ public class PlatformMyInfoActivity extends BaseActivity {
         LogUtils.log(" mime 类型 ： " + MimeUtils.convert(mime));
         LogUtils.log(" mime 类型1 ： " + file.getName());
 
-        // The dialog is dismissed only in the UI-thread callback after the upload thread returns.
+        // The dialog is dismissed when a check below fails, or in the UI-thread callback after the
+        // upload thread returns.
         if (uploadDialog != null && !uploadDialog.isShowing()) {
             LogUtils.logWithTag("", "创建============>>>>>>>>>>>" + uploadDialog + uploadDialog.isShowing());
             uploadDialog.show();
@@ -622,6 +626,7 @@ public class PlatformMyInfoActivity extends BaseActivity {
         try {
             if (!file.exists()) {
                 ToastUtils.show("文件不存在，请修改文件路径");
+                if (uploadDialog != null) uploadDialog.dismiss();
                 return;
             }
 
@@ -631,6 +636,7 @@ public class PlatformMyInfoActivity extends BaseActivity {
             // uploads.
             if (fileSize > 2 * 1024 * 1024) {
                 ToastUtils.show("文件过大，请重新选择");
+                if (uploadDialog != null) uploadDialog.dismiss();
                 sourcePopup.dismiss();
                 return;
             }
@@ -657,9 +663,16 @@ public class PlatformMyInfoActivity extends BaseActivity {
                     Log.e("", "77777777777777777");
                     Gson gson = new Gson();
 
-                    // Gson returns null for a null or empty result. A null bean matches neither
-                    // branch below and only closes the dialog.
-                    final UploadAvatarBean bean = gson.fromJson(result, UploadAvatarBean.class);
+                    // Gson returns null for a null or empty result, and a body that is not JSON is
+                    // taken as null too. A null bean matches neither branch below and only closes
+                    // the dialog.
+                    UploadAvatarBean parsed = null;
+                    try {
+                        parsed = gson.fromJson(result, UploadAvatarBean.class);
+                    } catch (JsonParseException e) {
+                        e.printStackTrace();
+                    }
+                    final UploadAvatarBean bean = parsed;
                     //更新UI要在主线程中更新，这里是子线程
                     runOnUiThread(new Runnable() {
                         @Override
