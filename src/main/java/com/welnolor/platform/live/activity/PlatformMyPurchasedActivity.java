@@ -113,7 +113,7 @@ public class PlatformMyPurchasedActivity extends RefreshListWithLoadingActivity<
 
             public void handleResponse(PackResponse<PlatformMyPurchasedMap> response) {
                 super.onNext(response);
-                LogUtils.logWithTag("", "getPlatformCourseList 成功  : " + response.getData().toString());
+                LogUtils.logWithTag("", "getPlatformCourseList 成功  : " + response.getData());
                 List<PlatformMyPurchasedMap.PurchasedBean> courseList = new ArrayList<>();
                 Map<String, List<PlatformMyPurchasedMap.PurchasedBean>> list;
                 // Any code other than "200" leaves the list and the state unchanged.
