@@ -148,6 +148,7 @@ public class PlatformMyVideoActivity extends RefreshListWithLoadingActivity {
 
     private void loadVideoList() {
         // The middle filter argument is empty.
+        final int requestedPage = pageNum;
         subscribe(PlatformApi.getInstance().fetchUserVideos(AppController.basicData.getPlatformUserId(), "", "" + pageNum), new LoadingSubscriber() {
             @Override
             public void onNext(Object o) {
@@ -205,6 +206,9 @@ public class PlatformMyVideoActivity extends RefreshListWithLoadingActivity {
             public void onError(Throwable e) {
                 // No error state is set here, so the screen keeps whatever state it had.
                 super.onError(e);
+                if (requestedPage > 0 && pageNum == requestedPage) {
+                    pageNum = requestedPage - 1;
+                }
                 LogUtils.logWithTag("", "getPlatformUserVideoList 失败 : " + e.getMessage());
             }
         });
