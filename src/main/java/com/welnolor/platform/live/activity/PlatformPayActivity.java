@@ -159,7 +159,7 @@ public class PlatformPayActivity extends BaseActivity {
         );
         // The button label is state, not just text. bindViews opens the wallet whenever it reads
         // insufficient_balance.
-        if (userBalance < salePrice) {
+        if (balancePayChoose.isSelected() && userBalance < salePrice) {
             commit.setText(ResourceHelper.getStringOrEmpty(R.string.insufficient_balance));
         } else {
             commit.setText(ResourceHelper.getStringOrEmpty(R.string.confirm_payment));

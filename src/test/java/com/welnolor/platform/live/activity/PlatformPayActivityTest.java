@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -17,7 +18,9 @@ import com.welnolor.platform.utils.PromptDialogs;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** J126: buy a course from the player's buy bar; the purchase stays unpaid until the payment is made. */
@@ -60,6 +63,31 @@ public class PlatformPayActivityTest {
         Activity again = CourseSteps.openCourse(home, "微信购买课");
         CourseSteps.waitForText(again, "已购买");
         assertEquals("已购买", ((TextView) again.findViewById(R.id.buy_price)).getText().toString());
+    }
+
+    @Test
+    public void afterLeavingToInstallWeChatABalanceBelowThePriceStillPaysByWeChat() {
+        CourseSteps.newCourse("装好微信再买课", 99, 99);
+        Activity player = CourseSteps.openCourse(CourseSteps.signedInHome(), "装好微信再买课");
+        CourseSteps.waitForText(player, "¥99.00 立即购买");
+        player.findViewById(R.id.buy).performClick();
+        Intent[] started = new Intent[1];
+        assertTrue(AppHost.until(() -> (started[0] = shadowOf(AppHost.app()).getNextStartedActivity()) != null, 5000));
+        ActivityController<PlatformPayActivity> screen = Robolectric.buildActivity(PlatformPayActivity.class, started[0]).setup();
+        Activity pay = screen.get();
+        CourseSteps.waitForText(pay, "装好微信再买课");
+        pay.findViewById(R.id.commit).performClick();
+        assertEquals("请安装微信", ShadowToast.getTextOfLatestToast());
+
+        // the user leaves to install WeChat and comes back to the pay screen, WeChat still chosen
+        CourseSteps.installWeChat();
+        screen.pause().stop().restart().resume();
+        assertTrue(pay.findViewById(R.id.wechat_pay_choose).isSelected());
+        assertEquals("确认支付", ((TextView) pay.findViewById(R.id.commit)).getText().toString());
+        int before = CourseSteps.count("course/purchase");
+        pay.findViewById(R.id.commit).performClick();
+        JsonObject sent = CourseSteps.waitForRequest("course/purchase", before);
+        assertEquals("wechat", sent.get("pay_method").getAsString());
     }
 
     @Test
