@@ -152,6 +152,9 @@ public class PlatformResetMobileActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (codeCountDownTimer != null) {
+            codeCountDownTimer.cancel();
+        }
         super.onDestroy();
     }
 
