@@ -68,6 +68,8 @@ public class PlatformResetPasswordActivity extends BaseActivity {
     @BindView(R.id.login_background)
     ConstraintLayout loginBackground;
 
+    private String storedMobile;
+
     @Override
     protected void initViews() {
         setContentView(R.layout.activity_platform_reset_password);
@@ -85,6 +87,7 @@ public class PlatformResetPasswordActivity extends BaseActivity {
             // Only an 11-digit run is masked, e.g. "12345678901" becomes "123****8901". Text with
             // fewer digits is set unchanged.
             if (!TextUtils.isEmpty(mobile)) {
+                storedMobile = mobile;
                 // mask the middle four digits of the phone number
                 username.setText(mobile.replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2"));
                 // Locks the field so the masked value cannot be edited. This setText runs before
@@ -226,11 +229,11 @@ public class PlatformResetPasswordActivity extends BaseActivity {
 
 
     /**
-     * Sends the code request for the username text. The shared countdown starts only when the
+     * Sends the code request for the phone number. The shared countdown starts only when the
      * response code is "200".
      */
     private void bindViews() {
-        subscribe(PlatformApi.getInstance().fetchTags(username.getText().toString()),
+        subscribe(PlatformApi.getInstance().fetchTags(getPhone()),
                 new LoadingSubscriber<PackResponse<List<String>>>(this) {
 
                     @Override
@@ -277,7 +280,7 @@ public class PlatformResetPasswordActivity extends BaseActivity {
             ToastUtils.show("请输入相同密码");
             return;
         }
-        subscribe(PlatformApi.getInstance().updateUser(username.getText().toString(), password.getText().toString(),
+        subscribe(PlatformApi.getInstance().updateUser(getPhone(), password.getText().toString(),
                 code.getText().toString()),
                 new LoadingSubscriber<PackResponse<PlatformUser>>(this) {
 
@@ -304,6 +307,10 @@ public class PlatformResetPasswordActivity extends BaseActivity {
                         LogUtils.logWithTag("", "登录失败 : " + t.getMessage());
                     }
                 });
+    }
+
+    private String getPhone() {
+        return storedMobile != null ? storedMobile : username.getText().toString();
     }
 
     @Override
