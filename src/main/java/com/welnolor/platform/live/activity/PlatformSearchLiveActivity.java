@@ -153,6 +153,7 @@ public class PlatformSearchLiveActivity extends BaseActivity {
 				// listener returns true for every action id, so other actions are consumed too.
 				if (actionId == EditorInfo.IME_ACTION_SEARCH) {
 					showSearchResult(true);
+					videoEmpty = -1; moderatorEmpty = -1;
 					videoFragment.search(etSearchContent.getText().toString(),cityCode);
 					moderatorFragment.searchWithFilter(etSearchContent.getText().toString(), true,cityCode);
 					saveSearchHistory(etSearchContent.getText().toString());
@@ -192,6 +193,7 @@ public class PlatformSearchLiveActivity extends BaseActivity {
 			@Override
 			public void onNormalTagClick(int position, ITag s) {
 				LogUtils.log("点击历史222 ： "+s.getText());
+				videoEmpty = -1; moderatorEmpty = -1;
 				// A history tag is not saved again. saveSearchHistory would skip an existing word
 				// anyway.
 				videoFragment.search(s.getText().toString(),cityCode);
@@ -218,6 +220,7 @@ public class PlatformSearchLiveActivity extends BaseActivity {
 			@Override
 			public void onNormalTagClick(int position, ITag s) {
 				LogUtils.log("点击推荐222 ： "+s.getText());
+				videoEmpty = -1; moderatorEmpty = -1;
 				videoFragment.search(s.getText().toString(),cityCode);
 				moderatorFragment.searchWithFilter(s.getText().toString(), true,cityCode);
 				showSearchResult(true);
