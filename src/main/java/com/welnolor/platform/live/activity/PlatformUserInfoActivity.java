@@ -488,8 +488,7 @@ public class PlatformUserInfoActivity extends BaseActivity {
     }
 
     private void toggleFollow() {
-        PlatformApi.getInstance().fetchFollowStatus(userId)
-                .subscribe(new LoadingSubscriber() {
+        subscribe(PlatformApi.getInstance().fetchFollowStatus(userId), new LoadingSubscriber() {
                     @Override
                     public void onError(Throwable throwable) {
                         super.onError(throwable);
@@ -535,7 +534,9 @@ public class PlatformUserInfoActivity extends BaseActivity {
                                 // Reloads the video list without paging. Then bindViews re-fetches
                                 // the profile so counts, the button and the tab list reflect the
                                 // new follow state.
-                                videoFragment.loadData(false);
+                                if (videoFragment != null) {
+                                    videoFragment.loadData(false);
+                                }
                                 // Shows the success text from the first message in the response.
                                 ToastUtils.show(response.getMsg().get(0).getSuccess());
                                 bindViews();
