@@ -335,7 +335,7 @@ public class PlatformVideoInfoActivity extends RefreshListWithLoadingActivity {
         commentTitle.setText("评论 " + size1);
 
         String size2 = "0";//点赞
-        if (platformLiveInfo.getModel().getLikeCount() != null)
+        if (platformLiveInfo.getModel().getLikeCount() != null && platformLiveInfo.getModel().getLikeCount().getCount() != null)
             size2 = platformLiveInfo.getModel().getLikeCount().getCount();
         likeTitle.setText("点赞 " + size2);
 
@@ -368,6 +368,7 @@ public class PlatformVideoInfoActivity extends RefreshListWithLoadingActivity {
     //课程评论
     private void requestCourseComments() {
         // "all" is passed as the comment filter; pageIndex is sent as a string.
+        final int requestedPage = pageIndex;
         PlatformApi.getInstance().getPlatformCourseConmmentList("" + objectId, "all", "" + pageIndex).subscribe(new LoadingSubscriber<PackResponse<PlatfromCommentBean>>(){
             @Override
             public void onNext(PackResponse<PlatfromCommentBean> response) {
@@ -399,6 +400,9 @@ public class PlatformVideoInfoActivity extends RefreshListWithLoadingActivity {
             public void onError(Throwable e) {
                 super.onError(e);
                 LogUtils.logWithTag("", "请求失败 getPlatformCourseConmmentList : " + e.getMessage());
+                if (requestedPage > 0 && pageIndex == requestedPage) {
+                    pageIndex--;
+                }
             }
         });
 
@@ -417,6 +421,7 @@ public class PlatformVideoInfoActivity extends RefreshListWithLoadingActivity {
                 break;
         }
 
+        final int requestedPage = pageIndex;
         PlatformApi.getInstance().getPlatformLikerList(type, objectId + "", pageIndex + "").subscribe(new LoadingSubscriber<PackResponse<PlatformModeratorList>>(){
             @Override
             public void onNext(PackResponse<PlatformModeratorList> response) {
@@ -444,6 +449,9 @@ public class PlatformVideoInfoActivity extends RefreshListWithLoadingActivity {
             public void onError(Throwable e) {
                 super.onError(e);
                 LogUtils.logWithTag("", "请求失败 getPlatformLikerList : " + e.getMessage());
+                if (requestedPage > 0 && pageIndex == requestedPage) {
+                    pageIndex--;
+                }
             }
         });
     }
@@ -451,6 +459,7 @@ public class PlatformVideoInfoActivity extends RefreshListWithLoadingActivity {
 
     //直播评论
     private void requestLiveComments() {
+        final int requestedPage = pageIndex;
         PlatformApi.getInstance().getPlatformLiveConmmentList("" + objectId, "" + pageIndex).subscribe(new LoadingSubscriber<PackResponse<PlatfromCommentBean>>(){
             @Override
             public void onNext(PackResponse<PlatfromCommentBean> response) {
@@ -478,6 +487,9 @@ public class PlatformVideoInfoActivity extends RefreshListWithLoadingActivity {
             public void onError(Throwable e) {
                 super.onError(e);
                 LogUtils.logWithTag("", "请求失败 getPlatformLiveConmmentList : " + e.getMessage());
+                if (requestedPage > 0 && pageIndex == requestedPage) {
+                    pageIndex--;
+                }
             }
         });
 
@@ -556,8 +568,10 @@ public class PlatformVideoInfoActivity extends RefreshListWithLoadingActivity {
 
     //隐藏回复fragment
     private void hideReplayFragment() {
+        Fragment fragment = objectType == 4 ? talkReplayFragment : moderatorReplayFragment;
+        if (fragment == null) return;
         getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.fragment_slide_bottom_enter, R.anim.fragment_slide_top_exit)
-                .hide(moderatorReplayFragment).commitAllowingStateLoss();
+                .hide(fragment).commitAllowingStateLoss();
 
     }
 
