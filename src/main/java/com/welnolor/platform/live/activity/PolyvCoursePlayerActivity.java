@@ -288,6 +288,7 @@ public class PolyvCoursePlayerActivity extends FragmentActivity {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.add(R.id.fl_danmu, danmuFragment, "danmuFragment");
         if (playMode == PlayMode.landScape) {
+            transaction.commit();
             return;
         }
 
@@ -1274,6 +1275,7 @@ public class PolyvCoursePlayerActivity extends FragmentActivity {
     protected void onDestroy() {
         super.onDestroy();
         LogUtils.log("onDestroy ===========>>>>>>>>>>>>>");
+        EventBus.getDefault().unregister(this);
 
     }
 
