@@ -195,11 +195,11 @@ public class PlatformChatFragment extends BaseFragment {
             Conversation conv = JMessageClient.getSingleConversation(userInfo.getUserName(), userInfo.getAppKey());
             if (conv != null && conversationList != null) {
                 // Runs on the list view's UI thread. The avatar bitmap is fetched only when the
-                // avatar string is empty, and the list redraws only on status 0.
+                // avatar string is set, and the list redraws only on status 0.
                 conversationListView.post(new Runnable() {
                     @Override
                     public void run() {
-                        if (TextUtils.isEmpty(userInfo.getAvatar())) {
+                        if (!TextUtils.isEmpty(userInfo.getAvatar())) {
 
                             userInfo.getAvatarBitmap(new GetAvatarBitmapCallback() {
                                 @Override
