@@ -308,7 +308,7 @@ public class PlatformCourseFragment extends ContainRecvWithLoadingRefreshBaseFra
         bannerNormal.start();
         // This listener is set again on every load and replaces the previous one. Raw screen
         // coordinates stay comparable while the banner itself moves. Example: down at (100, 200)
-        // and move to (110, 260) gives deltaX 10 < deltaY 60, so the parent is told not to
+        // and move to (160, 210) gives deltaX 60 > deltaY 10, so the parent is told not to
         // intercept the rest of the gesture. Equal deltas do not trigger it. Returning false
         // leaves the event to the banner's own handling.
         bannerNormal.setOnTouchListener(new View.OnTouchListener() {
@@ -324,7 +324,7 @@ public class PlatformCourseFragment extends ContainRecvWithLoadingRefreshBaseFra
                         int nowX = (int) ev.getRawX();
                         int deltaX = Math.abs(nowX - touchDownX);
                         int deltaY = Math.abs(nowY - touchDownY);
-                        if (deltaX < deltaY) {
+                        if (deltaX > deltaY) {
                             bannerNormal.getParent().requestDisallowInterceptTouchEvent(true);
                         }
                         break;
