@@ -375,6 +375,7 @@ public class PlatformFragment extends ContainRecvWithLoadingRefreshBaseFragment<
         if ("-1".equals(cityCode) || "0".equals(cityCode)) {
             cityCode = "";
         }
+        final int requestedPage = pageIndex;
 
         subscribe(PlatformApi.getInstance().fetchLiveByDate(selectedTab, cityCode, pageIndex + ""),
                 new LoadingSubscriber<PackResponse<PlatformMyLive>>(getActivity()) {
@@ -435,6 +436,9 @@ public class PlatformFragment extends ContainRecvWithLoadingRefreshBaseFragment<
                     public void onError(Throwable e) {
                         super.onError(e);
                         LogUtils.log("getPlatformLivePlaybackList 失败 : " + e.getMessage());
+                        if (requestedPage > startPage && pageIndex == requestedPage) {
+                            pageIndex--;
+                        }
 
 
                     }
@@ -509,7 +513,7 @@ public class PlatformFragment extends ContainRecvWithLoadingRefreshBaseFragment<
         SpUtils.putString("ChooseCity", city.getName());
         SpUtils.putString("ChooseCityCode", city.getId());
 
-        mRecyclerView.scrollToPosition(adapter.getDataCount());
+        mRecyclerView.scrollToPosition(0);
 
     }
 
