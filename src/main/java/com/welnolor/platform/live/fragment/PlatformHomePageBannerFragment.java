@@ -197,9 +197,9 @@ public class PlatformHomePageBannerFragment extends BaseFragment {
                         int scrollX = (int) motionEvent.getRawX();
                         int offsetY = Math.abs(scrollY - scrollStartY);
                         int offsetX = Math.abs(scrollX - scrollStartX);
-                        // A drag that moves more vertically than horizontally asks the parent to
+                        // A drag that moves more horizontally than vertically asks the parent to
                         // stop intercepting for the rest of this gesture.
-                        if (offsetX < offsetY) {
+                        if (offsetX > offsetY) {
                             bannerNormal.getParent().requestDisallowInterceptTouchEvent(true);
                         }
                         break;
