@@ -156,6 +156,7 @@ public class PlatformHomePagePlayBackFragment extends ContainRecvWithLoadingBase
         if ("-1".equals(categorySlug) || "0".equals(categorySlug)) {
             categorySlug = "";
         }
+        final int requestedPage = pageIndex;
         subscribe(PlatformApi.getInstance().fetchLiveByDate(filterId, categorySlug, pageIndex + ""), new LoadingSubscriber<PackResponse<PlatformMyLive>>(getActivity()) {
             @Override
             public void onNext(PackResponse<PlatformMyLive> response) {
@@ -220,6 +221,9 @@ public class PlatformHomePagePlayBackFragment extends ContainRecvWithLoadingBase
             public void onError(Throwable e) {
                 super.onError(e);
                 LogUtils.logWithTag("", "getPlatformLiveList 失败 : " + e.getMessage());
+                if (requestedPage > 0 && pageIndex == requestedPage) {
+                    pageIndex--;
+                }
             }
         });
     }
