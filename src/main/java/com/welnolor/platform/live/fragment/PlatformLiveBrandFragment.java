@@ -324,9 +324,10 @@ public class PlatformLiveBrandFragment extends BaseFragment {
                 pinyin = PinyinHelper.convertToPinyinString(response.get(i).getName(), ",", PinyinFormat.WITHOUT_TONE);
             } catch (PinyinException badHanyuPinyinOutputFormatCombination) {
                 badHanyuPinyinOutputFormatCombination.printStackTrace();
+                pinyin = "#";
             }
 
-            String sortString = pinyin.substring(0, 1).toUpperCase();
+            String sortString = pinyin.isEmpty() ? "#" : pinyin.substring(0, 1).toUpperCase();
             if (sortString.matches("[A-Z]")) {
                 //正则表达式，判断首字母是否是英文字母
                 ProductType.setSortLetters(sortString.toUpperCase());

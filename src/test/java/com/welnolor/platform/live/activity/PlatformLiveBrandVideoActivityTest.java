@@ -9,11 +9,15 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.welnolor.platform.AppHost;
 import com.welnolor.platform.R;
+import com.welnolor.platform.live.CourseSteps;
+import com.welnolor.platform.live.fragment.PlatformLiveBrandFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -88,6 +92,36 @@ public class PlatformLiveBrandVideoActivityTest {
         Activity brands = AppHost.next(5000);
         assertEquals(PlatformLiveBrandActivity.class, brands.getClass());
         assertTrue(AppHost.until(() -> shows(brands, "网络安全") && shows(brands, "云计算"), 5000));
+    }
+
+    @Test
+    public void theFilterScreensBrandTabShowsItsEntriesWhenOneHasNoName() {
+        AppHost.server();
+        JsonObject unnamed = new JsonObject();
+        unnamed.addProperty("name", "");
+        unnamed.addProperty("slug", "unnamed-filter");
+        unnamed.addProperty("types", "9");
+        AppHost.server().insert("platform", "categories", unnamed);
+        Activity home = AppHost.start(new Intent(AppHost.app(), PlatformActivity.class));
+        AppHost.idle(1000);
+        home.findViewById(R.id.platform_tab_course).performClick();
+        AppHost.idle(1000);
+        assertTrue(AppHost.tap(CourseSteps.courseTabView(home), "筛选"));
+        Activity filter = AppHost.next(5000);
+        assertEquals(PlatformLiveBrandAndTypeActivity.class, filter.getClass());
+        assertTrue(AppHost.tap(filter.findViewById(R.id.tabs), "品牌分类"));
+        AppHost.idle(500);
+        View brands = brandTab(filter);
+        assertTrue(AppHost.until(() -> AppHost.find(brands, "网络安全") != null && AppHost.find(brands, "云计算") != null, 5000));
+    }
+
+    private static View brandTab(Activity filter) {
+        for (Fragment f : ((FragmentActivity) filter).getSupportFragmentManager().getFragments()) {
+            if (f instanceof PlatformLiveBrandFragment) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no brand tab");
     }
 
     @Test
