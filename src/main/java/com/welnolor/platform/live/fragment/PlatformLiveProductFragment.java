@@ -149,7 +149,7 @@ public class PlatformLiveProductFragment extends BaseFragment {
     private void applySelection(List<PlatformLiveProductType.ListBean> orderStart_1_AfterSalesTypes, String chooseId) {
         this.chooseId = chooseId;
         List<PlatformLiveProductType.BrandBean> list = new ArrayList<>();
-        if (TextUtils.isEmpty(this.chooseId)) {
+        if (TextUtils.isEmpty(this.chooseId) && !orderStart_1_AfterSalesTypes.isEmpty()) {
             orderStart_1_AfterSalesTypes.get(0).setChoose(true);
             list = orderStart_1_AfterSalesTypes.get(0).getBrand();
             this.chooseId = orderStart_1_AfterSalesTypes.get(0).getId();
