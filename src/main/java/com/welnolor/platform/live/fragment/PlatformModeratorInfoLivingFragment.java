@@ -98,6 +98,9 @@ public class PlatformModeratorInfoLivingFragment extends PlatformModeratorInfoBa
 
             @Override
             public void onClick(View v) {
+                if (liveId == null) {
+                    return;
+                }
                 favorite(liveId);
             }
         });
@@ -113,7 +116,10 @@ public class PlatformModeratorInfoLivingFragment extends PlatformModeratorInfoBa
                 shareDialog.setShareListener(new ShareDialog.OnShareListener() {
                     @Override
                     public void onShareSelected(int position, String title) {
-                        // liveInfo must be non-null by the time a share option is picked.
+                        // Nothing is shared until liveInfo has been received.
+                        if (liveInfo == null) {
+                            return;
+                        }
                         ShareHelper.shareLiveRoom(getActivity(), title, liveInfo.getModel());
                     }
                 });
@@ -221,7 +227,7 @@ public class PlatformModeratorInfoLivingFragment extends PlatformModeratorInfoBa
         videoDec.setText(liveInfo.getModel().getLive_description());
         liveLike.setLike(!liveInfo.getModel().isCan_like());
         liveLikeCount.setTextColor(ResourceHelper.getColorValue(liveInfo.getModel().isCan_like() ? R.color.c222222 : R.color.c5c7fff));
-        liveLikeCount.setText(liveInfo.getModel().getLikeCount() != null ? liveInfo.getModel().getLikeCount().getCount() + "" : "赞");
+        liveLikeCount.setText(liveInfo.getModel().getLikeCount() != null && liveInfo.getModel().getLikeCount().getCount() != null ? liveInfo.getModel().getLikeCount().getCount() + "" : "赞");
         liveStar.setImageResource(liveInfo.getModel().isCan_favorite() ? R.drawable.icon_platform_live_nol : R.drawable.icon_platform_collect_pre);
         if (liveInfo.getModel().getVideoBrand() != null && !TextUtils.isEmpty(liveInfo.getModel().getVideoBrand().getName())) {
             curriculunVideoBrand.setText(liveInfo.getModel().getVideoBrand().getName());
