@@ -117,6 +117,9 @@ public class PlatformModeratorInfoNoStartFragment extends PlatformModeratorInfoB
                 shareDialog.showDialog(getActivity().getFragmentManager());
                 shareDialog.setShareListener((int position, String shareName) -> {
                     // Shares the live model stored by bindLiveInfo.
+                    if (liveInfo == null) {
+                        return;
+                    }
                     ShareHelper.shareLiveRoom(getActivity(), shareName, liveInfo.getModel());
                 });
             }
@@ -349,9 +352,9 @@ public class PlatformModeratorInfoNoStartFragment extends PlatformModeratorInfoB
         } else {
             liveStar.setImageResource(R.drawable.icon_platform_collect_pre);
         }
-        // This runs after the "赞" placeholder above, so a non-null like-count object always
+        // This runs after the "赞" placeholder above, so a non-null like count always
         // replaces that text.
-        if (liveInfo.getModel().getLikeCount() != null) {
+        if (liveInfo.getModel().getLikeCount() != null && liveInfo.getModel().getLikeCount().getCount() != null) {
             liveLikeCount.setText(liveInfo.getModel().getLikeCount().getCount() + "");
             liveLikeCount.setVisibility(View.VISIBLE);
         }
