@@ -225,6 +225,7 @@ public class PlatformModeratorInfoPlayBackCommentReplayFragment extends Platform
 
     //获取评论回复列表
     private void requestReplayList(){
+        final int requestedPage = pageIndex;
         PlatformApi.getInstance().getCommentReplayList(commentId, pageIndex + "")
                 .subscribe(new LoadingSubscriber() {
                     @Override
@@ -269,6 +270,9 @@ public class PlatformModeratorInfoPlayBackCommentReplayFragment extends Platform
                     public void onError(Throwable e) {
                         super.onError(e);
                         LogUtils.logWithTag("", "请求失败 getPlatformCourseConmmentReplayList : " + e.getMessage());
+                        if (requestedPage > 0 && pageIndex == requestedPage) {
+                            pageIndex--;
+                        }
 
                     }
                 });
@@ -281,7 +285,7 @@ public class PlatformModeratorInfoPlayBackCommentReplayFragment extends Platform
         // own-comment check at the end then compares against that text.
         creatorId = model.getCreated_by() + "";
         if (model.getCreatedBy() != null)
-            commentTitle.setText(bean.getList().size() + "条评论");
+            commentTitle.setText(bean.getPagenation().getTotalcount().intValue() + "条评论");
         if (model.getCreatedBy() != null) {
             if (model.getCreatedBy().getAvatar() != null)
                 ImageLoader.getInstance().load(ImageLoader.buildRequest(commentHead, model.getCreatedBy().getAvatar().getPath(), R.drawable.platform_avatar_default));
