@@ -292,6 +292,9 @@ public class PlatformModeratorInfoPlayBackFragment extends
             public void onShareSelected(int position, String shareName) {
                 // liveInfo is only set by bindLiveInfo, so sharing relies on live info having been
                 // received.
+                if (liveInfo == null) {
+                    return;
+                }
                 ShareHelper.shareLiveRoom(getActivity(), shareName, liveInfo.getModel());
             }
         });
@@ -424,6 +427,7 @@ public class PlatformModeratorInfoPlayBackFragment extends
     }
 
     private void loadComments() {
+        final int requestedPage = pageIndex;
         PlatformApi.getInstance().fetchCommentsByLive(videoId, pageIndex + "")
                 .subscribe(new LoadingSubscriber<PackResponse<PlatfromCommentBean>>() {
                     @Override
@@ -451,7 +455,7 @@ public class PlatformModeratorInfoPlayBackFragment extends
                                 addData(commentList.getData()
                                         .getList());
                                 // toComment comes from the isToComment event. The scroll to the
-                                // comment list runs one second after the page is added.
+                                // comment list runs one second after the page is added, once.
                                 if (toComment) {
                                     new Handler().postDelayed(new Runnable() {
                                         @Override
@@ -459,6 +463,7 @@ public class PlatformModeratorInfoPlayBackFragment extends
                                             scrollView.scrollTo(0, mRecyclerView.getTop());
                                         }
                                     }, 1000);
+                                    toComment = false;
 
                                 }
                                 break;
@@ -469,6 +474,9 @@ public class PlatformModeratorInfoPlayBackFragment extends
                     public void onError(Throwable e) {
                         super.onError(e);
                         LogUtils.logWithTag("", "请求失败 getPlatformLiveConmmentList : " + e.getMessage());
+                        if (requestedPage > 0 && pageIndex == requestedPage) {
+                            pageIndex--;
+                        }
                     }
                 });
 
@@ -623,7 +631,9 @@ public class PlatformModeratorInfoPlayBackFragment extends
                                         "PlatformLiveBrandVideoActivity_RefrishPlatformLiveFollow");
 
                                 ToastUtils.show(commentList.getMsg().get(0).getSuccess());
-                                ((PolyvCoursePlayerActivity) getActivity()).loadLiveInfo();
+                                if (getActivity() instanceof PolyvCoursePlayerActivity) {
+                                    ((PolyvCoursePlayerActivity) getActivity()).loadLiveInfo();
+                                }
                                 break;
                         }
                     }
@@ -641,7 +651,7 @@ public class PlatformModeratorInfoPlayBackFragment extends
         LogUtils.logWithTag("", "isToComment 收到通知 : " + isToComment);
         toComment = isToComment;
         // Removing the sticky event makes it one-shot: later sticky registrations do not receive
-        // it again, while toComment keeps the value set here.
+        // it again, while toComment keeps the value set here until a comment page scrolls to it.
         EventBus.getDefault().removeStickyEvent(Boolean.class, "isToComment");
     }
 
@@ -678,6 +688,7 @@ public class PlatformModeratorInfoPlayBackFragment extends
                 adapter2.setItems(liveInfo.getRelatedLives());
                 loadingFv.setVisibility(View.VISIBLE);
             } else {
+                relatedLiveCount = 0;
                 showLoadingState(4);
                 loadingFv.setVisibility(View.GONE);
             }
