@@ -100,6 +100,7 @@ public class PlatformMyFavoriteCourseFragment extends ContainRecvWithLoadingRefr
      * 请求我喜欢的课程
      */
     private void requestFavoriteCourses() {
+        final int requestedPage = pageIndex;
         subscribe(PlatformApi.getInstance().fetchCourseOrders(pageIndex + ""), new LoadingSubscriber() {
             @Override
             public void onNext(Object o) {
@@ -111,6 +112,9 @@ public class PlatformMyFavoriteCourseFragment extends ContainRecvWithLoadingRefr
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (requestedPage > 0 && pageIndex == requestedPage) {
+                    pageIndex--;
+                }
                 LogUtils.logWithTag("", "getPlatformMylikeCourse 失败 : " + e.getMessage());
             }
 
@@ -128,8 +132,8 @@ public class PlatformMyFavoriteCourseFragment extends ContainRecvWithLoadingRefr
                         // 通过总条数/返回容量来计算总页数
                         totalPages = (int) Math.ceil(totalCount / pageSize);
                         // 发送喜欢课程数量
-                        EventBus.getDefault().post(response.getData().getList().size(), "favoriteCourseCount");
-                        // The count posted above is the size of this page's list, not totalcount.
+                        EventBus.getDefault().post(totalCount.intValue(), "favoriteCourseCount");
+                        // The count posted above is totalcount, not the size of this page's list.
                         // New items take the current expand state before being added, so later
                         // pages match setExpandAll.
                         if (expandAll) {
