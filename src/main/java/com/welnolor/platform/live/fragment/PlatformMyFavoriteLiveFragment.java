@@ -111,6 +111,7 @@ public class PlatformMyFavoriteLiveFragment extends ContainRecvWithLoadingRefres
             public void onError(Throwable e) {
                 super.onError(e);
                 LogUtils.logWithTag("", "getPlatformMyFavoriteLive 失败 : " + e.getMessage());
+                if (pageIndex > 0) pageIndex--;
             }
 
             public void handleLiveResponse(PackResponse<PlatformMyLive> response) {
@@ -127,8 +128,8 @@ public class PlatformMyFavoriteLiveFragment extends ContainRecvWithLoadingRefres
                         // 通过总条数/返回容量来计算总页数
                         totalPages = (int) Math.ceil(totalCount / pageSize);
                         // 发送喜欢直播数量
-                        EventBus.getDefault().post(response.getData().getList().size(), "favoriteLiveCount");
-                        // The count posted above is the size of this page's list, not totalcount.
+                        EventBus.getDefault().post(totalCount.intValue(), "favoriteLiveCount");
+                        // The count posted above is the totalcount, not the size of this page's list.
                         // New items take the current expand state before being added, so later
                         // pages match setExpandAll.
                         if (expandAll) {
