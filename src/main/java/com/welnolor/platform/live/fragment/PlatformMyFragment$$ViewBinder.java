@@ -133,6 +133,7 @@ public class PlatformMyFragment$$ViewBinder<T extends PlatformMyFragment>
          */
         protected void releaseViews(T target) {
             settingView.setOnClickListener(null);
+            settingView = null;
             target.setting = null;
             target.myHead = null;
             target.myType = null;
@@ -141,11 +142,13 @@ public class PlatformMyFragment$$ViewBinder<T extends PlatformMyFragment>
             target.title = null;
             target.myName = null;
             myLoginView.setOnClickListener(null);
+            myLoginView = null;
             target.myLogin = null;
             target.myInfo = null;
             target.view = null;
             target.view1 = null;
             myEditView.setOnClickListener(null);
+            myEditView = null;
             target.myEdit = null;
             target.becomeLecturer = null;
             target.myHeadType = null;
