@@ -3,6 +3,7 @@ package com.welnolor.platform.live.fragment;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -354,8 +355,8 @@ public class PlatformMyFragment extends BaseFragment {
                     // Mobile and name are appended only when a mobile is stored. The name is
                     // appended even if it is empty.
                     if (!TextUtils.isEmpty(SpUtils.getString("platform_user_mobile"))) {
-                        url = url + "&mobile=" + SpUtils.getString("platform_user_mobile");
-                        url = url + "&name=" + SpUtils.getString("platform_user_name");
+                        url = url + "&mobile=" + Uri.encode(SpUtils.getString("platform_user_mobile"));
+                        url = url + "&name=" + Uri.encode(SpUtils.getString("platform_user_name"));
 
                     }
                     intent.putExtra("url", url);
