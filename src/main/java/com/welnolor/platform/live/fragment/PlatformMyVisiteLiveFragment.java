@@ -119,9 +119,9 @@ public class PlatformMyVisiteLiveFragment extends ContainRecvWithLoadingRefreshB
                         // Integer.MAX_VALUE or 0.
                         totalPages = (int) Math.ceil(totalcount / pagesize);
 
-                        // Posts the size of this page only, so a later page replaces the count
-                        // with its own size.
-                        EventBus.getDefault().post(response.getData().getList().size(), "visiteLiveCount");
+                        // Posts the total count reported by the server, so every page posts the
+                        // same count.
+                        EventBus.getDefault().post(totalcount.intValue(), "visiteLiveCount");
 
                         // Rows that arrive while expand-all is on start expanded. With it off,
                         // they keep their server value.
@@ -148,6 +148,7 @@ public class PlatformMyVisiteLiveFragment extends ContainRecvWithLoadingRefreshB
             public void onError(Throwable e) {
                 super.onError(e);
                 LogUtils.logWithTag("", "getPlatformMyVisitedLive 失败 : " + e.getMessage());
+                if (pageIndex > 0) pageIndex--;
             }
         });
     }
