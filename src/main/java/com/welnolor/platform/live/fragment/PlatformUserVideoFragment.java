@@ -177,49 +177,64 @@ public class PlatformUserVideoFragment extends BaseFragment {
 
                     public void handleVideoResponse(PackResponse<PlatformUserVideoList> response) {
                         super.onNext(response);
-                        // Only code "200" changes the list or the loading state. Any other code
-                        // leaves both as they were.
+                        // Only code "200" changes the list. Any other code leaves the list as it
+                        // was; on a first load or refresh it shows the error state.
                         switch (response.getCode()) {
                             case "200":
                                 Double current = response.getData().getPagenation().getTotalcount();
                                 Double total1 = response.getData().getPagenation().getPagesize();
-                                LogUtils.log("视频个数 : " + response.getData().getLive().size());
+                                LogUtils.log("视频个数 : " + (response.getData().getLive() == null ? 0 : response.getData().getLive().size()));
                                 // pageCount is ceil(totalcount / pagesize). For example, 45 items
                                 // at 20 per page gives 3 pages, numbered 0 to 2. loadData(true)
                                 // only fetches while the advanced currentPage stays below this
                                 // value.
                                 pageCount = (int) Math.ceil(current / total1);
 
-                                // liveList is reassigned on every response, so it holds only the
-                                // live rooms from the latest page, not everything loaded so far.
-                                liveList = response.getData().getLive();
+                                // liveList holds the live rooms from every page loaded so far,
+                                // while live holds only the latest page.
+                                List<PlatformLiveRoomBean> live = response.getData().getLive();
+                                List<PlatformLiveRoomBean> allLive = new ArrayList<>();
+                                if (isLoadMore && liveList != null) {
+                                    allLive.addAll(liveList);
+                                }
+                                if (live != null) {
+                                    allLive.addAll(live);
+                                }
+                                liveList = allLive;
                                 courseList = response.getData().getCourse();
 
                                 // Load-more appends and a refresh replaces. A null or empty list
                                 // is skipped, so the adapter is not touched for that kind.
                                 if (isLoadMore) {
-                                    if (liveList != null && liveList.size() > 0) {
-                                        adapter.addItems(liveList);
+                                    if (live != null && live.size() > 0) {
+                                        adapter.addItems(live);
                                     }
                                     if (courseList != null && courseList.size() > 0) {
                                         adapter.addItems(courseList);
                                     }
                                 } else {
-                                    if (liveList != null && liveList.size() > 0) {
-                                        adapter.setItems(liveList);
+                                    List<Object> items = new ArrayList<>();
+                                    if (live != null && live.size() > 0) {
+                                        items.addAll(live);
                                     }
                                     if (courseList != null && courseList.size() > 0) {
-                                        adapter.setItems(courseList);
+                                        items.addAll(courseList);
+                                    }
+                                    if (items.size() > 0) {
+                                        adapter.setItems(items);
                                     }
                                 }
                                 // Content is shown if either list has entries; otherwise the
                                 // no-data state (4) is shown.
                                 if ((courseList != null && courseList.size() > 0)
-                                        || (liveList != null && liveList.size() > 0)) {
+                                        || (live != null && live.size() > 0)) {
                                     setLoadingState(0);
                                 } else {
                                     setLoadingState(4);
                                 }
+                                break;
+                            default:
+                                if (!isLoadMore) setLoadingState(2);
                                 break;
                         }
                     }
@@ -263,6 +278,9 @@ public class PlatformUserVideoFragment extends BaseFragment {
                                 } else {
                                     setLoadingState(4);
                                 }
+                                break;
+                            default:
+                                if (!isLoadMore) setLoadingState(2);
                                 break;
                         }
                     }

@@ -48,6 +48,17 @@ public class PlatformUserInfoActivityTest {
     }
 
     @Test
+    public void theProfileListsHisLivesBesideHisCourses() {
+        Activity profile = lecturerProfile();
+        CourseSteps.waitForText(profile, CourseSteps.newestCourseTitle());
+        for (JsonObject l : AppHost.server().records("platform", "lives")) {
+            if (l.get("created_by").getAsInt() == 3) {
+                CourseSteps.waitForText(profile, l.get("live_title").getAsString());
+            }
+        }
+    }
+
+    @Test
     public void followingAndUnfollowingAreStoredAndShown() {
         Activity profile = lecturerProfile();
         TextView follow = profile.findViewById(R.id.moderator_follews);
