@@ -167,8 +167,10 @@ public class PlatformVideoLivingFragment extends ContainRecvWithLoadingRefreshBa
                                     // The icon and text are set after switching to the no-data
                                     // state, and the text is cleared.
                                     showLoadingState(4);
-                                    loadingFv.setNoIcon(R.drawable.icon_no_content);
-                                    loadingFv.setNoInfo("");
+                                    if (loadingFv != null) {
+                                        loadingFv.setNoIcon(R.drawable.icon_no_content);
+                                        loadingFv.setNoInfo("");
+                                    }
                                 }
                                 break;
                         }
