@@ -106,8 +106,8 @@ public class PolyvCurriculumFragment extends ContainRecvWithLoadingRefreshBaseFr
                     public void handleResponse(PackResponse<PlatformCourseContent> o) {
                         super.onNext(o);
 
-                        // Only code "200" changes the view; any other code leaves the loading
-                        // state set before the request.
+                        // Code "200" fills the view; any other code replaces the loading
+                        // state set before the request with the empty state.
                         switch (o.getCode()) {
 
                             case "200":
@@ -139,6 +139,9 @@ public class PolyvCurriculumFragment extends ContainRecvWithLoadingRefreshBaseFr
                                     loadingFv.setNoInfo("");
                                 }
                                 break;
+                            default:
+                                showLoadingState(4);
+                                break;
                         }
                     }
 
@@ -167,10 +170,11 @@ public class PolyvCurriculumFragment extends ContainRecvWithLoadingRefreshBaseFr
             // are matched by their own id.
             if (null != courseItems.get(i).getItems()) {
 
+                courseItems.get(i).setChoose(false);
                 for (int j = 0; j < courseItems.get(i).getItems().size(); j++) {
                     isChoose = courseItems.get(i).getItems().get(j).getId() == id;
                     LogUtils.logWithTag("", "RefishChoose 收到通知 : " + "包含 ： " + isChoose);
-                    courseItems.get(i).setChoose(isChoose);
+                    if (isChoose) courseItems.get(i).setChoose(true);
                     courseItems.get(i).setChooseItemId(id);
                 }
 
@@ -202,6 +206,7 @@ public class PolyvCurriculumFragment extends ContainRecvWithLoadingRefreshBaseFr
 
             if (null != courseItems.get(i).getItems()) {
 
+                courseItems.get(i).setChoose(false);
                 for (int j = 0; j < courseItems.get(i).getItems().size(); j++) {
 
                     isChoose = chooseVid.equals(courseItems.get(i).getItems().get(j).getVid());
@@ -212,7 +217,7 @@ public class PolyvCurriculumFragment extends ContainRecvWithLoadingRefreshBaseFr
                     LogUtils.logWithTag("", "chooseVid  : " + "包含id ： " + courseItems.get(i).getItems().get(j).getId());
 
 
-                    courseItems.get(i).setChoose(isChoose);
+                    if (isChoose) courseItems.get(i).setChoose(true);
                     courseItems.get(i).setChooseItemId(Vid);
                 }
 
