@@ -244,13 +244,17 @@ public class PolyvSummaryFragment extends Fragment {
         moderatorNameText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                openUserInfo(courseRoom.getLecturer().getId() + "");
+                if (courseRoom.getLecturer() != null) {
+                    openUserInfo(courseRoom.getLecturer().getId() + "");
+                }
             }
         });
         moderatorHeadImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                openUserInfo(courseRoom.getLecturer().getId() + "");
+                if (courseRoom.getLecturer() != null) {
+                    openUserInfo(courseRoom.getLecturer().getId() + "");
+                }
             }
         });
     }
