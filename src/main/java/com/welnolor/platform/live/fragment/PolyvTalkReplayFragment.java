@@ -85,7 +85,7 @@ public class PolyvTalkReplayFragment extends PlatformModeratorInfoBaseFragment {
 
     private SwipeBackLayout swipeLayout;
     private String creatorId;
-    private static String talkId;
+    private String talkId;
 
     @Override
     protected View createContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -263,6 +263,9 @@ public class PolyvTalkReplayFragment extends PlatformModeratorInfoBaseFragment {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (pageIndex > 0) {
+                    pageIndex--;
+                }
                 LogUtils.logWithTag("", "请求失败 getPlatformCourseConmmentReplayList : " + e.getMessage());
             }
         });
@@ -275,7 +278,7 @@ public class PolyvTalkReplayFragment extends PlatformModeratorInfoBaseFragment {
         PlatfromCommentReplayBean.ModelBean detailBean = replayBean.getModel();
         creatorId = "" + detailBean.getCreated_by();
         if (detailBean.getCreatedBy() != null) {
-            commentTitle.setText(replayBean.getList().size() + "条评论");
+            commentTitle.setText(replayBean.getPagenation().getTotalcount().intValue() + "条评论");
         }
         if (detailBean.getCreatedBy() != null) {
             if (detailBean.getCreatedBy().getAvatar() != null) {
