@@ -79,7 +79,6 @@ public class SearchCourseFragment extends ContainRecvWithLoadingRefreshBaseFragm
     @Override
     public void onRefresh() {
         super.onRefresh();
-        requestSearch();
         loadMore(false);
     }
 
@@ -135,6 +134,9 @@ public class SearchCourseFragment extends ContainRecvWithLoadingRefreshBaseFragm
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (pageIndex > 0) {
+                    pageIndex--;
+                }
                 LogUtils.logWithTag("", "getPlatformSearchLive : " + e.getMessage());
             }
         });
