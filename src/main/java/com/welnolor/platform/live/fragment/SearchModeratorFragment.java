@@ -124,6 +124,7 @@ public class SearchModeratorFragment extends ContainRecvWithLoadingRefreshBaseFr
         this.keyword = keyword;
         this.isModerator = isModerator;
         this.filter = filter;
+        this.refreshed = false;
         // A caller's "-1" is sent as an empty filter. A null from search() is passed through
         // unchanged.
         if ("-1".equals(filter))
@@ -148,6 +149,9 @@ public class SearchModeratorFragment extends ContainRecvWithLoadingRefreshBaseFr
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (pageNum > 0) {
+                            pageNum--;
+                        }
                         LogUtils.logWithTag("", "getPlatformSearchModerator 失败 : " + e.getMessage());
                     }
 
@@ -167,9 +171,8 @@ public class SearchModeratorFragment extends ContainRecvWithLoadingRefreshBaseFr
                                 LogUtils.log("是否刷新 ： "+refreshed);
                                 // Posts 0 on the searchAdaperPager tag when this search found no
                                 // moderators but some lives, only while refreshed is false.
-                                // onRefresh sets it true before loading, and nothing shown here
-                                // clears it afterwards, so once a refresh has happened later
-                                // searches stop posting too.
+                                // onRefresh sets it true before loading, and a new search clears
+                                // it again.
                                 if (!refreshed && response.getData().getCountModerator() == 0 && response.getData().getCountLive() > 0){
                                     EventBus.getDefault().post(0,"searchAdaperPager");
                                     refreshed = false;
@@ -211,6 +214,9 @@ public class SearchModeratorFragment extends ContainRecvWithLoadingRefreshBaseFr
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (pageNum > 0) {
+                            pageNum--;
+                        }
                         LogUtils.logWithTag("", "getPlatformSearchLive 失败 : " + e.getMessage());
                     }
 
