@@ -84,7 +84,6 @@ public class SearchVideoFragment extends ContainRecvWithLoadingRefreshBaseFragme
     @Override
     public void onRefresh() {
         super.onRefresh();
-        loadVideos();
         loadMore(false);
     }
 
@@ -114,6 +113,9 @@ public class SearchVideoFragment extends ContainRecvWithLoadingRefreshBaseFragme
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (pageNum > 0) {
+                            pageNum--;
+                        }
                         LogUtils.logWithTag("", "getPlatformSearchLive : " + e.getMessage());
                     }
 
