@@ -121,11 +121,13 @@ public class SignaturePopup{
 
     public void setSignatureText(String signature) {
         // When the incoming value equals the placeholder "请输入", the hint switches to the not-set
-        // string. The text is still set to the given value in every case.
+        // string and the text is cleared. Otherwise the text is set to the given value.
         if(TextUtil.isEmpty(signature) || signature.equals("请输入")){
             signatureEdit.setHint(ResourceHelper.replacePlaceholders(ResourceHelper.getStringOrEmpty(R.string.not_set), new String[0]));
+            signatureEdit.setText("");
+        } else {
+            signatureEdit.setText(signature);
         }
-        signatureEdit.setText(signature);
     }
 
     /**
