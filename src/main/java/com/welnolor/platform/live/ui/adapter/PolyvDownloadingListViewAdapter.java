@@ -167,6 +167,7 @@ public class PolyvDownloadingListViewAdapter extends BaseAdapterItem<PolyvDownlo
 
         // Status codes set here and in toggleDownload: 1 downloading, 2 waiting, 3 paused, 4
         // finished.
+        tvStatus.setSelected(false);
         if (progress == 100) {
             currentInfo.setStatus(4);
             tvStatus.setText("已下载");
@@ -190,15 +191,14 @@ public class PolyvDownloadingListViewAdapter extends BaseAdapterItem<PolyvDownlo
                 }
             }
         }
-        tvStatus.setSelected(false);
         editChoose.setSelected(currentInfo.isChoose());
         ImageLoader.getInstance().load(ImageLoader.buildRequest(ivStart, coverImg, R.drawable.platform_background_live_item));
         tvTitle.setText(title);
     }
 
     /**
-     * Writes into the adapter's view fields, so it updates whichever views this row holds when the
-     * callback fires.
+     * Writes into the adapter's view fields; a single-download row is written only while it still
+     * shows this listener's item.
      */
     private class DownloadProgressListener implements IPolyvDownloaderProgressListener {
         private WeakReference<Context> contextRef;
@@ -225,6 +225,9 @@ public class PolyvDownloadingListViewAdapter extends BaseAdapterItem<PolyvDownlo
             if (total != 0) {
                 progress = (int) (current * 100 / total);
             }
+            if (!hasData() && info != currentInfo) {
+                return;
+            }
             pbProgress.setProgress(progress);
             tvProgressText.setText(progress + "%");
             if (hasData()) {
@@ -238,10 +241,11 @@ public class PolyvDownloadingListViewAdapter extends BaseAdapterItem<PolyvDownlo
         @Override
         public void onDownloadSuccess() {
             LogUtils.log("下载中 : 成功");
-            // A zero size would leave total at 0 and progress at 0. Storing 1/1 makes the next
-            // bind compute 1 * 100 / 1 = 100 and show it as finished.
+            // Without a progress event to this listener the item's stored total is used. Only an
+            // unknown size stores 1/1, so the next bind computes 1 * 100 / 1 = 100 and shows it
+            // as finished.
             if (totalBytes == 0) {
-                totalBytes = 1;
+                totalBytes = info.getTotal() != 0 ? info.getTotal() : 1;
             }
             info.setPercent(totalBytes);
             info.setTotal(totalBytes);
@@ -253,8 +257,10 @@ public class PolyvDownloadingListViewAdapter extends BaseAdapterItem<PolyvDownlo
         @Override
         public void onDownloadFail(@NonNull PolyvDownloaderErrorReason failReason) {
             LogUtils.log("下载中 : 失败");
-            tvStatus.setText("已暂停");
-            tvStatus.setSelected(true);
+            if (hasData() || info == currentInfo) {
+                tvStatus.setText("已暂停");
+                tvStatus.setSelected(true);
+            }
             ToastUtils.show("下载失败,请删除重新下载...");
         }
     }
@@ -279,10 +285,10 @@ public class PolyvDownloadingListViewAdapter extends BaseAdapterItem<PolyvDownlo
         public void onStart() {
             LogUtils.log("开始下载========>>>>>>>>>>>");
             // The summary row shows the active item's title, and a single row shows a generic
-            // downloading label.
+            // downloading label while it still shows this item.
             if (hasData()) {
                 tvStatus.setText(info.getTitle());
-            } else {
+            } else if (info == currentInfo) {
                 tvStatus.setText("下载中");
             }
 
@@ -345,7 +351,7 @@ public class PolyvDownloadingListViewAdapter extends BaseAdapterItem<PolyvDownlo
             } else {
                 startDownload();
                 tvStatus.setText("等待中");
-                currentInfo.setStatus(1);
+                currentInfo.setStatus(2);
             }
         }
     }
