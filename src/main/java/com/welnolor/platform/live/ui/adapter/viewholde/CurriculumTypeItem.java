@@ -2,6 +2,7 @@ package com.welnolor.platform.live.ui.adapter.viewholde;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -273,7 +274,7 @@ public class CurriculumTypeItem extends BaseAdapterItem<KeyNameValueBean> {
         // "&mobile=123&name=abc".
         if (AppController.basicData.getActivePlatformUser() != null && !TextUtils.isEmpty(AppController.basicData.getActivePlatformUser().getUser_mobile())) {
             url = url + "&mobile=" + AppController.basicData.getActivePlatformUser().getUser_mobile();
-            url = url + "&name=" + AppController.basicData.getActivePlatformUser().getUser_nickname();
+            url = url + "&name=" + Uri.encode(AppController.basicData.getActivePlatformUser().getUser_nickname());
         }
         intent.putExtra("url", url);
         intent.putExtra("title", ResourceHelper.getStringOrEmpty(R.string.become_lecturer));
