@@ -119,14 +119,15 @@ public class MyTypeItem extends BaseAdapterItem<KeyNameValueBean> {
      * 展示点赞数dialog
      */
     private void showLikesDialog() {
-        // On the own profile the nickname is taken from the active user once and then kept in the
-        // field.
+        // On the own profile the nickname is taken from the active user each time the dialog is
+        // shown.
+        String title = nickname;
         if (TextUtils.isEmpty(nickname) && TextUtils.isEmpty(userId)) {
-            nickname = AppController.basicData.getActivePlatformUser().getUser_nickname();
+            title = AppController.basicData.getActivePlatformUser().getUser_nickname();
         }
         // For example, a value of 12 gives 共获得<font color="#4869f3">12</font>个赞.
         String htmlText = "共获得<font color=\"#4869f3\">" + typeValue + "</font>个赞";
-        PromptDialogs.showContentDialog(activity, nickname, htmlText);
+        PromptDialogs.showContentDialog(activity, title, htmlText);
         PromptDialogs.primaryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
