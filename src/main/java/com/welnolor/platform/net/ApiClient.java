@@ -127,7 +127,7 @@ public class ApiClient {
         //设置请求签名Interceptor（CRM 用 access_token，为空时是 "login"）
         builder.addInterceptor(new RequestSignInterceptor(false));
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
-        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+        logging.setLevel(HttpLoggingInterceptor.Level.BASIC);
         builder.addInterceptor(logging);
 
         api = new Retrofit
