@@ -388,7 +388,7 @@ public class AccountActivity extends BaseActivity {
             }
             
             
-            String pinyin = null;
+            String pinyin = "";
             try {
                 // Syllables are joined with "," and written without tone marks.
                 pinyin = PinyinHelper.convertToPinyinString(arr.get(i).getName(), ",", PinyinFormat.WITHOUT_TONE);
@@ -396,7 +396,7 @@ public class AccountActivity extends BaseActivity {
                 e.printStackTrace();
             }
             // Only the first character decides the section; anything outside A–Z goes under "#".
-            String letter = pinyin.substring(0, 1).toUpperCase();
+            String letter = pinyin.isEmpty() ? "#" : pinyin.substring(0, 1).toUpperCase();
             if (letter.matches("[A-Z]")) {
                 countrySortList.setSortLetters(letter.toUpperCase());
             } else {

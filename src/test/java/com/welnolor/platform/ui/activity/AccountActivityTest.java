@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.welnolor.platform.AccountAreaHost;
 import com.welnolor.platform.AppHost;
 import com.welnolor.platform.R;
@@ -95,6 +96,20 @@ public class AccountActivityTest {
         assertTrue(AppHost.until(() -> AppHost.texts(info).contains("13900000003"), 5000));
         assertFalse(info.findViewById(R.id.iv_moble_phone).isClickable());
         assertFalse(info.findViewById(R.id.account_moble_phone).isClickable());
+    }
+
+    /** A colleague whose name is empty is listed under "#", beside the others. */
+    @Test
+    public void aColleagueWithoutANameIsListedUnderHash() {
+        JsonObject nameless = new JsonObject();
+        nameless.addProperty("name", "");
+        nameless.addProperty("email", "nameless@example.com");
+        nameless.addProperty("department_id", 2);
+        AppHost.server().insert("crm", "users", nameless);
+        Activity accounts = openColleagues("admin@example.com");
+        assertTrue(AppHost.until(() -> row(accounts, "--技术部") != null, 5000));
+        assertTrue(names(accounts).contains("李工--技术部"));
+        assertEquals("#", ((TextView) row(accounts, "--技术部").findViewById(R.id.item_catalog)).getText().toString());
     }
 
     /** The search sends the keyword and the list shows only the matches. */
