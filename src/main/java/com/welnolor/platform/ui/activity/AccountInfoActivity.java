@@ -249,7 +249,7 @@ public class AccountInfoActivity extends BaseActivity {
             accountMoblePhone.setTextTwo(model.getMobile());
 
             //除自己外 可selector
-            if (!accountId.equals(userId)) {
+            if (!TextUtils.equals(accountId, userId)) {
                 tvMoblePhone.setTextColor(ResourceHelper.getColorValue(R.color.c5c7fff));
                 ivMoblePhone.setBackgroundResource(R.drawable.account_moble_phone_selector);
                 ivMoblePhone.setClickable(true);
