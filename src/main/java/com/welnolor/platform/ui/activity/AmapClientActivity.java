@@ -3,6 +3,7 @@ package com.welnolor.platform.ui.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.location.Location;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -236,6 +237,17 @@ public class AmapClientActivity extends BaseActivity implements AMap.OnMapClickL
         // A width of 0 draws the accuracy circle with no outline.
         locationStyle.strokeWidth(0);
         aMap.setMyLocationStyle(locationStyle);
+        aMap.setOnMyLocationChangeListener(new AMap.OnMyLocationChangeListener() {
+            @Override
+            public void onMyLocationChange(Location location) {
+                // A failed fix carries a non-zero error code in its extras and 0,0 as position.
+                if (location != null && (location.getExtras() == null
+                        || location.getExtras().getInt(MyLocationStyle.ERROR_CODE) == 0)) {
+                    latitude = location.getLatitude();
+                    longitude = location.getLongitude();
+                }
+            }
+        });
     }
 
     public void loadFilters() {
@@ -352,6 +364,8 @@ public class AmapClientActivity extends BaseActivity implements AMap.OnMapClickL
                         showThisUser(response.getData().getThisUser());
                         LatLngBounds.Builder builder = new LatLngBounds.Builder();
                         markers.clear();
+                        lookToggled = false;
+                        look.setImageResource(R.drawable.icon_look_open);
                         clientList = response.getData().getList();
                         for (int i=0; i<response.getData().getList().size(); i++){
                             MarkerOptions markerOptions = new MarkerOptions();
@@ -377,8 +391,10 @@ public class AmapClientActivity extends BaseActivity implements AMap.OnMapClickL
                         }
 
                         // Fits all markers on screen with 70dp of padding on each side, converted
-                        // to pixels for the device density.
-                        aMap.animateCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), DensityUtils.dp2px(AmapClientActivity.this, 70.0F)));
+                        // to pixels for the device density. With no markers the camera stays.
+                        if (!markers.isEmpty()) {
+                            aMap.animateCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), DensityUtils.dp2px(AmapClientActivity.this, 70.0F)));
+                        }
 
                         break;
                 }
@@ -450,7 +466,10 @@ public class AmapClientActivity extends BaseActivity implements AMap.OnMapClickL
                     break;
                 case R.id.position_btn:
                     // The camera moves in two steps: it centres on the stored coordinates first,
-                    // then zooms to level 15.
+                    // then zooms to level 15. Before the map reports a fix nothing moves.
+                    if (latitude == null || longitude == null) {
+                        break;
+                    }
                     aMap.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(latitude,longitude)));
                     aMap.moveCamera(CameraUpdateFactory.zoomTo(15));
                     break;
@@ -675,6 +694,8 @@ public class AmapClientActivity extends BaseActivity implements AMap.OnMapClickL
 
     @Override
     public void onMapClick(LatLng latLng) {
+        lookToggled = false;
+        look.setImageResource(R.drawable.icon_look_open);
         for (int i=0; i<markers.size(); i++){
             clientList.get(i).setShowInfoWindow(false);
             markers.get(i).hideInfoWindow();

@@ -1,6 +1,7 @@
 package com.welnolor.platform.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 
@@ -52,6 +53,15 @@ public class AmapClientActivityTest {
         assertEquals("3", CrmJobs.last("client/map").get("Clients[sales_rep]").getAsString());
         AppHost.idle(300);
         assertEquals(located("3"), names(markers(map)));
+    }
+
+    @Test
+    public void thePositionButtonLeavesTheMapAndItsMarkersInPlace() {
+        Activity map = openMap("sales@example.com");
+        OfficeScreens.press(map.findViewById(R.id.position_btn));
+        AppHost.idle(200);
+        assertFalse(map.isFinishing());
+        assertEquals(located(null), names(markers(map)));
     }
 
     private static Activity openMap(String email) {
