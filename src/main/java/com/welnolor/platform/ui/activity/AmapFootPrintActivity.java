@@ -88,7 +88,8 @@ public class AmapFootPrintActivity extends BaseActivity
   private List<Marker> markers = new ArrayList<>();
   private List<AmapFootPrint.ListBean> footPrints;
   /**
-   * True while markers are drawn as detail cards instead of pins; only toggleLookMode flips it.
+   * True while markers are drawn as detail cards instead of pins; toggleLookMode flips it, and each
+   * load and each map tap resets it.
    */
   private Boolean infoWindowsShown = false;
   /**
@@ -109,8 +110,8 @@ public class AmapFootPrintActivity extends BaseActivity
    */
   private Long systemTime = 0L; // 系统时间
   /**
-   * Filled by each successful load. Month navigation reads index 0 as the earliest year, so it
-   * needs at least one entry.
+   * Filled by each successful load. Month navigation reads index 0 as the earliest year and does
+   * nothing while the list is empty.
    */
   private List<String> yearList = new ArrayList<>();
 
@@ -320,6 +321,8 @@ public class AmapFootPrintActivity extends BaseActivity
                 LatLngBounds.Builder builder = LatLngBounds.builder();
                 AmapFootPrintActivity.this.footPrints = response.getData().getList();
                 // Both lists are cleared together so marker i keeps matching footPrints entry i.
+                infoWindowsShown = false;
+                look.setImageResource(R.drawable.icon_look_open);
                 markers.clear();
                 aMap.clear();
                 for (int i = 0; i < response.getData().getList().size(); i++) {
@@ -348,10 +351,12 @@ public class AmapFootPrintActivity extends BaseActivity
                           Double.parseDouble(response.getData().getList().get(i).getLng())));
                   aMap.setInfoWindowAdapter(new FootPrintInfoWindowAdapter());
                 }
-                // The camera fits all points with 70 dp of padding.
-                aMap.animateCamera(
-                    CameraUpdateFactory.newLatLngBounds(
-                        builder.build(), DensityUtils.dp2px(AmapFootPrintActivity.this, 70)));
+                // The camera fits all points with 70 dp of padding; with no points it stays.
+                if (!markers.isEmpty()) {
+                  aMap.animateCamera(
+                      CameraUpdateFactory.newLatLngBounds(
+                          builder.build(), DensityUtils.dp2px(AmapFootPrintActivity.this, 70)));
+                }
 
                 break;
             }
@@ -465,6 +470,9 @@ public class AmapFootPrintActivity extends BaseActivity
   public void onViewClicked(View view) {
     switch (view.getId()) {
       case R.id.last_rl:
+        if (currentTime == null || yearList.isEmpty()) {
+          break;
+        }
         LogUtils.log("上月 :" + WeekUtils.previousMonth(currentTime));
         // Blocks the step when the previous month falls at or before 00:00 on 1 January of
         // yearList's first year.
@@ -477,6 +485,9 @@ public class AmapFootPrintActivity extends BaseActivity
 
         break;
       case R.id.this_rl:
+        if (yearList.isEmpty()) {
+          break;
+        }
         TimeSelector timeSelector =
                 new TimeSelector(
                         this,
@@ -503,6 +514,9 @@ public class AmapFootPrintActivity extends BaseActivity
 
         break;
       case R.id.next_rl:
+        if (currentTime == null) {
+          break;
+        }
         LogUtils.log("下月 :" + WeekUtils.nextMonth(currentTime));
           // The next month is refused once it lies after the server's system time.
           if (WeekUtils.nextMonth(currentTime) > systemTime) {
@@ -650,6 +664,8 @@ public class AmapFootPrintActivity extends BaseActivity
   @Override
   public void onMapClick(LatLng latLng) {
     // 地图点击取消马值弹窗
+    infoWindowsShown = false;
+    look.setImageResource(R.drawable.icon_look_open);
     for (int i = 0; i < markers.size(); i++) {
       // Uses the same index alignment as toggleLookMode.
       footPrints.get(i).setShowInfoWindow(false);
