@@ -99,11 +99,11 @@ public class AmapLocationActivity extends AmapActivity1 {
                 //errCode等于0代表定位成功，其它的为定位失败，具体的可以参照官网定位错误码说明
                 if (loc.getErrorCode() == 0) {
                     //定位地址
-                    LogUtils.log("获取当前地址 : lat " + latitude + " & lng : " + longitude);
                     //获取定位和地址
 
                     latitude = loc.getLatitude();//获取纬度
                     longitude = loc.getLongitude();//获取经度
+                    LogUtils.log("获取当前地址 : lat " + latitude + " & lng : " + longitude);
                 } else {
                     //定位失败的时候打印错误码和错误说明
                     Log.e("AmapError", "location Error, ErrCode:"
@@ -115,10 +115,31 @@ public class AmapLocationActivity extends AmapActivity1 {
     };
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        if (locationClient != null) {
+            locationClient.setLocationListener(locationListener);
+            locationClient.startLocation();
+        }
+    }
+
+    @Override
     protected void onStop() {
         super.onStop();
         //停止定位
-        locationClient.unRegisterLocationListener(locationListener);
+        if (locationClient != null) {
+            locationClient.unRegisterLocationListener(locationListener);
+            locationClient.stopLocation();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (locationClient != null) {
+            locationClient.onDestroy();
+            locationClient = null;
+        }
     }
 
     @Override
