@@ -319,9 +319,8 @@ public class AnalysisChartFunnelActivity extends BaseActivity {
                                 List<AnalysisSalesChartFunnel.DataBean.ValuesBean.SeriesBean> yValueList = response.getData().getData().getValues().getSeries();
                                 //如果返回的正常条形图数据为空则不加载(默认传回的数据长度为1),
                                 if (yValueList.size() == 1) {
-                                    // With a single series whose values are all zero, the method
-                                    // returns early and the previous chart and labels stay on
-                                    // screen.
+                                    // With a single series whose values are all zero, the chart
+                                    // and labels are cleared and the method returns early.
                                     boolean flag = true;
                                     for (int i = 0; i < yValueList.get(0).getData().size(); i++) {
                                         if (yValueList.get(0).getData().get(i) != 0) {
@@ -329,6 +328,8 @@ public class AnalysisChartFunnelActivity extends BaseActivity {
                                         }
                                     }
                                     if (flag) {
+                                        categoryLabels.clear();
+                                        chart.clear();
                                         return;
                                     }
                                 }

@@ -2,6 +2,7 @@ package com.welnolor.platform.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -33,7 +34,7 @@ public class AnalysisChartFunnelActivityTest {
         assertEquals("30万", chart.getAxisRight().getValueFormatter().getFormattedValue(300000f, chart.getAxisRight()));
     }
 
-    /** A colleague who owns no projects gets one series of zeros, which the screen takes without failing and keeps its chart. */
+    /** A colleague who owns no projects gets one series of zeros, which the screen takes without failing and clears its chart. */
     @Test
     public void aColleagueWithoutProjectsIsAnsweredWithZeros() {
         Activity funnel = AnalysisScreens.open("admin@example.com", R.id.statistics_sales_funnel, AnalysisChartFunnelActivity.class);
@@ -43,7 +44,7 @@ public class AnalysisChartFunnelActivityTest {
         CrmJobs.filter(funnel, R.id.chart_functionbar, "员工", "李工");
         assertEquals("2", OfficeScreens.await("sales-funnel", before).get("user_id").getAsString());
         AppHost.idle(300);
-        assertEquals(300000f, AnalysisScreens.maxY(chart), 0f);
+        assertNull(chart.getData());
         for (ShadowLog.LogItem log : ShadowLog.getLogs()) {
             assertFalse(log.msg, log.msg.contains("getSalesFunnelChart 失败"));
         }
