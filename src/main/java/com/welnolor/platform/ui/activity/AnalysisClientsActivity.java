@@ -108,7 +108,7 @@ public class AnalysisClientsActivity extends RefreshListWithLoadingActivity {
                 if (itemList == null) return;
                 String id = "";
                 for (int i = 0; i < itemList.size(); i++) {
-
+                    id = "";
                     if (itemList.get(i).getSecondList().size() != 0
                             && itemList.get(i).getIsSeleted() != -1) {
                         // getIsSeleted() is an index into the second-level list, and -1 means
@@ -154,9 +154,9 @@ public class AnalysisClientsActivity extends RefreshListWithLoadingActivity {
                                 // digits.
                                 if (period.contains("year")) {
                                     String[] years = period.split("year");
-                                    LogUtils.log("", "选择 年 : " + years[1]);
                                     if (years.length > 1
                                             && digitsPattern.matcher(years[1]).matches()) {
+                                        LogUtils.log("", "选择 年 : " + years[1]);
                                         salesLogFunctionbar.notifyChanged(WeekUtils.yearStart(years[1]), WeekUtils.yearEnd(years[1]));
                                     }
                                 }
@@ -329,6 +329,7 @@ public class AnalysisClientsActivity extends RefreshListWithLoadingActivity {
      * 获取客户列表
      */
     private void loadClientList() {
+        final int requestedPage = pageNum;
         subscribe(ApiClient.getInstance().getAnalysisClientList(cooperatedFilter,
                 salesRepFilter,
                 keyword,
@@ -368,6 +369,9 @@ public class AnalysisClientsActivity extends RefreshListWithLoadingActivity {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (requestedPage > 0 && pageNum == requestedPage) {
+                    pageNum = requestedPage - 1;
+                }
                 LogUtils.log("", "getSalesLogList 失败 : " + e.getMessage());
             }
         });
