@@ -134,7 +134,7 @@ public class AnalysisImplementChartActivity extends RefreshListWithLoadingActivi
             @Override
             public void onNext(PackResponse<AnalysisSalesChartList> analysisSalesChartListPackResponse) {
                 super.onNext(analysisSalesChartListPackResponse);
-                LogUtils.log("", "getSalesChart 成功  : " + analysisSalesChartListPackResponse.getData().toString());
+                LogUtils.log("", "getSalesChart 成功  : " + String.valueOf(analysisSalesChartListPackResponse.getData()));
                 switch (analysisSalesChartListPackResponse.getCode()) {
                     case "200":
                         // The load state is reset before the new items are set.
