@@ -87,6 +87,7 @@ public class AnalysisPreSalesChartActivity extends RefreshListWithLoadingActivit
                 // Applying the bar reloads the options for the chosen period and dates. It also
                 // reloads the list with the chosen user and view mode.
                 loadFilterOptions(salesChartFunctionbar.getPeriod(), salesChartFunctionbar.getStartTime(), salesChartFunctionbar.getEndTime());
+                AnalysisPreSalesChartActivity.super.loadData(false);
                 loadSalesChart(salesChartFunctionbar.getPeriod(), salesChartFunctionbar.getDataUserId(), salesChartFunctionbar.getStartTime(), salesChartFunctionbar.getEndTime(), salesChartFunctionbar.getViewMode());
             }
         });
@@ -119,7 +120,7 @@ public class AnalysisPreSalesChartActivity extends RefreshListWithLoadingActivit
             public void onNext(Object body) {
                 PackResponse<AnalysisSalesChartList> response = (PackResponse<AnalysisSalesChartList>) body;
                 super.onNext(response);
-                LogUtils.log("", "getSalesChart 成功  : " + response.getData().toString());
+                LogUtils.log("", "getSalesChart 成功  : " + String.valueOf(response.getData()));
                 switch (response.getCode()) {
                     case "200":
                         showLoadingState(0);
