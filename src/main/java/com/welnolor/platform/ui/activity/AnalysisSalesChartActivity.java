@@ -118,7 +118,7 @@ public class AnalysisSalesChartActivity extends RefreshListWithLoadingActivity {
                     @Override
                     public void onNext(PackResponse<AnalysisSalesChartList> salesChartListPackResponse) {
                         super.onNext(salesChartListPackResponse);
-                        LogUtils.log("", "getSalesChart 成功  : " + salesChartListPackResponse.getData().toString());
+                        LogUtils.log("", "getSalesChart 成功  : " + String.valueOf(salesChartListPackResponse.getData()));
                         // Only code "200" updates the list, the header and isLoading. Any other
                         // code leaves the screen as it was.
                         switch (salesChartListPackResponse.getCode()) {
