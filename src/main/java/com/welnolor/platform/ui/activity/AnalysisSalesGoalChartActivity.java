@@ -120,7 +120,7 @@ public class AnalysisSalesGoalChartActivity extends RefreshListWithLoadingActivi
                     @Override
                     public void onNext(PackResponse<AnalysisSalesCharGaolList> salesChartListPackResponse) {
                         super.onNext(salesChartListPackResponse);
-                        LogUtils.log("", "getSalesGoalChart 成功  : " + salesChartListPackResponse.getData().toString());
+                        LogUtils.log("", "getSalesGoalChart 成功  : " + String.valueOf(salesChartListPackResponse.getData()));
                         // Only code "200" updates the list and isLoading. Any other code leaves
                         // the screen unchanged.
                         switch (salesChartListPackResponse.getCode()) {
