@@ -193,6 +193,7 @@ public class CalendarActivity extends RefreshListWithLoadingActivity
                         if (secondClassItem.getThirdList() != null && secondClassItem.getThirdList().size() > 0 && secondClassItem.getIsSeleted() < secondClassItem.getThirdList().size()) {
                             createdById = secondClassItem.getThirdList().get(secondClassItem.getIsSeleted()).getId();
                             LogUtils.log("", "确定返回222 : " + createdById);
+                            if ("null".equals(createdById)) createdById = "";
                         } else createdById = "";
                     }
 
@@ -257,9 +258,9 @@ public class CalendarActivity extends RefreshListWithLoadingActivity
 
                         LogUtils.log("选择时间 : " + result);
                         LogUtils.log("当前时间 : " + DateTimeHelper.currentDateTime());
-                        // The result is parsed with seconds. If parsing fails, date keeps the
+                        // The result is parsed to the minute. If parsing fails, date keeps the
                         // current time and the current month is shown.
-                        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+                        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
                         Date date = new Date();
                         try {
                             date = sdf.parse(result);
@@ -302,9 +303,9 @@ public class CalendarActivity extends RefreshListWithLoadingActivity
         calendarDatepicker.setOnDatePickedListener(new DatePicker.OnDatePickedListener() {
             @Override
             public void onDatePicked(String date) {
-                // The date is stored before loading because loadCalendarList reads selectedDate.
+                // The date is stored before loading because the list request reads selectedDate.
                 selectedDate = date;
-                loadCalendarList();
+                loadData(false);
                 // Removing the old sticky date first leaves only the latest pick for late
                 // subscribers.
                 EventBus.getDefault().removeStickyEvent(String.class, "date");

@@ -7,9 +7,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.welnolor.platform.AppHost;
 import com.welnolor.platform.R;
 
 import cn.aigestudio.datepicker.bizs.calendars.DPCManager;
@@ -17,6 +23,7 @@ import cn.aigestudio.datepicker.bizs.calendars.DPCManager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -58,6 +65,21 @@ public class CalendarActivityTest {
         RecyclerView free = (RecyclerView) calendar.findViewById(R.id.calendar_free);
         assertNotNull(OfficeScreens.find(OfficeScreens.row(free, "王销售"), "王销售"));
         assertNull(OfficeScreens.find(free, "张经理"));
+    }
+
+    /** The month picker hands on "yyyy-MM-dd HH:mm": the picked month goes to the header. */
+    @Test
+    public void theMonthPickerShowsThePickedMonth() {
+        Activity calendar = OfficeScreens.icon(OfficeScreens.home("admin@example.com"), "日历");
+        calendar.findViewById(R.id.calendar_date).performClick();
+        AppHost.idle(100);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        NumberPicker year = CrmJobs.first(dialog.getWindow().getDecorView(), NumberPicker.class);
+        year.setValue(2019);
+        ((NumberPicker) ((ViewGroup) year.getParent()).getChildAt(1)).setValue(3);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHost.idle(100);
+        assertEquals("2019年3月", ((TextView) calendar.findViewById(R.id.calendar_date)).getText().toString());
     }
 
     @Test
