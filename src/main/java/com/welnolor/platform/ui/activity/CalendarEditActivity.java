@@ -377,7 +377,7 @@ public class CalendarEditActivity extends BaseActivity {
             options = calendarEditInfo.getOptions();
             fillCalendarInfo(calendarEditInfo.getModel());
 
-            EventBus.getDefault().removeStickyEvent(GetCalendarEditInfo.class, "notifyScheduleInfo");
+            EventBus.getDefault().removeStickyEvent(GetCalendarEditInfo.class, "notifyCalendarInfo");
         }
     }
 
@@ -430,7 +430,7 @@ public class CalendarEditActivity extends BaseActivity {
         // label is rebuilt from the raw value. For example, "01:30:00" gives 90 minutes, which is
         // 5400 s, shown as "提前1小时30分钟".
         if(calendarInfo.getAlarm_before_display().equals(ResourceHelper.getStringOrEmpty(R.string.not_have))&&
-                !calendarInfo.getAlarm_before().equals("00:00:00")&&!TextUtils.isEmpty(calendarInfo.getAlarm_before())&&calendarInfo.getAlarm_before().contains(":")){
+                !"00:00:00".equals(calendarInfo.getAlarm_before())&&!TextUtils.isEmpty(calendarInfo.getAlarm_before())&&calendarInfo.getAlarm_before().contains(":")){
             String[] syTime = calendarInfo.getAlarm_before().split(":");
             int timeCount = 0;
             if(syTime.length>2){
