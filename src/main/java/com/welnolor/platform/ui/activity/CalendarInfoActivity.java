@@ -124,8 +124,8 @@ public class CalendarInfoActivity extends BaseActivity {
                 switch (code.hashCode()) {
                     case 49586: // 200
                         if (code.equals("200")) {
-                            // Options are appended, not replaced, so every successful reload adds
-                            // to the same list.
+                            // Options are replaced, so a reload on resume doesn't add them again.
+                            options.clear();
                             options.addAll(c.getData().getOptions());
                             CalendarInfo calendarInfo = c.getData().getModel();
                             showCalendarInfo(calendarInfo);
@@ -323,6 +323,7 @@ public class CalendarInfoActivity extends BaseActivity {
                                 LogUtils.log("getSystem_calendar_id :: "+localSystemCalendars.get(i).getSystemCalendarId());
                                 if (localSystemCalendars.get(i).getSystemCalendarId().equals(UserSession.UserManager.getUserId()+"_"+system_calendar_id)){
                                     localSystemCalendars.remove(i);
+                                    i--;
                                 }
                             }
                             SpUtils.putString("CALENDAR_SYSTEM", gson.toJson(localSystemCalendars));
