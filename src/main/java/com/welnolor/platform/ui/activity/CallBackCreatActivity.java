@@ -186,10 +186,10 @@ public class CallBackCreatActivity extends BaseActivity {
                         for (int i = 0; i < contacts.size(); i++) {
                             // Phone options come only from the currently chosen contact. With no
                             // contactId, the list stays empty.
-                            if (contacts.get(i).getId().equals(contactId)) {
+                            if (contacts.get(i).getId().equals(contactId) && contacts.get(i).getMobiles2() != null) {
                                 for (int j = 0; j < contacts.get(i).getMobiles2().size(); j++) {
                                     OptionsBean.ValueBean valueBean = new OptionsBean.ValueBean();
-                                    valueBean.setKey(i + "");
+                                    valueBean.setKey(contacts.get(i).getMobiles2().get(j).getMobile());
                                     valueBean.setName(contacts.get(i).getMobiles2().get(j).getMobile());
                                     list.add(valueBean);
                                 }
@@ -512,15 +512,23 @@ public class CallBackCreatActivity extends BaseActivity {
         // and at least one architect with a contribution. If any is missing, the code falls
         // through to the same "incomplete" toast in the else branch.
         if (satisfactionFlag && skillScoreFlag && architectsFlag) {
-            // Only questions whose field was typed into have a key in answers, because the watcher
-            // never stores empty text. This loop rejects the submit when any stored answer is
-            // empty.
+            // Only questions with non-empty text have a key in answers, because the watcher
+            // removes the key when the text is cleared. These loops reject the submit when any
+            // stored answer is empty or any question has no answer.
             Iterator<String> iter = answers.keySet().iterator();
             while (iter.hasNext()) {
                 String uniqueKey = iter.next();
                 if (TextUtils.isEmpty(answers.get(uniqueKey))) {
                     ToastUtils.show("信息不完整,无法完成该Case");
                     return;
+                }
+            }
+            if (adapter != null && adapter.questions != null) {
+                for (int i = 0; i < adapter.questions.size(); i++) {
+                    if (TextUtils.isEmpty(answers.get("CallbackRecords[callbackQnas][" + adapter.questions.get(i).getId() + "]"))) {
+                        ToastUtils.show("信息不完整,无法完成该Case");
+                        return;
+                    }
                 }
             }
             Map<String, String> architectsMap = new HashMap<>();
@@ -636,9 +644,11 @@ public class CallBackCreatActivity extends BaseActivity {
                     // at this position.
                     if (!s.toString().equals(ResourceHelper.getStringOrEmpty(R.string.not_set)) && !TextUtils.isEmpty(s.toString())) {
                         // The key embeds the question id as "CallbackRecords[callbackQnas][<id>]".
-                        // Empty text and text equal to the not_set string are not stored, so the
-                        // previous answer for that question stays in the map.
+                        // Empty text removes the stored answer. Text equal to the not_set string is
+                        // not stored, so the previous answer for that question stays in the map.
                         answers.put("CallbackRecords[callbackQnas][" + questions.get(position).getId() + "]", s.toString());
+                    } else if (TextUtils.isEmpty(s.toString())) {
+                        answers.remove("CallbackRecords[callbackQnas][" + questions.get(position).getId() + "]");
                     }
                 }
 
