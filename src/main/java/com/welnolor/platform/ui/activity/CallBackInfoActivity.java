@@ -99,9 +99,10 @@ public class CallBackInfoActivity extends BaseActivity {
 			callBackId = bundle.getString("callbackId");
 		}
 
-		// Returning here only skips the rest of initView; onResume still runs afterwards.
+		// Without an id the screen closes; onResume does not load anything.
 		if (TextUtils.isEmpty(callBackId)) {
 			ToastUtils.show("回放记录id为null");
+			closeActivity();
 			return;
 		}
 
@@ -112,7 +113,9 @@ public class CallBackInfoActivity extends BaseActivity {
 		super.onResume();
 		// Reloads each time the screen resumes, so returning from the implementation page shows
 		// fresh data.
-		loadData();
+		if (!TextUtils.isEmpty(callBackId)) {
+			loadData();
+		}
 	}
 
 	@SuppressWarnings ("unchecked")
@@ -168,7 +171,7 @@ public class CallBackInfoActivity extends BaseActivity {
 						Intent intent = new Intent(CallBackInfoActivity.this, ImplementInfoActivity.class);
 						intent.putExtra("implementId", model.getImplement().getId());
 						intent.putExtra("clientId", model.getClient_id());
-						intent.putExtra("clientName", model.getClient().getName());
+						intent.putExtra("clientName", model.getClient() != null ? model.getClient().getName() : null);
 						BaseActivity.launchIntent(intent);
 					}
 				});
@@ -264,11 +267,14 @@ public class CallBackInfoActivity extends BaseActivity {
 
 			if (questions.get(position).getQuestion() != null) {
 				holder.questionText.setText(questions.get(position).getQuestion().getQuestion());
+			} else {
+				holder.questionText.setText("");
 			}
 			// Answers are shown read-only. The edit field only displays them.
 			holder.answerEdit.setEnabled(false);
 			// An empty or null answer shows the "not set" hint in place of text.
 			if (TextUtils.isEmpty(questions.get(position).getAnswer())) {
+				holder.answerEdit.setText("");
 				holder.answerEdit.setHint(R.string.not_set);
 			} else {
 				holder.answerEdit.setText(questions.get(position).getAnswer());
