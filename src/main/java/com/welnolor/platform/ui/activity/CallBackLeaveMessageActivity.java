@@ -210,7 +210,8 @@ public class CallBackLeaveMessageActivity extends BaseLeaveMessageActivity {
             callBackOverdue.setVisibility(View.GONE);
         }
         if (TextUtils.isEmpty(model.getCallback_date())) {
-            // weekText is not touched on this path, so it keeps any text set earlier.
+            // weekText is cleared on this path so no earlier weekday remains.
+            weekText.setText("");
             callBackDate.setText(ResourceHelper.formatResourceString(R.string.call_back_date_replace, new String[]{ResourceHelper.getStringOrEmpty(R.string.not_set)}));
         } else {
             callBackDate.setText(ResourceHelper.formatResourceString(R.string.call_back_date_replace, new String[]{DateUtils.formatDate(model.getCallback_date())}));
