@@ -377,7 +377,7 @@ public class CaseActivity extends BaseActivity {
                         if (count != 0) {
                             // A non-zero count shows a badge on the tab with the matching key.
                             tabs.showMsg(selectedPosition, count);
-                            tabs.setMsgMargin(1,-5f,5f);
+                            tabs.setMsgMargin(selectedPosition,-5f,5f);
                         } else {
                             tabs.hideMsg(selectedPosition);
                         }
