@@ -173,6 +173,8 @@ public class CaseCreatActivity extends BaseActivity {
                 // Picking a client reloads contacts and projects for that client id.
                 clientId = keyNameBean.getKey() + "";
                 caseSearch.setTextTwo(keyNameBean.getName());
+                projectKey = "";
+                caseProjectName.setTextTwo("");
                 loadContacts();
                 loadProjects();
             }
@@ -645,13 +647,13 @@ public class CaseCreatActivity extends BaseActivity {
         LogUtils.log("", "caseServiceChooseFalse 收到通知 : " + result);
         if (result != null) {
             LogUtils.log("caseServiceChooseFalse 收到通知 : " + result.getTitle());
-            for (int i = 0; i < services.size(); i++) {
+            for (int i = services.size() - 1; i >= 0; i--) {
                 if (services.get(i).getId().equals(result.getId())) {
                     services.remove(i);
                 }
             }
 
-            for (int i = 0; i < caseServiceLl.getChildCount(); i++) {
+            for (int i = caseServiceLl.getChildCount() - 1; i >= 0; i--) {
                 ItemAddServiceTextView textView = (ItemAddServiceTextView) caseServiceLl.getChildAt(i);
                 if (textView.getServiceId().equals(result.getId())) {
                     caseServiceLl.removeView(textView);

@@ -1,14 +1,20 @@
 package com.welnolor.platform.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.welnolor.platform.AppHost;
 import com.welnolor.platform.R;
+import com.welnolor.platform.model.KeyNameBean;
+import com.welnolor.platform.ui.custom.TextSearchImage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +34,19 @@ public class CaseCreatActivityTest {
         assertEquals(CaseCreatActivity.class, form.getClass());
         AppHost.idle(300);
         return form;
+    }
+
+    /** Types into the client search and picks the match with this name (the list may still hold an earlier search's clients). */
+    private static void pickClient(Activity form, String name) {
+        TextSearchImage search = (TextSearchImage) form.findViewById(R.id.case_search);
+        ((TextView) search.findViewById(R.id.tv_search_edit)).setText(name);
+        final ListView found = (ListView) search.popupWindow.getContentView().findViewById(R.id.tv_search_edit_list);
+        assertTrue(AppHost.until(() -> found.getAdapter().getCount() > 0
+                && ((KeyNameBean) found.getAdapter().getItem(0)).getName().contains(name), 5000));
+        found.performItemClick(null, 0, 0);
+        for (int i = 0; i < 5; i++) {
+            AppHost.idle(100);
+        }
     }
 
     @Test
@@ -63,6 +82,37 @@ public class CaseCreatActivityTest {
         assertEquals("3", saved.get("case_type").getAsString());
         assertEquals("2", saved.get("engineer_id").getAsString());
         assertEquals("1", saved.getAsJsonArray("caseServices").get(0).getAsJsonObject().get("service_id").getAsString());
+    }
+
+    /** A project chosen for one client is dropped when another client is picked, and is not sent with it. */
+    @Test
+    public void anotherClientDropsTheChosenProject() {
+        CaseScreens.seed("contact", "client_id", 2, "name", "孙经理", "created_by", 1);
+        Activity form = openForm();
+        CaseScreens.searchAndPick(form, R.id.case_search, "东方");
+        CaseScreens.tapField(form, R.id.case_project_name);
+        CaseScreens.choose(form, "东方制造网络改造");
+        pickClient(form, "北辰");
+        assertFalse(AppHost.texts(form).contains("东方制造网络改造"));
+        CaseScreens.tapField(form, R.id.case_contacts);
+        CaseScreens.choose(form, "孙经理");
+        CaseScreens.tapField(form, R.id.case_type);
+        CaseScreens.choose(form, "巡检");
+        CaseScreens.tapField(form, R.id.case_start_at);
+        CaseScreens.confirmTime();
+        CaseScreens.tapField(form, R.id.case_engineer);
+        CaseScreens.choose(form, "李工");
+        AppHost.touch(form.findViewById(R.id.case_service_image));
+        Activity picker = AppHost.next(5000);
+        assertTrue(AppHost.tap(CaseScreens.row((RecyclerView) picker.findViewById(R.id.recyclerView), "网络设备维保"), "网络设备维保"));
+        CaseScreens.operate(picker, "加入Case");
+        AppHost.idle(200);
+
+        int before = OfficeScreens.count("case/create");
+        form.findViewById(R.id.case_save).performClick();
+        JsonObject sent = OfficeScreens.await("case/create", before);
+        assertEquals("2", sent.get("Cases[client_id]").getAsString());
+        assertEquals("", sent.has("Cases[project_id]") ? sent.get("Cases[project_id]").getAsString() : "");
     }
 
     @Test
