@@ -168,6 +168,10 @@ public class CaseEditActivity extends BaseActivity {
                 // Picking a client replaces clientId and refetches contacts and projects, so both
                 // pickers list that client's entries.
                 clientId = bean.getKey()+"";
+                contactId = "";
+                projectId = "";
+                caseContacts.setTextTwo("");
+                caseProjectName.setTextTwo("");
                 caseSearch.setTextTwo(bean.getName());
                 loadContacts();
                 loadProjects();
@@ -422,7 +426,7 @@ public class CaseEditActivity extends BaseActivity {
                     @Override
                     public void onNext(PackResponse<GetCaseEdit> response) {
                         super.onNext(response);
-                        LogUtils.log("", "getCaseEdit 成功  : " + response.getData().toString());
+                        LogUtils.log("", "getCaseEdit 成功  : " + String.valueOf(response.getData()));
 
                         switch (response.getCode()) {
                             case "200":
@@ -454,6 +458,8 @@ public class CaseEditActivity extends BaseActivity {
         if (data.getClient() != null) {
             caseSearch.setTextTwo(data.getClient().getName());
             clientId = data.getClient().getId();
+            loadContacts();
+            loadProjects();
         }
         if (data.getProject() != null) {
             caseProjectName.setTextTwo(data.getProject().getName());
@@ -739,13 +745,14 @@ public class CaseEditActivity extends BaseActivity {
         LogUtils.log("caseServiceChooseFalse 收到通知 : " + serviceInfo.getTitle());
         for (int i = 0; i < services.size(); i++) {
             if (services.get(i).getId().equals(serviceInfo.getId())) {
-                services.remove(i);
+                services.remove(i--);
             }
         }
         for (int i = 0; i < caseServiceLl.getChildCount(); i++) {
             ItemAddServiceTextView serviceTextView = (ItemAddServiceTextView) caseServiceLl.getChildAt(i);
             if (serviceTextView.getServiceId().equals(serviceInfo.getId())) {
                 caseServiceLl.removeView(serviceTextView);
+                i--;
             }
         }
         // The icon follows the number of rows that remain.
