@@ -365,8 +365,7 @@ public class CaseServiceActivity extends RefreshListWithLoadingActivity {
 
             public void handleListResponse(final PackResponse<ServiceList> response) {
                 super.onNext(response);
-                // Codes other than "200" leave the list and state untouched. Only network errors
-                // reach onLoadFailed.
+                // Codes other than "200" leave the list untouched and show the error view.
                 switch (response.getCode()) {
                     case "200": {
                         LogUtils.log("","getImlementList 成功  : "+response.getData().toString());
@@ -389,6 +388,13 @@ public class CaseServiceActivity extends RefreshListWithLoadingActivity {
                                     response.getData().getList().get(i).setChoose(true);
                                 }
                             }
+                            for(int j=0;j<chosenServices.size();j++){
+                                if(response.getData().getList().get(i).getId().equals(chosenServices.get(j).getId())){
+                                    response.getData().getList().get(i).setChoose(true);
+                                    // The shown row replaces the picked one, so unpicking it removes it.
+                                    chosenServices.set(j, response.getData().getList().get(i));
+                                }
+                            }
                         }
                         // An empty page switches to the no-content view with an empty message.
                         if (response.getData().getList().size()>0) {
@@ -404,6 +410,7 @@ public class CaseServiceActivity extends RefreshListWithLoadingActivity {
                     }
                     break;
                     default:
+                        showError();
                         break;
                 }
 

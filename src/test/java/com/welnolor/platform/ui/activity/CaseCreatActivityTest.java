@@ -5,7 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.widget.ListView;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,8 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.welnolor.platform.AppHost;
 import com.welnolor.platform.R;
-import com.welnolor.platform.model.KeyNameBean;
-import com.welnolor.platform.ui.custom.TextSearchImage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,19 +32,6 @@ public class CaseCreatActivityTest {
         assertEquals(CaseCreatActivity.class, form.getClass());
         AppHost.idle(300);
         return form;
-    }
-
-    /** Types into the client search and picks the match with this name (the list may still hold an earlier search's clients). */
-    private static void pickClient(Activity form, String name) {
-        TextSearchImage search = (TextSearchImage) form.findViewById(R.id.case_search);
-        ((TextView) search.findViewById(R.id.tv_search_edit)).setText(name);
-        final ListView found = (ListView) search.popupWindow.getContentView().findViewById(R.id.tv_search_edit_list);
-        assertTrue(AppHost.until(() -> found.getAdapter().getCount() > 0
-                && ((KeyNameBean) found.getAdapter().getItem(0)).getName().contains(name), 5000));
-        found.performItemClick(null, 0, 0);
-        for (int i = 0; i < 5; i++) {
-            AppHost.idle(100);
-        }
     }
 
     @Test
@@ -92,7 +77,7 @@ public class CaseCreatActivityTest {
         CaseScreens.searchAndPick(form, R.id.case_search, "东方");
         CaseScreens.tapField(form, R.id.case_project_name);
         CaseScreens.choose(form, "东方制造网络改造");
-        pickClient(form, "北辰");
+        CaseScreens.searchAndPick(form, R.id.case_search, "北辰");
         assertFalse(AppHost.texts(form).contains("东方制造网络改造"));
         CaseScreens.tapField(form, R.id.case_contacts);
         CaseScreens.choose(form, "孙经理");
@@ -113,6 +98,21 @@ public class CaseCreatActivityTest {
         JsonObject sent = OfficeScreens.await("case/create", before);
         assertEquals("2", sent.get("Cases[client_id]").getAsString());
         assertEquals("", sent.has("Cases[project_id]") ? sent.get("Cases[project_id]").getAsString() : "");
+    }
+
+    /** A service picked before a search stays picked in the new list: a tap there unpicks it, and no service comes back. */
+    @Test
+    public void aServicePickedBeforeASearchCanBeUnpickedAfterIt() {
+        Activity form = openForm();
+        AppHost.touch(form.findViewById(R.id.case_service_image));
+        Activity picker = AppHost.next(5000);
+        RecyclerView services = (RecyclerView) picker.findViewById(R.id.recyclerView);
+        assertTrue(AppHost.tap(CaseScreens.row(services, "网络设备维保"), "网络设备维保"));
+        CrmJobs.search(picker, R.id.implement_service_functionbar, "网络");
+        assertTrue(AppHost.tap(CaseScreens.row(services, "网络设备维保"), "网络设备维保"));
+        CaseScreens.operate(picker, "加入Case");
+        AppHost.idle(200);
+        assertEquals(0, ((ViewGroup) form.findViewById(R.id.case_service_ll)).getChildCount());
     }
 
     @Test

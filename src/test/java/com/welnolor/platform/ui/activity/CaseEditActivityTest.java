@@ -6,16 +6,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.JsonObject;
 import com.welnolor.platform.AppHost;
 import com.welnolor.platform.R;
-import com.welnolor.platform.model.KeyNameBean;
-import com.welnolor.platform.ui.custom.TextSearchImage;
 import com.welnolor.platform.ui.fragment.CaseFragmentRefresh;
 
 import org.junit.Test;
@@ -28,19 +24,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class CaseEditActivityTest {
-
-    /** Types into the client search and picks the match with this name (the list may still hold an earlier search's clients). */
-    private static void pickClient(Activity form, String name) {
-        TextSearchImage search = (TextSearchImage) form.findViewById(R.id.case_search);
-        ((TextView) search.findViewById(R.id.tv_search_edit)).setText(name);
-        final ListView found = (ListView) search.popupWindow.getContentView().findViewById(R.id.tv_search_edit_list);
-        assertTrue(AppHost.until(() -> found.getAdapter().getCount() > 0
-                && ((KeyNameBean) found.getAdapter().getItem(0)).getName().contains(name), 5000));
-        found.performItemClick(null, 0, 0);
-        for (int i = 0; i < 5; i++) {
-            AppHost.idle(100);
-        }
-    }
 
     @Test
     public void assigningLoadsTheCaseAndSavesTheNewEngineer() {
@@ -86,7 +69,7 @@ public class CaseEditActivityTest {
         CaseScreens.tapField(edit, R.id.case_contacts);
         CaseScreens.choose(edit, "刘主任");
 
-        pickClient(edit, "北辰");
+        CaseScreens.searchAndPick(edit, R.id.case_search, "北辰");
         assertFalse(AppHost.texts(edit).contains("刘主任"));
         assertFalse(AppHost.texts(edit).contains("东方制造网络改造"));
         CaseScreens.tapField(edit, R.id.case_contacts);

@@ -245,7 +245,9 @@ final class CaseScreens {
                 (com.welnolor.platform.ui.custom.TextSearchImage) activity.findViewById(searchId);
         ((TextView) search.findViewById(R.id.tv_search_edit)).setText(text);
         final android.widget.ListView list = (android.widget.ListView) search.popupWindow.getContentView().findViewById(R.id.tv_search_edit_list);
-        AppHost.until(() -> list.getAdapter().getCount() > 0, 5000);
+        // the list may still hold an earlier search's clients: wait for this one's
+        AppHost.until(() -> list.getAdapter().getCount() > 0
+                && ((com.welnolor.platform.model.KeyNameBean) list.getAdapter().getItem(0)).getName().contains(text), 5000);
         list.performItemClick(null, 0, 0);
         // the pick reloads what hangs on the client (contacts, projects, the name search again): let the answers in
         for (int i = 0; i < 5; i++) {
