@@ -45,10 +45,10 @@ public class ChartActivity extends BaseActivity {
     protected void initViews() {
         setContentView(R.layout.activity_chart);
         immersionBar.statusBarDarkFont(true).init();
+        ChartUtils.initChart(chart);
         // Runs after the chart is set up because a pending sticky event can be delivered as soon
         // as this registers, and the handlers draw straight into the chart.
         EventBus.getDefault().registerSticky(this);
-        ChartUtils.initChart(chart);
         //返回键
         chartBack.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
@@ -154,7 +154,7 @@ public class ChartActivity extends BaseActivity {
 
 
         // With no goals and every value zero (or empty lists), this returns before drawing. On
-        // this path the sticky event is not removed.
+        // this path the sticky event is still removed.
         if (data.getGoal_current() == null && data.getGoal_profit() == null) {
             boolean b1 = true;
             for (int i = 0; i < data.getData_currents().size(); i++) {
@@ -169,6 +169,7 @@ public class ChartActivity extends BaseActivity {
                 }
             }
             if (b1 && b2) {
+                EventBus.getDefault().removeStickyEvent(AnalysisSalesCharGaolList.DataBean.ListBean.class, "ChartGoalData");
                 return;
             }
         }
