@@ -15,6 +15,7 @@ import butterknife.OnClick;
 
 import com.amap.api.services.core.LatLonPoint;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.welnolor.platform.R;
 import com.welnolor.platform.constant.AppConstants;
 import com.welnolor.platform.constant.UserSession.UserManager;
@@ -280,7 +281,7 @@ public class ClientCreatActivity extends BaseActivity {
 
                 });
                 optionPopup.setOptions(getOptionValues("client_industry"));
-                optionPopup.show(industry, createClientClientClass);
+                optionPopup.show(industry, createClientClientIndustry);
             }
         });
 
@@ -301,7 +302,7 @@ public class ClientCreatActivity extends BaseActivity {
 
                 });
                 optionPopup.setOptions(getOptionValues("sales_rep"));
-                optionPopup.show(salesRep, createClientClientClass);
+                optionPopup.show(salesRep, createClientSalesRep);
             }
         });
         createClientCompanyNature.setOnImageClickListener(new OnImageClickListener() {
@@ -808,7 +809,7 @@ public class ClientCreatActivity extends BaseActivity {
                 // The upload runs only when the crop returns a result intent.
                 if (data != null) {
                     File f = PhotoUtil.uriToFile(PhotoUtil.cropUri, this);
-                    uploadFile(f, "file/upload-avatar");
+                    uploadFile(f, "file/upload-logo");
                     Log.i("REQUEST_CROP", f.getName() + f.getPath());
                     Log.i("REQUEST_CROP", "路径:" + PhotoUtil.cropUri);
                 }
@@ -827,9 +828,9 @@ public class ClientCreatActivity extends BaseActivity {
     /**
      * 上传文件(上传图片)
      */
-    public void uploadFile(final File sourceFile, String action) {
+    public void uploadFile(final File sourceFile, final String action) {
         // This try covers only the checks and the signing. Exceptions thrown inside the worker
-        // thread are not caught here.
+        // thread are not caught here; a reply that is not JSON is caught there.
         try {
             if (!sourceFile.exists()) {
                 ToastUtils.show("文件不存在，请修改文件路径");
@@ -856,14 +857,20 @@ public class ClientCreatActivity extends BaseActivity {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    String processResult = FileUploader.upload(sourceFile, ApiConfig.BASE_URL + AppConstants.API_PATH + "file/upload-logo", params, "UploadForm[attachmentFile]");
-                    final UploadClientLogoAvatarBean uploadEMail = new Gson().fromJson(processResult, UploadClientLogoAvatarBean.class);
+                    String processResult = FileUploader.upload(sourceFile, ApiConfig.BASE_URL + AppConstants.API_PATH + action, params, "UploadForm[attachmentFile]");
+                    UploadClientLogoAvatarBean parsed = null;
+                    try {
+                        parsed = new Gson().fromJson(processResult, UploadClientLogoAvatarBean.class);
+                    } catch (JsonParseException e) {
+                        LogUtils.log("", "parse failed : " + e.getMessage());
+                    }
+                    final UploadClientLogoAvatarBean uploadEMail = parsed;
                     // Views may only be touched on the main thread, so the parsed result is
                     // applied there.
                     ClientCreatActivity.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            if (uploadEMail.getCode() == 200) {
+                            if (uploadEMail != null && uploadEMail.getCode() == 200) {
                                 ToastUtils.show("上传头像成功");
                                 if (!TextUtils.isEmpty(uploadEMail.getData().getPath())) {
                                     ImageLoader.getInstance().load(ImageLoader.buildRequest(clientLogo, uploadEMail.getData().getPath(), R.drawable.client_head_default));
@@ -899,7 +906,7 @@ public class ClientCreatActivity extends BaseActivity {
             String Latitude = SpUtils.getString("Latitude");
             workingAddress.setAdCode(CityCode);
             workingAddress.setAddress(AddresS);
-            workingAddress.setLatLonPoint(new LatLonPoint(Double.parseDouble(Longitude), Double.parseDouble(Latitude)));
+            workingAddress.setLatLonPoint(new LatLonPoint(Double.parseDouble(Latitude), Double.parseDouble(Longitude)));
         } else {
             this.workingAddress = address;
             createClientLocation.setTextTwo(address.getAddress());
