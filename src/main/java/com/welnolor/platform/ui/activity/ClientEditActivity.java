@@ -15,6 +15,7 @@ import butterknife.OnClick;
 
 import com.amap.api.services.core.LatLonPoint;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.welnolor.platform.R;
 import com.welnolor.platform.constant.AppConstants;
 import com.welnolor.platform.constant.UserSession;
@@ -267,7 +268,7 @@ public class ClientEditActivity extends BaseActivity {
                     }
                 });
                 optionPopup.setOptions(findOptionValues("client_industry"));
-                optionPopup.show(clientIndustry, createClientClientClass);
+                optionPopup.show(clientIndustry, createClientClientIndustry);
             }
         });
         createClientCompanyNature.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
@@ -721,8 +722,8 @@ public class ClientEditActivity extends BaseActivity {
                 // The cropped file is uploaded only when the crop returned a data intent.
                 if (data != null) {
                     File file = PhotoUtil.uriToFile(PhotoUtil.cropUri, this);
-                    // The request signature is generated for this path.
-                    String members = "file/upload-avatar";
+                    // The request is signed for and posted to this path.
+                    String members = "file/upload-logo";
                     uploadLogo(file, members);
                     Log.i("REQUEST_CROP", file.getName() + file.getPath());
                     Log.i("REQUEST_CROP", "路径:" + PhotoUtil.cropUri);
@@ -756,7 +757,7 @@ public class ClientEditActivity extends BaseActivity {
             }
             // Posttime must be added before the token is computed, because the token is signed
             // over the whole map including posttime. The signature is built for the url passed in
-            // here.
+            // here, and the file is posted to it.
             Map<String, String> params = HttpConstant.generateSignParams(url, UserSession.UserManager.getActiveUser().getAccess_token());
             params.put("posttime", SignUtils.timestamp());
             params.put("token", SignUtils.sign(params, ""));
@@ -765,15 +766,21 @@ public class ClientEditActivity extends BaseActivity {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    final String responseStr = FileUploader.upload(file, ApiConfig.baseUrl + AppConstants.API_PATH + "file/upload-logo", params, "UploadForm[attachmentFile]");
+                    final String responseStr = FileUploader.upload(file, ApiConfig.baseUrl + AppConstants.API_PATH + url, params, "UploadForm[attachmentFile]");
                     //解析参数
                     Gson gson = new Gson();
-                    final UploadClientLogoAvatarBean bean = gson.fromJson(responseStr, UploadClientLogoAvatarBean.class);
+                    UploadClientLogoAvatarBean parsed = null;
+                    try {
+                        parsed = gson.fromJson(responseStr, UploadClientLogoAvatarBean.class);
+                    } catch (JsonParseException e) {
+                        LogUtils.log("", "parse failed : " + e.getMessage());
+                    }
+                    final UploadClientLogoAvatarBean bean = parsed;
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
 
-                            if (bean.getCode() == 200) {
+                            if (bean != null && bean.getCode() == 200) {
                                 ToastUtils.show("上传头像成功");
 
                                 if (!TextUtils.isEmpty(bean.getData().getPath())) {
@@ -790,7 +797,7 @@ public class ClientEditActivity extends BaseActivity {
 
         } catch (Exception e) {
             // Only failures during setup are caught here. Exceptions thrown inside the worker
-            // thread do not reach this block.
+            // thread do not reach this block; a reply that is not JSON is caught there.
             e.printStackTrace();
         }
     }
@@ -922,7 +929,7 @@ public class ClientEditActivity extends BaseActivity {
             String latitude = SpUtils.getString("Latitude");
             workingAddress.setAdCode(adCode1);
             workingAddress.setAddress(address);
-            workingAddress.setLatLonPoint(new LatLonPoint(Double.parseDouble(longitude), Double.parseDouble(latitude)));
+            workingAddress.setLatLonPoint(new LatLonPoint(Double.parseDouble(latitude), Double.parseDouble(longitude)));
         } else {
             // The whole bean is replaced, so the adCode and point that saveClient sends come from
             // the map result.
