@@ -524,12 +524,13 @@ public class ClientInfoActivity extends BaseActivity {
             return;
         }
         // The start point is the device location saved under these keys. If any of the three is
-        // missing, or the client's coordinates are "0", nothing happens.
+        // missing, or the client's coordinates are empty or "0", nothing happens.
         String longitude = SpUtils.getString("Longitude", null);
         String latitude = SpUtils.getString("Latitude", null);
         String address = SpUtils.getString("Address", null);
 
-        if (longitude == null || latitude == null || address == null || "0".equals(lat) || "0".equals(lng)) {
+        if (longitude == null || latitude == null || address == null || "0".equals(lat) || "0".equals(lng)
+                || TextUtils.isEmpty(lat) || TextUtils.isEmpty(lng)) {
             return;
         }
 
@@ -675,7 +676,7 @@ public class ClientInfoActivity extends BaseActivity {
             int top = leftTop[1];
             int bottom = top + v.getHeight();
             int right = left + v.getWidth();
-            if (event.getY() > top && event.getX() > left && event.getX() < right) {
+            if (event.getY() > top && event.getY() < bottom && event.getX() > left && event.getX() < right) {
                 // 点击的是输入框区域，保留点击EditText的事件
                 return false;
             } else {
