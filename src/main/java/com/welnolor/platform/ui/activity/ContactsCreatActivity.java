@@ -445,10 +445,14 @@ public class ContactsCreatActivity extends BaseActivity {
      * 保存新联系人
      */
     private void saveNewContact() {
-        // Checks run in this order: name, area code, landline, extension, then each mobile. The
-        // first failure stops with a toast, and no request is sent.
+        // Checks run in this order: name, client, area code, landline, extension, then each mobile.
+        // The first failure stops with a toast, and no request is sent.
         if (isAnyEmpty(clientInfoName.getEdieText()))
             return;
+        if (TextUtils.isEmpty(clientId)) {
+            ToastUtils.show("请选择客户");
+            return;
+        }
         // Roles go out as indexed form keys, so roles [x, y] give Contacts[contactKeyRoles][0]=x
         // and Contacts[contactKeyRoles][1]=y.
         Map<String, String> contactKeyRoles = new HashMap<>();
