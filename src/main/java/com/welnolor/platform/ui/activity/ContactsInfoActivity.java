@@ -94,8 +94,8 @@ public class ContactsInfoActivity extends BaseActivity {
      * Boxed flags that initOperationBar unboxes, so both must be non-null before it runs; initData
      * sets them from extras and each fetch response overwrites them.
      */
-    private Boolean canDelete;
-    private Boolean canUpdate;
+    private Boolean canDelete = false;
+    private Boolean canUpdate = false;
     private OperationBarFragment operationBar;
     private ArrayList<String> operationButtons;
     /**
@@ -296,12 +296,12 @@ public class ContactsInfoActivity extends BaseActivity {
             transaction.show(operationBar);
         }
 
-        // The transaction is committed only when there is at least one button; with none the
-        // container is hidden and the transaction is dropped.
+        // The transaction is always committed so the fragment is attached; with no buttons the
+        // container is hidden.
+        // The response can arrive after the activity state is saved, where a plain commit
+        // throws IllegalStateException.
+        transaction.commitAllowingStateLoss();
         if (operationButtons.size() != 0) {
-            // The response can arrive after the activity state is saved, where a plain commit
-            // throws IllegalStateException.
-            transaction.commitAllowingStateLoss();
             contastsInfoOperation.setVisibility(View.VISIBLE);
         } else {
             contastsInfoOperation.setVisibility(View.GONE);
@@ -348,15 +348,15 @@ public class ContactsInfoActivity extends BaseActivity {
 
 
     /**
-     * Returns the display name for a value in the option group whose key contains label_key. Both
-     * matches are by substring and the first hit wins: value "1" matches a key "10" listed before
-     * "1". Returns "" when nothing matches or options is still empty.
+     * Returns the display name for a value in the option group whose key contains label_key. The
+     * group is matched by substring and the value by its exact key; the first hit wins. Returns ""
+     * when nothing matches or options is still empty.
      */
     private String getOptionName(String label_key, String value) {
         for (OptionsBean optionsBean : options) {
             if (optionsBean.getKey().contains(label_key)) {
                 for (OptionsBean.ValueBean valueBean : optionsBean.getValue()) {
-                    if (valueBean.getKey().contains(value)) {
+                    if (valueBean.getKey().equals(value)) {
                         return valueBean.getName();
                     }
                 }
