@@ -113,7 +113,7 @@ public class DemoActivity extends BaseActivity implements TakePhoto.TakeResultLi
         // posttime comes from SignUtils and is sent as a form parameter with the files.
         params.put("posttime", SignUtils.timestamp());
         String access_token = SpUtils.getString("access_token");
-        fileMap.put("access_token", RequestBody.create(MediaType.parse("text/plain;charset=UTF-8"), access_token));
+        params.put("access_token", access_token);
         LogUtils.log("notifyMustUpdata ============>>>>>>>>>>>>");
         uploadFiles(ff, params);
     }
