@@ -84,9 +84,9 @@ public class DocumentActivity extends RefreshListWithLoadingActivity {
                 String id_all = "";
                 for (int i = 0; i < firstClassList.size(); i++) {
                     if (firstClassList.get(i).getSecondList().size() != 0) {
-                        // A selection index larger than the list size is reset to 0, the leading
+                        // A selection index not inside the list is reset to 0, the leading
                         // catch-all entry.
-                        if (firstClassList.get(i).getSecondList().size() < firstClassList.get(i).getIsSeleted()) {
+                        if (firstClassList.get(i).getSecondList().size() <= firstClassList.get(i).getIsSeleted()) {
                             firstClassList.get(i).setIsSeleted(0);
                         }
                         secondClassItem = firstClassList.get(i).getSecondList().get(firstClassList.get(i).getIsSeleted());
@@ -290,6 +290,10 @@ public class DocumentActivity extends RefreshListWithLoadingActivity {
             @Override
             public void onError(Throwable throwable) {
                 super.onError(throwable);
+                // A failed load-more returns to the previous page so the same page is requested again.
+                if (pageNum > 0) {
+                    pageNum--;
+                }
                 showError();
                 LogUtils.log("", "getDocumentList 失败 : " + throwable.getMessage());
             }
