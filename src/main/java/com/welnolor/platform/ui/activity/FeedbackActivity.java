@@ -16,6 +16,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.welnolor.platform.R;
 import com.welnolor.platform.constant.AppConstants;
 import com.welnolor.platform.constant.UserSession;
@@ -536,6 +537,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
                 LogUtils.log("", "压缩失败");
                 LogUtils.log("tag", "onCompressFailure-->" + savefilePath);
                 error.printStackTrace();
+                ToastUtils.show("图片压缩失败，图片未上传");
             }
         }, filePath, DensityUtils.dp2px(this, 200), DensityUtils.dp2px(this, 100), tmpPath);
     }
@@ -578,14 +580,23 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
                     LogUtils.log("", "result : " + uploadBuffer);
                     Log.e("", "77777777777777777");
                     Gson gson = new Gson();
-                    final UploadAvatarBean bean = gson.fromJson(uploadBuffer, UploadAvatarBean.class);
+                    UploadAvatarBean parsed = null;
+                    try {
+                        parsed = gson.fromJson(uploadBuffer, UploadAvatarBean.class);
+                    } catch (JsonParseException e) {
+                        LogUtils.log("", "parse failed : " + e.getMessage());
+                    }
+                    final UploadAvatarBean bean = parsed;
+                    if (bean == null) {
+                        return;
+                    }
                     // photoPaths and the slot views are changed only on the UI thread, in the same
                     // order the uploads finish.
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             LogUtils.log("====================77777777777" + bean.getCode());
-                            if (bean.getCode() == 200) {
+                            if (bean.getCode() == 200 && photoPaths.size() < 3) {
                                 LogUtils.log("====================8888888888888888");
                                 // The server path, not the local file, is stored. This is the
                                 // value submitFeedback later sends.
