@@ -52,7 +52,7 @@ public class FoundPasswordActivity extends BaseActivity {
                 // Regaining focus restores the normal colour and icon, replacing the look set
                 // after a rejected request.
                 if (hasFocus) {
-                    applyTheme(R.color.c33beda, R.drawable.login_password_normal);
+                    applyTheme(R.color.c33beda, R.drawable.login_email_normal);
                 }
             }
         });
