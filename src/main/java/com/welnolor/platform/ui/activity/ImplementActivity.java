@@ -340,6 +340,9 @@ public class ImplementActivity extends RefreshListWithLoadingActivity {
             public void onError(Throwable e) {
                 super.onError(e);
                 showError();
+                if (pageNum > 0) {
+                    pageNum--;
+                }
                 LogUtils.log("", "getImlementList 失败 : " + e.getMessage());
             }
         });
@@ -416,7 +419,7 @@ public class ImplementActivity extends RefreshListWithLoadingActivity {
     /**
      * Only the create button is routed here by the binder.
      */
-    @OnClick
+    @OnClick(R.id.implement_new)
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.implement_new:
