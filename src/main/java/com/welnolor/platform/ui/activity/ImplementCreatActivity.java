@@ -210,6 +210,8 @@ public class ImplementCreatActivity extends BaseActivity {
                 // as text.
                 clientId = keyNameBean.getKey() + "";
                 implementSearch.setTextTwo(keyNameBean.getName());
+                clientAddressValue = "";
+                implementClientAddress.setTextTwo("");
 
                 loadContacts();
                 loadAddresses();
@@ -701,12 +703,16 @@ public class ImplementCreatActivity extends BaseActivity {
 
                         closeActivity();
                         break;
+                    default:
+                        draftFlag = "0";
+                        break;
                 }
             }
 
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                draftFlag = "0";
                 LogUtils.log("", "请求失败 getContactEdit : " + e.getMessage());
             }
         });
@@ -821,7 +827,8 @@ public class ImplementCreatActivity extends BaseActivity {
 
     /**
      * The loading dialog stays up until the first location callback. There it is dismissed, the
-     * position and address are stored, and the distance and server sign-in time are fetched.
+     * position and address are stored, and the distance and server sign-in time are fetched. A
+     * failed fix only shows its error and keeps the earlier place.
      */
     private void locate() {
         // 1 加载 loading
@@ -834,6 +841,10 @@ public class ImplementCreatActivity extends BaseActivity {
             public void onLocationChanged(AMapLocation amapLocation) {
                 // 3.1 dismiss 弹窗
                 loadingDialog.dismiss();
+                if (amapLocation.getErrorCode() != 0) {
+                    ToastUtils.show(amapLocation.getErrorInfo());
+                    return;
+                }
 
                 // 3.2 显示定位
                 ImplementCreatActivity.this.longitude = amapLocation.getLongitude();
@@ -861,7 +872,7 @@ public class ImplementCreatActivity extends BaseActivity {
                 String code = packResponse.getCode();
                 switch (code) {
                     case "200":
-                        String distance = packResponse.getData().getModel().getDistance() + "";
+                        String distance = packResponse.getData().getModel() == null ? "" : packResponse.getData().getModel().getDistance() + "";
 
                         // The distance is left blank when the server has no coordinates for the
                         // client.

@@ -1,16 +1,21 @@
 package com.welnolor.platform.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.JsonObject;
 import com.welnolor.platform.AppHost;
 import com.welnolor.platform.R;
+import com.welnolor.platform.model.KeyNameBean;
+import com.welnolor.platform.ui.custom.TextSearchImage;
 import com.welnolor.platform.ui.fragment.CaseFragmentRefresh;
 import com.welnolor.platform.utils.PromptDialogs;
 
@@ -66,6 +71,32 @@ public class ImplementCreatActivityTest {
         assertEquals("2", saved.getAsJsonArray("project_types").get(0).getAsString());
         java.time.LocalDateTime begin = java.time.LocalDateTime.parse(start.replace(' ', 'T'));
         assertEquals(begin.plusMinutes(90).toString().replace('T', ' '), saved.get("left_at").getAsString().substring(0, 16));
+    }
+
+    @Test
+    public void anotherClientDropsTheAddressPickedForTheFormerOne() {
+        Activity list = CaseScreens.fromHome("admin@example.com", "实施");
+        OfficeScreens.press(list, "新建");
+        Activity form = AppHost.next(5000);
+        AppHost.idle(300);
+        CaseScreens.searchAndPick(form, R.id.implement_search, "东方");
+        CaseScreens.tapField(form, R.id.implement_client_address);
+        CaseScreens.choose(form, "上海市浦东新区张江路1号");
+        TextSearchImage search = (TextSearchImage) form.findViewById(R.id.implement_search);
+        ((TextView) search.findViewById(R.id.tv_search_edit)).setText("北辰");
+        final ListView found = (ListView) search.popupWindow.getContentView().findViewById(R.id.tv_search_edit_list);
+        AppHost.until(() -> found.getCount() == 1 && "北辰物流集团".equals(((KeyNameBean) found.getItemAtPosition(0)).getName()), 5000);
+        found.performItemClick(null, 0, 0);
+        AppHost.idle(500);
+        assertFalse(AppHost.texts(form).contains("上海市浦东新区张江路1号"));
+        CaseScreens.type(form, R.id.implement_description, "换客户的实施");
+        form.findViewById(R.id.implement_save).performClick();
+        PromptDialogs.primaryButton.performClick();
+        AppHost.until(form::isFinishing, 5000);
+        JsonObject saved = CaseScreens.last("implement");
+        assertEquals("换客户的实施", saved.get("description").getAsString());
+        assertEquals("2", saved.get("client_id").getAsString());
+        assertEquals("", saved.get("client_address_id").getAsString());
     }
 
     @Test
