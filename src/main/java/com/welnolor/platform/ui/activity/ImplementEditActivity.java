@@ -735,6 +735,10 @@ public class ImplementEditActivity extends BaseActivity {
                 public void onItemClick(View v, KeyNameBean clients) {
                     clientId = clients.getKey() + "";
                     implementSearch.setTextTwo(clients.getName());
+                    contactId = "";
+                    implementContacts.setTextTwo("");
+                    clientAddressId = "";
+                    implementClientAddress.setTextTwo("");
                     //请求联系人
                     searchContactByClient();
                     //请求客户的地址
@@ -899,7 +903,8 @@ public class ImplementEditActivity extends BaseActivity {
      */
     private void startLocation() {
         // The loading dialog closes on the first location callback. Coordinates and address are
-        // replaced, then distance is fetched with the response time taken as the sign-in time.
+        // replaced, then distance is fetched with the response time taken as the sign-in time. A
+        // failed fix only shows its error and keeps the earlier place.
         final LoadingDialog dialog = new LoadingDialog(ImplementEditActivity.this, true);
         dialog.show();
         // 获取当前地址
@@ -907,6 +912,10 @@ public class ImplementEditActivity extends BaseActivity {
             @Override
             public void onLocationChanged(AMapLocation aMapLocation) {
                 dialog.dismiss();
+                if (aMapLocation.getErrorCode() != 0) {
+                    ToastUtils.show(aMapLocation.getErrorInfo());
+                    return;
+                }
                 longitude = aMapLocation.getLongitude();
                 latitude = aMapLocation.getLatitude();
                 address = aMapLocation.getAddress();
@@ -933,7 +942,7 @@ public class ImplementEditActivity extends BaseActivity {
                 final String code = response.getCode();
                 switch (code) {
                     case "200":
-                        String distance2 = response.getData().getModel().getDistance() + "";
+                        String distance2 = response.getData().getModel() != null ? response.getData().getModel().getDistance() + "" : "";
                         // Keeps only the integer part: "1234.56" becomes "1234" and "850" stays
                         // "850".
                         distance = distance2.split("\\.")[0];
@@ -1008,8 +1017,8 @@ public class ImplementEditActivity extends BaseActivity {
      * 对话框是否保存为草稿
      */
     private void showDraftDialog() {
-        // Confirm switches to draft and saves again. Cancel resets saveStatus to "0", so the next
-        // incomplete save asks again.
+        // Confirm switches to draft, saves again and resets saveStatus once the request is sent.
+        // Cancel resets saveStatus to "0" too, so the next incomplete save asks again.
         PromptDialogs.showThreeOptionDialog(ImplementEditActivity.this, "信息不完整, 是否保存为草稿?", ResourceHelper.getStringOrEmpty(R.string.ensure), ResourceHelper.getStringOrEmpty(R.string.cancel));
         PromptDialogs.primaryButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1017,6 +1026,7 @@ public class ImplementEditActivity extends BaseActivity {
                 PromptDialogs.dismissDialog();
                 saveStatus = "1";
                 saveImplementEdit();
+                saveStatus = "0";
             }
         });
         PromptDialogs.searchButton.setOnClickListener(new View.OnClickListener() {
