@@ -301,7 +301,7 @@ public class ImplementLeaveMessageActivity extends BaseLeaveMessageActivity {
         }
         TagGroupUtils.setTags(implementMethodText, mList2);
 
-        implementArrivedAt.setText(DateUtils.formatDate(implementInfo.getLeft_at()));
+        implementArrivedAt.setText(DateUtils.formatDate(implementInfo.getArrived_at()));
         if (implementInfo.isHas_following_work()) {
             implementHasFollowingWork.setText("是");
             implementNoDeviceInfo.setVisibility(View.VISIBLE);
@@ -336,7 +336,7 @@ public class ImplementLeaveMessageActivity extends BaseLeaveMessageActivity {
         }
         TagGroupUtils.setTags(tagGroup, mList);
         //跟进日期
-        if (!TextUtils.isEmpty(implementInfo.getLeft_at())) {
+        if (!TextUtils.isEmpty(implementInfo.getArrived_at())) {
             implementDate.setText(ResourceHelper.formatResourceString(R.string.schedule_start_at, new String[]{DateUtils.formatDate(implementInfo.getArrived_at())}));
             // The weekday comes from the same formatted arrival date as the date text.
             weekText.setText(DateTimeHelper.getChineseWeekday(DateUtils.formatDate(implementInfo.getArrived_at())));
