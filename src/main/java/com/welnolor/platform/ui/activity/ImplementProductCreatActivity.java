@@ -79,8 +79,9 @@ public class ImplementProductCreatActivity extends BaseActivity {
     private String miscKey = "";
     private String nameKey = "";
     /**
-     * Only a "200" response from the matching load call replaces these lists; otherwise the
-     * previous list stays. Components come from the type, series from component plus brand, and
+     * A "200" response from the matching load call replaces these lists, and a new type or
+     * component empties the series and name lists; otherwise the previous list stays.
+     * Components come from the type, series from component plus brand, and
      * names from all five keys.
      */
     private List<OptionsBean.ValueBean> componentOptions = new ArrayList<>();
@@ -132,6 +133,8 @@ public class ImplementProductCreatActivity extends BaseActivity {
                         productName.setTextTwo("");
                         componentKey = "";
                         brandKey = "";
+                        serieOptions = new ArrayList<>();
+                        nameOptions = new ArrayList<>();
                         serieKey = "";
                         miscKey = "";
                         nameKey = "";
@@ -155,6 +158,8 @@ public class ImplementProductCreatActivity extends BaseActivity {
                     public void onSelected(String selectOptionKey, String selectOptionText) {
                         LogUtils.log("", "确定返回: " + selectOptionKey + "&" + selectOptionText);
                         componentKey = selectOptionKey;
+                        serieOptions = new ArrayList<>();
+                        nameOptions = new ArrayList<>();
                         productComponent.setTextTwo(selectOptionText);
                         brandKey = "";
                         serieKey = "";
@@ -413,6 +418,10 @@ public class ImplementProductCreatActivity extends BaseActivity {
     }
 
     public void submit() {
+        if (TextUtils.isEmpty(implementId)) {
+            ToastUtils.show("实施记录id为null");
+            return;
+        }
         // At least one of these eight values must be non-empty. nameKey is not among them, so a
         // form with only a name chosen shows the hint and is not sent.
         if (TextUtils.isEmpty(componentKey) && TextUtils.isEmpty(brandKey) && TextUtils.isEmpty(typeKey) && TextUtils.isEmpty(serieKey) && TextUtils.isEmpty(miscKey) && TextUtils.isEmpty(productPn.getEdieText()) && TextUtils.isEmpty(productSn.getEdieText()) && TextUtils.isEmpty(productEquipements.getEdieText())) {
