@@ -62,6 +62,7 @@ public class ImplementProductEditActivity extends BaseActivity {
     private String serieId = "";
     private String miscId = "";
     private String productNameId = "";
+    private boolean productLoaded = false;
 
     @Override
     protected void initViews() {
@@ -101,6 +102,13 @@ public class ImplementProductEditActivity extends BaseActivity {
                     public void onSelected(String id, String name) {
                         LogUtils.log("", "确定返回: " + id + "&" + name);
                         productTypeId = id;
+                        componentId = "";
+                        brandId = "";
+                        serieId = "";
+                        miscId = "";
+                        productNameId = "";
+                        serieOptions = new ArrayList<>();
+                        nameOptions = new ArrayList<>();
                         // This request is asynchronous. componentOptions changes only when the
                         // response arrives, so a component click before then shows the previous
                         // list or the empty-list toast.
@@ -133,6 +141,12 @@ public class ImplementProductEditActivity extends BaseActivity {
                     public void onSelected(String id, String name) {
                         LogUtils.log("", "确定返回: " + id + "&" + name);
                         componentId = id;
+                        brandId = "";
+                        serieId = "";
+                        miscId = "";
+                        productNameId = "";
+                        serieOptions = new ArrayList<>();
+                        nameOptions = new ArrayList<>();
                         productComponent.setTextTwo(name);
                         productBrand.setTextTwo("");
                         productSerie.setTextTwo("");
@@ -163,6 +177,10 @@ public class ImplementProductEditActivity extends BaseActivity {
                     public void onSelected(String id, String name) {
                         LogUtils.log("", "确定返回: " + id + "&" + name);
                         brandId = id;
+                        serieId = "";
+                        miscId = "";
+                        productNameId = "";
+                        nameOptions = new ArrayList<>();
                         // The series request reads componentId as it is at this moment. Picking a
                         // component afterwards does not trigger a new series request.
                         loadSerieOptions();
@@ -190,6 +208,8 @@ public class ImplementProductEditActivity extends BaseActivity {
                     public void onSelected(String id, String name) {
                         LogUtils.log("", "确定返回: " + id + "&" + name);
                         serieId = id;
+                        miscId = "";
+                        productNameId = "";
                         productSerie.setTextTwo(name);
                         productMisc.setTextTwo("");
                         productName.setTextTwo("");
@@ -219,6 +239,7 @@ public class ImplementProductEditActivity extends BaseActivity {
                     public void onSelected(String id, String name) {
                         LogUtils.log("", "确定返回: " + id + "&" + name);
                         miscId = id;
+                        productNameId = "";
                         productMisc.setTextTwo(name);
                         // The name request sends all five ids as they stand, including the ones
                         // chosen earlier.
@@ -270,9 +291,11 @@ public class ImplementProductEditActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Runs on every resume. fillModel then overwrites the fields and ids with server values,
-        // so unsaved picks are replaced when the screen returns to the foreground.
-        loadProduct();
+        // Loads until a product has been received, so unsaved picks survive a return to the
+        // foreground.
+        if (!productLoaded) {
+            loadProduct();
+        }
     }
 
     @OnClick(R.id.product_save)
@@ -307,6 +330,7 @@ public class ImplementProductEditActivity extends BaseActivity {
                         // the latest response.
                         options = response.getData().getOptions();
                         fillModel(response.getData().getModel());
+                        productLoaded = true;
                         break;
                     default:
                         break;

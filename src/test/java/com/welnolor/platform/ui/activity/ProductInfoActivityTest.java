@@ -69,6 +69,25 @@ public class ProductInfoActivityTest {
     }
 
     @Test
+    public void anotherTypeSavesNoneOfTheFormerTypesParts() {
+        String implementId = CaseScreens.seedImplement("实施-产品换类别");
+        String productId = productOf(implementId);
+        Activity product = openProduct("实施-产品换类别");
+        CaseScreens.operate(product, "编辑");
+        final Activity edit = AppHost.next(5000);
+        AppHost.until(() -> AppHost.texts(edit).toString().contains("A20-PN"), 5000);
+        CaseScreens.tapField(edit, R.id.product_type);
+        CaseScreens.choose(edit, "路由器");
+        OfficeScreens.press(edit, "保存");
+        AppHost.until(edit::isFinishing, 5000);
+        JsonObject saved = CaseScreens.record("implement-product", productId);
+        assertEquals("2", saved.get("product_type").getAsString());
+        assertEquals("", saved.get("product_component").getAsString());
+        assertEquals("", saved.get("product_serie").getAsString());
+        assertEquals("", saved.get("product_id").getAsString());
+    }
+
+    @Test
     public void deleteAsksThenRemovesTheProduct() {
         String implementId = CaseScreens.seedImplement("实施-产品删除");
         String productId = productOf(implementId);
