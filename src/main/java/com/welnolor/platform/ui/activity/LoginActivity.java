@@ -337,13 +337,14 @@ public class LoginActivity extends BaseActivity {
      */
     private void saveUrl() {
         String ip = ietUserName.getEditText().getText().toString().trim();
-        // An address equal to the current base URL is not stored again; the screen just returns to
-        // login.
+        // An address equal to the current base URL is stored without further validation; the
+        // screen then returns to login.
         if (ApiConfig.baseUrl.equals(ip)) {
+            SpUtils.putString("IpConfig", ip);
             switchLoginMode(true);
         } else {
             LogUtils.log("保存 : " + ip);
-            Pattern p = Pattern.compile("^([hH][tT]{2}[pP]:/*|[hH][tT]{2}[pP][sS]:/*|[fF][tT][pP]:/*)(([A-Za-z0-9-~]+).)+([A-Za-z0-9-~\\/])+(\\?{0,1}(([A-Za-z0-9-~]+\\={0,1})([A-Za-z0-9-~]*)\\&{0,1})*)$");
+            Pattern p = Pattern.compile("^([hH][tT]{2}[pP]:/*|[hH][tT]{2}[pP][sS]:/*|[fF][tT][pP]:/*)(([A-Za-z0-9-~]+)\\S)+([A-Za-z0-9-~\\/])+(\\?{0,1}(([A-Za-z0-9-~]+\\={0,1})([A-Za-z0-9-~]*)\\&{0,1})*)$");
             Matcher m = p.matcher(ip);
             // On a rejected address nothing is stored, and the screen stays in web mode so it can
             // be corrected.

@@ -83,6 +83,18 @@ public class LoginActivityTest {
         assertEquals(MainActivity.class, home.getClass());
     }
 
+    /** An address with a space between its host parts is refused and the stored one kept. */
+    @Test
+    public void theAddressTabRefusesASpaceBetweenHostParts() {
+        String url = AppHost.server().url();
+        Activity login = AppHost.start(new Intent(AppHost.app(), LoginActivity.class));
+        AccountAreaHost.tap(login.findViewById(R.id.web_title));
+        field(login, R.id.iet_user_name).setText("http://crm.exa mple.com");
+        AccountAreaHost.tap(login.findViewById(R.id.login_login));
+        assertTrue(ShadowToast.showedToast("非法网址"));
+        assertEquals(url, SpUtils.getString("IpConfig"));
+    }
+
     @Test
     public void leavingTheAddressTabWithAnUnsavedEditAsksAndCancelKeepsTheOldAddress() {
         String url = AppHost.server().url();
