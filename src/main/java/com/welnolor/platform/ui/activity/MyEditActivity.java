@@ -16,6 +16,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.welnolor.platform.R;
 import com.welnolor.platform.constant.AppConstants;
 import com.welnolor.platform.constant.UserSession;
@@ -644,6 +645,12 @@ public class MyEditActivity extends BaseActivity {
                 LogUtils.log("", "压缩失败");
                 LogUtils.log("tag", "onCompressFailure-->" + msg);
                 error.printStackTrace();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtils.show("图片压缩失败，头像未上传");
+                    }
+                });
             }
 
         }, path, DensityUtils.dp2px(this, 200.0f), DensityUtils.dp2px(this, 200.0f), outPath);
@@ -681,8 +688,15 @@ public class MyEditActivity extends BaseActivity {
                     String response = FileUploader.upload(avatar, ApiConfig.baseUrl + AppConstants.API_PATH
                             + "file/upload-avatar",
                             params, "UploadForm[attachmentFile]");
-                    // Gson returns null for a null response, which the check below covers.
-                    final UploadAvatarBean uploadAvatarBean = new Gson().fromJson(response, UploadAvatarBean.class);
+                    // Gson returns null for a null response, and a body that is not JSON is taken
+                    // as null too; the check below covers both.
+                    UploadAvatarBean parsed = null;
+                    try {
+                        parsed = new Gson().fromJson(response, UploadAvatarBean.class);
+                    } catch (JsonParseException e) {
+                        LogUtils.log("", "parse failed : " + e.getMessage());
+                    }
+                    final UploadAvatarBean uploadAvatarBean = parsed;
 
                     // Views are only touched back on the UI thread.
                     runOnUiThread(new Runnable() {
