@@ -81,7 +81,7 @@ public class OpenPDFActivity extends BaseActivity {
 
             // For "a/b/c.pdf", the last segment "c.pdf" becomes the cache file name. At least two
             // segments are required, so a URL with no "/" is only logged.
-            String[] split = file_url.split("/");
+            String[] split = TextUtils.isEmpty(file_url) ? new String[0] : file_url.split("/");
             if (!TextUtils.isEmpty(file_url) && split.length >= 2) {
                 LogUtils.log("", "file_url : " + ApiConfig.FILE_BASE_URL + file_url);
                 LogUtils.log("", "fileName : " + split[split.length - 1]);
@@ -92,7 +92,7 @@ public class OpenPDFActivity extends BaseActivity {
                 LogUtils.log("", "fileName : " + split);
             }
 
-        } else if ("jpg_png_jpeg".contains(extension)) {
+        } else if (!TextUtils.isEmpty(extension) && "jpg_png_jpeg".contains(extension)) {
             pdfPhoto.setVisibility(View.VISIBLE);
             pdfView.setVisibility(View.GONE);
             pdfPhoto.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -170,9 +170,10 @@ public class OpenPDFActivity extends BaseActivity {
                         // The file is shown only after every byte has been written and flushed.
                         showPdf(applicationDirFile);
                     } catch (Exception e) {
-                        // A failed download is only logged. No toast is shown and no PDF is
-                        // displayed.
+                        // A failed download is logged and its partial file removed, so the next
+                        // open downloads it again. No toast is shown and no PDF is displayed.
                         Log.d("h_bl", "文件下载失败" + e);
+                        new File(path, fileName).delete();
                     } finally {
                         // Each stream is closed in its own try, so a failure closing one still
                         // lets the other close.
