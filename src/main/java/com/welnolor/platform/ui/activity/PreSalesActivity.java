@@ -185,6 +185,7 @@ public class PreSalesActivity extends RefreshListWithLoadingActivity {
                 salesRep = "";
                 sortField = "";
                 sortOrder = "";
+                sortKey = null;
                 LogUtils.log("", "重置");
                 pageNum = 0;
                 loadData(false);
@@ -377,6 +378,9 @@ public class PreSalesActivity extends RefreshListWithLoadingActivity {
             public void onError(Throwable e) {
                 super.onError(e);
                 showError();
+                if (pageNum > 0) {
+                    pageNum--;
+                }
                 LogUtils.log("", "getPreSalseList 失败 : " + e.getMessage());
             }
         });
@@ -401,7 +405,7 @@ public class PreSalesActivity extends RefreshListWithLoadingActivity {
                 //预选与当前用户或传入条件相同的项
                 if (needSalesRepDefault && "Clients[sales_rep]".equals(opt.getKey()) && values.getKey().equals(userId)) {
                     isSelected = k + 1;
-                } else if ("PreSales[engineer_id]".equals(opt.getKey()) && values.getKey().equals(userId)) {
+                } else if ("PreSales[engineer_id]".equals(opt.getKey()) && values.getKey().equals(engineerId)) {
                     isSelected = k + 1;
                     LogUtils.log("不是销售 相等=======engineer_id==>>>>>.");
 
