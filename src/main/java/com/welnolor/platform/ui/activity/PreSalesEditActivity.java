@@ -277,8 +277,10 @@ public class PreSalesEditActivity extends BaseActivity {
         preSalesSearch.setOnSearchListener(new ViewListeners.OnSearchListener() {
             @Override
             public void onItemClick(View editText, KeyNameBean info) {   //查看具体某个客户的
-                // Picking a client reloads its contacts. attendedContactKeys is not cleared here.
+                // Picking a client reloads its contacts and clears the previous client's attendees.
                 clientId = info.getKey() + "";
+                attendedContactKeys.clear();
+                preSalseAttendedContacts.setTextTwo(ResourceHelper.getStringOrEmpty(R.string.required_choose));
                 preSalesSearch.setTextTwo(info.getName());
                 loadContacts();
                 // Distance is requested only when a non-zero location is already known. Passing
@@ -346,9 +348,8 @@ public class PreSalesEditActivity extends BaseActivity {
                 hourSpentPopup.setCallback(new SingleChooseForHourSpentPopUpwindow.OptionCallback() {
                     @Override
                     public void onOptionSelected(Long timeFlag, String selectText) {
-                        // hoursSpent is held in milliseconds, not hours. fillPreSalesInfo converts
-                        // it with hoursToMillis, and savePreSalesEdit adds it to the start time in
-                        // millis.
+                        // hoursSpent is held in seconds, not hours. fillPreSalesInfo reads it with
+                        // parseSeconds, and savePreSalesEdit adds it to the start time in seconds.
                         hoursSpent = timeFlag;
                         preSalesTime.setTextTwo(selectText);
                     }
@@ -447,7 +448,9 @@ public class PreSalesEditActivity extends BaseActivity {
                         // 2, 3] give rows [2, 1, 3].
                         List<PreSalesInfo.ProjectTypesBean> projectTypeBeans = response.getData().getModel().getProjectTypes();
                         projectTypes.clear();
-                        projectTypes.addAll(projectTypeBeans);
+                        if (projectTypeBeans != null) {
+                            projectTypes.addAll(projectTypeBeans);
+                        }
 
                         //添加除model.getProjectTypes() 的其余项目类型
                         List<OptionsBean.ValueBean> allProjectTypeOptions = findOptions("projectTypes");
@@ -479,7 +482,9 @@ public class PreSalesEditActivity extends BaseActivity {
                         // added with no value.
                         List<PreSalesInfo.ProjectTypesBean> potentialRequirementsBeans = response.getData().getModel().getPotentialRequirements();
                         potentialRequirementList.clear();
-                        potentialRequirementList.addAll(potentialRequirementsBeans);
+                        if (potentialRequirementsBeans != null) {
+                            potentialRequirementList.addAll(potentialRequirementsBeans);
+                        }
 
                         //添加除model.getPotentialRequirements() 的其余潜在需求
                         List<OptionsBean.ValueBean> allPotentialOptions = findOptions("potentialRequirements");
@@ -752,9 +757,8 @@ public class PreSalesEditActivity extends BaseActivity {
             }
         }
 
-        // The finish time is the start time plus hoursSpent in milliseconds. Example: a 09:00
-        // start with hoursSpent 5400000 (1.5 h) gives 10:30. With no start time, finishTime stays
-        // null.
+        // The finish time is the start time plus hoursSpent in seconds. Example: a 09:00 start
+        // with hoursSpent 5400 (1.5 h) gives 10:30. With no start time, finishTime stays null.
         String finishTime = null;
         if (!TextUtils.isEmpty(preSalesStartAt.getTextTwo())) {
             finishTime = DateTimeHelper.formatTimestamp(DateTimeHelper.parseTimestamp(preSalesStartAt.getTextTwo()) + hoursSpent);
@@ -850,6 +854,10 @@ public class PreSalesEditActivity extends BaseActivity {
             @Override
             public void onLocationChanged(AMapLocation aMapLocation) {
                 dialog.dismiss();
+                if (aMapLocation.getErrorCode() != 0) {
+                    ToastUtils.show(aMapLocation.getErrorInfo());
+                    return;
+                }
                 longitude = aMapLocation.getLongitude();
                 latitude = aMapLocation.getLatitude();
                 address = aMapLocation.getAddress();
@@ -869,9 +877,11 @@ public class PreSalesEditActivity extends BaseActivity {
             public void onClick(View v) {
                 PromptDialogs.dismissDialog();
                 // The draft flag is set before calling save again, so the incomplete check lets
-                // the save through. Cancel resets the flag so the next save checks again.
+                // the save through, and reset once the request is sent. Cancel resets it too, so
+                // the next save checks again.
                 draftStatus = "1";
                 savePreSalesEdit();
+                draftStatus = "0";
             }
         });
         PromptDialogs.searchButton.setOnClickListener(new View.OnClickListener() {
@@ -934,7 +944,7 @@ public class PreSalesEditActivity extends BaseActivity {
                         // The distance is cut at the first '.', so "1234.56" is shown as "1234".
                         // The "999999999" comparison uses the raw distance value, not the cut
                         // text.
-                        String distance = response.getData().getModel().getDistance() + "";
+                        String distance = response.getData().getModel() != null ? response.getData().getModel().getDistance() + "" : "";
                         distanceText = distance.split("\\.")[0];
                         if (response.getData().getModel() != null && !"999999999".equals(response.getData().getModel().getDistance())) {
                             preSalesSignIn.setTextInstance(distanceText);

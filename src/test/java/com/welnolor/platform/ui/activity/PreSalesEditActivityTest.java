@@ -1,9 +1,12 @@
 package com.welnolor.platform.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -11,6 +14,9 @@ import com.google.gson.JsonObject;
 import com.welnolor.platform.AppHost;
 import com.welnolor.platform.R;
 import com.welnolor.platform.live.CourseSteps;
+import com.welnolor.platform.model.KeyNameBean;
+import com.welnolor.platform.ui.custom.TextSearchImage;
+import com.welnolor.platform.utils.PromptDialogs;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,6 +61,29 @@ public class PreSalesEditActivityTest {
         assertEquals("评估-编辑后", saved.get("pre_sales_assessment").getAsString());
         assertEquals("0", saved.get("is_draft").getAsString());
         assertEquals("2024-06-05 10:30", saved.get("end_at").getAsString().substring(0, 16));
+    }
+
+    @Test
+    public void switchingTheClientDropsTheFormerClientsAttendees() {
+        seed("评估-换客户", 1);
+        Activity edit = openEdit("评估-换客户");
+        // the form is filled twice (the detail screen's sticky record, then its own load): type after both
+        AppHost.idle(500);
+        TextSearchImage search = (TextSearchImage) edit.findViewById(R.id.pre_sales_search);
+        ((TextView) search.findViewById(R.id.tv_search_edit)).setText("北辰");
+        final ListView found = (ListView) search.popupWindow.getContentView().findViewById(R.id.tv_search_edit_list);
+        AppHost.until(() -> found.getCount() == 1 && "北辰物流集团".equals(((KeyNameBean) found.getItemAtPosition(0)).getName()), 5000);
+        found.performItemClick(null, 0, 0);
+        AppHost.idle(500);
+        edit.findViewById(R.id.pre_sales_save).performClick();
+        AppHost.idle(300);
+        assertTrue("saved with the former client's attendees", PromptDialogs.isDialogShowing());
+        assertEquals("信息不完整, 是否保存为草稿?", PromptDialogs.titleView.getText().toString());
+        PromptDialogs.primaryButton.performClick();
+        AppHost.until(edit::isFinishing, 5000);
+        JsonObject sent = CrmJobs.last("pre-sales/update");
+        assertEquals("2", sent.get("PreSales[client_id]").getAsString());
+        assertFalse(sent.toString(), sent.has("PreSales[attended_contacts][0]"));
     }
 
     @Test
