@@ -84,9 +84,9 @@ public class PreSalesInfoActivity extends BaseActivity {
     TextTextImage preSalesService;
 
     private String clientId, clientName;
-    private Boolean canDelete;
-    private Boolean canUpdate;
-    private Boolean canComplete;
+    private Boolean canDelete = false;
+    private Boolean canUpdate = false;
+    private Boolean canComplete = false;
     private List<String> attachmentIds = new ArrayList<>();
     private List<String> attachmentNames = new ArrayList<>();
     private OperationBarFragment operationBarFragment;
@@ -120,10 +120,10 @@ public class PreSalesInfoActivity extends BaseActivity {
 
         LogUtils.log("", "销售日志传入11id : " + preSalesId);
         LogUtils.log("", "销售日志传入111createdBy : " + createdBy);
-        // The return only ends initView. onResume still calls loadPreSalesInfo with the same empty
-        // id.
+        // Without an id the screen is closed, so no load is made with an empty id.
         if (TextUtils.isEmpty(preSalesId)) {
             ToastUtils.show("待办事项id为null");
+            closeActivity();
             return;
         }
     }
