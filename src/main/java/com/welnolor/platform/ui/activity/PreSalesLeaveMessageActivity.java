@@ -215,7 +215,7 @@ public class PreSalesLeaveMessageActivity extends BaseLeaveMessageActivity {
             preSalseBargainDate.setText(ResourceHelper.formatResourceString(R.string.schedule_start_at, new String[]{ResourceHelper.getStringOrEmpty(R.string.not_set)}));
         }
         //日期转换星期
-        weekText.setText(DateTimeHelper.getChineseWeekday(DateUtils.formatDate(preSalesInfo.getEnd_at())));
+        weekText.setText(DateTimeHelper.getChineseWeekday(DateUtils.formatDate(preSalesInfo.getStart_at())));
         //负责人
         if (preSalesInfo.getSalesRep() == null) {
             preSalseRep.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
