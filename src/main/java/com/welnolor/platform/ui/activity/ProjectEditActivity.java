@@ -36,6 +36,7 @@ import com.welnolor.platform.utils.ResourceHelper;
 import com.welnolor.platform.utils.SpUtils;
 import com.welnolor.platform.utils.ToastUtils;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
@@ -675,10 +676,11 @@ public class ProjectEditActivity extends BaseActivity {
                         && architectsBeanList.get(i).getContribution() != 0) {
                     LogUtils.log("", "设置ename : " + architectsBeanList.get(i).getName());
 
-                    // Contribution is a fraction shown as a whole percent, and the int cast
-                    // truncates. For example, 0.35 → 35 followed by the per_cent text.
+                    // Contribution is a fraction shown as a whole percent, taken from its decimal
+                    // text so that no float error cuts it. For example, 0.29 → 29 followed by the
+                    // per_cent text.
                     name = name + " " + architectsBeanList.get(i).getName()
-                            + (int) (architectsBeanList.get(i).getContribution() * 100) + ResourceHelper.getStringOrEmpty(R.string
+                            + new BigDecimal(String.valueOf(architectsBeanList.get(i).getContribution())).movePointRight(2).intValue() + ResourceHelper.getStringOrEmpty(R.string
                             .per_cent);
                 }
 
@@ -828,8 +830,11 @@ public class ProjectEditActivity extends BaseActivity {
             String people = "";
 
             for (int i = 0; i < projectInfo.getProjectArchitects().size(); i++) {
+                if (projectInfo.getProjectArchitects().get(i).getContribution() == null) {
+                    continue;
+                }
                 people = people + " " + projectInfo.getProjectArchitects().get(i).getName()
-                        + (int) (projectInfo.getProjectArchitects().get(i).getContribution() * 100)
+                        + new BigDecimal(String.valueOf(projectInfo.getProjectArchitects().get(i).getContribution())).movePointRight(2).intValue()
                         + ResourceHelper.getStringOrEmpty(R.string.per_cent);
             }
 
