@@ -31,6 +31,7 @@ import com.welnolor.platform.utils.ResourceHelper;
 import com.welnolor.platform.utils.DateUtils;
 import com.welnolor.platform.utils.ToastUtils;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 
 import org.feezu.liuli.timeselector.Utils.TextUtil;
@@ -95,8 +96,8 @@ public class ProjectInfoActivity extends BaseActivity {
      * These flags are boxed and refreshOperationBar unboxes them in its if-tests, so both must
      * hold a value before that method runs.
      */
-    private Boolean canDelete;
-    private Boolean canUpdate;
+    private Boolean canDelete = false;
+    private Boolean canUpdate = false;
     private String clientId;
     private String clientName;
 
@@ -139,7 +140,9 @@ public class ProjectInfoActivity extends BaseActivity {
         super.onResume();
         // Reloading on every resume picks up changes made in the edit screen when the user
         // returns.
-        loadProjectInfo();
+        if (projectId != null) {
+            loadProjectInfo();
+        }
     }
 
     public void loadProjectInfo() {
@@ -167,7 +170,7 @@ public class ProjectInfoActivity extends BaseActivity {
                         projectId = response.getData().getModel().getId();
                         createdBy = response.getData().getModel().getCreated_by();
                         clientId = response.getData().getModel().getClient_id();
-                        clientName = response.getData().getModel().getClient().getName();
+                        clientName = response.getData().getModel().getClient() != null ? response.getData().getModel().getClient().getName() : null;
                         // Sticky, so a subscriber that registers later still receives the latest
                         // data; onDestroy removes it. The next post is not sticky and reaches only
                         // subscribers registered at that moment.
@@ -318,11 +321,15 @@ public class ProjectInfoActivity extends BaseActivity {
             projectSalesRep.setTextTwo(projectInfo.getSalesRep().getName());
         }
         // Only the first architect's name goes through the TextUtil.isEmpty check. Each entry gets a leading
-        // space, and the contribution is multiplied by 100 and truncated, so 0.256 shows as 25.
+        // space, and the contribution's decimal text is moved two places and truncated, so 0.256 shows
+        // as 25 and 0.29 as 29. An entry without a contribution is left out.
         if (projectInfo.getProjectArchitects() != null && projectInfo.getProjectArchitects().size() > 0 && !TextUtil.isEmpty(projectInfo.getProjectArchitects().get(0).getName())) {
             String architects = "";
             for (int i = 0; i < projectInfo.getProjectArchitects().size(); i++) {
-                architects = architects + " " + projectInfo.getProjectArchitects().get(i).getName() + (int) (projectInfo.getProjectArchitects().get(i).getContribution() * 100) + ResourceHelper.getStringOrEmpty(R.string.per_cent);
+                if (projectInfo.getProjectArchitects().get(i).getContribution() == null) {
+                    continue;
+                }
+                architects = architects + " " + projectInfo.getProjectArchitects().get(i).getName() + new BigDecimal(String.valueOf(projectInfo.getProjectArchitects().get(i).getContribution())).movePointRight(2).intValue() + ResourceHelper.getStringOrEmpty(R.string.per_cent);
             }
             projectArchitects.setTextTwo(architects);
         } else {
