@@ -426,7 +426,7 @@ public class ProjectLeaveMessageActivity extends BaseLeaveMessageActivity {
         TagGroupUtils.setTags(tagGroup, tags);
 
         //填充利润
-        if (TextUtils.isEmpty(projectInfo.getProfit_pct()) && !"".equals(projectInfo.getProfit_pct())) {
+        if (TextUtils.isEmpty(projectInfo.getProfit_pct())) {
             projectProfitPct.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         } else {
             projectProfitPct.setText(projectInfo.getProfit_pct() + "%");
