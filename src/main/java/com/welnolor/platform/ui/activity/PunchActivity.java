@@ -159,7 +159,14 @@ public class PunchActivity extends RefreshWithLoadingActivity {
 					case "200":
 						refreshComplete();
 						showLoadingState(0);
-						serverTime = ((PunchBean) response.getData()).getTime();
+						synchronized (PunchActivity.this) {
+							//重新加载时停掉旧的计时任务，避免重复计时
+							if (timer != null) {
+								timer.cancel();
+								timer = null;
+							}
+							serverTime = ((PunchBean) response.getData()).getTime();
+						}
 						//获取考勤策略信息
 						if (((PunchBean) response.getData()).getPunchStrategy() == null) {
 							ToastUtils.show("您没有对应的考勤策略");
@@ -172,20 +179,22 @@ public class PunchActivity extends RefreshWithLoadingActivity {
 						punchPoints.clear();
 						punchPoints.addAll(((PunchBean) response.getData()).getPunchStrategy().getPunchStrategyPoints());
 						showPunchInfo(((PunchBean) response.getData()).getModel());//显示考勤信息
-						//重新加载时停掉旧的计时任务，避免重复计时
-						if (timer != null) {
-							timer.cancel();
-						}
 						// A cancelled Timer cannot take new tasks, so a new one is needed for each
 						// load.
 						timer = new Timer();
+						final Timer ownTimer = timer;
 						LogUtils.log("设置计时器");
 						timer.purge();
 						// The first tick comes one second after the load, then one every second.
 						timer.schedule(new TimerTask() {
 							@Override
 							public void run() {
-								LogUtils.log("计时" + (serverTime++));
+								synchronized (PunchActivity.this) {
+									if (timer != ownTimer) {
+										return;
+									}
+									LogUtils.log("计时" + (serverTime++));
+								}
 								// unbindViews sets this field to null, and the tick runs on the
 								// timer thread, so it checks before posting.
 								if (punchInHour != null) {
