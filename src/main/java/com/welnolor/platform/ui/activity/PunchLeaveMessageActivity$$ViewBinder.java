@@ -51,6 +51,11 @@ public class PunchLeaveMessageActivity$$ViewBinder<T extends PunchLeaveMessageAc
             super(target);
         }
 
+        @Override
+        protected void unbindViews(T target) {
+            releaseViews(target);
+        }
+
         /**
          * Base fields are released first, then every field bound above. A new bound field needs a
          * line in both methods.
