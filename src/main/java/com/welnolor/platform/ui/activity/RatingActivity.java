@@ -101,6 +101,7 @@ public class RatingActivity extends RefreshListWithLoadingActivity {
 
 
     private void loadList() {
+        final int requestedPage = pageNum;
         subscribe(ApiClient.getInstance().getRatingList(pageNum), new LoadingSubscriber<PackResponse<ReatingListBean>>() {
             @Override
             public void onNext(PackResponse<ReatingListBean> getReatingListInfoPackResponse) {
@@ -130,6 +131,9 @@ public class RatingActivity extends RefreshListWithLoadingActivity {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (requestedPage > 0 && pageNum == requestedPage) {
+                    pageNum--;
+                }
                 showError();
                 LogUtils.log("", "getPreSalseList 失败 : " + e.getMessage());
             }
