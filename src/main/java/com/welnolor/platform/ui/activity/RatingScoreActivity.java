@@ -228,7 +228,7 @@ public class RatingScoreActivity extends BaseActivity {
                 // "4.5".
                 if (ratingInfo.getRatingDimensions().get(i).getScore() != 0) {//分数获取
                     LogUtils.log("", "分数不等于 0 :" + ratingInfo.getRatingDimensions().get(i).getScore());
-                    ticketScores.put("tickets[" + ratingInfo.getRatingDimensions().get(i).getKey() + "]", ratingInfo.getRatingDimensions().get(i).getScore() + ""); //分数存入
+                    ticketScores.put("tickets[" + ratingInfo.getRatingDimensions().get(i).getId() + "]", ratingInfo.getRatingDimensions().get(i).getScore() + ""); //分数存入
                 }
             }
             dimensionCount = ratingInfo.getRatingDimensions().size(); //纬度存入
@@ -272,6 +272,9 @@ public class RatingScoreActivity extends BaseActivity {
         }
 
         //纬度填充与显示
+        if (ratingInfo.getRatingDimensions() == null) {
+            ratingInfo.setRatingDimensions(new ArrayList<GetRatingRatingInfo.ListBean.RatingDimensionsBean>());
+        }
         ratingDimensions = ratingInfo.getRatingDimensions();
         // A null or empty dimension list hides the list and shows the error text instead.
         if (ratingDimensions != null && ratingDimensions.size() > 0) {
