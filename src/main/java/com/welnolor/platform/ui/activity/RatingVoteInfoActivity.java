@@ -107,16 +107,16 @@ public class RatingVoteInfoActivity extends BaseActivity {
     }
 
     /**
-     * Sets maxCount before the list is stored, so every row bound afterwards shares the same
-     * maximum.
+     * Sets maxCount from the stored list before the rows are refreshed, so every row bound
+     * afterwards shares the same maximum.
      */
     private void showResults(GetRatingVoteResultInfo info) {
-        // The first entry's count is used as the maximum of every progress bar
-        maxCount = info.getList().get(0).getResult();
         voteTitle.setText(ResourceHelper.formatResourceString(R.string.rating_headline_replace, new String[]{title}));
-        results = info.getList();
+        results = info.getList() != null ? info.getList() : new ArrayList<GetRatingVoteResultInfo.ListBean>();
 
-        if (results != null && results.size() > 0) {
+        if (results.size() > 0) {
+            // The first entry's count is used as the maximum of every progress bar
+            maxCount = results.get(0).getResult();
             adapter.notifyDataSetChanged();
         }
     }

@@ -41,4 +41,15 @@ public class RatingVoteInfoActivityTest {
         assertTrue(TtasksScreens.texts(first).contains("2票"));
         assertTrue(TtasksScreens.texts(TtasksScreens.rowWith(options, "爬山")).contains("1票"));
     }
+
+    /** An ended vote that offered no options shows its heading and no rows. */
+    @Test
+    public void endedVoteWithoutOptionsShowsItsHeading() {
+        TtasksScreens.seed("vote", "title", "临时议题", "choice", "0", "open_from", "2023-01-01 00:00:00",
+                "close_at", "2023-02-01 00:00:00", "options", "[]");
+        Activity result = RatingActivityTest.openRound("admin@example.com", "临时议题");
+        assertEquals(RatingVoteInfoActivity.class, result.getClass());
+        assertTrue(AppHost.until(() -> AppHost.texts(result).contains("投票主题：临时议题"), 5000));
+        assertEquals(0, ((RecyclerView) result.findViewById(R.id.vote_recyclerView)).getAdapter().getItemCount());
+    }
 }
