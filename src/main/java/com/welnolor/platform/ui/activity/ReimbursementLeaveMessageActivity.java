@@ -330,8 +330,7 @@ public class ReimbursementLeaveMessageActivity extends BaseLeaveMessageActivity 
         }
 
         // Zero to three attachments map to that many visible slots, and zero also sets the label
-        // to "not set". A count above three matches no branch, so the label and slots stay as the
-        // previous call left them.
+        // to "not set". A count above three shows all three slots.
         if (attachmentNames.size() == 0) {
             reinmbursementAttachmentRelationships.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));//附件...
             reinmbursementAttachmentRelationshipsIv1.setVisibility(View.GONE);//第一张附件
@@ -347,7 +346,7 @@ public class ReimbursementLeaveMessageActivity extends BaseLeaveMessageActivity 
             reinmbursementAttachmentRelationshipsIv1.setVisibility(View.VISIBLE);//第一张附件
             reinmbursementAttachmentRelationshipsIv2.setVisibility(View.VISIBLE);//第二张附件
             reinmbursementAttachmentRelationshipsIv3.setVisibility(View.GONE);//第三张附件
-        } else if (attachmentNames.size() == 3) {
+        } else if (attachmentNames.size() >= 3) {
             reinmbursementAttachmentRelationships.setText(" ");//附件...
             reinmbursementAttachmentRelationshipsIv1.setVisibility(View.VISIBLE);//第一张附件
             reinmbursementAttachmentRelationshipsIv2.setVisibility(View.VISIBLE);//第二张附件
