@@ -142,8 +142,8 @@ public class ReinmbuesementAddActivity extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Every keystroke starts a new request. A response with no rows leaves the
-                // previous list on screen, so a search with no hits keeps showing the old results.
+                // Every keystroke starts a new request. A response with no rows empties the
+                // list, so a search with no hits shows no results.
                 searchKeyword = s.toString();
                 loadMembers();
             }
@@ -283,8 +283,8 @@ public class ReinmbuesementAddActivity extends BaseActivity {
     }
 
     /**
-     * Fetches members matching searchKeyword. Only code "200" with at least one row replaces the
-     * list; any other response or an error leaves the screen as it was.
+     * Fetches members matching searchKeyword. Only code "200" replaces the list, and with no rows
+     * it empties it; any other response or an error leaves the screen as it was.
      */
     private void loadMembers() {
         subscribe(ApiClient.getInstance().getReimbursementUsers(searchKeyword), new LoadingSubscriber<PackResponse<List<ReinmbursementPhotoViewBean>>>() {
@@ -318,13 +318,17 @@ public class ReinmbuesementAddActivity extends BaseActivity {
                                 set.add(members.get(i).getSortLetters());
                             }
                             ViewGroup.LayoutParams params = sideBar.getLayoutParams();
-                            // Height is 30 design units per returned member, not per letter.
-                            // Example: 20 members on a 1334-px-high screen gives 600 px.
-                            params.height = scaleToScreen(30) * packResponse.getData().size();
+                            // Height is 30 design units per side bar letter.
+                            // Example: 20 letters on a 1334-px-high screen gives 600 px.
+                            params.height = scaleToScreen(30) * set.size();
                             params.width = scaleToScreen(60);
                             sideBar.setLayoutParams(params);
                             sideBar.setData(set);
                             updateCountText();
+                        } else {
+                            members = new ArrayList<>();
+                            memberAdapter.setItems(members);
+                            sideBar.setData(new TreeSet<>(new LetterComparator()));
                         }
                         break;
                     default:
@@ -385,6 +389,9 @@ public class ReinmbuesementAddActivity extends BaseActivity {
                         list.get(i).getName(), ",", PinyinFormat.WITHOUT_TONE);
             } catch (PinyinException pinyinException) {
                 pinyinException.printStackTrace();
+            }
+            if (TextUtils.isEmpty(pinyin)) {
+                pinyin = "#";
             }
             String sortString = pinyin.substring(0, 1).toUpperCase();
             // 正则表达式，判断首字母是否是英文字母
