@@ -10,6 +10,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.welnolor.platform.R;
 import com.welnolor.platform.constant.AppConstants;
 import com.welnolor.platform.constant.UserSession.UserManager;
@@ -164,6 +165,8 @@ public class ReinmbursementCreateActivity extends BaseActivity {
                 // The key is joined to "" to store it as a String. The project list is then
                 // reloaded for the new client.
                 clientId = "" + bean.getKey();
+                projectId = "";
+                reinmbursementProject.setTextTwo("");
                 reinmbursementClient.setTextTwo(bean.getName());
                 loadProjects();
             }
@@ -180,6 +183,7 @@ public class ReinmbursementCreateActivity extends BaseActivity {
             reinmbursementClient.setEditEnable(false);
             reinmbursementClient.setSearchIconEnable(false);
             reinmbursementClient.setTextTwo(clientName);
+            loadProjects();
         }
         reinmbursementProject.setOnImageClickListener(new ViewListeners.OnImageClickListener() {
             @Override
@@ -645,9 +649,18 @@ public class ReinmbursementCreateActivity extends BaseActivity {
                 if (TextUtils.isEmpty(result)) {
                     return;
                 }
-                final ReinmbursementCreatResponse response = gson.fromJson(result, ReinmbursementCreatResponse.class);
+                ReinmbursementCreatResponse parsed = null;
+                try {
+                    parsed = gson.fromJson(result, ReinmbursementCreatResponse.class);
+                } catch (JsonParseException e) {
+                    LogUtils.log("", "parse failed : " + e.getMessage());
+                }
+                final ReinmbursementCreatResponse response = parsed;
+                if (response == null) {
+                    return;
+                }
                 LogUtils.log("getCode : " + response.getCode());
-                LogUtils.log("getMsg : " + response.getMsg().toString());
+                LogUtils.log("getMsg : " + response.getMsg());
                 runOnUiThread(new Runnable() {
 
                     @Override
