@@ -10,6 +10,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.welnolor.platform.R;
 import com.welnolor.platform.constant.AppConstants;
 import com.welnolor.platform.constant.UserSession;
@@ -132,12 +133,14 @@ public class ReinmbursementEditActivity extends BaseActivity {
             reimbursementId = bundle.getString("reimbursementId");
             resubmit = bundle.getBoolean("resubmit");
         }
-        // Picking a client stores its key as a string and reloads that client's projects, so the
-        // project chooser lists the new client's projects.
+        // Picking a client stores its key as a string, drops the old client's project and reloads
+        // that client's projects, so the project chooser lists the new client's projects.
         reinmbursementClient.setOnSearchListener(new ViewListeners.OnSearchListener() {
             @Override
             public void onItemClick(View view, KeyNameBean user) {
                 clientId = user.getKey() + "";
+                projectId = "";
+                reinmbursementProject.setTextTwo("");
                 reinmbursementClient.setTextTwo(user.getName());
                 loadProjects();
 
@@ -579,7 +582,7 @@ public class ReinmbursementEditActivity extends BaseActivity {
         if (!TextUtils.isEmpty(clientId)) {
             params.put("Reimbursements[client_id]", clientId);
         }
-        if (!TextUtils.isEmpty(projectId)) {
+        if (projectId != null) {
             params.put("Reimbursements[project_id]", projectId);
         }
 
@@ -632,12 +635,25 @@ public class ReinmbursementEditActivity extends BaseActivity {
                 Gson gson = new Gson();
                 // An empty result ends the thread with no message to the user.
                 if (TextUtils.isEmpty(result)) {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            loadingDialog.dismiss();
+                        }
+                    });
                     return;
                 }
-                final ReinmbursementEditResponse response = gson.fromJson(result, ReinmbursementEditResponse.class);
+                ReinmbursementEditResponse parsed = null;
+                try {
+                    parsed = gson.fromJson(result, ReinmbursementEditResponse.class);
+                } catch (JsonParseException e) {
+                    LogUtils.log("", "parse failed : " + e.getMessage());
+                }
+                final ReinmbursementEditResponse response = parsed;
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        loadingDialog.dismiss();
                         if (response == null) {
                             return;
                         }
