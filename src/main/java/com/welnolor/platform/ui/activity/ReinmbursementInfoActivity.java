@@ -168,6 +168,7 @@ public class ReinmbursementInfoActivity extends BaseActivity {
                 super.onNext(response);
                 switch (response.getCode()) {
                     case "200":
+                        options.clear();
                         options.addAll(response.getData().getOptions());
                         ReinmbursementInfo model = response.getData().getModel();
                         showInfo(model);
@@ -322,7 +323,7 @@ public class ReinmbursementInfoActivity extends BaseActivity {
         super.onDestroy();
         // The sticky event is removed so a later screen does not receive data left over from this
         // one.
-        EventBus.getDefault().removeStickyEvent(GetScheduleEditInfo.class, "notifyScheduleInfo");
+        EventBus.getDefault().removeStickyEvent(GetReinmbursementEditInfo.class, "notifyScheduleInfo");
     }
 
 
@@ -333,11 +334,11 @@ public class ReinmbursementInfoActivity extends BaseActivity {
     private void setupOperationBar() {
         operationList.clear();
 
-        if (canUpdate) {
+        if (Boolean.TRUE.equals(canUpdate)) {
             LogUtils.log("", "可编辑");
             operationList.add("edit");
         }
-        if (canDelete) {
+        if (Boolean.TRUE.equals(canDelete)) {
             LogUtils.log("", "可删除");
             operationList.add("delete");
         }
