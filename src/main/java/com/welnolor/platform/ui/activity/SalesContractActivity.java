@@ -156,6 +156,7 @@ public class SalesContractActivity extends RefreshListWithLoadingActivity {
                 handlerId = null;
                 sortId = null;
                 sortOrder = null;
+                sortField = null;
                 pageNum = 0;
                 loadData(false);
             }
@@ -262,6 +263,7 @@ public class SalesContractActivity extends RefreshListWithLoadingActivity {
     }
 
     private void loadContractList() {
+        final int requestedPage = pageNum;
         subscribe(ApiClient.getInstance().getSalesContractList(keyword, contractTypeId, contractScanId, receiptScanId, handlerId, sortId, sortOrder, pageNum), new LoadingSubscriber<PackResponse<SalesContractList>>() {
 
             @Override
@@ -306,6 +308,9 @@ public class SalesContractActivity extends RefreshListWithLoadingActivity {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (requestedPage > 0 && pageNum == requestedPage) {
+                    pageNum = requestedPage - 1;
+                }
                 showError();
                 LogUtils.log("", "getContractListSales 失败 : " + e.getMessage());
             }
