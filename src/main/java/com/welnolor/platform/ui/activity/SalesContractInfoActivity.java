@@ -115,9 +115,12 @@ public class SalesContractInfoActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // The contract is fetched again on every resume, including when the user returns from the
-        // document viewer, so edits made elsewhere show up without restarting the screen.
-        loadSalesContractInfo();
+        // With an id, the contract is fetched again on every resume, including when the user
+        // returns from the document viewer, so edits made elsewhere show up without restarting
+        // the screen.
+        if (!TextUtils.isEmpty(salesContractId)) {
+            loadSalesContractInfo();
+        }
     }
 
     /**
