@@ -91,7 +91,7 @@ public class SalesContractLeaveMessageActivity extends BaseLeaveMessageActivity 
 
     /**
      * Labels for payment reminders by position. Index 0 gives "一", so the first row reads "第一笔回款".
-     * There are only twelve labels, so showPaymentReminds needs at most twelve entries.
+     * There are only twelve labels, so later entries in showPaymentReminds use their position number.
      */
     String[] chinneseNumerals = {"一", "二", "三", "四", "五", "六", "七", "八", "九", "十", "十一", "十二"};
     /**
@@ -333,7 +333,7 @@ public class SalesContractLeaveMessageActivity extends BaseLeaveMessageActivity 
         for (int i = 0; i < paymentRemindDates.size(); i++) {
             TwoTitleTextView paymentRemindView = new TwoTitleTextView(this);
             // Position i picks the numeral, so i = 2 gives "第三笔回款".
-            paymentRemindView.getText().setTitle("第" + chinneseNumerals[i] + "笔回款");
+            paymentRemindView.getText().setTitle("第" + (i < chinneseNumerals.length ? chinneseNumerals[i] : String.valueOf(i + 1)) + "笔回款");
             paymentRemindView.getText().setText(ResourceHelper.formatResourceString(R.string.RMB_replace, new String[]{paymentRemindDates.get(i).getAmount()}));
             paymentRemindView.getText2().setText(paymentRemindDates.get(i).getDate());
             contractPaymentRemind.addView(paymentRemindView);
