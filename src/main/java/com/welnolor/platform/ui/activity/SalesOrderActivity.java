@@ -231,6 +231,7 @@ public class SalesOrderActivity extends RefreshListWithLoadingActivity {
     private void loadSalesOrderList() {
         // The request reads the filter, sort and page fields as they are at call time, so callers
         // set them before calling.
+        final int requestedPage = pageNum;
         subscribe(ApiClient.getInstance().getSalesOrderList(searchKeyword, salesRepId, sortId, sortOrder, pageNum), new LoadingSubscriber<PackResponse<SalesOrderList>>() {
             @Override
             public void onNext(PackResponse<SalesOrderList> response) {
@@ -262,6 +263,9 @@ public class SalesOrderActivity extends RefreshListWithLoadingActivity {
                             loadingFv.setNoInfo("");
                         }
                         break;
+                    default:
+                        if (requestedPage > 0 && pageNum == requestedPage) pageNum = requestedPage - 1;
+                        break;
                 }
             }
 
@@ -271,6 +275,7 @@ public class SalesOrderActivity extends RefreshListWithLoadingActivity {
                 super.onError(e);
                 // Base error handling runs first, then the list's own error state.
                 showError();
+                if (requestedPage > 0 && pageNum == requestedPage) pageNum = requestedPage - 1;
                 LogUtils.log("", "getSalesOrderList 失败 : " + e.getMessage());
             }
         });
