@@ -117,7 +117,7 @@ public class SalesOrderLeaveMessageActivity extends BaseLeaveMessageActivity {
                 super.onNext(getSalesOrderInfoPackResponse);
                 LogUtils.log("", "请求成功 getScheduleEdit : " + getSalesOrderInfoPackResponse);
                 // Only code "200" updates the screen. Any other code leaves the views as they were
-                // and calls neither refreshComplete nor showLoadingState.
+                // but still calls refreshComplete and showLoadingState.
                 switch (getSalesOrderInfoPackResponse.getCode()) {
                     case "200":
                         // Ends the refresh before the views are filled. showSalesOrder expects
@@ -125,6 +125,10 @@ public class SalesOrderLeaveMessageActivity extends BaseLeaveMessageActivity {
                         refreshComplete();
                         showLoadingState(0);
                         showSalesOrder(getSalesOrderInfoPackResponse.getData().getModel());
+                        break;
+                    default:
+                        refreshComplete();
+                        showLoadingState(0);
                 }
             }
             @Override
@@ -171,10 +175,10 @@ public class SalesOrderLeaveMessageActivity extends BaseLeaveMessageActivity {
             salesOrderCreatedBy.setText(salesOrderInfo.getCreatedBy().getName());
         }
 
-        // Runs after the block above, so when a creator exists its name is written again here,
-        // even where that block chose not_set.
+        // Runs after the block above, so when a creator has a name it is written again here,
+        // and not_set chosen by that block is kept otherwise.
         if (salesOrderInfo.getCreatedBy() != null) {
-            salesOrderCreatedBy.setText(salesOrderInfo.getCreatedBy().getName());
+            if (!TextUtil.isEmpty(salesOrderInfo.getCreatedBy().getName())) salesOrderCreatedBy.setText(salesOrderInfo.getCreatedBy().getName());
             // With no avatar name the default drawable is shown. Otherwise the loader gets the
             // avatar name together with the creator's sex.
             if (salesOrderInfo.getCreatedBy().getAvatar() == null || TextUtil.isEmpty(salesOrderInfo.getCreatedBy().getAvatar().getName())) {
