@@ -288,6 +288,9 @@ public class ScheduleActivity extends RefreshListWithLoadingActivity {
                             loadingFv.setNoInfo("");
                         }
                         break;
+                    default:
+                        showError();
+                        break;
                 }
             }
 
