@@ -153,6 +153,7 @@ public class ScheduleInfoActivity extends BaseActivity {
                 // Only code "200" is handled; any other code leaves the screen as it was.
                 switch (response.getCode()){
                     case "200":
+                        options.clear();
                         options.addAll(response.getData().getOptions());
                         ScheduleInfo scheduleInfo = response.getData().getModel();
                         bindScheduleInfo(scheduleInfo);
@@ -272,16 +273,16 @@ public class ScheduleInfoActivity extends BaseActivity {
     private void refreshOperations() {
 
         operationList.clear();
-        if (canReport) {
+        if (Boolean.TRUE.equals(canReport)) {
             LogUtils.log("", "可汇报");
             operationList.add("report");
         }
-        if (canUpdate) {
+        if (Boolean.TRUE.equals(canUpdate)) {
             LogUtils.log("", "可编辑");
             operationList.add("edit");
         }
 
-        if (canDelete) {
+        if (Boolean.TRUE.equals(canDelete)) {
             LogUtils.log("", "可删除");
             operationList.add("delete");
         }
