@@ -170,6 +170,7 @@ public class ScheduleLeaveMessageActivity extends BaseLeaveMessageActivity {
             scheduleTitle.setText(scheduleInfo.getClient().getName());
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) myHead.getLayoutParams();
             // Places the head right of R.id.view and below the title.
+            layoutParams.removeRule(RelativeLayout.ALIGN_LEFT);
             layoutParams.addRule(RelativeLayout.RIGHT_OF, R.id.view);
             layoutParams.addRule(RelativeLayout.BELOW, R.id.schedule_title);
             myHead.setLayoutParams(layoutParams);
