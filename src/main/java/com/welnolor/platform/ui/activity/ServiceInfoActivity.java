@@ -83,8 +83,7 @@ public class ServiceInfoActivity extends BaseActivity {
         });
 
         // The intent flags drive the operation bar only until the server response replaces them in
-        // loadServiceInfo. canDelete and canUpdate are unboxed in refreshOperations, so they must
-        // be set before it runs.
+        // loadServiceInfo. refreshOperations takes a flag that is still unset as false.
         Bundle bundle = this.getIntent().getExtras();
         if (null != bundle) {
             serviceId = bundle.getString("serviceId");
@@ -216,10 +215,10 @@ public class ServiceInfoActivity extends BaseActivity {
      */
     private void refreshOperations() {
         operations.clear();
-        if (canUpdate) {
+        if (Boolean.TRUE.equals(canUpdate)) {
             operations.add("edit");
         }
-        if (canDelete) {
+        if (Boolean.TRUE.equals(canDelete)) {
             operations.add("delete");
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
