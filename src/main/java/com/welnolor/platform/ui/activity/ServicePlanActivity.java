@@ -102,6 +102,7 @@ public class ServicePlanActivity extends BaseActivity {
                 }
                 String key = "";
                 for (int i = 0; i < lists.size(); i++) {
+                    key = "";
                     if (lists.get(i).getSecondList().size() != 0) {
                         // getIsSeleted indexes the chosen second-level item. An id of the literal
                         // text "null" is treated as no selection.
