@@ -91,6 +91,9 @@ public class SettingActivity extends BaseActivity {
             public void onProgress(long bytesRead, long contentLength, boolean done) {
                 // Bytes read as a whole percentage, truncated: 512 of 2048 bytes gives 25.
                 // Multiplying by 100 before dividing keeps partial reads from rounding down to 0.
+                if (contentLength <= 0) {
+                    return;
+                }
                 int rate = (int) (bytesRead * 100 / contentLength);
                 // The progress views are statics held by DialogUtils and are only touched while
                 // progressBar exists. progressText is not checked separately, so it has to be set
