@@ -149,6 +149,7 @@ public class SingleOrMoreChooseActivity extends BaseActivity {
          */
         public void bindItemViewHolder(final ItemViewHolder holder, final int position) {
             holder.nameView.setText(items.get(position).getName());
+            holder.selectedView.setVisibility(selectionStates.get(position).isSelected() ? View.VISIBLE : View.GONE);
             // position is the one this holder was bound with. Rebinding the holder replaces the
             // listener with one for the new position.
             holder.nameView.setOnClickListener(new View.OnClickListener() {
@@ -256,6 +257,10 @@ public class SingleOrMoreChooseActivity extends BaseActivity {
         // same list.
         options.clear();
         options.addAll(info.getOptions().getValue());
+        selectionStates.clear();
+        for (int i = 0; i < options.size(); i++) {
+            selectionStates.add(new SelectableItem(false));
+        }
         LogUtils.log("eventDemo", msg);
         // The null check covers an event delivered before the adapter has been created.
         if (adapter != null)
