@@ -58,6 +58,9 @@ public class SplashActivity extends BaseActivity {
             public void onProgress(long progress, long total, boolean done) {
 
 
+                if (total <= 0) {
+                    return;
+                }
                 int currentProgress = (int) ((progress * 100) / total);
 
                 if (PromptDialogs.progressBar != null) {
@@ -107,6 +110,8 @@ public class SplashActivity extends BaseActivity {
                             case "200":
                                 if (packResponse.getData() != null) {
                                     handleVersionInfo(packResponse.getData());
+                                } else {
+                                    gotoMainDelayed();
                                 }
                                 break;
                             default:
@@ -235,9 +240,9 @@ public class SplashActivity extends BaseActivity {
                     @Override
                     public void onNext(PackResponse<PlatformUser> packResponse) {
                         super.onNext(packResponse);
-                        navigateAfterLogin();
                         switch (packResponse.getCode()) {
                             case "200":
+                                navigateAfterLogin();
                                 LogUtils.log("获取touken保存");
                                 AppController.getUserCenter().notifyPlatformUserInfo(packResponse.getData());
                                 JMessageClient.logout();
@@ -249,6 +254,7 @@ public class SplashActivity extends BaseActivity {
                                 PromptDialogs.searchButton.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
+                                        PromptDialogs.dismissDialog();
                                         checkLogin2();
                                     }
                                 });
