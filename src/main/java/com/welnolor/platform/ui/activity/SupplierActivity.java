@@ -279,6 +279,7 @@ public class SupplierActivity extends RefreshListWithLoadingActivity{
     }
 
     private void loadSuppliers() {
+        final int requestedPage = pageNum;
 
         showLoadingState(0);
 
@@ -323,6 +324,9 @@ public class SupplierActivity extends RefreshListWithLoadingActivity{
             public void onError(Throwable e) {
                 super.onError(e);
                 showError();
+                if (requestedPage > 0 && pageNum == requestedPage) {
+                    pageNum--;
+                }
                 LogUtils.log("", "getSupplierLogList 失败 : " + e.getMessage());
             }
         });
