@@ -306,6 +306,10 @@ public class SupplierContactsCreatActivity extends BaseActivity {
     private void saveContact() {
         // Checks run in this order and stop at the first failure. Mobiles are checked last, inside
         // the loop.
+        if (TextUtils.isEmpty(supplierId)) {
+            ToastUtils.show("请选择供应商");
+            return;
+        }
         if (isAnyEmpty(clientInfoName.getEdieText())) {
             return;
         }
@@ -346,7 +350,7 @@ public class SupplierContactsCreatActivity extends BaseActivity {
             }
         }
 
-        // The string concatenation turns a null supplierId into the text "null".
+        // supplierId is set here: the check at the top stops a save without a chosen supplier.
         subscribe(ApiClient.getInstance().saveNewContactForSupplier(""+supplierId,clientInfoName.getEdieText(),sex,clientInfoBirthDate.getTextTwo(),clientInfoEmail.getEdieText(),
                 userStatus,extraFieldValue,clientInfoDepartment.getEdieText(),clientInfoJobPosition.getEdieText(),mobileLists,clientInfoTelephone.getEdieText(),
                 clientInfoTelephoneAreaCode.getEdieText(), clientInfoTelephoneExtensionNumber.getEdieText(),clientEditDescription.getEdieText()), new LoadingSubscriber<PackResponse<IdBean>>(SupplierContactsCreatActivity.this) {
