@@ -132,8 +132,8 @@ public class SupplierContactsInfoActivity extends BaseActivity {
             canDelete = bundle.getBoolean("can_delete");
             canUpdate = bundle.getBoolean("can_update");
         }
-        // The bar is built before the id check because it depends only on stored permissions, not
-        // on the contact.
+        // The bar is built before the id check because it depends only on stored permissions and
+        // the flags from the extras, not on the loaded contact.
         setupOperationBar();
 
         // An empty id is only logged. onStart still loads, and contactsId + "" then sends the text
@@ -281,16 +281,16 @@ public class SupplierContactsInfoActivity extends BaseActivity {
     }
 
     /**
-     * Checks use substring matching on stored strings, so any role containing "Admin" grants both
-     * actions.
+     * A contact flagged can_update or can_delete false never gets that action. Otherwise checks use
+     * substring matching on stored strings, so any role containing "Admin" grants both actions.
      */
     private void setupOperationBar(){
         operations = new ArrayList<>();
         // 有对应权限或管理员角色时显示编辑/删除
-        if (SpUtils.getString(AppConstants.PERMISSIONS).contains("updateSupplierContact")||SpUtils.getString(AppConstants.ROLES).contains("Admin")){
+        if (!Boolean.FALSE.equals(canUpdate) && (SpUtils.getString(AppConstants.PERMISSIONS).contains("updateSupplierContact")||SpUtils.getString(AppConstants.ROLES).contains("Admin"))){
             operations.add("edit");
         }
-        if (SpUtils.getString(AppConstants.PERMISSIONS).contains("deleteSupplierContact")||SpUtils.getString(AppConstants.ROLES).contains("Admin")){
+        if (!Boolean.FALSE.equals(canDelete) && (SpUtils.getString(AppConstants.PERMISSIONS).contains("deleteSupplierContact")||SpUtils.getString(AppConstants.ROLES).contains("Admin"))){
             operations.add("delete");
         }
 
@@ -356,15 +356,15 @@ public class SupplierContactsInfoActivity extends BaseActivity {
     }
 
     /**
-     * Both keys match by substring and the first hit wins, so skey "1" can match a value key "10"
-     * listed earlier. Returns "" when options are empty or nothing matches.
+     * The group key matches by substring and the value by its exact key; the first hit wins.
+     * Returns "" when options are empty or nothing matches.
      */
     private String getOptionName(String key,String skey){
 
         for (OptionsBean mBean : options){
             if (mBean.getKey().contains(key)){
                 for (OptionsBean.ValueBean vBean : mBean.getValue()){
-                    if (vBean.getKey().contains(skey)){
+                    if (vBean.getKey().equals(skey)){
                         return vBean.getName();
                     }
                 }

@@ -1,6 +1,7 @@
 package com.welnolor.platform.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -74,5 +75,23 @@ public class SupplierContactsInfoActivityTest {
         for (com.google.gson.JsonObject c : AppHost.server().records("crm", "contact")) {
             assertTrue(!"吴供".equals(c.get("name").getAsString()));
         }
+    }
+
+    /** A contact stored without a sex opens with its details and no sex name. */
+    @Test
+    public void aContactWithoutASexOpens() {
+        String id = TtasksScreens.seed("supplier", "name", "西部网络设备厂", "main_products", "交换机", "company_nature", "1",
+                "supplier_tags", "1", "created_by", "1");
+        TtasksScreens.seed("contact", "supplier_id", id, "name", "钱供", "email", "qian@net.example", "user_status", "1",
+                "created_by", "1");
+        Activity info = SupplierInfoActivityTest.openSupplier("西部网络设备厂");
+        TtasksScreens.tapText(info.getWindow().getDecorView(), "联系人");
+        SupplierContactsListFragmentRefresh contacts = TtasksScreens.fragment(info, SupplierContactsListFragmentRefresh.class);
+        TtasksScreens.rowWith(contacts.mRecyclerView, "钱供");
+        assertTrue(CrmJobs.tapText(contacts.mRecyclerView, "钱供"));
+        Activity contact = TtasksScreens.next();
+        assertTrue(AppHost.until(() -> AppHost.texts(contact).contains("qian@net.example"), 5000));
+        assertTrue(AppHost.texts(contact).contains("在职"));
+        assertFalse(AppHost.texts(contact).contains("男"));
     }
 }
