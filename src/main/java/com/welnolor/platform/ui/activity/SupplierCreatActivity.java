@@ -393,7 +393,7 @@ public class SupplierCreatActivity extends BaseActivity {
             String latitude = SpUtils.getString("Latitude");
             mWorkingAddresses.setAdCode(mAdcode);
             mWorkingAddresses.setAddress(address);
-            LatLonPoint point = new LatLonPoint(Double.parseDouble(longitude), Double.parseDouble(latitude));
+            LatLonPoint point = new LatLonPoint(Double.parseDouble(latitude), Double.parseDouble(longitude));
             mWorkingAddresses.setLatLonPoint(point);
         } else {
             // A non-null address replaces the held object instead of being copied into it.
