@@ -375,7 +375,7 @@ public class SupplierEditActivity extends BaseActivity {
             String latitude = SpUtils.getString("Latitude");
             workingAddress.setAdCode(adcode);
             workingAddress.setAddress(address);
-            workingAddress.setLatLonPoint(new LatLonPoint(Double.parseDouble(longitude), Double.parseDouble(latitude)));
+            workingAddress.setLatLonPoint(new LatLonPoint(Double.parseDouble(latitude), Double.parseDouble(longitude)));
 
         } else {
             // A passed address replaces the held bean outright instead of being copied into it.
