@@ -116,8 +116,9 @@ public class TaskGroupActivity extends BaseActivity {
         // highlighting.
         if (isInfo) {
             taskViewpager.setCurrentItem(2);
+        } else {
+            updateNewButton();
         }
-        updateNewButton();
     }
 
     /**
