@@ -225,7 +225,9 @@ public class TaskGroupEditActivity extends BaseActivity {
         taskGroupHeadOfView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {//使recyclerview可以整个点击
-                showHeadOfChooser();
+                if (event.getAction() == MotionEvent.ACTION_UP) {
+                    showHeadOfChooser();
+                }
                 return false;
             }
         });
@@ -273,7 +275,7 @@ public class TaskGroupEditActivity extends BaseActivity {
                         List<TaskGroupInfo.TaskGroupUserRelationshipsBean> taskGroupUserRelationships = response.getData().getModel().getTaskGroupUserRelationships();
                         // Every loaded member is marked checked and added, even when its user is
                         // null. In that case its user fields are left unset.
-                        for (int i = 0; i < taskGroupUserRelationships.size(); i++) {
+                        for (int i = 0; taskGroupUserRelationships != null && i < taskGroupUserRelationships.size(); i++) {
                             TaskGroupMemberInfo taskGroupMemberInfo = new TaskGroupMemberInfo();
                             taskGroupMemberInfo.setChecked(true);
                             if (taskGroupUserRelationships.get(i).getUser() != null) {
@@ -449,6 +451,9 @@ public class TaskGroupEditActivity extends BaseActivity {
                     case "200":
                         ToastUtils.show(((PackResponse.MsgBean) response.getMsg().get(0)).getSuccess());
                         closeActivity();
+                        break;
+                    default:
+                        ToastUtils.show(((PackResponse.MsgBean) response.getMsg().get(0)).getError());
                         break;
                 }
             }
