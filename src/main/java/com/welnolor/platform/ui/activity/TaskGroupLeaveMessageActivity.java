@@ -198,7 +198,7 @@ public class TaskGroupLeaveMessageActivity extends BaseLeaveMessageActivity {
                 // When the remaining-time text contains the time_out string, both the remaining
                 // time and the remaining task count turn the warning color. Any other text gets
                 // the in-progress color.
-                if (model.getRemain_time().equals(ResourceHelper.getStringOrEmpty(R.string.time_out)) || model.getRemain_time().contains(ResourceHelper.getStringOrEmpty(R.string.time_out))) {
+                if (model.getRemain_time() != null && (model.getRemain_time().equals(ResourceHelper.getStringOrEmpty(R.string.time_out)) || model.getRemain_time().contains(ResourceHelper.getStringOrEmpty(R.string.time_out)))) {
                     taskGroupCremainingTime.setTextColor(ResourceHelper.getColorValue(R.color.cdf6452));
                     taskGroupRemainingTask.setTextColor(ResourceHelper.getColorValue(R.color.cdf6452));
                 } else {
@@ -221,7 +221,7 @@ public class TaskGroupLeaveMessageActivity extends BaseLeaveMessageActivity {
                 taskGroupCremainingTime.setTextColor(ResourceHelper.getColorValue(R.color.c5c7fff));
                 //不显示剩余任务
                 taskGroupRemainingTask.setVisibility(View.GONE);
-                if (TextUtils.isEmpty(model.getRemain_time())) {
+                if (TextUtils.isEmpty(model.getCompleted_at())) {
                     taskGroupCremainingTime.setTextColor(ResourceHelper.getColorValue(R.color.c888888));
                 }
                 break;
@@ -284,7 +284,9 @@ public class TaskGroupLeaveMessageActivity extends BaseLeaveMessageActivity {
         taskGroupHeadOfView.setAdapter(headOfAdapter);
         if (model.getTaskGroupHeadOfRelationships() == null || model.getTaskGroupHeadOfRelationships().size() == 0) {
             taskGroupHeadOfView.setVisibility(View.INVISIBLE);
-            taskGroupMember.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
+            if (model.getTaskGroupUserRelationships() == null || model.getTaskGroupUserRelationships().size() == 0) {
+                taskGroupMember.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
+            }
         } else {
             //显示数据
             List<TaskGroupInfo.TaskGroupUserRelationshipsBean> datas = new ArrayList<>();
@@ -299,7 +301,9 @@ public class TaskGroupLeaveMessageActivity extends BaseLeaveMessageActivity {
                 datas.add(0, taskGroupUserRelationshipsBean);
             }
             headOfAdapter.setUsers(datas);
-            taskGroupMember.setText(" ");
+            if (model.getTaskGroupUserRelationships() != null && model.getTaskGroupUserRelationships().size() != 0) {
+                taskGroupMember.setText(" ");
+            }
             taskGroupHeadOfView.setVisibility(View.VISIBLE);
 
         }
