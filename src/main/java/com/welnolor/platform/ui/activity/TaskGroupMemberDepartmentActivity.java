@@ -144,7 +144,7 @@ public class TaskGroupMemberDepartmentActivity extends BaseActivity {
 
     /**
      * Walks the full stored list rather than the displayed one, so members hidden by the current
-     * search are still sent. Each department's users list must be non-null here. A user id listed
+     * search are still sent. Departments without a users list are skipped. A user id listed
      * under two departments is added once per department.
      */
     private void sendCheckedMembers() {
@@ -153,6 +153,9 @@ public class TaskGroupMemberDepartmentActivity extends BaseActivity {
 
         //重新设置 Users
         for (TaskGroupMemberDepartmentInfo departmentList : departmentList) {
+            if (departmentList.getUsers() == null) {
+                continue;
+            }
             for (int i = 0; i < departmentList.getUsers().size(); i++) {
                 if (checkedUserIds.contains(departmentList.getUsers().get(i).getId())) {
                     departmentList.getUsers().get(i).setChecked(true);
@@ -304,7 +307,7 @@ public class TaskGroupMemberDepartmentActivity extends BaseActivity {
             }
 
             //设置部门信息
-            if (position == 0 && displayDepartments.get(position).getUsers().size() == 0) {
+            if (position == 0 && (displayDepartments.get(position).getUsers() == null || displayDepartments.get(position).getUsers().size() == 0)) {
                 //全部
                 sortHolder.typeIcon.setImageResource(R.drawable.icon_task_group_all);
                 sortHolder.memberCount.setText(ResourceHelper.formatResourceString(R.string.people_replace, new String[]{totalMemberCount + ""}));
