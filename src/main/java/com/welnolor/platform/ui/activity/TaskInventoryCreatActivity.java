@@ -104,8 +104,12 @@ public class TaskInventoryCreatActivity extends BaseActivity {
                     @Override
                     public void onSelected(String key, String name) {
                         LogUtils.log("", "确定返回: " + key + "&" + name);
-                        // Only the group id changes here. headOfId keeps its old value unless the
-                        // member list that comes back contains the current user.
+                        // A different group clears the head id and label. The member list that
+                        // comes back preselects the current user when listed.
+                        if (!TextUtils.equals(key, taskGroupId)) {
+                            headOfId = null;
+                            taskInventoryHeadOf.setTextTwo("");
+                        }
                         taskGroupId = key;
                         taskInventoryList.setTextTwo(name);
                         //加载成员

@@ -57,6 +57,30 @@ public class TaskInventoryCreatActivityTest {
         assertEquals("1", stored.get("is_important").getAsString());
     }
 
+    /** Another group drops the head picked for the first one: with no head of that group chosen, nothing is sent. */
+    @Test
+    public void anotherGroupDropsTheHeadPickedForTheFirst() {
+        TtasksScreens.seed("task-group", "title", "仓库盘点", "head_of", "2", "status", "0", "situation", "进行中",
+                "created_by", "2", "taskGroupUserRelationships", "[\"2\"]", "taskGroupHeadOfRelationships", "[\"2\"]");
+        Activity create = openForm();
+        TtasksScreens.edit(create.findViewById(R.id.task_inventory_content), "清点库存");
+        TtasksScreens.tap(create.findViewById(R.id.task_inventory_list));
+        TtasksScreens.choose("东方制造项目交付");
+        AppHost.idle(500);
+        TtasksScreens.tap(create.findViewById(R.id.task_inventory_head_of));
+        TtasksScreens.choose("王销售");
+        TtasksScreens.tap(create.findViewById(R.id.task_inventory_list));
+        TtasksScreens.choose("仓库盘点");
+        AppHost.idle(500);
+
+        assertFalse(AppHost.texts(create).contains("王销售"));
+        int mark = TtasksScreens.mark();
+        OfficeScreens.press(create, "保存");
+        AppHost.idle(300);
+        assertEquals("请填写必填项", ShadowToast.getTextOfLatestToast());
+        assertFalse(TtasksScreens.sent(mark, "task/create"));
+    }
+
     /** A task without a group is not sent. */
     @Test
     public void taskWithoutAGroupIsNotSent() {
