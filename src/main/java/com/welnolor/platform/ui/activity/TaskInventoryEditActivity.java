@@ -58,6 +58,8 @@ public class TaskInventoryEditActivity extends BaseActivity
 
     private ArrayList<String> tabTitles;
 
+    private boolean taskLoaded;
+
 
     @Override
     protected void initData()
@@ -205,9 +207,12 @@ public class TaskInventoryEditActivity extends BaseActivity
     protected void onResume()
     {
         super.onResume();
-        // Reloads on every resume. A "200" reply rewrites every field, replacing edits not yet
-        // saved.
-        loadTaskEdit();
+        // Loads on resume until a "200" reply has filled the fields, so later resumes keep edits
+        // not yet saved.
+        if (!taskLoaded)
+        {
+            loadTaskEdit();
+        }
     }
 
     /**
@@ -230,6 +235,7 @@ public class TaskInventoryEditActivity extends BaseActivity
                     case "200":
 
                         fillTaskInfo(response.getData().getModel());
+                        taskLoaded = true;
 
                         // Replaced wholesale, so the head-of picker always reflects the latest
                         // reply.

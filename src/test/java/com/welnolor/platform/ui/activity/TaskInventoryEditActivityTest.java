@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import com.google.gson.JsonObject;
+import com.welnolor.platform.AccountAreaHost;
 import com.welnolor.platform.AppHost;
 import com.welnolor.platform.R;
 
@@ -44,5 +45,23 @@ public class TaskInventoryEditActivityTest {
         assertEquals("综合布线", stored.get("title").getAsString());
         assertEquals("2", stored.get("head_of").getAsString());
         assertEquals("1", stored.get("is_important").getAsString());
+    }
+
+    /** Coming back to the form (another app, the screen off) keeps the edits not yet saved, and saving sends them. */
+    @Test
+    public void editsSurviveLeavingAndComingBack() {
+        String id = TtasksScreens.seed("task", "task_group_id", "1", "title", "接线", "head_of", "1",
+                "is_important", "0", "status", "0", "created_by", "1");
+        Activity info = TaskInventoryInfoActivityTest.openTask("接线");
+        TtasksScreens.operate(info.findViewById(R.id.task_inventory_operation), "编辑");
+        Activity edit = TtasksScreens.next();
+        assertTrue(AppHost.until(() -> AppHost.texts(edit).contains("东方制造项目交付"), 5000));
+
+        TtasksScreens.edit(edit.findViewById(R.id.task_inventory_content), "机房接线");
+        AccountAreaHost.comeBackTo(edit);
+        AppHost.idle(500);
+        OfficeScreens.press(edit, "保存");
+        assertTrue(AppHost.until(edit::isFinishing, 10000));
+        assertEquals("机房接线", TtasksScreens.record("task", id).get("title").getAsString());
     }
 }
