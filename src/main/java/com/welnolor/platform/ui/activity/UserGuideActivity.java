@@ -68,7 +68,7 @@ public class UserGuideActivity extends BaseActivity implements View.OnClickListe
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
 
-            if (position != guideImages.length - 1) {
+            if (position < guideImages.length) {
                 ImageView imageView = new ImageView(UserGuideActivity.this);
                 android.widget.RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
                 imageView.setLayoutParams(layoutParams);
