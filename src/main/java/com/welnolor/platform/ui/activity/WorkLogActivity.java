@@ -291,6 +291,10 @@ public class WorkLogActivity extends RefreshListWithLoadingActivity {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                // Only load-more requests use a page above 0, so the failed page is asked for again next time.
+                if (pageNum > 0) {
+                    pageNum = pageNum - 1;
+                }
                 showError();
                 LogUtils.log("", "getSalesLogList 失败 : " + e.getMessage());
             }
