@@ -185,6 +185,7 @@ public class WorkLogCreatActivity extends BaseActivity {
             salesLogSearch.setTextTwo(clientName);
 
             loadContacts();
+            loadProjects();
 
         }
 
@@ -207,10 +208,12 @@ public class WorkLogCreatActivity extends BaseActivity {
         salesLogSearch.setOnSearchListener(new ViewListeners.OnSearchListener() {
             @Override
             public void onSearch(String name) {
-                // An empty query still runs a search, but the contact and project picks are
-                // dropped as well.
+                // An empty query still runs a search, but the client, contact and project picks
+                // are dropped as well.
                 searchClient(name);
                 if (TextUtils.isEmpty(name)) {
+                    clientId = "";
+                    contactList = null;
                     salesLogContacts.setTextTwo(ResourceHelper.getStringOrEmpty(R.string.not_set));
                     salesLogProject.setTextTwo(ResourceHelper.getStringOrEmpty(R.string.not_set));
                     contactIds.clear();
@@ -761,10 +764,11 @@ public class WorkLogCreatActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 PromptDialogs.dismissDialog();
-                // Draft mode stays on after this, so the recursive call skips the required-field
-                // check.
+                // Draft mode is on only for the recursive call, so that call skips the
+                // required-field check.
                 draftStatus = "1";
                 saveWorkLog();
+                draftStatus = "0";
             }
         });
         PromptDialogs.searchButton.setOnClickListener(new View.OnClickListener() {
@@ -785,8 +789,13 @@ public class WorkLogCreatActivity extends BaseActivity {
             @Override
             public void onLocationChanged(AMapLocation aMapLocation) {
                 // The loading dialog is closed when the location arrives. The live location then
-                // sets the address, the coordinates and, through true, the sign-in time.
+                // sets the address, the coordinates and, through true, the sign-in time. A failed
+                // fix only shows its error and keeps the earlier place.
                 loadingDialog.dismiss();
+                if (aMapLocation.getErrorCode() != 0) {
+                    ToastUtils.show(aMapLocation.getErrorInfo());
+                    return;
+                }
                 longitude = aMapLocation.getLongitude();
                 latitude = aMapLocation.getLatitude();
                 address = aMapLocation.getAddress();
@@ -831,7 +840,7 @@ public class WorkLogCreatActivity extends BaseActivity {
                         // On code "200" the list is cleared before refilling, so no projects from
                         // the previous client remain.
                         projectList.clear();
-                        if (response != null) {
+                        if (response != null && response.getData() != null) {
                             LogUtils.log("返回项目 : " + response.getData());
                             projectList.addAll(response.getData());
                         }

@@ -1,6 +1,8 @@
 package com.welnolor.platform.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -59,6 +61,28 @@ public class WorkLogCreatActivityTest {
         assertEquals("演示新方案", stored.get("description").getAsString());
     }
 
+    /** The client page's work-log "新建" fixes the client; its projects are offered and the chosen one is sent. */
+    @Test
+    public void aLogStartedFromTheClientPageOffersTheClientsProjects() {
+        Activity list = CrmJobs.open("sales@example.com", "客户");
+        Activity page = CrmJobs.openClient(list, "东方制造有限公司");
+        CrmJobs.tab(page, page.getString(R.string.work_log_title));
+        assertTrue(AppHost.tap(page.getWindow().getDecorView(), "新建"));
+        Activity create = CrmJobs.next(5000);
+        assertEquals(WorkLogCreatActivity.class, create.getClass());
+        AppHost.idle(300);
+        OfficeScreens.tapRow(create.findViewById(R.id.sales_log_project));
+        OfficeScreens.option("东方制造网络改造");
+        int before = OfficeScreens.count("work-log/create");
+        create.findViewById(R.id.sales_log_save).performClick();
+        AppHost.idle(200);
+        PromptDialogs.primaryButton.performClick();
+
+        JsonObject sent = OfficeScreens.await("work-log/create", before);
+        assertEquals("1", sent.get("WorkLogs[client_id]").getAsString());
+        assertEquals("1", sent.get("WorkLogs[project_id]").getAsString());
+    }
+
     private static long minutes(String time) {
         try {
             return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").parse(time).getTime();
@@ -85,5 +109,23 @@ public class WorkLogCreatActivityTest {
         JsonObject sent = OfficeScreens.await("work-log/create", before);
         assertEquals("1", sent.get("WorkLogs[is_draft]").getAsString());
         assertEquals("稍后补全", sent.get("WorkLogs[description]").getAsString());
+    }
+
+    /** A sign-in refresh without a position fix sends no sign-in place or time with the log. */
+    @Test
+    public void aFailedLocationSendsNoSignIn() {
+        Activity create = openCreate();
+        OfficeScreens.search(create.findViewById(R.id.sales_log_search), "东方", "东方制造有限公司");
+        create.findViewById(R.id.sales_log_sign_in).findViewById(R.id.siv_location).performClick();
+        PromptDialogs.primaryButton.performClick();
+        AppHost.idle(500);
+        int before = OfficeScreens.count("work-log/create");
+        create.findViewById(R.id.sales_log_save).performClick();
+        AppHost.idle(200);
+        PromptDialogs.primaryButton.performClick();
+
+        JsonObject sent = OfficeScreens.await("work-log/create", before);
+        assertFalse(sent.toString(), sent.has("Locations[time]"));
+        assertFalse(sent.toString(), sent.has("Locations[address]"));
     }
 }
