@@ -446,7 +446,7 @@ public class WorkLogEditActivity extends BaseActivity {
                         // The list is replaced only on code "200"; any other code leaves the
                         // previous projects in place.
                         projects.clear();
-                        if (response != null) {
+                        if (response != null && response.getData() != null) {
                             LogUtils.log("返回项目 : " + "" + response.getData());
                             projects.addAll(response.getData());
                         }
@@ -616,9 +616,11 @@ public class WorkLogEditActivity extends BaseActivity {
             public void onClick(View v) {
                 PromptDialogs.dismissDialog();
                 // Setting the flag before calling saveWorkLog again lets the second pass get past
-                // the completeness check and send the log as a draft.
+                // the completeness check and send the log as a draft; it is reset once the
+                // request is sent.
                 draftFlag = "1";
                 saveWorkLog();
+                draftFlag = "0";
             }
         });
         PromptDialogs.searchButton.setOnClickListener(new View.OnClickListener() {
@@ -655,7 +657,8 @@ public class WorkLogEditActivity extends BaseActivity {
     }
 
     private void requestLocation() {
-        // The loading dialog is closed on the first callback, even if the location is null.
+        // The loading dialog is closed on the first callback, even if the location is null. A
+        // failed fix only shows its error and keeps the earlier place.
         final LoadingDialog loadingDialog = new LoadingDialog(this, true);
         loadingDialog.show();
 
@@ -663,6 +666,10 @@ public class WorkLogEditActivity extends BaseActivity {
             @Override
             public void onLocationChanged(AMapLocation aMapLocation) {
                 loadingDialog.dismiss();
+                if (aMapLocation != null && aMapLocation.getErrorCode() != 0) {
+                    ToastUtils.show(aMapLocation.getErrorInfo());
+                    return;
+                }
                 if (aMapLocation != null) {
                     longitude = aMapLocation.getLongitude();
                     latitude = aMapLocation.getLatitude();
@@ -822,12 +829,12 @@ public class WorkLogEditActivity extends BaseActivity {
                 super.onNext(response);
                 switch (response.getCode()) {
                     case "200":
-                        String dis = response.getData().getModel().getDistance();
+                        String dis = response.getData().getModel() != null ? response.getData().getModel().getDistance() : null;
                         // Only the integer part is kept: "1234.56" becomes "1234".
-                        distance = dis.split("\\.")[0];
+                        distance = dis != null ? dis.split("\\.")[0] : null;
                         // The check runs against the raw distance string; "999999999" blanks the
                         // distance text.
-                        if (response.getData().getModel() != null && !"999999999".equals(response.getData().getModel().getDistance())) {
+                        if (dis != null && !"999999999".equals(dis)) {
                             salesLogSignIn.setTextInstance(distance);
                         } else {
                             salesLogSignIn.setTextInstance("");
