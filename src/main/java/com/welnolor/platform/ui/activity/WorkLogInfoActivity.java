@@ -53,8 +53,8 @@ public class WorkLogInfoActivity extends BaseActivity {
     /**
      * Boxed flags. initOperationBar unboxes them, so they must be set before it first runs.
      */
-    private Boolean canDelete;
-    private Boolean canUpdate;
+    private Boolean canDelete = false;
+    private Boolean canUpdate = false;
 
     @Override
     protected void initData() {
