@@ -208,6 +208,7 @@ public class WorkLogLeaveMessageActivity extends BaseLeaveMessageActivity {
             salesLogTitle.setVisibility(View.VISIBLE);
             // With a client, the avatar goes back to the right of R.id.view and below the title.
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) myHead.getLayoutParams();
+            layoutParams.removeRule(RelativeLayout.ALIGN_LEFT);
             layoutParams.addRule(RelativeLayout.RIGHT_OF, R.id.view);
             layoutParams.addRule(RelativeLayout.BELOW, R.id.sales_log_title);
             myHead.setLayoutParams(layoutParams);
