@@ -134,7 +134,7 @@ public class PlatformMessageActivity extends RefreshListWithLoadingActivity<Plat
             public void onNext(Object t) {
                 super.onNext(t);
                 PackResponse<PlatformMessageList> response = (PackResponse<PlatformMessageList>) t;
-                LogUtils.logWithTag("", "platformMessageList 成功  : " + response.getData().toString());
+                LogUtils.logWithTag("", "platformMessageList 成功  : " + response.getData());
                 switch (response.getCode()) {
                     case "200":
                         double total = response.getData().getPagenation().getTotalcount();
