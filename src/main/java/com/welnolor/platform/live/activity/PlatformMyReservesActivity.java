@@ -133,7 +133,7 @@ public class PlatformMyReservesActivity extends RefreshListWithLoadingActivity {
 
             public void handleResponse(PackResponse<PlatformMyReservesMap> response) {
                 super.onNext(response);
-                LogUtils.logWithTag("", "getPlatformReservesList 成功  : " + response.getData().toString());
+                LogUtils.logWithTag("", "getPlatformReservesList 成功  : " + response.getData());
                 List<PlatformLiveRoomBean> reservesList = new ArrayList<>();
                 Map<String, List<PlatformLiveRoomBean>> list;
                 // Codes other than "200" change neither the list nor the state.
