@@ -151,7 +151,7 @@ public class PlatformMyFollowActivity extends RefreshListWithLoadingActivity<Pla
 
             public void handleResponse(PackResponse<PlatformModeratorList> response) {
                 super.onNext(response);
-                LogUtils.logWithTag("", "getPlatformFollowsList 成功  : " + response.getData().toString());
+                LogUtils.logWithTag("", "getPlatformFollowsList 成功  : " + response.getData());
                 String key = response.getCode();
                 // Only code "200" sets c to 0. The hash comparison just short-circuits and equals
                 // decides, so any other code leaves the list unchanged without showing the error
@@ -191,7 +191,7 @@ public class PlatformMyFollowActivity extends RefreshListWithLoadingActivity<Pla
 
             public void handleResponse(PackResponse<PlatformModeratorList> response) {
                 super.onNext(response);
-                LogUtils.logWithTag("", "getPlatformUserFollowsList 成功  : " + response.getData().toString());
+                LogUtils.logWithTag("", "getPlatformUserFollowsList 成功  : " + response.getData());
                 String key = response.getCode();
                 char c = 65535;
                 int i = key.hashCode();
