@@ -121,9 +121,9 @@ public class PlatformMyVisiteCourseFragment extends ContainRecvWithLoadingRefres
                         // of 0 gives an infinite or NaN quotient, which the int cast turns into
                         // Integer.MAX_VALUE or 0.
                         totalPages = (int) Math.ceil(totalcount / pagesize);
-                        // Posts the size of this page only, so a later page replaces the count
-                        // with its own size.
-                        EventBus.getDefault().post(response.getData().getList().size(), "visiteCourseCount");
+                        // Posts the total count reported by the server, so every page posts the
+                        // same count.
+                        EventBus.getDefault().post(totalcount.intValue(), "visiteCourseCount");
 
                         // Rows that arrive while expand-all is on start expanded. With it off,
                         // they keep their server value.
@@ -150,6 +150,7 @@ public class PlatformMyVisiteCourseFragment extends ContainRecvWithLoadingRefres
             public void onError(Throwable e) {
                 super.onError(e);
                 LogUtils.logWithTag("", "getPlatformMylikeCourse 失败 : " + e.getMessage());
+                if (pageIndex > 0) pageIndex--;
             }
         });
     }
