@@ -44,7 +44,7 @@ public class ApiClient {
         builder.addInterceptor(new RequestSignInterceptor(isPlatform));
         LogUtils.logWithTag("BuildConfig.DEBUG", false);
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
-        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+        logging.setLevel(HttpLoggingInterceptor.Level.BASIC);
         builder.addInterceptor(logging);
 
         apiService = new Retrofit
