@@ -452,7 +452,7 @@ public class TaskGroupMemberAddActivity extends BaseActivity {
 
 
             //汉字转拼音
-            String pinyin = null;
+            String pinyin = "";
             try {
                 pinyin = PinyinHelper.convertToPinyinString(members.get(i).getName(), ",", PinyinFormat.WITHOUT_TONE);
             } catch (PinyinException e) {
@@ -462,7 +462,7 @@ public class TaskGroupMemberAddActivity extends BaseActivity {
 
             // For example, "张三" converts to "zhang,san", giving "Z". Any first character outside
             // A-Z falls into "#".
-            String sortString = pinyin.substring(0, 1).toUpperCase();
+            String sortString = pinyin.isEmpty() ? "#" : pinyin.substring(0, 1).toUpperCase();
             // 正则表达式，判断首字母是否是英文字母
             if (sortString.matches("[A-Z]")) {
                 item.setSortLetters(sortString.toUpperCase());
