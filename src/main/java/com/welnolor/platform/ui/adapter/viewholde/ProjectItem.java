@@ -350,7 +350,7 @@ public class ProjectItem extends BaseAdapterItem<ProjectInfo> {
             projectDescription.setLayoutParams(layoutParams);
         }
         TagGroupUtils.setTags(tagGroup, tag);
-        if (TextUtils.isEmpty(info.getProfit_pct()) && !"".equals(info.getProfit_pct())) {
+        if (TextUtils.isEmpty(info.getProfit_pct())) {
             projectProfitPct.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         } else {
             projectProfitPct.setText(info.getProfit_pct() + "%");
