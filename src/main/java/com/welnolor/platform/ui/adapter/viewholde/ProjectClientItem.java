@@ -255,9 +255,9 @@ public class ProjectClientItem extends BaseAdapterItem<ProjectInfo> {
             projectArchitects.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         }
         projectDescription.setText(project.getDescription());
-        // Only a null profit_pct shows not_set. Any other value, an empty one included, gets "%"
-        // appended, so "12.5" shows "12.5%".
-        if (TextUtils.isEmpty(project.getProfit_pct()) && !"".equals(project.getProfit_pct())) {
+        // A null or empty profit_pct shows not_set. Any other value gets "%" appended, so "12.5"
+        // shows "12.5%".
+        if (TextUtils.isEmpty(project.getProfit_pct())) {
             projectProfitPct.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         } else {
             projectProfitPct.setText(project.getProfit_pct() + "%");
