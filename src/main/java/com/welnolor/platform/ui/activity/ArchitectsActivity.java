@@ -28,6 +28,7 @@ import com.welnolor.platform.ui.listener.ViewListeners;
 import com.welnolor.platform.ui.popupwindow.SingleChooseForOpetionPopUpwindow;
 import com.welnolor.platform.utils.LogUtils;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -245,10 +246,10 @@ public class ArchitectsActivity extends BaseActivity {
             LogUtils.log("", "=>>>>>>> : " + architectList.get(position).getName());
 
             holder.nameText.setText(architectList.get(position).getName());
-            // A null contribution shows as 0%. The fraction is truncated to whole percent, so 0.7
-            // shows as "70%".
+            // A null contribution shows as 0%. The fraction's decimal text is truncated to whole
+            // percent, so 0.7 shows as "70%" and 0.29 as "29%".
             Double contribution = architectList.get(position).getContribution() == null ? 0D : architectList.get(position).getContribution();
-            holder.contributionText.setText((int) (contribution * 100) + "%");
+            holder.contributionText.setText(new BigDecimal(String.valueOf(contribution)).movePointRight(2).intValue() + "%");
 
 
             holder.itemBackground.setOnClickListener(new View.OnClickListener() {
