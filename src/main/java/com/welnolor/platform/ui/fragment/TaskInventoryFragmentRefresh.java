@@ -90,7 +90,7 @@ public class TaskInventoryFragmentRefresh extends ContainRecvWithLoadingRefreshB
                 for (int i = 0; i < list.size(); i++) {
 
                     if (list.get(i).getSecondList().size() != 0) {
-                        if(list.get(i).getSecondList().size() < list.get(i).getIsSeleted())
+                        if(list.get(i).getSecondList().size() <= list.get(i).getIsSeleted())
                             list.get(i).setIsSeleted(0);
                         secondClassItem = list.get(i).getSecondList().get(list.get(i).getIsSeleted());
                         secondId = secondClassItem.getId();
