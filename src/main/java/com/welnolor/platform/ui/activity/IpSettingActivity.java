@@ -84,7 +84,7 @@ public class IpSettingActivity extends BaseActivity {
                     LogUtils.log("保存 : " + url);
                     // Only strings beginning with http:, https: or ftp: in any letter case can
                     // match. A bare host without a scheme is rejected.
-                    Pattern p = Pattern.compile("^([hH][tT]{2}[pP]:/*|[hH][tT]{2}[pP][sS]:/*|[fF][tT][pP]:/*)(([A-Za-z0-9-~]+).)+([A-Za-z0-9-~\\/])+(\\?{0,1}(([A-Za-z0-9-~]+\\={0,1})([A-Za-z0-9-~]*)\\&{0,1})*)$");
+                    Pattern p = Pattern.compile("^([hH][tT]{2}[pP]:/*|[hH][tT]{2}[pP][sS]:/*|[fF][tT][pP]:/*)(([A-Za-z0-9-~]+)\\S)+([A-Za-z0-9-~\\/])+(\\?{0,1}(([A-Za-z0-9-~]+\\={0,1})([A-Za-z0-9-~]*)\\&{0,1})*)$");
                     Matcher m = p.matcher(url);
                     // On a mismatch the screen stays open and nothing is saved.
                     if (!m.matches()) {
