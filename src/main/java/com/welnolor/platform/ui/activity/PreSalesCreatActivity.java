@@ -233,9 +233,11 @@ public class PreSalesCreatActivity extends BaseActivity {
         preSalesSearch.setOnSearchListener(new ViewListeners.OnSearchListener() {
             @Override
             public void onItemClick(View v, KeyNameBean keyNameBean) {
-                // A newly picked client replaces clientId. Its contacts are fetched again for the
-                // attendee chooser.
+                // A newly picked client replaces clientId and clears the previous client's
+                // attendees. Its contacts are fetched again for the attendee chooser.
                 clientId = keyNameBean.getKey() + "";
+                attendedContacts.clear();
+                preSalseAttendedContacts.setTextTwo("");
                 preSalesSearch.setTextTwo(keyNameBean.getName());
                 // 根据所选客户 查询联系人
                 searchContactByClient();
@@ -956,9 +958,10 @@ public class PreSalesCreatActivity extends BaseActivity {
             public void onClick(View v) {
                 PromptDialogs.dismissDialog();
                 // Must be set before the call so savePreSales takes the draft path instead of
-                // asking again.
+                // asking again, and is reset once the request is sent.
                 draftStatus = "1";
                 savePreSales();
+                draftStatus = "0";
             }
         });
         PromptDialogs.searchButton.setOnClickListener(new View.OnClickListener() {
@@ -1006,8 +1009,12 @@ public class PreSalesCreatActivity extends BaseActivity {
             @Override
             public void onLocationChanged(AMapLocation location) {
                 // The callback's location is stored directly. Its address also becomes the sign-in
-                // address, and a sign-in request follows.
+                // address, and a sign-in request follows. A failed fix only shows its error.
                 dialog.dismiss();
+                if (location.getErrorCode() != 0) {
+                    ToastUtils.show(location.getErrorInfo());
+                    return;
+                }
                 longitude = location.getLongitude();
                 latitude = location.getLatitude();
                 address = location.getAddress();
