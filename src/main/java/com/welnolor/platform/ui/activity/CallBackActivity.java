@@ -292,9 +292,12 @@ public class CallBackActivity extends RefreshListWithLoadingActivity {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                // A failed request hands control to the base class failure handling. It does not
-                // change pageNum or totalPage.
+                // A failed request hands control to the base class failure handling. A failed
+                // load-more returns to the previous page so the same page is requested again.
                 showError();
+                if (pageNum > 0) {
+                    pageNum--;
+                }
                 LogUtils.log("", "getCallBackList 失败 : " + e.getMessage());
 
             }
