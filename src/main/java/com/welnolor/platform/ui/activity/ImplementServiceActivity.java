@@ -310,6 +310,9 @@ public class ImplementServiceActivity extends RefreshListWithLoadingActivity {
                             loadingFv.setNoInfo("");
                         }
                         break;
+                    default:
+                        showError();
+                        break;
                 }
             }
 
@@ -317,6 +320,9 @@ public class ImplementServiceActivity extends RefreshListWithLoadingActivity {
             public void onError(Throwable e) {
                 super.onError(e);
                 showError();
+                if (pageNum > 0) {
+                    pageNum--;
+                }
                 LogUtils.log("", "getImlementList 失败 : " + e.getMessage());
             }
         });
