@@ -189,8 +189,8 @@ public class ProjectActivity extends RefreshListWithLoadingActivity {
                                 // WeekUtils.yearStart.
                                 if (id.contains("year")) {
                                     String[] split = id.split("year");
-                                    LogUtils.log("", "选择 年 : " + split[1]);
                                     if (split.length > 1) {
+                                        LogUtils.log("", "选择 年 : " + split[1]);
                                         if (yearPattern.matcher(split[1]).matches()) {
                                             projectFunctionbar.notifyChanged(WeekUtils.yearStart(split[1]), WeekUtils.yearEnd(split[1]));
                                         }
@@ -466,6 +466,9 @@ public class ProjectActivity extends RefreshListWithLoadingActivity {
             public void onError(Throwable e) {
                 super.onError(e);
                 showError();
+                if (pageNum > 0) {
+                    pageNum--;
+                }
                 LogUtils.log("", "getProjectList 失败 : " + e.getMessage());
             }
         });
