@@ -311,6 +311,9 @@ public class PurchaseContractActivity extends RefreshListWithLoadingActivity {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (pageNum > 0) {
+                    pageNum--;
+                }
                 LogUtils.log("", "getContractListPurchase 失败 : " + e.getMessage());
 
             }
