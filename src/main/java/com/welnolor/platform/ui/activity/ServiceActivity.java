@@ -288,8 +288,10 @@ public class ServiceActivity extends RefreshListWithLoadingActivity {
                             loadingFv.setNoInfo("");
 
                         }
-
-
+                        break;
+                    default:
+                        showError();
+                        break;
                 }
             }
 
@@ -299,6 +301,9 @@ public class ServiceActivity extends RefreshListWithLoadingActivity {
                 // Ends the loading indicator on failure so the list does not stay in the loading
                 // state.
                 showError();
+                if (pageNum > 0) {
+                    pageNum--;
+                }
                 LogUtils.log("", "getImlementList 失败 : " + e.getMessage());
             }
 
