@@ -143,6 +143,9 @@ public class WorkLogFragmentRefresh extends ContainRecvWithLoadingRefreshBaseFra
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (pageNum > 0) {
+                    pageNum--;
+                }
                 LogUtils.log("", "请求失败 getSalesLogListOfClient: " + e.getMessage());
             }
 
