@@ -253,6 +253,14 @@ public class CalendarSearchViewPopupwindow implements View.OnClickListener, Adap
                         }
 
                     }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        if (pageNum > 0) {
+                            pageNum--;
+                        }
+                    }
                 });
     }
 
