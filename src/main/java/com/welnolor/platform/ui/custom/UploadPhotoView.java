@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.welnolor.platform.R;
 import com.welnolor.platform.constant.AppConstants;
 import com.welnolor.platform.constant.UserSession;
@@ -526,7 +527,7 @@ public class UploadPhotoView extends RelativeLayout implements View.OnClickListe
         // Both limits are passed to the compressor in pixels, converted from dp.
         int maxSize = DensityUtils.dp2px(context, 500f);
         int maxHeight = DensityUtils.dp2px(context, 1000f);
-        // On failure nothing is uploaded and the user gets no message; the loading dialog is only
+        // On failure nothing is uploaded and a toast tells the user; the loading dialog is only
         // shown once uploadFile runs.
         imageCompressor.compress(this.context, new ImageCompressor.CompressListener() {
 
@@ -546,6 +547,7 @@ public class UploadPhotoView extends RelativeLayout implements View.OnClickListe
                 LogUtils.logWithTag("", "压缩失败");
                 LogUtils.logWithTag("tag", "onCompressFailure-->" + compressFilePath);
                 error.printStackTrace();
+                ToastUtils.show("图片压缩失败，图片未上传");
             }
         }, compressPath, maxSize, maxHeight, tmpPath);
 
@@ -593,7 +595,13 @@ public class UploadPhotoView extends RelativeLayout implements View.OnClickListe
                             "UploadForm[attachmentFile]");
                     LogUtils.logWithTag("", "result : " + result);
                     Log.e("", "77777777777777777");
-                    final UploadAvatarBean bean = new Gson().fromJson(result, UploadAvatarBean.class);
+                    UploadAvatarBean parsed = null;
+                    try {
+                        parsed = new Gson().fromJson(result, UploadAvatarBean.class);
+                    } catch (JsonParseException e) {
+                        LogUtils.logWithTag("", "parse failed : " + e.getMessage());
+                    }
+                    final UploadAvatarBean bean = parsed;
                     // Lists, listener and views are touched only on the UI thread, so photoPaths
                     // and photoIds stay in step with what is drawn.
                     activity.runOnUiThread(new
@@ -601,15 +609,16 @@ public class UploadPhotoView extends RelativeLayout implements View.OnClickListe
                             Runnable() {
                                 @Override
                                 public void run() {
-                                    LogUtils.log("====================77777777777" + bean.getCode());
+                                    LogUtils.log("====================77777777777" + (bean != null ? bean.getCode() : null));
                                     if (progressDialog != null && progressDialog.isShowing()) {
 
                                         LogUtils.logWithTag("", "dismiss====onError========>>>>>>>>>>>" + progressDialog + progressDialog.isShowing());
                                         progressDialog.dismiss();
                                     }
-                                    // Only a 200 response adds the photo; any other code just
-                                    // closes the dialog and leaves the slots unchanged.
-                                    if (bean.getCode() == 200) {
+                                    // Only a 200 response adds the photo; any other code, no
+                                    // body or one that is not JSON just closes the dialog and
+                                    // leaves the slots unchanged.
+                                    if (bean != null && bean.getCode() == 200) {
                                         LogUtils.log("====================8888888888888888");
                                         photoPaths.add(bean.getData().getPath());
                                         photoIds.add(bean.getData().getId());
