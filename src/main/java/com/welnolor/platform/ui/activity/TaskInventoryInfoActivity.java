@@ -197,12 +197,12 @@ public  class TaskInventoryInfoActivity extends BaseActivity {
             operationBar.setData(operations);
             transaction.show(operationBar);
         }
-        // The transaction is committed only when there is at least one action. With none, the bar
-        // is hidden instead.
+        // The transaction is always committed so the fragment is attached; with no action the bar
+        // is hidden.
+        // The response can arrive after the activity has saved its state, and this commit
+        // tolerates that instead of throwing.
+        transaction.commitAllowingStateLoss();
         if (operations.size() > 0) {
-            // The response can arrive after the activity has saved its state, and this commit
-            // tolerates that instead of throwing.
-            transaction.commitAllowingStateLoss();
             taskInventoryOperation.setVisibility(View.VISIBLE);
         } else {
             taskInventoryOperation.setVisibility(View.GONE);
