@@ -193,12 +193,12 @@ public class ImplementInfoFragment extends BaseFragment {
             operationBar.setData(operations);
             transaction.show(operationBar);
         }
-        // The transaction is committed only when at least one operation exists. With none, it is
-        // left uncommitted and the container is hidden.
+        // The transaction is always committed so the fragment is attached; with no operation the
+        // container is hidden.
+        // commitAllowingStateLoss lets the commit go through when the response arrives after the
+        // activity has saved its state, where a plain commit would throw.
+        transaction.commitAllowingStateLoss();
         if (operations.size()>0) {
-            // commitAllowingStateLoss lets the commit go through when the response arrives after
-            // the activity has saved its state, where a plain commit would throw.
-            transaction.commitAllowingStateLoss();
             implementOperation.setVisibility(View.VISIBLE);
         } else {
             implementOperation.setVisibility(View.GONE);
