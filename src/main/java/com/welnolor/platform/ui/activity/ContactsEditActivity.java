@@ -376,14 +376,14 @@ public class ContactsEditActivity extends BaseActivity {
 
 
     /**
-     * Finds the display name for value key s1 in option group s. Both keys match by contains, so
-     * the first group and value holding the text win. Returns "" when nothing matches.
+     * Finds the display name for value key s1 in option group s. The group matches by contains and
+     * the value by its exact key; the first hit wins. Returns "" when nothing matches.
      */
     private String getOptionName(String s, String s1) {
         for (OptionsBean optionsBean : options) {
             if (optionsBean.getKey().contains(s)) {
                 for (OptionsBean.ValueBean value : optionsBean.getValue()) {
-                    if (value.getKey().contains(s1)) {
+                    if (value.getKey().equals(s1)) {
                         return value.getName();
                     }
                 }
