@@ -425,13 +425,13 @@ public class SupplierContactsEditActivity extends BaseActivity {
 
     /**
      * Looks for the first option group whose key contains target, then the first value whose key
-     * contains key. Returns "" when either lookup finds nothing.
+     * equals key. Returns "" when either lookup finds nothing.
      */
     private String getOptionName(String target, String key) {
         for (OptionsBean item : options) {
             if (item.getKey().contains(target)) {
                 for (OptionsBean.ValueBean value : item.getValue()) {
-                    if (value.getKey().contains(key)) {
+                    if (value.getKey().equals(key)) {
                         return value.getName();
                     }
                 }
