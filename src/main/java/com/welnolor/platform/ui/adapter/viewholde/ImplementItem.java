@@ -419,7 +419,7 @@ public class ImplementItem extends BaseAdapterItem<ImplementInfo> {
             implementMethod.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         }
         TagGroupUtils.setTags(implementMethodText, methodList);
-        implementArrivedAt.setText(DateUtils.formatDate(implementInfo.getLeft_at()));
+        implementArrivedAt.setText(DateUtils.formatDate(implementInfo.getArrived_at()));
         // Following work shows "是" together with the marker icon, otherwise "否" without it.
         if (implementInfo.isHas_following_work()) {
             implementHasFollowingWork.setText("是");
@@ -457,7 +457,7 @@ public class ImplementItem extends BaseAdapterItem<ImplementInfo> {
         }
 
         TagGroupUtils.setTags(tagGroup, projectTagList);
-        if (!TextUtils.isEmpty(implementInfo.getLeft_at())) {
+        if (!TextUtils.isEmpty(implementInfo.getArrived_at())) {
             // The start label and the weekday both come from the same formatted arrival time.
             implementDate.setText(ResourceHelper.formatResourceString(R.string.schedule_start_at, new String[]{DateUtils.formatDate(implementInfo.getArrived_at())}));
             weekText.setText(DateTimeHelper.getChineseWeekday(DateUtils.formatDate(implementInfo.getArrived_at())));
