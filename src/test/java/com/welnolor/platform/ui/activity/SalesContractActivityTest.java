@@ -40,4 +40,25 @@ public class SalesContractActivityTest {
         assertTrue(AppHost.texts(info).contains("点击查看"));
         assertTrue(AppHost.texts(info).contains("未上传"));
     }
+
+    /** A contract with more than twelve payment reminders lists all of them, in its row and on its comment screen. */
+    @Test
+    public void thirteenPaymentRemindersShowInTheRowAndTheCommentScreen() {
+        StringBuilder reminds = new StringBuilder();
+        for (int i = 1; i <= 13; i++) {
+            reminds.append(i == 1 ? "[" : ",").append("{\"date\":\"2024-04-").append(i < 10 ? "0" : "").append(i)
+                    .append("\",\"amount\":\"1000\"}");
+        }
+        TtasksScreens.seed("sales", "contract_no", "S-2024-013", "client_id", "1", "handler", "3", "amount", "13000",
+                "signed_at", "2024-03-20", "created_by", "3", "contractPaymentRemindDates", reminds + "]");
+        Activity list = TtasksScreens.openIcon(TtasksScreens.adminHome(), "销售合同");
+        android.view.View row = TtasksScreens.rowWith(((SalesContractActivity) list).mRecyclerView, "S-2024-013");
+        assertTrue(TtasksScreens.texts(row).contains("第十二笔回款"));
+        assertTrue(TtasksScreens.texts(row).contains("第13笔回款"));
+        TtasksScreens.tap(row.findViewById(R.id.item_leave_message).findViewById(R.id.rl_lmv_layout));
+        Activity comments = TtasksScreens.next();
+        assertEquals(SalesContractLeaveMessageActivity.class, comments.getClass());
+        assertTrue(AppHost.until(() -> AppHost.texts(comments).contains("第13笔回款"), 5000));
+        assertTrue(AppHost.texts(comments).contains("2024-04-13"));
+    }
 }

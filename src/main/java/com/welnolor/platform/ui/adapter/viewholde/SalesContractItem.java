@@ -268,7 +268,7 @@ public class SalesContractItem extends BaseAdapterItem<SalesContractList.ListBea
         contractPaymentRemind.removeAllViews();
         for (int i = 0; i < contractPaymentRemindDatesList.size(); i++) {
             TwoTitleTextView twoTitleTextView = new TwoTitleTextView(activity);
-            twoTitleTextView.getText().setTitle("第" + numerals[i] + "笔回款");
+            twoTitleTextView.getText().setTitle("第" + (i < numerals.length ? numerals[i] : String.valueOf(i + 1)) + "笔回款");
             twoTitleTextView.getText().setText(ResourceHelper.formatResourceString(R.string.RMB_replace, new String[]{contractPaymentRemindDatesList.get(i).getAmount()}));
             twoTitleTextView.getText2().setText(contractPaymentRemindDatesList.get(i).getDate());
             contractPaymentRemind.addView(twoTitleTextView);
