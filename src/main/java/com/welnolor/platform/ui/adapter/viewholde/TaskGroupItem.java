@@ -249,7 +249,7 @@ public class TaskGroupItem extends BaseAdapterItem<TaskGroupInfo> {
                 LogUtils.log("剩余时间22 : " + ResourceHelper.getStringOrEmpty(R.string.time_out));
                 // Time-out is detected by text. When remain_time contains the time_out string,
                 // both the time and the task count turn red; otherwise both turn orange.
-                if (info.getRemain_time().equals(ResourceHelper.getStringOrEmpty(R.string.time_out)) || info.getRemain_time().contains(ResourceHelper.getStringOrEmpty(R.string.time_out))) {
+                if (info.getRemain_time() != null && (info.getRemain_time().equals(ResourceHelper.getStringOrEmpty(R.string.time_out)) || info.getRemain_time().contains(ResourceHelper.getStringOrEmpty(R.string.time_out)))) {
                     taskGroupCremainingTime.setTextColor(ResourceHelper.getColorValue(R.color.cdf6452));
                     taskGroupRemainingTask.setTextColor(ResourceHelper.getColorValue(R.color.cdf6452));
                 } else {
@@ -443,11 +443,15 @@ public class TaskGroupItem extends BaseAdapterItem<TaskGroupInfo> {
                 listMember.add(0, bean);
             }
             headOfAdapter.setUsers(listMember);
-            taskGroupMember.setText(" ");
+            if (info.getTaskGroupUserRelationships() != null && info.getTaskGroupUserRelationships().size() != 0) {
+                taskGroupMember.setText(" ");
+            }
             taskGroupHeadOfView.setVisibility(View.VISIBLE);
         } else {
             taskGroupHeadOfView.setVisibility(View.INVISIBLE);
-            taskGroupMember.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
+            if (info.getTaskGroupUserRelationships() == null || info.getTaskGroupUserRelationships().size() == 0) {
+                taskGroupMember.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
+            }
         }
         if (info.getHead_of().equals(UserSession.UserManager.getUserId())) {
             inGroup = true;
