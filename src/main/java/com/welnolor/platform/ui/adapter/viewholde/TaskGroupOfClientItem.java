@@ -189,7 +189,7 @@ public class TaskGroupOfClientItem extends BaseAdapterItem<TaskGroupInfo> {
                 LogUtils.log("剩余时间22 : " + ResourceHelper.getStringOrEmpty(R.string.time_out));
                 // An overdue group, whose remaining-time text contains the time_out string, shows
                 // both the time and the task count in cdf6452.
-                if (groupInfo.getRemain_time().equals(ResourceHelper.getStringOrEmpty(R.string.time_out)) || groupInfo.getRemain_time().contains(ResourceHelper.getStringOrEmpty(R.string.time_out))) {
+                if (groupInfo.getRemain_time() != null && (groupInfo.getRemain_time().equals(ResourceHelper.getStringOrEmpty(R.string.time_out)) || groupInfo.getRemain_time().contains(ResourceHelper.getStringOrEmpty(R.string.time_out)))) {
                     taskGroupCremainingTime.setTextColor(ResourceHelper.getColorValue(R.color.cdf6452));
                     taskGroupRemainingTask.setTextColor(ResourceHelper.getColorValue(R.color.cdf6452));
                 } else {
