@@ -185,6 +185,7 @@ public class WorkLogItem extends BaseAdapterItem<WorkLogInfo> {
             clientId = workLog.getClient().getId();
             salesLogTitle.setVisibility(View.VISIBLE);
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) myHead.getLayoutParams();
+            layoutParams.removeRule(RelativeLayout.ALIGN_LEFT);
             layoutParams.addRule(RelativeLayout.RIGHT_OF, R.id.view);
             layoutParams.addRule(RelativeLayout.BELOW, R.id.sales_log_title);
             myHead.setLayoutParams(layoutParams);
