@@ -265,6 +265,7 @@ public class ScheduleItem extends BaseAdapterItem<ScheduleInfo> {
             //设置头像位置
             RelativeLayout.LayoutParams mylp = (RelativeLayout.LayoutParams) myHead.getLayoutParams();
             // The head image sits right of R.id.view and below the title.
+            mylp.removeRule(RelativeLayout.ALIGN_LEFT);
             mylp.addRule(RelativeLayout.RIGHT_OF, R.id.view);
             mylp.addRule(RelativeLayout.BELOW, R.id.schedule_title);
             myHead.setLayoutParams(mylp);
