@@ -280,8 +280,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * A touch counts as inside when it is below the view's top edge and strictly between its left
-     * and right edges, in window coordinates.
+     * A touch counts as inside when it is strictly between the view's top and bottom edges and
+     * strictly between its left and right edges, in window coordinates.
      */
     protected boolean shouldHideKeyboard(View v, MotionEvent event) {
         if (v != null && (v instanceof EditText)) {
@@ -296,7 +296,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
             // Example: an EditText at left 40, width 200, top 300. A tap at (100, 350) keeps the
             // keyboard; a tap at (20, 350) or (100, 250) hides it.
-            if (event.getY() > top && event.getX() > left && event.getX() < right) {
+            if (event.getY() > top && event.getY() < bottom && event.getX() > left && event.getX() < right) {
                 // 点击EditText的事件，忽略它。
                 return false;
             } else {
