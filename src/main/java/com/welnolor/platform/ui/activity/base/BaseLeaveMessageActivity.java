@@ -304,10 +304,10 @@ public class BaseLeaveMessageActivity extends RefreshWithLoadingActivity {
             int bottom = top + view.getHeight();
             int right = left + view.getWidth();
 
-            // A touch counts as inside when it is below the box's top edge and strictly between
-            // its left and right edges, in window coordinates. Inside keeps focus and returns
+            // A touch counts as inside when it is strictly between the box's top and bottom edges
+            // and its left and right edges, in window coordinates. Inside keeps focus and returns
             // false. Outside moves focus away and returns true.
-            if (event.getY() > top && event.getX() > left && event.getX() < right) {
+            if (event.getY() > top && event.getY() < bottom && event.getX() > left && event.getX() < right) {
                 // 点击的是输入框区域，保留点击EditText的事件
                 editFocused = true;
                 return false;
