@@ -311,7 +311,7 @@ public class ClientActivity extends RefreshListWithLoadingActivity {
             @Override
             public void onNext(PackResponse<ClientList> clientListPackResponse) {
                 super.onNext(clientListPackResponse);
-                LogUtils.log("", "getClientList 成功  : " + clientListPackResponse.getData().toString());
+                LogUtils.log("", "getClientList 成功  : " + String.valueOf(clientListPackResponse.getData()));
 
                 LogUtils.log("", "textMsgType : " + textMsgType);
 
