@@ -196,7 +196,7 @@ public class CaseInfoFragment extends BaseFragment {
             @Override
             public void onNext(PackResponse<GetCaseEdit> packResponse) {
                 super.onNext(packResponse);
-                LogUtils.logWithTag("", "getCaseEdit 成功  : " + packResponse.getData().toString());
+                LogUtils.logWithTag("", "getCaseEdit 成功  : " + String.valueOf(packResponse.getData()));
                 switch (packResponse.getCode()) {
                     case "200":
                         //获取数据成功
