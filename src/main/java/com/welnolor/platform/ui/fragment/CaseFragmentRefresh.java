@@ -78,9 +78,8 @@ public class CaseFragmentRefresh extends ContainRecvWithLoadingRefreshBaseFragme
 
             public void handleResponse(PackResponse<CaseList> packResponse) {
                 super.onNext(packResponse);
-                // getData() must be non-null for every code, because it is logged before the code
-                // is checked.
-                LogUtils.log("", "getCaseList 成功  : " + packResponse.getData().toString());
+                // getData() may be null on a non-200 reply; only the 200 branch dereferences it.
+                LogUtils.log("", "getCaseList 成功  : " + String.valueOf(packResponse.getData()));
                 String status = packResponse.getCode();
                 switch (status) {
                     case "200":
