@@ -286,9 +286,9 @@ public class ReinmbursementFragmentRefresh extends ContainRecvWithLoadingRefresh
                     public void onListResponse(PackResponse<ReinmbursementList> listResp) {
 
                         super.onNext(listResp);
-                        // getData() must be non-null even on error codes, because it is logged
-                        // before the code is checked.
-                        LogUtils.log( "", "getReimbursementList 成功  : " + listResp.getData().toString());
+                        // getData() may be null on a non-200 reply; only the 200 branch
+                        // dereferences it.
+                        LogUtils.log( "", "getReimbursementList 成功  : " + String.valueOf(listResp.getData()));
                         switch (listResp.getCode()) {
                             case "200":
                                 LogUtils.log( "", "加载数据+++++++++++++>>>>>>");
