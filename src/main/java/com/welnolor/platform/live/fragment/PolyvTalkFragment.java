@@ -231,6 +231,9 @@ public class PolyvTalkFragment extends ContainRecvWithLoadingRefreshBaseFragment
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (pageIndex > 0) {
+                            pageIndex--;
+                        }
                         LogUtils.logWithTag("", "请求失败 getPlatformCourseConmmentList : " + e.getMessage());
                     }
                 });
