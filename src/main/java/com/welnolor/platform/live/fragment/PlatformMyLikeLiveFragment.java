@@ -156,6 +156,9 @@ public class PlatformMyLikeLiveFragment extends ContainRecvWithLoadingRefreshBas
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (pageIndex > 0) {
+                    pageIndex--;
+                }
                 LogUtils.logWithTag("", "getPlatformMylikeLive 失败 : " + e.getMessage());
             }
         });
