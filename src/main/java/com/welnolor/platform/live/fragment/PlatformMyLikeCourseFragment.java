@@ -155,6 +155,9 @@ public class PlatformMyLikeCourseFragment extends
             @Override
             public void onError(Throwable throwable) {
                 super.onError(throwable);
+                if (currentPage > 0) {
+                    currentPage--;
+                }
                 LogUtils.logWithTag("", "getPlatformMylikeCourse 失败 : " + throwable.getMessage());
             }
         });
