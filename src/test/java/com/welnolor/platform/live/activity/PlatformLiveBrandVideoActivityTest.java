@@ -79,15 +79,7 @@ public class PlatformLiveBrandVideoActivityTest {
 
     @Test
     public void theBrandListShowsItsEntriesWhenOneHasNoName() {
-        AppHost.server();
-        // an entry without a name, of no resource type that the other screens list
-        JsonObject unnamed = new JsonObject();
-        unnamed.addProperty("name", "");
-        unnamed.addProperty("slug", "unnamed");
-        unnamed.addProperty("types", "9");
-        AppHost.server().insert("platform", "categories", unnamed);
-        Activity home = AppHost.start(new Intent(AppHost.app(), PlatformActivity.class));
-        AppHost.idle(1000);
+        Activity home = homeWithAnUnnamedBrand();
         home.findViewById(R.id.fragment_brand).findViewById(R.id.more).performClick();
         Activity brands = AppHost.next(5000);
         assertEquals(PlatformLiveBrandActivity.class, brands.getClass());
@@ -96,14 +88,7 @@ public class PlatformLiveBrandVideoActivityTest {
 
     @Test
     public void theFilterScreensBrandTabShowsItsEntriesWhenOneHasNoName() {
-        AppHost.server();
-        JsonObject unnamed = new JsonObject();
-        unnamed.addProperty("name", "");
-        unnamed.addProperty("slug", "unnamed-filter");
-        unnamed.addProperty("types", "9");
-        AppHost.server().insert("platform", "categories", unnamed);
-        Activity home = AppHost.start(new Intent(AppHost.app(), PlatformActivity.class));
-        AppHost.idle(1000);
+        Activity home = homeWithAnUnnamedBrand();
         home.findViewById(R.id.platform_tab_course).performClick();
         AppHost.idle(1000);
         assertTrue(AppHost.tap(CourseSteps.courseTabView(home), "筛选"));
@@ -113,6 +98,18 @@ public class PlatformLiveBrandVideoActivityTest {
         AppHost.idle(500);
         View brands = brandTab(filter);
         assertTrue(AppHost.until(() -> AppHost.find(brands, "网络安全") != null && AppHost.find(brands, "云计算") != null, 5000));
+    }
+
+    /** Adds a brand without a name (of no resource type that the other screens list) and opens the platform home. */
+    private static Activity homeWithAnUnnamedBrand() {
+        JsonObject unnamed = new JsonObject();
+        unnamed.addProperty("name", "");
+        unnamed.addProperty("slug", "unnamed");
+        unnamed.addProperty("types", "9");
+        AppHost.server().insert("platform", "categories", unnamed);
+        Activity home = AppHost.start(new Intent(AppHost.app(), PlatformActivity.class));
+        AppHost.idle(1000);
+        return home;
     }
 
     private static View brandTab(Activity filter) {
