@@ -34,18 +34,23 @@ public class CaseCreatActivityTest {
         return form;
     }
 
-    @Test
-    public void savingTheFormStoresTheCaseWithItsService() {
-        Activity form = openForm();
-        CaseScreens.searchAndPick(form, R.id.case_search, "东方");
+    /** Picks the contact, the type 巡检, a start time and the engineer 李工, as a user fills the form. */
+    private static void pickContactTypeStartAndEngineer(Activity form, String contact) {
         CaseScreens.tapField(form, R.id.case_contacts);
-        CaseScreens.choose(form, "陈东");
+        CaseScreens.choose(form, contact);
         CaseScreens.tapField(form, R.id.case_type);
         CaseScreens.choose(form, "巡检");
         CaseScreens.tapField(form, R.id.case_start_at);
         CaseScreens.confirmTime();
         CaseScreens.tapField(form, R.id.case_engineer);
         CaseScreens.choose(form, "李工");
+    }
+
+    @Test
+    public void savingTheFormStoresTheCaseWithItsService() {
+        Activity form = openForm();
+        CaseScreens.searchAndPick(form, R.id.case_search, "东方");
+        pickContactTypeStartAndEngineer(form, "陈东");
         ((TextView) form.findViewById(R.id.case_description).findViewById(R.id.tv_tei_edit)).setText("新建Case-季度巡检");
 
         AppHost.touch(form.findViewById(R.id.case_service_image));
@@ -79,14 +84,7 @@ public class CaseCreatActivityTest {
         CaseScreens.choose(form, "东方制造网络改造");
         CaseScreens.searchAndPick(form, R.id.case_search, "北辰");
         assertFalse(AppHost.texts(form).contains("东方制造网络改造"));
-        CaseScreens.tapField(form, R.id.case_contacts);
-        CaseScreens.choose(form, "孙经理");
-        CaseScreens.tapField(form, R.id.case_type);
-        CaseScreens.choose(form, "巡检");
-        CaseScreens.tapField(form, R.id.case_start_at);
-        CaseScreens.confirmTime();
-        CaseScreens.tapField(form, R.id.case_engineer);
-        CaseScreens.choose(form, "李工");
+        pickContactTypeStartAndEngineer(form, "孙经理");
         AppHost.touch(form.findViewById(R.id.case_service_image));
         Activity picker = AppHost.next(5000);
         assertTrue(AppHost.tap(CaseScreens.row((RecyclerView) picker.findViewById(R.id.recyclerView), "网络设备维保"), "网络设备维保"));

@@ -42,19 +42,24 @@ public class ReinmbursementCreateActivityTest {
         OfficeScreens.destroyFinished(people);
     }
 
-    @Test
-    public void aCompleteReimbursementIsSubmitted() {
-        Activity create = openCreate();
-        OfficeScreens.search(create.findViewById(R.id.reinmbursement_client), "东方", "东方制造有限公司");
+    /** Type 住宿, cost type 项目费用, a date, the amount, and 张经理 as verifier and settler. */
+    private static void fillTheRequiredFields(Activity create, String amount) {
         OfficeScreens.tapRow(create.findViewById(R.id.reinmbursement_type));
         OfficeScreens.option("住宿");
         OfficeScreens.tapRow(create.findViewById(R.id.reinmbursement_cost_type));
         OfficeScreens.option("项目费用");
         OfficeScreens.tapRow(create.findViewById(R.id.reinmbursement_occurrence_at));
         OfficeScreens.confirmTime();
-        OfficeScreens.type(create.findViewById(R.id.reinmbursement_amount), "268.5");
+        OfficeScreens.type(create.findViewById(R.id.reinmbursement_amount), amount);
         pick(create, R.id.reinmbursement_verify_rels, "张经理");
         pick(create, R.id.reinmbursement_settle_accounts_by, "张经理");
+    }
+
+    @Test
+    public void aCompleteReimbursementIsSubmitted() {
+        Activity create = openCreate();
+        OfficeScreens.search(create.findViewById(R.id.reinmbursement_client), "东方", "东方制造有限公司");
+        fillTheRequiredFields(create, "268.5");
         pick(create, R.id.reinmbursement_carbon_copy_rels, "李工");
         int before = OfficeScreens.count("reimbursement/save-new");
         OfficeScreens.press(create, "保存");
@@ -113,15 +118,7 @@ public class ReinmbursementCreateActivityTest {
         String project = pickFirstProject(create);
         OfficeScreens.search(create.findViewById(R.id.reinmbursement_client), "北辰", "北辰物流集团");
         assertTrue(OfficeScreens.find(create.findViewById(R.id.reinmbursement_project), project) == null);
-        OfficeScreens.tapRow(create.findViewById(R.id.reinmbursement_type));
-        OfficeScreens.option("住宿");
-        OfficeScreens.tapRow(create.findViewById(R.id.reinmbursement_cost_type));
-        OfficeScreens.option("项目费用");
-        OfficeScreens.tapRow(create.findViewById(R.id.reinmbursement_occurrence_at));
-        OfficeScreens.confirmTime();
-        OfficeScreens.type(create.findViewById(R.id.reinmbursement_amount), "80");
-        pick(create, R.id.reinmbursement_verify_rels, "张经理");
-        pick(create, R.id.reinmbursement_settle_accounts_by, "张经理");
+        fillTheRequiredFields(create, "80");
         int before = OfficeScreens.count("reimbursement/save-new");
         OfficeScreens.press(create, "保存");
 
