@@ -162,14 +162,14 @@ public class AccountAdapter extends RecyclerView.Adapter {
 
 
     /**
-     * Linear scan that returns the first index whose upper-cased first letter equals the code. For
+     * Linear scan that returns the first index whose upper-cased first letter equals the upper-cased code. For
      * example, both "b" and "B" match 66. Returns -1 when nothing matches.
      */
     public int findSectionPosition(int sectionIndex) {
         for (int i = 0; i < getItemCount(); i++) {
             String sortStr = sortList.get(i).getSortLetters();
             char firstChar = sortStr.toUpperCase().charAt(0);
-            if (firstChar == sectionIndex) {
+            if (firstChar == Character.toUpperCase(sectionIndex)) {
                 return i;
             }
         }
