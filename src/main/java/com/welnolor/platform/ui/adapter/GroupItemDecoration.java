@@ -21,7 +21,7 @@ public class GroupItemDecoration extends RecyclerView.ItemDecoration {
     private Drawable groupTitleDivider;
     private Drawable notFirstChildDivider;
     private Drawable firstChildDivider;
-    private Rect bounds;
+    private Rect bounds = new Rect();
     private GroupRecyclerAdapter adapter;
 
 
@@ -33,6 +33,7 @@ public class GroupItemDecoration extends RecyclerView.ItemDecoration {
 
         // 首项，不显示divider
         if (!drawFirstItem && position == 0) {
+            view.setTag(R.id.item_divider, null);
             return;
         }
 
