@@ -17,7 +17,7 @@ import java.util.ArrayList;
  * decides only how many tabs exist and their labels.
  */
 public class PlatformAdapter extends FragmentPagerAdapter {
-    private ArrayList<String> titles;
+    private ArrayList<String> titles = new ArrayList<>();
 
 
     protected PlatformAdapter() {
