@@ -18,7 +18,7 @@ import java.util.ArrayList;
  */
 public class PlatformLiveAdapter extends FragmentPagerAdapter {
 
-    private ArrayList<String> titles;
+    private ArrayList<String> titles = new ArrayList<>();
 
     protected PlatformLiveAdapter() {
         super(null);
