@@ -38,7 +38,7 @@ public class TaskGroupInfoAdapter extends RecyclerView.Adapter {
     }
 
     public MemberViewHolder newViewHolder(ViewGroup parent, int viewType) {
-        MemberViewHolder pictureViewHolder = new MemberViewHolder(LayoutInflater.from(context).inflate(R.layout.item_task_group_member_info, parent, false));
+        MemberViewHolder pictureViewHolder = new MemberViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_task_group_member_info, parent, false));
         return pictureViewHolder;
     }
 
@@ -74,6 +74,6 @@ public class TaskGroupInfoAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        return users.size();
+        return users == null ? 0 : users.size();
     }
 }
