@@ -68,8 +68,8 @@ public class TaskGroupItemAdapter extends RecyclerView.Adapter {
     }
 
     public void bindUserView(MemberViewHolder holder, int position) {
-        // A member with no user is skipped, so a recycled row keeps whatever it was bound to
-        // before.
+        // A member with no user gets an empty name and the default avatar, so a recycled row
+        // does not keep whatever it was bound to before.
         if (users.get(position).getUser() != null) {
 
             holder.nameView.setText(users.get(position).getUser().getName());
@@ -89,6 +89,9 @@ public class TaskGroupItemAdapter extends RecyclerView.Adapter {
                 }
                 holder.avatarView.setImageResource(avatarRes);
             }
+        } else {
+            holder.nameView.setText("");
+            holder.avatarView.setImageResource(R.drawable.my_head_man);
         }
 
     }
