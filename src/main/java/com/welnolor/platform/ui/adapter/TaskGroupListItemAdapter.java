@@ -93,6 +93,11 @@ public class TaskGroupListItemAdapter extends RecyclerView.Adapter {
                 avatarUrl = users.get(position).getUser().getAvatar().getName();
             }
             ImageLoader.getInstance().load(ImageLoader.buildRequest(holder.avatarView, avatarUrl, users.get(position).getUser().getSex()));
+        } else {
+            holder.nameView.setText("");
+            holder.nameView.setVisibility(View.VISIBLE);
+            holder.avatarView.setVisibility(View.VISIBLE);
+            holder.avatarView.setImageResource(R.drawable.my_head_man);
         }
 
     }
