@@ -102,6 +102,8 @@ public class AnalysisSalesChartItem extends BaseAdapterItem<AnalysisSalesChartLi
 
         LogUtils.log("yVals3  :" + yVals3.toString());
         YAxis yAxisLeft = salesChart.getAxisLeft();
+        yAxisLeft.setGranularityEnabled(false);
+        yAxisLeft.setValueFormatter(null);
         // dataProjectCoverRate falls through: it sets 0.1 granularity, then gets the same
         // formatter as spent_hour, which keeps the axis default granularity. Keys not listed keep
         // the default formatter.
@@ -128,9 +130,11 @@ public class AnalysisSalesChartItem extends BaseAdapterItem<AnalysisSalesChartLi
                 break;
         }
 
-        // With no series the chart is not updated and keeps its previous state.
+        // With no series the chart is cleared.
         if (yVals3.size() > 0) {
             ChartUtils.showLineChart(salesChart, false, yVals3, labelNames, entity.getCategories());
+        } else {
+            salesChart.clear();
         }
     }
 
