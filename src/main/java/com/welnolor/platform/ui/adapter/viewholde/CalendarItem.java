@@ -126,6 +126,9 @@ public class CalendarItem extends BaseAdapterItem<CalendarInfo> {
             } else {
                 myHead.setImageResource(R.drawable.my_head_man);
             }
+        } else {
+            myName.setText("");
+            myHead.setImageResource(R.drawable.my_head_man);
         }
 
         // The listener is replaced on every bindInfo, so after an edit event it opens the entry
