@@ -67,7 +67,7 @@ public class CallBackItem extends BaseAdapterItem<CallBackListInfo.ListBean> {
     @BindView(R.id.call_back_item_rl)
     RelativeLayout callBackItemRl;
     /**
-     * This is set only when the bound record has a client whose name passes the check below. It is
+     * This is null unless the bound record has a client whose name passes the check below. It is
      * read when the client image is clicked.
      */
     private String clientId;
@@ -142,6 +142,7 @@ public class CallBackItem extends BaseAdapterItem<CallBackListInfo.ListBean> {
             clientId = callbackListBean.getClient().getId();
         } else {
             callBackName.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
+            clientId = null;
         }
 
         if (callbackListBean.getCreatedBy() != null) {
