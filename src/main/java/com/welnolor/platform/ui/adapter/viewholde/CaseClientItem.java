@@ -178,8 +178,8 @@ public class CaseClientItem extends BaseAdapterItem<CaseInfo> {
 
     /**
      * This runs on every bind and again on the setEditCaseInfo event, so a view set on one branch
-     * must be reset on the other. Views guarded by a null check with no else (createdBy, myHead,
-     * caseCreatedBy) keep their previous content when the value is missing.
+     * must be reset on the other. Views guarded by a null check with no else (createdBy, myHead)
+     * keep their previous content when the value is missing.
      */
     private void bindCaseInfo(final CaseInfo caseInfo) {
         caseNo.setText(caseInfo.getCase_no());
@@ -337,6 +337,8 @@ public class CaseClientItem extends BaseAdapterItem<CaseInfo> {
         }
         if (caseInfo.getCreatedBy() != null) {
             caseCreatedBy.setText(caseInfo.getCreatedBy().getName());
+        } else {
+            caseCreatedBy.setText("");
         }
         caseTotalPoint.setText(caseInfo.getPoints());
         caseClosedAt.setText(DateUtils.formatDate(caseInfo.getClosed_at()));
