@@ -187,7 +187,7 @@ public class CaseItem extends BaseAdapterItem<CaseInfo> {
 
     /**
      * Captured at bind time for the action buttons and the client icon. clientName and clientId
-     * are only written when the case has a client.
+     * are null when the case has no client.
      */
     private String caseTypeValue, clientName, clientId;
     private Activity activity;
@@ -264,6 +264,8 @@ public class CaseItem extends BaseAdapterItem<CaseInfo> {
         caseAlarmBefore.setText(info.getAlarm_before_display());
         if (info.getClient() == null) {
             caseTitle.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
+            clientName = null;
+            clientId = null;
         } else {
             caseTitle.setText(info.getClient().getName());
             clientName = info.getClient().getName();
@@ -279,6 +281,7 @@ public class CaseItem extends BaseAdapterItem<CaseInfo> {
             }
         } else {
             createdBy.setText(ResourceHelper.formatResourceString(R.string.engineer_replace, ResourceHelper.getStringOrEmpty(R.string.not_set)));
+            myHead.setImageResource(R.drawable.my_head_man);
         }
         salesLogMessage.setText(ResourceHelper.formatResourceString(R.string.case_start_at_replace, DateUtils.formatDate(info.getStart_at())));
         if (info.getProject() != null) {
@@ -474,6 +477,8 @@ public class CaseItem extends BaseAdapterItem<CaseInfo> {
 
         if (info.getCreatedBy() != null) {
             caseCreatedBy.setText(info.getCreatedBy().getName());
+        } else {
+            caseCreatedBy.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         }
         if (info.getSalesRep() != null) {
             caseSalesRep.setText(info.getSalesRep().getName());
@@ -707,7 +712,8 @@ public class CaseItem extends BaseAdapterItem<CaseInfo> {
                 caseLl4.setVisibility(View.VISIBLE);
                 line1.setVisibility(View.GONE);
                 line2.setVisibility(View.GONE);
-                caseLl3.setVisibility(View.GONE);
+                line3.setVisibility(View.GONE);
+                line4.setVisibility(View.VISIBLE);
                 caseLl4.setTag(case_buttons.get(0));
                 // The label and icon are looked up by name. For example, the key "give_up" needs a
                 // string and a drawable both named "case_button_give_up".
