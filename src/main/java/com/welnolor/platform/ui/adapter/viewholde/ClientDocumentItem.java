@@ -70,7 +70,7 @@ public class ClientDocumentItem extends BaseAdapterItem<ClientDocumentList.ListB
     @Override
     public void bindItem(ClientDocumentList.ListBean document, int position) {
 
-        // Without a creator, neither the name nor the avatar is written.
+        // Without a creator, the name is cleared and the my_head_man drawable is shown.
         if (document.getCreatedBy() != null) {
             creatBy.setText(document.getCreatedBy().getName());
 
@@ -83,11 +83,14 @@ public class ClientDocumentItem extends BaseAdapterItem<ClientDocumentList.ListB
             } else {
                 myHead.setImageResource(R.drawable.my_head_man);
             }
+        } else {
+            creatBy.setText("");
+            myHead.setImageResource(R.drawable.my_head_man);
         }
 
         itemDocumentTitle.setText(document.getTitle());
 
-        // Without an attachment, the name, type and icon are not written.
+        // Without an attachment, the name, type and icon are cleared.
         if (document.getAttachment() != null) {
             itemDocumentName.setText(document.getAttachment().getOrig_name());
             itemDocumentType.setText(document.getAttachment().getExtension());
@@ -100,6 +103,10 @@ public class ClientDocumentItem extends BaseAdapterItem<ClientDocumentList.ListB
                 icon = R.drawable.icon_document_default;
             }
             itemDocumentIcon.setImageResource(icon);
+        } else {
+            itemDocumentName.setText("");
+            itemDocumentType.setText("");
+            itemDocumentIcon.setImageDrawable(null);
         }
 
         itemDocumentDescription.setText(document.getDescription());
