@@ -111,7 +111,10 @@ public class ContactsItem extends BaseAdapterItem<ContactsList.ListBean> {
         }
 
         if (bean.getContactAttitude() == null) {
-            contactsAteitude.setText(ResourceHelper.getStringOrEmpty(R.string.not_know));
+            if (!"0".equals(bean.getContact_attitude()) && !"1".equals(bean.getContact_attitude())
+                    && !"2".equals(bean.getContact_attitude())) {
+                contactsAteitude.setText(ResourceHelper.getStringOrEmpty(R.string.not_know));
+            }
         } else {
             contactsAteitude.setText(bean.getContactAttitude().getName());
         }
