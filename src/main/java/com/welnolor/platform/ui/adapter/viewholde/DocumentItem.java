@@ -93,7 +93,7 @@ public class DocumentItem extends BaseAdapterItem<DocumentInfo> {
     }
 
     private void bindDetails(final DocumentInfo info) {
-        // With no creator, neither the name nor the avatar is set.
+        // With no creator, the name is cleared and the man head is shown.
         if (info.getCreatedBy() != null){
             documentCreatBy.setText(info.getCreatedBy().getName());
             if (info.getCreatedBy().getAvatar() != null && !org.feezu.liuli.timeselector.Utils.TextUtil.isEmpty(info.getCreatedBy().getAvatar().getName())){
@@ -105,6 +105,9 @@ public class DocumentItem extends BaseAdapterItem<DocumentInfo> {
             }else {
                 myHead.setImageResource(R.drawable.my_head_man);
             }
+        } else {
+            documentCreatBy.setText("");
+            myHead.setImageResource(R.drawable.my_head_man);
         }     // 文档类型
         if (info.getDocumentType() != null) {
             documentClassification.setText(info.getDocumentType().getName());
@@ -113,12 +116,16 @@ public class DocumentItem extends BaseAdapterItem<DocumentInfo> {
         }
         documentTitleType.setText(info.getTitle());
         DocumentInfo.DepartmentBean department = info.getDepartment();
-        // With no department, documentMessage is not set.
+        // With no department, documentMessage is cleared.
         if (department != null) {
             documentMessage.setText(ResourceHelper.formatResourceString(R.string.documents_department_replace, new String[]{info.getDepartment().getName()}));
+        } else {
+            documentMessage.setText("");
         }
         if (info.getDocumentTypeTagRelationships() != null && info.getDocumentTypeTagRelationships().getTaxonomy() != null) {
             documentTitle.setText(info.getDocumentTypeTagRelationships().getTaxonomy().getName());
+        } else {
+            documentTitle.setText("");
         }
 
         if (info.isIs_template()) {
@@ -133,6 +140,9 @@ public class DocumentItem extends BaseAdapterItem<DocumentInfo> {
             if (icon == 0) icon = R.drawable.icon_document_default;
             itemDocumentIcon.setImageResource(icon);
             documentType.setText(info.getAttachment().getExtension());
+        } else {
+            itemDocumentIcon.setImageDrawable(null);
+            documentType.setText("");
         }
         documentDescription.setText(info.getDescription());
         documentCreatAt.setText(DateUtils.formatDate(info.getCreated_at()));
