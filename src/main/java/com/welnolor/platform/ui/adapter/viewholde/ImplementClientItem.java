@@ -83,6 +83,8 @@ public class ImplementClientItem extends BaseAdapterItem<ImplementInfo> {
     public void bindItem(final ImplementInfo info, final int position) {
         if (info.getCreatedBy() != null && !TextUtils.isEmpty(info.getCreatedBy().getName())) {
             implementCreatBy.setText(info.getCreatedBy().getName());
+        } else {
+            implementCreatBy.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         }
 
         if (info.getImplementType() != null) {
