@@ -204,6 +204,7 @@ public class MessageItem extends BaseAdapterItem<MessageList.ListBean> {
                     intent.putExtra("reimbursementId", bean.getObject_id());
                 } else {
                     // Unmatched types show a toast instead of opening a screen.
+                    intent = null;
                     ToastUtils.show("此功能暂未开放");
                 }
 
@@ -224,6 +225,7 @@ public class MessageItem extends BaseAdapterItem<MessageList.ListBean> {
             ImageLoader.getInstance().load(ImageLoader.buildRequest(notificationHead,
                     bean.getCreatedBy().getAvatar().getName(), R.drawable.leave_message_head));
         } else {
+            notificationHead.setImageDrawable(null);
             notificationHead.setBackgroundResource(R.drawable.leave_message_head);
         }
     }
