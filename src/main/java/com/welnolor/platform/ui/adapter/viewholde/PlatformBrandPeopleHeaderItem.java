@@ -84,7 +84,7 @@ public class PlatformBrandPeopleHeaderItem extends BaseAdapterItem<PlatformLiveB
             // The existing background drawable is tinted in place. This needs the layout to give
             // this view a GradientDrawable background and a color string that Color.parseColor
             // accepts, e.g. "#FF6600".
-            GradientDrawable gradientDrawable = (GradientDrawable) peopleCategory.getBackground();
+            GradientDrawable gradientDrawable = (GradientDrawable) peopleCategory.getBackground().mutate();
             gradientDrawable.setColor(Color.parseColor(data.getAnchorCategory().getColor()));
             peopleCategory.setText(data.getAnchorCategory().getName());
             peopleCategory.setVisibility(View.VISIBLE);
