@@ -67,7 +67,7 @@ public class PlatformChatListItem extends BaseAdapterItem<PlatformChatList.ListB
     private String role;
     /**
      * senderId and receiverId are assigned only when the last unread message carries a sender or
-     * receiver. Otherwise they keep whatever an earlier bindData call left, or 0 before any.
+     * receiver. Otherwise they are 0.
      */
     private int senderId;
     private int receiverId;
@@ -81,6 +81,8 @@ public class PlatformChatListItem extends BaseAdapterItem<PlatformChatList.ListB
         LogUtils.log("点击 =========1111》》》》》》》》》 " + data);
         nickname = data.getUser_nickname();
         chatName.setText(nickname);
+        senderId = 0;
+        receiverId = 0;
         if (data.getLastUnreadMessage() != null) {
             chatMessage.setText(data.getLastUnreadMessage().getMessage());
             chatTime.setText(DateUtils.formatRelative(data.getLastUnreadMessage().getCreated_at(), false));
@@ -90,13 +92,17 @@ public class PlatformChatListItem extends BaseAdapterItem<PlatformChatList.ListB
             if (data.getLastUnreadMessage().getUserReceiver()!=null){
                 receiverId = data.getLastUnreadMessage().getUserReceiver().getId();
             }
+        } else {
+            chatMessage.setText("");
+            chatTime.setText("");
         }
         // Setting the default drawable in the else branch replaces any avatar an earlier bind left
-        // in chatHead. avatarPath is not cleared, so it keeps its earlier value.
+        // in chatHead. avatarPath is cleared to null.
         if (data.getAvatar() != null) {
             avatarPath = data.getAvatar().getPath();
             ImageLoader.getInstance().load(ImageLoader.buildRequest(chatHead, avatarPath, R.drawable.platform_avatar_default));
         } else {
+            avatarPath = null;
             chatHead.setImageResource(R.drawable.platform_avatar_default);
         }
         if (data.getAnchorCategory() != null && !TextUtils.isEmpty(data.getAnchorCategory().getColor())) {
