@@ -183,8 +183,7 @@ public class PlatformCommentItem extends BaseAdapterItem<PlatfromCommentList> {
     public void bindItem(PlatfromCommentList item, int position) {
         comment = item;
         commentId = "" + item.getId();
-        // With no createdBy, the views and commentUserId are left as the previous bind set them.
-        // Only comment and commentId change.
+        // With no createdBy, the author views are reset and commentUserId is cleared.
         if (item.getCreatedBy() != null) {
             commentUserId = "" + item.getCreatedBy().getId();
             if (item.getCreatedBy().getAvatar() != null) {
@@ -194,6 +193,11 @@ public class PlatformCommentItem extends BaseAdapterItem<PlatfromCommentList> {
             }
 
             commentName.setText(item.getCreatedBy().getUser_nickname());
+        } else {
+            commentUserId = null;
+            commentHead.setImageResource(R.drawable.platform_avatar_default);
+            commentName.setText("");
+        }
 
             LogUtils.log("评分 : " + item.getEval_score());
             // A score of 0 hides the bar. Any other score is shown on it.
@@ -235,8 +239,6 @@ public class PlatformCommentItem extends BaseAdapterItem<PlatfromCommentList> {
             } else {
                 commentDelete.setVisibility(View.GONE);
             }
-
-        }
 
         // Set on every bind so the profile opened is for this row's commentUserId.
         commentHead.setOnClickListener(new View.OnClickListener() {
