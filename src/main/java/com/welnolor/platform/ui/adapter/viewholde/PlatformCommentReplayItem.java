@@ -77,8 +77,8 @@ public class PlatformCommentReplayItem extends BaseAdapterItem<PlatfromCommentLi
         this.comment = comment;
         // Used as the id for the delete, like and report requests.
         replyId = "" + comment.getId();
-        // The avatar, name, delete button, content, time and like state are only set when the
-        // reply has a creator.
+        // The avatar, name and delete button come from the reply's creator; without one they
+        // are reset to their defaults.
         if(comment.getCreatedBy() != null){
             creatorId = "" + comment.getCreatedBy().getId();
             if (comment.getCreatedBy().getAvatar() != null) {
@@ -96,6 +96,12 @@ public class PlatformCommentReplayItem extends BaseAdapterItem<PlatfromCommentLi
                 commentDelete.setVisibility(View.GONE);
 
             }
+        } else {
+            creatorId = null;
+            commentHead.setImageResource(R.drawable.platform_avatar_default);
+            commentName.setText("");
+            commentDelete.setVisibility(View.GONE);
+        }
             commentContent.setText(comment.getComment_content());
             commentCreatAt.setText(comment.getCreated_at());
             // Shown in place of a number when the reply carries no like count.
@@ -114,7 +120,6 @@ public class PlatformCommentReplayItem extends BaseAdapterItem<PlatfromCommentLi
             } else {
                 commentLikeCount.setTextColor(ResourceHelper.getColorValue(R.color.c5c7fff));
             }
-        }
 
         // The report button is hidden on the user's own reply. If creatorId is null, equals
         // returns false and the button stays visible.
