@@ -97,7 +97,7 @@ public class PlatformCourseItem extends BaseAdapterItem<PlatformCourseRoomBean> 
         }
 
         // Strikes through the list price that appears next to the sale price.
-        curriculunSales.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        curriculunSales.getPaint().setFlags(curriculunSales.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         // Without a cover the placeholder drawable is set directly, so a recycled row does not
         // keep the previous cover.
@@ -105,6 +105,7 @@ public class PlatformCourseItem extends BaseAdapterItem<PlatformCourseRoomBean> 
             coverPath = bean.getCoverImg().getPath();
             ImageLoader.getInstance().load(ImageLoader.buildRequest(curriculunIv, coverPath, R.drawable.platform_background_live_item));
         } else {
+            coverPath = null;
             curriculunIv.setImageResource(R.drawable.platform_background_live_item);
         }
 
