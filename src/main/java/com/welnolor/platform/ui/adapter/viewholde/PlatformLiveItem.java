@@ -380,6 +380,7 @@ public class PlatformLiveItem extends BaseAdapterItem<PlatformLiveRoomBean> {
         if (bean.getLikeCount() != null) {
             liksCount = bean.getLikeCount().getCount();
         }
+        liveLikeCount.setVisibility(View.VISIBLE);
         liveLikeCount.setText(liksCount);
 
         String messageCount = "";
@@ -547,7 +548,9 @@ public class PlatformLiveItem extends BaseAdapterItem<PlatformLiveRoomBean> {
                     case "200":
                         updateFollowState(response.getData().isCan_follow());
                         ToastUtils.show(response.getMsg().get(0).getSuccess());
-                        roomBean.setCan_favorite(response.getData().isCan_follow());
+                        if (roomBean.getCreatedBy() != null) {
+                            roomBean.getCreatedBy().setCan_follow(response.getData().isCan_follow());
+                        }
                         String action;
                         // The event tag depends on the host screen, so only that screen's
                         // subscriber refreshes. PlatformUserInfoActivity also rebinds its own
@@ -641,7 +644,9 @@ public class PlatformLiveItem extends BaseAdapterItem<PlatformLiveRoomBean> {
                         } else {
                             liveLikeCount.setVisibility(View.GONE);
                         }
-                        roomBean.getLikeCount().setCount(response.getData().getCount() + "");
+                        if (roomBean.getLikeCount() != null) {
+                            roomBean.getLikeCount().setCount(response.getData().getCount() + "");
+                        }
                         roomBean.setCan_like(response.getData().isCan_like());
                         updateLikeState(response.getData().isCan_like());
                         break;
