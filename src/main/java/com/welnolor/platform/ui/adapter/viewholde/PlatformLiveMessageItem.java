@@ -57,7 +57,7 @@ public class PlatformLiveMessageItem extends BaseAdapterItem<PlatformMessageList
     private boolean hasRead;
     private int messageId;
     /**
-     * Stays 0 until a row with a creator is bound; openUserInfo then passes "0".
+     * Is 0 while the bound row has no creator; openUserInfo then passes "0".
      */
     private int createdById;
 
@@ -86,8 +86,8 @@ public class PlatformLiveMessageItem extends BaseAdapterItem<PlatformMessageList
         } else {
             moderatorHeadRed.setVisibility(View.VISIBLE);
         }
-        // Without a creator, only the avatar is reset; name, message, head type and createdById
-        // keep the values from an earlier bind of this view.
+        // Without a creator, the avatar, name, head type and createdById are reset, and the
+        // message text is still shown.
         if (data.getCreatedBy() != null) {
             createdById = data.getCreatedBy().getId();
             name.setText(data.getCreatedBy().getUser_nickname());
@@ -110,6 +110,10 @@ public class PlatformLiveMessageItem extends BaseAdapterItem<PlatformMessageList
                 headType.setVisibility(View.GONE);
             }
         } else {
+            createdById = 0;
+            name.setText("");
+            message.setText(data.getMessage());
+            headType.setVisibility(View.GONE);
             moderatorHead.setImageResource(R.drawable.platform_avatar_default);
         }
     }
