@@ -97,6 +97,7 @@ public class PlatformLiveNoStartItem extends BaseAdapterItem<PlatformLiveRoomBea
             coverImagePath = bean.getCoverImg().getPath();
             ImageLoader.getInstance().load(ImageLoader.buildRequest(videoBackground, bean.getCoverImg().getPath(), R.drawable.platform_background_live_item));
         } else {
+            coverImagePath = null;
             videoBackground.setImageResource(R.drawable.platform_background_live_item);
         }
 
@@ -122,6 +123,8 @@ public class PlatformLiveNoStartItem extends BaseAdapterItem<PlatformLiveRoomBea
             }
         } else {
             moderatorName.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
+            moderatorHead.setImageResource(R.drawable.platform_avatar_default);
+            liveCategory.setVisibility(View.GONE);
         }
 
         String content = "";
