@@ -128,7 +128,7 @@ public class PlatformLiveProductItem extends BaseAdapterItem<PlatformLiveRoomBea
                 public void onClick(View v) {
                     // The keys "brand_id", "title" and "isLive" must match the keys that
                     // PlatformLiveBrandVideoActivity reads.
-                    Intent intent = new Intent(activity, PlatformLiveBrandVideoActivity.class);
+                    Intent intent = new Intent(v.getContext(), PlatformLiveBrandVideoActivity.class);
                     intent.putExtra("brand_id",brandId);
                     intent.putExtra("title",brandName);
                     intent.putExtra("isLive",true);
