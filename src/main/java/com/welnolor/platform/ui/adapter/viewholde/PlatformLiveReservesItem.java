@@ -66,10 +66,12 @@ public class PlatformLiveReservesItem extends BaseAdapterItem<PlatformLiveRoomBe
             coverPath = bean.getCoverImg().getPath();
             ImageLoader.getInstance().load(ImageLoader.buildRequest(reservesHead, bean.getCoverImg().getPath(), R.drawable.platform_background_live_item));
         } else {
+            coverPath = null;
             reservesHead.setImageResource(R.drawable.platform_background_live_item);
         }
 
         // A live status of 2 makes the launch treat the room as live.
+        isLive = false;
         if (2 == bean.getLive_status()) {
             isLive = true;
         }
