@@ -190,7 +190,8 @@ public class PlatformModeratorItem extends BaseAdapterItem<PlatformModeratorBean
      * as handleData.
      */
     private void requestFollow() {
-        PlatformApi.getInstance().fetchFollowStatus(userId + "").subscribe(new LoadingSubscriber(activity) {
+        final int requestedUserId = userId;
+        PlatformApi.getInstance().fetchFollowStatus(requestedUserId + "").subscribe(new LoadingSubscriber(activity) {
             @Override
             public void onNext(Object o) {
                 handleFollowResponse((PackResponse<FollowBean>) o);
@@ -208,6 +209,11 @@ public class PlatformModeratorItem extends BaseAdapterItem<PlatformModeratorBean
                 // other codes change nothing here.
                 switch (response.getCode()) {
                     case "200":
+                        // A row rebound to another user meanwhile keeps that user's button.
+                        if (requestedUserId != userId) {
+                            ToastUtils.show(response.getMsg().get(0).getSuccess());
+                            break;
+                        }
                         if (response.getData().isCan_follow()) {
                             //未关注
                             moderatorFollews.setSelected(true);
