@@ -143,7 +143,7 @@ public class PlatformMyCommentItem extends BaseAdapterItem<PlatformMyComment.Lis
     }
     /**
      * Each of these is set only when the bean carries that part; a bind without it keeps the
-     * earlier value.
+     * earlier value, except courseRoom, which is cleared on every bind.
      */
     private PlatformLiveRoomBean liveRoom;
     private PlatformCourseRoomBean courseRoom;
@@ -159,6 +159,7 @@ public class PlatformMyCommentItem extends BaseAdapterItem<PlatformMyComment.Lis
     @Override
     public void bindItem(final PlatformMyComment.ListBean bean, int position) {
         commentId = bean.getId();
+        courseRoom = null;
         targetRemoved = bean.isTarget_removed();
         // A removed target swaps the whole content area for the placeholder text; openPlayer also
         // refuses to open anything in this state.
@@ -179,6 +180,7 @@ public class PlatformMyCommentItem extends BaseAdapterItem<PlatformMyComment.Lis
                 moderatorHead.setImageResource(R.drawable.platform_avatar_default);
             }
         }else {
+            liveModerator.setText("");
             moderatorHead.setImageResource(R.drawable.platform_avatar_default);
         }
 
