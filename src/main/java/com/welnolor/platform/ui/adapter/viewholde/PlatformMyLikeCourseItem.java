@@ -112,6 +112,7 @@ public class PlatformMyLikeCourseItem extends BaseAdapterItem<PlatformCourseRoom
 
         } else {
 
+            coverPath = null;
             liveBackground.setImageResource(R.drawable.platform_background_live_item);
 
         }
@@ -136,6 +137,7 @@ public class PlatformMyLikeCourseItem extends BaseAdapterItem<PlatformCourseRoom
         } else {
 
             liveModerator.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
+            moderatorHead.setImageResource(R.drawable.platform_avatar_default);
 
         }
 
