@@ -162,8 +162,20 @@ public class PlatformMyLikeLiveItem extends BaseAdapterItem<PlatformLiveRoomBean
 		// Only -1, 0, 1 and 2 are handled. Any other status changes no visibility and leaves
 		// playable as it was.
 		switch (bean.getLive_status()) {
-			// Sets playable only; the badges, counters and share button keep their previous state.
+			// Hides the status badges and counters and shows the comment-style message button,
+			// which opens playback for this status.
 			case -1:
+				videoLiving.setVisibility(View.GONE);
+				videoWillLive.setVisibility(View.GONE);
+				playbackTime.setVisibility(View.GONE);
+				videoWatchedCountIv.setVisibility(View.GONE);
+				videoWatchedCount.setVisibility(View.GONE);
+				videoPlayback.setVisibility(View.GONE);
+				livePeopleCount.setVisibility(View.GONE);
+				livePeopleIv.setVisibility(View.GONE);
+				liveShared.setVisibility(View.VISIBLE);
+				liveMessageCount.setText(bean.getCommentCount() != null ? bean.getCommentCount().getCount() + "" : "评论");
+				liveMessageIv.setImageResource(R.drawable.icon_platform_my_like_message);
 				playable = true;
 				break;
 			case 0://预约
@@ -283,11 +295,14 @@ public class PlatformMyLikeLiveItem extends BaseAdapterItem<PlatformLiveRoomBean
 			}
 
 			// This throws unless the background is a GradientDrawable and the color is a string
-			// Color.parseColor accepts. With no category, the previous text and color stay.
+			// Color.parseColor accepts. With no category, the label is hidden.
 			if (bean.getCreatedBy().getAnchorCategory() != null) {
+				liveCategory.setVisibility(View.VISIBLE);
 				((GradientDrawable) liveCategory.getBackground())
 						.setColor(Color.parseColor(bean.getCreatedBy().getAnchorCategory().getColor()));
 				liveCategory.setText(bean.getCreatedBy().getAnchorCategory().getName());
+			} else {
+				liveCategory.setVisibility(View.GONE);
 			}
 		} else {
 			liveModerator.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
