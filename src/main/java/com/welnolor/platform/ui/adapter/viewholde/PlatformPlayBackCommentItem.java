@@ -75,8 +75,8 @@ public class PlatformPlayBackCommentItem extends BaseAdapterItem<PlatfromComment
         // onItemReady read them later. commentId is the id in string form.
         comment = platfromCommentList;
         commentId = platfromCommentList.getId() + "";
-        // Every creator-dependent view, including delete visibility, is set only inside this
-        // block. When the creator is null those views keep what an earlier bind left.
+        // Avatar, name and creatorId are set from the creator object. When the creator is null
+        // they fall back to the default avatar, an empty name and no creator id.
         if (platfromCommentList.getCreatedBy() != null){
             creatorId = platfromCommentList.getCreatedBy().getId() + "";
         if (platfromCommentList.getCreatedBy().getAvatar() != null) {
@@ -87,6 +87,11 @@ public class PlatformPlayBackCommentItem extends BaseAdapterItem<PlatfromComment
         LogUtils.log("s ====>>>>"+platfromCommentList.getCreatedBy().getUser_nickname());
         LogUtils.log("s ====>>>>"+platfromCommentList.getCreatedBy().getAvatar());
         commentName.setText(platfromCommentList.getCreatedBy().getUser_nickname());
+        } else {
+            creatorId = null;
+            commentHead.setImageResource(R.drawable.platform_avatar_default);
+            commentName.setText("");
+        }
         commentContent.setText(platfromCommentList.getComment_content());
         commentCreatAt.setText(platfromCommentList.getCreated_at());
         // The reply count defaults to empty, so the label is just "回复" with no number. Example: a
@@ -118,7 +123,6 @@ public class PlatformPlayBackCommentItem extends BaseAdapterItem<PlatfromComment
             commentDelete.setVisibility(View.VISIBLE);
         }else {
             commentDelete.setVisibility(View.GONE);
-        }
         }
         // Report uses the opposite test and runs even when the creator is null, so it is hidden
         // exactly where delete would be shown.
