@@ -66,6 +66,7 @@ public class PlatformSearchCourseItem extends BaseAdapterItem<PlatformCourseRoom
             coverPath = item.getCoverImg().getPath();
             ImageLoader.getInstance().load(ImageLoader.buildRequest(videoBackground, item.getCoverImg().getPath(), R.drawable.platform_background_live_item));
         } else {
+            coverPath = null;
             videoBackground.setImageResource(R.drawable.platform_background_live_item);
         }
 
