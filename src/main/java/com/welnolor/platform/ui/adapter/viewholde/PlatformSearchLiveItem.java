@@ -75,13 +75,17 @@ public class PlatformSearchLiveItem extends BaseAdapterItem<PlatformLiveRoomBean
             coverPath = item.getCoverImg().getPath();
             ImageLoader.getInstance().load(ImageLoader.buildRequest(videoBackground, item.getCoverImg().getPath(), R.drawable.platform_background_live_item));
         } else {
+            coverPath = null;
             videoBackground.setImageResource(R.drawable.platform_background_live_item);
         }
 
-        // With no creator, only the moderator name falls back to not_set.
+        // With no creator, the moderator name falls back to not_set, the avatar to the default
+        // and the category tag is hidden.
         if (item.getCreatedBy() != null) {
             if (!TextUtils.isEmpty(item.getCreatedBy().getUser_nickname())) {
                 moderatorName.setText(item.getCreatedBy().getUser_nickname());
+            } else {
+                moderatorName.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
             }
             if (item.getCreatedBy().getAvatar() != null) {
                 ImageLoader.getInstance().load(ImageLoader.buildRequest(moderatorHead, item.getCreatedBy().getAvatar().getPath(), R.drawable.platform_avatar_default));
@@ -97,7 +101,7 @@ public class PlatformSearchLiveItem extends BaseAdapterItem<PlatformLiveRoomBean
             // GradientDrawable for the cast. Color.parseColor takes strings like "#3F51B5" and
             // throws IllegalArgumentException for other forms.
             if (item.getCreatedBy().getAnchorCategory() != null) {
-                GradientDrawable drawable = (GradientDrawable) liveCategory.getBackground();
+                GradientDrawable drawable = (GradientDrawable) liveCategory.getBackground().mutate();
                 drawable.setColor(Color.parseColor(item.getCreatedBy().getAnchorCategory().getColor()));
                 liveCategory.setText(item.getCreatedBy().getAnchorCategory().getName());
                 // The tag is made visible again here because a previous bind may have set it to
@@ -108,6 +112,8 @@ public class PlatformSearchLiveItem extends BaseAdapterItem<PlatformLiveRoomBean
             }
         } else {
             moderatorName.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
+            moderatorHead.setImageResource(R.drawable.platform_avatar_default);
+            liveCategory.setVisibility(View.GONE);
         }
 
         if (!TextUtils.isEmpty(item.getLive_title())) {
