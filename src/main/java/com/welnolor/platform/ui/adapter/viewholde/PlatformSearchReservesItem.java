@@ -97,6 +97,7 @@ public class PlatformSearchReservesItem extends BaseAdapterItem<PlatformLiveRoom
             coverUrl = item.getCoverImg().getPath();
         } else {
             reservesHead.setImageResource(R.drawable.platform_background_live_item);
+            coverUrl = null;
         }
 
         reserveId = item.getId();
@@ -115,7 +116,9 @@ public class PlatformSearchReservesItem extends BaseAdapterItem<PlatformLiveRoom
             name += item.getVideoRealCategory().getName();
             name += "　";
         }
-        name += item.getLive_title();
+        if (item.getLive_title() != null) {
+            name += item.getLive_title();
+        }
         if (!TextUtils.isEmpty(name)) {
             reservesVideoName.setText(name);
         } else {
@@ -141,7 +144,7 @@ public class PlatformSearchReservesItem extends BaseAdapterItem<PlatformLiveRoom
             reserves.setText("已预约");
         }
         // The cast requires the button's background to be a GradientDrawable.
-        GradientDrawable background = (GradientDrawable) reserves.getBackground();
+        GradientDrawable background = (GradientDrawable) reserves.getBackground().mutate();
         background.setColor(color);
 
         // Live status 0 or 1 counts as not live. Every other value, including unknown ones, is
