@@ -282,9 +282,14 @@ public class PlatformUserVideoLiveItem extends BaseAdapterItem<PlatformLiveRoomB
             if (liveRoomBean.getCreatedBy().getAnchorCategory() != null) {
                 ((GradientDrawable) liveCategory.getBackground()).setColor(Color.parseColor(liveRoomBean.getCreatedBy().getAnchorCategory().getColor()));
                 liveCategory.setText(liveRoomBean.getCreatedBy().getAnchorCategory().getName());
+                liveCategory.setVisibility(View.VISIBLE);
+            } else {
+                liveCategory.setVisibility(View.GONE);
             }
         } else {
             liveModerator.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
+            moderatorHead.setImageResource(R.drawable.platform_avatar_default);
+            liveCategory.setVisibility(View.GONE);
         }
 
         // 标签
@@ -324,8 +329,9 @@ public class PlatformUserVideoLiveItem extends BaseAdapterItem<PlatformLiveRoomB
     @Override
     public void onItemReady() {
         super.onItemReady();
-        // One LoadingDialog per item, created on the first ready. It uses activity, which must be
-        // set before this runs.
+        // One LoadingDialog per item, created on the first ready. It uses activity, taken from the
+        // context the row's views were inflated with.
+        activity = (Activity) cl.getContext();
         if (popup == null) {
             popup = new LoadingDialog(activity);
         }
