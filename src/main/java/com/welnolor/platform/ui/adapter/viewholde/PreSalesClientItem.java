@@ -75,10 +75,11 @@ public class PreSalesClientItem extends BaseAdapterItem<PreSalesInfo> {
         }else {
             preSalesTime.setText(data.getHours_spent_display());
         }
-        // createdBy is set only when a non-empty name exists. Otherwise the text from an earlier
-        // bind stays.
+        // createdBy shows the name only when a non-empty name exists. Otherwise it is cleared.
         if (data.getCreatedBy() != null && !TextUtils.isEmpty(data.getCreatedBy().getName())) {
             createdBy.setText(data.getCreatedBy().getName());
+        } else {
+            createdBy.setText("");
         }
         if (data.isHas_following_work()) {
             preSalesFollowingWorkContent.setText(data.getFollowing_work_content());
