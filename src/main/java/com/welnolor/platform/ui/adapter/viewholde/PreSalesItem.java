@@ -254,7 +254,7 @@ public class PreSalesItem extends BaseAdapterItem<PreSalesInfo> {
 
 
         //预约时间
-        if (!TextUtils.isEmpty(info.getEnd_at())) {
+        if (!TextUtils.isEmpty(info.getStart_at())) {
             preSalseBargainDate.setText(ResourceHelper.formatResourceString(R.string.schedule_start_at, new String[]{DateUtils.formatDate(info.getStart_at())}));
         } else {
             preSalseBargainDate.setText(ResourceHelper.formatResourceString(R.string.schedule_start_at, new String[]{ResourceHelper.getStringOrEmpty(R.string.not_set)}));
@@ -314,6 +314,9 @@ public class PreSalesItem extends BaseAdapterItem<PreSalesInfo> {
             } else {
                 myHead.setImageResource(R.drawable.my_head_man);
             }
+        } else {
+            createdBy.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
+            myHead.setImageResource(R.drawable.my_head_man);
         }
 
         preSalseDescription.setText(info.getDescription());
