@@ -91,13 +91,14 @@ public class ProductSalesItem extends BaseAdapterItem<SalesContractList.ListBean
 
         if (data.getClient() == null) {
             productSalesClientName.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
+            clientId = null;
         } else {
             productSalesClientName.setText(data.getClient().getName());
-            // clientId comes from getClient_id(), not from the client object, and is written only
-            // when a client is present.
+            // clientId comes from getClient_id(), not from the client object, and is cleared
+            // when no client is present.
             clientId = data.getClient_id();
         }
-        // With no sales rep, the creator text and the avatar are not set in this method.
+        // With no sales rep, the creator text shows "not set" and the avatar the default head.
         if (data.getSalesRep() != null) {
             productSalesCreatBy.setText(ResourceHelper.formatResourceString(R.string.work_log_sales_rap_replace, data.getSalesRep().getName()));
 
@@ -108,6 +109,9 @@ public class ProductSalesItem extends BaseAdapterItem<SalesContractList.ListBean
             } else {
                 myHead.setImageResource(R.drawable.my_head_man);
             }
+        } else {
+            productSalesCreatBy.setText(ResourceHelper.formatResourceString(R.string.work_log_sales_rap_replace, ResourceHelper.getStringOrEmpty(R.string.not_set)));
+            myHead.setImageResource(R.drawable.my_head_man);
         }
 
         productSalesSerialNo.setText(data.getSerial_no());
