@@ -118,6 +118,7 @@ public class ProjectClientItem extends BaseAdapterItem<ProjectInfo> {
                     public void onSelected(String key, String value) {
                         // The local model and label change before the request, so they show the
                         // choice even before the server answers.
+                        saveSelection();
                         projectProgress.setText(value);
                         if (project.getProjectProgress() != null) {
                             project.getProjectProgress().setKey(key);
@@ -158,6 +159,7 @@ public class ProjectClientItem extends BaseAdapterItem<ProjectInfo> {
                 optionPopup.setOptionListener(new SingleChooseForOpetionPopUpwindow.OptionSelectListener() {
                     @Override
                     public void onSelected(String key, String value) {
+                        saveSelection();
                         projectSalesForecast.setText(value);
                         if (project.getSalesForecast() == null) {
                             ProjectInfo.ProjectStatusBean statusBean = new ProjectInfo.ProjectStatusBean();
@@ -363,6 +365,9 @@ public class ProjectClientItem extends BaseAdapterItem<ProjectInfo> {
      * set locally.
      */
     private void changeProjectStatus(String projectProgressKey, String salesForecast) {
+        final ProjectInfo target = project;
+        final ProjectInfo.ProjectProgressBean previousProgress = savedProgress;
+        final ProjectInfo.ProjectStatusBean previousForecast = savedForecast;
         ApiClient.getInstance().setProjectChangeStatus(projectId, projectProgressKey, salesForecast)
                 .subscribe(new LoadingSubscriber<PackResponse<GetProjectEditInfo>>(activity) {
                     @Override
@@ -390,6 +395,7 @@ public class ProjectClientItem extends BaseAdapterItem<ProjectInfo> {
                                 }
                                 break;
                             default:
+                                restoreSelection(target, previousProgress, previousForecast);
                                 ToastUtils.show(response.getMsg().get(0).getError());
                                 break;
                         }
@@ -399,8 +405,44 @@ public class ProjectClientItem extends BaseAdapterItem<ProjectInfo> {
                     public void onError(Throwable e) {
                         super.onError(e);
                         LogUtils.log("setProjectChangeStatus 失败");
+                        restoreSelection(target, previousProgress, previousForecast);
                     }
                 });
+    }
+
+    private ProjectInfo.ProjectProgressBean savedProgress;
+    private ProjectInfo.ProjectStatusBean savedForecast;
+
+    /** Copies the current progress and forecast before a choice changes them. */
+    private void saveSelection() {
+        savedProgress = null;
+        if (project.getProjectProgress() != null) {
+            savedProgress = new ProjectInfo.ProjectProgressBean();
+            savedProgress.setKey(project.getProjectProgress().getKey());
+            savedProgress.setName(project.getProjectProgress().getName());
+        }
+        savedForecast = null;
+        if (project.getSalesForecast() != null) {
+            savedForecast = new ProjectInfo.ProjectStatusBean();
+            savedForecast.setKey(project.getSalesForecast().getKey());
+            savedForecast.setName(project.getSalesForecast().getName());
+        }
+    }
+
+    /** Puts back the values saved before the choice; labels only when this row still shows target. */
+    private void restoreSelection(ProjectInfo target, ProjectInfo.ProjectProgressBean progress,
+                                  ProjectInfo.ProjectStatusBean forecast) {
+        target.setProjectProgress(progress);
+        target.setSalesForecast(forecast);
+        if (target != project) return;
+        projectProgress.setText(progress != null ? progress.getName() : ResourceHelper.getStringOrEmpty(R.string.not_set));
+        if (forecast != null) {
+            projectSalesForecast.setText(forecast.getName());
+            projectSalesForecast.setTextColor(ResourceHelper.getColorValue(R.color.c5c7fff));
+        } else {
+            projectSalesForecast.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
+            projectSalesForecast.setTextColor(ResourceHelper.getColorValue(R.color.c888888));
+        }
     }
 
     private SingleChooseForOpetionPopUpwindow optionPopup;
