@@ -2,6 +2,7 @@ package com.welnolor.platform.ui.adapter.viewholde;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -134,7 +135,7 @@ public class RatingRatingItem extends BaseAdapterItem<GetRatingRatingInfo.ListBe
     public void setSaveRating(GetRatingRatingInfo.ListBean ratingBean){
         LogUtils.log("", "收到通知 : " + ratingBean.getId());
         LogUtils.log("", "收到通知 ratingRatingId : " + ratingId);
-        if(ratingId == ratingBean.getId()) {
+        if(TextUtils.equals(ratingId, ratingBean.getId())) {
 
             LogUtils.log("", "收到通知 ratingRatingId===>> : " + ratingBean.toString());
             updateStatus(ratingBean);
