@@ -2,6 +2,7 @@ package com.welnolor.platform.ui.adapter.viewholde;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -114,7 +115,7 @@ public class RatingResultItem extends BaseAdapterItem<RatingResultBean.ListBean>
     public void setSaveRating(RatingResultBean.ListBean ratingBean){
         LogUtils.log("", "收到通知 : " + ratingBean.getRating_id());
         LogUtils.log("", "收到通知 clientId : " + ratingId);
-        if(ratingId == ratingBean.getRating_id()) {
+        if(TextUtils.equals(ratingId, ratingBean.getRating_id())) {
             LogUtils.log("", "收到通知 clientId : " + ratingBean.toString());
             showScore(ratingBean);
         }
