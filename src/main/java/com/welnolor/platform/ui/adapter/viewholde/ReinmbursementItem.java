@@ -80,6 +80,9 @@ public class ReinmbursementItem extends BaseAdapterItem<ReinmbursementInfo> {
             } else {
                 headView.setImageResource(R.drawable.my_head_man);
             }
+        } else {
+            createdByView.setText(notSet);
+            headView.setImageResource(R.drawable.my_head_man);
         }
         amountView.setText(ResourceHelper.getStringOrEmpty(R.string.money_symbol) + NumberUtils.formatAmount("" + info.getAmount()));
 
