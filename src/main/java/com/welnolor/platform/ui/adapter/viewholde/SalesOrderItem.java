@@ -121,7 +121,7 @@ public class SalesOrderItem extends BaseAdapterItem<SalesOrderInfo> {
                 intent.putExtra("salesOrderId", salesOrder.getId());
                 intent.putExtra("createdBy", salesOrder.getCreated_by());
                 intent.putExtra("clientId", salesOrder.getClient_id());
-                intent.putExtra("clientName", salesOrder.getClient().getName());
+                intent.putExtra("clientName", salesOrder.getClient() != null ? salesOrder.getClient().getName() : null);
                 BaseActivity.launchIntent(intent);
             }
         });
@@ -171,6 +171,7 @@ public class SalesOrderItem extends BaseAdapterItem<SalesOrderInfo> {
 
         if (salesOrder.getClient() == null) {
             salesOrderClientName.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
+            clientId = null;
         } else {
             salesOrderClientName.setText(salesOrder.getClient().getName());
             clientId = salesOrder.getClient().getId();
@@ -187,7 +188,6 @@ public class SalesOrderItem extends BaseAdapterItem<SalesOrderInfo> {
             salesOrderCreatedBy.setText(salesOrder.getCreatedBy().getName());
         }
         if (salesOrder.getCreatedBy() != null) {
-            salesOrderCreatedBy.setText(salesOrder.getCreatedBy().getName());
             // With no avatar, or a name for which TextUtil.isEmpty returns true, the default head image is
             // used. Otherwise the creator's sex goes to the loader together with the avatar name.
             if (salesOrder.getCreatedBy().getAvatar() == null || org.feezu.liuli.timeselector.Utils.TextUtil.isEmpty(salesOrder.getCreatedBy().getAvatar().getName())) {
@@ -196,6 +196,8 @@ public class SalesOrderItem extends BaseAdapterItem<SalesOrderInfo> {
                 LogUtils.log("", "获取缓存图片");
                 ImageLoader.getInstance().load(ImageLoader.buildRequest(myHead, salesOrder.getCreatedBy().getAvatar().getName(), salesOrder.getCreatedBy().getSex()));
             }
+        } else {
+            myHead.setImageResource(R.drawable.my_head_man);
         }
 
         salesOrderDescription.setText(salesOrder.getDescription());
