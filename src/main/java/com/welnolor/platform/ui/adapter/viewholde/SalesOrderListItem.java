@@ -125,10 +125,11 @@ public class SalesOrderListItem extends BaseAdapterItem<SalesOrderInfo> {
         });
         if (salesOrder.getClient() == null) {
             salesOrderClientName.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
+            clientId = null;
         } else {
             salesOrderClientName.setText(salesOrder.getClient().getName());
-            // clientId is read by the client-name icon click in bindListeners, and it is assigned
-            // only when a client is present.
+            // clientId is read by the client-name icon click in bindListeners, and it is cleared
+            // when no client is present.
             clientId = salesOrder.getClient().getId();
         }
 
