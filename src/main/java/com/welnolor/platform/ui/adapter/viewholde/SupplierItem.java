@@ -85,29 +85,6 @@ public class SupplierItem extends BaseAdapterItem<SupplierListBean.ListBean> {
         // it carries.
         supplierId=bean.getId();
         bindSupplier(bean);
-        // The listener is set again on every bind. The holder is reused, and the click must carry
-        // the bean of this bind, not an earlier one.
-        supplierItemRl.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                LogUtils.log("", "点击");
-                Intent intent = new Intent(activity, SupplierInfoActivity.class);
-                intent.putExtra("supplierId", bean.getId());
-                intent.putExtra("createdBy", bean.getCreated_by());
-                intent.putExtra("supplierName", bean.getName());
-                // The "supplierTag" extra is put only when a tag object exists. Otherwise the
-                // extra is absent, not null.
-                if (bean.getSupplierTags()!=null) {
-                    intent.putExtra("supplierTag", bean.getSupplierTags().getName());
-                }
-                intent.putExtra("payment_cycle", bean.getPayment_cycle());
-                intent.putExtra("main_products", bean.getMain_products());
-                intent.putExtra("can_update", bean.getCan_update());
-                intent.putExtra("can_delete", bean.getCan_delete());
-                BaseActivity.launchIntent(intent);
-
-            }
-        });
 
         // An empty or missing type shows the update time. "created_at" shows the creation time.
         // Any other non-empty value leaves the text as it was.
@@ -150,7 +127,7 @@ public class SupplierItem extends BaseAdapterItem<SupplierListBean.ListBean> {
         // This runs in both branches. With no tag, the list is empty.
         TagGroupUtils.setTags(supplierTagsText, list);
 
-        // With no creator, the name and avatar views are not written on this bind.
+        // With no creator, the name is cleared and the default avatar is shown.
         if (bean.getCreatedBy() != null) {
             supplierCreatBy.setText(bean.getCreatedBy().getName());
             if (bean.getCreatedBy().getAvatar() != null && !TextUtil.isEmpty(bean.getCreatedBy().getAvatar().getName())) {
@@ -160,6 +137,9 @@ public class SupplierItem extends BaseAdapterItem<SupplierListBean.ListBean> {
             } else {
                 myHead.setImageResource(R.drawable.my_head_man);
             }
+        } else {
+            supplierCreatBy.setText("");
+            myHead.setImageResource(R.drawable.my_head_man);
         }
         supplierMainProducts.setText(bean.getMain_products());
         supplierDescription.setText(bean.getDescription());
@@ -175,6 +155,29 @@ public class SupplierItem extends BaseAdapterItem<SupplierListBean.ListBean> {
                 Intent intent3 = new Intent(activity, SupplierLeaveMessageActivity.class);
                 intent3.putExtra("supplierId", bean.getId());
                 BaseActivity.launchIntent(intent3);
+            }
+        });
+        // The listener is set again on every bind. The holder is reused, and the click must carry
+        // the bean of this bind, not an earlier one.
+        supplierItemRl.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                LogUtils.log("", "点击");
+                Intent intent = new Intent(activity, SupplierInfoActivity.class);
+                intent.putExtra("supplierId", bean.getId());
+                intent.putExtra("createdBy", bean.getCreated_by());
+                intent.putExtra("supplierName", bean.getName());
+                // The "supplierTag" extra is put only when a tag object exists. Otherwise the
+                // extra is absent, not null.
+                if (bean.getSupplierTags()!=null) {
+                    intent.putExtra("supplierTag", bean.getSupplierTags().getName());
+                }
+                intent.putExtra("payment_cycle", bean.getPayment_cycle());
+                intent.putExtra("main_products", bean.getMain_products());
+                intent.putExtra("can_update", bean.getCan_update());
+                intent.putExtra("can_delete", bean.getCan_delete());
+                BaseActivity.launchIntent(intent);
+
             }
         });
     }
