@@ -78,7 +78,7 @@ public class TaskDocumentItem extends BaseAdapterItem<ClientDocumentList.ListBea
 
     @Override
     public void bindItem(ClientDocumentList.ListBean bean, int position) {
-        // With no creator, the name and avatar views are not written on this bind.
+        // With no creator, the name is cleared and the default avatar is shown.
         if (bean.getCreatedBy() != null) {
             creatBy.setText(bean.getCreatedBy().getName());
             if (bean.getCreatedBy().getAvatar() != null && !TextUtil.isEmpty(bean.getCreatedBy().getAvatar().getName())) {
@@ -88,9 +88,12 @@ public class TaskDocumentItem extends BaseAdapterItem<ClientDocumentList.ListBea
             } else {
                 myHead.setImageResource(R.drawable.my_head_man);
             }
+        } else {
+            creatBy.setText("");
+            myHead.setImageResource(R.drawable.my_head_man);
         }
         itemDocumentTitle.setText(bean.getTitle());
-        // With no attachment, the name, type and icon views are not written on this bind.
+        // With no attachment, the name and type are cleared and the default icon is shown.
         if (bean.getAttachment() != null) {
             itemDocumentName.setText(bean.getAttachment().getOrig_name());
             itemDocumentType.setText(bean.getAttachment().getExtension());
@@ -101,6 +104,10 @@ public class TaskDocumentItem extends BaseAdapterItem<ClientDocumentList.ListBea
             if (identifier==0)
                 identifier=R.drawable.icon_document_default;
             itemDocumentIcon.setImageResource(identifier);
+        } else {
+            itemDocumentName.setText("");
+            itemDocumentType.setText("");
+            itemDocumentIcon.setImageResource(R.drawable.icon_document_default);
         }
 
         itemDocumentDescription.setText(bean.getDescription());
