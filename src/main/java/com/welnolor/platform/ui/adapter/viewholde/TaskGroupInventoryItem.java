@@ -101,7 +101,7 @@ public class TaskGroupInventoryItem extends BaseAdapterItem<TaskInventoryInfo> {
         taskInventoryTime.setTitleColor(ResourceHelper.getColorValue(R.color.c888888));
         taskInventoryTime.setText(info.getCompleted_at());
 
-        // When headOf is null, createdBy and myHead are left untouched.
+        // When headOf is null, createdBy is cleared and myHead shows the default avatar.
         if (info.getHeadOf() != null) {
             //任务对象
             createdBy.setText(info.getHeadOf().getName());
@@ -111,6 +111,9 @@ public class TaskGroupInventoryItem extends BaseAdapterItem<TaskInventoryInfo> {
             } else {
                 myHead.setImageResource(R.drawable.my_head_man);
             }
+        } else {
+            createdBy.setText("");
+            myHead.setImageResource(R.drawable.my_head_man);
         }
 
         //任务状态
@@ -275,9 +278,12 @@ public class TaskGroupInventoryItem extends BaseAdapterItem<TaskInventoryInfo> {
      */
     private void updateTaskStatus(final String status) {
         // Sends the new status for taskId. On code "200" it toasts the first success message. For
-        // "1" it copies status and completed_at from the response model into taskInfo and
-        // re-renders. For "0" it posts the position under tag "onItemChange" for an EventBus
-        // subscriber to handle. Any other code toasts the first error message.
+        // "1" it copies status and completed_at from the response model into the item bound when
+        // the request was sent, and re-renders it if this view still shows it. For "0" it posts
+        // that item's position under tag "onItemChange" for an EventBus subscriber to handle.
+        // Any other code toasts the first error message.
+        final int itemPosition = position;
+        final TaskInventoryInfo item = taskInfo;
         ApiClient.getInstance().taskClose(taskId, status).subscribe(new LoadingSubscriber<PackResponse<GetTaskInventoryEditInfo>>() {
             @Override
             public void onNext(PackResponse<GetTaskInventoryEditInfo> response) {
@@ -288,13 +294,15 @@ public class TaskGroupInventoryItem extends BaseAdapterItem<TaskInventoryInfo> {
 
                         switch (status) {
                             case "1":
-                                taskInfo.setStatus(response.getData().getModel().getStatus());
-                                taskInfo.setCompleted_at(response.getData().getModel().getCompleted_at());
-                                showTaskInfo(taskInfo);
-                                response.getData().getModel().setPosition(position);
+                                item.setStatus(response.getData().getModel().getStatus());
+                                item.setCompleted_at(response.getData().getModel().getCompleted_at());
+                                if (taskInfo == item) {
+                                    showTaskInfo(item);
+                                }
+                                response.getData().getModel().setPosition(itemPosition);
                                 break;
                             case "0":
-                                EventBus.getDefault().post(position, "onItemChange");
+                                EventBus.getDefault().post(itemPosition, "onItemChange");
                                 break;
 
 
@@ -304,6 +312,9 @@ public class TaskGroupInventoryItem extends BaseAdapterItem<TaskInventoryInfo> {
                         break;
                     default:
                         ToastUtils.show(response.getMsg().get(0).getError());
+                        if (taskInfo == item) {
+                            showTaskInfo(item);
+                        }
                         break;
 
 
@@ -315,6 +326,9 @@ public class TaskGroupInventoryItem extends BaseAdapterItem<TaskInventoryInfo> {
             public void onError(Throwable e) {
                 super.onError(e);
                 LogUtils.log("", "请求失败 taskClose : " + e.getMessage());
+                if (taskInfo == item) {
+                    showTaskInfo(item);
+                }
             }
         });
     }
