@@ -290,6 +290,7 @@ public class TaskGroupItem extends BaseAdapterItem<TaskGroupInfo> {
                     });
                 } else {
                     stop.setVisibility(View.GONE);
+                    stopLine.setVisibility(View.GONE);
                 }
                 break;
             case 1://完成
@@ -381,6 +382,7 @@ public class TaskGroupItem extends BaseAdapterItem<TaskGroupInfo> {
             }
         } else {
             createdBy.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
+            myHead.setImageResource(R.drawable.my_head_man);
         }
         if (!TextUtils.isEmpty(info.getTarget_completed_at())) {
             taskGroupDate.setText(ResourceHelper.formatResourceString(R.string.task_cut_off_time_replace, new String[]{DateUtils.formatDate(info.getTarget_completed_at())}));
@@ -390,6 +392,7 @@ public class TaskGroupItem extends BaseAdapterItem<TaskGroupInfo> {
         }
         // inGroup becomes true if the current user's id appears among the members or the head-of
         // entries, or equals head_of. Entries with an empty user_id are skipped.
+        inGroup = false;
         if (info.getTaskGroupUserRelationships() != null && info.getTaskGroupUserRelationships().size() != 0) {
             for (int i = 0; i < info.getTaskGroupUserRelationships().size(); i++) {
                 if (!TextUtils.isEmpty(info.getTaskGroupUserRelationships().get(i).getUser_id())) {
