@@ -138,8 +138,7 @@ public class TaskGroupOfClientItem extends BaseAdapterItem<TaskGroupInfo> {
                 BaseActivity.launchIntent(intent);
             }
         });
-        // This sets status and groupName, and can set inGroup, which openTaskGroup sends as
-        // extras.
+        // This sets status, groupName and inGroup, which openTaskGroup sends as extras.
         bindTaskGroup(groupInfo);
         taskGroupBackground.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -295,12 +294,14 @@ public class TaskGroupOfClientItem extends BaseAdapterItem<TaskGroupInfo> {
 
         } else {
             createdBy.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
+            myHead.setImageResource(R.drawable.my_head_man);
         }
         if (!TextUtils.isEmpty(groupInfo.getTarget_completed_at())) {
             taskGroupDate.setText(ResourceHelper.formatResourceString(R.string.task_cut_off_time_replace, new String[]{DateUtils.formatDate(groupInfo.getTarget_completed_at())}));
         } else {
             taskGroupDate.setText(ResourceHelper.formatResourceString(R.string.task_cut_off_time_replace, new String[]{ResourceHelper.getStringOrEmpty(R.string.not_set)}));
         }
+        inGroup = false;
         if (groupInfo.getTaskGroupUserRelationships() != null && groupInfo.getTaskGroupUserRelationships().size() != 0) {
             for (int i = 0; i < groupInfo.getTaskGroupUserRelationships().size(); i++) {
                 if (groupInfo.getTaskGroupUserRelationships().get(i).getUser_id().equals(UserSession.UserManager.getUserId())) {
@@ -316,7 +317,7 @@ public class TaskGroupOfClientItem extends BaseAdapterItem<TaskGroupInfo> {
             taskGroupMember.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         }
         // The group's head counts as in the group even when absent from the member list.
-        if (groupInfo.getHead_of().equals(UserSession.UserManager.getUserId())) {
+        if (groupInfo.getHead_of() != null && groupInfo.getHead_of().equals(UserSession.UserManager.getUserId())) {
             inGroup = true;
         }
     }
