@@ -85,12 +85,13 @@ public class TaskInventoryItem extends BaseAdapterItem<TaskInventoryInfo> {
             layoutParams.topMargin = DensityUtils.dp2px(activity, 40);
         }
         taskInventoryBackground.setLayoutParams(layoutParams);
+        taskInventoryBackground.clearAnimation();
         // The status request in updateTaskStatus sends this field, so it holds the id of the task
         // bound most recently.
         taskId = info.getId();
         taskInventoryText.setText(info.getTitle());
         taskInventoryTime.setText(info.getCompleted_at());
-        String spString = "<font color=\"#d333333\">"+ResourceHelper.getStringOrEmpty(R.string.project_name) +": </font>" + info.getTaskGroup().getName();
+        String spString = "<font color=\"#d333333\">"+ResourceHelper.getStringOrEmpty(R.string.project_name) +": </font>" + (info.getTaskGroup() != null ? info.getTaskGroup().getName() : "");
         Spanned spanned;
         // The two-argument Html.fromHtml exists only from API 24; older devices need the
         // single-argument form.
@@ -151,7 +152,7 @@ public class TaskInventoryItem extends BaseAdapterItem<TaskInventoryInfo> {
                 taskInventoryStatus.setImageResource(R.drawable.task_inventory_finish);
                 taskInventoryChoose.setImageResource(R.drawable.icon_task_chose_pre);
                 // A finished task is shown at half opacity only when its group status is not 0.
-                if (info.getTaskGroup().getStatus() == 0){
+                if (info.getTaskGroup() != null && info.getTaskGroup().getStatus() == 0){
                     taskInventoryChoose.setAlpha(1.0f);
                     taskInventoryStatus.setAlpha(1.0f);
                 }else {
@@ -179,7 +180,7 @@ public class TaskInventoryItem extends BaseAdapterItem<TaskInventoryInfo> {
         // The status can be toggled only while the group status is 0 and the task is not status 2.
         // Otherwise the same icon opens the detail screen. A listener is set on both paths so a
         // recycled row never keeps the previous item's behaviour.
-        if (info.getTaskGroup().getStatus()==0&&info.getStatus()!=2){
+        if (info.getTaskGroup() != null && info.getTaskGroup().getStatus()==0&&info.getStatus()!=2){
             taskInventoryChoose.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
