@@ -197,7 +197,11 @@ public class WorkLogClientItem extends BaseAdapterItem<WorkLogInfo> {
         } else {
             salesLogCompleteDescription.setText(ResourceHelper.getStringOrEmpty(R.string.no_description));
         }
-        salesLogCreatedBy.setText(info.getCreatedBy().getName());
+        if (info.getCreatedBy() != null) {
+            salesLogCreatedBy.setText(info.getCreatedBy().getName());
+        } else {
+            salesLogCreatedBy.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
+        }
         // Both the end date label and the weekday come from the same formatted end_at string.
         salesLogUpdataAt.setText(ResourceHelper.formatResourceString(R.string.schedule_end_at, new String[]{DateUtils.formatDate(info.getEnd_at())}));
         weekText.setText(DateTimeHelper.getChineseWeekday(DateUtils.formatDate(info.getEnd_at())));
