@@ -47,6 +47,7 @@ public abstract class BaseLoadingActivity<T> extends BaseActivity {
             setContentView(getLayoutId());
         } else {
             finish();
+            return;
         }
         mRecyclerView.addOnScrollListener(new OnRcvScrollListener() {
             @Override
@@ -141,13 +142,13 @@ public abstract class BaseLoadingActivity<T> extends BaseActivity {
         }
         if (isRefresh) {
             dataList.clear();
-            // With noflags, the wrapper is dropped and rebuilt below from dataList. Without it,
-            // the existing wrapper is told that the list was cleared.
-            if (noflags) {
-                adapterWrapper = null;
-            }
+            // The existing wrapper is first told that the list was cleared. With noflags, it is
+            // then dropped and rebuilt below from dataList.
             if (adapterWrapper != null) {
                 adapterWrapper.notifyDataSetChanged();
+            }
+            if (noflags) {
+                adapterWrapper = null;
             }
         }
         // A page of 10 or more items keeps hasMore true. Fewer items, or null, ends paging.
