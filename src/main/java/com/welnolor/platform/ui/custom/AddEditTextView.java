@@ -37,6 +37,8 @@ public class AddEditTextView extends LinearLayout {
 
     public AddEditTextView(Context context) {
         super(context);
+        this.context = context;
+        initView(context, null);
     }
 
 
@@ -210,15 +212,20 @@ public class AddEditTextView extends LinearLayout {
                 if (isNew) {
                     addresses.add(item);
                 } else {
-                    // A row that is not new only replaces an entry already in the list with the
-                    // same id, keeping its position. If no entry matches, the row is not added.
+                    // A row that is not new replaces an entry already in the list with the
+                    // same id, keeping its position. If no entry matches, the row is appended.
+                    boolean found = false;
                     for (int j = 0; j < addresses.size(); j++) {
                         LogUtils.log("id++++++++++ : " + addresses.get(j).getId());
                         LogUtils.log("id++++++++++ : " + id);
                         if (addresses.get(j).getId() == id) {
                             addresses.remove(j);
                             addresses.add(j, item);
+                            found = true;
                         }
+                    }
+                    if (!found) {
+                        addresses.add(item);
                     }
                 }
             }
