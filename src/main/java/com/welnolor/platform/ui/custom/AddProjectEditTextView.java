@@ -104,18 +104,17 @@ public class AddProjectEditTextView extends LinearLayout {
                 AddressesBean item = new AddressesBean();
                 item.setNew(true);
                 item.setName(0+"");
-                // The index is taken before the new entry is added to addresses. With 2 entries
+                // The index is taken before the new row is added to itemViews. With 2 rows
                 // the new row gets index 2, the title "第3笔" and a delete icon.
-                addItem(item, addresses.size());
+                addItem(item, itemViews.size());
                 addresses.add(item);
             }
 
             @Override
             public void onDelete(View v) {
-                for (int i = 0; i < addresses.size(); i++) {
-                    if (addresses.get(i).getId() == (mItem.getAddressId())) {
-                        addresses.remove(i);
-                    }
+                int pos = itemViews.indexOf(mItem);
+                if (pos >= 0 && pos < addresses.size()) {
+                    addresses.remove(pos);
                 }
                 itemViews.remove(mItem);
                 itemLayout.removeView(mItem);
