@@ -59,6 +59,7 @@ public class CustomPtrNoHeader extends FrameLayout implements PtrUIHandler {
         TypedArray arr = getContext().obtainStyledAttributes(attrs, R.styleable.PtrClassicHeader, 0, 0);
         if (arr != null) {
             rotateDuration = arr.getInt(0, rotateDuration);
+            arr.recycle();
         }
 
         createAnimations();
