@@ -40,6 +40,7 @@ public class FunctionWebBar extends RelativeLayout {
 
     public FunctionWebBar(Context context) {
         super(context);
+        initViews(context, null);
     }
 
     public FunctionWebBar(Context context, AttributeSet attrs) {
@@ -127,13 +128,13 @@ public class FunctionWebBar extends RelativeLayout {
         rightLayout.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
+                periodPopup.setData(rightOptions, false);
                 if (periodPopup.isShowing()) {
                     periodPopup.dismiss();
                 } else {
                     periodPopup.show();
                 }
                 LogUtils.log("右边 skdlfjslf : " + leftOptions.size());
-                periodPopup.setData(rightOptions, false);
                 leftText.setTextColor(ResourceHelper.getColorValue(R.color.c888888));
                 rightText.setTextColor(ResourceHelper.getColorValue(R.color.c5c7fff));
 
@@ -172,6 +173,9 @@ public class FunctionWebBar extends RelativeLayout {
         if (mWeekOpts != null && mWeekOpts.size() > 0) {
             rightOptions.clear();
             rightOptions.addAll(mWeekOpts);
+        }
+        if (mWeekOpts == null || mWeekOpts.size() == 0) {
+            return;
         }
         boolean hasText = false;
         boolean hasUserId = false;
