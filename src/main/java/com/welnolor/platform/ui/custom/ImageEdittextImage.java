@@ -333,7 +333,7 @@ public class ImageEdittextImage extends RelativeLayout {
                 maxCount = 11;
                 break;
             case userandmobile:
-                regexPattern = "^((?=.*[a-zA-Z].*)[a-zA-Z0-9]{6,15})|(\\d{11})$";
+                regexPattern = "^(((?=.*[a-zA-Z].*)[a-zA-Z0-9]{6,15})|(\\d{11}))$";
                 maxCount = 15;
                 break;
             case invitecode:
