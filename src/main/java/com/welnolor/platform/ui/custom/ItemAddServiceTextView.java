@@ -68,13 +68,13 @@ public class ItemAddServiceTextView extends RelativeLayout {
         serviceInfo.setCount(count);
         countText.setText(ResourceHelper.formatResourceString(R.string.quantity_replace, count + ""));
 
-        // Overrides the earlier enable, so the row starts with swiping off.
-        swipeMenu.setSwipeEnable(false);
+        // Keeps swiping on, so the row can be swiped open to reveal the delete action.
+        swipeMenu.setSwipeEnable(true);
 
         deleteIcon.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                swipeMenu.closeMenu();
+                swipeMenu.toggleMenu();
             }
         });
 
