@@ -108,7 +108,10 @@ public class ItemHomePageChartView extends RelativeLayout {
             } else {
                 headImage.setImageResource(R.drawable.my_head_man);
             }
-            // Requires at least one values entry whose goaldata has at least one element.
+            // Without a values entry whose goaldata has at least one element, nothing is drawn.
+            if (analysis.getValues().isEmpty() || analysis.getValues().get(0).getGoaldata().isEmpty()) {
+                return;
+            }
             AnalysisOfSelfChart.ValuesBean.DataBean dataBean = analysis.getValues().get(0).getGoaldata().get(0);
             // The title is the name, then the year, then the fixed "年销售任务" suffix.
             titleView.setText(dataBean.getName() + dataBean.getYear() + "年销售任务");
