@@ -38,6 +38,10 @@ public class RotateGestureDetector {
                     // measures from the new pair. On ACTION_POINTER_UP the count still includes
                     // the lifting pointer.
                     lastSlope = calculateSlope(event);
+                } else if (event.getPointerCount() > 2) {
+                    // With more fingers the first two may change, so the baseline is cleared
+                    // here and the next move starts it again without rotating.
+                    lastSlope = Float.NaN;
                 }
                 break;
             }
