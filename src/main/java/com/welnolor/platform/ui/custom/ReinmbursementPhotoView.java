@@ -105,7 +105,7 @@ public class ReinmbursementPhotoView extends RelativeLayout implements View.OnCl
         this.beans = beans;
         itemViews.clear();
         flowLayout.removeAllViews();
-        if (this.beans.size() < 0 && enabled) {
+        if (enabled) {
             imageLayout.setVisibility(VISIBLE);
         } else {
             imageLayout.setVisibility(View.GONE);
@@ -133,8 +133,8 @@ public class ReinmbursementPhotoView extends RelativeLayout implements View.OnCl
                             ReinmbursementPhotoView.this.beans.remove(i);
                         }
                     }
-                    // In single-choice mode setData adds no add button, so it only appears once
-                    // the last entry has been deleted.
+                    // In single-choice mode the add button is only present while the list is empty,
+                    // so it appears again once the last entry has been deleted.
                     if (!multiChoose && ReinmbursementPhotoView.this.beans.size() == 0 && enabled) {
                         addAddButton();
                     }
@@ -148,8 +148,9 @@ public class ReinmbursementPhotoView extends RelativeLayout implements View.OnCl
             itemViews.add(item);
             flowLayout.addView(item);
         }
-        // In multi-choice mode the add button always follows the items.
-        if (multiChoose && enabled) {
+        // In multi-choice mode the add button always follows the items; in single-choice mode it
+        // is shown only for an empty list.
+        if ((multiChoose || this.beans.size() == 0) && enabled) {
             addAddButton();
         }
     }
