@@ -110,6 +110,7 @@ public class SideBar extends View {
 		final int c = (int) (y / getHeight() * LETTERS.size());
 		switch (action) {
 		case MotionEvent.ACTION_UP:
+		case MotionEvent.ACTION_CANCEL:
 			// Lifting the finger clears the highlight index and hides the overlay text but keeps
 			// chosenLetter, so the circle stays drawn.
 			setBackgroundDrawable(new ColorDrawable(0x00000000));
