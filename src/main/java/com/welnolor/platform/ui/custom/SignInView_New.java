@@ -21,8 +21,8 @@ import com.welnolor.platform.utils.ResourceHelper;
 import com.welnolor.platform.utils.DateTimeHelper;
 
 /**
- * Sign-in record with distance, date, address and an arrow. Only the two-argument constructor
- * inflates the layout, so views made with the one-argument constructor have no child views.
+ * Sign-in record with distance, date, address and an arrow. Both constructors inflate the
+ * layout; the one-argument constructor uses no attributes.
  */
 public class SignInView_New extends RelativeLayout {
 
@@ -35,6 +35,7 @@ public class SignInView_New extends RelativeLayout {
 
     public SignInView_New(Context context) {
         super(context);
+        initView(context, null);
     }
 
     public SignInView_New(Context context, AttributeSet attrs) {
