@@ -14,6 +14,8 @@ public class TextCenterTextImage extends TextTextImage {
 
     public TextCenterTextImage(Context context) {
         super(context);
+        TextView textTwoView = (TextView) findViewById(R.id.tv_tti_texttwo);
+        textTwoView.setGravity(Gravity.CENTER);
     }
 
     public TextCenterTextImage(Context context, AttributeSet attrs) {
