@@ -37,6 +37,7 @@ public class TextEditCenterImage extends RelativeLayout {
 
     public TextEditCenterImage(Context context) {
         super(context);
+        initView(context, null);
     }
 
     public TextEditCenterImage(Context context, AttributeSet attrs) {
