@@ -40,6 +40,7 @@ public class TextEditImage extends RelativeLayout {
 
     public TextEditImage(Context context) {
         super(context);
+        init(context, null);
     }
 
     public TextEditImage(Context context, AttributeSet attrs) {
@@ -161,7 +162,7 @@ public class TextEditImage extends RelativeLayout {
 
             editText.setInputType(InputType.TYPE_CLASS_NUMBER);
         } else if ("phonetic".equals(textType)) {
-            editText.setInputType(InputType.TYPE_TEXT_VARIATION_PHONETIC);
+            editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PHONETIC);
         } else if ("phone".equals(textType)) {
             LogUtils.log("设置浮点类型键盘 =======> ");
             editText.setInputType(InputType.TYPE_CLASS_PHONE);
