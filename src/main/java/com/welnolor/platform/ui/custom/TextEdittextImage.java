@@ -75,8 +75,8 @@ public class TextEdittextImage extends RelativeLayout {
     }
 
     private void initView(Context context, AttributeSet attrs) {
-        // The context must be an Activity; any other Context throws ClassCastException here.
-        activity = ((Activity) context);
+        // Holds the Activity when the context is one; otherwise null.
+        activity = context instanceof Activity ? (Activity) context : null;
         LayoutInflater.from(context).inflate(R.layout.cl_text_edittext_image, this, true);
         hintView = (TextView) findViewById(R.id.iv_ieti_text);
         editText = (EditText) findViewById(R.id.et_ieti_edittext);
@@ -105,7 +105,7 @@ public class TextEdittextImage extends RelativeLayout {
 
         // With no line attribute the divider is hidden rather than left at the layout's colour.
         if (lineColor != -1) {
-            lineView.setBackgroundColor(lineColor);
+            lineView.setBackgroundColor(context.getResources().getColor(lineColor));
         } else {
             lineView.setVisibility(View.GONE);
         }
