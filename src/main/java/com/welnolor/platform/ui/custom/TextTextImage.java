@@ -33,6 +33,7 @@ public class TextTextImage extends RelativeLayout {
 
     public TextTextImage(Context context) {
         super(context);
+        init(context, null);
     }
 
     public TextTextImage(Context context, AttributeSet attrs) {
