@@ -26,6 +26,7 @@ public class TitleBackgroundText extends RelativeLayout {
 
     public TitleBackgroundText(Context context) {
         super(context);
+        initView(context, null);
     }
 
     public TitleBackgroundText(Context context, AttributeSet attrs) {
