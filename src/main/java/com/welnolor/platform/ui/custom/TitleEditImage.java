@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -32,6 +33,7 @@ public class TitleEditImage extends RelativeLayout {
 
     public TitleEditImage(Context context) {
         super(context);
+        initViews(context,null);
     }
     public TitleEditImage(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -55,7 +57,10 @@ public class TitleEditImage extends RelativeLayout {
                     editText.setEnabled(editEnable);
                     editText.setFocusable(editEnable);
                     editText.requestFocus();
-                    KeyboardUtils.hideKeyboard();
+                    InputMethodManager imm = (InputMethodManager) v.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+                    if (imm != null) {
+                        imm.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
+                    }
                 }
             }
         });
