@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -44,10 +45,9 @@ public class TitleTextBlueView extends LinearLayout {
         int textColor = typedArray.getResourceId(6,-1);
         int titleColor = typedArray.getResourceId(1,-1);
         int image = typedArray.getResourceId(0,-1);
-        // getDimension returns pixels, but setTextSize(int) reads sp: a 13dp attribute at density
-        // 2 gives 26, which is then applied as 26sp. Without the attribute the default is 26, so a
-        // size is always applied.
-        int tsize = (int) typedArray.getDimension(4, 26);
+        // getDimension returns pixels, so the size is applied in pixels. Without the attribute the
+        // default is 26sp, so a size is always applied.
+        int tsize = (int) typedArray.getDimension(4, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 26, context.getResources().getDisplayMetrics()));
         int lines = typedArray.getInt(2,-1);
         int maxWidth = (int) typedArray.getDimension(3,-1);
         if(-1!=titleText){
@@ -67,8 +67,8 @@ public class TitleTextBlueView extends LinearLayout {
             textView.setMaxWidth(maxWidth);
         }
         if (tsize != -1) {
-            textView.setTextSize(tsize);
-            titleView.setTextSize(tsize);
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, tsize);
+            titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, tsize);
         }
         typedArray.recycle();
     }
