@@ -28,6 +28,7 @@ public class TitleTextImage extends RelativeLayout{
 
     public TitleTextImage(Context context) {
         super(context);
+        initViews(context,null);
     }
 
     public TitleTextImage(Context context, AttributeSet attrs) {
