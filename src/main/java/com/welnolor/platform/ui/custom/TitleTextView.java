@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -43,9 +44,9 @@ public class TitleTextView extends LinearLayout{
         int titleColor = typedArray.getResourceId(6,-1);
         int textColor = typedArray.getResourceId(1,-1);
         int image = typedArray.getResourceId(0,-1);
-        // getDimension returns pixels, but setTextSize(int) reads sp. The default 26 means a size
+        // getDimension returns pixels, so the size is applied in px. The default 26sp means a size
         // is always applied.
-        int tsize = (int) typedArray.getDimension(4, 26);
+        int tsize = (int) typedArray.getDimension(4, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 26, context.getResources().getDisplayMetrics()));
         int lines = typedArray.getInt(2,-1);
         int maxWidth = (int) typedArray.getDimension(3,-1);
         if(-1!=titleText){
@@ -58,6 +59,7 @@ public class TitleTextView extends LinearLayout{
             imageView.setVisibility(GONE);
         }else{
             imageView.setVisibility(VISIBLE);
+            imageView.setImageResource(image);
         }
         if(maxWidth!=-1){
             textView.setMaxWidth(maxWidth);
@@ -79,8 +81,8 @@ public class TitleTextView extends LinearLayout{
         }
         // The size goes to the title and textView only, not subTextView.
         if (tsize != -1) {
-            textView.setTextSize(tsize);
-            titleView.setTextSize(tsize);
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, tsize);
+            titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, tsize);
         }
         typedArray.recycle();
     }
