@@ -116,6 +116,7 @@ public class UploadMorePhotoView extends RelativeLayout implements View.OnClickL
         // R.styleable.UploadMorePhotoView.
         enabled = typedArray.getBoolean(1, true);
         int bgColor = typedArray.getColor(0, ResourceHelper.getColorValue(R.color.background));
+        typedArray.recycle();
         rlTeiLayout.setBackgroundColor(bgColor);
         if (loadingDialog == null) {
             loadingDialog = new LoadingDialog(activity);
