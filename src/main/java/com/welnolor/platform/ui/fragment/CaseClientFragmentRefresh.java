@@ -20,13 +20,17 @@ import com.welnolor.platform.utils.ToastUtils;
 
 public class CaseClientFragmentRefresh extends ContainRecvWithLoadingRefreshBaseFragment<CaseInfo> {
     /**
-     * This field is static, so every instance reads the clientId from the latest newInstance call.
+     * This field is static and holds the clientId from the latest newInstance call; each instance
+     * reads its own clientId from its arguments.
      */
     private static String clientId;
+    private static final String ARG_CLIENT_ID = "clientId";
 
     public  static Fragment newInstance(Bundle args, String clientId) {
         CaseClientFragmentRefresh frgment = new CaseClientFragmentRefresh();
-        frgment.setArguments(args);
+        Bundle fragmentArgs = args != null ? new Bundle(args) : new Bundle();
+        fragmentArgs.putString(ARG_CLIENT_ID, clientId);
+        frgment.setArguments(fragmentArgs);
         CaseClientFragmentRefresh.clientId = clientId;
         return frgment;
     }
@@ -104,6 +108,10 @@ public class CaseClientFragmentRefresh extends ContainRecvWithLoadingRefreshBase
 
     public void requestList() {
         showLoadingState(0);
+        Bundle arguments = getArguments();
+        String clientId = arguments != null
+                ? arguments.getString(ARG_CLIENT_ID, CaseClientFragmentRefresh.clientId)
+                : CaseClientFragmentRefresh.clientId;
         LogUtils.log(""," CaseClientFragmentRefresh clientId : "+clientId);
         // Nothing is requested without a non-empty clientId; only a log entry is written.
         if (clientId != null && !clientId.isEmpty()){
