@@ -113,6 +113,9 @@ public class CaseFragmentRefresh extends ContainRecvWithLoadingRefreshBaseFragme
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (pageIndex > 0) {
+                    pageIndex--;
+                }
                 // The refresh indicator is stopped here only on error.
                 stopRefresh();
                 LogUtils.log("", "getCaseList 失败 : " +  e.getMessage());
@@ -175,7 +178,7 @@ public class CaseFragmentRefresh extends ContainRecvWithLoadingRefreshBaseFragme
     public void caseFrgmentGetData(boolean isRefresh) {
         LogUtils.log("", "caseFrgmentGetData 收到通知 : " + isRefresh);
         if (isRefresh) {
-            requestList();
+            loadMore(false);
         }
     }
 }
