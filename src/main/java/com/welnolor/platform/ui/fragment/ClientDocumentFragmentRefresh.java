@@ -17,15 +17,19 @@ import com.welnolor.platform.ui.base.ContainRecvWithLoadingRefreshBaseFragment;
 import com.welnolor.platform.utils.LogUtils;
 
 public class ClientDocumentFragmentRefresh extends ContainRecvWithLoadingRefreshBaseFragment<ClientDocumentList.ListBean> {
+    private static final String ARG_CLIENT_ID = "clientId";
+
     /**
-     * This field is static, so all instances share the clientId from the last newInstance call.
+     * Each instance keeps its own clientId, also kept in the arguments for recreation.
      */
-    private static String clientId;
+    private String clientId;
 
     public  static Fragment newInstance(Bundle args, String clientId) {
         ClientDocumentFragmentRefresh documentFragmentRefresh = new ClientDocumentFragmentRefresh();
-        documentFragmentRefresh.setArguments(args);
-        ClientDocumentFragmentRefresh.clientId = clientId;
+        Bundle arguments = args != null ? new Bundle(args) : new Bundle();
+        arguments.putString(ARG_CLIENT_ID, clientId);
+        documentFragmentRefresh.setArguments(arguments);
+        documentFragmentRefresh.clientId = clientId;
         return documentFragmentRefresh;
     }
 
@@ -101,6 +105,9 @@ public class ClientDocumentFragmentRefresh extends ContainRecvWithLoadingRefresh
 
     public void requestList() {
         showLoadingState(0);
+        if (clientId == null && getArguments() != null) {
+            clientId = getArguments().getString(ARG_CLIENT_ID);
+        }
         LogUtils.log(""," ClientDocumentFragmentRefresh clientId : "+clientId);
         // Without a non-empty clientId, no request is made and only a log line is written.
         if (clientId != null && !clientId.isEmpty()){
@@ -123,8 +130,8 @@ public class ClientDocumentFragmentRefresh extends ContainRecvWithLoadingRefresh
 
             public void handleResponse(PackResponse<ClientDocumentList> packResponse) {
                 super.onNext(packResponse);
-                // This logging needs data and list to be non-null whatever the code.
-                LogUtils.log("","请求成功 getDocumentListOfClient: "+packResponse.getData().getList().size());
+                // This logging tolerates missing data or list whatever the code.
+                LogUtils.log("","请求成功 getDocumentListOfClient: "+(packResponse.getData() != null && packResponse.getData().getList() != null ? packResponse.getData().getList().size() : null));
                 String status = packResponse.getCode();
                 // Codes other than "200" fall through silently and leave totalPages as it was.
                 switch (status) {
