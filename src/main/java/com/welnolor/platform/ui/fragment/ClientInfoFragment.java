@@ -112,20 +112,23 @@ public class ClientInfoFragment extends BaseFragment {
     private Boolean canPickUp;
     List<String> tags = new ArrayList<>();
     /**
-     * clientId and clientName are static, so every instance shares them. Each newInstance call
-     * replaces the id that all instances later load, edit or give up.
+     * clientId and clientName belong to this instance. The id is also kept in the arguments so it
+     * survives restoration.
      */
-    private static String clientId;
-    private static String clientName;
+    private static final String ARG_CLIENT_ID = "client_info_client_id";
+    private String clientId;
+    private String clientName;
 
     /**
-     * The id goes into the shared static field, not the arguments bundle. The bundle is handed to
-     * setArguments unchanged.
+     * The id goes into this instance's field and into a copy of the bundle, which is handed to
+     * setArguments.
      */
     public static Fragment newInstance(Bundle bundle, String clientId) {
-        ClientInfoFragment.clientId = clientId;
         ClientInfoFragment clientInfoFragment = new ClientInfoFragment();
-        clientInfoFragment.setArguments(bundle);
+        clientInfoFragment.clientId = clientId;
+        Bundle args = bundle == null ? new Bundle() : new Bundle(bundle);
+        args.putString(ARG_CLIENT_ID, clientId);
+        clientInfoFragment.setArguments(args);
         return clientInfoFragment;
     }
 
@@ -146,6 +149,9 @@ public class ClientInfoFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
+        if (clientId == null && getArguments() != null) {
+            clientId = getArguments().getString(ARG_CLIENT_ID);
+        }
         View view = super.onCreateView(inflater, container, savedInstanceState);
         // Binding happens after super has inflated the layout. The Unbinder kept here is released
         // in onDestroyView.
