@@ -24,14 +24,15 @@ import org.simple.eventbus.Subscriber;
 
 public class ClientReimbursementFragmentRefresh extends ContainRecvWithLoadingRefreshBaseFragment<ReinmbursementInfo> {
 
+    private static final String ARG_CLIENT_ID = "clientId";
+
     /**
-     * Static, so each newInstance call replaces the id for every instance of this fragment,
-     * including ones already on screen.
+     * Id of the client for this instance, read from the fragment arguments.
      */
-    private static String clientId;
+    private String clientId;
     /**
-     * Holds only the page from the latest "200" response, so the update event searches just that
-     * page.
+     * Holds every page loaded since the last reload from page 0, so the update event searches
+     * all of them.
      */
     private List<ReinmbursementInfo> reimbursementList = new ArrayList<>();
 
@@ -40,9 +41,11 @@ public class ClientReimbursementFragmentRefresh extends ContainRecvWithLoadingRe
     private boolean hasMore = true;
 
     public static Fragment newInstance(Bundle bundle, String clientId2) {
-        clientId = clientId2;
         ClientReimbursementFragmentRefresh fragment = new ClientReimbursementFragmentRefresh();
-        fragment.setArguments(bundle);
+        Bundle args = bundle != null ? new Bundle(bundle) : new Bundle();
+        args.putString(ARG_CLIENT_ID, clientId2);
+        fragment.clientId = clientId2;
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -110,6 +113,9 @@ public class ClientReimbursementFragmentRefresh extends ContainRecvWithLoadingRe
         // The loading state is set before the id check, so an empty clientId sends no request and
         // nothing updates afterwards.
         showLoadingState(0);
+        if (clientId == null && getArguments() != null) {
+            clientId = getArguments().getString(ARG_CLIENT_ID);
+        }
         LogUtils.log("", " ClientTaskGroupFragmentRefresh clientId : " + clientId);
         if (clientId == null || clientId.isEmpty()) {
             LogUtils.log("", "ClientTaskGroupFragmentRefresh 获取clientId失败 ");
@@ -133,7 +139,11 @@ public class ClientReimbursementFragmentRefresh extends ContainRecvWithLoadingRe
                 // pageCount as they were.
                 switch (data.getCode()) {
                     case "200":
-                        reimbursementList = data.getData().getList();
+                        if (pageIndex == 0) {
+                            reimbursementList = new ArrayList<>(data.getData().getList());
+                        } else {
+                            reimbursementList.addAll(data.getData().getList());
+                        }
                         //处理数据结果
                         if (data.getData().getList().size() > 0) {
                             showLoadingState(0);
@@ -165,7 +175,7 @@ public class ClientReimbursementFragmentRefresh extends ContainRecvWithLoadingRe
 
 
     /**
-     * Called with the edited item. It replaces the item with the same id in the current page and
+     * Called with the edited item. It replaces the item with the same id in the loaded pages and
      * redraws that row.
      */
     @Subscriber(tag = "reimbursementFrgmentClientGetData")
