@@ -19,19 +19,22 @@ import com.welnolor.platform.utils.LogUtils;
 
 public class ClientTaskGroupFragmentRefresh extends ContainRecvWithLoadingRefreshBaseFragment<TaskGroupInfo> {
 
+    private static final String ARG_CLIENT_ID = "ClientTaskGroupFragmentRefresh.clientId";
+
     /**
-     * Static, so the latest newInstance call sets the id for all instances of this fragment.
+     * Read from this fragment's own arguments, set by newInstance.
      */
-    private static String clientId;
+    private String clientId;
 
     private int pageCount;
     private int pageIndex = 0;
     private boolean hasMore = true;
 
     public static Fragment newInstance(Bundle bundle, String clientId2) {
-        clientId = clientId2;
         ClientTaskGroupFragmentRefresh fragment = new ClientTaskGroupFragmentRefresh();
-        fragment.setArguments(bundle);
+        Bundle args = bundle == null ? new Bundle() : new Bundle(bundle);
+        args.putString(ARG_CLIENT_ID, clientId2);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -98,6 +101,7 @@ public class ClientTaskGroupFragmentRefresh extends ContainRecvWithLoadingRefres
     public void fetchData() {
         // Set before the id check, so a missing clientId sends no request.
         showLoadingState(0);
+        clientId = getArguments() != null ? getArguments().getString(ARG_CLIENT_ID) : null;
         LogUtils.log("", " ClientTaskGroupFragmentRefresh clientId : " + clientId);
         if (clientId == null || clientId.isEmpty()) {
             LogUtils.log("", "ClientTaskGroupFragmentRefresh 获取clientId失败 ");
