@@ -18,19 +18,24 @@ import com.welnolor.platform.utils.LogUtils;
 
 public class ContactsFragmentRefresh extends ContainRecvWithLoadingRefreshBaseFragment<ContactsList.ListBean> {
 
+    private static final String ARG_CLIENT_ID = "clientId";
+
     /**
-     * Static, so each newInstance call overwrites the id for every instance of this fragment.
+     * Per instance, so each fragment keeps the id it was created with; also kept in the arguments
+     * for recreation.
      */
-    private static String clientId;
+    private String clientId;
 
     private int pageCount;
     private int pageIndex = 0;
     private boolean hasMore = true;
 
     public static Fragment newInstance(Bundle bundle, String clientId2) {
-        clientId = clientId2;
         ContactsFragmentRefresh fragment = new ContactsFragmentRefresh();
-        fragment.setArguments(bundle);
+        fragment.clientId = clientId2;
+        Bundle args = bundle != null ? new Bundle(bundle) : new Bundle();
+        args.putString(ARG_CLIENT_ID, clientId2);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -97,6 +102,9 @@ public class ContactsFragmentRefresh extends ContainRecvWithLoadingRefreshBaseFr
     public void fetchData() {
         // Set before the id check, so a missing clientId sends no request.
         showLoadingState(0);
+        if (clientId == null && getArguments() != null) {
+            clientId = getArguments().getString(ARG_CLIENT_ID);
+        }
         if (clientId == null || clientId.isEmpty()) {
             LogUtils.log("", "ContactsFragmentRefresh 获取clientId失败 ");
             return;
@@ -114,10 +122,10 @@ public class ContactsFragmentRefresh extends ContainRecvWithLoadingRefreshBaseFr
 
             public void onResponse(PackResponse<ContactsList> data) {
                 super.onNext(data);
-                LogUtils.log("", "请求成功 getContact: " + data.getData().getList().size());
                 // Responses with any code other than "200" are ignored.
                 switch (data.getCode()) {
                     case "200":
+                        LogUtils.log("", "请求成功 getContact: " + data.getData().getList().size());
                         //处理数据结果
                         if (data.getData().getList().size() > 0) {
                             showLoadingState(0);
