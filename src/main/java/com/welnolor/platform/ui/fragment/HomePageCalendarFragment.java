@@ -405,6 +405,10 @@ public class HomePageCalendarFragment extends BaseFragment {
                 } else {
                     holder.avatar.setImageResource(R.drawable.my_head_man);
                 }
+            } else {
+                holder.nameText.setText("");
+                ImageLoader.getInstance().clear(holder.avatar);
+                holder.avatar.setImageResource(R.drawable.my_head_man);
             }
 
             holder.clientItemLayout.setOnClickListener(new View.OnClickListener() {
