@@ -32,6 +32,13 @@ public class HomePageChartFragment extends BaseFragment {
      */
     public int chartHeight = -1;// 图表的高度
 
+    private final ViewTreeObserver.OnGlobalLayoutListener chartLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
+        @Override
+        public void onGlobalLayout() {
+            chartHeight = chartLl.getMeasuredHeight();
+        }
+    };
+
     @Override
     protected void initViews() {
         LogUtils.log("initViews==============>>>>>>>>>>>>>>");
@@ -64,12 +71,8 @@ public class HomePageChartFragment extends BaseFragment {
             }
         }
         // 布局变化时记录图表的高度
-        chartLl.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
-            @Override
-            public void onGlobalLayout() {
-               chartHeight = chartLl.getMeasuredHeight();
-            }
-        });
+        chartLl.getViewTreeObserver().removeGlobalOnLayoutListener(chartLayoutListener);
+        chartLl.getViewTreeObserver().addOnGlobalLayoutListener(chartLayoutListener);
      }
 
 
