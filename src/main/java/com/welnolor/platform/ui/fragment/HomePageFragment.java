@@ -271,11 +271,13 @@ public class HomePageFragment extends ContainRecvWithLoadingViewPagerBaseFragmen
     @Subscriber(tag = "ScrollViewTurnBootem")
     public void ScrollViewTurnBootem(Boolean isBottom) {
         LogUtils.log("", "ScrollViewTurnBootem 收到通知 : " + isBottom);
-        // Runs when isBottom is true or chartHeight differs from -1.
-        if (isBottom || chartFragment.chartHeight != -1) {
+        // Runs when isBottom is true. An unmeasured chart (-1, e.g. a hidden chart card) counts as
+        // 0 high, so the page then scrolls to its bottom.
+        if (isBottom) {
+            int chartHeight = Math.max(chartFragment.chartHeight, 0);
 
             // 滚动到图表上方的位置
-            int location = nestedScrollView.getChildAt(0).getHeight() - chartFragment.chartHeight
+            int location = nestedScrollView.getChildAt(0).getHeight() - chartHeight
                     - nestedScrollView.getHeight() + nestedScrollView.getPaddingTop() + nestedScrollView.getPaddingBottom();
 
 
@@ -285,7 +287,7 @@ public class HomePageFragment extends ContainRecvWithLoadingViewPagerBaseFragmen
             // only ever scrolls down.
             int delta = nestedScrollView.getChildAt(0).getHeight() - (nestedScrollView.getScrollY() + nestedScrollView.getHeight()
                     - nestedScrollView.getPaddingTop() - nestedScrollView.getPaddingBottom());
-            if (delta > chartFragment.chartHeight) {
+            if (delta > chartHeight) {
                 nestedScrollView.scrollTo(0, location);
             }
 
