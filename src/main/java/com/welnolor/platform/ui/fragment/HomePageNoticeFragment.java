@@ -190,23 +190,28 @@ public class HomePageNoticeFragment extends BaseFragment {
 
                     // keys like "xxx_N" pick one of the ten numbered icons
                     if (bannerData.getKey().contains("_")) {
-                        // Only the second "_" segment is parsed, and it must be an integer. For
+                        // Only the second "_" segment is parsed; if it is not an integer the key
+                        // uses the named drawable below. For
                         // example, "x_13" gives 13, minus 10 is 3, which picks icon_uncontact_4.
                         // Values 0 to 19 land inside the table.
                         String[] items = bannerData.getKey().split("_");
                         if (items.length >= 2) {
-                            int num = Integer.parseInt(items[1]);
-                            if (num >= 10) {
-                                num -= 10;
+                            try {
+                                int num = Integer.parseInt(items[1]);
+                                if (num >= 10) {
+                                    num -= 10;
+                                }
+                                iconId = iconResIds[num];
+                            } catch (NumberFormatException e) {
+                                iconId = -1;
                             }
-                            iconId = iconResIds[num];
                         }
 
                     }
 
             }
 
-            // Named keys, and unknown keys without "_", use a drawable called "icon_notice_" plus
+            // Named keys, and unknown keys without a numeric second "_" segment, use a drawable called "icon_notice_" plus
             // the key, e.g. "icon_notice_task".
             if (iconId == -1) {
                 iconId = ResourceHelper.getDrawableId("icon_notice_" + bannerData.getKey());
