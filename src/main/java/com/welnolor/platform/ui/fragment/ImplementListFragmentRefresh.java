@@ -28,10 +28,11 @@ import org.simple.eventbus.Subscriber;
  */
 public class ImplementListFragmentRefresh extends ContainRecvWithLoadingRefreshBaseFragment<ImplementInfo> {
 
+    private static final String ARG_CASE_ID = "implement_list_case_id";
     /**
-     * This field is static and shared by all instances; the latest newInstance call sets it.
+     * Per-instance case id, read from the fragment arguments set by newInstance.
      */
-    private static String caseId;
+    private String caseId;
     /**
      * Pages are zero-based. totalPages comes from the last response and is 0 until one arrives.
      */
@@ -41,10 +42,19 @@ public class ImplementListFragmentRefresh extends ContainRecvWithLoadingRefreshB
 
 
     public static Fragment newInstance(Bundle args, String caseId) {
-        ImplementListFragmentRefresh.caseId = caseId;
         ImplementListFragmentRefresh fragment = new ImplementListFragmentRefresh();
-        fragment.setArguments(args);
+        Bundle arguments = args == null ? new Bundle() : new Bundle(args);
+        arguments.putString(ARG_CASE_ID, caseId);
+        fragment.setArguments(arguments);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            caseId = getArguments().getString(ARG_CASE_ID);
+        }
     }
 
     @Override
@@ -92,6 +102,7 @@ public class ImplementListFragmentRefresh extends ContainRecvWithLoadingRefreshB
             @Override
             public void onNext(PackResponse<ImplementList> response) {
                 super.onNext(response);
+                stopRefreshing();
 
                 String code = response.getCode();
                 switch (code) {
@@ -120,7 +131,7 @@ public class ImplementListFragmentRefresh extends ContainRecvWithLoadingRefreshB
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                // The refresh indicator is stopped here only on the error path.
+                // The refresh indicator is also stopped on the error path.
                 stopRefreshing();
                 LogUtils.log("","getImlementList 失败 : "+ e.getMessage() );
             }
