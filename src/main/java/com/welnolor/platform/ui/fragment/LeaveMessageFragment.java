@@ -132,10 +132,12 @@ public class LeaveMessageFragment extends BaseFragment {
                                 LogUtils.log("", "删除 遍历id 相等 : " + i);
                                 messages.remove(i);
                                 adapter.notifyItemRemoved(i);
+                                adapter.notifyItemRangeChanged(i, messages.size() - i);
                                 // A returned item is appended at the end, not reinserted at the
                                 // removed index.
                                 if(pack.getData()!=null) {
                                     messages.add(pack.getData());
+                                    adapter.notifyItemInserted(messages.size() - 1);
                                     LogUtils.log("","size :L "+messages.size());
                                     adapter.notifyItemRangeChanged(0, messages.size() - 1);
                                 }
@@ -254,6 +256,7 @@ public class LeaveMessageFragment extends BaseFragment {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (isLoadMore) pageIndex--;
             }
         };
         subscribe(ApiClient.getInstance().getLeaveMessages(key, eventName, pageIndex), listener);//获取回复消息列表
@@ -288,12 +291,11 @@ public class LeaveMessageFragment extends BaseFragment {
             public void onNext(PackResponse<IdBean> pack) {
                 super.onNext(pack);
                 LogUtils.log("", "saveLeaveMessage 成功");
-                // The count is raised for every response that reaches onNext, before the code is
-                // checked.
-                updateCount(++count);
+                // The count is raised only once the code confirms the save.
                 String code = pack.getCode();
                 switch (code) {
                     case "200":
+                        updateCount(++count);
                         String username = "";
                         User activeUser = UserSession.UserManager.getActiveUser();
                         if (activeUser != null) {
@@ -437,6 +439,8 @@ public class LeaveMessageFragment extends BaseFragment {
                         strings.add("删除");
                     }
                     clickedPosition = position;
+                    replyToId = null;
+                    replyToName = null;
                     parentId = messages.get(position).getId();
                     LogUtils.log("", "parentId : " + parentId);
                     popupWindow.setItems(strings);
