@@ -141,6 +141,9 @@ public class NotificationListFragmentRefresh extends ContainRecvWithLoadingRefre
             public void onError(Throwable e) {
                 super.onError(e);
                 LogUtils.log("", "请求失败 NotificationLIst: " + e.getMessage());
+                if (currentPage > 0) {
+                    currentPage = currentPage - 1;
+                }
             }
         });
     }
