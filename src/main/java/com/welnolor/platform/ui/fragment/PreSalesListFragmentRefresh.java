@@ -30,24 +30,25 @@ public class PreSalesListFragmentRefresh extends ContainRecvWithLoadingRefreshBa
     private int totalPages;
     private boolean hasMore = true;
 
+    private static final String ARG_CASE_ID = "PreSalesListFragmentRefresh.caseId";
+
     /**
-     * Static and written by newInstance, so the latest newInstance call sets the caseId for every
-     * instance, including ones created earlier.
+     * Per instance, read from this fragment's own arguments before each request.
      */
-    private static String caseId;
+    private String caseId;
 
     public PreSalesListFragmentRefresh() {
     }
 
     /**
-     * The id goes into the static caseId, not into the arguments bundle; arg1 is passed on
-     * unchanged.
+     * The id goes into this fragment's arguments, a copy of arg1 with the id added.
      */
     public static Fragment newInstance(Bundle arg1, String id) {
 
-        caseId = id;
+        Bundle args = arg1 != null ? new Bundle(arg1) : new Bundle();
+        args.putString(ARG_CASE_ID, id);
         PreSalesListFragmentRefresh fragment = new PreSalesListFragmentRefresh();
-        fragment.setArguments(arg1);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -124,6 +125,7 @@ public class PreSalesListFragmentRefresh extends ContainRecvWithLoadingRefreshBa
     public void requestList() {
 
         showLoadingState( 0);
+        caseId = getArguments() != null ? getArguments().getString(ARG_CASE_ID) : null;
         LogUtils.log("", " PreSalesListFragmentRefresh caseId : " + caseId);
         // A missing caseId and the permission check below both end here without a network call,
         // leaving the list as it was.
