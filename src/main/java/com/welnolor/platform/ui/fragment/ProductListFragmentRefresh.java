@@ -30,12 +30,14 @@ public class ProductListFragmentRefresh extends ContainRecvWithLoadingRefreshBas
     private int totalPages;
     private boolean hasMore = true;
 
+    private static final String ARG_IMPLEMENT_ID = "implementId";
+    private static final String ARG_ACTION = "action";
+
     /**
-     * Static and set by newInstance, so all instances use the implementId and action from the
-     * latest newInstance call.
+     * Set per instance from the arguments given to newInstance.
      */
-    private static String implementId;
-    private static String action;
+    private String implementId;
+    private String action;
 
     public ProductListFragmentRefresh() {
     }
@@ -44,11 +46,24 @@ public class ProductListFragmentRefresh extends ContainRecvWithLoadingRefreshBas
                                        String implementId,
                                        String action) {
 
-        ProductListFragmentRefresh.implementId = implementId;
-        ProductListFragmentRefresh.action = action;
+        Bundle args = arg1 != null ? arg1 : new Bundle();
+        args.putString(ARG_IMPLEMENT_ID, implementId);
+        args.putString(ARG_ACTION, action);
         ProductListFragmentRefresh fragment = new ProductListFragmentRefresh();
-        fragment.setArguments(arg1);
+        fragment.implementId = implementId;
+        fragment.action = action;
+        fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            implementId = args.getString(ARG_IMPLEMENT_ID);
+            action = args.getString(ARG_ACTION);
+        }
     }
 
     @Override
@@ -147,10 +162,10 @@ public class ProductListFragmentRefresh extends ContainRecvWithLoadingRefreshBas
             public void handleResponse(PackResponse<ProductList> response) {
 
                 super.onNext(response);
-                LogUtils.log("", "请求成功 getProductList: " + response.getData().getList().size());
                 String status = response.getCode();
                 switch (status) {
                     case "200":
+                        LogUtils.log("", "请求成功 getProductList: " + response.getData().getList().size());
                         // The page is copied into a new list and each item is given the current
                         // action, so every item carries the action the list was requested with.
                         List<ProductList.ListBean> proList = new ArrayList<>();
