@@ -23,16 +23,18 @@ import com.welnolor.platform.utils.LogUtils;
 public class ProjectFragmentRefresh extends ContainRecvWithLoadingRefreshBaseFragment<ProjectInfo> {
 
     /**
-     * This is static, so every instance uses the id from the latest newInstance call. It is never
-     * read back from the bundle.
+     * Each instance keeps its own id, which is also stored in the arguments and read back from them.
      */
-    private static String clientId;
+    private static final String ARG_CLIENT_ID = "ProjectFragmentRefresh.clientId";
+    private String clientId;
 
     public static Fragment newInstance(Bundle bundle, String id) {
-        clientId = id;
+        Bundle args = bundle != null ? new Bundle(bundle) : new Bundle();
+        args.putString(ARG_CLIENT_ID, id);
 
         ProjectFragmentRefresh projectFragment = new ProjectFragmentRefresh();
-        projectFragment.setArguments(bundle);
+        projectFragment.clientId = id;
+        projectFragment.setArguments(args);
         return projectFragment;
     }
 
@@ -76,14 +78,13 @@ public class ProjectFragmentRefresh extends ContainRecvWithLoadingRefreshBaseFra
         super.loadMore(isLoadMore);
 
         LogUtils.log("", "加载数据" + isLoadMore);
-        // This runs for both pull and load-more, before the page bound is checked.
-        showLoadingState(1);
-
         if (isLoadMore) {
             pageIndex++;
             // For example, with 3 pages the pulls at index 1 and 2 load data. The next one raises
             // it to 3 and stops.
             if (pageIndex < totalPages) {
+                // This runs only when a page is actually requested.
+                showLoadingState(1);
 
                 canLoadMore = true;
                 loadData();
@@ -119,6 +120,9 @@ public class ProjectFragmentRefresh extends ContainRecvWithLoadingRefreshBaseFra
 
     public void loadData() {
         showLoadingState(1);
+        if (clientId == null && getArguments() != null) {
+            clientId = getArguments().getString(ARG_CLIENT_ID);
+        }
         LogUtils.log("", " ProjectFrament clientId : " + clientId);
 
         // A null or empty id sends no request and leaves the view state set above.
@@ -134,6 +138,7 @@ public class ProjectFragmentRefresh extends ContainRecvWithLoadingRefreshBaseFra
      */
     private void requestProjectList(String clientId) {
 
+        final int requestedPage = pageIndex;
         subscribe(ApiClient.getInstance().getProjectListOfClient(clientId, pageIndex), new LoadingSubscriber() {
             @Override
             @SuppressWarnings("unchecked")
@@ -169,6 +174,9 @@ public class ProjectFragmentRefresh extends ContainRecvWithLoadingRefreshBaseFra
             @Override
             public void onError(Throwable t) {
                 super.onError(t);
+                if (requestedPage > 0 && pageIndex == requestedPage) {
+                    pageIndex = requestedPage - 1;
+                }
 
                 LogUtils.log("", "请求失败 getProjectListOfClient: " + t.getMessage());
             }
