@@ -39,8 +39,8 @@ public abstract class PurchaseContractListFragmentRefresh extends ContainRecvWit
     abstract protected void requestData();
 
     /**
-     * Sets view state 0 before requesting. On a refresh this comes right after onRefresh sets
-     * state 1.
+     * Sets view state 0 before requesting. A refresh requests directly so that its state 1
+     * stays shown.
      */
     public void reload() {
         showLoadingState(0);
@@ -81,7 +81,7 @@ public abstract class PurchaseContractListFragmentRefresh extends ContainRecvWit
             hasMore = true;
             pageIndex = 0;
             showLoadingState(1);
-            reload();
+            requestData();
         }
     }
 
