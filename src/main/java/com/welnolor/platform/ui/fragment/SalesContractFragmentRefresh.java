@@ -20,20 +20,23 @@ import com.welnolor.platform.utils.LogUtils;
  * @Description 销售合同 (客户合同)
  */
 public class SalesContractFragmentRefresh extends ContainRecvWithLoadingRefreshBaseFragment<SalesContractList.ListBean> {
-    private static String clientId;
+    private static final String ARG_CLIENT_ID = "client_id";
+
+    private String clientId;
 
     private int pageIndex = 0;
     private int totalPages;
     private boolean hasMoreData = true;
 
     /**
-     * Stores clientId in a static field before creating the fragment. loadData reads it on every
-     * load.
+     * Stores clientId in the fragment arguments before creating the fragment. loadData reads it on
+     * every load.
      */
     public static Fragment newInstance(Bundle bundle, String clientId) {
-        SalesContractFragmentRefresh.clientId = clientId;
+        Bundle args = bundle != null ? new Bundle(bundle) : new Bundle();
+        args.putString(ARG_CLIENT_ID, clientId);
         SalesContractFragmentRefresh fragment = new SalesContractFragmentRefresh();
-        fragment.setArguments(bundle);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -83,6 +86,9 @@ public class SalesContractFragmentRefresh extends ContainRecvWithLoadingRefreshB
 
         showLoadingState(0);
 
+        if (getArguments() != null) {
+            clientId = getArguments().getString(ARG_CLIENT_ID);
+        }
         LogUtils.log( "", " SalesContractFrament clientId : " + clientId);
         //客户id非空
         if (clientId != null && !clientId.isEmpty()) {
@@ -99,6 +105,7 @@ public class SalesContractFragmentRefresh extends ContainRecvWithLoadingRefreshB
      */
     private void requestContractsOfClient(final String clientId) {
 
+        final int requestedPage = pageIndex;
         subscribe(ApiClient.getInstance().getSalesContractOfClient(clientId, pageIndex),
                 new LoadingSubscriber() {
                     @Override
@@ -143,7 +150,10 @@ public class SalesContractFragmentRefresh extends ContainRecvWithLoadingRefreshB
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        // An error is only logged here.
+                        // An error is logged, and a failed load-more page is requested again next time.
+                        if (requestedPage > 0 && pageIndex == requestedPage) {
+                            pageIndex = requestedPage - 1;
+                        }
                         LogUtils.log( "", "请求失败 getSalesContractOfClient: " + e.getMessage());
                     }
                 });
