@@ -21,20 +21,22 @@ import com.welnolor.platform.utils.LogUtils;
  * @Description 销售订单 (客户订单)
  */
 public class SalesOrderFragmentRefresh extends ContainRecvWithLoadingRefreshBaseFragment<SalesOrderInfo> {
-    private static String clientId;
+    private static final String ARG_CLIENT_ID = "sales_order_client_id";
+    private String clientId;
 
     private int pageIndex = 0;
     private int totalPages;
     private boolean hasMoreData = true;
 
     /**
-     * Stores clientId in a static field before creating the fragment. loadData reads it on every
-     * load.
+     * Stores clientId in the fragment arguments before creating the fragment. loadData reads it on
+     * every load.
      */
     public static Fragment newInstance(Bundle bundle, String clientId) {
-        SalesOrderFragmentRefresh.clientId = clientId;
         SalesOrderFragmentRefresh fragment = new SalesOrderFragmentRefresh();
-        fragment.setArguments(bundle);
+        Bundle args = bundle != null ? new Bundle(bundle) : new Bundle();
+        args.putString(ARG_CLIENT_ID, clientId);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -84,6 +86,7 @@ public class SalesOrderFragmentRefresh extends ContainRecvWithLoadingRefreshBase
 
         showLoadingState(0);
 
+        clientId = getArguments() != null ? getArguments().getString(ARG_CLIENT_ID) : null;
         LogUtils.log( "", " SalesOrderFrament clientId : " + clientId);
         // 客户id非空
         if (clientId != null && !clientId.isEmpty()) {
@@ -100,6 +103,7 @@ public class SalesOrderFragmentRefresh extends ContainRecvWithLoadingRefreshBase
      */
     private void requestOrdersOfClient(final String clientId) {
 
+        final int requestedPage = pageIndex;
         subscribe(ApiClient.getInstance().getSalesOrderListOfClient(clientId, pageIndex),
                 new LoadingSubscriber() {
                     @Override
@@ -143,8 +147,11 @@ public class SalesOrderFragmentRefresh extends ContainRecvWithLoadingRefreshBase
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        // An error is only logged here.
+                        // An error is logged, and a failed page is requested again on the next load.
                         LogUtils.log( "", "请求失败 getSalesOrderListOfClient: " + e.getMessage());
+                        if (requestedPage > 0 && pageIndex == requestedPage) {
+                            pageIndex = requestedPage - 1;
+                        }
                     }
                 });
     }
