@@ -50,18 +50,20 @@ public class SalesOrderInfoFragment extends BaseFragment {
     TextTextImage salesOrderExpireDate;
 
     /**
-     * Static, so every instance reads the ids passed to the most recent newInstance call, not
-     * anything in args.
+     * Per instance, read from this fragment's own arguments so they survive recreation.
      */
-    private static String salesOrderId;
-    private static String clientId;
+    private static final String ARG_SALES_ORDER_ID = "salesOrderInfo.salesOrderId";
+    private static final String ARG_CLIENT_ID = "salesOrderInfo.clientId";
+    private String salesOrderId;
+    private String clientId;
 
     public static Fragment newInstance(Bundle args, String salesOrderId1, String clientId1) {
-        salesOrderId = salesOrderId1;
-        clientId = clientId1;
+        Bundle bundle = args != null ? new Bundle(args) : new Bundle();
+        bundle.putString(ARG_SALES_ORDER_ID, salesOrderId1);
+        bundle.putString(ARG_CLIENT_ID, clientId1);
         SalesOrderInfoFragment salesOrderInfoFragment = new SalesOrderInfoFragment();
-        salesOrderInfoFragment.setArguments(args);
-        LogUtils.log("", "客户Id : " + clientId);
+        salesOrderInfoFragment.setArguments(bundle);
+        LogUtils.log("", "客户Id : " + clientId1);
         return salesOrderInfoFragment;
     }
 
@@ -82,6 +84,11 @@ public class SalesOrderInfoFragment extends BaseFragment {
     @Override
     public void onStart() {
         super.onStart();
+        Bundle arguments = getArguments();
+        if (arguments != null) {
+            salesOrderId = arguments.getString(ARG_SALES_ORDER_ID);
+            clientId = arguments.getString(ARG_CLIENT_ID);
+        }
         // Runs on every start, so the order is fetched again each time the fragment becomes
         // visible; a null or empty id skips the request.
         if (salesOrderId != null && !salesOrderId.isEmpty()) {
