@@ -179,14 +179,14 @@ public class SalesOrderListFragmentRefresh extends ContainRecvWithLoadingRefresh
 
 
     /**
-     * Handles posts tagged "ServicePlanGetData"; false is ignored, and true reloads the current
-     * pageIndex without resetting it to 0.
+     * Handles posts tagged "ServicePlanGetData"; false is ignored, and true starts a fresh load
+     * from page 0.
      */
     @Subscriber(tag = "ServicePlanGetData")
     public void ServicePlanGetData(boolean getData) {
         LogUtils.log("", "ServicePlanGetData 收到通知 : " + getData);
         if (getData) {
-            refreshData();
+            loadMore(false);
         }
     }
 }
