@@ -25,15 +25,17 @@ import com.welnolor.platform.utils.LogUtils;
 public class ScheduleFragmentRefresh extends ContainRecvWithLoadingRefreshBaseFragment<ScheduleInfo> {
 
     /**
-     * Static, so all instances share the id from the latest newInstance call.
+     * Read from the fragment arguments, so each instance keeps its own id across recreation.
      */
-    private static String clientId;
+    private static final String ARG_CLIENT_ID = "clientId";
+    private String clientId;
 
     public static Fragment newInstance(Bundle args, String cId) {
         LogUtils.log("", "ScheduleFragmentRefresh =========>>>>>>>>>>>>>>");
-        clientId = cId;
+        Bundle arguments = args != null ? new Bundle(args) : new Bundle();
+        arguments.putString(ARG_CLIENT_ID, cId);
         ScheduleFragmentRefresh scheduleFragmentRefresh = new ScheduleFragmentRefresh();
-        scheduleFragmentRefresh.setArguments(args);
+        scheduleFragmentRefresh.setArguments(arguments);
         return scheduleFragmentRefresh;
     }
 
@@ -111,6 +113,7 @@ public class ScheduleFragmentRefresh extends ContainRecvWithLoadingRefreshBaseFr
 
     public void refreshData() {
         showLoadingState(0);
+        clientId = getArguments() != null ? getArguments().getString(ARG_CLIENT_ID) : null;
         LogUtils.log("", " ScheduleFrament clientId : " + clientId);
         // A null or empty clientId sends no request and leaves the status set just above.
         if (!TextUtils.isEmpty(clientId)) {
@@ -130,7 +133,7 @@ public class ScheduleFragmentRefresh extends ContainRecvWithLoadingRefreshBaseFr
 
             public void onResponse(PackResponse<ScheduleListBean> response) {
                 super.onNext(response);
-                LogUtils.log("", "请求成功 getScheduleListOfClient: " + response.getData().getList().size());
+                LogUtils.log("", "请求成功 getScheduleListOfClient: " + response.getCode());
                 int index = -1;
                 // Only code "200" binds data and updates totalPages; other codes change nothing.
                 switch (response.getCode()) {
