@@ -22,10 +22,9 @@ import com.welnolor.platform.utils.LogUtils;
  */
 public class SupplierContactsListFragmentRefresh extends ContainRecvWithLoadingRefreshBaseFragment<ContactsList.ListBean> {
     /**
-     * Static, so every instance shares one id and the latest newInstance call wins. It is not
-     * stored in the arguments.
+     * Per instance. It is stored in the arguments and read back on each start.
      */
-    private static String supplierId;
+    private String supplierId;
     /**
      * Stays 0 until the first non-empty response. Before that, a forced load finds 1 < 0 false and
      * takes the "no more" branch.
@@ -36,9 +35,11 @@ public class SupplierContactsListFragmentRefresh extends ContainRecvWithLoadingR
     private boolean hasMore = true;
 
     public static Fragment newInstance(Bundle extras, String id) {
-        supplierId = id;
         SupplierContactsListFragmentRefresh fragment = new SupplierContactsListFragmentRefresh();
-        fragment.setArguments(extras);
+        Bundle args = extras != null ? new Bundle(extras) : new Bundle();
+        args.putString("supplierId", id);
+        fragment.supplierId = id;
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -48,6 +49,9 @@ public class SupplierContactsListFragmentRefresh extends ContainRecvWithLoadingR
     @Override
     public void onStart() {
         super.onStart();
+        if (getArguments() != null) {
+            supplierId = getArguments().getString("supplierId");
+        }
         loadMore(false);
     }
 
@@ -112,12 +116,12 @@ public class SupplierContactsListFragmentRefresh extends ContainRecvWithLoadingR
     }
 
     public void fetchContacts() {
-        showLoadingState(0);
         LogUtils.log("", " SupplierContactsListFragmentRefresh supplierId : "+supplierId );
         // A null or empty supplierId skips the request and leaves state 0.
         if (!TextUtils.isEmpty(supplierId)) {
             requestContacts();
         } else {
+            showLoadingState(0);
             LogUtils.log("",  "SupplierContactsListFragmentRefresh 获取supplierId失败 ");
         }
     }
