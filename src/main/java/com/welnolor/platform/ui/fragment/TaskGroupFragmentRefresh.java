@@ -87,7 +87,7 @@ public class TaskGroupFragmentRefresh extends ContainRecvWithLoadingRefreshBaseF
                     public void onNext(Object o) {
                         PackResponse<TaskGroupList> packResponse = (PackResponse<TaskGroupList>) o;
                         super.onNext(o);
-                        LogUtils.log("", "请求成功 getTaskGroupList: " + packResponse.getData().getList().size());
+                        LogUtils.log("", "请求成功 getTaskGroupList: " + (packResponse.getData() != null ? packResponse.getData().getList().size() : null));
                         // Only code "200" updates the page count and the list. Any other code
                         // leaves both unchanged.
                         switch (packResponse.getCode()) {
