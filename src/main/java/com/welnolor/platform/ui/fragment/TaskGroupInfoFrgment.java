@@ -2,6 +2,7 @@ package com.welnolor.platform.ui.fragment;
 
 import android.content.Intent;
 import android.graphics.Rect;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -87,15 +88,17 @@ public class TaskGroupInfoFrgment extends BaseFragment {
 
 
     /**
-     * Stores the id in a static field rather than in arguments, so every instance reads whichever
-     * id the most recent newInstance call supplied.
+     * Stores the id in the fragment's arguments, so each instance keeps its own id across restores.
      */
     public static Fragment newInstance(String taskID) {
-        taskId = taskID;
-        return new TaskGroupInfoFrgment();
+        TaskGroupInfoFrgment fragment = new TaskGroupInfoFrgment();
+        Bundle args = new Bundle();
+        args.putString("taskId", taskID);
+        fragment.setArguments(args);
+        return fragment;
     }
 
-    private static String taskId;
+    private String taskId;
 
 
     @Override
@@ -138,6 +141,9 @@ public class TaskGroupInfoFrgment extends BaseFragment {
      * before.
      */
     public void refreshData() {
+        if (getArguments() != null) {
+            taskId = getArguments().getString("taskId");
+        }
         if (taskId != null && !taskId.isEmpty()) {
             loadTaskGroupInfo(taskId);
         } else {
@@ -216,7 +222,7 @@ public class TaskGroupInfoFrgment extends BaseFragment {
                 switch (name) {
                     case "edit":
                         Intent editTaskGroup = new Intent(getActivity(), TaskGroupEditActivity.class);
-                        // The edit screen receives the same static id under the key "documentId".
+                        // The edit screen receives the same id under the key "documentId".
                         editTaskGroup.putExtra("documentId", taskId);
                         BaseActivity.launchIntent(editTaskGroup);
                         break;
