@@ -1,5 +1,7 @@
 package com.welnolor.platform.ui.fragment;
 
+import android.os.Bundle;
+
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -38,17 +40,19 @@ public class TaskGroupInventoryFragmentRefresh extends ContainRecvWithLoadingRef
     private boolean hasMore = true;
 
     private List<TaskInventoryInfo> inventoryList = new ArrayList<>();
-    // Set by newInstance and shared by all instances
-    private static String groupId;
+    // Read from this instance's arguments, set by newInstance
+    private String groupId;
 
 
     /**
-     * Writes the static groupId, so every instance requests with the id from the most recent call,
-     * not the one it was created with.
+     * Stores groupId in the arguments, so every instance requests with the id it was created with,
+     * also after it is recreated.
      */
     public static Fragment newInstance(String id) {
         TaskGroupInventoryFragmentRefresh fragmentRefresh = new TaskGroupInventoryFragmentRefresh();
-        groupId = id;
+        Bundle args = new Bundle();
+        args.putString("groupId", id);
+        fragmentRefresh.setArguments(args);
         return fragmentRefresh;
     }
 
@@ -101,7 +105,7 @@ public class TaskGroupInventoryFragmentRefresh extends ContainRecvWithLoadingRef
     }
 
     /**
-     * The event's position indexes inventoryList, which holds only the last list received. The
+     * The event's position indexes inventoryList, which holds every page loaded since page 0. The
      * entry gets status 1 and the event's completion time.
      */
     @Subscriber(tag = "onItemFinish")
@@ -136,6 +140,8 @@ public class TaskGroupInventoryFragmentRefresh extends ContainRecvWithLoadingRef
     }
 
     private void requestTaskGroupList() {
+        if (getArguments() != null) groupId = getArguments().getString("groupId");
+        final int requestedPage = pageIndex;
         subscribe(ApiClient.getInstance().getTaskGroupInventoryList(groupId, pageIndex),
                 new LoadingSubscriber<PackResponse<TaskInventoryList>>() {
                     @Override
@@ -153,10 +159,12 @@ public class TaskGroupInventoryFragmentRefresh extends ContainRecvWithLoadingRef
                                 pageCount = (int) Math.ceil(totalcount / pagesize);
                                 if (result.getData().getList().size() > 0) {
                                     showLoadingState(0);
-                                    // Replaces the list rather than appending, so item events
-                                    // index the latest page only.
-                                    inventoryList = result.getData().getList();
-                                    addData(inventoryList);
+                                    // Appends each page, starting over at page 0, so item events
+                                    // index all loaded pages.
+                                    if (requestedPage == 0) inventoryList.clear();
+                                    List<TaskInventoryInfo> page = result.getData().getList();
+                                    inventoryList.addAll(page);
+                                    addData(page);
                                 } else {
                                     // An empty page shows status 4 with the no-content icon. The
                                     // previous inventoryList and adapter data are left as they
@@ -176,6 +184,7 @@ public class TaskGroupInventoryFragmentRefresh extends ContainRecvWithLoadingRef
                     public void onError(Throwable e) {
                         super.onError(e);
                         LogUtils.log("", "请求失败 getTaskGroupInventoryList: " + e.getMessage());
+                        if (requestedPage > 0 && pageIndex == requestedPage) pageIndex--;
 
                     }
                 });
