@@ -192,7 +192,7 @@ public class TaskInventoryFragmentRefresh extends ContainRecvWithLoadingRefreshB
     @Subscriber(tag = "onItemChange")
     public void onItemChange(int id) {
         LogUtils.log("", "收到通知 onItemChange : " + id);
-        // The int is used as a position in inventoryList, which holds only the last page received.
+        // The int is used as a position in inventoryList, which holds every page received since page 0.
         inventoryList.get(id).setStatus(0);
         updateItem(id, inventoryList);
     }
@@ -216,6 +216,7 @@ public class TaskInventoryFragmentRefresh extends ContainRecvWithLoadingRefreshB
     private void requestTaskList() {
         // All filter, search and sort values go with every page. sortField and sortOrder are null
         // until the first onSort.
+        final int requestedPage = pageIndex;
         subscribe(ApiClient.getInstance().getTaskInventoryList(statusFilter, departmentId, userId, keyword, pageIndex, sortField, sortOrder),
                 new LoadingSubscriber<PackResponse<TaskInventoryList>>() {
                     @Override
@@ -231,10 +232,12 @@ public class TaskInventoryFragmentRefresh extends ContainRecvWithLoadingRefreshB
                                 pageCount = (int) Math.ceil(totalcount / pagesize);
                                 if (result.getData().getList().size() > 0) {
                                     showLoadingState(0);
-                                    // Replaces rather than appends, so item events index the
-                                    // latest page only.
-                                    inventoryList = result.getData().getList();
-                                    addData(inventoryList);
+                                    // Page 0 replaces the list and later pages append, so item
+                                    // events index every page loaded.
+                                    List<TaskInventoryInfo> page = result.getData().getList();
+                                    if (requestedPage == 0) inventoryList = new ArrayList<>(page);
+                                    else inventoryList.addAll(page);
+                                    addData(page);
                                 } else {
                                     // An empty page shows status 4 and leaves the previous list
                                     // and adapter data in place.
