@@ -5,7 +5,13 @@ import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
+import java.lang.ref.WeakReference;
+import java.util.Map;
+import java.util.WeakHashMap;
+
 public class KeyboardHeightObserver {
+
+    private static final Map<View, WeakReference<KeyboardHeightObserver>> sObservers = new WeakHashMap<>();
 
     private View decorView;
     int keyboardHeight;
@@ -56,6 +62,13 @@ public class KeyboardHeightObserver {
         this.listener = listener;
     }
     public static void observe(Activity activity, KeyboardListener listener) {
-        new KeyboardHeightObserver(activity).setListener(listener);
+        View decor = activity.getWindow().getDecorView();
+        WeakReference<KeyboardHeightObserver> ref = sObservers.get(decor);
+        KeyboardHeightObserver observer = ref != null ? ref.get() : null;
+        if (observer == null) {
+            observer = new KeyboardHeightObserver(activity);
+            sObservers.put(decor, new WeakReference<>(observer));
+        }
+        observer.setListener(listener);
     }
 }
