@@ -163,12 +163,13 @@ public class MoreChooseTaskMemberPopUpwindow {
 
     /**
      * The parameter hides the selectedMembers field. A member is checked when its getUser_id
-     * equals that of any passed member, so each member needs a non-null user id. Flags are only
-     * set to true here. If the popup is already showing, this call closes it instead.
+     * equals that of any passed member, so each member needs a non-null user id. All other
+     * flags are cleared here. If the popup is already showing, this call closes it instead.
      */
     public void showPopup(List<TaskGroupInfo.TaskGroupUserRelationshipsBean> selectedMembers, View v) {
         KeyboardUtils.hideKeyboard(activity, v);
         for (int i = 0; i < members.size(); i++) {
+            selectedFlags.set(i, false);
             LogUtils.log("", "mList key : " + members.get(i).getUser().getName());
             for (int j = 0; j < selectedMembers.size(); j++) {
                 LogUtils.log("", "mList key : " + members.get(i).getUser().getName() + "$" + selectedMembers.get(j).getUser_id());
