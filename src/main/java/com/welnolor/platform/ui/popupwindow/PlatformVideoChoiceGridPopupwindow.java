@@ -31,7 +31,7 @@ public class PlatformVideoChoiceGridPopupwindow {
      */
     public class PlatformVieVideoTypeItem extends BaseAdapterItem<PlatformLiveProductType.ListBean>{
 
-        PlatformVideoChoiceGridPopupwindow parent;
+        PlatformVideoChoiceGridPopupwindow parent = PlatformVideoChoiceGridPopupwindow.this;
 
         @BindView(R.id.title)
         TextView title;
@@ -99,6 +99,10 @@ public class PlatformVideoChoiceGridPopupwindow {
             parent.adapter.setItems(parent.items);
         }
 
+    }
+
+    public void setOnTypeSelectedListener(OnTypeSelectedListener listener) {
+        this.listener = listener;
     }
 
     public interface OnTypeSelectedListener {
