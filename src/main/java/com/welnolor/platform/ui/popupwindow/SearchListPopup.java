@@ -194,9 +194,10 @@ public class SearchListPopup implements View.OnClickListener {
         // status bar gives a 1848px transparent area.
         params.height = anchorView.getMeasuredHeight() - StatusBarUtils.getStatusBarHeight(context);
         transparentView.setLayoutParams(params);
-        // Acts as a toggle. The focus and keyboard steps below run in both branches.
+        // Acts as a toggle. The focus and keyboard steps below run only when it opens.
         if (popupWindow.isShowing()) {
             popupWindow.dismiss();
+            return;
         } else {
             popupWindow.showAtLocation(anchorView, Gravity.CENTER, 0, 0);
             // Set after showAtLocation, so per PopupWindow this takes effect only on a later show
@@ -230,9 +231,10 @@ public class SearchListPopup implements View.OnClickListener {
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            // Non-empty text switches to the pressed search icon. Empty text hides the delete icon
-            // and restores the normal icon.
+            // Non-empty text shows the delete icon and switches to the pressed search icon. Empty
+            // text hides the delete icon and restores the normal icon.
             if (!"".equals(s.toString())) {
+                deleteIcon.setVisibility(View.VISIBLE);
                 searchIcon.setImageResource(R.drawable.search_pressed);
             } else {
                 deleteIcon.setVisibility(View.GONE);
