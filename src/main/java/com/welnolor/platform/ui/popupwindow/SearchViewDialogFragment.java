@@ -39,7 +39,7 @@ public class SearchViewDialogFragment extends DialogFragment implements DialogIn
     /**
      * Instances are created through newInstance().
      */
-    private SearchViewDialogFragment() { }
+    public SearchViewDialogFragment() { }
 
     public static SearchViewDialogFragment newInstance() {
         SearchViewDialogFragment dialogFragment = new SearchViewDialogFragment();
