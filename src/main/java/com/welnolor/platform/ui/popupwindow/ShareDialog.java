@@ -39,7 +39,7 @@ import java.util.List;
  */
 public class ShareDialog extends DialogFragment {
 
-    private List<KeyNameValueBean> dataList;
+    private List<KeyNameValueBean> dataList = new ArrayList<>();
 
     private Button cancelButton;
 
@@ -102,6 +102,7 @@ public class ShareDialog extends DialogFragment {
         // This order sets the order of the channel row and the index passed to onShareSelected.
         // The adapter also has an icon and label for SinaWeibo, but that entry appears only if it
         // is added to this list.
+        shareChannels.clear();
         shareChannels.add(Wechat.NAME);
         shareChannels.add(WechatMoments.NAME);
         shareChannels.add(Dingding.NAME);
