@@ -19,6 +19,10 @@ public class LoadingDialog extends Dialog implements DialogInterface.OnKeyListen
 
     private OnCancelListener cancelListener;
 
+    public void setCancelListener(OnCancelListener cancelListener) {
+        this.cancelListener = cancelListener;
+    }
+
     /**
      * 界面加载
      */
@@ -74,8 +78,10 @@ public class LoadingDialog extends Dialog implements DialogInterface.OnKeyListen
 
     @Override
     public void dismiss() {
-        // If the activity is already finishing, dismiss is skipped.
-        if (isShowing() && activity != null && !activity.isFinishing()) {
+        // Dismiss also runs while the activity is finishing, so the window does not outlive it.
+        // Once the activity is destroyed the system removes its windows itself, and a dismiss
+        // then would throw, so it is skipped.
+        if (isShowing() && activity != null && !activity.isDestroyed()) {
             super.dismiss();
         }
     }
