@@ -20,7 +20,7 @@ public class MultipleStatusView extends RelativeLayout {
     /**
      * One shared params instance for every full-size child added here.
      */
-    private static final RelativeLayout.LayoutParams fullScreenParams = new RelativeLayout.LayoutParams(
+    private final RelativeLayout.LayoutParams fullScreenParams = new RelativeLayout.LayoutParams(
             RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
     private final LayoutInflater inflater;
     private final ArrayList<Integer> hiddenViewIds = new ArrayList<>();
