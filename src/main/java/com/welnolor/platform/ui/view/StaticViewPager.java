@@ -22,7 +22,12 @@ public class StaticViewPager extends ViewPager {
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         // With false, the pager never takes a drag away from its children.
-        return slideEnabled;
+        return slideEnabled && super.onInterceptTouchEvent(ev);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        return slideEnabled && super.onTouchEvent(ev);
     }
 
     public void setSlide(boolean slideEnabled) {
