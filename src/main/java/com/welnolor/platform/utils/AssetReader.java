@@ -14,9 +14,8 @@ public class AssetReader {
      */
     public String readAssetFile(Context context, String fileName) {
         StringBuilder result = new StringBuilder();
-        try {
-            AssetManager am = context.getAssets();
-            BufferedReader br = new BufferedReader(new InputStreamReader(am.open(fileName)));
+        AssetManager am = context.getAssets();
+        try (BufferedReader br = new BufferedReader(new InputStreamReader(am.open(fileName)))) {
             String str = "";
             while ((str = br.readLine()) != null) {
                 result.append(str);
