@@ -93,16 +93,16 @@ public class ChartUtils {
                 colorView.setVisibility(View.GONE);
                 // Goal charts hide the color swatch and label with the x category plus the entry's
                 // data.
-                labelText.setText(labels.get((int) e.getX()) + e.getData());
+                labelText.setText(labels.get(Math.min((int) e.getX(), labels.size() - 1)) + e.getData());
             } else {
                 valueText.setText(e.getData() + ": " + NumberUtils.formatNumber(e.getY()));
                 LogUtils.log("第几根线 : " + highlight.getDataSetIndex());
                 colorView.setVisibility(View.VISIBLE);
                 int index = highlight.getDataSetIndex();
-                // Data set indices 10 to 19 wrap onto the ten-entry palette, so data set 12 uses
+                // Data set indices of 10 and above wrap onto the ten-entry palette, so data set 12 uses
                 // colors[2].
                 if (index >= colors.length) {
-                    index = index - colors.length;
+                    index = index % colors.length;
                 }
                 ((GradientDrawable) colorView.getBackground()).setColor(Color.parseColor(colors[index]));
                 // An x equal to labels.size() reuses the label before it.
