@@ -109,7 +109,7 @@ public class ChatUiHelper {
 
     public static class FacePagerAdapter extends PagerAdapter {
 
-        private GridView[] pages;
+        private GridView[] pages = new GridView[0];
 
         @Override
         public int getCount() {
