@@ -36,7 +36,7 @@ public class DateTimeHelper {
         // Date takes milliseconds, so seconds are multiplied by 1000, e.g. 1600000000 becomes
         // 1600000000000.
         Date date = new Date(timestamp * 1000);
-        formatter = new SimpleDateFormat(format);
+        SimpleDateFormat formatter = new SimpleDateFormat(format);
         return formatter.format(date);
     }
 
@@ -78,7 +78,7 @@ public class DateTimeHelper {
         }
         // If parsing fails, date keeps the current time, so the result is now rather than 0.
         Date date = new Date();
-        formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         try {
             date = formatter.parse(dateTime);
         } catch (ParseException e) {
@@ -92,7 +92,7 @@ public class DateTimeHelper {
      */
     public static String currentDateTime() {
         Date date = new Date();
-        formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         return formatter.format(date);
     }
 
