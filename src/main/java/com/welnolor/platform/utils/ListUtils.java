@@ -13,7 +13,9 @@ import java.util.Comparator;
 public class ListUtils {
 
     private static int compareLetters(String letterA, String allLettersA, String letterB, String allLettersB) {
-        if ("@".equals(letterA) || "#".equals(letterB)) {
+        if (("@".equals(letterA) && "@".equals(letterB)) || ("#".equals(letterA) && "#".equals(letterB))) {
+            return 0;
+        } else if ("@".equals(letterA) || "#".equals(letterB)) {
             return -1;
         } else if ("#".equals(letterA) || "@".equals(letterB)) {
             return 1;
