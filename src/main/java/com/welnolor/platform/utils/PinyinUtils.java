@@ -16,8 +16,11 @@ public class PinyinUtils {
         }
 
         public int compareBrands(PlatformLiveBrandSortList a, PlatformLiveBrandSortList b) {
-            // "@" on the left or "#" on the right puts a first. This is checked before the
-            // full-letter comparison.
+            // Items sharing a sort letter are ordered by their full letters. Otherwise "@" on the
+            // left or "#" on the right puts a first.
+            if (a.getSortLetters() != null && a.getSortLetters().equals(b.getSortLetters())) {
+                return a.getSortAllLetters().compareTo(b.getSortAllLetters());
+            }
             if ("@".equals(a.getSortLetters()) || "#".equals(b.getSortLetters())) {
                 return -1;
             } else if ("#".equals(a.getSortLetters()) || "@".equals(b.getSortLetters())) {
