@@ -1,6 +1,12 @@
 package com.welnolor.platform.utils;
 
+import android.content.Context;
+import android.net.Uri;
+
 import com.jph.takephoto.app.TakePhoto;
+import com.welnolor.platform.WelnoLorApplication;
+
+import java.io.File;
 
 /**
  * Starts TakePhoto's album and camera picks; the photos come back to the host's
@@ -20,7 +26,15 @@ public class TakePhotoUtils {
      */
     public static void takeMultiple(TakePhoto takePhoto, int limit) {
         if (limit > 0) {
-            takePhoto.onPickFromCapture(null);
+            // The camera gets this file through the FileProvider, whose paths (xml/file_paths)
+            // cover the app's cache folders only.
+            Context context = WelnoLorApplication.getContext();
+            File dir = context.getExternalCacheDir() != null ? context.getExternalCacheDir() : context.getCacheDir();
+            File file = new File(dir, "temp/" + System.currentTimeMillis() + ".jpg");
+            if (!file.getParentFile().exists()) {
+                file.getParentFile().mkdirs();
+            }
+            takePhoto.onPickFromCapture(Uri.fromFile(file));
         }
     }
 }
