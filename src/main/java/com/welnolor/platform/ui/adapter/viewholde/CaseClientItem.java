@@ -178,8 +178,7 @@ public class CaseClientItem extends BaseAdapterItem<CaseInfo> {
 
     /**
      * This runs on every bind and again on the setEditCaseInfo event, so a view set on one branch
-     * must be reset on the other. Views guarded by a null check with no else (createdBy, myHead)
-     * keep their previous content when the value is missing.
+     * must be reset on the other.
      */
     private void bindCaseInfo(final CaseInfo caseInfo) {
         caseNo.setText(caseInfo.getCase_no());
@@ -197,6 +196,9 @@ public class CaseClientItem extends BaseAdapterItem<CaseInfo> {
                 ImageLoader.getInstance().load(ImageLoader.buildRequest(myHead, caseInfo.getLastEngineer().getAvatar().getName(), caseInfo.getLastEngineer().getSex()));
             } else
                 myHead.setImageResource(R.drawable.my_head_man);
+        } else {
+            createdBy.setText(ResourceHelper.formatResourceString(R.string.engineer_replace, ResourceHelper.getStringOrEmpty(R.string.not_set)));
+            myHead.setImageResource(R.drawable.my_head_man);
         }
         salesLogMessage.setText(ResourceHelper.formatResourceString(R.string.case_start_at_replace, DateUtils.formatDate(caseInfo.getStart_at())));
         if (caseInfo.getProject() != null) {
