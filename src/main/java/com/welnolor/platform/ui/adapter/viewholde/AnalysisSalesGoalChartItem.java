@@ -157,9 +157,11 @@ public class AnalysisSalesGoalChartItem extends BaseAdapterItem<AnalysisSalesCha
 
         }
         LogUtils.log("asda yVals3  :" + yVals2.toString());
-        // The chart is only filled when at least one series was built.
+        // The chart is only filled when at least one series was built; otherwise it is cleared.
         if (yVals2.size() >0)
             ChartUtils.showLineChart(salesChart, false, yVals2, xVals,bean.getCategories());
+        else
+            salesChart.setData(null);
 
     }
 
