@@ -2,6 +2,7 @@ package com.welnolor.platform.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -118,6 +119,39 @@ public class CaseActivityTest {
                     && got.get(i).get("params").toString().contains("没有这样的Case");
         }
         assertTrue(CaseScreens.pathsSince(before), sent);
+    }
+
+    /** A row that showed a case with client and creator, then a case with neither: no creator and no client id are carried over. */
+    @Test
+    public void aRowReboundToACaseWithoutClientOrCreatorKeepsNothingOfTheCaseBefore() {
+        CaseScreens.seed("case", "client_id", 1, "case_type", 3, "case_status", 2, "engineer_id", 2,
+                "description", "重绑-Case甲", "created_by", 1);
+        CaseScreens.seed("case", "case_type", 3, "case_status", 2, "engineer_id", 2, "description", "重绑-Case乙");
+        Activity list = CaseScreens.fromHome("admin@example.com", "工单");
+        RecyclerView rows = CaseScreens.tabList((FragmentActivity) list, CaseFragmentRefresh.class, 0);
+        AppHost.until(() -> rows.getChildCount() > 0, 5000);
+        search(list, "重绑-Case甲");
+        View row = CaseScreens.row(rows, "重绑-Case甲");
+        assertTrue(CaseScreens.texts(row.findViewById(R.id.case_created_by)).contains("张经理"));
+
+        search(list, "重绑-Case乙");
+        AppHost.until(() -> rows.getChildCount() == 1 && CaseScreens.texts(rows.getChildAt(0)).contains("重绑-Case乙"), 5000);
+        row = CaseScreens.row(rows, "重绑-Case乙");
+        String creator = CaseScreens.texts(row.findViewById(R.id.case_created_by));
+        assertFalse(creator, creator.contains("张经理"));
+        CaseScreens.caseAction(row, "close");
+        Activity form = AppHost.next(5000);
+        assertEquals(CallBackCreatActivity.class, form.getClass());
+        assertNull(form.getIntent().getStringExtra("clientId"));
+    }
+
+    /** Types the keyword into the list's search box and searches. */
+    private static void search(Activity list, String keyword) {
+        assertTrue(AppHost.tap(list.getWindow().getDecorView(), "搜索"));
+        AppHost.idle(200);
+        android.widget.EditText input = (android.widget.EditText) CaseScreens.inWindows(R.id.search_et_input);
+        input.setText(keyword);
+        input.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
     }
 
     /** The visible texts of the status tab with the given title (its title, then its count badge when shown). */
