@@ -262,6 +262,7 @@ public class PlatformMyLikeLiveItem extends BaseAdapterItem<PlatformLiveRoomBean
 			coverPath = bean.getCoverImg().getPath();
 			ImageLoader.getInstance().load(ImageLoader.buildRequest(liveBackground, bean.getCoverImg().getPath(), R.drawable.platform_background_live_item));
 		} else {
+			coverPath = null;
 			liveBackground.setImageResource(R.drawable.platform_background_live_item);
 		}
 
@@ -298,7 +299,7 @@ public class PlatformMyLikeLiveItem extends BaseAdapterItem<PlatformLiveRoomBean
 			// Color.parseColor accepts. With no category, the label is hidden.
 			if (bean.getCreatedBy().getAnchorCategory() != null) {
 				liveCategory.setVisibility(View.VISIBLE);
-				((GradientDrawable) liveCategory.getBackground())
+				((GradientDrawable) liveCategory.getBackground().mutate())
 						.setColor(Color.parseColor(bean.getCreatedBy().getAnchorCategory().getColor()));
 				liveCategory.setText(bean.getCreatedBy().getAnchorCategory().getName());
 			} else {
@@ -306,6 +307,8 @@ public class PlatformMyLikeLiveItem extends BaseAdapterItem<PlatformLiveRoomBean
 			}
 		} else {
 			liveModerator.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
+			moderatorHead.setImageResource(R.drawable.platform_avatar_default);
+			liveCategory.setVisibility(View.GONE);
 		}
 
 		//点赞的数量
