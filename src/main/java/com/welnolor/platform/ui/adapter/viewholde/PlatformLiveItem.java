@@ -144,7 +144,7 @@ public class PlatformLiveItem extends BaseAdapterItem<PlatformLiveRoomBean> {
     }
 
     /**
-     * Fills every view from bean for the given adapter position. The 0, 1 and 2 status branches
+     * Fills every view from bean for the given adapter position. The -1, 0, 1 and 2 status branches
      * each set the visibility of every status indicator, so a recycled row shows nothing left from
      * its previous room.
      */
@@ -196,6 +196,15 @@ public class PlatformLiveItem extends BaseAdapterItem<PlatformLiveRoomBean> {
         switch (bean.getLive_status()) {
             //-1：已关闭  0：未开始   1：进行中  2：回放
             case -1:
+                videoLiving.setVisibility(View.GONE);
+                platformLivingLoading.setVisibility(View.GONE);
+                videoWillLive.setVisibility(View.GONE);
+                playbackTime.setVisibility(View.GONE);
+                videoPlayback.setVisibility(View.GONE);
+                videoWatchedCountIv.setVisibility(View.GONE);
+                videoWatchedCount.setVisibility(View.GONE);
+                livePeopleCount.setVisibility(View.GONE);
+                livePeopleIv.setVisibility(View.GONE);
                 ended = true;
                 videoLiveLock.setVisibility(View.GONE);
                 break;
@@ -321,6 +330,7 @@ public class PlatformLiveItem extends BaseAdapterItem<PlatformLiveRoomBean> {
             coverPath = bean.getCoverImg().getPath();
             ImageLoader.getInstance().load(ImageLoader.buildRequest(liveBackground, bean.getCoverImg().getPath(), R.drawable.platform_background_live_item));
         } else {
+            coverPath = null;
             liveBackground.setImageResource(R.drawable.platform_background_live_item);
         }
 
@@ -359,7 +369,7 @@ public class PlatformLiveItem extends BaseAdapterItem<PlatformLiveRoomBean> {
             // The background must be a GradientDrawable or the cast throws. Color.parseColor
             // throws IllegalArgumentException for a colour string it cannot parse.
             if (bean.getCreatedBy().getAnchorCategory() != null && !TextUtils.isEmpty(bean.getCreatedBy().getAnchorCategory().getColor())){
-                ((GradientDrawable)liveCategory.getBackground()).setColor(Color.parseColor(bean.getCreatedBy().getAnchorCategory().getColor()));
+                ((GradientDrawable)liveCategory.getBackground().mutate()).setColor(Color.parseColor(bean.getCreatedBy().getAnchorCategory().getColor()));
                 liveCategory.setText(bean.getCreatedBy().getAnchorCategory().getName());
                 liveCategory.setVisibility(View.VISIBLE);
             }else {
@@ -370,7 +380,10 @@ public class PlatformLiveItem extends BaseAdapterItem<PlatformLiveRoomBean> {
             // can_follow true shows the follow button, and false shows the followed state.
             updateFollowState(bean.getCreatedBy().isCan_follow());
         } else {
+            moderatorId = null;
             liveModerator.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
+            moderatorHead.setImageResource(R.drawable.platform_avatar_default);
+            liveCategory.setVisibility(View.GONE);
         }
 
         updateLikeState(bean.isCan_like());
