@@ -207,7 +207,7 @@ public class PlatformMyCommentItem extends BaseAdapterItem<PlatformMyComment.Lis
         if (bean.getCreatedBy() != null && bean.getCreatedBy().getAnchorCategory() != null) {
             // The category label's background must be a GradientDrawable or this cast throws; its
             // fill is recolored per row.
-            GradientDrawable gradientDrawable = (GradientDrawable) liveCategory.getBackground();
+            GradientDrawable gradientDrawable = (GradientDrawable) liveCategory.getBackground().mutate();
             // The category color must be a string Color.parseColor accepts, such as "#5c7fff";
             // anything else throws IllegalArgumentException.
             gradientDrawable.setColor(Color.parseColor(bean.getCreatedBy().getAnchorCategory().getColor()));
@@ -246,6 +246,7 @@ public class PlatformMyCommentItem extends BaseAdapterItem<PlatformMyComment.Lis
                 ImageLoader.getInstance().load(ImageLoader.buildRequest(liveBackground, bean.getLive().getCoverImg().getPath(),
                         R.drawable.platform_background_live_item));
             } else {
+                coverPath = null;
                 liveBackground.setImageResource(R.drawable.platform_background_live_item);
             }
             // Falls back to "0" when the payload has no like count.
@@ -306,6 +307,7 @@ public class PlatformMyCommentItem extends BaseAdapterItem<PlatformMyComment.Lis
                 ImageLoader.getInstance().load(ImageLoader.buildRequest(liveBackground, bean.getCourse().getCoverImg().getPath(),
                         R.drawable.platform_background_live_item));
             } else {
+                coverPath = null;
                 liveBackground.setImageResource(R.drawable.platform_background_live_item);
             }
             String count="0";
