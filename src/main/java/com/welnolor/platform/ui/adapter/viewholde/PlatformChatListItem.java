@@ -109,7 +109,7 @@ public class PlatformChatListItem extends BaseAdapterItem<PlatformChatList.ListB
             // The cast requires the chat_category background to be a GradientDrawable.
             // Color.parseColor throws IllegalArgumentException if the string is not a colour it
             // can parse.
-            GradientDrawable backgrondDrawble = (GradientDrawable) chatCategory.getBackground();
+            GradientDrawable backgrondDrawble = (GradientDrawable) chatCategory.getBackground().mutate();
             backgrondDrawble.setColor(Color.parseColor(data.getAnchorCategory().getColor()));
             chatCategory.setText(data.getAnchorCategory().getName());
             chatCategory.setVisibility(View.VISIBLE);
