@@ -104,6 +104,7 @@ public class PlatformLiveNoStartItem extends BaseAdapterItem<PlatformLiveRoomBea
         if (bean.getCreatedBy() != null) {
 
             if (!TextUtils.isEmpty(bean.getCreatedBy().getUser_nickname())) moderatorName.setText(bean.getCreatedBy().getUser_nickname());
+            else moderatorName.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
             if (bean.getCreatedBy().getAvatar() != null) {
                 ImageLoader.getInstance().load(
                         ImageLoader.buildRequest(moderatorHead,
@@ -114,7 +115,7 @@ public class PlatformLiveNoStartItem extends BaseAdapterItem<PlatformLiveRoomBea
             }
             //直播分类
             if (bean.getCreatedBy().getAnchorCategory() != null) {
-                ((GradientDrawable) liveCategory.getBackground()).setColor(Color.parseColor(bean.getCreatedBy().getAnchorCategory().getColor()));
+                ((GradientDrawable) liveCategory.getBackground().mutate()).setColor(Color.parseColor(bean.getCreatedBy().getAnchorCategory().getColor()));
                 liveCategory.setText(bean.getCreatedBy().getAnchorCategory().getName());
                 // Shown explicitly because an earlier bind may have hidden it.
                 liveCategory.setVisibility(View.VISIBLE);
