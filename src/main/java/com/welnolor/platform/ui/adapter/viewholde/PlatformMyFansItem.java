@@ -85,7 +85,7 @@ public class PlatformMyFansItem extends BaseAdapterItem<PlatformFansList.ListBea
         if (list.isIsAnchor()&&list.getAnchorCategory()!=null) {
             // category_tv's background must be a GradientDrawable or this cast throws; its fill is
             // recoloured per row.
-            GradientDrawable gd = (GradientDrawable)categoryTv.getBackground();
+            GradientDrawable gd = (GradientDrawable)categoryTv.getBackground().mutate();
             // The category colour must be a string Color.parseColor accepts, such as "#RRGGBB";
             // anything else throws.
             gd.setColor(Color.parseColor(list.getAnchorCategory().getColor()));
