@@ -64,9 +64,8 @@ public class PlatformMyPurchasedItem extends BaseAdapterItem<PlatformMyPurchased
         } else {
             courseCl.setVisibility(View.GONE);
         }
-        // The strike-through marks the original price. setFlags replaces every paint flag rather
-        // than adding this one.
-        curriculunSales.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // The strike-through marks the original price. It is added to the paint's other flags.
+        curriculunSales.getPaint().setFlags(curriculunSales.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // courseId and coverPath are kept in fields for the click handler in onItemReady. They are
         // written only when the bean has a course.
         if (purchasedBean.getCourse() != null){
@@ -75,6 +74,7 @@ public class PlatformMyPurchasedItem extends BaseAdapterItem<PlatformMyPurchased
                 coverPath = purchasedBean.getCourse().getCoverImg().getPath();
                 ImageLoader.getInstance().load(ImageLoader.buildRequest(curriculunIv, coverPath, R.drawable.platform_background_live_item));
             } else {
+                coverPath = null;
                 curriculunIv.setImageResource(R.drawable.platform_background_live_item);
             }
             curriculunTitle.setText(purchasedBean.getCourse().getCourse_title());
