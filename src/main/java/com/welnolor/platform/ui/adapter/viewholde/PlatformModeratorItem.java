@@ -81,7 +81,7 @@ public class PlatformModeratorItem extends BaseAdapterItem<PlatformModeratorBean
 
         //代言人类型
         if (data.isAnchor() && data.getAnchorCategory() != null) {
-            ((GradientDrawable) categoryTv.getBackground()).setColor(ResourceHelper.getColorValue(R.color.ceeeeee));
+            ((GradientDrawable) categoryTv.getBackground().mutate()).setColor(ResourceHelper.getColorValue(R.color.ceeeeee));
             // The cast on the line above needs a GradientDrawable background on the category view;
             // its color is reset on every bind.
             categoryTv.setText(data.getAnchorCategory().getName());
@@ -109,7 +109,7 @@ public class PlatformModeratorItem extends BaseAdapterItem<PlatformModeratorBean
         if (TextUtils.isEmpty(areaStr)) {
             moderatorArea.setVisibility(View.GONE);
         } else {
-            ((GradientDrawable) moderatorArea.getBackground()).setColor(ResourceHelper.getColorValue(R.color.ceeeeee));
+            ((GradientDrawable) moderatorArea.getBackground().mutate()).setColor(ResourceHelper.getColorValue(R.color.ceeeeee));
             // As with the category tag, the background must be a GradientDrawable.
             moderatorArea.setVisibility(View.VISIBLE);
             moderatorArea.setText(areaStr);
