@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -120,5 +122,23 @@ public class PlatformSearchLiveActivityTest {
 
         CourseSteps.clickText(page(search, SearchModeratorFragment.class), "主播小王");
         assertEquals(PlatformUserInfoActivity.class, AppHost.next(5000).getClass());
+    }
+
+    @Test
+    public void eachFoundRoomsCategoryTagHasItsAnchorsColour() {
+        Activity search = openSearch();
+        search(search, "直播");
+        CourseSteps.waitForText(search, "入侵检测回放");
+        CourseSteps.waitForText(search, "内部培训(需密码)");
+        assertEquals("官方主播", CourseSteps.textNear(search, "入侵检测回放", R.id.live_category));
+        assertEquals(Color.parseColor("#FF6600"), tagColour(search, "入侵检测回放"));
+        assertEquals("认证讲师", CourseSteps.textNear(search, "内部培训(需密码)", R.id.live_category));
+        assertEquals(Color.parseColor("#3399FF"), tagColour(search, "内部培训(需密码)"));
+    }
+
+    /** The fill colour of the category tag in the row that shows the room's title. */
+    private static int tagColour(Activity search, String title) {
+        TextView tag = CourseSteps.near(search, title, R.id.live_category);
+        return ((GradientDrawable) tag.getBackground()).getColor().getDefaultColor();
     }
 }
