@@ -5,7 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.DialogFragment;
 import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.welnolor.platform.AppHost;
 import com.welnolor.platform.R;
+import com.welnolor.platform.live.CourseSteps;
 import com.welnolor.platform.live.PlatformSteps;
 import com.welnolor.platform.live.activity.PlatformActivity;
 
@@ -21,6 +25,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -81,5 +86,29 @@ public class PlatformFragmentTest {
         assertTrue(shows(home, "入侵检测回放"));
         List<JsonObject> asked = PlatformSteps.requests("live/playback-list");
         assertEquals("1", asked.get(asked.size() - 1).get("category_id").getAsString());
+    }
+
+    @Test
+    public void followingARoomsAnchorLeavesTheRoomsFavouriteMarkAsItWas() {
+        Activity home = CourseSteps.signedInHome();
+        home.findViewById(R.id.platform_tab_live).performClick();
+        AppHost.idle(500);
+        CourseSteps.waitForText(home, "内部培训(需密码)");
+        TextView follow = CourseSteps.near(home, "内部培训(需密码)", R.id.live_follows);
+        assertEquals("+关注", follow.getText().toString());
+        CourseSteps.touch(follow);
+        assertTrue(AppHost.until(() -> "已关注".equals(CourseSteps.textNear(home, "内部培训(需密码)", R.id.live_follows)), 5000));
+
+        CourseSteps.clickNear(home, "内部培训(需密码)", R.id.live_more);
+        AppHost.idle(300);
+        View sheet = null;
+        for (android.app.Fragment f : home.getFragmentManager().getFragments()) {
+            if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null) {
+                sheet = ((DialogFragment) f).getDialog().getWindow().getDecorView();
+            }
+        }
+        ImageView mark = ((View) CourseSteps.find(sheet, "收藏").getParent()).findViewById(R.id.item_share_image);
+        assertEquals("the room is not a favourite", R.drawable.icon_platform_collect_nol,
+                Shadows.shadowOf(mark.getDrawable()).getCreatedFromResId());
     }
 }
