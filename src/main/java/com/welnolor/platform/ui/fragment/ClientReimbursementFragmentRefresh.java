@@ -134,11 +134,11 @@ public class ClientReimbursementFragmentRefresh extends ContainRecvWithLoadingRe
 
             public void onResponse(PackResponse<ReinmbursementList> data) {
                 super.onNext(data);
-                LogUtils.log("", "请求成功 getReimbursementOfClientList: " + data.getData().getList().size());
                 // Only code "200" is handled. Any other code leaves the list, the load state and
                 // pageCount as they were.
                 switch (data.getCode()) {
                     case "200":
+                        LogUtils.log("", "请求成功 getReimbursementOfClientList: " + data.getData().getList().size());
                         if (pageIndex == 0) {
                             reimbursementList = new ArrayList<>(data.getData().getList());
                         } else {
@@ -167,6 +167,9 @@ public class ClientReimbursementFragmentRefresh extends ContainRecvWithLoadingRe
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (pageIndex > 0) {
+                    pageIndex--;
+                }
                 LogUtils.log("", "请求失败 getReimbursementOfClientList: " + e.getMessage());
             }
         });
