@@ -120,10 +120,10 @@ public class ClientTaskGroupFragmentRefresh extends ContainRecvWithLoadingRefres
 
             public void onResponse(PackResponse<TaskGroupList> data) {
                 super.onNext(data);
-                LogUtils.log("", "请求成功 getTaskOfClientList: " + data.getData().getList().size());
                 // Only code "200" updates the list, the load state and pageCount.
                 switch (data.getCode()) {
                     case "200":
+                        LogUtils.log("", "请求成功 getTaskOfClientList: " + data.getData().getList().size());
                         //处理数据结果
                         if (data.getData().getList().size() > 0) {
                             showLoadingState(0);
@@ -146,6 +146,9 @@ public class ClientTaskGroupFragmentRefresh extends ContainRecvWithLoadingRefres
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (pageIndex > 0) {
+                    pageIndex--;
+                }
                 LogUtils.log("", "请求失败 getTaskOfClientList: " + e.getMessage());
             }
         });
