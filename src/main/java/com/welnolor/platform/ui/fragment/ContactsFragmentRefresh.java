@@ -147,6 +147,9 @@ public class ContactsFragmentRefresh extends ContainRecvWithLoadingRefreshBaseFr
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (pageIndex > 0) {
+                    pageIndex--;
+                }
                 LogUtils.log("", "请求失败 getContact: " + e.getMessage());
             }
         });
