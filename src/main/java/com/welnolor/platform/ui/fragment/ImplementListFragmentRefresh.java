@@ -131,6 +131,9 @@ public class ImplementListFragmentRefresh extends ContainRecvWithLoadingRefreshB
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (page > 0) {
+                    page--;
+                }
                 // The refresh indicator is also stopped on the error path.
                 stopRefreshing();
                 LogUtils.log("","getImlementList 失败 : "+ e.getMessage() );
