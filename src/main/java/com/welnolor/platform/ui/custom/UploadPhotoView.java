@@ -127,6 +127,7 @@ public class UploadPhotoView extends RelativeLayout implements View.OnClickListe
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.UploadPhotoView);
         enabled = array.getBoolean(1, true);
         int color = array.getColor(0, ResourceHelper.getColorValue(R.color.background));
+        array.recycle();
         teiLayout.setBackgroundColor(color);
         if (progressDialog == null)
             progressDialog = new LoadingDialog(activity);
