@@ -81,6 +81,7 @@ public class ReinmbursementPhotoView extends RelativeLayout implements View.OnCl
         showSeparator = typedArray.getBoolean(3, false);
         required = typedArray.getBoolean(2, false);
         multiChoose = typedArray.getBoolean(1, true);
+        typedArray.recycle();
         titleView.setText(title);
         if (required) {
             mustView.setVisibility(VISIBLE);
