@@ -134,11 +134,10 @@ public class CaseClientFragmentRefresh extends ContainRecvWithLoadingRefreshBase
 
             public void handleResponse(PackResponse<CaseList> packResponse) {
                 super.onNext(packResponse);
-                // Data and list are dereferenced before the code check, even for error codes.
-                LogUtils.log("","请求成功 getCaseListOfClient: "+packResponse.getData().getList().size());
                 String status = packResponse.getCode();
                 switch (status) {
                     case "200":
+                        LogUtils.log("","请求成功 getCaseListOfClient: "+packResponse.getData().getList().size());
                         if (packResponse.getData().getList().size() > 0) {
                             showLoadingState(0);
                             addData(packResponse.getData().getList());
