@@ -2,6 +2,7 @@ package com.welnolor.platform.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
@@ -149,6 +151,24 @@ public class ClientInfoActivityTest {
         assertTrue(AppHost.tap(page.getWindow().getDecorView(), "导航"));
         Intent route = Shadows.shadowOf(AppHost.app()).getNextStartedActivity();
         assertEquals("com.autonavi.minimap", route == null ? null : route.getPackage());
+    }
+
+    @Test
+    public void aClientPageBackFromAnotherClientsPageListsItsOwnContacts() {
+        Activity list = CrmJobs.open("admin@example.com", "客户");
+        CrmJobs.newContact(CrmJobs.newClient("另一联系人客户", "1", 0, 0), "林另", "13700000077");
+        Activity page = CrmJobs.openClient(list, "东方制造有限公司");
+        RecyclerView contacts = CrmJobs.tab(page, page.getString(R.string.contacts_title));
+        assertNotNull(CrmJobs.row(contacts, "陈东"));
+        Activity other = CrmJobs.openClient(list, "另一联系人客户");
+        assertNotNull(CrmJobs.row(CrmJobs.tab(other, other.getString(R.string.contacts_title)), "林另"));
+        int asked = CrmJobs.count("contact/index");
+        other.finish();
+        assertTrue(CrmJobs.finished(other));
+        CrmJobs.sent("contact/index", asked);
+        AppHost.idle(300);
+        assertTrue(CrmJobs.gone(contacts, "林另"));
+        assertNotNull(CrmJobs.row(contacts, "陈东"));
     }
 
     private static com.welnolor.platform.model.WorkingAddressesBean point(double lng, double lat) {
