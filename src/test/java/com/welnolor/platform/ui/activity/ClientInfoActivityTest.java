@@ -171,6 +171,22 @@ public class ClientInfoActivityTest {
         assertNotNull(CrmJobs.row(contacts, "陈东"));
     }
 
+    @Test
+    public void editOnAClientPageBackFromAnotherClientsPageOpensItsOwnClient() {
+        Activity list = CrmJobs.open("admin@example.com", "客户");
+        CrmJobs.newClient("另一编辑客户", "1", 0, 0);
+        Activity page = CrmJobs.openClient(list, "东方制造有限公司");
+        Activity other = CrmJobs.openClient(list, "另一编辑客户");
+        other.finish();
+        assertTrue(CrmJobs.finished(other));
+        CrmJobs.operate(page, "编辑");
+        Activity edit = CrmJobs.next(5000);
+        assertEquals(ClientEditActivity.class, edit.getClass());
+        AppHost.idle(300);
+        assertEquals("1", CrmJobs.last("client/get-edit").get("id").getAsString());
+        assertTrue(AppHost.texts(edit).toString(), AppHost.texts(edit).contains("东方制造有限公司"));
+    }
+
     private static com.welnolor.platform.model.WorkingAddressesBean point(double lng, double lat) {
         com.welnolor.platform.model.WorkingAddressesBean bean = new com.welnolor.platform.model.WorkingAddressesBean();
         bean.setAdCode("310101");
