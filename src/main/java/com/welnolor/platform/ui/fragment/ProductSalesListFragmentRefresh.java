@@ -187,14 +187,13 @@ public class ProductSalesListFragmentRefresh extends ContainRecvWithLoadingRefre
 
 
     /**
-     * Event with tag "ServicePlanGetData". It reloads the current pageIndex without resetting it,
-     * unlike onRefresh(false).
+     * Event with tag "ServicePlanGetData". It starts a fresh load from page 0, like onRefresh.
      */
     @Subscriber(tag = "ServicePlanGetData")
     public void ServicePlanGetData(boolean isGetData) {
         LogUtils.log("", "ServicePlanGetData 收到通知 : " + isGetData);
         if (isGetData) {
-            loadData();
+            loadMore(false);
         }
     }
 
