@@ -18,15 +18,15 @@ import com.welnolor.platform.utils.LogUtils;
 
 public class CallbackFragmentRefresh extends ContainRecvWithLoadingRefreshBaseFragment<CallBackListInfo.ListBean> {
     /**
-     * This field is static, so every instance reads the clientId passed to the most recent
-     * newInstance call.
+     * Per instance, read from this fragment's own arguments before each request.
      */
-    private static String clientId;
+    private String clientId;
 
     public  static Fragment newInstance(Bundle args, String clientId) {
         CallbackFragmentRefresh callbackFragmentRefresh = new CallbackFragmentRefresh();
-        callbackFragmentRefresh.setArguments(args);
-        CallbackFragmentRefresh.clientId = clientId;
+        Bundle arguments = args != null ? new Bundle(args) : new Bundle();
+        arguments.putString("clientId", clientId);
+        callbackFragmentRefresh.setArguments(arguments);
         return callbackFragmentRefresh;
     }
 
@@ -103,6 +103,7 @@ public class CallbackFragmentRefresh extends ContainRecvWithLoadingRefreshBaseFr
 
     public void requestList() {
         showLoadingState(0);
+        clientId = getArguments() != null ? getArguments().getString("clientId") : null;
         LogUtils.log(""," CallbackFragmentRefresh clientId : "+clientId);
         // A null or empty clientId sends no request and only writes a log line.
         if (clientId != null && !clientId.isEmpty()){
