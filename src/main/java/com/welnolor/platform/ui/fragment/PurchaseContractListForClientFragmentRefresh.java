@@ -20,16 +20,16 @@ import com.welnolor.platform.utils.LogUtils;
 public class PurchaseContractListForClientFragmentRefresh extends PurchaseContractListFragmentRefresh {
 
     /**
-     * This is static and separate from the clientId in other fragments. The latest newInstance
-     * call sets it for every instance of this class.
+     * Per instance, read from this fragment's own arguments before each request.
      */
-    private static String clientId;
+    private String clientId;
 
     public static Fragment newInstance(Bundle bundle, String id) {
-        clientId = id;
+        Bundle args = bundle != null ? new Bundle(bundle) : new Bundle();
+        args.putString("clientId", id);
 
         PurchaseContractListForClientFragmentRefresh projectFragment = new PurchaseContractListForClientFragmentRefresh();
-        projectFragment.setArguments(bundle);
+        projectFragment.setArguments(args);
         return projectFragment;
     }
 
@@ -42,6 +42,7 @@ public class PurchaseContractListForClientFragmentRefresh extends PurchaseContra
     // 客户页请求数据
     @Override
     protected void requestData() {
+        clientId = getArguments() != null ? getArguments().getString("clientId") : null;
         // A null or empty id sends no request, yet onRefresh has already raised pageIndex for
         // load-more.
         if (!TextUtils.isEmpty(clientId)) {
