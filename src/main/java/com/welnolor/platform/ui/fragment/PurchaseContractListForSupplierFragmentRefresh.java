@@ -20,16 +20,16 @@ import com.welnolor.platform.utils.LogUtils;
 public class PurchaseContractListForSupplierFragmentRefresh extends PurchaseContractListFragmentRefresh {
 
     /**
-     * This is static, so every instance uses the id from the latest newInstance call. It is not
-     * read from the bundle.
+     * Per instance, read from this fragment's own arguments before each request.
      */
-    private static String supplierId;
+    private String supplierId;
 
     public static PurchaseContractListForSupplierFragmentRefresh newInstance(Bundle bundle, String id) {
-        supplierId = id;
+        Bundle args = bundle != null ? new Bundle(bundle) : new Bundle();
+        args.putString("supplierId", id);
 
         PurchaseContractListForSupplierFragmentRefresh purchaseContractFragment = new PurchaseContractListForSupplierFragmentRefresh();
-        purchaseContractFragment.setArguments(bundle);
+        purchaseContractFragment.setArguments(args);
         return purchaseContractFragment;
     }
 
@@ -42,6 +42,7 @@ public class PurchaseContractListForSupplierFragmentRefresh extends PurchaseCont
     // 供应商页请求数据
     @Override
     protected void requestData() {
+        supplierId = getArguments() != null ? getArguments().getString("supplierId") : null;
         // A null or empty id sends no request, yet onRefresh has already raised pageIndex for
         // load-more.
         if (!TextUtils.isEmpty(supplierId)) {
