@@ -79,10 +79,9 @@ public class SupplierInfoFragment extends BaseFragment {
     private Boolean canUpdate;
 
     /**
-     * Static, so it is shared by all instances: the last call to newInstance decides which
-     * supplier every instance loads and edits.
+     * Per instance, read from this fragment's own arguments on each start.
      */
-    private static String supplierId;
+    private String supplierId;
 
     @Override
     protected void initViews() {
@@ -95,6 +94,9 @@ public class SupplierInfoFragment extends BaseFragment {
     @Override
     public void onStart() {
         super.onStart();
+        if (getArguments() != null) {
+            supplierId = getArguments().getString("supplierId");
+        }
 
         if (supplierId != null && !supplierId.isEmpty()) {
             loadSupplierInfo();
@@ -293,12 +295,13 @@ public class SupplierInfoFragment extends BaseFragment {
     }
 
     /**
-     * Stores the id statically before creating the fragment. See supplierId.
+     * Stores the id in the fragment's arguments. See supplierId.
      */
     public static SupplierInfoFragment newInstance(Bundle bundle, String id) {
-        supplierId = id;
+        Bundle args = bundle != null ? new Bundle(bundle) : new Bundle();
+        args.putString("supplierId", id);
         SupplierInfoFragment fragment = new SupplierInfoFragment();
-        fragment.setArguments(bundle);
+        fragment.setArguments(args);
         return fragment;
     }
 
