@@ -1,5 +1,7 @@
 package com.welnolor.platform.ui.fragment;
 
+import android.os.Bundle;
+
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,10 +30,9 @@ public class TaskDocumentFragmentRefresh extends ContainRecvWithLoadingRefreshBa
      */
     private int totalPages;
     /**
-     * Static and shared across instances: the last newInstance call decides the client for all of
-     * them.
+     * Per instance, read from this fragment's own arguments before each request.
      */
-    private static String clientId ;
+    private String clientId ;
 
     @Override
     protected int getLayoutId() {
@@ -44,8 +45,11 @@ public class TaskDocumentFragmentRefresh extends ContainRecvWithLoadingRefreshBa
     }
 
     public static Fragment newInstance(String id) {
-        clientId = id;
-        return new TaskDocumentFragmentRefresh();
+        TaskDocumentFragmentRefresh fragment = new TaskDocumentFragmentRefresh();
+        Bundle args = new Bundle();
+        args.putString("clientId", id);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     /**
@@ -103,6 +107,7 @@ public class TaskDocumentFragmentRefresh extends ContainRecvWithLoadingRefreshBa
 
     public void requestList() {
         showLoadingState(0);
+        clientId = getArguments() != null ? getArguments().getString("clientId") : null;
         LogUtils.log("", " TaskDocumentFragmentRefresh clientId : " + clientId);
 
         // With a null or empty id, no request is made and the list stays as it is.
