@@ -126,9 +126,7 @@ public class CallbackFragmentRefresh extends ContainRecvWithLoadingRefreshBaseFr
 
             public void handleResponse(PackResponse<CallBackListInfo> packResponse) {
                 super.onNext(packResponse);
-                // Data and list are read before the code is checked, so they must be non-null for
-                // every code.
-                LogUtils.log("","请求成功 getCallbackOfClient: "+packResponse.getData().getList().size());
+                LogUtils.log("","请求成功 getCallbackOfClient: "+packResponse.getCode());
                 String status = packResponse.getCode();
                 // Any code other than "200" is ignored and leaves totalPages unchanged.
                 switch (status) {
