@@ -109,7 +109,7 @@ public class MessageListFragmentRefresh extends ContainRecvWithLoadingRefreshBas
             }
 
             public void handleMessageListResponse(PackResponse<MessageList> response){
-                LogUtils.log("", "请求成功  message List :  " + response.getData().getList().size());
+                LogUtils.log("", "请求成功  message List :  " + response.getCode());
                 final String code = response.getCode();
                 switch (code) {
                     // Only code "200" is handled. Any other code leaves the list, loading state
@@ -176,7 +176,7 @@ public class MessageListFragmentRefresh extends ContainRecvWithLoadingRefreshBas
             }
 
             public void handleMessageListResponse(PackResponse<MessageList> response){
-                LogUtils.log("", "请求成功  message List :  " + response.getData().getList().size());
+                LogUtils.log("", "请求成功  message List :  " + response.getCode());
                 final String code = response.getCode();
                 switch (code) {
                     case "200":
