@@ -111,7 +111,7 @@ public class NotificationListFragmentRefresh extends ContainRecvWithLoadingRefre
 
             public void handleResponse(PackResponse<NotificationList> response){
                 super.onNext(response);
-                LogUtils.log("", "请求成功 NotificationLIst: " + response.getData().getList().size());
+                LogUtils.log("", "请求成功 NotificationLIst: " + response.getCode());
                 String status = response.getCode();
                 // Only code "200" is handled; any other code leaves the list and totalPages
                 // unchanged.
