@@ -146,7 +146,7 @@ public class ProjectFragmentRefresh extends ContainRecvWithLoadingRefreshBaseFra
                 PackResponse<ProjectList> packResponse = (PackResponse<ProjectList>) pack;
                 super.onNext(packResponse);
 
-                LogUtils.log("", "请求成功 getProjectListOfClient: " + packResponse.getData().getList().size());
+                LogUtils.log("", "请求成功 getProjectListOfClient: " + packResponse.getCode());
 
                 // Only code "200" updates the list and totalPages.
                 switch (packResponse.getCode()) {
