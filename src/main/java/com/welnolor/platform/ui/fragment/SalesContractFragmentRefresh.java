@@ -115,9 +115,7 @@ public class SalesContractFragmentRefresh extends ContainRecvWithLoadingRefreshB
 
                     public void onResponse(PackResponse<SalesContractList> response) {
                         super.onNext(response);
-                        // getData().getList() must be non-null for any response, because its size
-                        // is logged before the code is checked.
-                        LogUtils.log( "", "请求成功 getSalesContractOfClient: " +  response.getData().getList().size());
+                        LogUtils.log( "", "请求成功 getSalesContractOfClient: " +  response.getCode());
                         switch (response.getCode()) {
                             case "200":
 
