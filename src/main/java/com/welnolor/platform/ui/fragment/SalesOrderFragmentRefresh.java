@@ -113,9 +113,7 @@ public class SalesOrderFragmentRefresh extends ContainRecvWithLoadingRefreshBase
 
                     public void onResponse(PackResponse<SalesOrderList> rep) {
                         super.onNext(rep);
-                        // getData().getList() must be non-null for any response, because its size
-                        // is logged before the code is checked.
-                        LogUtils.log( "", "请求成功 getSalesOrderListOfClient: " +  rep.getData().getList().size());
+                        LogUtils.log( "", "请求成功 getSalesOrderListOfClient: " +  rep.getCode());
                         switch (rep.getCode()) {
                             case "200":
                                 // An empty page switches to state 4 with the no-content icon and a
