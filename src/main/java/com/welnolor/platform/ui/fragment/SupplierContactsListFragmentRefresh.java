@@ -134,7 +134,7 @@ public class SupplierContactsListFragmentRefresh extends ContainRecvWithLoadingR
             }
 
             public void handleResponse(PackResponse<ContactsList> packResponse) {
-                LogUtils.log("", "请求成功 getContact: " + packResponse.getData().getList().size());
+                LogUtils.log("", "请求成功 getContact: " + packResponse.getCode());
                 switch (packResponse.getCode()) {
                     // Only code "200" is handled. Any other code is ignored without changing the
                     // state.
