@@ -128,7 +128,7 @@ public class TaskDocumentFragmentRefresh extends ContainRecvWithLoadingRefreshBa
             public void handleResponse(final PackResponse<ClientDocumentList> response) {
                 super.onNext(response);
 
-                LogUtils.log("", "请求成功 TaskDocumentFragmentRefresh: " + response.getData().getList().size());
+                LogUtils.log("", "请求成功 TaskDocumentFragmentRefresh: " + response.getCode());
 
                 String code = response.getCode();
                 switch (code){
