@@ -147,7 +147,7 @@ public class TaskGroupInventoryFragmentRefresh extends ContainRecvWithLoadingRef
                     @Override
                     public void onNext(PackResponse<TaskInventoryList> result) {
                         super.onNext(result);
-                        LogUtils.log("", "请求成功 getTaskGroupInventoryList: " + result.getData().getList().size());
+                        LogUtils.log("", "请求成功 getTaskGroupInventoryList: " + result.getCode());
                         switch (result.getCode()) {
                             case "200":
                                 // Computed before the empty check, so an empty page still updates
