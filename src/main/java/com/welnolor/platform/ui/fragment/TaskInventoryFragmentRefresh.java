@@ -222,7 +222,7 @@ public class TaskInventoryFragmentRefresh extends ContainRecvWithLoadingRefreshB
                     @Override
                     public void onNext(PackResponse<TaskInventoryList> result) {
                         super.onNext(result);
-                        LogUtils.log("", "请求成功 getProductList: " + result.getData().getList().size());
+                        LogUtils.log("", "请求成功 getProductList: " + result.getCode());
                         switch (result.getCode()) {
                             case "200":
                                 Double totalcount = result.getData().getPagenation().getTotalcount();
