@@ -153,6 +153,7 @@ public class CallbackFragmentRefresh extends ContainRecvWithLoadingRefreshBaseFr
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (pageIndex > 0) pageIndex--;
                 LogUtils.log("","请求失败 getCallbackOfClient: "+e.getMessage());
             }
 
