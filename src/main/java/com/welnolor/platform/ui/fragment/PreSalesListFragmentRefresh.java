@@ -192,6 +192,7 @@ public class PreSalesListFragmentRefresh extends ContainRecvWithLoadingRefreshBa
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (currentPage > 0) currentPage--;
 
                         // On failure the pull-to-refresh indicator is stopped here; the success
                         // path does not call this.
