@@ -203,6 +203,7 @@ public class ProductListFragmentRefresh extends ContainRecvWithLoadingRefreshBas
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (currentPage > 0) currentPage--;
                 LogUtils.log("", "请求失败 getProductList: " + e.getMessage());
 
             }
