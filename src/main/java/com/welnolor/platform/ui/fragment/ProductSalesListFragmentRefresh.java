@@ -109,6 +109,7 @@ public class ProductSalesListFragmentRefresh extends ContainRecvWithLoadingRefre
             @Override
             public void onError(Throwable t) {
                 super.onError(t);
+                if (pageIndex > 0) pageIndex--;
                 // Of the two callbacks here, only the error path stops the refresh indicator.
                 stopRefreshing();
                 LogUtils.log("", "getPreSalseList 失败 : " + t.getMessage());
