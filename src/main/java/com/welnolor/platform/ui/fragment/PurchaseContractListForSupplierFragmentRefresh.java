@@ -78,6 +78,7 @@ public class PurchaseContractListForSupplierFragmentRefresh extends PurchaseCont
                 @Override
                 public void onError(Throwable t) {
                     super.onError(t);
+                    if (pageIndex > 0) pageIndex--;
                     LogUtils.log("", "请求失败 getSupplierOfContractList: " + t.getMessage());
                 }
             });
