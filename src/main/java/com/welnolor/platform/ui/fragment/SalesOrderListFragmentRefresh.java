@@ -164,6 +164,7 @@ public class SalesOrderListFragmentRefresh extends ContainRecvWithLoadingRefresh
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (pageIndex > 0) pageIndex--;
                 endRefresh();
                 LogUtils.log("", "getPreSalseList 失败 : " + e.getMessage());
             }
