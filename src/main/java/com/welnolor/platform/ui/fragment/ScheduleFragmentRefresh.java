@@ -163,6 +163,7 @@ public class ScheduleFragmentRefresh extends ContainRecvWithLoadingRefreshBaseFr
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (pageIndex > 0) pageIndex--;
                 LogUtils.log("", "请求失败 getScheduleListOfClient: " + e.getMessage());
             }
         });
