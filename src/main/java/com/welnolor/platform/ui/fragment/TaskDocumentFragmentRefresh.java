@@ -158,6 +158,7 @@ public class TaskDocumentFragmentRefresh extends ContainRecvWithLoadingRefreshBa
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (pageNo > 0) pageNo--;
                 LogUtils.log("", "请求失败 TaskDocumentFragmentRefresh: " + e.getMessage());
             }
         });
