@@ -116,6 +116,7 @@ public class TaskGroupFragmentRefresh extends ContainRecvWithLoadingRefreshBaseF
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (pageIndex > 0) pageIndex--;
                         LogUtils.log("", "请求失败 getTaskGroupList: " + e.getMessage());
                     }
                 });
