@@ -254,6 +254,7 @@ public class TaskInventoryFragmentRefresh extends ContainRecvWithLoadingRefreshB
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (pageIndex > 0) pageIndex--;
                         LogUtils.log("", "请求失败 getProductList: " + e.getMessage());
 
                     }
