@@ -115,6 +115,48 @@ public class ClientLeaveMessageActivityTest {
         }
     }
 
+    /** A new client with the given top-level comments (oldest first), all by the given user; returns the client id. */
+    static String clientWithComments(String name, int author, String... texts) {
+        JsonObject client = AppHost.server().records("crm", "client").get(0);
+        client.remove("id");
+        client.addProperty("name", name);
+        String clientId = AppHost.server().insert("crm", "client", client).get("id").getAsString();
+        for (String text : texts) {
+            addComment(clientId, "0", text, author);
+        }
+        return clientId;
+    }
+
+    static String addComment(String clientId, String parentId, String text, int author) {
+        JsonObject c = new JsonObject();
+        c.addProperty("target_id", clientId);
+        c.addProperty("target_type", "10");
+        c.addProperty("parent_id", parentId);
+        c.addProperty("description", text);
+        c.addProperty("created_by", author);
+        return AppHost.server().insert("crm", "comments", c).get("id").getAsString();
+    }
+
+    /** J16: after the newest of two own comments is deleted, the one left can still be chosen and deleted. */
+    @Test
+    public void afterTheNewestCommentIsDeletedTheOneLeftCanBeDeleted() {
+        AccountAreaHost.home("sales@example.com");
+        String clientId = clientWithComments("删除留言客户", 3, "先发的留言", "后发的留言");
+        final Activity screen = AppHost.start(new Intent(AppHost.app(), ClientLeaveMessageActivity.class).putExtra("clientId", clientId));
+        assertTrue(AppHost.until(() -> comment(screen, "先发的留言") != null && comment(screen, "后发的留言") != null, 5000));
+
+        AccountAreaHost.tap(comment(screen, "后发的留言").findViewById(R.id.item_leave_message_background));
+        AccountAreaHost.tapDialogText("删除");
+        assertTrue(AppHost.until(() -> comment(screen, "后发的留言") == null, 5000));
+
+        AccountAreaHost.tap(comment(screen, "先发的留言").findViewById(R.id.item_leave_message_background));
+        AccountAreaHost.tapDialogText("删除");
+        assertTrue(AppHost.until(() -> comment(screen, "先发的留言") == null, 5000));
+        for (JsonObject c : AppHost.server().records("crm", "comments")) {
+            assertTrue(!clientId.equals(c.get("target_id").getAsString()));
+        }
+    }
+
     /** A finger drag up over the screen past its end, let go without a fling. */
     static void dragToEnd(Activity screen) {
         ScrollView scroll = (ScrollView) screen.findViewById(R.id.leave_message_scroll);
