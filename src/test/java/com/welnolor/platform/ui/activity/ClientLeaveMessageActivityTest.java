@@ -157,6 +157,31 @@ public class ClientLeaveMessageActivityTest {
         }
     }
 
+    /** J16: a reply to a comment, chosen after a reply to another user's reply was cancelled, is addressed to no one. */
+    @Test
+    public void aReplyToACommentAfterACancelledReplyToAnotherUserIsAddressedToNoOne() {
+        AccountAreaHost.home("admin@example.com");
+        String clientId = clientWithComments("回复留言客户", 3);
+        String first = addComment(clientId, "0", "第一条留言", 3);
+        addComment(clientId, first, "销售的回复", 3);
+        addComment(clientId, "0", "第二条留言", 3);
+        final Activity screen = AppHost.start(new Intent(AppHost.app(), ClientLeaveMessageActivity.class).putExtra("clientId", clientId));
+        assertTrue(AppHost.until(() -> comment(screen, "第二条留言") != null && AppHost.texts(screen).contains("销售的回复"), 5000));
+
+        LinearLayout replies = (LinearLayout) comment(screen, "第一条留言").findViewById(R.id.item_leave_message_ll);
+        AccountAreaHost.tap(replies.getChildAt(0).findViewById(R.id.custom_leave_message_rl));
+        assertTrue(AccountAreaHost.dialogTexts().contains("回复"));
+        AccountAreaHost.tapDialogText("取消");
+
+        AccountAreaHost.tap(comment(screen, "第二条留言").findViewById(R.id.item_leave_message_background));
+        AccountAreaHost.tapDialogText("回复");
+        send(screen, "好的");
+        assertTrue(AppHost.until(() -> ((LinearLayout) comment(screen, "第二条留言").findViewById(R.id.item_leave_message_ll)).getChildCount() == 1, 5000));
+        JsonObject reply = AccountAreaHost.lastRequest("comment/create");
+        assertTrue(reply.get("Comments[parent_id]").getAsString().length() > 0);
+        assertTrue(String.valueOf(reply.get("Comments[reply_to]")), reply.get("Comments[reply_to]") == null || reply.get("Comments[reply_to]").getAsString().isEmpty());
+    }
+
     /** A finger drag up over the screen past its end, let go without a fling. */
     static void dragToEnd(Activity screen) {
         ScrollView scroll = (ScrollView) screen.findViewById(R.id.leave_message_scroll);
