@@ -121,4 +121,21 @@ public class AccountActivityTest {
         assertEquals("李", AccountAreaHost.lastRequest("account/index").get("keyword").getAsString());
         assertTrue(AppHost.until(() -> !names(accounts).contains("王销售--销售部") && names(accounts).contains("李工--技术部"), 5000));
     }
+
+    /** Turning the phone while the search is open: Android recreates the screen and brings the search back over it. */
+    @Test
+    public void anOpenSearchComesBackWhenTheScreenIsRecreated() {
+        final Activity accounts = openColleagues("admin@example.com");
+        assertTrue(AppHost.until(() -> names(accounts).contains("王销售--销售部"), 5000));
+        AccountAreaHost.tap(accounts.findViewById(R.id.account_functionbar).findViewById(R.id.fb_ll_two));
+        AppHost.idle(200);
+        accounts.recreate();
+        AppHost.idle(200);
+        Activity again = com.welnolor.platform.user.AppManager.getInstance().getTopActivity();
+        assertEquals(AccountActivity.class, again.getClass());
+        assertFalse(again == accounts);
+        android.app.Fragment search = again.getFragmentManager().findFragmentByTag("");
+        assertTrue(search instanceof com.welnolor.platform.ui.popupwindow.SearchViewDialogFragment);
+        assertTrue(((android.app.DialogFragment) search).getDialog().isShowing());
+    }
 }
