@@ -117,4 +117,28 @@ public class PlatformLiveChooseCityActivityTest {
         List<JsonObject> asked = PlatformSteps.requests("user/list-recommend-moderator");
         assertEquals("110100", asked.get(asked.size() - 1).get("UserSearch[city]").getAsString());
     }
+
+    /** The search's delete icon (which closes it) hides on empty text and shows again once the user types. */
+    @Test
+    public void theSearchsDeleteIconComesBackWhenTextIsTypedAgain() {
+        AppHost.server();
+        Activity home = AppHost.start(new Intent(AppHost.app(), PlatformActivity.class));
+        AppHost.idle(500);
+        assertTrue(AppHost.tap(home.getWindow().getDecorView(), "全国"));
+        Activity choose = AppHost.next(5000);
+        assertEquals(PlatformLiveChooseCityActivity.class, choose.getClass());
+        AppHost.idle(500);
+        choose.findViewById(R.id.platform_search).performClick();
+        AppHost.idle(200);
+        android.widget.PopupWindow search = org.robolectric.Shadows.shadowOf(AppHost.app()).getLatestPopupWindow();
+        android.widget.EditText input = search.getContentView().findViewById(R.id.search_et_input);
+        View delete = search.getContentView().findViewById(R.id.search_iv_delete);
+        input.setText("上");
+        input.setText("");
+        assertEquals(View.GONE, delete.getVisibility());
+        input.setText("北");
+        assertEquals(View.VISIBLE, delete.getVisibility());
+        delete.performClick();
+        assertFalse(search.isShowing());
+    }
 }
