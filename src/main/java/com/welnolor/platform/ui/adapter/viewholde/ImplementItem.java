@@ -335,6 +335,7 @@ public class ImplementItem extends BaseAdapterItem<ImplementInfo> {
             clientId = implementInfo.getClient_id();
         } else {
             implementClientName.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
+            clientId = null;
         }
         if (implementInfo.getSalesRep() != null && !org.feezu.liuli.timeselector.Utils.TextUtil.isEmpty(implementInfo.getSalesRep().getName())) {
             implementSalesrep.setText(implementInfo.getSalesRep().getName());
