@@ -49,7 +49,7 @@ import org.simple.eventbus.Subscriber;
 public class ProjectItem extends BaseAdapterItem<ProjectInfo> {
     /**
      * projectId starts as "" so the subscribers can call equals before any bind. clientId and
-     * clientName start null until a client is bound.
+     * clientName are null while the bound project has no client.
      */
     private String clientId, clientName, projectId = "";
     /*项目逾期标识*/
@@ -163,7 +163,7 @@ public class ProjectItem extends BaseAdapterItem<ProjectInfo> {
                 LogUtils.log("", "点击");
                 Intent intent = new Intent(activity, ProjectInfoActivity.class);
                 intent.putExtra("projectId", info.getId());
-                intent.putExtra("createdBy", info.getCreatedBy().getId() + "");
+                intent.putExtra("createdBy", info.getCreatedBy() != null ? info.getCreatedBy().getId() + "" : "");
                 intent.putExtra("can_update", info.isCan_update());
                 intent.putExtra("can_delete", info.isCan_delete());
                 BaseActivity.launchIntent(intent);
@@ -220,10 +220,13 @@ public class ProjectItem extends BaseAdapterItem<ProjectInfo> {
             }
         } else {
             createdBy.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
+            myHead.setImageResource(R.drawable.my_head_man);
         }
         /***客户*/
         if (info.getClient() == null) {
             projectClientName.setText(ResourceHelper.replacePlaceholders(ResourceHelper.getStringOrEmpty(R.string.not_set)));
+            clientId = null;
+            clientName = null;
         } else {
             projectClientName.setText(info.getClient().getName());
             clientId = info.getClient().getKey();
