@@ -108,6 +108,7 @@ public class SalesContractItem extends BaseAdapterItem<SalesContractList.ListBea
 
         if (bean.getClient() == null) {
             salesContractClientName.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
+            clientId = null;
         } else {
             salesContractClientName.setText(bean.getClient().getName());
             clientId = bean.getClient_id();
