@@ -154,6 +154,9 @@ public class WorkLogItem extends BaseAdapterItem<WorkLogInfo> {
             } else {
                 myHead.setImageResource(R.drawable.my_head_man);
             }
+        } else {
+            createdBy.setText("");
+            myHead.setImageResource(R.drawable.my_head_man);
         }
         // addRule for a verb replaces that verb's earlier anchor, and these LayoutParams persist
         // across rebinds. So each branch re-anchors sivData and salesLogEscort itself rather than
