@@ -150,13 +150,11 @@ public class ScheduleItem extends BaseAdapterItem<ScheduleInfo> {
     private ReportPopup popupWindow;
 
     /**
-     * The popup is built once, with the id and title known at that moment, and then reused. Only
-     * the listener is replaced on each show.
+     * The popup is built on each show, with the id and title of the schedule bound at that moment,
+     * and the listener is set on it.
      */
     private void showReportPopup() {
-        if (popupWindow == null) {
-            popupWindow = new ReportPopup(scheduleReport, activity, scheduleId, titleText);
-        }
+        popupWindow = new ReportPopup(scheduleReport, activity, scheduleId, titleText);
         // Set on every show so a submit always goes through this item's submitReport.
         popupWindow.setListener(new ReportPopup.ReportPopupListener() {
             @Override
@@ -240,9 +238,11 @@ public class ScheduleItem extends BaseAdapterItem<ScheduleInfo> {
         } else {
             scheduleCreator.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         }
-        // An empty title leaves titleText, the popup text, as it was.
+        // An empty title sets titleText, the popup text, to "".
         if (!TextUtils.isEmpty(scheduleInfo.getSchedule_title())) {
             titleText = scheduleInfo.getSchedule_title();
+        } else {
+            titleText = "";
         }
         ScheduleInfo.ClientBean client = scheduleInfo.getClient();
         // With no client, the title is INVISIBLE rather than GONE, so it keeps its space. The head
@@ -318,6 +318,9 @@ public class ScheduleItem extends BaseAdapterItem<ScheduleInfo> {
                 LogUtils.log("", "获取缓存图片");
                 ImageLoader.getInstance().load(ImageLoader.buildRequest(myHead, scheduleInfo.getCreatedBy().getAvatar().getName(), scheduleInfo.getCreatedBy().getSex()));
             }
+        } else {
+            scheduleCreatedBy.setText("");
+            myHead.setImageResource(R.drawable.my_head_man);
         }
         //设置留言红点
         int messageCount = 0;
