@@ -564,6 +564,7 @@ public class UploadPhotoView extends RelativeLayout implements View.OnClickListe
         try {
             if (!file.exists()) {
                 ToastUtils.show("文件不存在，请修改文件路径");
+                if (progressDialog != null && progressDialog.isShowing()) progressDialog.dismiss();
                 return;
             }
 
@@ -573,6 +574,7 @@ public class UploadPhotoView extends RelativeLayout implements View.OnClickListe
             // uploads.
             if (fileSize > 2 * 1024 * 1024) {
                 ToastUtils.show("文件过大，请重新选择");
+                if (progressDialog != null && progressDialog.isShowing()) progressDialog.dismiss();
                 choosePopup.dismiss();
                 return;
             }
