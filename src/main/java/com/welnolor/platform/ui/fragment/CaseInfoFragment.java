@@ -108,10 +108,10 @@ public class CaseInfoFragment extends BaseFragment {
     RoundImageView myHead;
 
     /**
-     * This is static, so it holds the id from the most recent newInstance call for every instance
-     * of this class. getCaseEdit, the edit intent and deleteCase all read it.
+     * This instance's case id, read from the arguments when the views are created, so it survives
+     * recreation. getCaseEdit, the edit intent and deleteCase all read it.
      */
-    private static String caseId = "";
+    private String caseId = "";
     @BindView(R.id.case_title)
     ClientNameView caseTitle;
     @BindView(R.id.view)
@@ -159,19 +159,19 @@ public class CaseInfoFragment extends BaseFragment {
     }
 
     /**
-     * The bundle becomes the arguments, but the id goes only into the static caseId and is not put
-     * in the bundle.
+     * The id is put in the bundle, which becomes the arguments.
      */
     public static Fragment newInstance(Bundle bundle, String id) {
         LogUtils.log("getData ========id>>>>> " + id);
         CaseInfoFragment instance = new CaseInfoFragment();
+        bundle.putString("caseId", id);
         instance.setArguments(bundle);
-        caseId = id;
         return instance;
     }
 
     @Override
     protected void initViews() {
+        caseId = getArguments().getString("caseId", "");
         recyclerView.setLayoutManager(LayoutManagerUtils.createVerticalLinear(getContext()));
         itemAdapter = new ItemAdapter(getContext());
         recyclerView.setAdapter(itemAdapter);
@@ -186,7 +186,7 @@ public class CaseInfoFragment extends BaseFragment {
     }
 
     /**
-     * Loads the case by the static caseId. On code "200" the model is posted to "setEditCase"
+     * Loads the case by caseId. On code "200" the model is posted to "setEditCase"
      * subscribers before the views are bound. Any other code shows the first error message. A
      * failed request is only logged, and the previous content stays on screen.
      */
@@ -361,9 +361,7 @@ public class CaseInfoFragment extends BaseFragment {
 /**
  * services
  */
-        if (info.getCaseServices() != null && info.getCaseServices().size() > 0) {
-            itemAdapter.setServices(info.getCaseServices());
-        }
+        itemAdapter.setServices(info.getCaseServices());
 
 //创建人
         if (info.getCreatedBy() != null) {
@@ -558,7 +556,7 @@ public class CaseInfoFragment extends BaseFragment {
     }
 
     /**
-     * Deletes the case by the static caseId. On "200" it shows the server's success message and
+     * Deletes the case by caseId. On "200" it shows the server's success message and
      * posts true to the "RefreshProject" and "toFromActivity" tags. Other codes show the first
      * error message, and failures are only logged.
      */
