@@ -82,11 +82,11 @@ public class ImplementInfoFragment extends BaseFragment {
     private  List<String> attachmentIds = new ArrayList<>();
     private List<String> attachmentNames= new ArrayList<>();
     /**
-     * These ids are static, so every instance reads the ids passed to the most recent newInstance
-     * call rather than values of its own.
+     * These ids are read from this instance's arguments, so each instance keeps its own values
+     * across recreation.
      */
-    private static String implementId;
-    private static String clientId;
+    private String implementId;
+    private String clientId;
 
     /**
      * These boxed flags are set only from a "200" response. setupOperationBar unboxes them, so it
@@ -98,15 +98,14 @@ public class ImplementInfoFragment extends BaseFragment {
     private ArrayList<String> operations = new ArrayList<>();
 
     /**
-     * The ids go into the static fields before the fragment is created; args are passed to
-     * setArguments unchanged.
+     * The ids are put in args, which become the arguments.
      */
     public static Fragment newInstance(Bundle args, String id, String clientId) {
-        implementId = id;
-        ImplementInfoFragment.clientId = clientId;
         ImplementInfoFragment implementInfoFragment = new ImplementInfoFragment();
+        args.putString("implementId", id);
+        args.putString("clientId", clientId);
         implementInfoFragment.setArguments(args);
-        LogUtils.log("","客户Id : " + ImplementInfoFragment.clientId );
+        LogUtils.log("","客户Id : " + clientId );
         return implementInfoFragment;
     }
 
@@ -128,6 +127,8 @@ public class ImplementInfoFragment extends BaseFragment {
     @Override
     public void onStart() {
         super.onStart();
+        implementId = getArguments().getString("implementId");
+        clientId = getArguments().getString("clientId");
         if (implementId!=null && !implementId.isEmpty()){
             loadDetail();
         }
@@ -171,7 +172,8 @@ public class ImplementInfoFragment extends BaseFragment {
 
     /**
      * Rebuilds the operation list in a fixed order: complete, edit, delete. The bar fragment is
-     * created and added once, and later loads reuse it through setData.
+     * created and added once to this fragment's own child manager, or taken back from it after
+     * recreation, and later loads reuse it through setData.
      */
     private void setupOperationBar() {
         operations.clear();
@@ -185,7 +187,10 @@ public class ImplementInfoFragment extends BaseFragment {
             operations.add("delete");
         }
 
-        FragmentTransaction transaction = getFragmentManager().beginTransaction();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        if (operationBar == null) {
+            operationBar = (OperationBarFragment) getChildFragmentManager().findFragmentById(R.id.implement_operation);
+        }
         if (operationBar == null) {
             operationBar = new OperationBarFragment(operations);
             transaction.add(R.id.implement_operation, operationBar);
@@ -203,7 +208,7 @@ public class ImplementInfoFragment extends BaseFragment {
         } else {
             implementOperation.setVisibility(View.GONE);
         }
-        // The listener is replaced on every load. It reads the static ids at click time.
+        // The listener is replaced on every load. It reads the ids at click time.
         operationBar.setListener(new OperationBarFragment.OnItemClickListener() {
             @Override
             public void onItemClick(int position, String title) {
