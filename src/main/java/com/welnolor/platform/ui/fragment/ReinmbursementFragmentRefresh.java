@@ -2,6 +2,8 @@ package com.welnolor.platform.ui.fragment;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -73,10 +75,27 @@ public class ReinmbursementFragmentRefresh extends ContainRecvWithLoadingRefresh
 
     private Activity hostActivity;
 
+    /**
+     * Used by the system when it recreates the fragment; onAttach then takes the host and the mode
+     * back from the activity and the arguments.
+     */
+    public ReinmbursementFragmentRefresh() {
+    }
+
     public ReinmbursementFragmentRefresh(Activity host, String mode) {
         super();
         this.mode = mode;
         this.hostActivity = host;
+        Bundle args = new Bundle();
+        args.putString("mode", mode);
+        setArguments(args);
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        hostActivity = getActivity();
+        mode = getArguments().getString("mode", "");
     }
 
     @Override
@@ -329,6 +348,10 @@ public class ReinmbursementFragmentRefresh extends ContainRecvWithLoadingRefresh
                     public void onError(Throwable e) {
                         super.onError(e);
                         stopRefreshing();
+                        // A failed page is asked again by the next load-more.
+                        if (pageIndex > 0) {
+                            pageIndex--;
+                        }
                         LogUtils.log( "", "getReimbursementList 失败 : " + e.getMessage());
                     }
                 });
