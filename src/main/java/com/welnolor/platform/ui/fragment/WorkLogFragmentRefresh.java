@@ -23,15 +23,17 @@ public class WorkLogFragmentRefresh extends ContainRecvWithLoadingRefreshBaseFra
     private boolean hasMore = true;
     private int pageCount;
     /**
-     * Static, so each newInstance call replaces the client for every instance. loadWorkLogs skips
-     * the request while it is null or empty.
+     * Read from the fragment arguments, so each instance keeps its own client across recreation.
+     * loadWorkLogs skips the request while it is null or empty.
      */
-    private static String clientId;
+    private static final String ARG_CLIENT_ID = "clientId";
+    private String clientId;
 
     public static Fragment newInstance(Bundle savedInstanceState, String id) {
-        clientId = id;
+        Bundle arguments = savedInstanceState != null ? new Bundle(savedInstanceState) : new Bundle();
+        arguments.putString(ARG_CLIENT_ID, id);
         WorkLogFragmentRefresh workLogFragmentRefresh = new WorkLogFragmentRefresh();
-        workLogFragmentRefresh.setArguments(savedInstanceState);
+        workLogFragmentRefresh.setArguments(arguments);
         return workLogFragmentRefresh;
     }
 
@@ -107,6 +109,7 @@ public class WorkLogFragmentRefresh extends ContainRecvWithLoadingRefreshBaseFra
 
     public void loadWorkLogs() {
         showLoadingState(0);
+        clientId = getArguments() != null ? getArguments().getString(ARG_CLIENT_ID) : null;
         if (clientId != null && !clientId.isEmpty()) {
             requestWorkLogs(clientId);
         }else {
@@ -120,7 +123,7 @@ public class WorkLogFragmentRefresh extends ContainRecvWithLoadingRefreshBaseFra
             public void onNext(Object o) {
                 PackResponse<WorkLogList> response = (PackResponse<WorkLogList>) o;
                 super.onNext(response);
-                LogUtils.log("", "请求成功 getScheduleListOfClient: " + response.getData().getList().size());
+                LogUtils.log("", "请求成功 getScheduleListOfClient: " + response.getCode());
                 switch (response.getCode()) {
                     case "200":
                         if (response.getData().getList().size() > 0) {
