@@ -225,6 +225,8 @@ public class ProjectClientItem extends BaseAdapterItem<ProjectInfo> {
 
         if (project.getCreatedBy() != null) {
             createdBy.setText(project.getCreatedBy().getName());
+        } else {
+            createdBy.setText("");
         }
         projectComment.setText(project.getComment());
         projectBudget.setText(ResourceHelper.formatResourceString(R.string.RMB_replace,
