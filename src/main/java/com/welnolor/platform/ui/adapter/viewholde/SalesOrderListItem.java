@@ -93,7 +93,7 @@ public class SalesOrderListItem extends BaseAdapterItem<SalesOrderInfo> {
 
     /**
      * Missing expiry date, project, client or product list falls back to the not_set text. A
-     * missing sales rep leaves the name and avatar views untouched.
+     * missing sales rep empties the name and shows the default avatar.
      */
     private void bindDetails(SalesOrderInfo salesOrder) {
         if (!TextUtils.isEmpty(salesOrder.getExpire_date())) {
@@ -142,6 +142,9 @@ public class SalesOrderListItem extends BaseAdapterItem<SalesOrderInfo> {
             } else {
                 myHead.setImageResource(R.drawable.my_head_man);
             }
+        } else {
+            salesOrderCreatedBy.setText("");
+            myHead.setImageResource(R.drawable.my_head_man);
         }
 
 
