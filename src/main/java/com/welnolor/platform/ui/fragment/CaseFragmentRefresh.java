@@ -1,6 +1,8 @@
 package com.welnolor.platform.ui.fragment;
 
 import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,6 +32,13 @@ public class CaseFragmentRefresh extends ContainRecvWithLoadingRefreshBaseFragme
     private boolean hasMore = true;
 
     /**
+     * Used by the system when it recreates the fragment; onAttach then takes the activity and the
+     * case type back from the host and the arguments.
+     */
+    public CaseFragmentRefresh() {
+    }
+
+    /**
      * A caseType of "0" is stored and sent as an empty string; other values pass through
      * unchanged. The activity must be a CaseActivity, because requestList casts it.
      */
@@ -39,6 +48,16 @@ public class CaseFragmentRefresh extends ContainRecvWithLoadingRefreshBaseFragme
         if ("0".equals(this.caseType)) {
             this.caseType = "";
         }
+        Bundle args = new Bundle();
+        args.putString("caseType", this.caseType);
+        setArguments(args);
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        activity = getActivity();
+        caseType = getArguments().getString("caseType", "");
     }
 
 
