@@ -258,7 +258,7 @@ final class CaseScreens {
     /** Taps the cell with the given label on a screen's operation bar (OperationBarFragment). */
     static void operate(Activity activity, String label) {
         AppHost.idle(100);
-        for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+        for (Fragment f : fragments(activity)) {
             if (f instanceof com.welnolor.platform.ui.fragment.OperationBarFragment && f.getView() != null) {
                 RecyclerView bar = (RecyclerView) f.getView().findViewById(R.id.operation_bar_recycler);
                 for (int i = 0; i < bar.getChildCount(); i++) {
@@ -272,7 +272,7 @@ final class CaseScreens {
             }
         }
         StringBuilder seen = new StringBuilder();
-        for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+        for (Fragment f : fragments(activity)) {
             seen.append(f.getClass().getSimpleName()).append(f.getView() == null ? "(no view) " : " ");
             if (f instanceof com.welnolor.platform.ui.fragment.OperationBarFragment && f.getView() != null) {
                 RecyclerView bar = (RecyclerView) f.getView().findViewById(R.id.operation_bar_recycler);
@@ -281,6 +281,18 @@ final class CaseScreens {
             }
         }
         throw new AssertionError("no operation " + label + ": " + seen);
+    }
+
+    /** The screen's fragments and the ones each of them holds (a page keeps its operation bar in its own manager). */
+    private static List<Fragment> fragments(Activity activity) {
+        List<Fragment> all = new java.util.ArrayList<Fragment>();
+        for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            all.add(f);
+            if (f.isAdded()) {
+                all.addAll(f.getChildFragmentManager().getFragments());
+            }
+        }
+        return all;
     }
 
     /** The root views of every window shown now (activities, dialogs, popups), the newest last. */
