@@ -70,6 +70,20 @@ public class ProjectInfoActivityTest {
         assertTrue(CrmJobs.gone(CrmJobs.list(list), "待删除项目"));
     }
 
+    /** A project whose creator is no longer a user still opens from its row. */
+    @Test
+    public void aProjectWithoutACreatorOpensFromItsRow() {
+        Activity list = CrmJobs.open("admin@example.com", "项目");
+        JsonObject project = new JsonObject();
+        project.addProperty("client_id", "1");
+        project.addProperty("project_title", "无创建人项目");
+        project.addProperty("project_status", "1");
+        project.addProperty("created_by", "99");
+        AppHost.server().insert("crm", "project", project);
+        Activity info = openProject(list, "无创建人项目");
+        assertTrue(AppHost.until(() -> AppHost.texts(info).contains("无创建人项目"), 5000));
+    }
+
     private static Activity openProject(Activity list, String title) {
         CrmJobs.search(list, R.id.project_functionbar, "关键字搜索", title);
         assertNotNull(CrmJobs.row(CrmJobs.list(list), title));
