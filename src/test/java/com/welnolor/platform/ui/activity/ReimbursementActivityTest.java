@@ -18,6 +18,7 @@ import com.welnolor.platform.AppHost;
 import com.welnolor.platform.R;
 import com.welnolor.platform.ui.adapter.ReinmbursementAdapter;
 import com.welnolor.platform.ui.custom.LevelChoiceGridItemView;
+import com.welnolor.platform.user.AppManager;
 import com.welnolor.platform.utils.PromptDialogs;
 
 import org.junit.Test;
@@ -122,6 +123,19 @@ public class ReimbursementActivityTest {
         assertEquals("2", sent.get("ReimbursementSearch[form_type]").getAsString());
         OfficeScreens.row(rows(list, 0), "酒店住宿费");
         assertTrue(OfficeScreens.gone(rows(list, 0), "客户拜访交通费"));
+    }
+
+    /** When Android builds the screen again (a rotation), the rebuilt screen lists the user's reimbursements again. */
+    @Test
+    public void theRebuiltScreenListsTheReimbursementsAgain() {
+        Activity list = openList("sales@example.com");
+        OfficeScreens.row(rows(list, 0), "客户拜访交通费");
+        list.recreate();
+        AppHost.idle(300);
+        Activity again = AppManager.getInstance().getTopActivity();
+        assertEquals(ReimbursementActivity.class, again.getClass());
+        assertFalse(again == list);
+        OfficeScreens.row((RecyclerView) again.findViewById(R.id.recyclerView), "客户拜访交通费");
     }
 
     /** Picks a choice of one group in the filter panel. */
