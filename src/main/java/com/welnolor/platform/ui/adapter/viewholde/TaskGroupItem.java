@@ -422,7 +422,7 @@ public class TaskGroupItem extends BaseAdapterItem<TaskGroupInfo> {
             taskGroupMemberView.setVisibility(View.INVISIBLE);
             taskGroupMember.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         }
-        if (info.getHead_of().equals(UserSession.UserManager.getUserId())) {
+        if (info.getHead_of() != null && info.getHead_of().equals(UserSession.UserManager.getUserId())) {
             inGroup = true;
         }
 
@@ -456,7 +456,7 @@ public class TaskGroupItem extends BaseAdapterItem<TaskGroupInfo> {
                 taskGroupMember.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
             }
         }
-        if (info.getHead_of().equals(UserSession.UserManager.getUserId())) {
+        if (info.getHead_of() != null && info.getHead_of().equals(UserSession.UserManager.getUserId())) {
             inGroup = true;
         }
     }
