@@ -120,6 +120,25 @@ public class TaskActivityTest {
         assertFalse(TtasksScreens.sent(mark, "task/change-status"));
     }
 
+    /** A task whose group has been deleted stays on its head's task list, with no project name. */
+    @Test
+    public void aTaskOfADeletedGroupStaysOnMyTasks() {
+        String groupId = TtasksScreens.seed("task-group", "title", "旧设备回收", "head_of", "1", "status", "0",
+                "situation", "进行中", "created_by", "1", "taskGroupUserRelationships", "[\"2\"]",
+                "taskGroupHeadOfRelationships", "[\"1\"]");
+        TtasksScreens.seed("task", "task_group_id", groupId, "title", "回收旧交换机", "target_completed_at", "2024-08-01",
+                "head_of", "2", "is_important", "0", "status", "0", "created_by", "1");
+        Activity group = TaskGroupActivityTest.openGroup("旧设备回收");
+        AppHost.touch(group.findViewById(R.id.task_info_tv));
+        TtasksScreens.operate(group.findViewById(R.id.task_group_operation), "删除");
+        TtasksScreens.confirm("确定删除项目吗?");
+        assertTrue(AppHost.until(group::isFinishing, 10000));
+
+        Activity task = TtasksScreens.openTile(TtasksScreens.signIn("engineer@example.com"), "我的任务");
+        TaskInventoryFragmentRefresh tasks = TtasksScreens.fragment(task, TaskInventoryFragmentRefresh.class);
+        assertTrue(TtasksScreens.texts(TtasksScreens.rowWith(tasks.mRecyclerView, "回收旧交换机")).contains("项目名称:"));
+    }
+
     /** Puts a finger on the button with this label in the group's row and answers its question. */
     private static void confirm(RecyclerView groups, String label, String question) {
         TtasksScreens.touchRow(groups, GROUP, label);
