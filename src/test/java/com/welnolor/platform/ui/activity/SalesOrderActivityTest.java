@@ -34,4 +34,17 @@ public class SalesOrderActivityTest {
         assertTrue(AppHost.texts(info).contains("东方制造网络改造"));
         assertTrue(AppHost.texts(info).contains("王销售"));
     }
+
+    /** An order without a client shows "未设置" for its client, and its row still opens the order. */
+    @Test
+    public void anOrderWithoutAClientOpensFromItsRow() {
+        TtasksScreens.seed("sales-order", "order_no", "SO-2024-002", "project_id", "1", "sales_rep", "3",
+                "amount", "80000", "ordered_at", "2024-04-20", "created_by", "3", "created_at", "2024-04-20 09:00:00");
+        Activity list = TtasksScreens.openIcon(TtasksScreens.adminHome(), "销售订单");
+        android.view.View row = TtasksScreens.rowWith(((SalesOrderActivity) list).mRecyclerView, "销售日期：2024-04-20");
+        assertTrue(TtasksScreens.texts(row).contains("未设置"));
+        PurchaseContractActivityTest.tapRow(((SalesOrderActivity) list).mRecyclerView, "销售日期：2024-04-20");
+        Activity info = TtasksScreens.next();
+        assertEquals(SalesOrderInfoActivity.class, info.getClass());
+    }
 }
