@@ -139,6 +139,17 @@ public class TaskActivityTest {
         assertTrue(TtasksScreens.texts(TtasksScreens.rowWith(tasks.mRecyclerView, "回收旧交换机")).contains("项目名称:"));
     }
 
+    /** A group stored without a head shows on the group page with its members. */
+    @Test
+    public void aGroupWithoutAHeadShowsOnTheGroupPage() {
+        TtasksScreens.seed("task-group", "title", "无负责人项目", "status", "0", "situation", "进行中",
+                "target_completed_at", "2024-09-30", "created_by", "1", "taskGroupUserRelationships", "[\"2\"]");
+        Activity task = TtasksScreens.openTile(TtasksScreens.adminHome(), "我的任务");
+        AppHost.touch(task.findViewById(R.id.task_group_tv));
+        TaskGroupFragmentRefresh groups = TtasksScreens.fragment(task, TaskGroupFragmentRefresh.class);
+        assertTrue(TtasksScreens.texts(TtasksScreens.rowWith(groups.mRecyclerView, "无负责人项目")).contains("李工"));
+    }
+
     /** Puts a finger on the button with this label in the group's row and answers its question. */
     private static void confirm(RecyclerView groups, String label, String question) {
         TtasksScreens.touchRow(groups, GROUP, label);
