@@ -93,6 +93,7 @@ public abstract class RefreshListWithLoadingActivity<T> extends BaseActivity {
             setContentView(getLayoutId());
         } else {
             finish();
+            return;
         }
         setTitle(getPageTitle());
 
