@@ -45,6 +45,7 @@ public abstract class RefreshWithLoadingActivity<T> extends BaseActivity {
             setContentView(getLayoutId());
         } else {
             finish();
+            return;
         }
 
         // canPullDown tracks whether the scroll view is at the top. checkCanDoRefresh returns it,
