@@ -57,11 +57,11 @@ public class TitleTextBlueView extends LinearLayout {
         if(isInEditMode()){
             return;
         }
-        // The image attribute only sets visibility; no drawable is set here.
         if(image == -1){
             imageView.setVisibility(GONE);
         }else{
             imageView.setVisibility(VISIBLE);
+            imageView.setImageResource(image);
         }
         if(maxWidth!=-1){
             textView.setMaxWidth(maxWidth);
