@@ -70,8 +70,8 @@ public class ImageEdittextImage extends RelativeLayout {
     }
 
     private void init(final Context context, AttributeSet attrs) {
-        // context must be an Activity. Any other Context makes this cast throw ClassCastException.
-        activity = (Activity) context;
+        // Holds the Activity when the context is one; otherwise null.
+        activity = context instanceof Activity ? (Activity) context : null;
         LayoutInflater.from(context).inflate(R.layout.cl_image_edittext_image, this, true);
         leftImage = (ImageView) findViewById(R.id.iv_ieti_imageone);
         editText = (EditText) findViewById(R.id.et_ieti_edittext);
