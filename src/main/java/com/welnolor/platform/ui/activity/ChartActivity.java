@@ -234,7 +234,10 @@ public class ChartActivity extends BaseActivity {
         Legend l = chart.getLegend();
         if ("dataSalesGoal".equals(analysisOfSelfChart.getKey())) {
             // Uses only the first goal entry of the first ValuesBean, then builds the series the
-            // same way as the "ChartGoalData" handler.
+            // same way as the "ChartGoalData" handler. Without such an entry nothing is drawn.
+            if (analysisOfSelfChart.getValues().isEmpty() || analysisOfSelfChart.getValues().get(0).getGoaldata().isEmpty()) {
+                return;
+            }
             AnalysisOfSelfChart.ValuesBean.DataBean data = analysisOfSelfChart.getValues().get(0).getGoaldata().get(0);
             chartBack.setTvItText(data.getName() + data.getYear() + "\u5e74\u9500\u552e\u4efb\u52a1");
             if (data.getGoal_current() == null && data.getGoal_profit() == null) {
