@@ -32,6 +32,8 @@ public class AddProjectEditTextView extends LinearLayout {
 
     public AddProjectEditTextView(Context context) {
         super(context);
+        this.context = context;
+        initView(context, null);
     }
 
 
