@@ -33,6 +33,7 @@ public class ClientNameView extends RelativeLayout {
 
     public ClientNameView(Context context) {
         super(context);
+        initView(context, null);
     }
 
     public ClientNameView(Context context, AttributeSet attrs) {
