@@ -65,12 +65,9 @@ public class FunctionBar extends RelativeLayout implements View.OnClickListener 
 
     public FunctionBar(Context context) {
         super(context);
+        initViews(context, null);
     }
 
-    /**
-     * Only this constructor inflates the layout and finds the views. With the one-argument
-     * constructor every view field stays null.
-     */
     public FunctionBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         initViews(context, attrs);
