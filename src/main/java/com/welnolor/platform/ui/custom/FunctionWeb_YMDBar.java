@@ -47,12 +47,9 @@ public class FunctionWeb_YMDBar extends RelativeLayout {
     private List<OptionsBean.ValueBean> rightOptions = new ArrayList<>();
     private ViewListeners.OnImageClickListener imageClickListener;
 
-    /**
-     * Does not call init, so nothing is inflated and datePopup stays null. The getters below need
-     * the attribute constructor.
-     */
     public FunctionWeb_YMDBar(Context context) {
         super(context);
+        init(context, null);
     }
 
     public FunctionWeb_YMDBar(Context context, AttributeSet attrs) {
