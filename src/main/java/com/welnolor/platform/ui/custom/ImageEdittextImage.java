@@ -54,6 +54,7 @@ public class ImageEdittextImage extends RelativeLayout {
 
     public ImageEdittextImage(Context context) {
         super(context);
+        init(context, null);
     }
 
     public ImageEdittextImage(Context context, AttributeSet attrs) {
