@@ -19,7 +19,7 @@ import com.welnolor.platform.utils.ResourceHelper;
 import org.feezu.liuli.timeselector.Utils.TextUtil;
 
 /**
- * Only the AttributeSet constructor inflates cl_image_text and binds textView and imageView.
+ * Both constructors inflate cl_image_text and bind textView and imageView.
  */
 public class ImageText extends RelativeLayout {
 
@@ -35,11 +35,9 @@ public class ImageText extends RelativeLayout {
     private ImageView imageView;
     private ViewListeners.OnImageClickListener imageClickListener;
 
-    /**
-     * This constructor inflates nothing, so the child views stay null and getText() returns null.
-     */
     public ImageText(Context context) {
         super(context);
+        initView(context, null);
     }
 
     public ImageText(Context context, AttributeSet attrs) {
