@@ -27,12 +27,9 @@ public class LeaveMessageView extends RelativeLayout {
     private Context context;
     private ViewListeners.LeaveMessageClickListener clickListener;
 
-    /**
-     * This constructor inflates nothing. updateCounts needs the child views that the AttributeSet
-     * constructor sets up.
-     */
     public LeaveMessageView(Context context) {
         super(context);
+        initView(context, null);
     }
 
     public LeaveMessageView(Context context, AttributeSet attrs) {
