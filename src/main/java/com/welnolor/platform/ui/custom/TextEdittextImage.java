@@ -61,12 +61,9 @@ public class TextEdittextImage extends RelativeLayout {
     private OnPasswordChangedListener passwordListener;
     private RelativeLayout editContainer;
 
-    /**
-     * This constructor does not inflate the layout, so every view field stays null; only the
-     * two-argument constructor gives a usable view.
-     */
     public TextEdittextImage(Context context) {
         super(context);
+        initView(context, null);
     }
 
     public TextEdittextImage(Context context, AttributeSet attrs) {
