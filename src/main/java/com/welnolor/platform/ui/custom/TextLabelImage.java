@@ -26,11 +26,9 @@ public class TextLabelImage extends RelativeLayout {
     private RelativeLayout layout;
     private OnImageClickListener imageClickListener;
 
-    /**
-     * This constructor does not inflate the layout, so the view fields stay null.
-     */
     public TextLabelImage(Context context) {
         super(context);
+        initView(context, null);
     }
 
     public TextLabelImage(Context context, AttributeSet attrs) {
