@@ -54,13 +54,10 @@ public class TextSearchImage extends RelativeLayout {
     private RelativeLayout searchRow;
     private String defaultText;
 
-    /**
-     * This constructor does not inflate the layout or build the popup, so the view fields stay
-     * null.
-     */
     public TextSearchImage(Context context) {
         super(context);
         this.context = context;
+        initView(context, null);
     }
 
 
