@@ -13,9 +13,13 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.welnolor.platform.AppHost;
 import com.welnolor.platform.R;
+import com.welnolor.platform.model.IdBean;
+import com.welnolor.platform.net.ApiClient;
+import com.welnolor.platform.net.response.PackResponse;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +29,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /** J20–J24: the client's 360° page from a client-list row: its info, tabs, edit, release, claim and location. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,6 +78,28 @@ public class ClientInfoActivityTest {
         assertEquals("021-12345678", record("编辑测试客户").get("telephone").getAsString());
         assertTrue(AppHost.until(() -> AppHost.texts(page).contains("021-12345678"), 5000));
         assertEquals(1, java.util.Collections.frequency(AppHost.texts(page), "编辑"));
+    }
+
+    @Test
+    public void editKeepsEveryAddressOfTheClient() {
+        Activity list = CrmJobs.open("admin@example.com", "客户");
+        Map<String, Object> addresses = new HashMap<>();
+        addresses.put("Clients[addresses][new][0]", "上海市徐汇区漕溪北路1号");
+        addresses.put("Clients[addresses][new][1]", "上海市静安区南京西路2号");
+        newClient("多地址客户", addresses);
+        Activity page = CrmJobs.openClient(list, "多地址客户");
+        CrmJobs.operate(page, "编辑");
+        Activity edit = CrmJobs.next(5000);
+        assertEquals(ClientEditActivity.class, edit.getClass());
+        AppHost.idle(300);
+        edit.findViewById(R.id.creat_client_save).performClick();
+        assertTrue(CrmJobs.finished(edit));
+        List<String> names = new ArrayList<>();
+        for (JsonElement address : record("多地址客户").getAsJsonArray("addresses")) {
+            names.add(address.getAsJsonObject().get("name").getAsString());
+        }
+        assertEquals(names.toString(), 2, names.size());
+        assertTrue(names.toString(), names.contains("上海市徐汇区漕溪北路1号") && names.contains("上海市静安区南京西路2号"));
     }
 
     @Test
@@ -185,6 +213,20 @@ public class ClientInfoActivityTest {
         AppHost.idle(300);
         assertEquals("1", CrmJobs.last("client/get-edit").get("id").getAsString());
         assertTrue(AppHost.texts(edit).toString(), AppHost.texts(edit).contains("东方制造有限公司"));
+    }
+
+    /** Like CrmJobs.newClient, with the client's addresses. */
+    private static void newClient(String name, Map<String, Object> addresses) {
+        final String[] id = new String[1];
+        ApiClient.getInstance().saveNewClient(name, "", "1", "1", "1", "1", "1", "", "", "", "", "", "", "", "", "", "", "", "",
+                "", "", "1", "", "310100", "", 0, 0, "", "rmb", "1", addresses)
+                .subscribe(new rx.functions.Action1<PackResponse<IdBean>>() {
+                    @Override
+                    public void call(PackResponse<IdBean> response) {
+                        id[0] = response.getData().getId();
+                    }
+                });
+        AppHost.until(() -> id[0] != null, 5000);
     }
 
     private static com.welnolor.platform.model.WorkingAddressesBean point(double lng, double lat) {
