@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.welnolor.platform.AppHost;
@@ -16,6 +18,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /** J29: creating a project from the "+" of the client page's projects tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,6 +61,22 @@ public class ProjectCreatActivityTest {
         Activity page = CrmJobs.openClient(list, "项目公海客户");
         CrmJobs.tab(page, page.getString(R.string.project_title));
         assertEquals(View.GONE, page.findViewById(R.id.client_info_add).getVisibility());
+    }
+
+    @Test
+    public void anInvoiceAddedAfterADeleteGetsTheNextNumber() {
+        Activity form = openForm("项目发票客户", "3");
+        CrmJobs.pick(form, R.id.project_status, "已签约");
+        ViewGroup rows = (ViewGroup) form.findViewById(R.id.project_invoices).findViewById(R.id.item_ll);
+        rows.getChildAt(0).findViewById(R.id.item_del).performClick();
+        rows.getChildAt(0).findViewById(R.id.item_del).performClick();
+        rows.getChildAt(2).findViewById(R.id.item_del_text).performClick();
+        rows.getChildAt(0).findViewById(R.id.item_del).performClick();
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            titles.add(((TextView) rows.getChildAt(i).findViewById(R.id.item_title)).getText().toString());
+        }
+        assertEquals(Arrays.asList("第1笔", "第2笔", "第3笔"), titles);
     }
 
     private static Activity openForm(String client, String salesRep) {
