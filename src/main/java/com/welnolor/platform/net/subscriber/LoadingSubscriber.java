@@ -17,6 +17,7 @@ public abstract class LoadingSubscriber<T> extends Subscriber<T> implements OnCa
     public LoadingSubscriber(Activity activity) {
         if (progressDialog == null) {
             progressDialog = new LoadingDialog(activity);
+            progressDialog.setCancelListener(this);
         }
     }
 
@@ -28,6 +29,7 @@ public abstract class LoadingSubscriber<T> extends Subscriber<T> implements OnCa
      */
     public LoadingSubscriber(Activity activity, boolean interceptBack) {
         progressDialog = new LoadingDialog(activity, interceptBack);
+        progressDialog.setCancelListener(this);
     }
 
     @Override
