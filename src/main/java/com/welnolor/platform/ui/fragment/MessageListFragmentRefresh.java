@@ -30,6 +30,12 @@ public class MessageListFragmentRefresh extends ContainRecvWithLoadingRefreshBas
 
     private String messageType;
 
+    /**
+     * Used by the system when it recreates the fragment; the only caller passes no message type.
+     */
+    public MessageListFragmentRefresh() {
+    }
+
     public MessageListFragmentRefresh(String messageType) {
         this.messageType = messageType;
     }
