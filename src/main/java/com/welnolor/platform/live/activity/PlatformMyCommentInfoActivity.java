@@ -490,7 +490,7 @@ public class PlatformMyCommentInfoActivity extends BaseLoadingActivity {
 		}
 
 		if (model.getCreatedBy() != null && commentModel.getModel().getCreatedBy().getAnchorCategory() != null) {
-			((GradientDrawable) liveCategory.getBackground()).setColor(Color.parseColor(commentModel.getModel().getCreatedBy().getAnchorCategory().getColor()));
+			((GradientDrawable) liveCategory.getBackground().mutate()).setColor(Color.parseColor(commentModel.getModel().getCreatedBy().getAnchorCategory().getColor()));
 			liveCategory.setText(commentModel.getModel().getCreatedBy().getAnchorCategory().getName());
 			liveCategory.setVisibility(View.VISIBLE);
 		} else {
