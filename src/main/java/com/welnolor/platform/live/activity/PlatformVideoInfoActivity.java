@@ -323,7 +323,7 @@ public class PlatformVideoInfoActivity extends RefreshListWithLoadingActivity {
         loadData(false);
         liveCategory.setVisibility(View.VISIBLE);
         if (platformLiveInfo.getModerator().getAnchorCategory() != null) {
-            ((GradientDrawable) liveCategory.getBackground()).setColor(Color.parseColor(platformLiveInfo.getModerator().getAnchorCategory().getColor()));
+            ((GradientDrawable) liveCategory.getBackground().mutate()).setColor(Color.parseColor(platformLiveInfo.getModerator().getAnchorCategory().getColor()));
             liveCategory.setText(platformLiveInfo.getModerator().getAnchorCategory().getName());
         }
         liveStart.setText(platformLiveInfo.getModel().getStart_at());
