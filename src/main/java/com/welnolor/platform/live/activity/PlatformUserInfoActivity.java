@@ -168,7 +168,7 @@ public class PlatformUserInfoActivity extends BaseActivity {
         });
         // The background is cast straight to GradientDrawable, so the layout must give this view a
         // shape background or the cast throws. The follow button relies on the same rule.
-        GradientDrawable drawable = (GradientDrawable) moderatorCommnt.getBackground();
+        GradientDrawable drawable = (GradientDrawable) moderatorCommnt.getBackground().mutate();
         drawable.setColor(ResourceHelper.getColorValue(R.color.c5c7fff));
         // 设置滑动监听
         scrollView.setOnMyScrollViewListener(new MyScrollView.OnMyScrollViewListener() {
@@ -459,15 +459,15 @@ public class PlatformUserInfoActivity extends BaseActivity {
         // must match the same branch in toggleFollow.
         if (user.isMutualFollowed()) {
             moderatorFollews.setText("互相关注");
-            GradientDrawable drawable = (GradientDrawable) moderatorFollews.getBackground();
+            GradientDrawable drawable = (GradientDrawable) moderatorFollews.getBackground().mutate();
             drawable.setColor(ResourceHelper.getColorValue(R.color.ccccccc));
         } else if (!user.isCan_follow()) {
             moderatorFollews.setText("已关注");
-            GradientDrawable drawable = (GradientDrawable) moderatorFollews.getBackground();
+            GradientDrawable drawable = (GradientDrawable) moderatorFollews.getBackground().mutate();
             drawable.setColor(ResourceHelper.getColorValue(R.color.ccccccc));
         } else {
             moderatorFollews.setText("关注");
-            GradientDrawable drawable = (GradientDrawable) moderatorFollews.getBackground();
+            GradientDrawable drawable = (GradientDrawable) moderatorFollews.getBackground().mutate();
             drawable.setColor(ResourceHelper.getColorValue(R.color.c5c7fff));
         }
         // Lecturer is checked before anchor, so a user who is both gets the lecturer badge and
@@ -510,15 +510,15 @@ public class PlatformUserInfoActivity extends BaseActivity {
                             case "200":
                                 if (response.getData().isMutualFollowed()) {
                                     moderatorFollews.setText("相互关注");
-                                    GradientDrawable drawable = (GradientDrawable) moderatorFollews.getBackground();
+                                    GradientDrawable drawable = (GradientDrawable) moderatorFollews.getBackground().mutate();
                                     drawable.setColor(ResourceHelper.getColorValue(R.color.ccccccc));
                                 } else if (!response.getData().isCan_follow()) {
                                     moderatorFollews.setText("已关注");
-                                    GradientDrawable drawable = (GradientDrawable) moderatorFollews.getBackground();
+                                    GradientDrawable drawable = (GradientDrawable) moderatorFollews.getBackground().mutate();
                                     drawable.setColor(ResourceHelper.getColorValue(R.color.ccccccc));
                                 } else {
                                     moderatorFollews.setText("关注");
-                                    GradientDrawable drawable = (GradientDrawable) moderatorFollews.getBackground();
+                                    GradientDrawable drawable = (GradientDrawable) moderatorFollews.getBackground().mutate();
                                     drawable.setColor(ResourceHelper.getColorValue(R.color.c5c7fff));
                                 }
                                 // For example, flag true with count 12 gives a bean with value
