@@ -246,7 +246,7 @@ public class PlatformMyFragment extends BaseFragment {
         // must be something Color.parseColor accepts, such as "#RRGGBB", or it throws
         // IllegalArgumentException.
         if (userProfile.isAnchor() && userProfile.getAnchorCategory() != null) {
-            GradientDrawable drawable = (GradientDrawable) categoryTv.getBackground();
+            GradientDrawable drawable = (GradientDrawable) categoryTv.getBackground().mutate();
             drawable.setColor(Color.parseColor(userProfile.getAnchorCategory().getColor()));
             categoryTv.setText(userProfile.getAnchorCategory().getName());
             categoryTv.setVisibility(View.VISIBLE);
