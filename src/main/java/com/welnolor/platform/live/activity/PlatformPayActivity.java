@@ -316,7 +316,7 @@ public class PlatformPayActivity extends BaseActivity {
             // Drives the balance comparison in onResume and onViewClicked.
             salePrice = model.getSale_price();
             //中间有一条直线
-            curriculunSales.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            curriculunSales.getPaint().setFlags(curriculunSales.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             if (model.getCoverImg() != null) {
                 ImageLoader.getInstance().load(ImageLoader.buildRequest(curriculunIv,
                         model.getCoverImg().getPath(), R.drawable.platform_background_live_item));
