@@ -181,7 +181,7 @@ public class PolyvSummaryFragment extends Fragment {
             commentStr = "0";
         }
         commentCountText.setText(commentStr + "人评论");
-        priceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);  //加删除线
+        priceText.getPaint().setFlags(priceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);  //加删除线
         goodPercentText.setText("好评度" + courseRoom.getGoodPercent() + "%");
 
         // Only a sale price of exactly 0.0 reads as "免费"; any other value is formatted into the
