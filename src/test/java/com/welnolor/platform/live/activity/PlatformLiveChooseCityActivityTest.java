@@ -81,13 +81,8 @@ public class PlatformLiveChooseCityActivityTest {
 
     @Test
     public void tappingACitysNameChoosesIt() {
-        AppHost.server();
-        Activity home = AppHost.start(new Intent(AppHost.app(), PlatformActivity.class));
-        AppHost.idle(500);
-        assertTrue(AppHost.tap(home.getWindow().getDecorView(), "全国"));
-        Activity choose = AppHost.next(5000);
-        assertEquals(PlatformLiveChooseCityActivity.class, choose.getClass());
-        AppHost.idle(500);
+        Activity home = liveHome();
+        Activity choose = chooserFrom(home);
         assertTrue(AppHost.tap(choose.getWindow().getDecorView(), "深圳市"));
         assertTrue(choose.isFinishing());
         assertEquals("440300", SpUtils.getString("ChooseCityCode"));
@@ -121,13 +116,7 @@ public class PlatformLiveChooseCityActivityTest {
     /** The search's delete icon (which closes it) hides on empty text and shows again once the user types. */
     @Test
     public void theSearchsDeleteIconComesBackWhenTextIsTypedAgain() {
-        AppHost.server();
-        Activity home = AppHost.start(new Intent(AppHost.app(), PlatformActivity.class));
-        AppHost.idle(500);
-        assertTrue(AppHost.tap(home.getWindow().getDecorView(), "全国"));
-        Activity choose = AppHost.next(5000);
-        assertEquals(PlatformLiveChooseCityActivity.class, choose.getClass());
-        AppHost.idle(500);
+        Activity choose = chooserFrom(liveHome());
         choose.findViewById(R.id.platform_search).performClick();
         AppHost.idle(200);
         android.widget.PopupWindow search = org.robolectric.Shadows.shadowOf(AppHost.app()).getLatestPopupWindow();
@@ -140,5 +129,21 @@ public class PlatformLiveChooseCityActivityTest {
         assertEquals(View.VISIBLE, delete.getVisibility());
         delete.performClick();
         assertFalse(search.isShowing());
+    }
+
+    private static Activity liveHome() {
+        AppHost.server();
+        Activity home = AppHost.start(new Intent(AppHost.app(), PlatformActivity.class));
+        AppHost.idle(500);
+        return home;
+    }
+
+    /** Taps the live home's 全国 and returns the city chooser it opens. */
+    private static Activity chooserFrom(Activity home) {
+        assertTrue(AppHost.tap(home.getWindow().getDecorView(), "全国"));
+        Activity choose = AppHost.next(5000);
+        assertEquals(PlatformLiveChooseCityActivity.class, choose.getClass());
+        AppHost.idle(500);
+        return choose;
     }
 }
