@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -57,10 +56,7 @@ public class TitleEditImage extends RelativeLayout {
                     editText.setEnabled(editEnable);
                     editText.setFocusable(editEnable);
                     editText.requestFocus();
-                    InputMethodManager imm = (InputMethodManager) v.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-                    if (imm != null) {
-                        imm.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
-                    }
+                    KeyboardUtils.showKeyboard();
                 }
             }
         });
