@@ -20,10 +20,9 @@ import com.welnolor.platform.utils.ToastUtils;
 
 public class CaseClientFragmentRefresh extends ContainRecvWithLoadingRefreshBaseFragment<CaseInfo> {
     /**
-     * This field is static and holds the clientId from the latest newInstance call; each instance
-     * reads its own clientId from its arguments.
+     * Per instance, read from this fragment's own arguments before each request.
      */
-    private static String clientId;
+    private String clientId;
     private static final String ARG_CLIENT_ID = "clientId";
 
     public  static Fragment newInstance(Bundle args, String clientId) {
@@ -31,7 +30,6 @@ public class CaseClientFragmentRefresh extends ContainRecvWithLoadingRefreshBase
         Bundle fragmentArgs = args != null ? new Bundle(args) : new Bundle();
         fragmentArgs.putString(ARG_CLIENT_ID, clientId);
         frgment.setArguments(fragmentArgs);
-        CaseClientFragmentRefresh.clientId = clientId;
         return frgment;
     }
 
@@ -108,10 +106,7 @@ public class CaseClientFragmentRefresh extends ContainRecvWithLoadingRefreshBase
 
     public void requestList() {
         showLoadingState(0);
-        Bundle arguments = getArguments();
-        String clientId = arguments != null
-                ? arguments.getString(ARG_CLIENT_ID, CaseClientFragmentRefresh.clientId)
-                : CaseClientFragmentRefresh.clientId;
+        clientId = getArguments() != null ? getArguments().getString(ARG_CLIENT_ID) : null;
         LogUtils.log(""," CaseClientFragmentRefresh clientId : "+clientId);
         // Nothing is requested without a non-empty clientId; only a log entry is written.
         if (clientId != null && !clientId.isEmpty()){
