@@ -101,10 +101,6 @@ public class PlatformVideoChoiceGridPopupwindow {
 
     }
 
-    public void setOnTypeSelectedListener(OnTypeSelectedListener listener) {
-        this.listener = listener;
-    }
-
     public interface OnTypeSelectedListener {
         void onTypeSelected(String id,String name);
     }
