@@ -101,11 +101,7 @@ public class CaseActivityTest {
         final RecyclerView rows = CaseScreens.tabList((FragmentActivity) list, CaseFragmentRefresh.class, 0);
         AppHost.until(() -> rows.getChildCount() > 0, 5000);
         int before = AppHost.server().received().size();
-        assertTrue(AppHost.tap(list.getWindow().getDecorView(), "搜索"));
-        AppHost.idle(200);
-        android.widget.EditText input = (android.widget.EditText) CaseScreens.inWindows(R.id.search_et_input);
-        input.setText("没有这样的Case");
-        input.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        search(list, "没有这样的Case");
         // the empty state: the list (the refresh frame) gives way to the no-content view
         final View content = (View) rows.getParent();
         AppHost.until(() -> content.getVisibility() == View.GONE, 5000);

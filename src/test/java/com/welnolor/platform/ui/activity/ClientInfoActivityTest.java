@@ -17,9 +17,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.welnolor.platform.AppHost;
 import com.welnolor.platform.R;
-import com.welnolor.platform.model.IdBean;
-import com.welnolor.platform.net.ApiClient;
-import com.welnolor.platform.net.response.PackResponse;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -86,7 +83,7 @@ public class ClientInfoActivityTest {
         Map<String, Object> addresses = new HashMap<>();
         addresses.put("Clients[addresses][new][0]", "上海市徐汇区漕溪北路1号");
         addresses.put("Clients[addresses][new][1]", "上海市静安区南京西路2号");
-        newClient("多地址客户", addresses);
+        CrmJobs.newClient("多地址客户", "1", 0, 0, addresses);
         Activity page = CrmJobs.openClient(list, "多地址客户");
         CrmJobs.operate(page, "编辑");
         Activity edit = CrmJobs.next(5000);
@@ -213,20 +210,6 @@ public class ClientInfoActivityTest {
         AppHost.idle(300);
         assertEquals("1", CrmJobs.last("client/get-edit").get("id").getAsString());
         assertTrue(AppHost.texts(edit).toString(), AppHost.texts(edit).contains("东方制造有限公司"));
-    }
-
-    /** Like CrmJobs.newClient, with the client's addresses. */
-    private static void newClient(String name, Map<String, Object> addresses) {
-        final String[] id = new String[1];
-        ApiClient.getInstance().saveNewClient(name, "", "1", "1", "1", "1", "1", "", "", "", "", "", "", "", "", "", "", "", "",
-                "", "", "1", "", "310100", "", 0, 0, "", "rmb", "1", addresses)
-                .subscribe(new rx.functions.Action1<PackResponse<IdBean>>() {
-                    @Override
-                    public void call(PackResponse<IdBean> response) {
-                        id[0] = response.getData().getId();
-                    }
-                });
-        AppHost.until(() -> id[0] != null, 5000);
     }
 
     private static com.welnolor.platform.model.WorkingAddressesBean point(double lng, double lat) {

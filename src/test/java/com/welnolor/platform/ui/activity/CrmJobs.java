@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /** What the client and project jobs' tests do as a user: open a module from the CRM home, read rows, fill forms. */
 final class CrmJobs {
@@ -465,9 +466,14 @@ final class CrmJobs {
      * session (type, class, industry, nature and source "1"); salesRep "" puts it in the public pool. Returns its id.
      */
     static String newClient(String name, String salesRep, double lng, double lat) {
+        return newClient(name, salesRep, lng, lat, new HashMap<String, Object>());
+    }
+
+    /** The same, with the client's addresses ("Clients[addresses][new][i]" to the address). */
+    static String newClient(String name, String salesRep, double lng, double lat, Map<String, Object> addresses) {
         final String[] id = new String[1];
         ApiClient.getInstance().saveNewClient(name, "", "1", "1", "1", salesRep, "1", "", "", "", "", "", "", "", "", "", "", "", "",
-                "", "", "1", "", "310100", lng == 0 ? "" : "上海市浦东新区", lng, lat, "", "rmb", "1", new HashMap<String, Object>())
+                "", "", "1", "", "310100", lng == 0 ? "" : "上海市浦东新区", lng, lat, "", "rmb", "1", addresses)
                 .subscribe(new rx.functions.Action1<PackResponse<IdBean>>() {
                     @Override
                     public void call(PackResponse<IdBean> response) {
