@@ -1,6 +1,6 @@
 // Stand-in for SimpleSwipeListener of AndroidSwipeLayout (com.daimajia.swipe), which no registry
-// serves: the swipe callbacks the leaked SwipeItemMangerImpl (com/daimajia/swipe/a/b_2.java)
-// overrides to track open rows.
+// serves: the swipe callbacks the leaked SwipeItemMangerImpl
+// (com/daimajia/swipe/implments/SwipeItemMangerImpl.java) overrides to track open rows.
 package com.daimajia.swipe;
 
 public class SimpleSwipeListener {

@@ -1,7 +1,7 @@
 // Stand-in for SwipeLayout of AndroidSwipeLayout (com.daimajia.swipe), which no registry serves.
-// Only the library's own SwipeItemMangerImpl, which the first commit holds as
-// com/daimajia/swipe/a/b_2.java, uses it: it opens and closes rows (open/close) and implements
-// OnLayout. The stand-in is a FrameLayout that keeps whether it is open; it does not drag.
+// Only the library's own SwipeItemMangerImpl (com/daimajia/swipe/implments/SwipeItemMangerImpl.java)
+// uses it: it opens and closes rows (open/close) and implements OnLayout. The stand-in is a
+// FrameLayout that keeps whether it is open; it does not drag.
 package com.daimajia.swipe;
 
 import android.content.Context;
