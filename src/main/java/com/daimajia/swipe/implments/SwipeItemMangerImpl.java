@@ -10,12 +10,12 @@ import java.util.HashSet;
 import java.util.Set;
 
 /**
- * Tracks which positions are open. In Single mode only field mOpenPosition counts, with -1 meaning none. In
+ * Tracks which positions are open. In Single mode only field mOpenPosition counts, with INVALID_POSITION (-1) meaning none. In
  * Multiple mode set mOpenPositions holds every open position.
  */
 public abstract class SwipeItemMangerImpl implements com.daimajia.swipe.interfaces.SwipeItemMangerInterface{
     public final int INVALID_POSITION=-1;
-    protected int mOpenPosition=-1;
+    protected int mOpenPosition=INVALID_POSITION;
     protected Set<Integer> mOpenPositions=new HashSet<Integer>();
     protected Set<SwipeLayout> mShownLayouts = new HashSet<SwipeLayout>();
     private com.daimajia.swipe.util.Attributes.Mode mode = com.daimajia.swipe.util.Attributes.Mode.Single;
@@ -106,8 +106,8 @@ public abstract class SwipeItemMangerImpl implements com.daimajia.swipe.interfac
             if(SwipeItemMangerImpl.this.mode == com.daimajia.swipe.util.Attributes.Mode.Multiple){
                 SwipeItemMangerImpl.this.mOpenPositions.remove(position);
             }else{
-                // Clears mOpenPosition to -1 whatever position this listener holds.
-                SwipeItemMangerImpl.this.mOpenPosition = -1;
+                // Clears mOpenPosition to INVALID_POSITION whatever position this listener holds.
+                SwipeItemMangerImpl.this.mOpenPosition = INVALID_POSITION;
             }
         }
 
