@@ -1,7 +1,8 @@
 // Stand-in for the POLYV cloud-class / live SDK (com.easefun.polyv), which no registry serves.
 // Written from the callers in this tree: the SDK files that the first commit holds under
-// src/main/java/com/easefun/polyv/businesssdk/api/common/player (a_2, b_2, c_2, d, e), which are
-// helpers of PolyvBaseVideoView. Nothing in the app uses this video view; it is here so that those
+// src/main/java/com/easefun/polyv/businesssdk/api/common/player (DefinitionSwitchHandler,
+// ForwardingVideoViewNotifyer, ShowViewConsumer, VideoGestureListener, NetworkChangeReceiver), which
+// are helpers of PolyvBaseVideoView. Nothing in the app uses this video view; it is here so that those
 // files build. A live-video service, so a plain stand-in.
 // Only the members those files use.
 package com.easefun.polyv.businesssdk.api.common.player;
@@ -20,13 +21,13 @@ public class PolyvBaseVideoView extends FrameLayout {
     final Context mContext;
     PolyvListenerNotifyer polyvListener = new PolyvListenerNotifyer();
     PolyvSubVideoView subVideoView;
-    /** The scroll gesture locked in (see d), -1 none. */
+    /** The scroll gesture locked in (see VideoGestureListener), -1 none. */
     int eventType = -1;
     float lastX;
     float lastY;
     int mCurrentBufferPercentage;
-    /** Set while connectivity changes are to be handed to access$4900 (see e). */
-    boolean e;
+    /** Set while connectivity changes are to be handed to onNetworkChanged (see NetworkChangeReceiver). */
+    boolean forwardNetworkChanges;
     private boolean preparedOrPreparing;
     private int defineErrorCode;
 
@@ -41,12 +42,12 @@ public class PolyvBaseVideoView extends FrameLayout {
     }
 
     /** Notes whether the player is preparing/prepared (true) or stopped by an error or its end. */
-    void a(boolean preparing, String event) {
+    void setPreparedOrPreparing(boolean preparing, String event) {
         preparedOrPreparing = preparing;
         PolyvCommonLog.d(TAG, event + " preparing=" + preparing);
     }
 
-    /** A failed switch of definition (code -1020, see a_2). */
+    /** A failed switch of definition (code -1020, see DefinitionSwitchHandler). */
     void callOnDefineError(int code) {
         defineErrorCode = code;
         polyvListener.notifyOnError(new PolyvPlayError(code, "define error"));
@@ -68,7 +69,7 @@ public class PolyvBaseVideoView extends FrameLayout {
         PolyvCommonLog.d(TAG, "onNetWorkError");
     }
 
-    static void access$4900(PolyvBaseVideoView view) {
+    static void onNetworkChanged(PolyvBaseVideoView view) {
         PolyvCommonLog.d(TAG, "network changed");
     }
 }

@@ -1,7 +1,8 @@
 // Stand-in for the POLYV cloud-class / live SDK (com.easefun.polyv), which no registry serves.
 // Written from the callers in this tree: the SDK files that the first commit holds under
-// src/main/java/com/easefun/polyv/businesssdk/api/common/player (a_2, b_2, c_2, d, e), which are
-// helpers of PolyvBaseVideoView. Nothing in the app uses this video view; it is here so that those
+// src/main/java/com/easefun/polyv/businesssdk/api/common/player (DefinitionSwitchHandler,
+// ForwardingVideoViewNotifyer, ShowViewConsumer, VideoGestureListener, NetworkChangeReceiver), which
+// are helpers of PolyvBaseVideoView. Nothing in the app uses this video view; it is here so that those
 // files build. A live-video service, so a plain stand-in.
 // A playback error with its code and description.
 package com.easefun.polyv.businesssdk.api.common.player;

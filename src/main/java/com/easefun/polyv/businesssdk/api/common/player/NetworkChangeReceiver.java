@@ -7,12 +7,12 @@ import android.net.ConnectivityManager;
 
 import com.easefun.polyv.foundationsdk.utils.PolyvNetworkUtils;
 
-final class e extends BroadcastReceiver {
+final class NetworkChangeReceiver extends BroadcastReceiver {
 
-    final PolyvBaseVideoView a;
+    final PolyvBaseVideoView videoView;
 
-    e(PolyvBaseVideoView videoView) {
-        this.a = videoView;
+    NetworkChangeReceiver(PolyvBaseVideoView videoView) {
+        this.videoView = videoView;
     }
 
     @Override
@@ -21,14 +21,14 @@ final class e extends BroadcastReceiver {
         if (!intent.getAction().equals(ConnectivityManager.CONNECTIVITY_ACTION)) {
             return;
         }
-        // While a.e is set, every connectivity change goes to that call regardless of connection
+        // While forwardNetworkChanges is set, every connectivity change goes to that call regardless of connection
         // state. Otherwise isConnected picks recover or error.
-        if (a.e) {
-            PolyvBaseVideoView.access$4900(a);
+        if (videoView.forwardNetworkChanges) {
+            PolyvBaseVideoView.onNetworkChanged(videoView);
         } else if (PolyvNetworkUtils.isConnected(context)) {
-            a.onNetWorkRecover();
+            videoView.onNetWorkRecover();
         } else {
-            a.onNetWorkError();
+            videoView.onNetWorkError();
         }
     }
 

@@ -7,20 +7,20 @@ import android.os.Message;
 /**
  * 处理清晰度切换的特殊的{@link Handler}
  */
-final class a_2 extends Handler {
+final class DefinitionSwitchHandler extends Handler {
 
-    final PolyvBaseVideoView a;
+    final PolyvBaseVideoView videoView;
 
-    a_2(PolyvBaseVideoView videoView, Looper looper) {
+    DefinitionSwitchHandler(PolyvBaseVideoView videoView, Looper looper) {
         super(looper);
-        this.a = videoView;
+        this.videoView = videoView;
     }
 
     @Override
     public final void handleMessage(Message msg) {
         // Only what == 12 is handled; it reports define error -1020 on this handler's looper.
         if (msg.what == 12) {
-            a.callOnDefineError(-1020);
+            videoView.callOnDefineError(-1020);
         }
     }
 }
