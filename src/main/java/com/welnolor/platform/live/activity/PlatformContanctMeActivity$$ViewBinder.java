@@ -25,7 +25,7 @@ public class PlatformContanctMeActivity$$ViewBinder<T extends PlatformContanctMe
 
 		View view;
 		// The view is also kept in the unbinder so its click listener can be detached on unbind.
-		view = (View) finder.findRequiredView(source, R.id.contanct_phone, "field 'contanctPhone' and method 'onViewClicked'");
+		view = finder.findRequiredView(source, R.id.contanct_phone, "field 'contanctPhone' and method 'onViewClicked'");
 		target.contanctPhone = (TextView)finder.castView(view, R.id.contanct_phone, "field 'contanctPhone'");
 		unbinder.phoneView = view;
 
@@ -38,7 +38,7 @@ public class PlatformContanctMeActivity$$ViewBinder<T extends PlatformContanctMe
 			}
 		});
 
-		view = (View) finder.findRequiredView(source, R.id.contanct_email, "field 'contanctEmail' and method 'onViewClicked'");
+		view = finder.findRequiredView(source, R.id.contanct_email, "field 'contanctEmail' and method 'onViewClicked'");
 		target.contanctEmail = (TextView)finder.castView(view, R.id.contanct_email, "field 'contanctEmail'");
 		unbinder.emailView = view;
 
@@ -51,7 +51,7 @@ public class PlatformContanctMeActivity$$ViewBinder<T extends PlatformContanctMe
 
 		// The close button has no activity field. closeView is the only reference left for
 		// clearing its listener.
-		view = (View) finder.findRequiredView(source, R.id.login_close, "method 'onViewClicked'");
+		view = finder.findRequiredView(source, R.id.login_close, "method 'onViewClicked'");
 		unbinder.closeView = view;
 
 		view.setOnClickListener(new DebouncingOnClickListener() {

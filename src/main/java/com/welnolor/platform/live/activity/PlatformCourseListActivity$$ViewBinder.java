@@ -40,10 +40,10 @@ public class PlatformCourseListActivity$$ViewBinder<T extends PlatformCourseList
 		View view;
 		// followBack has no click binding. The unbinder keeps no view for it, and only the field
 		// is cleared.
-		view = (View) finder.findRequiredView(source, R.id.follow_back, "field 'followBack'");
+		view = finder.findRequiredView(source, R.id.follow_back, "field 'followBack'");
 		target.followBack = (ImageText)finder.castView(view, R.id.follow_back, "field 'followBack'");
 
-		view = (View) finder.findRequiredView(source, R.id.search, "method 'onViewClicked'");
+		view = finder.findRequiredView(source, R.id.search, "method 'onViewClicked'");
 		unbinder.searchView = view;
 
 		view.setOnClickListener(new DebouncingOnClickListener() {

@@ -20,12 +20,12 @@ public class PlatformModeratorListActivity$$ViewBinder<T extends PlatformModerat
    */
   public Unbinder bindTarget(Finder finder, T target, Object source) {
     PlatformModeratorListActivity$$ViewBinder.ViewUnbinder<T> unbinder = createUnbinder(target);
-    target.moderatorTltle = finder.castView((View) finder.findRequiredView(source, R.id.moderator_tltle, "field 'moderatorTltle'"), R.id.moderator_tltle, "field 'moderatorTltle'");
-    target.tabRecyclerview = finder.castView((View) finder.findRequiredView(source, R.id.tab_recyclerview, "field 'tabRecyclerview'"), R.id.tab_recyclerview, "field 'tabRecyclerview'");
-    target.recyclerview = finder.castView((View) finder.findRequiredView(source, R.id.recyclerview, "field 'recyclerview'"), R.id.recyclerview, "field 'recyclerview'");
-    target.loadingFv = finder.castView((View) finder.findRequiredView(source, R.id.loading_fv, "field 'loadingFv'"), R.id.loading_fv, "field 'loadingFv'");
-    target.cityTitle = finder.castView((View) finder.findRequiredView(source, R.id.city_title, "field 'cityTitle'"), R.id.city_title, "field 'cityTitle'");
-    target.city = finder.castView((View) finder.findRequiredView(source, R.id.city, "field 'city'"), R.id.city, "field 'city'");
+    target.moderatorTltle = finder.castView(finder.findRequiredView(source, R.id.moderator_tltle, "field 'moderatorTltle'"), R.id.moderator_tltle, "field 'moderatorTltle'");
+    target.tabRecyclerview = finder.castView(finder.findRequiredView(source, R.id.tab_recyclerview, "field 'tabRecyclerview'"), R.id.tab_recyclerview, "field 'tabRecyclerview'");
+    target.recyclerview = finder.castView(finder.findRequiredView(source, R.id.recyclerview, "field 'recyclerview'"), R.id.recyclerview, "field 'recyclerview'");
+    target.loadingFv = finder.castView(finder.findRequiredView(source, R.id.loading_fv, "field 'loadingFv'"), R.id.loading_fv, "field 'loadingFv'");
+    target.cityTitle = finder.castView(finder.findRequiredView(source, R.id.city_title, "field 'cityTitle'"), R.id.city_title, "field 'cityTitle'");
+    target.city = finder.castView(finder.findRequiredView(source, R.id.city, "field 'city'"), R.id.city, "field 'city'");
     return unbinder;
   }
 

@@ -39,9 +39,9 @@ public class PlatformMyCommentActivity$$ViewBinder<T extends PlatformMyCommentAc
     // The cast holds because createUnbinder is overridden to build this class's ViewUnbinder.
     PlatformMyCommentActivity$$ViewBinder.ViewUnbinder unbinder = (PlatformMyCommentActivity$$ViewBinder.ViewUnbinder) super.bindActivity(finder, target, source);
 
-    target.commentBack = finder.castView((View) finder.findRequiredView(source, R.id.comment_back, "field 'commentBack'"), R.id.comment_back, "field 'commentBack'");
-    target.commentEdit = finder.castView((View) finder.findRequiredView(source, R.id.comment_edit, "field 'commentEdit'"), R.id.comment_edit, "field 'commentEdit'");
-    View view = (View) finder.findRequiredView(source, R.id.one_key_clean, "field 'oneKeyClean' and method 'onViewClicked'");
+    target.commentBack = finder.castView(finder.findRequiredView(source, R.id.comment_back, "field 'commentBack'"), R.id.comment_back, "field 'commentBack'");
+    target.commentEdit = finder.castView(finder.findRequiredView(source, R.id.comment_edit, "field 'commentEdit'"), R.id.comment_edit, "field 'commentEdit'");
+    View view = finder.findRequiredView(source, R.id.one_key_clean, "field 'oneKeyClean' and method 'onViewClicked'");
     target.oneKeyClean = finder.castView(view, R.id.one_key_clean, "field 'oneKeyClean'");
     // The view is kept so clearBindings can detach its click listener.
     unbinder.oneKeyCleanView = view;
@@ -53,7 +53,7 @@ public class PlatformMyCommentActivity$$ViewBinder<T extends PlatformMyCommentAc
         target.onViewClicked(p0);
       }
     });
-    View view1 = (View) finder.findRequiredView(source, R.id.delete, "field 'delete' and method 'onViewClicked'");
+    View view1 = finder.findRequiredView(source, R.id.delete, "field 'delete' and method 'onViewClicked'");
     target.delete = finder.castView(view1, R.id.delete, "field 'delete'");
     unbinder.deleteView = view1;
     view1.setOnClickListener(new DebouncingOnClickListener() {
@@ -62,7 +62,7 @@ public class PlatformMyCommentActivity$$ViewBinder<T extends PlatformMyCommentAc
         target.onViewClicked(p0);
       }
     });
-    target.editFunction = finder.castView((View) finder.findRequiredView(source, R.id.edit_function, "field 'editFunction'"), R.id.edit_function, "field 'editFunction'");
+    target.editFunction = finder.castView(finder.findRequiredView(source, R.id.edit_function, "field 'editFunction'"), R.id.edit_function, "field 'editFunction'");
     return unbinder;
   }
 

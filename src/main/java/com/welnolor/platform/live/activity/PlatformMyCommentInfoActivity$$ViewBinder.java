@@ -12,7 +12,7 @@ public class PlatformMyCommentInfoActivity$$ViewBinder<T extends PlatformMyComme
 
 	@Override
 	public Unbinder bind(Finder finder, T target, Object source) {
-		return bindViews(finder, (T) target, source);
+		return bindViews(finder, target, source);
 	}
 
 	@Override
@@ -44,7 +44,7 @@ public class PlatformMyCommentInfoActivity$$ViewBinder<T extends PlatformMyComme
 		target.writeBackground = finder.castView(finder.findRequiredView(source, R.id.write_background, "field \'writeBackground\'"), R.id.write_background, "field \'writeBackground\'");
 		target.writeLike = finder.castView(finder.findRequiredView(source, R.id.write_like, "field \'writeLike\'"), R.id.write_like, "field \'writeLike\'");
 		// videoView is declared as a plain View, so it is assigned without castView.
-		target.videoView = (View) finder.findRequiredView(source, R.id.video_view, "field \'videoView\'");
+		target.videoView = finder.findRequiredView(source, R.id.video_view, "field \'videoView\'");
 		target.messageNoComment = finder.castView(finder.findRequiredView(source, R.id.message_no_comment, "field \'messageNoComment\'"), R.id.message_no_comment, "field \'messageNoComment\'");
 		target.comment = finder.castView(finder.findRequiredView(source, R.id.comment, "field \'comment\'"), R.id.comment, "field \'comment\'");
 		return releaser;

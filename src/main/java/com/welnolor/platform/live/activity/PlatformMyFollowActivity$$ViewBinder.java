@@ -39,12 +39,12 @@ public class PlatformMyFollowActivity$$ViewBinder<T extends com.welnolor.platfor
    */
   public Unbinder bindActivity(final Finder finder, final T activity,
       Object source) {
-    return bindViews(finder, (T)activity, source);
+    return bindViews(finder, activity, source);
   }
 
   @Override
   protected RefreshListWithLoadingActivity$$ViewBinder.BaseViewUnbinder<T> createUnbinder(T activity) {
-    return newUnbinder((T)activity);
+    return newUnbinder(activity);
   }
 
   protected static class FollowViewUnbinder<T extends com.welnolor.platform.live.activity.PlatformMyFollowActivity> extends RefreshListWithLoadingActivity$$ViewBinder.BaseViewUnbinder<T>{

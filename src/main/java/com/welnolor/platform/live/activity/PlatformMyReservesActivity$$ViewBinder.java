@@ -38,7 +38,7 @@ public class PlatformMyReservesActivity$$ViewBinder<T extends PlatformMyReserves
         PlatformMyReservesActivity$$ViewBinder.ViewUnbinder<T> unbinder = (PlatformMyReservesActivity$$ViewBinder.ViewUnbinder)super.bindActivity(finder, target, source);
         View view;
         // This is a required view, so binding fails if the layout has no R.id.follow_back.
-        view = (View) finder.findRequiredView(source, R.id.follow_back, "field \'followBack\'");
+        view = finder.findRequiredView(source, R.id.follow_back, "field \'followBack\'");
         target.followBack = (ImageText)finder.castView(view, R.id.follow_back, "field \'followBack\'");
         return unbinder;
     }

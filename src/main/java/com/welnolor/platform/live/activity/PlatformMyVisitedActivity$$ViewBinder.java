@@ -25,11 +25,11 @@ public class PlatformMyVisitedActivity$$ViewBinder<T extends com.welnolor.platfo
     ViewUnbinder<T> unbinder = createUnbinder(target);
     // findRequiredView throws if the layout lacks this id, so every bound view must exist in the
     // layout.
-    target.likeBack = (ImageText) finder.castView((View) finder.findRequiredView(source, R.id.like_back, "field 'likeBack'"), R.id.like_back, "field 'likeBack'");
-    target.likeEdit = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.like_edit, "field 'likeEdit'"), R.id.like_edit, "field 'likeEdit'");
-    target.tabs = (XTabLayout) finder.castView((View) finder.findRequiredView(source, R.id.tabs, "field 'tabs'"), R.id.tabs, "field 'tabs'");
-    target.viewPager = (ViewPager) finder.castView((View) finder.findRequiredView(source, R.id.view_pager, "field 'viewPager'"), R.id.view_pager, "field 'viewPager'");
-    View view = (View) finder.findRequiredView(source, R.id.one_key_clean, "field 'oneKeyClean' and method 'onViewClicked'");
+    target.likeBack = (ImageText) finder.castView(finder.findRequiredView(source, R.id.like_back, "field 'likeBack'"), R.id.like_back, "field 'likeBack'");
+    target.likeEdit = (TextView) finder.castView(finder.findRequiredView(source, R.id.like_edit, "field 'likeEdit'"), R.id.like_edit, "field 'likeEdit'");
+    target.tabs = (XTabLayout) finder.castView(finder.findRequiredView(source, R.id.tabs, "field 'tabs'"), R.id.tabs, "field 'tabs'");
+    target.viewPager = (ViewPager) finder.castView(finder.findRequiredView(source, R.id.view_pager, "field 'viewPager'"), R.id.view_pager, "field 'viewPager'");
+    View view = finder.findRequiredView(source, R.id.one_key_clean, "field 'oneKeyClean' and method 'onViewClicked'");
     target.oneKeyClean = (TextView) finder.castView(view, R.id.one_key_clean, "field 'oneKeyClean'");
     // The view is also kept in the unbinder, so its listener can still be removed after the
     // target's fields are nulled.
@@ -42,7 +42,7 @@ public class PlatformMyVisitedActivity$$ViewBinder<T extends com.welnolor.platfo
         target.onViewClicked(clicked);
       }
     });
-    View deleteView = (View) finder.findRequiredView(source, R.id.delete, "field 'delete' and method 'onViewClicked'");
+    View deleteView = finder.findRequiredView(source, R.id.delete, "field 'delete' and method 'onViewClicked'");
     target.delete = (TextView) finder.castView(deleteView, R.id.delete, "field 'delete'");
     unbinder.deleteView = deleteView;
     deleteView.setOnClickListener(new DebouncingOnClickListener() {
@@ -51,7 +51,7 @@ public class PlatformMyVisitedActivity$$ViewBinder<T extends com.welnolor.platfo
         target.onViewClicked(clicked);
       }
     });
-    target.editFunction = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.edit_function, "field 'editFunction'"), R.id.edit_function, "field 'editFunction'");
+    target.editFunction = (LinearLayout) finder.castView(finder.findRequiredView(source, R.id.edit_function, "field 'editFunction'"), R.id.edit_function, "field 'editFunction'");
     return unbinder;
   }
 

@@ -18,16 +18,16 @@ public class PlatformPayRechargeActivity$$ViewBinder<T extends PlatformPayRechar
   public Unbinder bind(Finder finder, T target, Object source) {
     ViewUnbinder<T> unbinder = createUnbinder(target);
 
-    target.payBack = finder.castView((View) finder.findRequiredView(source, R.id.pay_back, "field 'payBack'"), R.id.pay_back, "field 'payBack'");
+    target.payBack = finder.castView(finder.findRequiredView(source, R.id.pay_back, "field 'payBack'"), R.id.pay_back, "field 'payBack'");
     target.view = finder.findRequiredView(source, R.id.view, "field 'view'");
-    target.payText = finder.castView((View) finder.findRequiredView(source, R.id.pay_text, "field 'payText'"), R.id.pay_text, "field 'payText'");
-    target.payPrice = finder.castView((View) finder.findRequiredView(source, R.id.pay_price, "field 'payPrice'"), R.id.pay_price, "field 'payPrice'");
-    target.payTitle = finder.castView((View) finder.findRequiredView(source, R.id.pay_title, "field 'payTitle'"), R.id.pay_title, "field 'payTitle'");
+    target.payText = finder.castView(finder.findRequiredView(source, R.id.pay_text, "field 'payText'"), R.id.pay_text, "field 'payText'");
+    target.payPrice = finder.castView(finder.findRequiredView(source, R.id.pay_price, "field 'payPrice'"), R.id.pay_price, "field 'payPrice'");
+    target.payTitle = finder.castView(finder.findRequiredView(source, R.id.pay_title, "field 'payTitle'"), R.id.pay_title, "field 'payTitle'");
     target.view1 = finder.findRequiredView(source, R.id.view1, "field 'view1'");
-    target.wechatPayIv = finder.castView((View) finder.findRequiredView(source, R.id.wechat_pay_iv, "field 'wechatPayIv'"), R.id.wechat_pay_iv, "field 'wechatPayIv'");
-    target.wechatPayChoose = finder.castView((View) finder.findRequiredView(source, R.id.wechat_pay_choose, "field 'wechatPayChoose'"), R.id.wechat_pay_choose, "field 'wechatPayChoose'");
-    target.commit = finder.castView((View) finder.findRequiredView(source, R.id.commit, "field 'commit'"), R.id.commit, "field 'commit'");
-    target.loginBackground = finder.castView((View) finder.findRequiredView(source, R.id.login_background, "field 'loginBackground'"), R.id.login_background, "field 'loginBackground'");
+    target.wechatPayIv = finder.castView(finder.findRequiredView(source, R.id.wechat_pay_iv, "field 'wechatPayIv'"), R.id.wechat_pay_iv, "field 'wechatPayIv'");
+    target.wechatPayChoose = finder.castView(finder.findRequiredView(source, R.id.wechat_pay_choose, "field 'wechatPayChoose'"), R.id.wechat_pay_choose, "field 'wechatPayChoose'");
+    target.commit = finder.castView(finder.findRequiredView(source, R.id.commit, "field 'commit'"), R.id.commit, "field 'commit'");
+    target.loginBackground = finder.castView(finder.findRequiredView(source, R.id.login_background, "field 'loginBackground'"), R.id.login_background, "field 'loginBackground'");
     return unbinder;
   }
 

@@ -16,11 +16,11 @@ public class PlatformPaySuccessActivity$$ViewBinder<T extends PlatformPaySuccess
   public Unbinder bind(Finder finder, T target, Object source) {
     ViewUnbinder<T> unbinder = createUnbinder(target);
 
-    target.payBack = finder.castView((View) finder.findRequiredView(source, R.id.pay_back, "field 'payBack'"), R.id.pay_back, "field 'payBack'");
-    target.paySuccessIc = finder.castView((View) finder.findRequiredView(source, R.id.pay_success_ic, "field 'paySuccessIc'"), R.id.pay_success_ic, "field 'paySuccessIc'");
-    target.payAmountTitle = finder.castView((View) finder.findRequiredView(source, R.id.pay_amount_title, "field 'payAmountTitle'"), R.id.pay_amount_title, "field 'payAmountTitle'");
-    target.payAmount = finder.castView((View) finder.findRequiredView(source, R.id.pay_amount, "field 'payAmount'"), R.id.pay_amount, "field 'payAmount'");
-    target.commit = finder.castView((View) finder.findRequiredView(source, R.id.commit, "field 'commit'"), R.id.commit, "field 'commit'");
+    target.payBack = finder.castView(finder.findRequiredView(source, R.id.pay_back, "field 'payBack'"), R.id.pay_back, "field 'payBack'");
+    target.paySuccessIc = finder.castView(finder.findRequiredView(source, R.id.pay_success_ic, "field 'paySuccessIc'"), R.id.pay_success_ic, "field 'paySuccessIc'");
+    target.payAmountTitle = finder.castView(finder.findRequiredView(source, R.id.pay_amount_title, "field 'payAmountTitle'"), R.id.pay_amount_title, "field 'payAmountTitle'");
+    target.payAmount = finder.castView(finder.findRequiredView(source, R.id.pay_amount, "field 'payAmount'"), R.id.pay_amount, "field 'payAmount'");
+    target.commit = finder.castView(finder.findRequiredView(source, R.id.commit, "field 'commit'"), R.id.commit, "field 'commit'");
     return unbinder;
   }
 

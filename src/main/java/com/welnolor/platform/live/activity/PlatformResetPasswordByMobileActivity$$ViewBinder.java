@@ -29,18 +29,18 @@ public class PlatformResetPasswordByMobileActivity$$ViewBinder<T extends Platfor
     ViewUnbinder<T> unbinder = newUnbinder(target);
     // A required lookup fails with the given field description if the layout lacks the id.
     // castView converts to the field's declared type.
-    target.resetMobileBack = finder.castView((View) finder.findRequiredView(source, R.id.reset_mobile_back, "field 'resetMobileBack'"), R.id.reset_mobile_back, "field 'resetMobileBack'");
-    target.resetMobileTextInfo = finder.castView((View) finder.findRequiredView(source, R.id.reset_mobile_text_info, "field 'resetMobileTextInfo'"), R.id.reset_mobile_text_info, "field 'resetMobileTextInfo'");
-    target.imageView23 = finder.castView((View) finder.findRequiredView(source, R.id.imageView23, "field 'imageView23'"), R.id.imageView23, "field 'imageView23'");
-    target.textView19 = finder.castView((View) finder.findRequiredView(source, R.id.textView19, "field 'textView19'"), R.id.textView19, "field 'textView19'");
-    target.code = finder.castView((View) finder.findRequiredView(source, R.id.code, "field 'code'"), R.id.code, "field 'code'");
-    target.password = finder.castView((View) finder.findRequiredView(source, R.id.password, "field 'password'"), R.id.password, "field 'password'");
-    target.textView21 = finder.castView((View) finder.findRequiredView(source, R.id.textView21, "field 'textView21'"), R.id.textView21, "field 'textView21'");
+    target.resetMobileBack = finder.castView(finder.findRequiredView(source, R.id.reset_mobile_back, "field 'resetMobileBack'"), R.id.reset_mobile_back, "field 'resetMobileBack'");
+    target.resetMobileTextInfo = finder.castView(finder.findRequiredView(source, R.id.reset_mobile_text_info, "field 'resetMobileTextInfo'"), R.id.reset_mobile_text_info, "field 'resetMobileTextInfo'");
+    target.imageView23 = finder.castView(finder.findRequiredView(source, R.id.imageView23, "field 'imageView23'"), R.id.imageView23, "field 'imageView23'");
+    target.textView19 = finder.castView(finder.findRequiredView(source, R.id.textView19, "field 'textView19'"), R.id.textView19, "field 'textView19'");
+    target.code = finder.castView(finder.findRequiredView(source, R.id.code, "field 'code'"), R.id.code, "field 'code'");
+    target.password = finder.castView(finder.findRequiredView(source, R.id.password, "field 'password'"), R.id.password, "field 'password'");
+    target.textView21 = finder.castView(finder.findRequiredView(source, R.id.textView21, "field 'textView21'"), R.id.textView21, "field 'textView21'");
     // view3 is declared as a plain View, so no cast is needed.
     target.view3 = finder.findRequiredView(source, R.id.view3, "field 'view3'");
-    target.getCode = finder.castView((View) finder.findRequiredView(source, R.id.get_code, "field 'getCode'"), R.id.get_code, "field 'getCode'");
-    target.commit = finder.castView((View) finder.findRequiredView(source, R.id.commit, "field 'commit'"), R.id.commit, "field 'commit'");
-    target.loginBackground = finder.castView((View) finder.findRequiredView(source, R.id.login_background, "field 'loginBackground'"), R.id.login_background, "field 'loginBackground'");
+    target.getCode = finder.castView(finder.findRequiredView(source, R.id.get_code, "field 'getCode'"), R.id.get_code, "field 'getCode'");
+    target.commit = finder.castView(finder.findRequiredView(source, R.id.commit, "field 'commit'"), R.id.commit, "field 'commit'");
+    target.loginBackground = finder.castView(finder.findRequiredView(source, R.id.login_background, "field 'loginBackground'"), R.id.login_background, "field 'loginBackground'");
     return unbinder;
   }
 

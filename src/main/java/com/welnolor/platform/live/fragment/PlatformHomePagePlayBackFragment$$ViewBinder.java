@@ -37,9 +37,9 @@ public class PlatformHomePagePlayBackFragment$$ViewBinder<T extends PlatformHome
     public Unbinder bindViews(Finder finder, T target, Object source) {
         // super.bindViews must return a FragmentUnbinder, or this cast throws ClassCastException.
         PlatformHomePagePlayBackFragment$$ViewBinder.FragmentUnbinder unbinder = (PlatformHomePagePlayBackFragment$$ViewBinder.FragmentUnbinder)super.bindViews(finder, target, source);
-        View view = (View)finder.findRequiredView(source, R.id.title, "field \'title\'");
+        View view = finder.findRequiredView(source, R.id.title, "field \'title\'");
         target.title = (TextView)finder.castView(view, R.id.title, "field \'title\'");
-        view = (View)finder.findRequiredView(source, R.id.tab, "field \'tab\'");
+        view = finder.findRequiredView(source, R.id.tab, "field \'tab\'");
         target.tab = (RecyclerView)finder.castView(view, R.id.tab, "field \'tab\'");
         return unbinder;
     }

@@ -24,10 +24,10 @@ public class PolyvTalkFragment$$ViewBinder<T extends PolyvTalkFragment> extends 
         ViewsUnbinder<T> unbinder = (ViewsUnbinder) super.bindViews(finder, target, source);
         // findRequiredView fails with an error naming the field if the inflated layout lacks the
         // id. Every id bound here must therefore exist in the layout from getLayoutId.
-        target.talkTitle = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.talk_title, "field 'talkTitle'"), R.id.talk_title, "field 'talkTitle'");
-        target.talkScoreBar = (ScaleRatingBar) finder.castView((View) finder.findRequiredView(source, R.id.talk_score_bar, "field 'talkScoreBar'"), R.id.talk_score_bar, "field 'talkScoreBar'");
-        target.talkScore = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.talk_score, "field 'talkScore'"), R.id.talk_score, "field 'talkScore'");
-        View view = (View) finder.findRequiredView(source, R.id.comment_totle, "field 'commentTotle' and method 'onViewClicked'");
+        target.talkTitle = (TextView) finder.castView(finder.findRequiredView(source, R.id.talk_title, "field 'talkTitle'"), R.id.talk_title, "field 'talkTitle'");
+        target.talkScoreBar = (ScaleRatingBar) finder.castView(finder.findRequiredView(source, R.id.talk_score_bar, "field 'talkScoreBar'"), R.id.talk_score_bar, "field 'talkScoreBar'");
+        target.talkScore = (TextView) finder.castView(finder.findRequiredView(source, R.id.talk_score, "field 'talkScore'"), R.id.talk_score, "field 'talkScore'");
+        View view = finder.findRequiredView(source, R.id.comment_totle, "field 'commentTotle' and method 'onViewClicked'");
         target.commentTotle = (TextView) finder.castView(view, R.id.comment_totle, "field 'commentTotle'");
         // Clickable views are kept on the unbinder so their listeners can be cleared on unbind.
         unbinder.totleView = view;
@@ -40,7 +40,7 @@ public class PolyvTalkFragment$$ViewBinder<T extends PolyvTalkFragment> extends 
                 target.onViewClicked(view);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.comment_high, "field 'commentHigh' and method 'onViewClicked'");
+        view = finder.findRequiredView(source, R.id.comment_high, "field 'commentHigh' and method 'onViewClicked'");
         target.commentHigh = (TextView) finder.castView(view, R.id.comment_high, "field 'commentHigh'");
         unbinder.highView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -49,7 +49,7 @@ public class PolyvTalkFragment$$ViewBinder<T extends PolyvTalkFragment> extends 
                 target.onViewClicked(view);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.comment_mid, "field 'commentMid' and method 'onViewClicked'");
+        view = finder.findRequiredView(source, R.id.comment_mid, "field 'commentMid' and method 'onViewClicked'");
         target.commentMid = (TextView) finder.castView(view, R.id.comment_mid, "field 'commentMid'");
         unbinder.midView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -58,7 +58,7 @@ public class PolyvTalkFragment$$ViewBinder<T extends PolyvTalkFragment> extends 
                 target.onViewClicked(view);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.comment_low, "field 'commentLow' and method 'onViewClicked'");
+        view = finder.findRequiredView(source, R.id.comment_low, "field 'commentLow' and method 'onViewClicked'");
         target.commentLow = (TextView) finder.castView(view, R.id.comment_low, "field 'commentLow'");
         unbinder.lowView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -67,7 +67,7 @@ public class PolyvTalkFragment$$ViewBinder<T extends PolyvTalkFragment> extends 
                 target.onViewClicked(view);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.iv_write, "field 'ivWrite' and method 'onViewClicked'");
+        view = finder.findRequiredView(source, R.id.iv_write, "field 'ivWrite' and method 'onViewClicked'");
         target.ivWrite = (ImageView) finder.castView(view, R.id.iv_write, "field 'ivWrite'");
         unbinder.writeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -76,7 +76,7 @@ public class PolyvTalkFragment$$ViewBinder<T extends PolyvTalkFragment> extends 
                 target.onViewClicked(view);
             }
         });
-        target.scrollView = (MyScrollView) finder.castView((View) finder.findRequiredView(source, R.id.scrollView, "field 'scrollView'"), R.id.scrollView, "field 'scrollView'");
+        target.scrollView = (MyScrollView) finder.castView(finder.findRequiredView(source, R.id.scrollView, "field 'scrollView'"), R.id.scrollView, "field 'scrollView'");
         return unbinder;
     }
 

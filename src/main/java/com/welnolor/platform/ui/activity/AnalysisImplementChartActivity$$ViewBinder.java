@@ -37,11 +37,11 @@ public class AnalysisImplementChartActivity$$ViewBinder<T extends AnalysisImplem
     // This cast holds only because createBaseUnbinder is overridden to build a
     // ChartActivityUnbinder.
     ChartActivityUnbinder<T> unbinder = (ChartActivityUnbinder<T>) super.bindActivity(finder, target, source);
-    target.salesChartBack = finder.castView((View) finder.findRequiredView(source, R.id.sales_chart_back, "field 'salesChartBack'"), R.id.sales_chart_back, "field 'salesChartBack'");
-    target.salesChartFunctionbar = finder.castView((View) finder.findRequiredView(source, R.id.sales_chart_functionbar, "field 'salesChartFunctionbar'"), R.id.sales_chart_functionbar, "field 'salesChartFunctionbar'");
-    target.llHead = finder.castView((View) finder.findRequiredView(source, R.id.ll_head, "field 'llHead'"), R.id.ll_head, "field 'llHead'");
-    target.llName = finder.castView((View) finder.findRequiredView(source, R.id.ll_name, "field 'llName'"), R.id.ll_name, "field 'llName'");
-    target.llBackground = finder.castView((View) finder.findRequiredView(source, R.id.ll_background, "field 'llBackground'"), R.id.ll_background, "field 'llBackground'");
+    target.salesChartBack = finder.castView(finder.findRequiredView(source, R.id.sales_chart_back, "field 'salesChartBack'"), R.id.sales_chart_back, "field 'salesChartBack'");
+    target.salesChartFunctionbar = finder.castView(finder.findRequiredView(source, R.id.sales_chart_functionbar, "field 'salesChartFunctionbar'"), R.id.sales_chart_functionbar, "field 'salesChartFunctionbar'");
+    target.llHead = finder.castView(finder.findRequiredView(source, R.id.ll_head, "field 'llHead'"), R.id.ll_head, "field 'llHead'");
+    target.llName = finder.castView(finder.findRequiredView(source, R.id.ll_name, "field 'llName'"), R.id.ll_name, "field 'llName'");
+    target.llBackground = finder.castView(finder.findRequiredView(source, R.id.ll_background, "field 'llBackground'"), R.id.ll_background, "field 'llBackground'");
     return unbinder;
   }
 

@@ -34,7 +34,7 @@ public class CalendarActivity$$ViewBinder<T extends com.welnolor.platform.ui.act
     final CalendarActivity$$ViewBinder.CalendarUnbinder<T> viewBinding = (CalendarActivity$$ViewBinder.CalendarUnbinder<T>)super.bindActivity(finder,target,source);
 
     // findRequiredView fails at bind time if the layout lacks the id.
-    target.calendarBack=finder.castView((View) finder.findRequiredView(source, R.id.calendar_back, "field 'calendarBack'"),R.id.calendar_back,"field 'calendarBack'");
+    target.calendarBack=finder.castView(finder.findRequiredView(source, R.id.calendar_back, "field 'calendarBack'"),R.id.calendar_back,"field 'calendarBack'");
     View view;
     view=finder.findRequiredView(source, R.id.calendar_new, "field 'calendarNew' and method 'onViewClicked'");
     target.calendarNew=finder.castView(view, R.id.calendar_new, "field 'calendarNew'");
@@ -49,13 +49,13 @@ public class CalendarActivity$$ViewBinder<T extends com.welnolor.platform.ui.act
         target.onViewClicked(clickedView);
       }
     });
-    target.calendarFunctionbar=finder.castView((View) finder.findRequiredView(source, R.id.calendar_functionbar, "field 'calendarFunctionbar'"),R.id.calendar_functionbar,"field 'calendarFunctionbar'");
-    target.calendarDatepicker=finder.castView((View) finder.findRequiredView(source, R.id.calendar_datepicker, "field 'calendarDatepicker'"),R.id.calendar_datepicker,"field 'calendarDatepicker'");
-    target.calendarFree=finder.castView((View) finder.findRequiredView(source, R.id.calendar_free, "field 'calendarFree'"),R.id.calendar_free,"field 'calendarFree'");
-    target.myScroll=finder.castView((View) finder.findRequiredView(source, R.id.my_scroll, "field 'myScroll'"),R.id.my_scroll,"field 'myScroll'");
-    target.calendarFreeTitle=finder.castView((View) finder.findRequiredView(source, R.id.calendar_free_title, "field 'calendarFreeTitle'"),R.id.calendar_free_title,"field 'calendarFreeTitle'");
-    target.calendarDate=finder.castView((View) finder.findRequiredView(source, R.id.calendar_date, "field 'calendarDate'"),R.id.calendar_date,"field 'calendarDate'");
-    target.calendarToday=finder.castView((View) finder.findRequiredView(source, R.id.calendar_today, "field 'calendarToday'"),R.id.calendar_today,"field 'calendarToday'");
+    target.calendarFunctionbar=finder.castView(finder.findRequiredView(source, R.id.calendar_functionbar, "field 'calendarFunctionbar'"),R.id.calendar_functionbar,"field 'calendarFunctionbar'");
+    target.calendarDatepicker=finder.castView(finder.findRequiredView(source, R.id.calendar_datepicker, "field 'calendarDatepicker'"),R.id.calendar_datepicker,"field 'calendarDatepicker'");
+    target.calendarFree=finder.castView(finder.findRequiredView(source, R.id.calendar_free, "field 'calendarFree'"),R.id.calendar_free,"field 'calendarFree'");
+    target.myScroll=finder.castView(finder.findRequiredView(source, R.id.my_scroll, "field 'myScroll'"),R.id.my_scroll,"field 'myScroll'");
+    target.calendarFreeTitle=finder.castView(finder.findRequiredView(source, R.id.calendar_free_title, "field 'calendarFreeTitle'"),R.id.calendar_free_title,"field 'calendarFreeTitle'");
+    target.calendarDate=finder.castView(finder.findRequiredView(source, R.id.calendar_date, "field 'calendarDate'"),R.id.calendar_date,"field 'calendarDate'");
+    target.calendarToday=finder.castView(finder.findRequiredView(source, R.id.calendar_today, "field 'calendarToday'"),R.id.calendar_today,"field 'calendarToday'");
     return viewBinding;
   }
 

@@ -11,7 +11,7 @@ import com.welnolor.platform.R;
 public class CallBackInfoActivity$$ViewBinder<T extends CallBackInfoActivity> implements ViewBinder<T> {
   @Override
   public Unbinder bind(Finder finder, T target, Object source) {
-    return (Unbinder)bindViews(finder, target, source);
+    return bindViews(finder, target, source);
   }
   
   public Unbinder bindViews(final Finder finder, final T target, Object source) {

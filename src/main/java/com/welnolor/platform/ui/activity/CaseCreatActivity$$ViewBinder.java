@@ -15,20 +15,20 @@ import com.welnolor.platform.R;
 public class CaseCreatActivity$$ViewBinder<T extends CaseCreatActivity> implements ViewBinder<T> {
   @Override public Unbinder bind(Finder finder, T target, Object source) {
     ActivityUnbinder<T> unbinder = createUnbinder(target);
-    target.caseBack = finder.castView((View) finder.findRequiredView(source, R.id.case_back, "field 'caseBack'"), R.id.case_back, "field 'caseBack'");
-    target.caseSave = finder.castView((View) finder.findRequiredView(source, R.id.case_save, "field 'caseSave'"), R.id.case_save, "field 'caseSave'");
-    target.caseSearch = finder.castView((View) finder.findRequiredView(source, R.id.case_search, "field 'caseSearch'"), R.id.case_search, "field 'caseSearch'");
-    target.caseProjectName = finder.castView((View) finder.findRequiredView(source, R.id.case_project_name, "field 'caseProjectName'"), R.id.case_project_name, "field 'caseProjectName'");
-    target.caseContacts = finder.castView((View) finder.findRequiredView(source, R.id.case_contacts, "field 'caseContacts'"), R.id.case_contacts, "field 'caseContacts'");
-    target.caseType = finder.castView((View) finder.findRequiredView(source, R.id.case_type, "field 'caseType'"), R.id.case_type, "field 'caseType'");
-    target.caseService = finder.castView((View) finder.findRequiredView(source, R.id.case_service, "field 'caseService'"), R.id.case_service, "field 'caseService'");
-    target.caseStartAt = finder.castView((View) finder.findRequiredView(source, R.id.case_start_at, "field 'caseStartAt'"), R.id.case_start_at, "field 'caseStartAt'");
-    target.caseEngineer = finder.castView((View) finder.findRequiredView(source, R.id.case_engineer, "field 'caseEngineer'"), R.id.case_engineer, "field 'caseEngineer'");
-    target.caseServiceLl = finder.castView((View) finder.findRequiredView(source, R.id.case_service_ll, "field 'caseServiceLl'"), R.id.case_service_ll, "field 'caseServiceLl'");
-    target.caseServiceImage = finder.castView((View) finder.findRequiredView(source, R.id.case_service_image, "field 'caseServiceImage'"), R.id.case_service_image, "field 'caseServiceImage'");
-    target.caseDescription = finder.castView((View) finder.findRequiredView(source, R.id.case_description, "field 'caseDescription'"), R.id.case_description, "field 'caseDescription'");
-    target.caseSpentTime = finder.castView((View) finder.findRequiredView(source, R.id.case_spent_time, "field 'caseSpentTime'"), R.id.case_spent_time, "field 'caseSpentTime'");
-    target.caseAlarmBefore = finder.castView((View) finder.findRequiredView(source, R.id.case_alarm_before, "field 'caseAlarmBefore'"), R.id.case_alarm_before, "field 'caseAlarmBefore'");
+    target.caseBack = finder.castView(finder.findRequiredView(source, R.id.case_back, "field 'caseBack'"), R.id.case_back, "field 'caseBack'");
+    target.caseSave = finder.castView(finder.findRequiredView(source, R.id.case_save, "field 'caseSave'"), R.id.case_save, "field 'caseSave'");
+    target.caseSearch = finder.castView(finder.findRequiredView(source, R.id.case_search, "field 'caseSearch'"), R.id.case_search, "field 'caseSearch'");
+    target.caseProjectName = finder.castView(finder.findRequiredView(source, R.id.case_project_name, "field 'caseProjectName'"), R.id.case_project_name, "field 'caseProjectName'");
+    target.caseContacts = finder.castView(finder.findRequiredView(source, R.id.case_contacts, "field 'caseContacts'"), R.id.case_contacts, "field 'caseContacts'");
+    target.caseType = finder.castView(finder.findRequiredView(source, R.id.case_type, "field 'caseType'"), R.id.case_type, "field 'caseType'");
+    target.caseService = finder.castView(finder.findRequiredView(source, R.id.case_service, "field 'caseService'"), R.id.case_service, "field 'caseService'");
+    target.caseStartAt = finder.castView(finder.findRequiredView(source, R.id.case_start_at, "field 'caseStartAt'"), R.id.case_start_at, "field 'caseStartAt'");
+    target.caseEngineer = finder.castView(finder.findRequiredView(source, R.id.case_engineer, "field 'caseEngineer'"), R.id.case_engineer, "field 'caseEngineer'");
+    target.caseServiceLl = finder.castView(finder.findRequiredView(source, R.id.case_service_ll, "field 'caseServiceLl'"), R.id.case_service_ll, "field 'caseServiceLl'");
+    target.caseServiceImage = finder.castView(finder.findRequiredView(source, R.id.case_service_image, "field 'caseServiceImage'"), R.id.case_service_image, "field 'caseServiceImage'");
+    target.caseDescription = finder.castView(finder.findRequiredView(source, R.id.case_description, "field 'caseDescription'"), R.id.case_description, "field 'caseDescription'");
+    target.caseSpentTime = finder.castView(finder.findRequiredView(source, R.id.case_spent_time, "field 'caseSpentTime'"), R.id.case_spent_time, "field 'caseSpentTime'");
+    target.caseAlarmBefore = finder.castView(finder.findRequiredView(source, R.id.case_alarm_before, "field 'caseAlarmBefore'"), R.id.case_alarm_before, "field 'caseAlarmBefore'");
     return unbinder;
   }
 

@@ -15,8 +15,8 @@ import com.welnolor.platform.R;
 public class ChartActivity$$ViewBinder<T extends ChartActivity> implements ViewBinder<T> {
   @Override public Unbinder bind(Finder finder, T target, Object source) {
     ChartUnbinder<T> unbinder = createUnbinder(target);
-    target.chart = finder.castView((View) finder.findRequiredView(source, R.id.chart, "field 'chart'"), R.id.chart, "field 'chart'");
-    target.chartBack = finder.castView((View) finder.findRequiredView(source, R.id.chart_back, "field 'chartBack'"), R.id.chart_back, "field 'chartBack'");
+    target.chart = finder.castView(finder.findRequiredView(source, R.id.chart, "field 'chart'"), R.id.chart, "field 'chart'");
+    target.chartBack = finder.castView(finder.findRequiredView(source, R.id.chart_back, "field 'chartBack'"), R.id.chart_back, "field 'chartBack'");
     return unbinder;
   }
 

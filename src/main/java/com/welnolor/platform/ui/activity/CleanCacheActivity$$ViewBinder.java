@@ -16,8 +16,8 @@ import com.welnolor.platform.R;
 public class CleanCacheActivity$$ViewBinder<T extends CleanCacheActivity> implements ViewBinder<T> {
   @Override public Unbinder bind(final Finder finder, final T target, Object source) {
     CleanCacheUnbinder<T> unbinder = createUnbinder(target);
-    target.cleanCacheSize = finder.castView((View) finder.findRequiredView(source, R.id.clean_cache_size, "field 'cleanCacheSize'"), R.id.clean_cache_size, "field 'cleanCacheSize'");
-    target.cleanCacheBack = finder.castView((View) finder.findRequiredView(source, R.id.clean_cache_back, "field 'cleanCacheBack'"), R.id.clean_cache_back, "field 'cleanCacheBack'");
+    target.cleanCacheSize = finder.castView(finder.findRequiredView(source, R.id.clean_cache_size, "field 'cleanCacheSize'"), R.id.clean_cache_size, "field 'cleanCacheSize'");
+    target.cleanCacheBack = finder.castView(finder.findRequiredView(source, R.id.clean_cache_back, "field 'cleanCacheBack'"), R.id.clean_cache_back, "field 'cleanCacheBack'");
     unbinder.clearButton = finder.findRequiredView(source, R.id.clean_cache_btn, "method 'onViewClicked'");
     unbinder.clearButton.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View view) {

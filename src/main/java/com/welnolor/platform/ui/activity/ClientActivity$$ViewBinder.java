@@ -18,9 +18,9 @@ public class ClientActivity$$ViewBinder<T extends com.welnolor.platform.ui.activ
     // The cast holds only because createViewHolder below returns a ClientViewHolder.
     ClientViewHolder<T> holder = (ClientViewHolder<T>) super.bindActivity(finder, target, source);
 
-    target.clientBack = finder.castView((View) finder.findRequiredView(source, R.id.client_back, "field 'clientBack'"), R.id.client_back, "field 'clientBack'");
+    target.clientBack = finder.castView(finder.findRequiredView(source, R.id.client_back, "field 'clientBack'"), R.id.client_back, "field 'clientBack'");
     View view;
-    view = (View) finder.findRequiredView(source, R.id.client_new, "field 'clientNew' and method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.client_new, "field 'clientNew' and method 'onViewClicked'");
     target.clientNew = finder.castView(view, R.id.client_new, "field 'clientNew'");
     // The view is kept here so unbind can remove its listener after the target fields are nulled.
     holder.clientNewView = view;
@@ -32,7 +32,7 @@ public class ClientActivity$$ViewBinder<T extends com.welnolor.platform.ui.activ
         target.onViewClicked(p0);
       }
     });
-    target.clientFunctionBar = finder.castView((View) finder.findRequiredView(source, R.id.client_functionbar, "field 'clientFunctionBar'"), R.id.client_functionbar, "field 'clientFunctionBar'");
+    target.clientFunctionBar = finder.castView(finder.findRequiredView(source, R.id.client_functionbar, "field 'clientFunctionBar'"), R.id.client_functionbar, "field 'clientFunctionBar'");
     return holder;
   }
 

@@ -25,8 +25,7 @@ public class ClientCreatActivity$$ViewBinder<T extends ClientCreatActivity> impl
      * here, such as the popups and option keys, are left untouched.
      */
     public Unbinder bindViews(Finder finder, T target, Object source) {
-        // The cast requires createUnbinder, and any override of it, to return a ViewUnbinder.
-        ViewUnbinder<T> unbinder = (ViewUnbinder<T>) createUnbinder(target);
+        ViewUnbinder<T> unbinder = createUnbinder(target);
         target.createClientLocation = finder.castView(finder.findRequiredView(source, R.id.create_client_location, "field 'createClientLocation'"), R.id.create_client_location, "field 'createClientLocation'");
         target.createClientZip = finder.castView(finder.findRequiredView(source, R.id.create_client_zip, "field 'createClientZip'"), R.id.create_client_zip, "field 'createClientZip'");
         target.clientInfoCapitalType = finder.castView(finder.findRequiredView(source, R.id.client_info_capital_type, "field 'clientInfoCapitalType'"), R.id.client_info_capital_type, "field 'clientInfoCapitalType'");

@@ -29,34 +29,34 @@ public class FeedbackActivity$$ViewBinder<T extends FeedbackActivity> implements
         ViewUnbinder<T> unbinder = createUnbinder(target);
         // The string names the field the id belongs to. Each lookup is cast to the field's own
         // view type, so a layout change to the view class fails here.
-        target.feedbackBack = (ImageText) finder.castView((View) finder.findRequiredView(source, R.id.feedback_back, "field 'feedbackBack'"),
+        target.feedbackBack = (ImageText) finder.castView(finder.findRequiredView(source, R.id.feedback_back, "field 'feedbackBack'"),
                 R.id.feedback_back, "field 'feedbackBack'");
-        target.feedbackType = (TextTextImage) finder.castView((View) finder.findRequiredView(source, R.id.feedback_type, "field 'feedbackType'"),
+        target.feedbackType = (TextTextImage) finder.castView(finder.findRequiredView(source, R.id.feedback_type, "field 'feedbackType'"),
                 R.id.feedback_type, "field 'feedbackType'");
-        target.createClientName = (TextTextImage) finder.castView((View) finder.findRequiredView(source, R.id.create_client_name,
+        target.createClientName = (TextTextImage) finder.castView(finder.findRequiredView(source, R.id.create_client_name,
                 "field 'createClientName'"), R.id.create_client_name, "field 'createClientName'");
-        target.feedbackPhotoOne = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.feedback_photo_one, "field 'feedbackPhotoOne'"),
+        target.feedbackPhotoOne = (ImageView) finder.castView(finder.findRequiredView(source, R.id.feedback_photo_one, "field 'feedbackPhotoOne'"),
                 R.id.feedback_photo_one, "field 'feedbackPhotoOne'");
-        target.feedbackPhotoDeleteOne = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.feedback_photo_delete_one,
+        target.feedbackPhotoDeleteOne = (ImageView) finder.castView(finder.findRequiredView(source, R.id.feedback_photo_delete_one,
                 "field 'feedbackPhotoDeleteOne'"), R.id.feedback_photo_delete_one, "field 'feedbackPhotoDeleteOne'");
-        target.feedbackPhotoRlOne = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.feedback_photo_rl_one,
+        target.feedbackPhotoRlOne = (RelativeLayout) finder.castView(finder.findRequiredView(source, R.id.feedback_photo_rl_one,
                 "field 'feedbackPhotoRlOne'"), R.id.feedback_photo_rl_one, "field 'feedbackPhotoRlOne'");
-        target.feedbackPhotoTwo = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.feedback_photo_two, "field 'feedbackPhotoTwo'"),
+        target.feedbackPhotoTwo = (ImageView) finder.castView(finder.findRequiredView(source, R.id.feedback_photo_two, "field 'feedbackPhotoTwo'"),
                 R.id.feedback_photo_two, "field 'feedbackPhotoTwo'");
-        target.feedbackPhotoDeleteTwo = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.feedback_photo_delete_two,
+        target.feedbackPhotoDeleteTwo = (ImageView) finder.castView(finder.findRequiredView(source, R.id.feedback_photo_delete_two,
                 "field 'feedbackPhotoDeleteTwo'"), R.id.feedback_photo_delete_two, "field 'feedbackPhotoDeleteTwo'");
-        target.feedbackPhotoRlTwo = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.feedback_photo_rl_two,
+        target.feedbackPhotoRlTwo = (RelativeLayout) finder.castView(finder.findRequiredView(source, R.id.feedback_photo_rl_two,
                 "field 'feedbackPhotoRlTwo'"), R.id.feedback_photo_rl_two, "field 'feedbackPhotoRlTwo'");
-        target.feedbackPhotoThird = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.feedback_photo_third,
+        target.feedbackPhotoThird = (ImageView) finder.castView(finder.findRequiredView(source, R.id.feedback_photo_third,
                 "field 'feedbackPhotoThird'"), R.id.feedback_photo_third, "field 'feedbackPhotoThird'");
-        target.feedbackPhotoDeleteThird = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.feedback_photo_delete_third,
+        target.feedbackPhotoDeleteThird = (ImageView) finder.castView(finder.findRequiredView(source, R.id.feedback_photo_delete_third,
                 "field 'feedbackPhotoDeleteThird'"), R.id.feedback_photo_delete_third,
                 "field 'feedbackPhotoDeleteThird'");
-        target.feedbackPhotoRlThird = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.feedback_photo_rl_third,
+        target.feedbackPhotoRlThird = (RelativeLayout) finder.castView(finder.findRequiredView(source, R.id.feedback_photo_rl_third,
                 "field 'feedbackPhotoRlThird'"), R.id.feedback_photo_rl_third, "field 'feedbackPhotoRlThird'");
-        target.feedbackContent = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.feedback_content, "field 'feedbackContent'"),
+        target.feedbackContent = (EditText) finder.castView(finder.findRequiredView(source, R.id.feedback_content, "field 'feedbackContent'"),
                 R.id.feedback_content, "field 'feedbackContent'");
-        target.feedbackSave = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.feedback_save, "field 'feedbackSave'"),
+        target.feedbackSave = (TextView) finder.castView(finder.findRequiredView(source, R.id.feedback_save, "field 'feedbackSave'"),
                 R.id.feedback_save, "field 'feedbackSave'");
         // Returned so the caller can later release these views through unbind.
         return unbinder;

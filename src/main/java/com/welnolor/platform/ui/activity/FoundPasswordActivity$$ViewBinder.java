@@ -27,14 +27,14 @@ public class FoundPasswordActivity$$ViewBinder<T extends FoundPasswordActivity> 
 
     target.ietUserName = finder.castView(finder.findRequiredView(source, R.id.iet_user_name, "field 'ietUserName'"), R.id.iet_user_name, "field 'ietUserName'");
     // The unbinder keeps the clicked views so that unbind can detach their listeners.
-    unbinder.itImageView = (View) finder.findRequiredView(source, R.id.iv_it_image, "method 'onViewClicked'");
+    unbinder.itImageView = finder.findRequiredView(source, R.id.iv_it_image, "method 'onViewClicked'");
     unbinder.itImageView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    unbinder.foundOkView = (View) finder.findRequiredView(source, R.id.found_ok, "method 'onViewClicked'");
+    unbinder.foundOkView = finder.findRequiredView(source, R.id.found_ok, "method 'onViewClicked'");
     unbinder.foundOkView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

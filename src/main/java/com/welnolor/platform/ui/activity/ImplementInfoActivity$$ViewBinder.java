@@ -23,10 +23,10 @@ public class ImplementInfoActivity$$ViewBinder<T extends ImplementInfoActivity> 
   @Override
   public Unbinder bind(final Finder finder, final T target, Object source) {
     ImplementInfoActivity$$ViewBinder.ImplementInfoBinderState<T> state = newBinderState(target);
-    target.implementBack = (ImageText) finder.castView((View) finder.findRequiredView(source, R.id.implement_back, "field 'implementBack'"),
+    target.implementBack = (ImageText) finder.castView(finder.findRequiredView(source, R.id.implement_back, "field 'implementBack'"),
         R.id.implement_back, "field 'implementBack'");
     // One lookup serves both the field and the click handler.
-    View view = (View) finder.findRequiredView(source, R.id.implement_new, "field 'implementNew' and method 'onViewClicked'");
+    View view = finder.findRequiredView(source, R.id.implement_new, "field 'implementNew' and method 'onViewClicked'");
     target.implementNew = (ImageView) finder.castView(view, R.id.implement_new, "field 'implementNew'");
     state.newView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -35,20 +35,20 @@ public class ImplementInfoActivity$$ViewBinder<T extends ImplementInfoActivity> 
         target.onViewClicked(clicked);
       }
     });
-    target.messageLeftTv = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.message_left_tv, "field 'messageLeftTv'"),
+    target.messageLeftTv = (TextView) finder.castView(finder.findRequiredView(source, R.id.message_left_tv, "field 'messageLeftTv'"),
         R.id.message_left_tv, "field 'messageLeftTv'");
-    target.messageRightTv = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.message_right_tv, "field 'messageRightTv'"),
+    target.messageRightTv = (TextView) finder.castView(finder.findRequiredView(source, R.id.message_right_tv, "field 'messageRightTv'"),
         R.id.message_right_tv, "field 'messageRightTv'");
-    target.tabs = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.tabs, "field 'tabs'"), R.id.tabs, "field 'tabs'");
-    target.pager = (ViewPager) finder.castView((View) finder.findRequiredView(source, R.id.pager, "field 'pager'"), R.id.pager, "field 'pager'");
-    (state.detailTabView = (View) finder.findRequiredView(source, R.id.message_left_rl, "method 'onViewClicked'"))
+    target.tabs = (RelativeLayout) finder.castView(finder.findRequiredView(source, R.id.tabs, "field 'tabs'"), R.id.tabs, "field 'tabs'");
+    target.pager = (ViewPager) finder.castView(finder.findRequiredView(source, R.id.pager, "field 'pager'"), R.id.pager, "field 'pager'");
+    (state.detailTabView = finder.findRequiredView(source, R.id.message_left_rl, "method 'onViewClicked'"))
         .setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    (state.productTabView = (View) finder.findRequiredView(source, R.id.message_right_rl, "method 'onViewClicked'"))
+    (state.productTabView = finder.findRequiredView(source, R.id.message_right_rl, "method 'onViewClicked'"))
         .setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {

@@ -39,8 +39,8 @@ public class PreSalesActivity$$ViewBinder<T extends PreSalesActivity> extends Re
     PreSalesActivity$$ViewBinder.ActivityUnbinder unbinder = (PreSalesActivity$$ViewBinder.ActivityUnbinder) super.bindActivity(finder, target, source);
     View view;
     // findRequiredView fails if the id is not in the inflated layout.
-    target.projectBack = finder.castView((View)finder.findRequiredView(source, R.id.project_back, "field 'projectBack'"), R.id.project_back, "field 'projectBack'");
-    view = (View)finder.findRequiredView(source, R.id.project_new, "field 'projectNew' and method 'onViewClicked'");
+    target.projectBack = finder.castView(finder.findRequiredView(source, R.id.project_back, "field 'projectBack'"), R.id.project_back, "field 'projectBack'");
+    view = finder.findRequiredView(source, R.id.project_new, "field 'projectNew' and method 'onViewClicked'");
     target.projectNew = finder.castView(view, R.id.project_new, "field 'projectNew'");
     // The view is kept so unbind can detach the click listener.
     unbinder.projectNewView = view;
@@ -51,7 +51,7 @@ public class PreSalesActivity$$ViewBinder<T extends PreSalesActivity> extends Re
       target.onViewClicked(p0);
     }
     });
-    target.projectFunctionbar = finder.castView((View)finder.findRequiredView(source, R.id.project_functionbar, "field 'projectFunctionbar'"), R.id.project_functionbar, "field 'projectFunctionbar'");
+    target.projectFunctionbar = finder.castView(finder.findRequiredView(source, R.id.project_functionbar, "field 'projectFunctionbar'"), R.id.project_functionbar, "field 'projectFunctionbar'");
     return unbinder;
   }
 

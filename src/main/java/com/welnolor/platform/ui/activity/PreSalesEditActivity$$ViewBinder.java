@@ -32,41 +32,41 @@ public class PreSalesEditActivity$$ViewBinder<T extends PreSalesEditActivity> im
     public Unbinder bindViews(Finder finder, T target, Object source) {
         ActivityUnbinder<T> unbinder = createUnbinder(target);
         View view;
-        view = finder.castView((View) finder.findRequiredView(source, R.id.pre_sales_sign_in, "field 'preSalesSignIn'"), R.id.pre_sales_sign_in, "field 'preSalesSignIn'");
+        view = finder.castView(finder.findRequiredView(source, R.id.pre_sales_sign_in, "field 'preSalesSignIn'"), R.id.pre_sales_sign_in, "field 'preSalesSignIn'");
         target.preSalesSignIn = (SignInView_New) view;
-        view = finder.castView((View) finder.findRequiredView(source, R.id.pre_sales_back, "field 'preSalesBack'"), R.id.pre_sales_back, "field 'preSalesBack'");
+        view = finder.castView(finder.findRequiredView(source, R.id.pre_sales_back, "field 'preSalesBack'"), R.id.pre_sales_back, "field 'preSalesBack'");
         target.preSalesBack = (ImageText) view;
-        view = finder.castView((View) finder.findRequiredView(source, R.id.pre_sales_save, "field 'preSalesSave'"), R.id.pre_sales_save, "field 'preSalesSave'");
+        view = finder.castView(finder.findRequiredView(source, R.id.pre_sales_save, "field 'preSalesSave'"), R.id.pre_sales_save, "field 'preSalesSave'");
         target.preSalesSave = (TextView) view;
-        view = finder.castView((View) finder.findRequiredView(source, R.id.pre_sales_search, "field 'preSalesSearch'"), R.id.pre_sales_search, "field 'preSalesSearch'");
+        view = finder.castView(finder.findRequiredView(source, R.id.pre_sales_search, "field 'preSalesSearch'"), R.id.pre_sales_search, "field 'preSalesSearch'");
         target.preSalesSearch = (TextSearchImage) view;
-        view = finder.castView((View) finder.findRequiredView(source, R.id.pre_salse_attended_contacts, "field 'preSalseAttendedContacts'"), R.id.pre_salse_attended_contacts,
+        view = finder.castView(finder.findRequiredView(source, R.id.pre_salse_attended_contacts, "field 'preSalseAttendedContacts'"), R.id.pre_salse_attended_contacts,
             "field 'preSalseAttendedContacts'");
         target.preSalseAttendedContacts = (TextTextImage) view;
-        view = finder.castView((View) finder.findRequiredView(source, R.id.pre_sales_start_at, "field 'preSalesStartAt'"), R.id.pre_sales_start_at, "field 'preSalesStartAt'");
+        view = finder.castView(finder.findRequiredView(source, R.id.pre_sales_start_at, "field 'preSalesStartAt'"), R.id.pre_sales_start_at, "field 'preSalesStartAt'");
         target.preSalesStartAt = (TextTextImage) view;
-        view = finder.castView((View) finder.findRequiredView(source, R.id.pre_sales_time, "field 'preSalesTime'"), R.id.pre_sales_time, "field 'preSalesTime'");
+        view = finder.castView(finder.findRequiredView(source, R.id.pre_sales_time, "field 'preSalesTime'"), R.id.pre_sales_time, "field 'preSalesTime'");
         target.preSalesTime = (TextTextImage) view;
-        view = finder.castView((View) finder.findRequiredView(source, R.id.pre_sales_type, "field 'preSalesType'"), R.id.pre_sales_type, "field 'preSalesType'");
+        view = finder.castView(finder.findRequiredView(source, R.id.pre_sales_type, "field 'preSalesType'"), R.id.pre_sales_type, "field 'preSalesType'");
         target.preSalesType = (NoScrollRecyclerView) view;
-        view = finder.castView((View) finder.findRequiredView(source, R.id.pre_sales_potential_Requirements, "field 'preSalesPotentialRequirements'"), R.id.pre_sales_potential_Requirements,
+        view = finder.castView(finder.findRequiredView(source, R.id.pre_sales_potential_Requirements, "field 'preSalesPotentialRequirements'"), R.id.pre_sales_potential_Requirements,
             "field 'preSalesPotentialRequirements'");
         target.preSalesPotentialRequirements = (RecyclerView) view;
-        view = finder.castView((View) finder.findRequiredView(source, R.id.pre_salse_client_concerns, "field 'preSalseClientConcerns'"), R.id.pre_salse_client_concerns, "field 'preSalseClientConcerns'");
+        view = finder.castView(finder.findRequiredView(source, R.id.pre_salse_client_concerns, "field 'preSalseClientConcerns'"), R.id.pre_salse_client_concerns, "field 'preSalseClientConcerns'");
         target.preSalseClientConcerns = (TitleEditImage) view;
-        view = finder.castView((View) finder.findRequiredView(source, R.id.pre_sales_assessm, "field 'preSalesAssessm'"), R.id.pre_sales_assessm, "field 'preSalesAssessm'");
+        view = finder.castView(finder.findRequiredView(source, R.id.pre_sales_assessm, "field 'preSalesAssessm'"), R.id.pre_sales_assessm, "field 'preSalesAssessm'");
         target.preSalesAssessm = (TitleEditImage) view;
-        view = finder.castView((View) finder.findRequiredView(source, R.id.pre_sales_has_following_work, "field 'preSalesHasFollowingWork'"), R.id.pre_sales_has_following_work,
+        view = finder.castView(finder.findRequiredView(source, R.id.pre_sales_has_following_work, "field 'preSalesHasFollowingWork'"), R.id.pre_sales_has_following_work,
             "field 'preSalesHasFollowingWork'");
         target.preSalesHasFollowingWork = (TextTextImage) view;
-        view = finder.castView((View) finder.findRequiredView(source, R.id.pre_sales_following_work_content, "field 'preSalesFollowingWorkContent'"), R.id.pre_sales_following_work_content,
+        view = finder.castView(finder.findRequiredView(source, R.id.pre_sales_following_work_content, "field 'preSalesFollowingWorkContent'"), R.id.pre_sales_following_work_content,
             "field 'preSalesFollowingWorkContent'");
         target.preSalesFollowingWorkContent = (TitleEditImage) view;
-        view = finder.castView((View) finder.findRequiredView(source, R.id.pre_sales_description, "field 'preSalesDescription'"), R.id.pre_sales_description, "field 'preSalesDescription'");
+        view = finder.castView(finder.findRequiredView(source, R.id.pre_sales_description, "field 'preSalesDescription'"), R.id.pre_sales_description, "field 'preSalesDescription'");
         target.preSalesDescription = (TitleEditImage) view;
-        view = finder.castView((View) finder.findRequiredView(source, R.id.upload_photo, "field 'uploadPhoto'"), R.id.upload_photo, "field 'uploadPhoto'");
+        view = finder.castView(finder.findRequiredView(source, R.id.upload_photo, "field 'uploadPhoto'"), R.id.upload_photo, "field 'uploadPhoto'");
         target.uploadPhoto = (UploadPhotoView) view;
-        view = finder.castView((View) finder.findRequiredView(source, R.id.pre_sales_service, "field 'preSalesService'"), R.id.pre_sales_service, "field 'preSalesService'");
+        view = finder.castView(finder.findRequiredView(source, R.id.pre_sales_service, "field 'preSalesService'"), R.id.pre_sales_service, "field 'preSalesService'");
         target.preSalesService = (TextTextImage) view;
         return unbinder;
     }

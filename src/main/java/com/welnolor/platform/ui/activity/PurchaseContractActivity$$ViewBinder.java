@@ -21,9 +21,9 @@ public class PurchaseContractActivity$$ViewBinder<T extends PurchaseContractActi
         // which this class overrides.
         PurchaseContractActivity$$ViewBinder.ViewUnbinder unbinder = (PurchaseContractActivity$$ViewBinder.ViewUnbinder)super.bindActivity(finder, target, source);
         View view;
-        view = (View)finder.findRequiredView(source, R.id.pruchase_contract_back, "field 'pruchaseContractBack'");
+        view = finder.findRequiredView(source, R.id.pruchase_contract_back, "field 'pruchaseContractBack'");
         target.pruchaseContractBack = (ImageText)finder.castView(view, R.id.pruchase_contract_back, "field 'pruchaseContractBack'");
-        view = (View)finder.findRequiredView(source, R.id.pruchase_contract_functionbar, "field 'pruchaseContractFunctionbar'");
+        view = finder.findRequiredView(source, R.id.pruchase_contract_functionbar, "field 'pruchaseContractFunctionbar'");
         target.pruchaseContractFunctionbar = (FunctionBar)finder.castView(view, R.id.pruchase_contract_functionbar, "field 'pruchaseContractFunctionbar'");
         return unbinder;
     }

@@ -24,9 +24,9 @@ public class ReimbursementActivity$$ViewBinder<T extends ReimbursementActivity> 
          UnbinderImpl<T> unbinder = createUnbinder(target);
          View view;
 
-         target.reimbursementBack = (ImageText) finder.castView((View) finder.findRequiredView(source, R.id.reimbursement_back, "field 'reimbursementBack'"), R.id.reimbursement_back, "field 'reimbursementBack'");
+         target.reimbursementBack = (ImageText) finder.castView(finder.findRequiredView(source, R.id.reimbursement_back, "field 'reimbursementBack'"), R.id.reimbursement_back, "field 'reimbursementBack'");
 
-         view = (View) finder.findRequiredView(source, R.id.reimbursement_new, "field 'reimbursementNew' and method 'onViewClicked'");
+         view = finder.findRequiredView(source, R.id.reimbursement_new, "field 'reimbursementNew' and method 'onViewClicked'");
          target.reimbursementNew = (ImageView) finder.castView(view, R.id.reimbursement_new, "field 'reimbursementNew'");
          unbinder.clickableView = view;
          view.setOnClickListener(new DebouncingOnClickListener() {
@@ -34,11 +34,11 @@ public class ReimbursementActivity$$ViewBinder<T extends ReimbursementActivity> 
                  target.onViewClicked(clicked);
              }
          });
-         target.reimbursementTitle = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.reimbursement_title, "field 'reimbursementTitle'"), R.id.reimbursement_title, "field 'reimbursementTitle'");
+         target.reimbursementTitle = (TextView) finder.castView(finder.findRequiredView(source, R.id.reimbursement_title, "field 'reimbursementTitle'"), R.id.reimbursement_title, "field 'reimbursementTitle'");
 
-         target.tabs = (CommonTabLayout) finder.castView((View) finder.findRequiredView(source, R.id.tabs, "field 'tabs'"), R.id.tabs, "field 'tabs'");
+         target.tabs = (CommonTabLayout) finder.castView(finder.findRequiredView(source, R.id.tabs, "field 'tabs'"), R.id.tabs, "field 'tabs'");
 
-         target.pager = (ViewPager) finder.castView((View) finder.findRequiredView(source, R.id.pager, "field 'pager'"), R.id.pager, "field 'pager'");
+         target.pager = (ViewPager) finder.castView(finder.findRequiredView(source, R.id.pager, "field 'pager'"), R.id.pager, "field 'pager'");
          return unbinder;
     }
      

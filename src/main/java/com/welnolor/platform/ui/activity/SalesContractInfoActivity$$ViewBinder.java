@@ -79,45 +79,45 @@ public class SalesContractInfoActivity$$ViewBinder<T extends SalesContractInfoAc
      * the same id. The "field '...'" text names the field being bound.
      */
     protected void bindViews(final Finder finder, final T target, final Object source) {
-        target.salesContractBack = finder.castView(((View) finder.findRequiredView(source, R.id.sales_contract_back,
-                "field 'salesContractBack'")), R.id.sales_contract_back, "field 'salesContractBack'");
-        target.salesContractSearch = finder.castView(((View) finder.findRequiredView(source, R.id.sales_contract_search,
-                "field 'salesContractSearch'")), R.id.sales_contract_search, "field 'salesContractSearch'");
-        target.salesContractType = finder.castView(((View) finder.findRequiredView(source, R.id.sales_contract_type,
-                "field 'salesContractType'")), R.id.sales_contract_type, "field 'salesContractType'");
-        target.salesContractAmount = finder.castView(((View) finder.findRequiredView(source, R.id.sales_contract_amount,
-                "field 'salesContractAmount'")), R.id.sales_contract_amount, "field 'salesContractAmount'");
+        target.salesContractBack = finder.castView(finder.findRequiredView(source, R.id.sales_contract_back,
+                "field 'salesContractBack'"), R.id.sales_contract_back, "field 'salesContractBack'");
+        target.salesContractSearch = finder.castView(finder.findRequiredView(source, R.id.sales_contract_search,
+                "field 'salesContractSearch'"), R.id.sales_contract_search, "field 'salesContractSearch'");
+        target.salesContractType = finder.castView(finder.findRequiredView(source, R.id.sales_contract_type,
+                "field 'salesContractType'"), R.id.sales_contract_type, "field 'salesContractType'");
+        target.salesContractAmount = finder.castView(finder.findRequiredView(source, R.id.sales_contract_amount,
+                "field 'salesContractAmount'"), R.id.sales_contract_amount, "field 'salesContractAmount'");
 
-        target.salesContract = finder.castView(((View) finder.findRequiredView(source, R.id.sales_contract,
-                "field 'salesContract'")), R.id.sales_contract, "field 'salesContract'");
-        target.salesContractReceipt = finder.castView(((View) finder.findRequiredView(source, R.id.sales_contract_receipt,
-                "field 'salesContractReceipt'")), R.id.sales_contract_receipt, "field 'salesContractReceipt'");
-        target.salesContractSignedAt = finder.castView(((View) finder.findRequiredView(source, R.id.sales_contract_signed_at,
-                "field 'salesContractSignedAt'")), R.id.sales_contract_signed_at, "field 'salesContractSignedAt'");
-        target.salesContractRep = finder.castView(((View) finder.findRequiredView(source, R.id.sales_contract_rep,
-                "field 'salesContractRep'")), R.id.sales_contract_rep, "field 'salesContractRep'");
-        target.salesContractRemark = finder.castView(((View) finder.findRequiredView(source, R.id.sales_contract_remark,
-                "field 'salesContractRemark'")), R.id.sales_contract_remark, "field 'salesContractRemark'");
-        target.salesContractCreatBy = finder.castView(((View) finder.findRequiredView(source, R.id.sales_contract_creat_by,
-                "field 'salesContractCreatBy'")), R.id.sales_contract_creat_by, "field 'salesContractCreatBy'");
-        target.salesContractUpdataAt = finder.castView(((View) finder.findRequiredView(source, R.id.sales_contract_updata_at,
-                "field 'salesContractUpdataAt'")), R.id.sales_contract_updata_at, "field 'salesContractUpdataAt'");
-        target.salesContractCreatAt = finder.castView(((View) finder.findRequiredView(source, R.id.sales_contract_creat_at,
-                "field 'salesContractCreatAt'")), R.id.sales_contract_creat_at, "field 'salesContractCreatAt'");
-        target.salesContractValidDate = finder.castView(((View) finder.findRequiredView(source, R.id.sales_contract_valid_date,
-                "field 'salesContractValidDate'")), R.id.sales_contract_valid_date, "field 'salesContractValidDate'");
-        target.salesContractExpireDate = finder.castView(((View) finder.findRequiredView(source, R.id.sales_contract_expire_date,
-                "field 'salesContractExpireDate'")), R.id.sales_contract_expire_date, "field 'salesContractExpireDate'");
-        target.salesContractSla = finder.castView(((View) finder.findRequiredView(source, R.id.sales_contract_sla,
-                "field 'salesContractSla'")), R.id.sales_contract_sla, "field 'salesContractSla'");
-        target.salesContractRemindAhead = finder.castView(((View) finder.findRequiredView(source, R.id.sales_contract_remind_ahead,
-                "field 'salesContractRemindAhead'")), R.id.sales_contract_remind_ahead, "field 'salesContractRemindAhead'");
-        target.salesContractRemindDateDisplay = finder.castView(((View) finder.findRequiredView(source, R.id.sales_contract_remind_date_display,
-                "field 'salesContractRemindDateDisplay'")), R.id.sales_contract_remind_date_display, "field 'salesContractRemindDateDisplay'");
-        target.salesContractProject = finder.castView(((View) finder.findRequiredView(source, R.id.sales_contract_project,
-                "field 'salesContractProject'")), R.id.sales_contract_project, "field 'salesContractProject'");
-        target.salesContractSerialNo = finder.castView(((View) finder.findRequiredView(source, R.id.sales_contract_serial_no,
-                "field 'salesContractSerialNo'")), R.id.sales_contract_serial_no, "field 'salesContractSerialNo'");
+        target.salesContract = finder.castView(finder.findRequiredView(source, R.id.sales_contract,
+                "field 'salesContract'"), R.id.sales_contract, "field 'salesContract'");
+        target.salesContractReceipt = finder.castView(finder.findRequiredView(source, R.id.sales_contract_receipt,
+                "field 'salesContractReceipt'"), R.id.sales_contract_receipt, "field 'salesContractReceipt'");
+        target.salesContractSignedAt = finder.castView(finder.findRequiredView(source, R.id.sales_contract_signed_at,
+                "field 'salesContractSignedAt'"), R.id.sales_contract_signed_at, "field 'salesContractSignedAt'");
+        target.salesContractRep = finder.castView(finder.findRequiredView(source, R.id.sales_contract_rep,
+                "field 'salesContractRep'"), R.id.sales_contract_rep, "field 'salesContractRep'");
+        target.salesContractRemark = finder.castView(finder.findRequiredView(source, R.id.sales_contract_remark,
+                "field 'salesContractRemark'"), R.id.sales_contract_remark, "field 'salesContractRemark'");
+        target.salesContractCreatBy = finder.castView(finder.findRequiredView(source, R.id.sales_contract_creat_by,
+                "field 'salesContractCreatBy'"), R.id.sales_contract_creat_by, "field 'salesContractCreatBy'");
+        target.salesContractUpdataAt = finder.castView(finder.findRequiredView(source, R.id.sales_contract_updata_at,
+                "field 'salesContractUpdataAt'"), R.id.sales_contract_updata_at, "field 'salesContractUpdataAt'");
+        target.salesContractCreatAt = finder.castView(finder.findRequiredView(source, R.id.sales_contract_creat_at,
+                "field 'salesContractCreatAt'"), R.id.sales_contract_creat_at, "field 'salesContractCreatAt'");
+        target.salesContractValidDate = finder.castView(finder.findRequiredView(source, R.id.sales_contract_valid_date,
+                "field 'salesContractValidDate'"), R.id.sales_contract_valid_date, "field 'salesContractValidDate'");
+        target.salesContractExpireDate = finder.castView(finder.findRequiredView(source, R.id.sales_contract_expire_date,
+                "field 'salesContractExpireDate'"), R.id.sales_contract_expire_date, "field 'salesContractExpireDate'");
+        target.salesContractSla = finder.castView(finder.findRequiredView(source, R.id.sales_contract_sla,
+                "field 'salesContractSla'"), R.id.sales_contract_sla, "field 'salesContractSla'");
+        target.salesContractRemindAhead = finder.castView(finder.findRequiredView(source, R.id.sales_contract_remind_ahead,
+                "field 'salesContractRemindAhead'"), R.id.sales_contract_remind_ahead, "field 'salesContractRemindAhead'");
+        target.salesContractRemindDateDisplay = finder.castView(finder.findRequiredView(source, R.id.sales_contract_remind_date_display,
+                "field 'salesContractRemindDateDisplay'"), R.id.sales_contract_remind_date_display, "field 'salesContractRemindDateDisplay'");
+        target.salesContractProject = finder.castView(finder.findRequiredView(source, R.id.sales_contract_project,
+                "field 'salesContractProject'"), R.id.sales_contract_project, "field 'salesContractProject'");
+        target.salesContractSerialNo = finder.castView(finder.findRequiredView(source, R.id.sales_contract_serial_no,
+                "field 'salesContractSerialNo'"), R.id.sales_contract_serial_no, "field 'salesContractSerialNo'");
 
     }
 }

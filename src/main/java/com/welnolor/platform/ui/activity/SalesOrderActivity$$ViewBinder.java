@@ -16,7 +16,7 @@ import com.welnolor.platform.ui.custom.ImageText;
  */
 public class SalesOrderActivity$$ViewBinder<T extends SalesOrderActivity> extends RefreshListWithLoadingActivity$$ViewBinder<T> {
   public Unbinder bindActivity(Finder finder, T target, Object source) {
-    return bindViews(finder, (T) target, source);
+    return bindViews(finder, target, source);
   }
 
   protected ViewUnbinder<T> createActivityUnbinder(RefreshListWithLoadingActivity target) {

@@ -41,7 +41,7 @@ public class SalesOrderInfoActivity$$ViewBinder<T extends SalesOrderInfoActivity
     // The tab containers are not activity fields. Only their click listeners matter, and the
     // unbinder keeps the views to detach those listeners.
     view = finder.findRequiredView(source, R.id.message_left_rl, "method 'onViewClicked'");
-    unbinder.leftTab = (View) view;
+    unbinder.leftTab = view;
     // DebouncingOnClickListener drops rapid repeated clicks before forwarding to onViewClicked.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -50,7 +50,7 @@ public class SalesOrderInfoActivity$$ViewBinder<T extends SalesOrderInfoActivity
       }
     });
     view = finder.findRequiredView(source, R.id.message_right_rl, "method 'onViewClicked'");
-    unbinder.rightTab = (View) view;
+    unbinder.rightTab = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {

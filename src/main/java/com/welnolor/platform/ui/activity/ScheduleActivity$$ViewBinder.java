@@ -41,7 +41,7 @@ public class ScheduleActivity$$ViewBinder<T extends ScheduleActivity>
         // ActivityUnbinder.
         ScheduleActivity$$ViewBinder.ActivityUnbinder<T> unbinder = (ScheduleActivity$$ViewBinder.ActivityUnbinder<T>) super.bindActivity(finder, target, source);
         View view;
-        target.scheduleBack = finder.castView((View) finder.findRequiredView(source, R.id.schedule_back, "field 'scheduleBack'"),
+        target.scheduleBack = finder.castView(finder.findRequiredView(source, R.id.schedule_back, "field 'scheduleBack'"),
                 R.id.schedule_back, "field 'scheduleBack'");
         view = finder.findRequiredView(source, R.id.schedule_new, "field 'scheduleNew' and method 'onViewClicked'");
         target.scheduleNew =
@@ -57,7 +57,7 @@ public class ScheduleActivity$$ViewBinder<T extends ScheduleActivity>
                         target.onViewClicked(view);
                     }
                 });
-        target.clientFunctionBar = finder.castView((View) finder.findRequiredView(source, R.id.schedule_functionbar,
+        target.clientFunctionBar = finder.castView(finder.findRequiredView(source, R.id.schedule_functionbar,
                 "field 'clientFunctionBar'"), R.id.schedule_functionbar, "field 'clientFunctionBar'");
         return unbinder;
     }

@@ -27,29 +27,29 @@ public class ScheduleEditActivity$$ViewBinder<T extends ScheduleEditActivity> im
     View view;
     // Each view is required: findRequiredView fails if the id is missing from the layout. castView
     // then checks it against the field's type.
-    view = finder.castView((View) finder.findRequiredView(source, R.id.creat_client_back, "field 'creatClientBack'"), R.id.creat_client_back, "field 'creatClientBack'");
+    view = finder.castView(finder.findRequiredView(source, R.id.creat_client_back, "field 'creatClientBack'"), R.id.creat_client_back, "field 'creatClientBack'");
     target.creatClientBack = (ImageText) view;
-    view = finder.castView((View) finder.findRequiredView(source, R.id.creat_schedule_save, "field 'creatScheduleSave'"), R.id.creat_schedule_save, "field 'creatScheduleSave'");
+    view = finder.castView(finder.findRequiredView(source, R.id.creat_schedule_save, "field 'creatScheduleSave'"), R.id.creat_schedule_save, "field 'creatScheduleSave'");
     target.creatScheduleSave = (TextView) view;
-    view = finder.castView((View) finder.findRequiredView(source, R.id.creat_schedule_search, "field 'creatScheduleSearch'"), R.id.creat_schedule_search, "field 'creatScheduleSearch'");
+    view = finder.castView(finder.findRequiredView(source, R.id.creat_schedule_search, "field 'creatScheduleSearch'"), R.id.creat_schedule_search, "field 'creatScheduleSearch'");
     target.creatScheduleSearch = (TextSearchImage) view;
-    view = finder.castView((View) finder.findRequiredView(source, R.id.creat_schedule_description, "field 'creatScheduleDescription'"), R.id.creat_schedule_description, "field 'creatScheduleDescription'");
+    view = finder.castView(finder.findRequiredView(source, R.id.creat_schedule_description, "field 'creatScheduleDescription'"), R.id.creat_schedule_description, "field 'creatScheduleDescription'");
     target.creatScheduleDescription = (TitleEditImage) view;
-    view = finder.castView((View) finder.findRequiredView(source, R.id.creat_schedule_time_type, "field 'creatScheduleTimeType'"), R.id.creat_schedule_time_type, "field 'creatScheduleTimeType'");
+    view = finder.castView(finder.findRequiredView(source, R.id.creat_schedule_time_type, "field 'creatScheduleTimeType'"), R.id.creat_schedule_time_type, "field 'creatScheduleTimeType'");
     target.creatScheduleTimeType = (TextTextImage) view;
-    view = finder.castView((View) finder.findRequiredView(source, R.id.creat_schedule_start_at, "field 'creatScheduleStartAt'"), R.id.creat_schedule_start_at, "field 'creatScheduleStartAt'");
+    view = finder.castView(finder.findRequiredView(source, R.id.creat_schedule_start_at, "field 'creatScheduleStartAt'"), R.id.creat_schedule_start_at, "field 'creatScheduleStartAt'");
     target.creatScheduleStartAt = (TextTextImage) view;
-    view = finder.castView((View) finder.findRequiredView(source, R.id.creat_schedule_reminder_at, "field 'creatScheduleReminderAt'"), R.id.creat_schedule_reminder_at, "field 'creatScheduleReminderAt'");
+    view = finder.castView(finder.findRequiredView(source, R.id.creat_schedule_reminder_at, "field 'creatScheduleReminderAt'"), R.id.creat_schedule_reminder_at, "field 'creatScheduleReminderAt'");
     target.creatScheduleReminderAt = (TextTextImage) view;
-    view = finder.castView((View) finder.findRequiredView(source, R.id.upload_photo, "field 'uploadPhoto'"), R.id.upload_photo, "field 'uploadPhoto'");
+    view = finder.castView(finder.findRequiredView(source, R.id.upload_photo, "field 'uploadPhoto'"), R.id.upload_photo, "field 'uploadPhoto'");
     target.uploadPhoto = (UploadPhotoView) view;
-    view = finder.castView((View) finder.findRequiredView(source, R.id.creat_schedule_repeat, "field 'creatScheduleRepeat'"), R.id.creat_schedule_repeat, "field 'creatScheduleRepeat'");
+    view = finder.castView(finder.findRequiredView(source, R.id.creat_schedule_repeat, "field 'creatScheduleRepeat'"), R.id.creat_schedule_repeat, "field 'creatScheduleRepeat'");
     target.creatScheduleRepeat = (TextTextImage) view;
-    view = finder.castView((View) finder.findRequiredView(source, R.id.creat_schedule_end_at, "field 'creatScheduleEndAt'"), R.id.creat_schedule_end_at, "field 'creatScheduleEndAt'");
+    view = finder.castView(finder.findRequiredView(source, R.id.creat_schedule_end_at, "field 'creatScheduleEndAt'"), R.id.creat_schedule_end_at, "field 'creatScheduleEndAt'");
     target.creatScheduleEndAt = (TextTextImage) view;
-    view = finder.castView((View) finder.findRequiredView(source, R.id.creat_schedule_is_public, "field 'creatScheduleIsPublic'"), R.id.creat_schedule_is_public, "field 'creatScheduleIsPublic'");
+    view = finder.castView(finder.findRequiredView(source, R.id.creat_schedule_is_public, "field 'creatScheduleIsPublic'"), R.id.creat_schedule_is_public, "field 'creatScheduleIsPublic'");
     target.creatScheduleIsPublic = (TextTextImage) view;
-    view = finder.castView((View) finder.findRequiredView(source, R.id.creat_schedule_creator, "field 'creatScheduleCreator'"), R.id.creat_schedule_creator, "field 'creatScheduleCreator'");
+    view = finder.castView(finder.findRequiredView(source, R.id.creat_schedule_creator, "field 'creatScheduleCreator'"), R.id.creat_schedule_creator, "field 'creatScheduleCreator'");
     target.creatScheduleCreator = (TextTextImage) view;
     return unbinder;
   }

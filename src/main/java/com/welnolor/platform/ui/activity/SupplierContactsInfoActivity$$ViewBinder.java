@@ -32,7 +32,7 @@ public class SupplierContactsInfoActivity$$ViewBinder<T extends SupplierContacts
     ActivityUnbinder<T> unbinder = createUnbinder(target);
     View view;
     // findRequiredView throws if the layout lacks the id. The text names the field in that error.
-    target.creatClientBack = finder.castView((View) finder.findRequiredView(source, R.id.client_info_back, "field 'creatClientBack'"), R.id.client_info_back, "field 'creatClientBack'");
+    target.creatClientBack = finder.castView(finder.findRequiredView(source, R.id.client_info_back, "field 'creatClientBack'"), R.id.client_info_back, "field 'creatClientBack'");
     view = finder.findRequiredView(source, R.id.client_info_edit, "field 'creatClientEdit' and method 'onViewClicked'");
     target.creatClientEdit = finder.castView(view, R.id.client_info_edit, "field 'creatClientEdit'");
     // The view is kept on the unbinder because its listener must be removed even after the field
@@ -47,22 +47,22 @@ public class SupplierContactsInfoActivity$$ViewBinder<T extends SupplierContacts
         target.onViewClicked(clicked);
       }
     });
-    target.creatClientHead = finder.castView((View) finder.findRequiredView(source, R.id.client_info_head, "field 'creatClientHead'"), R.id.client_info_head, "field 'creatClientHead'");
-    target.clientLogo = finder.castView((View) finder.findRequiredView(source, R.id.client_logo, "field 'clientLogo'"), R.id.client_logo, "field 'clientLogo'");
-    target.creatClientRl = finder.castView((View) finder.findRequiredView(source, R.id.client_info_rl, "field 'creatClientRl'"), R.id.client_info_rl, "field 'creatClientRl'");
-    target.clientInfoName = finder.castView((View) finder.findRequiredView(source, R.id.client_info_name, "field 'clientInfoName'"), R.id.client_info_name, "field 'clientInfoName'");
-    target.clientInfoSex = finder.castView((View) finder.findRequiredView(source, R.id.client_info_sex, "field 'clientInfoSex'"), R.id.client_info_sex, "field 'clientInfoSex'");
-    target.clientInfoBirthDate = finder.castView((View) finder.findRequiredView(source, R.id.client_info_birth_date, "field 'clientInfoBirthDate'"), R.id.client_info_birth_date, "field 'clientInfoBirthDate'");
-    target.clientInfoEmail = finder.castView((View) finder.findRequiredView(source, R.id.client_info_email, "field 'clientInfoEmail'"), R.id.client_info_email, "field 'clientInfoEmail'");
-    target.clientInfoUserStatus = finder.castView((View) finder.findRequiredView(source, R.id.client_info_user_status, "field 'clientInfoUserStatus'"), R.id.client_info_user_status, "field 'clientInfoUserStatus'");
-    target.clientInfoDepartment = finder.castView((View) finder.findRequiredView(source, R.id.client_info_department, "field 'clientInfoDepartment'"), R.id.client_info_department, "field 'clientInfoDepartment'");
-    target.clientInfoJobPosition = finder.castView((View) finder.findRequiredView(source, R.id.client_info_job_position, "field 'clientInfoJobPosition'"), R.id.client_info_job_position, "field 'clientInfoJobPosition'");
-    target.clientInfoMobile = finder.castView((View) finder.findRequiredView(source, R.id.client_info_mobile, "field 'clientInfoMobile'"), R.id.client_info_mobile, "field 'clientInfoMobile'");
-    target.clientInfoTelephone = finder.castView((View) finder.findRequiredView(source, R.id.client_info_telephone, "field 'clientInfoTelephone'"), R.id.client_info_telephone, "field 'clientInfoTelephone'");
-    target.contastsInfoOperation = finder.castView((View) finder.findRequiredView(source, R.id.contasts_info_operation, "field 'contastsInfoOperation'"), R.id.contasts_info_operation, "field 'contastsInfoOperation'");
-    target.clientEditDescription = finder.castView((View) finder.findRequiredView(source, R.id.client_edit_description, "field 'clientEditDescription'"), R.id.client_edit_description, "field 'clientEditDescription'");
-    target.clientInfoCreatBy = finder.castView((View) finder.findRequiredView(source, R.id.client_info_creat_by, "field 'clientInfoCreatBy'"), R.id.client_info_creat_by, "field 'clientInfoCreatBy'");
-    target.clientInfoUpdataAt = finder.castView((View) finder.findRequiredView(source, R.id.client_info_updata_at, "field 'clientInfoUpdataAt'"), R.id.client_info_updata_at, "field 'clientInfoUpdataAt'");
+    target.creatClientHead = finder.castView(finder.findRequiredView(source, R.id.client_info_head, "field 'creatClientHead'"), R.id.client_info_head, "field 'creatClientHead'");
+    target.clientLogo = finder.castView(finder.findRequiredView(source, R.id.client_logo, "field 'clientLogo'"), R.id.client_logo, "field 'clientLogo'");
+    target.creatClientRl = finder.castView(finder.findRequiredView(source, R.id.client_info_rl, "field 'creatClientRl'"), R.id.client_info_rl, "field 'creatClientRl'");
+    target.clientInfoName = finder.castView(finder.findRequiredView(source, R.id.client_info_name, "field 'clientInfoName'"), R.id.client_info_name, "field 'clientInfoName'");
+    target.clientInfoSex = finder.castView(finder.findRequiredView(source, R.id.client_info_sex, "field 'clientInfoSex'"), R.id.client_info_sex, "field 'clientInfoSex'");
+    target.clientInfoBirthDate = finder.castView(finder.findRequiredView(source, R.id.client_info_birth_date, "field 'clientInfoBirthDate'"), R.id.client_info_birth_date, "field 'clientInfoBirthDate'");
+    target.clientInfoEmail = finder.castView(finder.findRequiredView(source, R.id.client_info_email, "field 'clientInfoEmail'"), R.id.client_info_email, "field 'clientInfoEmail'");
+    target.clientInfoUserStatus = finder.castView(finder.findRequiredView(source, R.id.client_info_user_status, "field 'clientInfoUserStatus'"), R.id.client_info_user_status, "field 'clientInfoUserStatus'");
+    target.clientInfoDepartment = finder.castView(finder.findRequiredView(source, R.id.client_info_department, "field 'clientInfoDepartment'"), R.id.client_info_department, "field 'clientInfoDepartment'");
+    target.clientInfoJobPosition = finder.castView(finder.findRequiredView(source, R.id.client_info_job_position, "field 'clientInfoJobPosition'"), R.id.client_info_job_position, "field 'clientInfoJobPosition'");
+    target.clientInfoMobile = finder.castView(finder.findRequiredView(source, R.id.client_info_mobile, "field 'clientInfoMobile'"), R.id.client_info_mobile, "field 'clientInfoMobile'");
+    target.clientInfoTelephone = finder.castView(finder.findRequiredView(source, R.id.client_info_telephone, "field 'clientInfoTelephone'"), R.id.client_info_telephone, "field 'clientInfoTelephone'");
+    target.contastsInfoOperation = finder.castView(finder.findRequiredView(source, R.id.contasts_info_operation, "field 'contastsInfoOperation'"), R.id.contasts_info_operation, "field 'contastsInfoOperation'");
+    target.clientEditDescription = finder.castView(finder.findRequiredView(source, R.id.client_edit_description, "field 'clientEditDescription'"), R.id.client_edit_description, "field 'clientEditDescription'");
+    target.clientInfoCreatBy = finder.castView(finder.findRequiredView(source, R.id.client_info_creat_by, "field 'clientInfoCreatBy'"), R.id.client_info_creat_by, "field 'clientInfoCreatBy'");
+    target.clientInfoUpdataAt = finder.castView(finder.findRequiredView(source, R.id.client_info_updata_at, "field 'clientInfoUpdataAt'"), R.id.client_info_updata_at, "field 'clientInfoUpdataAt'");
     // The caller must call unbind on this exactly once.
     return unbinder;
   }

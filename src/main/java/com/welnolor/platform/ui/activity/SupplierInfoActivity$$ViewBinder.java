@@ -24,27 +24,27 @@ public class SupplierInfoActivity$$ViewBinder<T extends SupplierInfoActivity> im
 
         // Every field assigned here must also be nulled in clearFields.
         target.supplierInfoBack = finder.castView(finder.findRequiredView(source, R.id.supplier_info_back, "field 'supplierInfoBack'"),
-                (int) R.id.supplier_info_back, "field 'supplierInfoBack'");
+                R.id.supplier_info_back, "field 'supplierInfoBack'");
         target.myHead = finder.castView(finder.findRequiredView(source, R.id.my_head, "field 'myHead'"),
-                (int) R.id.my_head, "field 'myHead'");
+                R.id.my_head, "field 'myHead'");
         target.createdBy = finder.castView(finder.findRequiredView(source, R.id.created_by, "field 'createdBy'"),
-                (int) R.id.created_by, "field 'createdBy'");
+                R.id.created_by, "field 'createdBy'");
         target.supplierInfoName = finder.castView(finder.findRequiredView(source, R.id.supplier_info_name, "field 'supplierInfoName'"),
-                (int) R.id.supplier_info_name, "field 'supplierInfoName'");
+                R.id.supplier_info_name, "field 'supplierInfoName'");
         target.supplierInfoType = finder.castView(finder.findRequiredView(source, R.id.supplier_info_type, "field 'supplierInfoType'"),
-                (int) R.id.supplier_info_type, "field 'supplierInfoType'");
+                R.id.supplier_info_type, "field 'supplierInfoType'");
         target.supplierInfoPaymentCycle = finder.castView(finder.findRequiredView(source, R.id.supplier_info_payment_cycle, "field 'supplierInfoPaymentCycle'"),
-                (int) R.id.supplier_info_payment_cycle, "field 'supplierInfoPaymentCycle'");
+                R.id.supplier_info_payment_cycle, "field 'supplierInfoPaymentCycle'");
         target.supplierInfoMainProducts = finder.castView(finder.findRequiredView(source, R.id.supplier_info_main_products, "field 'supplierInfoMainProducts'"),
-                (int) R.id.supplier_info_main_products, "field 'supplierInfoMainProducts'");
+                R.id.supplier_info_main_products, "field 'supplierInfoMainProducts'");
         target.clientInfoAdd = finder.castView(finder.findRequiredView(source, R.id.client_info_add, "field 'clientInfoAdd'"),
-                (int) R.id.client_info_add, "field 'clientInfoAdd'");
+                R.id.client_info_add, "field 'clientInfoAdd'");
         target.supplierInfoTitle = finder.castView(finder.findRequiredView(source, R.id.supplier_info_title, "field 'supplierInfoTitle'"),
-                (int) R.id.supplier_info_title, "field 'supplierInfoTitle'");
+                R.id.supplier_info_title, "field 'supplierInfoTitle'");
         target.tabs = finder.castView(finder.findRequiredView(source, R.id.tabs, "field 'tabs'"),
-                (int) R.id.tabs, "field 'tabs'");
+                R.id.tabs, "field 'tabs'");
         target.pager = finder.castView(finder.findRequiredView(source, R.id.pager, "field 'pager'"),
-                (int) R.id.pager, "field 'pager'");
+                R.id.pager, "field 'pager'");
         return unbinder;
     }
 

@@ -23,29 +23,29 @@ public class SupplierLeaveMessageActivity$$ViewBinder<T extends SupplierLeaveMes
         final SupplierLeaveMessageUnbinder<T> unbinder = (SupplierLeaveMessageUnbinder<T>) super.bindViews(finder, target, source);
 
         target.supplierTitle = finder.castView(finder.findRequiredView(source, R.id.supplier_title, "field 'supplierTitle'"),
-                (int) R.id.supplier_title, "field 'supplierTitle'");
+                R.id.supplier_title, "field 'supplierTitle'");
         target.myHead = finder.castView(finder.findRequiredView(source, R.id.my_head, "field 'myHead'"),
-                (int) R.id.my_head, "field 'myHead'");
+                R.id.my_head, "field 'myHead'");
         target.supplierCreatBy = finder.castView(finder.findRequiredView(source, R.id.supplier_creat_by, "field 'supplierCreatBy'"),
-                (int) R.id.supplier_creat_by, "field 'supplierCreatBy'");
+                R.id.supplier_creat_by, "field 'supplierCreatBy'");
         target.supplierMessage = finder.castView(finder.findRequiredView(source, R.id.supplier_message, "field 'supplierMessage'"),
-                (int) R.id.supplier_message, "field 'supplierMessage'");
+                R.id.supplier_message, "field 'supplierMessage'");
         target.supplierPaymentCycle = finder.castView(finder.findRequiredView(source, R.id.supplier_payment_cycle, "field 'supplierPaymentCycle'"),
-                (int) R.id.supplier_payment_cycle, "field 'supplierPaymentCycle'");
+                R.id.supplier_payment_cycle, "field 'supplierPaymentCycle'");
         target.supplierTags = finder.castView(finder.findRequiredView(source, R.id.supplier_tags, "field 'supplierTags'"),
-                (int) R.id.supplier_tags, "field 'supplierTags'");
+                R.id.supplier_tags, "field 'supplierTags'");
         target.supplierTagsText = finder.castView(finder.findRequiredView(source, R.id.supplier_tags_text, "field 'supplierTagsText'"),
-                (int) R.id.supplier_tags_text, "field 'supplierTagsText'");
+                R.id.supplier_tags_text, "field 'supplierTagsText'");
         target.supplierMainProducts = finder.castView(finder.findRequiredView(source, R.id.supplier_main_products, "field 'supplierMainProducts'"),
-                (int) R.id.supplier_main_products, "field 'supplierMainProducts'");
+                R.id.supplier_main_products, "field 'supplierMainProducts'");
         target.supplierDescription = finder.castView(finder.findRequiredView(source, R.id.supplier_description, "field 'supplierDescription'"),
-                (int) R.id.supplier_description, "field 'supplierDescription'");
+                R.id.supplier_description, "field 'supplierDescription'");
         target.itemLeaveMessage = finder.castView(finder.findRequiredView(source, R.id.item_leave_message, "field 'itemLeaveMessage'"),
-                (int) R.id.item_leave_message, "field 'itemLeaveMessage'");
+                R.id.item_leave_message, "field 'itemLeaveMessage'");
         target.supplierItemRl = finder.castView(finder.findRequiredView(source, R.id.supplier_item_rl, "field 'supplierItemRl'"),
-                (int) R.id.supplier_item_rl, "field 'supplierItemRl'");
+                R.id.supplier_item_rl, "field 'supplierItemRl'");
         target.scheduleLl = finder.castView(finder.findRequiredView(source, R.id.schedule_ll, "field 'scheduleLl'"),
-                (int) R.id.schedule_ll, "field 'scheduleLl'");
+                R.id.schedule_ll, "field 'scheduleLl'");
         return unbinder;
     }
 

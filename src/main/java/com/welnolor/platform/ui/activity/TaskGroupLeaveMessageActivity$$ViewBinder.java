@@ -50,33 +50,33 @@ public class TaskGroupLeaveMessageActivity$$ViewBinder<T extends TaskGroupLeaveM
         ViewHolderReleaser holder = (ViewHolderReleaser)super.bindViews(finder, target, source);
         // Every id must exist in the bound layout. A missing view, or one of the wrong type in
         // castView, fails binding with the quoted field name in the message.
-        View view = (View)finder.findRequiredView(source, R.id.task_group_status, "field 'taskGroupStatus'");
+        View view = finder.findRequiredView(source, R.id.task_group_status, "field 'taskGroupStatus'");
         target.taskGroupStatus = (ImageView)finder.castView(view, R.id.task_group_status, "field 'taskGroupStatus'");
-        view = (View)finder.findRequiredView(source, R.id.task_group_name, "field 'taskGroupName'");
+        view = finder.findRequiredView(source, R.id.task_group_name, "field 'taskGroupName'");
         target.taskGroupName = (ClientNameView)finder.castView(view, R.id.task_group_name, "field 'taskGroupName'");
-        view = (View)finder.findRequiredView(source, R.id.my_head, "field 'myHead'");
+        view = finder.findRequiredView(source, R.id.my_head, "field 'myHead'");
         target.myHead = (RoundImageView)finder.castView(view, R.id.my_head, "field 'myHead'");
-        view = (View)finder.findRequiredView(source, R.id.created_by, "field 'createdBy'");
+        view = finder.findRequiredView(source, R.id.created_by, "field 'createdBy'");
         target.createdBy = (TextView)finder.castView(view, R.id.created_by, "field 'createdBy'");
-        view = (View)finder.findRequiredView(source, R.id.task_group_date, "field 'taskGroupDate'");
+        view = finder.findRequiredView(source, R.id.task_group_date, "field 'taskGroupDate'");
         target.taskGroupDate = (TextView)finder.castView(view, R.id.task_group_date, "field 'taskGroupDate'");
-        view = (View)finder.findRequiredView(source, R.id.task_group_client_name, "field 'taskGroupClientName'");
+        view = finder.findRequiredView(source, R.id.task_group_client_name, "field 'taskGroupClientName'");
         target.taskGroupClientName = (TitleTextView)finder.castView(view, R.id.task_group_client_name, "field 'taskGroupClientName'");
-        view = (View)finder.findRequiredView(source, R.id.task_group_cremaining_time, "field 'taskGroupCremainingTime'");
+        view = finder.findRequiredView(source, R.id.task_group_cremaining_time, "field 'taskGroupCremainingTime'");
         target.taskGroupCremainingTime = (TitleTextView)finder.castView(view, R.id.task_group_cremaining_time, "field 'taskGroupCremainingTime'");
-        view = (View)finder.findRequiredView(source, R.id.task_group_remaining_task, "field 'taskGroupRemainingTask'");
+        view = finder.findRequiredView(source, R.id.task_group_remaining_task, "field 'taskGroupRemainingTask'");
         target.taskGroupRemainingTask = (TitleTextView)finder.castView(view, R.id.task_group_remaining_task, "field 'taskGroupRemainingTask'");
-        view = (View)finder.findRequiredView(source, R.id.task_group_member, "field 'taskGroupMember'");
+        view = finder.findRequiredView(source, R.id.task_group_member, "field 'taskGroupMember'");
         target.taskGroupMember = (TitleTextView)finder.castView(view, R.id.task_group_member, "field 'taskGroupMember'");
-        view = (View)finder.findRequiredView(source, R.id.task_group_member_view, "field 'taskGroupMemberView'");
+        view = finder.findRequiredView(source, R.id.task_group_member_view, "field 'taskGroupMemberView'");
         target.taskGroupMemberView = (RecyclerView)finder.castView(view, R.id.task_group_member_view, "field 'taskGroupMemberView'");
-        view = (View)finder.findRequiredView(source, R.id.ll, "field 'll'");
+        view = finder.findRequiredView(source, R.id.ll, "field 'll'");
         target.ll = (LinearLayout)finder.castView(view, R.id.ll, "field 'll'");
-        view = (View)finder.findRequiredView(source, R.id.task_group_client_name_iv, "field 'taskGroupClientNameIv'");
+        view = finder.findRequiredView(source, R.id.task_group_client_name_iv, "field 'taskGroupClientNameIv'");
         target.taskGroupClientNameIv = (ImageView)finder.castView(view, R.id.task_group_client_name_iv, "field 'taskGroupClientNameIv'");
-        view = (View)finder.findRequiredView(source, R.id.task_group_situation, "field 'taskGroupSituation'");
+        view = finder.findRequiredView(source, R.id.task_group_situation, "field 'taskGroupSituation'");
         target.taskGroupSituation = (TitleBackgroundText)finder.castView(view, R.id.task_group_situation, "field 'taskGroupSituation'");
-        view = (View)finder.findRequiredView(source, R.id.task_group_head_of_view, "field 'taskGroupHeadOfView'");
+        view = finder.findRequiredView(source, R.id.task_group_head_of_view, "field 'taskGroupHeadOfView'");
         target.taskGroupHeadOfView = (RecyclerView)finder.castView(view, R.id.task_group_head_of_view, "field 'taskGroupHeadOfView'");
         return holder;
     }

@@ -69,15 +69,15 @@ public class HomePageCalendarFragment$$ViewBinder<T extends HomePageCalendarFrag
   public Unbinder bindViews(Finder finder, final T target, Object source) {
     CalendarFragmentUnbinder<T> unbinder = createUnbinder(target);
 
-    target.calendarDatepicker = finder.castView((View) finder.findRequiredView(source, R.id.calendar_datepicker, "field 'calendarDatepicker'"), R.id.calendar_datepicker, "field 'calendarDatepicker'");
-    target.recyclerView = finder.castView((View) finder.findRequiredView(source, R.id.recyclerView, "field 'recyclerView'"), R.id.recyclerView, "field 'recyclerView'");
-    target.title = finder.castView((View) finder.findRequiredView(source, R.id.title, "field 'title'"), R.id.title, "field 'title'");
-    target.calendarData = finder.castView((View) finder.findRequiredView(source, R.id.calendar_data, "field 'calendarData'"), R.id.calendar_data, "field 'calendarData'");
-    target.today = finder.castView((View) finder.findRequiredView(source, R.id.today, "field 'today'"), R.id.today, "field 'today'");
+    target.calendarDatepicker = finder.castView(finder.findRequiredView(source, R.id.calendar_datepicker, "field 'calendarDatepicker'"), R.id.calendar_datepicker, "field 'calendarDatepicker'");
+    target.recyclerView = finder.castView(finder.findRequiredView(source, R.id.recyclerView, "field 'recyclerView'"), R.id.recyclerView, "field 'recyclerView'");
+    target.title = finder.castView(finder.findRequiredView(source, R.id.title, "field 'title'"), R.id.title, "field 'title'");
+    target.calendarData = finder.castView(finder.findRequiredView(source, R.id.calendar_data, "field 'calendarData'"), R.id.calendar_data, "field 'calendarData'");
+    target.today = finder.castView(finder.findRequiredView(source, R.id.today, "field 'today'"), R.id.today, "field 'today'");
       View view;
       // The view is looked up once and used for the field, the click and the unbinder, so all
       // three refer to the same view.
-      view = (View) finder.findRequiredView(source, R.id.creat, "field 'creat' and method 'onViewClicked'");
+      view = finder.findRequiredView(source, R.id.creat, "field 'creat' and method 'onViewClicked'");
     target.creat = finder.castView(view, R.id.creat, "field 'creat'");
 
       unbinder.creatView = view;

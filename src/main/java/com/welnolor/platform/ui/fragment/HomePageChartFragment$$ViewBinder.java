@@ -48,7 +48,7 @@ public class HomePageChartFragment$$ViewBinder<T extends HomePageChartFragment> 
     ChartFragmentUnbinder<T> unbinder = createUnbinder(target);
 
     // castView uses the field-name text in its error if the found view is not a LinearLayout.
-    target.chartLl = finder.castView((View) finder.findRequiredView(source, R.id.chart_ll, "field 'chartLl'"), R.id.chart_ll, "field 'chartLl'");
+    target.chartLl = finder.castView(finder.findRequiredView(source, R.id.chart_ll, "field 'chartLl'"), R.id.chart_ll, "field 'chartLl'");
 
     return unbinder;
   }

@@ -18,59 +18,59 @@ public class StatisticsFragment$$ViewBinder<T extends StatisticsFragment> implem
         ViewUnbinder<T> unbinder = createUnbinder(target);
         // castView checks that the found view matches the field type. A wrong widget type in the
         // layout fails here with the field description, not later with a ClassCastException.
-        target.statisticsSelaseRep = (ImageTextImage) finder.castView((View) finder.findRequiredView(source, R.id.statistics_selase_rep,
+        target.statisticsSelaseRep = (ImageTextImage) finder.castView(finder.findRequiredView(source, R.id.statistics_selase_rep,
                 "field 'statisticsSelaseRep'"), R.id.statistics_selase_rep, "field 'statisticsSelaseRep'");
-        target.statisticsPreSalse = (ImageTextImage) finder.castView((View) finder.findRequiredView(source, R.id.statistics_pre_salse,
+        target.statisticsPreSalse = (ImageTextImage) finder.castView(finder.findRequiredView(source, R.id.statistics_pre_salse,
                 "field 'statisticsPreSalse'"), R.id.statistics_pre_salse, "field 'statisticsPreSalse'");
-        target.statisticsImplemet = (ImageTextImage) finder.castView((View) finder.findRequiredView(source, R.id.statistics_implemet,
+        target.statisticsImplemet = (ImageTextImage) finder.castView(finder.findRequiredView(source, R.id.statistics_implemet,
                 "field 'statisticsImplemet'"), R.id.statistics_implemet, "field 'statisticsImplemet'");
-        target.statisticsClient = (ImageTextImage) finder.castView((View) finder.findRequiredView(source, R.id.statistics_client,
+        target.statisticsClient = (ImageTextImage) finder.castView(finder.findRequiredView(source, R.id.statistics_client,
                 "field 'statisticsClient'"), R.id.statistics_client, "field 'statisticsClient'");
-        target.myScroll = (ScrollView) finder.castView((View) finder.findRequiredView(source, R.id.my_scroll, "field 'myScroll'"), R.id.my_scroll,
+        target.myScroll = (ScrollView) finder.castView(finder.findRequiredView(source, R.id.my_scroll, "field 'myScroll'"), R.id.my_scroll,
                 "field 'myScroll'");
-        target.statisticsLl = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.statistics_ll, "field 'statisticsLl'"),
+        target.statisticsLl = (LinearLayout) finder.castView(finder.findRequiredView(source, R.id.statistics_ll, "field 'statisticsLl'"),
                 R.id.statistics_ll, "field 'statisticsLl'");
-        target.statisticsClientMap = (ImageTextImage) finder.castView((View) finder.findRequiredView(source, R.id.statistics_client_map,
+        target.statisticsClientMap = (ImageTextImage) finder.castView(finder.findRequiredView(source, R.id.statistics_client_map,
                 "field 'statisticsClientMap'"), R.id.statistics_client_map, "field 'statisticsClientMap'");
-        target.statisticsPunchMap = (ImageTextImage) finder.castView((View) finder.findRequiredView(source, R.id.statistics_punch_map,
+        target.statisticsPunchMap = (ImageTextImage) finder.castView(finder.findRequiredView(source, R.id.statistics_punch_map,
                 "field 'statisticsPunchMap'"), R.id.statistics_punch_map, "field 'statisticsPunchMap'");
-        target.statisticsSelaseChart = (ImageTextImage) finder.castView((View) finder.findRequiredView(source, R.id.statistics_selase_chart,
+        target.statisticsSelaseChart = (ImageTextImage) finder.castView(finder.findRequiredView(source, R.id.statistics_selase_chart,
                 "field 'statisticsSelaseChart'"), R.id.statistics_selase_chart, "field 'statisticsSelaseChart'");
-        target.statisticsPreSalseChart = (ImageTextImage) finder.castView((View) finder.findRequiredView(source, R.id.statistics_pre_salse_chart,
+        target.statisticsPreSalseChart = (ImageTextImage) finder.castView(finder.findRequiredView(source, R.id.statistics_pre_salse_chart,
                 "field 'statisticsPreSalseChart'"), R.id.statistics_pre_salse_chart, "field 'statisticsPreSalseChart'");
-        target.statisticsImplemetChart = (ImageTextImage) finder.castView((View) finder.findRequiredView(source, R.id.statistics_implemet_chart,
+        target.statisticsImplemetChart = (ImageTextImage) finder.castView(finder.findRequiredView(source, R.id.statistics_implemet_chart,
                 "field 'statisticsImplemetChart'"), R.id.statistics_implemet_chart, "field 'statisticsImplemetChart'");
-        target.statisticsSelaseChartGoal = (ImageTextImage) finder.castView((View) finder.findRequiredView(source, R.id.statistics_selase_chart_goal,
+        target.statisticsSelaseChartGoal = (ImageTextImage) finder.castView(finder.findRequiredView(source, R.id.statistics_selase_chart_goal,
                 "field 'statisticsSelaseChartGoal'"), R.id.statistics_selase_chart_goal,
                 "field 'statisticsSelaseChartGoal'");
-        target.statisticsSalesFunnel = (ImageTextImage) finder.castView((View) finder.findRequiredView(source, R.id.statistics_sales_funnel,
+        target.statisticsSalesFunnel = (ImageTextImage) finder.castView(finder.findRequiredView(source, R.id.statistics_sales_funnel,
                 "field 'statisticsSalesFunnel'"), R.id.statistics_sales_funnel, "field 'statisticsSalesFunnel'");
         // Divider fields are plain View, so no cast check is needed.
-        target.statisticsSelaseRepLine = (View) finder.findRequiredView(source, R.id.statistics_selase_rep_line,
+        target.statisticsSelaseRepLine = finder.findRequiredView(source, R.id.statistics_selase_rep_line,
                 "field 'statisticsSelaseRepLine'");
-        target.statisticsSelaseChartLine = (View) finder.findRequiredView(source, R.id.statistics_selase_chart_line,
+        target.statisticsSelaseChartLine = finder.findRequiredView(source, R.id.statistics_selase_chart_line,
                 "field 'statisticsSelaseChartLine'");
-        target.statisticsSelaseChartGoalLine = (View) finder.findRequiredView(source, R.id.statistics_selase_chart_goal_line,
+        target.statisticsSelaseChartGoalLine = finder.findRequiredView(source, R.id.statistics_selase_chart_goal_line,
                 "field 'statisticsSelaseChartGoalLine'");
-        target.statisticsSalesFunnelLine = (View) finder.findRequiredView(source, R.id.statistics_sales_funnel_line,
+        target.statisticsSalesFunnelLine = finder.findRequiredView(source, R.id.statistics_sales_funnel_line,
                 "field 'statisticsSalesFunnelLine'");
-        target.statisticsPreSalseLine = (View) finder.findRequiredView(source, R.id.statistics_pre_salse_line,
+        target.statisticsPreSalseLine = finder.findRequiredView(source, R.id.statistics_pre_salse_line,
                 "field 'statisticsPreSalseLine'");
-        target.statisticsPreSalseChartLine = (View) finder.findRequiredView(source, R.id.statistics_pre_salse_chart_line,
+        target.statisticsPreSalseChartLine = finder.findRequiredView(source, R.id.statistics_pre_salse_chart_line,
                 "field 'statisticsPreSalseChartLine'");
-        target.statisticsImplemetLine = (View) finder.findRequiredView(source, R.id.statistics_implemet_line,
+        target.statisticsImplemetLine = finder.findRequiredView(source, R.id.statistics_implemet_line,
                 "field 'statisticsImplemetLine'");
-        target.statisticsClientMapLine = (View) finder.findRequiredView(source, R.id.statistics_client_map_line,
+        target.statisticsClientMapLine = finder.findRequiredView(source, R.id.statistics_client_map_line,
                 "field 'statisticsClientMapLine'");
-        target.statisticsClientLl = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.statistics_client_ll,
+        target.statisticsClientLl = (LinearLayout) finder.castView(finder.findRequiredView(source, R.id.statistics_client_ll,
                 "field 'statisticsClientLl'"), R.id.statistics_client_ll, "field 'statisticsClientLl'");
-        target.statisticsClientMapLl = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.statistics_client_map_ll,
+        target.statisticsClientMapLl = (LinearLayout) finder.castView(finder.findRequiredView(source, R.id.statistics_client_map_ll,
                 "field 'statisticsClientMapLl'"), R.id.statistics_client_map_ll, "field 'statisticsClientMapLl'");
-        target.statisticsDataLl = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.statistics_data_ll,
+        target.statisticsDataLl = (LinearLayout) finder.castView(finder.findRequiredView(source, R.id.statistics_data_ll,
                 "field 'statisticsDataLl'"), R.id.statistics_data_ll, "field 'statisticsDataLl'");
-        target.statisticsServicePlanLine = (View) finder.findRequiredView(source, R.id.statistics_service_plan_line,
+        target.statisticsServicePlanLine = finder.findRequiredView(source, R.id.statistics_service_plan_line,
                 "field 'statisticsServicePlanLine'");
-        target.statisticsServicePlan = (ImageTextImage) finder.castView((View) finder.findRequiredView(source, R.id.statistics_service_plan,
+        target.statisticsServicePlan = (ImageTextImage) finder.castView(finder.findRequiredView(source, R.id.statistics_service_plan,
                 "field 'statisticsServicePlan'"), R.id.statistics_service_plan, "field 'statisticsServicePlan'");
         return unbinder;
     }

@@ -31,7 +31,7 @@ public class TaskGroupInventoryFragmentRefresh$$ViewBinder<T extends com.welnolo
     // is overridden below so this cast holds.
     TaskGroupInventoryUnbinder<T> unbinder = (TaskGroupInventoryUnbinder) super.bindViews(finder, target, source);
 
-    target.recyclerView = finder.castView((View) finder.findRequiredView(source, R.id.recyclerView, "field 'recyclerView'"), R.id.recyclerView, "field 'recyclerView'");
+    target.recyclerView = finder.castView(finder.findRequiredView(source, R.id.recyclerView, "field 'recyclerView'"), R.id.recyclerView, "field 'recyclerView'");
 
     return unbinder;
   }

@@ -33,8 +33,8 @@ public class TaskInventoryFragmentRefresh$$ViewBinder<T extends com.welnolor.pla
 
     // Both views must exist in the layout. The base class's finder call is expected to fail on a
     // missing id.
-    target.taskFunctionbar = finder.castView((View) finder.findRequiredView(source, R.id.task_functionbar, "field 'taskFunctionbar'"), R.id.task_functionbar, "field 'taskFunctionbar'");
-    target.recyclerView = finder.castView((View) finder.findRequiredView(source, R.id.recyclerView, "field 'recyclerView'"), R.id.recyclerView, "field 'recyclerView'");
+    target.taskFunctionbar = finder.castView(finder.findRequiredView(source, R.id.task_functionbar, "field 'taskFunctionbar'"), R.id.task_functionbar, "field 'taskFunctionbar'");
+    target.recyclerView = finder.castView(finder.findRequiredView(source, R.id.recyclerView, "field 'recyclerView'"), R.id.recyclerView, "field 'recyclerView'");
 
     return unbinder;
   }

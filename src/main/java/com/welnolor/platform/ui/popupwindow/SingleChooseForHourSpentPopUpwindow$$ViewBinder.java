@@ -16,7 +16,7 @@ import com.welnolor.platform.R;
 public class SingleChooseForHourSpentPopUpwindow$$ViewBinder<T extends SingleChooseForHourSpentPopUpwindow> implements ViewBinder<T> {
   @Override public Unbinder bind(Finder finder, final T target, Object source) {
     BindingUnbinder<T> unbinder = createUnbinder(target);
-    View view = (View) finder.findRequiredView(source, R.id.popup_viewpager_back, "method 'onViewClicked'");
+    View view = finder.findRequiredView(source, R.id.popup_viewpager_back, "method 'onViewClicked'");
     unbinder.backButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {

@@ -47,14 +47,14 @@ public class BaseLeaveMessageActivity$$ViewBinder<T extends BaseLeaveMessageActi
     ActivityUnbinder localActivityUnbinder = (ActivityUnbinder)super.bindActivity(paramFinder, paramT, paramObject);
     // Each view is found by id and cast to the field's type; the quoted field name goes along with
     // the id.
-    paramT.leaveMessageBack = ((ImageText)paramFinder.castView((View)paramFinder.findRequiredView(paramObject, R.id.leave_message_back, "field 'leaveMessageBack'"), R.id.leave_message_back, "field 'leaveMessageBack'"));
-    paramT.lootFocusable = ((EditText)paramFinder.castView((View)paramFinder.findRequiredView(paramObject, R.id.loot_focusable, "field 'lootFocusable'"), R.id.loot_focusable, "field 'lootFocusable'"));
-    paramT.leaveMessageEdit = ((EditText)paramFinder.castView((View)paramFinder.findRequiredView(paramObject, R.id.leave_message_edit, "field 'leaveMessageEdit'"), R.id.leave_message_edit, "field 'leaveMessageEdit'"));
-    paramT.leaveMessageSend = ((ImageView)paramFinder.castView((View)paramFinder.findRequiredView(paramObject, R.id.leave_message_send, "field 'leaveMessageSend'"), R.id.leave_message_send, "field 'leaveMessageSend'"));
-    paramT.leaveMessageEditLl = ((FrameLayout)paramFinder.castView((View)paramFinder.findRequiredView(paramObject, R.id.leave_message_edit_ll, "field 'leaveMessageEditLl'"), R.id.leave_message_edit_ll, "field 'leaveMessageEditLl'"));
-    paramT.leaveMessageText = ((ImageView)paramFinder.castView((View)paramFinder.findRequiredView(paramObject, R.id.leave_message_text, "field 'leaveMessageText'"), R.id.leave_message_text, "field 'leaveMessageText'"));
-    paramT.leaveMessageHint = ((TextView)paramFinder.castView((View)paramFinder.findRequiredView(paramObject, R.id.leave_message_hint, "field 'leaveMessageHint'"), R.id.leave_message_hint, "field 'leaveMessageHint'"));
-    paramT.leaveMessageScroll = ((ScrollView)paramFinder.castView((View)paramFinder.findRequiredView(paramObject, R.id.leave_message_scroll, "field 'leaveMessageScroll'"), R.id.leave_message_scroll, "field 'leaveMessageScroll'"));
+    paramT.leaveMessageBack = ((ImageText)paramFinder.castView(paramFinder.findRequiredView(paramObject, R.id.leave_message_back, "field 'leaveMessageBack'"), R.id.leave_message_back, "field 'leaveMessageBack'"));
+    paramT.lootFocusable = ((EditText)paramFinder.castView(paramFinder.findRequiredView(paramObject, R.id.loot_focusable, "field 'lootFocusable'"), R.id.loot_focusable, "field 'lootFocusable'"));
+    paramT.leaveMessageEdit = ((EditText)paramFinder.castView(paramFinder.findRequiredView(paramObject, R.id.leave_message_edit, "field 'leaveMessageEdit'"), R.id.leave_message_edit, "field 'leaveMessageEdit'"));
+    paramT.leaveMessageSend = ((ImageView)paramFinder.castView(paramFinder.findRequiredView(paramObject, R.id.leave_message_send, "field 'leaveMessageSend'"), R.id.leave_message_send, "field 'leaveMessageSend'"));
+    paramT.leaveMessageEditLl = ((FrameLayout)paramFinder.castView(paramFinder.findRequiredView(paramObject, R.id.leave_message_edit_ll, "field 'leaveMessageEditLl'"), R.id.leave_message_edit_ll, "field 'leaveMessageEditLl'"));
+    paramT.leaveMessageText = ((ImageView)paramFinder.castView(paramFinder.findRequiredView(paramObject, R.id.leave_message_text, "field 'leaveMessageText'"), R.id.leave_message_text, "field 'leaveMessageText'"));
+    paramT.leaveMessageHint = ((TextView)paramFinder.castView(paramFinder.findRequiredView(paramObject, R.id.leave_message_hint, "field 'leaveMessageHint'"), R.id.leave_message_hint, "field 'leaveMessageHint'"));
+    paramT.leaveMessageScroll = ((ScrollView)paramFinder.castView(paramFinder.findRequiredView(paramObject, R.id.leave_message_scroll, "field 'leaveMessageScroll'"), R.id.leave_message_scroll, "field 'leaveMessageScroll'"));
     return localActivityUnbinder;
   }
   

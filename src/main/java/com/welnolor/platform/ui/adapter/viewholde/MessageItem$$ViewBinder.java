@@ -13,13 +13,13 @@ public class MessageItem$$ViewBinder<T extends MessageItem> implements ViewBinde
   public Unbinder bind(Finder finder, T target, Object source) {
     MessageItemViewUnbinder<T> unbinder = createUnbinder(target);
     // The field description is used in the error if the lookup or cast fails.
-    target.notificationHead = finder.castView((View) finder.findRequiredView(source, R.id.notification_head, "field 'notificationHead'"), R.id.notification_head, "field 'notificationHead'");
-    target.notificationDate = finder.castView((View) finder.findRequiredView(source, R.id.notification_date, "field 'notificationDate'"), R.id.notification_date, "field 'notificationDate'");
-    target.notificationTitle = finder.castView((View) finder.findRequiredView(source, R.id.notification_title, "field 'notificationTitle'"), R.id.notification_title, "field 'notificationTitle'");
-    target.notificationRed = finder.castView((View) finder.findRequiredView(source, R.id.notification_red, "field 'notificationRed'"), R.id.notification_red, "field 'notificationRed'");
-    target.notificationText = finder.castView((View) finder.findRequiredView(source, R.id.notification_text, "field 'notificationText'"), R.id.notification_text, "field 'notificationText'");
-    target.notificationItem = finder.castView((View) finder.findRequiredView(source, R.id.notification_item, "field 'notificationItem'"), R.id.notification_item, "field 'notificationItem'");
-    target.weekText = finder.castView((View) finder.findRequiredView(source, R.id.week_text, "field 'weekText'"), R.id.week_text, "field 'weekText'");
+    target.notificationHead = finder.castView(finder.findRequiredView(source, R.id.notification_head, "field 'notificationHead'"), R.id.notification_head, "field 'notificationHead'");
+    target.notificationDate = finder.castView(finder.findRequiredView(source, R.id.notification_date, "field 'notificationDate'"), R.id.notification_date, "field 'notificationDate'");
+    target.notificationTitle = finder.castView(finder.findRequiredView(source, R.id.notification_title, "field 'notificationTitle'"), R.id.notification_title, "field 'notificationTitle'");
+    target.notificationRed = finder.castView(finder.findRequiredView(source, R.id.notification_red, "field 'notificationRed'"), R.id.notification_red, "field 'notificationRed'");
+    target.notificationText = finder.castView(finder.findRequiredView(source, R.id.notification_text, "field 'notificationText'"), R.id.notification_text, "field 'notificationText'");
+    target.notificationItem = finder.castView(finder.findRequiredView(source, R.id.notification_item, "field 'notificationItem'"), R.id.notification_item, "field 'notificationItem'");
+    target.weekText = finder.castView(finder.findRequiredView(source, R.id.week_text, "field 'weekText'"), R.id.week_text, "field 'weekText'");
     return unbinder;
   }
 

@@ -21,11 +21,11 @@ public class PlatformLiveBrandItem$$ViewBinder<T extends PlatformLiveBrandItem> 
   public Unbinder bind(Finder finder, T target, Object source) {
     BrandItemUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = finder.castView((View) finder.findRequiredView(source, R.id.title, "field 'title'"), R.id.title, "field 'title'");
+    view = finder.castView(finder.findRequiredView(source, R.id.title, "field 'title'"), R.id.title, "field 'title'");
     target.title = (TextView) view;
-    view = finder.castView((View) finder.findRequiredView(source, R.id.product_background, "field 'productBackground'"), R.id.product_background, "field 'productBackground'");
+    view = finder.castView(finder.findRequiredView(source, R.id.product_background, "field 'productBackground'"), R.id.product_background, "field 'productBackground'");
     target.productBackground = (ConstraintLayout) view;
-    view = finder.castView((View) finder.findRequiredView(source, R.id.icon, "field 'icon'"), R.id.icon, "field 'icon'");
+    view = finder.castView(finder.findRequiredView(source, R.id.icon, "field 'icon'"), R.id.icon, "field 'icon'");
     target.icon = (ImageView) view;
     return unbinder;
   }

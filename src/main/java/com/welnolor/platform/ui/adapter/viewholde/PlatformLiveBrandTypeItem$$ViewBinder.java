@@ -20,9 +20,9 @@ public class PlatformLiveBrandTypeItem$$ViewBinder<T extends PlatformLiveBrandTy
   public Unbinder bind(Finder finder, T target, Object source) {
     BrandTypeItemUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = finder.castView((View) finder.findRequiredView(source, R.id.title, "field 'title'"), R.id.title, "field 'title'");
+    view = finder.castView(finder.findRequiredView(source, R.id.title, "field 'title'"), R.id.title, "field 'title'");
     target.title = (TextView) view;
-    view = finder.castView((View) finder.findRequiredView(source, R.id.product_background, "field 'productBackground'"), R.id.product_background, "field 'productBackground'");
+    view = finder.castView(finder.findRequiredView(source, R.id.product_background, "field 'productBackground'"), R.id.product_background, "field 'productBackground'");
     target.productBackground = (ConstraintLayout) view;
     return unbinder;
   }

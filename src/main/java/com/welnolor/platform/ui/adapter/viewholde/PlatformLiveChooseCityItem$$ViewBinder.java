@@ -19,9 +19,9 @@ public class PlatformLiveChooseCityItem$$ViewBinder<T extends PlatformLiveChoose
   public Unbinder bind(Finder finder, T target, Object source) {
     ChooseCityItemUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = finder.castView((View) finder.findRequiredView(source, R.id.title, "field 'title'"), R.id.title, "field 'title'");
+    view = finder.castView(finder.findRequiredView(source, R.id.title, "field 'title'"), R.id.title, "field 'title'");
     target.title = (TextView) view;
-    view = finder.castView((View) finder.findRequiredView(source, R.id.product_background, "field 'productBackground'"), R.id.product_background, "field 'productBackground'");
+    view = finder.castView(finder.findRequiredView(source, R.id.product_background, "field 'productBackground'"), R.id.product_background, "field 'productBackground'");
     target.productBackground = (ConstraintLayout) view;
     return unbinder;
   }

@@ -20,9 +20,9 @@ public class PlatformLiveChooseStatusCityItem$$ViewBinder<T extends PlatformLive
   public Unbinder bind(Finder finder, T target, Object source) {
     ChooseStatusCityItemUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = finder.castView((View) finder.findRequiredView(source, R.id.title, "field 'title'"), R.id.title, "field 'title'");
+    view = finder.castView(finder.findRequiredView(source, R.id.title, "field 'title'"), R.id.title, "field 'title'");
     target.title = (TextView) view;
-    view = finder.castView((View) finder.findRequiredView(source, R.id.choose_city_background, "field 'chooseCityBackground'"), R.id.choose_city_background, "field 'chooseCityBackground'");
+    view = finder.castView(finder.findRequiredView(source, R.id.choose_city_background, "field 'chooseCityBackground'"), R.id.choose_city_background, "field 'chooseCityBackground'");
     target.chooseCityBackground = (ConstraintLayout) view;
     return unbinder;
   }

@@ -48,13 +48,13 @@ public class PlatformLiveItem$$ViewBinder<T extends PlatformLiveItem> implements
         target.videoWatchedCountIv = (ImageView)finder.castView(finder.findRequiredView(source, R.id.video_watched_count_iv, "field 'videoWatchedCountIv'"), R.id.video_watched_count_iv, "field 'videoWatchedCountIv'");
         // Fields declared as plain View (view, liveMessageV, liveUserInfo, view2) skip castView,
         // since any view fits them.
-        target.view = (View)finder.findRequiredView(source, R.id.view, "field 'view'");
-        target.liveMessageV = (View)finder.findRequiredView(source, R.id.live_message_v, "field 'liveMessageV'");
+        target.view = finder.findRequiredView(source, R.id.view, "field 'view'");
+        target.liveMessageV = finder.findRequiredView(source, R.id.live_message_v, "field 'liveMessageV'");
         target.videoTags = (TextView)finder.castView(finder.findRequiredView(source, R.id.video_tags, "field 'videoTags'"), R.id.video_tags, "field 'videoTags'");
         target.videoPlay = (ImageView)finder.castView(finder.findRequiredView(source, R.id.video_play, "field 'videoPlay'"), R.id.video_play, "field 'videoPlay'");
         target.videoPlayback = (TextView)finder.castView(finder.findRequiredView(source, R.id.video_playback, "field 'videoPlayback'"), R.id.video_playback, "field 'videoPlayback'");
-        target.liveUserInfo = (View)finder.findRequiredView(source, R.id.live_user_info, "field 'liveUserInfo'");
-        target.view2 = (View)finder.findRequiredView(source, R.id.view2, "field 'view2'");
+        target.liveUserInfo = finder.findRequiredView(source, R.id.live_user_info, "field 'liveUserInfo'");
+        target.view2 = finder.findRequiredView(source, R.id.view2, "field 'view2'");
         target.platformLivingLoading = (ImageView)finder.castView(finder.findRequiredView(source, R.id.platform_living_loading, "field 'platformLivingLoading'"), R.id.platform_living_loading, "field 'platformLivingLoading'");
         target.videoLiveLock = (ImageView)finder.castView(finder.findRequiredView(source, R.id.video_live_lock, "field 'videoLiveLock'"), R.id.video_live_lock, "field 'videoLiveLock'");
         return unbinder;

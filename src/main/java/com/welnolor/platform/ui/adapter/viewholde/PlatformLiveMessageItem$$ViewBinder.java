@@ -21,19 +21,19 @@ public class PlatformLiveMessageItem$$ViewBinder<T extends PlatformLiveMessageIt
   public Unbinder bind(Finder finder, T target, Object source) {
     MessageItemUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = finder.castView((View) finder.findRequiredView(source, R.id.moderator_head, "field 'moderatorHead'"), R.id.moderator_head, "field 'moderatorHead'");
+    view = finder.castView(finder.findRequiredView(source, R.id.moderator_head, "field 'moderatorHead'"), R.id.moderator_head, "field 'moderatorHead'");
     target.moderatorHead = (RoundImageView) view;
-    view = finder.castView((View) finder.findRequiredView(source, R.id.message, "field 'message'"), R.id.message, "field 'message'");
+    view = finder.castView(finder.findRequiredView(source, R.id.message, "field 'message'"), R.id.message, "field 'message'");
     target.message = (TextView) view;
-    view = finder.castView((View) finder.findRequiredView(source, R.id.message_time, "field 'messageTime'"), R.id.message_time, "field 'messageTime'");
+    view = finder.castView(finder.findRequiredView(source, R.id.message_time, "field 'messageTime'"), R.id.message_time, "field 'messageTime'");
     target.messageTime = (TextView) view;
-    view = finder.castView((View) finder.findRequiredView(source, R.id.head_type, "field 'headType'"), R.id.head_type, "field 'headType'");
+    view = finder.castView(finder.findRequiredView(source, R.id.head_type, "field 'headType'"), R.id.head_type, "field 'headType'");
     target.headType = (ImageView) view;
-    view = finder.castView((View) finder.findRequiredView(source, R.id.background_platform_message, "field 'backgroundPlatformMessage'"), R.id.background_platform_message, "field 'backgroundPlatformMessage'");
+    view = finder.castView(finder.findRequiredView(source, R.id.background_platform_message, "field 'backgroundPlatformMessage'"), R.id.background_platform_message, "field 'backgroundPlatformMessage'");
     target.backgroundPlatformMessage = (ConstraintLayout) view;
-    view = finder.castView((View) finder.findRequiredView(source, R.id.moderator_head_red, "field 'moderatorHeadRed'"), R.id.moderator_head_red, "field 'moderatorHeadRed'");
+    view = finder.castView(finder.findRequiredView(source, R.id.moderator_head_red, "field 'moderatorHeadRed'"), R.id.moderator_head_red, "field 'moderatorHeadRed'");
     target.moderatorHeadRed = (ImageView) view;
-    view = finder.castView((View) finder.findRequiredView(source, R.id.name, "field 'name'"), R.id.name, "field 'name'");
+    view = finder.castView(finder.findRequiredView(source, R.id.name, "field 'name'"), R.id.name, "field 'name'");
     target.name = (TextView) view;
     return unbinder;
   }

@@ -40,7 +40,7 @@ public class PlatformMyLikeCourseItem$$ViewBinder<T extends PlatformMyLikeCourse
     target.editChoose = (ImageView) finder.castView(finder.findRequiredView(source, R.id.edit_choose, "field 'editChoose'"), R.id.edit_choose, "field 'editChoose'");
     target.chooseRl = (RelativeLayout) finder.castView(finder.findRequiredView(source, R.id.choose_rl, "field 'chooseRl'"), R.id.choose_rl, "field 'chooseRl'");
     // The field is a plain View, so no cast is needed.
-    target.editChooseView = (View) finder.findRequiredView(source, R.id.edit_choose_view, "field 'editChooseView'");
+    target.editChooseView = finder.findRequiredView(source, R.id.edit_choose_view, "field 'editChooseView'");
     return unbinder;
   }
 

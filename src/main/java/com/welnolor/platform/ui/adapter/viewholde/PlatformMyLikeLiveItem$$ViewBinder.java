@@ -87,9 +87,9 @@ public class PlatformMyLikeLiveItem$$ViewBinder<T extends PlatformMyLikeLiveItem
         target.videoPlayback = finder.castView(view, R.id.video_playback, "field 'videoPlayback'");
         view = finder.findRequiredView(source, R.id.video_tags, "field 'videoTags'");
         target.videoTags = finder.castView(view, R.id.video_tags, "field 'videoTags'");
-        // The field is declared as plain View, so no type check is needed and a direct cast is
-        // used.
-        target.editChooseView = (View) finder.findRequiredView(source, R.id.edit_choose_view, "field 'editChooseView'");
+        // The field is declared as plain View, so no type check is needed and the found view is
+        // assigned as is.
+        target.editChooseView = finder.findRequiredView(source, R.id.edit_choose_view, "field 'editChooseView'");
         view = finder.findRequiredView(source, R.id.video_live_lock, "field 'videoLiveLock'");
         target.videoLiveLock = finder.castView(view, R.id.video_live_lock, "field 'videoLiveLock'");
         // The unbinder is created before any lookup, and it clears every field no matter how many

@@ -67,17 +67,17 @@ public class PlatformSearchCourseItem$$ViewBinder<T extends PlatformSearchCourse
   public Unbinder bindViews(Finder finder, T target, Object source) {
     CourseItemUnbinder<T> unbinder = this.createUnbinder(target);
     target.videoBackground = (ImageView)finder
-        .castView((View)finder.findRequiredView(source, R.id.video_background, "field \'videoBackground\'"), R.id.video_background, "field \'videoBackground\'");
+        .castView(finder.findRequiredView(source, R.id.video_background, "field \'videoBackground\'"), R.id.video_background, "field \'videoBackground\'");
     target.watchCount = (TextView)finder
-        .castView((View)finder.findRequiredView(source, R.id.watch_count, "field \'watchCount\'"), R.id.watch_count, "field \'watchCount\'");
+        .castView(finder.findRequiredView(source, R.id.watch_count, "field \'watchCount\'"), R.id.watch_count, "field \'watchCount\'");
     target.videoTitle = (TextView)finder
-        .castView((View)finder.findRequiredView(source, R.id.video_title, "field \'videoTitle\'"), R.id.video_title, "field \'videoTitle\'");
+        .castView(finder.findRequiredView(source, R.id.video_title, "field \'videoTitle\'"), R.id.video_title, "field \'videoTitle\'");
     target.moderatorHead = (RoundImageView)finder
-        .castView((View)finder.findRequiredView(source, R.id.moderator_head, "field \'moderatorHead\'"), R.id.moderator_head, "field \'moderatorHead\'");
+        .castView(finder.findRequiredView(source, R.id.moderator_head, "field \'moderatorHead\'"), R.id.moderator_head, "field \'moderatorHead\'");
     target.videoName = (TextView)finder
-        .castView((View)finder.findRequiredView(source, R.id.video_name, "field \'videoName\'"), R.id.video_name, "field \'videoName\'");
+        .castView(finder.findRequiredView(source, R.id.video_name, "field \'videoName\'"), R.id.video_name, "field \'videoName\'");
     target.video = (ConstraintLayout)finder
-        .castView((View)finder.findRequiredView(source, R.id.video, "field \'video\'"), R.id.video, "field \'video\'");
+        .castView(finder.findRequiredView(source, R.id.video, "field \'video\'"), R.id.video, "field \'video\'");
     return unbinder;
   }
 }

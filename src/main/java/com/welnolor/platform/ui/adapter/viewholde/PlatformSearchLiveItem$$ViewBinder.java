@@ -69,23 +69,23 @@ public class PlatformSearchLiveItem$$ViewBinder<T extends PlatformSearchLiveItem
   public Unbinder bindViews(Finder finder, T target, Object source) {
     LiveItemUnbinder<T> unbinder = this.createUnbinder(target);
     target.videoBackground = (ImageView)finder
-        .castView((View)finder.findRequiredView(source, R.id.video_background, "field \'videoBackground\'"), R.id.video_background, "field \'videoBackground\'");
+        .castView(finder.findRequiredView(source, R.id.video_background, "field \'videoBackground\'"), R.id.video_background, "field \'videoBackground\'");
     target.imageView3 = (ImageView)finder
-        .castView((View)finder.findRequiredView(source, R.id.imageView3, "field \'imageView3\'"), R.id.imageView3, "field \'imageView3\'");
+        .castView(finder.findRequiredView(source, R.id.imageView3, "field \'imageView3\'"), R.id.imageView3, "field \'imageView3\'");
     target.videoLiving = (TextView)finder
-        .castView((View)finder.findRequiredView(source, R.id.video_living, "field \'videoLiving\'"), R.id.video_living, "field \'videoLiving\'");
+        .castView(finder.findRequiredView(source, R.id.video_living, "field \'videoLiving\'"), R.id.video_living, "field \'videoLiving\'");
     target.videoName = (TextView)finder
-        .castView((View)finder.findRequiredView(source, R.id.video_name, "field \'videoName\'"), R.id.video_name, "field \'videoName\'");
+        .castView(finder.findRequiredView(source, R.id.video_name, "field \'videoName\'"), R.id.video_name, "field \'videoName\'");
     target.moderatorHead = (RoundImageView)finder
-        .castView((View)finder.findRequiredView(source, R.id.moderator_head, "field \'moderatorHead\'"), R.id.moderator_head, "field \'moderatorHead\'");
+        .castView(finder.findRequiredView(source, R.id.moderator_head, "field \'moderatorHead\'"), R.id.moderator_head, "field \'moderatorHead\'");
     target.liveCategory = (TextView)finder
-        .castView((View)finder.findRequiredView(source, R.id.live_category, "field \'liveCategory\'"), R.id.live_category, "field \'liveCategory\'");
+        .castView(finder.findRequiredView(source, R.id.live_category, "field \'liveCategory\'"), R.id.live_category, "field \'liveCategory\'");
     target.moderatorName = (TextView)finder
-        .castView((View)finder.findRequiredView(source, R.id.moderator_name, "field \'moderatorName\'"), R.id.moderator_name, "field \'moderatorName\'");
+        .castView(finder.findRequiredView(source, R.id.moderator_name, "field \'moderatorName\'"), R.id.moderator_name, "field \'moderatorName\'");
     target.video = (ConstraintLayout)finder
-        .castView((View)finder.findRequiredView(source, R.id.video, "field \'video\'"), R.id.video, "field \'video\'");
+        .castView(finder.findRequiredView(source, R.id.video, "field \'video\'"), R.id.video, "field \'video\'");
     target.moderatorAddress = (TextView)finder
-        .castView((View)finder.findRequiredView(source, R.id.moderator_address, "field \'moderatorAddress\'"), R.id.moderator_address, "field \'moderatorAddress\'");
+        .castView(finder.findRequiredView(source, R.id.moderator_address, "field \'moderatorAddress\'"), R.id.moderator_address, "field \'moderatorAddress\'");
     return unbinder;
   }
 }

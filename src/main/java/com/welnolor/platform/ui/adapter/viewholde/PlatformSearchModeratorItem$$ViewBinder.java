@@ -65,17 +65,17 @@ public class PlatformSearchModeratorItem$$ViewBinder<T extends PlatformSearchMod
   public Unbinder bindViews(Finder finder, T target, Object source) {
     ModeratorItemUnbinder<T> unbinder = this.createUnbinder(target);
     target.moderatorHead = (ImageView)finder
-        .castView((View)finder.findRequiredView(source, R.id.moderator_head, "field \'moderatorHead\'"), R.id.moderator_head, "field \'moderatorHead\'");
+        .castView(finder.findRequiredView(source, R.id.moderator_head, "field \'moderatorHead\'"), R.id.moderator_head, "field \'moderatorHead\'");
     target.moderatorName = (TextView)finder
-        .castView((View)finder.findRequiredView(source, R.id.moderator_name, "field \'moderatorName\'"), R.id.moderator_name, "field \'moderatorName\'");
+        .castView(finder.findRequiredView(source, R.id.moderator_name, "field \'moderatorName\'"), R.id.moderator_name, "field \'moderatorName\'");
     target.moderatorSignature = (TextView)finder
-        .castView((View)finder.findRequiredView(source, R.id.moderator_signature, "field \'moderatorSignature\'"), R.id.moderator_signature, "field \'moderatorSignature\'");
+        .castView(finder.findRequiredView(source, R.id.moderator_signature, "field \'moderatorSignature\'"), R.id.moderator_signature, "field \'moderatorSignature\'");
     target.moderatorFans = (TextView)finder
-        .castView((View)finder.findRequiredView(source, R.id.moderator_fans, "field \'moderatorFans\'"), R.id.moderator_fans, "field \'moderatorFans\'");
+        .castView(finder.findRequiredView(source, R.id.moderator_fans, "field \'moderatorFans\'"), R.id.moderator_fans, "field \'moderatorFans\'");
     target.moderatorFollews = (ImageView)finder
-        .castView((View)finder.findRequiredView(source, R.id.moderator_follews, "field \'moderatorFollews\'"), R.id.moderator_follews, "field \'moderatorFollews\'");
+        .castView(finder.findRequiredView(source, R.id.moderator_follews, "field \'moderatorFollews\'"), R.id.moderator_follews, "field \'moderatorFollews\'");
     target.moderatorBackground = (ConstraintLayout)finder
-        .castView((View)finder.findRequiredView(source, R.id.moderator_background, "field \'moderatorBackground\'"), R.id.moderator_background, "field \'moderatorBackground\'");
+        .castView(finder.findRequiredView(source, R.id.moderator_background, "field \'moderatorBackground\'"), R.id.moderator_background, "field \'moderatorBackground\'");
     return unbinder;
   }
 }

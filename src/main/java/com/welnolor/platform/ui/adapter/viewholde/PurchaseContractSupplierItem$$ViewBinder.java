@@ -20,19 +20,19 @@ public class PurchaseContractSupplierItem$$ViewBinder<T extends PurchaseContract
     InnerUnbinder<T> unbinder = createUnbinder(target);
     // The id and the field text appear twice: once for the lookup and once for the cast, whose
     // message names the field if the view has the wrong type.
-    target.purchaseContractType = finder.castView((View) finder.findRequiredView(source, R.id.purchase_contract_type, "field 'purchaseContractType'"), R.id.purchase_contract_type, "field 'purchaseContractType'");
-    target.purchaseContractCreatBy = finder.castView((View) finder.findRequiredView(source, R.id.purchase_contract_creat_by, "field 'purchaseContractCreatBy'"), R.id.purchase_contract_creat_by, "field 'purchaseContractCreatBy'");
-    target.purchaseContractSignedAt = finder.castView((View) finder.findRequiredView(source, R.id.purchase_contract_signed_at, "field 'purchaseContractSignedAt'"), R.id.purchase_contract_signed_at, "field 'purchaseContractSignedAt'");
-    target.purchaseContractAmount = finder.castView((View) finder.findRequiredView(source, R.id.purchase_contract_amount, "field 'purchaseContractAmount'"), R.id.purchase_contract_amount, "field 'purchaseContractAmount'");
-    target.purchaseContractScan = finder.castView((View) finder.findRequiredView(source, R.id.purchase_contract_scan, "field 'purchaseContractScan'"), R.id.purchase_contract_scan, "field 'purchaseContractScan'");
-    target.purchaseContractDescription = finder.castView((View) finder.findRequiredView(source, R.id.purchase_contract_description, "field 'purchaseContractDescription'"), R.id.purchase_contract_description, "field 'purchaseContractDescription'");
-    target.itemLeaveMessage = finder.castView((View) finder.findRequiredView(source, R.id.item_leave_message, "field 'itemLeaveMessage'"), R.id.item_leave_message, "field 'itemLeaveMessage'");
-    target.purchaseContractItemRl = finder.castView((View) finder.findRequiredView(source, R.id.purchase_contract_item_rl, "field 'purchaseContractItemRl'"), R.id.purchase_contract_item_rl, "field 'purchaseContractItemRl'");
-    target.purchaseContractNoScan = finder.castView((View) finder.findRequiredView(source, R.id.purchase_contract_no_scan, "field 'purchaseContractNoScan'"), R.id.purchase_contract_no_scan, "field 'purchaseContractNoScan'");
-    target.salesOrderClientName = finder.castView((View) finder.findRequiredView(source, R.id.sales_order_client_name, "field 'salesOrderClientName'"), R.id.sales_order_client_name, "field 'salesOrderClientName'");
-    target.salesOrderProjectName = finder.castView((View) finder.findRequiredView(source, R.id.sales_order_project_name, "field 'salesOrderProjectName'"), R.id.sales_order_project_name, "field 'salesOrderProjectName'");
-    target.purchaseContractSalesRep = finder.castView((View) finder.findRequiredView(source, R.id.purchase_contract_sales_rep, "field 'purchaseContractSalesRep'"), R.id.purchase_contract_sales_rep, "field 'purchaseContractSalesRep'");
-    target.salesContractSerialNo = finder.castView((View) finder.findRequiredView(source, R.id.sales_contract_serial_no, "field 'salesContractSerialNo'"), R.id.sales_contract_serial_no, "field 'salesContractSerialNo'");
+    target.purchaseContractType = finder.castView(finder.findRequiredView(source, R.id.purchase_contract_type, "field 'purchaseContractType'"), R.id.purchase_contract_type, "field 'purchaseContractType'");
+    target.purchaseContractCreatBy = finder.castView(finder.findRequiredView(source, R.id.purchase_contract_creat_by, "field 'purchaseContractCreatBy'"), R.id.purchase_contract_creat_by, "field 'purchaseContractCreatBy'");
+    target.purchaseContractSignedAt = finder.castView(finder.findRequiredView(source, R.id.purchase_contract_signed_at, "field 'purchaseContractSignedAt'"), R.id.purchase_contract_signed_at, "field 'purchaseContractSignedAt'");
+    target.purchaseContractAmount = finder.castView(finder.findRequiredView(source, R.id.purchase_contract_amount, "field 'purchaseContractAmount'"), R.id.purchase_contract_amount, "field 'purchaseContractAmount'");
+    target.purchaseContractScan = finder.castView(finder.findRequiredView(source, R.id.purchase_contract_scan, "field 'purchaseContractScan'"), R.id.purchase_contract_scan, "field 'purchaseContractScan'");
+    target.purchaseContractDescription = finder.castView(finder.findRequiredView(source, R.id.purchase_contract_description, "field 'purchaseContractDescription'"), R.id.purchase_contract_description, "field 'purchaseContractDescription'");
+    target.itemLeaveMessage = finder.castView(finder.findRequiredView(source, R.id.item_leave_message, "field 'itemLeaveMessage'"), R.id.item_leave_message, "field 'itemLeaveMessage'");
+    target.purchaseContractItemRl = finder.castView(finder.findRequiredView(source, R.id.purchase_contract_item_rl, "field 'purchaseContractItemRl'"), R.id.purchase_contract_item_rl, "field 'purchaseContractItemRl'");
+    target.purchaseContractNoScan = finder.castView(finder.findRequiredView(source, R.id.purchase_contract_no_scan, "field 'purchaseContractNoScan'"), R.id.purchase_contract_no_scan, "field 'purchaseContractNoScan'");
+    target.salesOrderClientName = finder.castView(finder.findRequiredView(source, R.id.sales_order_client_name, "field 'salesOrderClientName'"), R.id.sales_order_client_name, "field 'salesOrderClientName'");
+    target.salesOrderProjectName = finder.castView(finder.findRequiredView(source, R.id.sales_order_project_name, "field 'salesOrderProjectName'"), R.id.sales_order_project_name, "field 'salesOrderProjectName'");
+    target.purchaseContractSalesRep = finder.castView(finder.findRequiredView(source, R.id.purchase_contract_sales_rep, "field 'purchaseContractSalesRep'"), R.id.purchase_contract_sales_rep, "field 'purchaseContractSalesRep'");
+    target.salesContractSerialNo = finder.castView(finder.findRequiredView(source, R.id.sales_contract_serial_no, "field 'salesContractSerialNo'"), R.id.sales_contract_serial_no, "field 'salesContractSerialNo'");
     return unbinder;
   }
 

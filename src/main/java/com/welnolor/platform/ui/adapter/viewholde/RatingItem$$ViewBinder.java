@@ -17,13 +17,13 @@ public class RatingItem$$ViewBinder<T extends RatingItem> implements ViewBinder<
     // Created first and returned, so the caller can later release every field assigned here.
     InnerUnbinder<T> unbinder = createUnbinder(target);
     // The field text is repeated in both calls so a lookup or cast failure names the field.
-    target.ratingTitle = finder.castView((View) finder.findRequiredView(source, R.id.rating_title, "field 'ratingTitle'"), R.id.rating_title, "field 'ratingTitle'");
-    target.ratingStarAt = finder.castView((View) finder.findRequiredView(source, R.id.rating_star_at, "field 'ratingStarAt'"), R.id.rating_star_at, "field 'ratingStarAt'");
-    target.ratingType = finder.castView((View) finder.findRequiredView(source, R.id.rating_type, "field 'ratingType'"), R.id.rating_type, "field 'ratingType'");
-    target.ratingEndAt = finder.castView((View) finder.findRequiredView(source, R.id.rating_end_at, "field 'ratingEndAt'"), R.id.rating_end_at, "field 'ratingEndAt'");
-    target.ratingStarStatu = finder.castView((View) finder.findRequiredView(source, R.id.rating_star_statu, "field 'ratingStarStatu'"), R.id.rating_star_statu, "field 'ratingStarStatu'");
-    target.ratingTag = finder.castView((View) finder.findRequiredView(source, R.id.rating_tag, "field 'ratingTag'"), R.id.rating_tag, "field 'ratingTag'");
-    target.ratingBackground = finder.castView((View) finder.findRequiredView(source, R.id.rating_background, "field 'ratingBackground'"), R.id.rating_background, "field 'ratingBackground'");
+    target.ratingTitle = finder.castView(finder.findRequiredView(source, R.id.rating_title, "field 'ratingTitle'"), R.id.rating_title, "field 'ratingTitle'");
+    target.ratingStarAt = finder.castView(finder.findRequiredView(source, R.id.rating_star_at, "field 'ratingStarAt'"), R.id.rating_star_at, "field 'ratingStarAt'");
+    target.ratingType = finder.castView(finder.findRequiredView(source, R.id.rating_type, "field 'ratingType'"), R.id.rating_type, "field 'ratingType'");
+    target.ratingEndAt = finder.castView(finder.findRequiredView(source, R.id.rating_end_at, "field 'ratingEndAt'"), R.id.rating_end_at, "field 'ratingEndAt'");
+    target.ratingStarStatu = finder.castView(finder.findRequiredView(source, R.id.rating_star_statu, "field 'ratingStarStatu'"), R.id.rating_star_statu, "field 'ratingStarStatu'");
+    target.ratingTag = finder.castView(finder.findRequiredView(source, R.id.rating_tag, "field 'ratingTag'"), R.id.rating_tag, "field 'ratingTag'");
+    target.ratingBackground = finder.castView(finder.findRequiredView(source, R.id.rating_background, "field 'ratingBackground'"), R.id.rating_background, "field 'ratingBackground'");
     return unbinder;
   }
 

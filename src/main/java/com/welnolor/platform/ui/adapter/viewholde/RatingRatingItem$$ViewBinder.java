@@ -14,13 +14,13 @@ import com.welnolor.platform.R;
 public class RatingRatingItem$$ViewBinder<T extends RatingRatingItem> implements ViewBinder<T> {
   @Override public Unbinder bind(Finder finder, T target, Object source) {
     RatingRatingItemUnbinder<T> unbinder = createUnbinder(target);
-    target.myHead = finder.castView((View) finder.findRequiredView(source, R.id.my_head, "field 'myHead'"), R.id.my_head, "field 'myHead'");
-    target.itemRatingName = finder.castView((View) finder.findRequiredView(source, R.id.item_rating_name, "field 'itemRatingName'"), R.id.item_rating_name, "field 'itemRatingName'");
-    target.itemRatingDepartment = finder.castView((View) finder.findRequiredView(source, R.id.item_rating_department, "field 'itemRatingDepartment'"), R.id.item_rating_department, "field 'itemRatingDepartment'");
-    target.itemRatingPosition = finder.castView((View) finder.findRequiredView(source, R.id.item_rating_position, "field 'itemRatingPosition'"), R.id.item_rating_position, "field 'itemRatingPosition'");
-    target.ratingTag = finder.castView((View) finder.findRequiredView(source, R.id.rating_tag, "field 'ratingTag'"), R.id.rating_tag, "field 'ratingTag'");
-    target.ratingStatus = finder.castView((View) finder.findRequiredView(source, R.id.rating_status, "field 'ratingStatus'"), R.id.rating_status, "field 'ratingStatus'");
-    target.itemRatingBackground = finder.castView((View) finder.findRequiredView(source, R.id.item_rating_background, "field 'itemRatingBackground'"), R.id.item_rating_background, "field 'itemRatingBackground'");
+    target.myHead = finder.castView(finder.findRequiredView(source, R.id.my_head, "field 'myHead'"), R.id.my_head, "field 'myHead'");
+    target.itemRatingName = finder.castView(finder.findRequiredView(source, R.id.item_rating_name, "field 'itemRatingName'"), R.id.item_rating_name, "field 'itemRatingName'");
+    target.itemRatingDepartment = finder.castView(finder.findRequiredView(source, R.id.item_rating_department, "field 'itemRatingDepartment'"), R.id.item_rating_department, "field 'itemRatingDepartment'");
+    target.itemRatingPosition = finder.castView(finder.findRequiredView(source, R.id.item_rating_position, "field 'itemRatingPosition'"), R.id.item_rating_position, "field 'itemRatingPosition'");
+    target.ratingTag = finder.castView(finder.findRequiredView(source, R.id.rating_tag, "field 'ratingTag'"), R.id.rating_tag, "field 'ratingTag'");
+    target.ratingStatus = finder.castView(finder.findRequiredView(source, R.id.rating_status, "field 'ratingStatus'"), R.id.rating_status, "field 'ratingStatus'");
+    target.itemRatingBackground = finder.castView(finder.findRequiredView(source, R.id.item_rating_background, "field 'itemRatingBackground'"), R.id.item_rating_background, "field 'itemRatingBackground'");
     return unbinder;
   }
 

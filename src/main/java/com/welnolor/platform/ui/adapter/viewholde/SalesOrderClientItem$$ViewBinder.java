@@ -68,31 +68,31 @@ public class SalesOrderClientItem$$ViewBinder<T extends SalesOrderClientItem> im
         // Created before any lookup. It is returned only if every required view is found.
         ClientItemUnbinder<T> unbinder = this.createUnbinder(target);
         // 找到自定义的view
-        View star = (View)finder.findRequiredView(source, R.id.star, "field 'star'") ;
+        View star = finder.findRequiredView(source, R.id.star, "field 'star'") ;
         target.star = finder.castView(star, R.id.star, "field 'star'");
 
-        View salesOrderTitle = (View)finder.findRequiredView(source, R.id.sales_order_title, "field 'salesOrderTitle'");
+        View salesOrderTitle = finder.findRequiredView(source, R.id.sales_order_title, "field 'salesOrderTitle'");
         target.salesOrderTitle = finder.castView(salesOrderTitle, R.id.sales_order_title, "field 'salesOrderTitle'");
 
-        View salesOrderCreatBy = (View)finder.findRequiredView(source, R.id.sales_order_creat_by, "field 'salesOrderCreatBy'");
+        View salesOrderCreatBy = finder.findRequiredView(source, R.id.sales_order_creat_by, "field 'salesOrderCreatBy'");
         target.salesOrderCreatBy = finder.castView(salesOrderCreatBy, R.id.sales_order_creat_by, "field 'salesOrderCreatBy'");
 
-        View salesOrderUpdataAt = (View)finder.findRequiredView(source, R.id.sales_order_updata_at, "field 'salesOrderUpdataAt'");
+        View salesOrderUpdataAt = finder.findRequiredView(source, R.id.sales_order_updata_at, "field 'salesOrderUpdataAt'");
         target.salesOrderUpdataAt = finder.castView(salesOrderUpdataAt, R.id.sales_order_updata_at, "field 'salesOrderUpdataAt'");
 
-        View salesOrderCompleteDescription = (View)finder.findRequiredView(source, R.id.sales_order_complete_description, "field 'salesOrderCompleteDescription'");
+        View salesOrderCompleteDescription = finder.findRequiredView(source, R.id.sales_order_complete_description, "field 'salesOrderCompleteDescription'");
         target.salesOrderCompleteDescription = finder.castView(salesOrderCompleteDescription, R.id.sales_order_complete_description, "field 'salesOrderCompleteDescription'");
 
-        View itemLeaveMessage = (View)finder.findRequiredView(source, R.id.item_leave_message, "field 'itemLeaveMessage'") ;
+        View itemLeaveMessage = finder.findRequiredView(source, R.id.item_leave_message, "field 'itemLeaveMessage'") ;
         target.itemLeaveMessage = finder.castView(itemLeaveMessage, R.id.item_leave_message, "field 'itemLeaveMessage'");
 
-        View salesOrderItem = (View)finder.findRequiredView(source, R.id.sales_order_item, "field 'salesOrderItem'");
+        View salesOrderItem = finder.findRequiredView(source, R.id.sales_order_item, "field 'salesOrderItem'");
         target.salesOrderItem = finder.castView(salesOrderItem, R.id.sales_order_item, "field 'salesOrderItem'");
 
-        View salesOrderProject =  (View)finder.findRequiredView(source, R.id.sales_order_project, "field 'salesOrderProject'") ;
+        View salesOrderProject =  finder.findRequiredView(source, R.id.sales_order_project, "field 'salesOrderProject'") ;
         target.salesOrderProject = finder.castView(salesOrderProject,R.id.sales_order_project,"field 'salesOrderProject'");
 
-        View salesOrderExpireDate = (View)finder.findRequiredView(source, R.id.sales_order_expire_date, "field 'salesOrderExpireDate'") ;
+        View salesOrderExpireDate = finder.findRequiredView(source, R.id.sales_order_expire_date, "field 'salesOrderExpireDate'") ;
         target.salesOrderExpireDate = finder.castView(salesOrderExpireDate,R.id.sales_order_expire_date,"field 'salesOrderExpireDate'");
 
         return unbinder;

@@ -77,47 +77,47 @@ public class SalesOrderItem$$ViewBinder<T extends SalesOrderItem> implements Vie
         // and leaves the fields bound so far set.
         SalesOrderItemUnbinder<T> unbinder = this.createUnbinder(target);
         // 找到自定义的view
-        View salesOrderClientName = (View) finder.findRequiredView(source, R.id.sales_order_client_name, "field 'salesOrderClientName'");
+        View salesOrderClientName = finder.findRequiredView(source, R.id.sales_order_client_name, "field 'salesOrderClientName'");
 
         target.salesOrderClientName = finder.castView(salesOrderClientName, R.id.sales_order_client_name, "field 'salesOrderClientName'");
 
-        View myHead = (View) finder.findRequiredView(source, R.id.my_head, "field 'myHead'");
+        View myHead = finder.findRequiredView(source, R.id.my_head, "field 'myHead'");
         target.myHead = finder.castView(myHead, R.id.my_head, "field 'myHead'");
 
-        View salesOrderCreatedBy = (View) finder.findRequiredView(source, R.id.sales_order_created_by, "field 'salesOrderCreatedBy'");
+        View salesOrderCreatedBy = finder.findRequiredView(source, R.id.sales_order_created_by, "field 'salesOrderCreatedBy'");
         target.salesOrderCreatedBy = finder.castView(salesOrderCreatedBy, R.id.sales_order_created_by, "field 'salesOrderCreatedBy'");
 
-        View salesOrderDate = (View) finder.findRequiredView(source, R.id.sales_order_date, "field 'salesOrderDate'");
+        View salesOrderDate = finder.findRequiredView(source, R.id.sales_order_date, "field 'salesOrderDate'");
         target.salesOrderDate = finder.castView(salesOrderDate, R.id.sales_order_date, "field 'salesOrderDate'");
 
-        View salesOrderDevice = (View) finder.findRequiredView(source, R.id.sales_order_device, "field 'salesOrderDevice'");
+        View salesOrderDevice = finder.findRequiredView(source, R.id.sales_order_device, "field 'salesOrderDevice'");
         target.salesOrderDevice = finder.castView(salesOrderDevice, R.id.sales_order_device, "field 'salesOrderDevice'");
 
-        View salesOrderSalesDate = (View) finder.findRequiredView(source, R.id.sales_order_sales_date, "field 'salesOrderSalesDate'");
+        View salesOrderSalesDate = finder.findRequiredView(source, R.id.sales_order_sales_date, "field 'salesOrderSalesDate'");
         target.salesOrderSalesDate = finder.castView(salesOrderSalesDate, R.id.sales_order_sales_date, "field 'salesOrderSalesDate'");
 
-        View salesOrderSalesrep = (View) finder.findRequiredView(source, R.id.sales_order_salesrep, "field 'salesOrderSalesrep'");
+        View salesOrderSalesrep = finder.findRequiredView(source, R.id.sales_order_salesrep, "field 'salesOrderSalesrep'");
         target.salesOrderSalesrep = finder.castView(salesOrderSalesrep, R.id.sales_order_salesrep, "field 'salesOrderSalesrep'");
 
-        View salesOrderDescription = (View) finder.findRequiredView(source, R.id.sales_order_description, "field 'salesOrderDescription'");
+        View salesOrderDescription = finder.findRequiredView(source, R.id.sales_order_description, "field 'salesOrderDescription'");
         target.salesOrderDescription = finder.castView(salesOrderDescription, R.id.sales_order_description, "field 'salesOrderDescription'");
 
-        View itemLeaveMessage = (View) finder.findRequiredView(source, R.id.item_leave_message, "field 'itemLeaveMessage'");
+        View itemLeaveMessage = finder.findRequiredView(source, R.id.item_leave_message, "field 'itemLeaveMessage'");
         target.itemLeaveMessage = finder.castView(itemLeaveMessage, R.id.item_leave_message, "field 'itemLeaveMessage'");
 
         // The row click listener attaches to this container, so its id must be in
         // item_sales_order.
-        View salesOrderItemRl = (View) finder.findRequiredView(source, R.id.sales_order_item_rl, "field 'salesOrderItemRl'");
+        View salesOrderItemRl = finder.findRequiredView(source, R.id.sales_order_item_rl, "field 'salesOrderItemRl'");
 
         target.salesOrderItemRl = finder.castView(salesOrderItemRl, R.id.sales_order_item_rl, "field 'salesOrderItemRl'");
 
         // Also present in item_client_sales_order under the same id, so both row types share the
         // project view type.
-        View salesOrderProject = (View) finder.findRequiredView(source, R.id.sales_order_project, "field 'salesOrderProject'");
+        View salesOrderProject = finder.findRequiredView(source, R.id.sales_order_project, "field 'salesOrderProject'");
 
         target.salesOrderProject = finder.castView(salesOrderProject, R.id.sales_order_project, "field 'salesOrderProject'");
 
-        View salesOrderExpireDate = (View) finder.findRequiredView(source, R.id.sales_order_expire_date, "field 'salesOrderExpireDate'");
+        View salesOrderExpireDate = finder.findRequiredView(source, R.id.sales_order_expire_date, "field 'salesOrderExpireDate'");
 
         target.salesOrderExpireDate = finder.castView(salesOrderExpireDate, R.id.sales_order_expire_date, "field 'salesOrderExpireDate'");
 

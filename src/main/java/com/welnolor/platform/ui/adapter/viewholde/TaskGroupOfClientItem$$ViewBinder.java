@@ -28,24 +28,24 @@ public class TaskGroupOfClientItem$$ViewBinder<T extends TaskGroupOfClientItem> 
         ViewUnbinder<T> unbinder = createUnbinder(target);
         // Each field gets its view from source by its id, and the quoted field name is passed
         // along with the id.
-        target.taskGroupStatus = finder.castView((View) finder.findRequiredView(source, R.id.task_group_status, "field 'taskGroupStatus'"), R.id.task_group_status, "field 'taskGroupStatus'");
-        target.taskGroupName = finder.castView((View) finder.findRequiredView(source, R.id.task_group_name, "field 'taskGroupName'"), R.id.task_group_name, "field 'taskGroupName'");
-        target.myHead = finder.castView((View) finder.findRequiredView(source, R.id.my_head, "field 'myHead'"), R.id.my_head, "field 'myHead'");
-        target.createdBy = finder.castView((View) finder.findRequiredView(source, R.id.created_by, "field 'createdBy'"), R.id.created_by, "field 'createdBy'");
-        target.taskGroupDate = finder.castView((View) finder.findRequiredView(source, R.id.task_group_date, "field 'taskGroupDate'"), R.id.task_group_date, "field 'taskGroupDate'");
-        target.taskGroupCremainingTime = finder.castView((View) finder.findRequiredView(source, R.id.task_group_cremaining_time, "field 'taskGroupCremainingTime'"), R.id.task_group_cremaining_time, "field 'taskGroupCremainingTime'");
-        target.taskGroupRemainingTask = finder.castView((View) finder.findRequiredView(source, R.id.task_group_remaining_task, "field 'taskGroupRemainingTask'"), R.id.task_group_remaining_task, "field 'taskGroupRemainingTask'");
-        target.taskGroupMember = finder.castView((View) finder.findRequiredView(source, R.id.task_group_member, "field 'taskGroupMember'"), R.id.task_group_member, "field 'taskGroupMember'");
-        target.itemLeaveMessage = finder.castView((View) finder.findRequiredView(source, R.id.item_leave_message, "field 'itemLeaveMessage'"), R.id.item_leave_message, "field 'itemLeaveMessage'");
-        target.taskGroupBackground = finder.castView((View) finder.findRequiredView(source, R.id.task_group_background, "field 'taskGroupBackground'"), R.id.task_group_background, "field 'taskGroupBackground'");
-        target.taskGroupMemberView = finder.castView((View) finder.findRequiredView(source, R.id.task_group_member_view, "field 'taskGroupMemberView'"), R.id.task_group_member_view, "field 'taskGroupMemberView'");
-        target.finishIv = finder.castView((View) finder.findRequiredView(source, R.id.finish_iv, "field 'finishIv'"), R.id.finish_iv, "field 'finishIv'");
-        target.finishTv = finder.castView((View) finder.findRequiredView(source, R.id.finish_tv, "field 'finishTv'"), R.id.finish_tv, "field 'finishTv'");
-        target.finish = finder.castView((View) finder.findRequiredView(source, R.id.finish, "field 'finish'"), R.id.finish, "field 'finish'");
-        target.stop = finder.castView((View) finder.findRequiredView(source, R.id.stop, "field 'stop'"), R.id.stop, "field 'stop'");
+        target.taskGroupStatus = finder.castView(finder.findRequiredView(source, R.id.task_group_status, "field 'taskGroupStatus'"), R.id.task_group_status, "field 'taskGroupStatus'");
+        target.taskGroupName = finder.castView(finder.findRequiredView(source, R.id.task_group_name, "field 'taskGroupName'"), R.id.task_group_name, "field 'taskGroupName'");
+        target.myHead = finder.castView(finder.findRequiredView(source, R.id.my_head, "field 'myHead'"), R.id.my_head, "field 'myHead'");
+        target.createdBy = finder.castView(finder.findRequiredView(source, R.id.created_by, "field 'createdBy'"), R.id.created_by, "field 'createdBy'");
+        target.taskGroupDate = finder.castView(finder.findRequiredView(source, R.id.task_group_date, "field 'taskGroupDate'"), R.id.task_group_date, "field 'taskGroupDate'");
+        target.taskGroupCremainingTime = finder.castView(finder.findRequiredView(source, R.id.task_group_cremaining_time, "field 'taskGroupCremainingTime'"), R.id.task_group_cremaining_time, "field 'taskGroupCremainingTime'");
+        target.taskGroupRemainingTask = finder.castView(finder.findRequiredView(source, R.id.task_group_remaining_task, "field 'taskGroupRemainingTask'"), R.id.task_group_remaining_task, "field 'taskGroupRemainingTask'");
+        target.taskGroupMember = finder.castView(finder.findRequiredView(source, R.id.task_group_member, "field 'taskGroupMember'"), R.id.task_group_member, "field 'taskGroupMember'");
+        target.itemLeaveMessage = finder.castView(finder.findRequiredView(source, R.id.item_leave_message, "field 'itemLeaveMessage'"), R.id.item_leave_message, "field 'itemLeaveMessage'");
+        target.taskGroupBackground = finder.castView(finder.findRequiredView(source, R.id.task_group_background, "field 'taskGroupBackground'"), R.id.task_group_background, "field 'taskGroupBackground'");
+        target.taskGroupMemberView = finder.castView(finder.findRequiredView(source, R.id.task_group_member_view, "field 'taskGroupMemberView'"), R.id.task_group_member_view, "field 'taskGroupMemberView'");
+        target.finishIv = finder.castView(finder.findRequiredView(source, R.id.finish_iv, "field 'finishIv'"), R.id.finish_iv, "field 'finishIv'");
+        target.finishTv = finder.castView(finder.findRequiredView(source, R.id.finish_tv, "field 'finishTv'"), R.id.finish_tv, "field 'finishTv'");
+        target.finish = finder.castView(finder.findRequiredView(source, R.id.finish, "field 'finish'"), R.id.finish, "field 'finish'");
+        target.stop = finder.castView(finder.findRequiredView(source, R.id.stop, "field 'stop'"), R.id.stop, "field 'stop'");
         // stopLine is declared as a plain View, so the looked-up view is assigned with only a
-        // cast.
-        target.stopLine = (View) finder.findRequiredView(source, R.id.stop_line, "field 'stopLine'");
+        // lookup.
+        target.stopLine = finder.findRequiredView(source, R.id.stop_line, "field 'stopLine'");
         return unbinder;
     }
 
