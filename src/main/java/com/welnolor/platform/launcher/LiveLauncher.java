@@ -211,7 +211,7 @@ public class LiveLauncher {
                 String pwd = password;
                 switch (tPackResponse.getCode()) {
                     case "200":
-                        PlatformLiveCheckPassword platformLiveCheckPassword = (PlatformLiveCheckPassword) tPackResponse.getData();
+                        PlatformLiveCheckPassword platformLiveCheckPassword = tPackResponse.getData();
                         if (platformLiveCheckPassword.isPassword_checked()) {
                             KeyboardUtils.hideKeyboard();
                             PromptDialogs.dismissDialog();

@@ -70,7 +70,7 @@ public class PromptDialogs {
         titleView = view.findViewById(R.id.tv_title);
         primaryButton = view.findViewById(R.id.tv_ensure);
         searchButton = view.findViewById(R.id.tv_search);
-        dividerLine = (View) view.findViewById(R.id.line);
+        dividerLine = view.findViewById(R.id.line);
         titleView.setText(title);
         primaryButton.setText(ensureButtonText);
         searchButton.setText(searchButtonText);
@@ -97,7 +97,7 @@ public class PromptDialogs {
         titleView = view.findViewById(R.id.tv_title);
         primaryButton = view.findViewById(R.id.tv_ensure);
         searchButton = view.findViewById(R.id.tv_search);
-        dividerLine = (View) view.findViewById(R.id.line);
+        dividerLine = view.findViewById(R.id.line);
         dividerLine.setVisibility(View.GONE);
         primaryButton.setVisibility(View.GONE);
         titleView.setText(title);
@@ -130,7 +130,7 @@ public class PromptDialogs {
         titleView = view.findViewById(R.id.tv_title);
         primaryButton = view.findViewById(R.id.tv_ensure);
         searchButton = view.findViewById(R.id.tv_search);
-        dividerLine = (View) view.findViewById(R.id.line);
+        dividerLine = view.findViewById(R.id.line);
         titleView.setText(content);
         primaryButton.setText("确定");
         searchButton.setText("取消");
@@ -155,7 +155,7 @@ public class PromptDialogs {
         titleView = view.findViewById(R.id.tv_title);
         primaryButton = view.findViewById(R.id.tv_ensure);
         secondaryButton = view.findViewById(R.id.tv_cancle);
-        dividerLine = (View) view.findViewById(R.id.line);
+        dividerLine = view.findViewById(R.id.line);
         iconView.setImageResource(iconRes);
         timeView.setText(time);
         titleView.setText(content);
@@ -202,7 +202,7 @@ public class PromptDialogs {
         progressText = view.findViewById(R.id.tv_progress);
         TextView installText = view.findViewById(R.id.tv_install_text);
         progressBar = (ProgressBar) view.findViewById(R.id.progress);
-        dividerLine = (View) view.findViewById(R.id.line);
+        dividerLine = view.findViewById(R.id.line);
         titleView.setText(title);
         contentView.setText(content);
         secondaryButton.setOnClickListener(new View.OnClickListener() {

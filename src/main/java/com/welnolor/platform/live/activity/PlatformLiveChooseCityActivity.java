@@ -301,7 +301,7 @@ public class PlatformLiveChooseCityActivity extends BaseActivity {
 
         for (int j = 0; j < nativePlaceBeans.size(); j++) {
             for (int k = 0; k < nativePlaceBeans.get(j).getCityList().size(); k++) {
-                NativePlaceBean.CityBean vo = (NativePlaceBean.CityBean) nativePlaceBeans.get(j).getCityList().get(k);
+                NativePlaceBean.CityBean vo = nativePlaceBeans.get(j).getCityList().get(k);
                 allCities.add(vo);
             }
         }

@@ -203,7 +203,7 @@ public class PlatformResetPasswordByMobileActivity extends BaseActivity{
                         LogUtils.logWithTag("", "response.getMsg()" + response.getMsg());
 
                         // This expects getMsg() to hold at least one entry, with a MsgBean first.
-                        PackResponse.MsgBean msgBean = (PackResponse.MsgBean) response.getMsg().get(0);
+                        PackResponse.MsgBean msgBean = response.getMsg().get(0);
                         String msg = msgBean.getSuccess();
                         ToastUtils.show(msg);
 

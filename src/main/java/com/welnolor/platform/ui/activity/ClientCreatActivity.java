@@ -720,7 +720,7 @@ public class ClientCreatActivity extends BaseActivity {
                     case "200":
                         // The success text is read from the first message entry, so a "200"
                         // response needs a non-empty msg list.
-                        ToastUtils.show(((PackResponse.MsgBean) idPackResponse.getMsg().get(0)).getSuccess());
+                        ToastUtils.show(idPackResponse.getMsg().get(0).getSuccess());
                         // Posts true under the "RefreshClient" tag so listeners of that tag can
                         // reload.
                         EventBus.getDefault().post(true, "RefreshClient");

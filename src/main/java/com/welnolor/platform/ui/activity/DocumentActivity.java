@@ -239,7 +239,7 @@ public class DocumentActivity extends RefreshListWithLoadingActivity {
                 switch (code) {
                     case "200":
                         LogUtils.log("", "getFilter成功 : " + ((List<ScheduleFilter>) response.getData()).size());
-                        buildFilters((List<ScheduleFilter>) (List<ScheduleFilter>) response.getData());
+                        buildFilters((List<ScheduleFilter>) response.getData());
                         setupSortOptions((List<ScheduleFilter>) response.getData());
                         break;
                 }
@@ -311,23 +311,23 @@ public class DocumentActivity extends RefreshListWithLoadingActivity {
         firstClassItems.add(all);
         LogUtils.log("", "userid : " + user_Id);
         for (ScheduleFilter itemFilter : rawData) {
-            if (((ScheduleFilter) itemFilter).getKey().contains("Filter")) {
+            if (itemFilter.getKey().contains("Filter")) {
                 continue;
             }
             ArrayList<SecondClassItem> secondClassItems = new ArrayList<>();
             SecondClassItem secondClassItem0 = new SecondClassItem("null", "全部", new ArrayList(), 0);
             secondClassItems.add(secondClassItem0);
-            LogUtils.log("", "getValue  ; " + ((ScheduleFilter) itemFilter).getValue().size());
+            LogUtils.log("", "getValue  ; " + itemFilter.getValue().size());
             ScheduleFilter.ValueBean valueBean = null;
-            for (int i = 0; i < ((ScheduleFilter) itemFilter).getValue().size(); i++) {
-                valueBean = ((ScheduleFilter) itemFilter).getValue().get(i);
+            for (int i = 0; i < itemFilter.getValue().size(); i++) {
+                valueBean = itemFilter.getValue().get(i);
                 ArrayList<ThirdClassItem> thirdClassItems = new ArrayList<>();
                 // A third level exists only for values that have document types, and it also
                 // begins with a catch-all.
                 if (valueBean.getDocumentTypes() != null && valueBean.getDocumentTypes().size() > 0) {
                     ThirdClassItem all1 = new ThirdClassItem("null", "全部");
                     thirdClassItems.add(all1);
-                    for (int j = 0; j < ((ScheduleFilter) itemFilter).getValue().get(i).getDocumentTypes().size(); j++) {
+                    for (int j = 0; j < itemFilter.getValue().get(i).getDocumentTypes().size(); j++) {
                         ScheduleFilter.ValueBean.UsersBean usersBean = valueBean.getDocumentTypes().get(j);
                         String key = usersBean.getKey();
                         String name = usersBean.getName();
@@ -338,7 +338,7 @@ public class DocumentActivity extends RefreshListWithLoadingActivity {
                 SecondClassItem secondClassItem = new SecondClassItem(valueBean.getKey(), valueBean.getName(), thirdClassItems, 0);
                 secondClassItems.add(secondClassItem);
             }
-            FirstClassItem firstClass = new FirstClassItem(((ScheduleFilter) itemFilter).getKey(), ((ScheduleFilter) itemFilter).getName(), secondClassItems, 0);
+            FirstClassItem firstClass = new FirstClassItem(itemFilter.getKey(), itemFilter.getName(), secondClassItems, 0);
             firstClassItems.add(firstClass);
         }
         documentFunctionbar.showLevel(documentFunctionbar, firstClassItems, DocumentActivity.this);
@@ -350,13 +350,13 @@ public class DocumentActivity extends RefreshListWithLoadingActivity {
      */
     private void setupSortOptions(List<ScheduleFilter> rawData) {
         for (ScheduleFilter dataItem : rawData) {
-            if (((ScheduleFilter) dataItem).getKey().contains("Filter[name]")) {
+            if (dataItem.getKey().contains("Filter[name]")) {
                 List<ChooseSortListBean> sortListBeans = new ArrayList<>();
-                for (int i = 0; i < ((ScheduleFilter) dataItem).getValue().size(); i++) {
+                for (int i = 0; i < dataItem.getValue().size(); i++) {
                     ChooseSortListBean chooseNumberListBean = new ChooseSortListBean();
                     chooseNumberListBean.setSeleted(true);
-                    chooseNumberListBean.setName(((ScheduleFilter) dataItem).getValue().get(i).getName());
-                    chooseNumberListBean.setId(((ScheduleFilter) dataItem).getValue().get(i).getKey());
+                    chooseNumberListBean.setName(dataItem.getValue().get(i).getName());
+                    chooseNumberListBean.setId(dataItem.getValue().get(i).getKey());
                     sortListBeans.add(chooseNumberListBean);
                 }
                 documentFunctionbar.showSort(documentFunctionbar, DocumentActivity.this, sortListBeans, sortListBeans.size() - 1);

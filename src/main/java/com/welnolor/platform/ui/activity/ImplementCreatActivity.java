@@ -695,7 +695,7 @@ public class ImplementCreatActivity extends BaseActivity {
                 switch (code) {
                     case "200":
                         //添加成功
-                        ToastUtils.show(((PackResponse.MsgBean) packResponse.getMsg().get(0)).getSuccess());
+                        ToastUtils.show(packResponse.getMsg().get(0).getSuccess());
 
                         // Subscribers on the "RefreshImplement" tag are told a record was created
                         // before this screen closes.
@@ -885,7 +885,7 @@ public class ImplementCreatActivity extends BaseActivity {
 
                         //签到时间用服务器的时间
                         if (isUpdateTime) {
-                            signInTime = ((ClientInstanceInfo) packResponse.getData()).getTime();
+                            signInTime = packResponse.getData().getTime();
                             implementSignIn.setTextDate(signInTime);
                         }
                         break;

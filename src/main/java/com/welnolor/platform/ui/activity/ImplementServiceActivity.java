@@ -127,7 +127,7 @@ public class ImplementServiceActivity extends RefreshListWithLoadingActivity {
                     if (firstClassList.get(i).getSecondList().size() != 0) {
                         // Index into getSecondList(); showFilters starts every group at 0.
                         int sel = firstClassList.get(i).getIsSeleted();
-                        brandSecondId = ((SecondClassItem) firstClassList.get(i).getSecondList().get(sel)).getId();
+                        brandSecondId = firstClassList.get(i).getSecondList().get(sel).getId();
                         LogUtils.log("", "选择 : " + firstClassList.get(i).getIsSeleted());
                         if ("null".equals(brandSecondId)) {
                             brandSecondId = "";
@@ -293,8 +293,8 @@ public class ImplementServiceActivity extends RefreshListWithLoadingActivity {
                         for (int i = 0; i < stringPackResponse.getData().getList().size(); i++) {
                             // When no "serviceId" extra was given, serviceId is null and
                             // equals(null) is false, so nothing is marked.
-                            if (((ServiceInfo) stringPackResponse.getData().getList().get(i)).getId().equals(serviceId)) {
-                                ((ServiceInfo) stringPackResponse.getData().getList().get(i)).setChoose(true);
+                            if (stringPackResponse.getData().getList().get(i).getId().equals(serviceId)) {
+                                stringPackResponse.getData().getList().get(i).setChoose(true);
                             }
                         }
                         // An empty page shows the no-content state. This includes an empty page
@@ -347,7 +347,7 @@ public class ImplementServiceActivity extends RefreshListWithLoadingActivity {
                 //第二层数据
                 secondClassItemlist.add(new SecondClassItem("null", "全部"));
                 for (int j = 0; j < options.getValue().size(); j++) {
-                    OptionsBean.ValueBean valueBean = (OptionsBean.ValueBean) options.getValue().get(j);
+                    OptionsBean.ValueBean valueBean = options.getValue().get(j);
                     secondClassItemlist.add(new SecondClassItem(valueBean.getKey(), valueBean.getName()));
                 }
                 LogUtils.log("", "添加进数组" + options.getName() + " % " + secondClassItemlist.toString());
@@ -370,8 +370,8 @@ public class ImplementServiceActivity extends RefreshListWithLoadingActivity {
                     ChooseSortListBean bean = new ChooseSortListBean();
                     //设置默认是升序状态
                     bean.setSeleted(true);
-                    bean.setName(((OptionsBean.ValueBean) options.getValue().get(i)).getName());
-                    bean.setId(((OptionsBean.ValueBean) options.getValue().get(i)).getKey());
+                    bean.setName(options.getValue().get(i).getName());
+                    bean.setId(options.getValue().get(i).getKey());
                     sortList.add(bean);
                 }
                 implementServiceFunctionbar.showSort(implementServiceFunctionbar, this, sortList, sortList.size() - 1);

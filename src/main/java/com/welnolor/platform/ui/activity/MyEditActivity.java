@@ -670,7 +670,7 @@ public class MyEditActivity extends BaseActivity {
             }
             Log.i("", "fileSize:" + FileSizeUtil.getInstance().getFileSize(avatar));
 
-            final Map<String, String> params = (Map<String, String>) HttpConstant.generateSignParams(url,
+            final Map<String, String> params = HttpConstant.generateSignParams(url,
                     UserSession.UserManager.getActiveUser().getAccess_token());
 
             // 签名所需的时间戳

@@ -165,20 +165,20 @@ public class PunchActivity extends RefreshWithLoadingActivity {
 								timer.cancel();
 								timer = null;
 							}
-							serverTime = ((PunchBean) response.getData()).getTime();
+							serverTime = response.getData().getTime();
 						}
 						//获取考勤策略信息
-						if (((PunchBean) response.getData()).getPunchStrategy() == null) {
+						if (response.getData().getPunchStrategy() == null) {
 							ToastUtils.show("您没有对应的考勤策略");
 							closeActivity();
 							return;
 						}
-						timeOn = ((PunchBean) response.getData()).getPunchStrategy().getTime_on();
-						timeOff = ((PunchBean) response.getData()).getPunchStrategy().getTime_off();
-						punchDistance = ((PunchBean) response.getData()).getPunchStrategy().getDistance();
+						timeOn = response.getData().getPunchStrategy().getTime_on();
+						timeOff = response.getData().getPunchStrategy().getTime_off();
+						punchDistance = response.getData().getPunchStrategy().getDistance();
 						punchPoints.clear();
-						punchPoints.addAll(((PunchBean) response.getData()).getPunchStrategy().getPunchStrategyPoints());
-						showPunchInfo(((PunchBean) response.getData()).getModel());//显示考勤信息
+						punchPoints.addAll(response.getData().getPunchStrategy().getPunchStrategyPoints());
+						showPunchInfo(response.getData().getModel());//显示考勤信息
 						// A cancelled Timer cannot take new tasks, so a new one is needed for each
 						// load.
 						timer = new Timer();
@@ -347,7 +347,7 @@ public class PunchActivity extends RefreshWithLoadingActivity {
 						ToastUtils.show(response.getMsg().get(0).getSuccess());
 						// The returned record redraws the screen without a reload, and the clock
 						// keeps running.
-						showPunchInfo((PunchInfo) response.getData());
+						showPunchInfo(response.getData());
 						LogUtils.log("", "getPunchList : " + response.getData());
 						break;
 					default:

@@ -326,7 +326,7 @@ public class ReimbursementLeaveMessageActivity extends BaseLeaveMessageActivity 
         // Only the number of names drives the views below. The three image views are shown or
         // hidden here, but this method loads no image into them.
         for (int i = 0; i < reinmbursementInfo.getAttachmentRelationships().size(); i++) {
-            attachmentNames.add(((ReinmbursementInfo.AttachmentRelationshipsBean) reinmbursementInfo.getAttachmentRelationships().get(i)).getAttachment().getName());
+            attachmentNames.add(reinmbursementInfo.getAttachmentRelationships().get(i).getAttachment().getName());
         }
 
         // Zero to three attachments map to that many visible slots, and zero also sets the label

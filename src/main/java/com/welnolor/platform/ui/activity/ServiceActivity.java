@@ -126,7 +126,7 @@ public class ServiceActivity extends RefreshListWithLoadingActivity {
                     if (data.get(i).getSecondList().size()!=0) {
                         // getIsSeleted indexes the group's option list. Index 0 is the "全部" entry
                         // with key "null", which is turned into "" below so no constraint is sent.
-                        id = ((SecondClassItem) data.get(i).getSecondList().get(data.get(i).getIsSeleted())).getId();
+                        id = data.get(i).getSecondList().get(data.get(i).getIsSeleted()).getId();
                         LogUtils.log("", "选择 : " + data.get(i).getIsSeleted());
                         if ("null".equals(id)) {
                             id = "";

@@ -289,7 +289,7 @@ public class ServiceInfoActivity extends BaseActivity {
                         switch (code) {
                             case "200":
                                 // Assumes the message list holds at least one element.
-                                ToastUtils.show(((PackResponse.MsgBean) response.getMsg().get(0)).getSuccess());
+                                ToastUtils.show(response.getMsg().get(0).getSuccess());
                                 EventBus.getDefault().post(true, "RefreshService");
                                 closeActivity();
                                 break;

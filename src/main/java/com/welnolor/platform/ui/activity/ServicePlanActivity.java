@@ -106,7 +106,7 @@ public class ServicePlanActivity extends BaseActivity {
                     if (lists.get(i).getSecondList().size() != 0) {
                         // getIsSeleted indexes the chosen second-level item. An id of the literal
                         // text "null" is treated as no selection.
-                        key = ((SecondClassItem) lists.get(i).getSecondList().get(lists.get(i).getIsSeleted())).getId();
+                        key = lists.get(i).getSecondList().get(lists.get(i).getIsSeleted()).getId();
                         LogUtils.log("", "选择 : " + lists.get(i).getIsSeleted());
                         if ("null".equals(key)) {
                             key = "";
@@ -192,7 +192,7 @@ public class ServicePlanActivity extends BaseActivity {
             secondListItems = new ArrayList<>();
             int defaultOption = 0;
             for (int i = 0; i < optionsBean.getValue().size(); i++) {
-                OptionsBean.ValueBean bean = (OptionsBean.ValueBean) optionsBean.getValue().get(i);
+                OptionsBean.ValueBean bean = optionsBean.getValue().get(i);
                 secondListItems.add(new SecondClassItem(bean.getKey(), bean.getName()));
                 if ("sales".equals(optionsBean.getKey()) && (bean.getKey().equals(userId))) {
                     defaultOption = i;

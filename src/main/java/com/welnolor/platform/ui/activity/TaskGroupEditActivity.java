@@ -289,7 +289,7 @@ public class TaskGroupEditActivity extends BaseActivity {
                         }
                         break;
                     default:
-                        ToastUtils.show(((PackResponse.MsgBean) response.getMsg().get(0)).getError());
+                        ToastUtils.show(response.getMsg().get(0).getError());
                         break;
                 }
             }
@@ -449,11 +449,11 @@ public class TaskGroupEditActivity extends BaseActivity {
                 switch (response.getCode()) {
                     // On success, shows the first success message and closes the screen.
                     case "200":
-                        ToastUtils.show(((PackResponse.MsgBean) response.getMsg().get(0)).getSuccess());
+                        ToastUtils.show(response.getMsg().get(0).getSuccess());
                         closeActivity();
                         break;
                     default:
-                        ToastUtils.show(((PackResponse.MsgBean) response.getMsg().get(0)).getError());
+                        ToastUtils.show(response.getMsg().get(0).getError());
                         break;
                 }
             }

@@ -303,7 +303,7 @@ public  class TaskInventoryInfoActivity extends BaseActivity {
                 switch (basePackResponse.getCode()) {
                     case "200":
                         // The toast text comes from the first message entry of the response.
-                        ToastUtils.show(((PackResponse.MsgBean) basePackResponse.getMsg().get(0)).getSuccess());
+                        ToastUtils.show(basePackResponse.getMsg().get(0).getSuccess());
                         // Posting true under this tag lets listening screens refresh their lists
                         // before this one closes.
                         EventBus.getDefault().post(true, "RefreshTaskInventory");

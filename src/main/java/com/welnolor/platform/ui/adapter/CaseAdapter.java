@@ -50,7 +50,7 @@ public class CaseAdapter extends FragmentPagerAdapter {
 
         LogUtils.log("", "title : " + position);
         LogUtils.log("", "key : " + keys.get(position));
-        fragment =  (CaseFragmentRefresh) new CaseFragmentRefresh(activity,keys.get(position));
+        fragment =  new CaseFragmentRefresh(activity,keys.get(position));
 
         return fragment;
     }

@@ -46,7 +46,7 @@ public class ImageTextImage extends RelativeLayout {
         textTwo = (TextView)findViewById(R.id.tv_iti_texttwo);
         imageTwo = (ImageView)findViewById(R.id.iv_iti_imagetwo);
         clickLayout = (RelativeLayout)findViewById(R.id.cl_rl_iti);
-        dividerLine = (View)findViewById(R.id.tv_iti_line);
+        dividerLine = findViewById(R.id.tv_iti_line);
         clickLayout.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -58,7 +58,7 @@ public class TextEditImage extends RelativeLayout {
         unitView = (TextView) findViewById(R.id.iv_tei_unit);
         tvMust = (TextView) findViewById(R.id.tv_tei_must);
         editText = (EditText) findViewById(R.id.tv_tei_edit);
-        lineView = (View) findViewById(R.id.tv_tei_line);
+        lineView = findViewById(R.id.tv_tei_line);
         containerLayout = (RelativeLayout) findViewById(R.id.rl_tei_layout);
         containerLayout.setOnClickListener(new OnClickListener() {
             @Override

@@ -53,7 +53,7 @@ public class TextTextImage extends RelativeLayout {
         tvMust = (TextView) findViewById(R.id.tv_tti_must);
         imageView = (ImageView) findViewById(R.id.iv_tti_image);
         containerLayout = (RelativeLayout) findViewById(R.id.rl_tti_layout);
-        lineView = (View) findViewById(R.id.line);
+        lineView = findViewById(R.id.line);
         containerLayout.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

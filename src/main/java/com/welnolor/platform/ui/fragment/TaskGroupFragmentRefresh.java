@@ -144,7 +144,7 @@ public class TaskGroupFragmentRefresh extends ContainRecvWithLoadingRefreshBaseF
                         // getIsSeleted indexes into the second list, where position 0 is always
                         // the "全部" entry added in buildFilterItems. Real values start at position
                         // 1.
-                        id = ((SecondClassItem) firstClassItems.get(i).getSecondList().get(firstClassItems.get(i).getIsSeleted())).getId();
+                        id = firstClassItems.get(i).getSecondList().get(firstClassItems.get(i).getIsSeleted()).getId();
                         LogUtils.log("", "选择 : " + firstClassItems.get(i).getIsSeleted());
                         // The "全部" entry carries the literal string "null" as its id. It is sent
                         // as an empty id, not as that text.
@@ -284,7 +284,7 @@ public class TaskGroupFragmentRefresh extends ContainRecvWithLoadingRefreshBaseF
             secondClassItems.add(new SecondClassItem("null", "全部"));
             int isSeleted = 0;
             for (int i = 0; i < item.getValue().size(); i++) {
-                OptionsBean.ValueBean valueBean = (OptionsBean.ValueBean) item.getValue().get(i);
+                OptionsBean.ValueBean valueBean = item.getValue().get(i);
                 secondClassItems.add(new SecondClassItem(valueBean.getKey(), valueBean.getName()));
                 if ("Clients[sales_rep]".equals(item.getKey()) && valueBean.getKey().equals(UserSession.UserManager.getUserId())) {
                     // The offset of 1 skips the leading "全部" entry. For example, the third value
@@ -307,7 +307,7 @@ public class TaskGroupFragmentRefresh extends ContainRecvWithLoadingRefreshBaseF
                 List<ChooseSortListBean> chooseSortListBeans = new ArrayList<>();
                 for (int i = 0; i < item.getValue().size(); i++) {
                     ChooseSortListBean chooseSortListBean = new ChooseSortListBean();
-                    String key = ((OptionsBean.ValueBean) item.getValue().get(i)).getKey();
+                    String key = item.getValue().get(i).getKey();
                     if ("created_at".equals(key)) {
                         // created_at starts unselected and every other key starts selected.
                         // onSortSelected maps selected to ASC and unselected to DESC.
@@ -315,7 +315,7 @@ public class TaskGroupFragmentRefresh extends ContainRecvWithLoadingRefreshBaseF
                     } else {
                         chooseSortListBean.setSeleted(true);
                     }
-                    chooseSortListBean.setName(((OptionsBean.ValueBean) item.getValue().get(i)).getName());
+                    chooseSortListBean.setName(item.getValue().get(i).getName());
                     chooseSortListBean.setId(key);
                     chooseSortListBeans.add(chooseSortListBean);
                 }

@@ -436,12 +436,12 @@ public class ImplementItem extends BaseAdapterItem<ImplementInfo> {
         // becomes a tag.
         if (implementInfo.getProjectTypes2() != null
                 && implementInfo.getProjectTypes2().size() > 0
-                && !org.feezu.liuli.timeselector.Utils.TextUtil.isEmpty(((ImplementInfo.ProjectTypes2Bean) implementInfo.getProjectTypes2().get(0)).getName())) {
+                && !org.feezu.liuli.timeselector.Utils.TextUtil.isEmpty(implementInfo.getProjectTypes2().get(0).getName())) {
 
             implementProjecTags.setText(" ");
             projectTagList.clear();
             for (int i = 0; i < implementInfo.getProjectTypes2().size(); i++) {
-                projectTagList.add(((ImplementInfo.ProjectTypes2Bean) implementInfo.getProjectTypes2().get(i)).getName());
+                projectTagList.add(implementInfo.getProjectTypes2().get(i).getName());
             }
             // addRule replaces the earlier BELOW anchor. The address sits under the tag group when
             // tags exist and under the tag title otherwise, even when a reused row switches
