@@ -22,69 +22,69 @@ public class BaseLeaveMessageActivity$$ViewBinder<T extends BaseLeaveMessageActi
     extends RefreshWithLoadingActivity$$ViewBinder
 {
   @Override
-  public Unbinder bindActivity(Finder paramFinder, RefreshWithLoadingActivity paramRefreshWithLoadingActivity, Object paramObject)
+  public Unbinder bindActivity(Finder finder, RefreshWithLoadingActivity target, Object source)
   {
     // Both entry points cast to T and go through bindViews.
-    return bindViews(paramFinder, (T)paramRefreshWithLoadingActivity, paramObject);
+    return bindViews(finder, (T)target, source);
   }
   
   @Override
-  protected RefreshWithLoadingActivity$$ViewBinder.ActivityUnbinder createUnbinder(RefreshWithLoadingActivity paramRefreshWithLoadingActivity)
+  protected RefreshWithLoadingActivity$$ViewBinder.ActivityUnbinder createUnbinder(RefreshWithLoadingActivity target)
   {
-    return createUnbinder((T)paramRefreshWithLoadingActivity);
+    return createUnbinder((T)target);
   }
   
   @Override
-  public Unbinder bind(Finder paramFinder, Object paramObject1, Object paramObject2)
+  public Unbinder bind(Finder finder, Object target, Object source)
   {
-    return bindViews(paramFinder, (T)paramObject1, paramObject2);
+    return bindViews(finder, (T)target, source);
   }
   
-  public Unbinder bindViews(Finder paramFinder, T paramT, Object paramObject)
+  public Unbinder bindViews(Finder finder, T target, Object source)
   {
     // Parent fields are bound first. The unbinder from the parent is cast to ActivityUnbinder and
     // returned, so unbinding also clears the fields below.
-    ActivityUnbinder localActivityUnbinder = (ActivityUnbinder)super.bindActivity(paramFinder, paramT, paramObject);
+    ActivityUnbinder unbinder = (ActivityUnbinder)super.bindActivity(finder, target, source);
     // Each view is found by id and cast to the field's type; the quoted field name goes along with
     // the id.
-    paramT.leaveMessageBack = ((ImageText)paramFinder.castView(paramFinder.findRequiredView(paramObject, R.id.leave_message_back, "field 'leaveMessageBack'"), R.id.leave_message_back, "field 'leaveMessageBack'"));
-    paramT.lootFocusable = ((EditText)paramFinder.castView(paramFinder.findRequiredView(paramObject, R.id.loot_focusable, "field 'lootFocusable'"), R.id.loot_focusable, "field 'lootFocusable'"));
-    paramT.leaveMessageEdit = ((EditText)paramFinder.castView(paramFinder.findRequiredView(paramObject, R.id.leave_message_edit, "field 'leaveMessageEdit'"), R.id.leave_message_edit, "field 'leaveMessageEdit'"));
-    paramT.leaveMessageSend = ((ImageView)paramFinder.castView(paramFinder.findRequiredView(paramObject, R.id.leave_message_send, "field 'leaveMessageSend'"), R.id.leave_message_send, "field 'leaveMessageSend'"));
-    paramT.leaveMessageEditLl = ((FrameLayout)paramFinder.castView(paramFinder.findRequiredView(paramObject, R.id.leave_message_edit_ll, "field 'leaveMessageEditLl'"), R.id.leave_message_edit_ll, "field 'leaveMessageEditLl'"));
-    paramT.leaveMessageText = ((ImageView)paramFinder.castView(paramFinder.findRequiredView(paramObject, R.id.leave_message_text, "field 'leaveMessageText'"), R.id.leave_message_text, "field 'leaveMessageText'"));
-    paramT.leaveMessageHint = ((TextView)paramFinder.castView(paramFinder.findRequiredView(paramObject, R.id.leave_message_hint, "field 'leaveMessageHint'"), R.id.leave_message_hint, "field 'leaveMessageHint'"));
-    paramT.leaveMessageScroll = ((ScrollView)paramFinder.castView(paramFinder.findRequiredView(paramObject, R.id.leave_message_scroll, "field 'leaveMessageScroll'"), R.id.leave_message_scroll, "field 'leaveMessageScroll'"));
-    return localActivityUnbinder;
+    target.leaveMessageBack = ((ImageText)finder.castView(finder.findRequiredView(source, R.id.leave_message_back, "field 'leaveMessageBack'"), R.id.leave_message_back, "field 'leaveMessageBack'"));
+    target.lootFocusable = ((EditText)finder.castView(finder.findRequiredView(source, R.id.loot_focusable, "field 'lootFocusable'"), R.id.loot_focusable, "field 'lootFocusable'"));
+    target.leaveMessageEdit = ((EditText)finder.castView(finder.findRequiredView(source, R.id.leave_message_edit, "field 'leaveMessageEdit'"), R.id.leave_message_edit, "field 'leaveMessageEdit'"));
+    target.leaveMessageSend = ((ImageView)finder.castView(finder.findRequiredView(source, R.id.leave_message_send, "field 'leaveMessageSend'"), R.id.leave_message_send, "field 'leaveMessageSend'"));
+    target.leaveMessageEditLl = ((FrameLayout)finder.castView(finder.findRequiredView(source, R.id.leave_message_edit_ll, "field 'leaveMessageEditLl'"), R.id.leave_message_edit_ll, "field 'leaveMessageEditLl'"));
+    target.leaveMessageText = ((ImageView)finder.castView(finder.findRequiredView(source, R.id.leave_message_text, "field 'leaveMessageText'"), R.id.leave_message_text, "field 'leaveMessageText'"));
+    target.leaveMessageHint = ((TextView)finder.castView(finder.findRequiredView(source, R.id.leave_message_hint, "field 'leaveMessageHint'"), R.id.leave_message_hint, "field 'leaveMessageHint'"));
+    target.leaveMessageScroll = ((ScrollView)finder.castView(finder.findRequiredView(source, R.id.leave_message_scroll, "field 'leaveMessageScroll'"), R.id.leave_message_scroll, "field 'leaveMessageScroll'"));
+    return unbinder;
   }
   
-  protected ActivityUnbinder<T> createUnbinder(T paramT)
+  protected ActivityUnbinder<T> createUnbinder(T target)
   {
-    return new ActivityUnbinder(paramT);
+    return new ActivityUnbinder(target);
   }
   
   public static class ActivityUnbinder<T extends BaseLeaveMessageActivity>
       extends RefreshWithLoadingActivity$$ViewBinder.ActivityUnbinder<T>
   {
-    protected ActivityUnbinder(T paramT)
+    protected ActivityUnbinder(T target)
     {
-      super(paramT);
+      super(target);
     }
     
     @Override
-    protected void unbindViews(T paramT)
+    protected void unbindViews(T target)
     {
       // The parent's fields are released first, then these references are dropped so the views are
       // not kept after unbinding.
-      super.unbindViews(paramT);
-      paramT.leaveMessageBack = null;
-      paramT.lootFocusable = null;
-      paramT.leaveMessageEdit = null;
-      paramT.leaveMessageSend = null;
-      paramT.leaveMessageEditLl = null;
-      paramT.leaveMessageText = null;
-      paramT.leaveMessageHint = null;
-      paramT.leaveMessageScroll = null;
+      super.unbindViews(target);
+      target.leaveMessageBack = null;
+      target.lootFocusable = null;
+      target.leaveMessageEdit = null;
+      target.leaveMessageSend = null;
+      target.leaveMessageEditLl = null;
+      target.leaveMessageText = null;
+      target.leaveMessageHint = null;
+      target.leaveMessageScroll = null;
     }
   }
 }
