@@ -120,7 +120,7 @@ public class AnalysisClientItem extends BaseAdapterItem<AnalysisClientChartInfo.
         }
         analysisProfits.setText(ResourceHelper.formatResourceString(R.string.RMB_replace,NumberUtils.formatAmount(String.valueOf(entity.getProfits()).toString())));
         // Empty or exactly "0" is shown as plain text. Any other value, even "0.00", goes through
-        // a(..., true).
+        // setTextWithColor(..., true).
         if(TextUtils.isEmpty(entity.getReimbursement_amount()) || "0".equals(entity.getReimbursement_amount())){
             analysisReimbursement.setText(ResourceHelper.formatResourceString(R.string.RMB_replace,"0"));
         }else {
