@@ -318,7 +318,7 @@ public class ImplementItem extends BaseAdapterItem<ImplementInfo> {
             Spanned spanned;
             // The Html.fromHtml overload that takes a flag exists only from API 24; older devices
             // use the one-argument form.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 spanned = Html.fromHtml(data, Html.FROM_HTML_MODE_LEGACY);   //API 24及以上的用法
             } else {
                 spanned = Html.fromHtml(data);

@@ -267,7 +267,7 @@ public class PlatformMyCommentItem extends BaseAdapterItem<PlatformMyComment.Lis
                 Spanned titleTextValue;
                 // API 24 added the flags overload, and 0 selects legacy mode. Older devices only
                 // have the single-argument form.
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     titleTextValue = Html.fromHtml(text, 0);
                 } else {
                     titleTextValue = Html.fromHtml(text);
@@ -320,7 +320,7 @@ public class PlatformMyCommentItem extends BaseAdapterItem<PlatformMyComment.Lis
                 String text = "<font color=\"#5c7fff\">@" + bean.getCourse().getLecturer().getUser_nickname() + ": </font>"
                         + bean.getCourse().getCourse_title();
                 Spanned titleTextValue;
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     titleTextValue = Html.fromHtml(text, 0);
                 } else {
                     titleTextValue = Html.fromHtml(text);

@@ -95,7 +95,7 @@ public class TaskInventoryItem extends BaseAdapterItem<TaskInventoryInfo> {
         Spanned spanned;
         // The two-argument Html.fromHtml exists only from API 24; older devices need the
         // single-argument form.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             spanned = Html.fromHtml(spString, Html.FROM_HTML_MODE_LEGACY);
         } else {
             spanned = Html.fromHtml(spString);
