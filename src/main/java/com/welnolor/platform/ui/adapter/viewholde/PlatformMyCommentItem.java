@@ -265,10 +265,10 @@ public class PlatformMyCommentItem extends BaseAdapterItem<PlatformMyComment.Lis
                 String text = "<font color=\"#5c7fff\">@" + bean.getLive().getCreatedBy().getUser_nickname() +
                         ": </font>" + bean.getLive().getLive_title();
                 Spanned titleTextValue;
-                // API 24 added the flags overload, and 0 selects legacy mode. Older devices only
+                // API 24 added the flags overload, used here in legacy mode. Older devices only
                 // have the single-argument form.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    titleTextValue = Html.fromHtml(text, 0);
+                    titleTextValue = Html.fromHtml(text, Html.FROM_HTML_MODE_LEGACY);
                 } else {
                     titleTextValue = Html.fromHtml(text);
                 }
@@ -321,7 +321,7 @@ public class PlatformMyCommentItem extends BaseAdapterItem<PlatformMyComment.Lis
                         + bean.getCourse().getCourse_title();
                 Spanned titleTextValue;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    titleTextValue = Html.fromHtml(text, 0);
+                    titleTextValue = Html.fromHtml(text, Html.FROM_HTML_MODE_LEGACY);
                 } else {
                     titleTextValue = Html.fromHtml(text);
                 }
