@@ -27,10 +27,8 @@ public class MessageAdapter extends FragmentPagerAdapter {
     }
     @Override
     public Fragment getItem(int position) {
-        Fragment fragment = null;
         LogUtils.log("", "position : " + position);
-        fragment=fragments.get(position);
-        return fragment;
+        return fragments.get(position);
     }
     @Override
     public int getCount() {

@@ -26,13 +26,11 @@ public class ServicePlanAdapter extends FragmentPagerAdapter {
     }
 
     public int getCount() {
-        int count = titles.size();
-        return count;
+        return titles.size();
     }
 
     public CharSequence getPageTitle(int position) {
-        String title = this.titles.get(position);
-        return title;
+        return this.titles.get(position);
     }
 
     public Fragment getItem(int position) {
@@ -41,8 +39,7 @@ public class ServicePlanAdapter extends FragmentPagerAdapter {
         // Page order is fixed here: 0 is product sales, 1 is maintenance services, and every
         // position from 2 upward gets the sales order list.
         if (position == 0) {
-            ProductSalesListFragmentRefresh productSalesFragment = ProductSalesListFragmentRefresh.newInstance(bundle);
-            return productSalesFragment;
+            return ProductSalesListFragmentRefresh.newInstance(bundle);
         } else if (position == 1) {
             return MaintenanceServiceListFragmentRefresh.newInstance(bundle);
         } else {

@@ -32,8 +32,7 @@ public class SupplierInfoAdapter extends FragmentPagerAdapter {
     }
 
     public int getCount() {
-        int count = titles.size();
-        return count;
+        return titles.size();
     }
 
     public Object instantiateItem(ViewGroup container, int position) {
@@ -46,13 +45,11 @@ public class SupplierInfoAdapter extends FragmentPagerAdapter {
         // Page order is fixed here (0 info, 1 contacts, 2 purchase contracts). Titles are read by
         // the same index, so the titles list must follow this order.
         if (position == 0) {
-            SupplierInfoFragment customerInfoFragment = SupplierInfoFragment.newInstance(bundle,supplierId);
-            return customerInfoFragment;
+            return SupplierInfoFragment.newInstance(bundle,supplierId);
         } else if (position == 1) {
             return SupplierContactsListFragmentRefresh.newInstance(bundle, supplierId);
         } else if (position == 2) {
-            PurchaseContractListForSupplierFragmentRefresh contractListFragment = PurchaseContractListForSupplierFragmentRefresh.newInstance(bundle, supplierId);
-            return contractListFragment;
+            return PurchaseContractListForSupplierFragmentRefresh.newInstance(bundle, supplierId);
         }
         return null;
     }

@@ -22,8 +22,7 @@ public class TaskAdapter extends FragmentPagerAdapter {
      * Kept equal to the number of cases in getItem; a new page needs both.
      */
     public int getCount() {
-        int count = 2;
-        return count;
+        return 2;
     }
 
     /**
@@ -34,16 +33,13 @@ public class TaskAdapter extends FragmentPagerAdapter {
     }
 
     public Fragment getItem(int position) {
-        Fragment fragment = null;
         switch (position) {
             case 0:
-                fragment = TaskInventoryFragmentRefresh.newInstance();
-                return fragment;
+                return TaskInventoryFragmentRefresh.newInstance();
             case 1:
-                fragment = TaskGroupFragmentRefresh.newInstance();
-                return fragment;
+                return TaskGroupFragmentRefresh.newInstance();
         }
-        return fragment;
+        return null;
     }
 
     public Object instantiateItem(ViewGroup container, int position) {

@@ -28,24 +28,19 @@ public class TaskGroupAdapter extends FragmentPagerAdapter {
      * page titles.
      */
     public int getCount() {
-        int count = 3;
-        return count;
+        return 3;
     }
 
     public Fragment getItem(int position) {
-        Fragment fragment = null;
         switch (position) {
             case 0:
-                fragment = TaskGroupInventoryFragmentRefresh.newInstance(groupId);
-                return fragment;
+                return TaskGroupInventoryFragmentRefresh.newInstance(groupId);
             case 1:
-                fragment = TaskDocumentFragmentRefresh.newInstance(groupId);
-                return fragment;
+                return TaskDocumentFragmentRefresh.newInstance(groupId);
             case 2:
-                fragment = TaskGroupInfoFrgment.newInstance(groupId);
-                return fragment;
+                return TaskGroupInfoFrgment.newInstance(groupId);
         }
-        return fragment;
+        return null;
     }
 
     public Object instantiateItem(ViewGroup container, int position) {
