@@ -38,8 +38,7 @@ public class TaskGroupInfoAdapter extends RecyclerView.Adapter {
     }
 
     public MemberViewHolder newViewHolder(ViewGroup parent, int viewType) {
-        MemberViewHolder pictureViewHolder = new MemberViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_task_group_member_info, parent, false));
-        return pictureViewHolder;
+        return new MemberViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_task_group_member_info, parent, false));
     }
 
     class MemberViewHolder extends RecyclerView.ViewHolder {

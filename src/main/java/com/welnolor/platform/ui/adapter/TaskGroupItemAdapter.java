@@ -52,8 +52,7 @@ public class TaskGroupItemAdapter extends RecyclerView.Adapter {
     }
 
     public MemberViewHolder newViewHolder(ViewGroup parent, int viewType) {
-        MemberViewHolder pictureViewHolder = new MemberViewHolder(LayoutInflater.from(context).inflate(R.layout.item_task_group_member, parent, false));
-        return pictureViewHolder;
+        return new MemberViewHolder(LayoutInflater.from(context).inflate(R.layout.item_task_group_member, parent, false));
     }
 
     class MemberViewHolder extends RecyclerView.ViewHolder {

@@ -45,8 +45,7 @@ public class TaskGroupListItemAdapter extends RecyclerView.Adapter {
     }
 
     public MemberViewHolder newViewHolder(ViewGroup parent, int viewType) {
-        MemberViewHolder pictureViewHolder = new MemberViewHolder(LayoutInflater.from(context).inflate(R.layout.item_task_group_member_list, parent, false));
-        return pictureViewHolder;
+        return new MemberViewHolder(LayoutInflater.from(context).inflate(R.layout.item_task_group_member_list, parent, false));
     }
 
     class MemberViewHolder extends RecyclerView.ViewHolder {

@@ -389,8 +389,7 @@ public class LeaveMessageFragment extends BaseFragment {
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            MyRecyclerAdaper.MessageViewHolder viewHolder = createItemView(parent, viewType);
-            return viewHolder;
+            return createItemView(parent, viewType);
         }
 
         @Override

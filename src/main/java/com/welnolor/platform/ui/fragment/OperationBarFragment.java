@@ -121,8 +121,7 @@ public class OperationBarFragment extends BaseFragment {
 
         public ItemViewHolder createItemViewHolder(ViewGroup parent, int position){
             View rootView = this.inflater.inflate(R.layout.item_operation_bar, parent, false);
-            ItemViewHolder viewHolder = new ItemViewHolder(rootView);
-            return viewHolder;
+            return new ItemViewHolder(rootView);
         }
 
         public void bindItem(final ItemViewHolder holder, final int position){

@@ -63,8 +63,7 @@ public class TaskInventoryFragmentRefresh extends ContainRecvWithLoadingRefreshB
 
 
     public static Fragment newInstance() {
-        TaskInventoryFragmentRefresh fragmentRefresh = new TaskInventoryFragmentRefresh();
-        return fragmentRefresh;
+        return new TaskInventoryFragmentRefresh();
     }
 
     @Override
