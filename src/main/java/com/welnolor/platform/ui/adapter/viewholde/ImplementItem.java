@@ -258,8 +258,7 @@ public class ImplementItem extends BaseAdapterItem<ImplementInfo> {
                     public void onNext(Object obj) {
                         // The response is taken to be a PackResponse of String; the cast is
                         // unchecked.
-                        PackResponse<String> packResponse = (PackResponse<String>) obj;
-                        handleResponse(packResponse);
+                        handleResponse((PackResponse<String>) obj);
                     }
 
                     public void handleResponse(PackResponse<String> packResponse) {

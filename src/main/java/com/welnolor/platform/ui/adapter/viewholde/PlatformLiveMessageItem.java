@@ -171,8 +171,7 @@ public class PlatformLiveMessageItem extends BaseAdapterItem<PlatformMessageList
             @Override
             public void onNext(Object o) {
                 // The cast is unchecked; the payload type is not verified here.
-                PackResponse<String> response = (PackResponse<String>) o;
-                handleReadResponse(response);
+                handleReadResponse((PackResponse<String>) o);
             }
 
             public void handleReadResponse(PackResponse<String> o) {
