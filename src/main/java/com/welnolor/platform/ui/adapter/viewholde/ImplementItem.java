@@ -267,10 +267,7 @@ public class ImplementItem extends BaseAdapterItem<ImplementInfo> {
                         String code = packResponse.getCode();
                         switch (code) {
                             case "200":
-                                List<PackResponse.MsgBean> msg = packResponse.getMsg();
-                                PackResponse.MsgBean msgBean = msg.get(0);
-                                String success = msgBean.getSuccess();
-                                ToastUtils.show(success);
+                                ToastUtils.show(packResponse.getMsg().get(0).getSuccess());
                                 // Tells subscribers on RefreshImplement to reload, so the
                                 // completed record is shown with its new state.
                                 EventBus.getDefault().post(true,"RefreshImplement");
