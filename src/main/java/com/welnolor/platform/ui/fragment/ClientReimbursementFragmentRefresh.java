@@ -40,11 +40,11 @@ public class ClientReimbursementFragmentRefresh extends ContainRecvWithLoadingRe
     private int pageIndex = 0;
     private boolean hasMore = true;
 
-    public static Fragment newInstance(Bundle bundle, String clientId2) {
+    public static Fragment newInstance(Bundle bundle, String clientId) {
         ClientReimbursementFragmentRefresh fragment = new ClientReimbursementFragmentRefresh();
         Bundle args = bundle != null ? new Bundle(bundle) : new Bundle();
-        args.putString(ARG_CLIENT_ID, clientId2);
-        fragment.clientId = clientId2;
+        args.putString(ARG_CLIENT_ID, clientId);
+        fragment.clientId = clientId;
         fragment.setArguments(args);
         return fragment;
     }

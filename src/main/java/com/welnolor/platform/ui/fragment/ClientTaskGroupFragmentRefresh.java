@@ -30,10 +30,10 @@ public class ClientTaskGroupFragmentRefresh extends ContainRecvWithLoadingRefres
     private int pageIndex = 0;
     private boolean hasMore = true;
 
-    public static Fragment newInstance(Bundle bundle, String clientId2) {
+    public static Fragment newInstance(Bundle bundle, String clientId) {
         ClientTaskGroupFragmentRefresh fragment = new ClientTaskGroupFragmentRefresh();
         Bundle args = bundle == null ? new Bundle() : new Bundle(bundle);
-        args.putString(ARG_CLIENT_ID, clientId2);
+        args.putString(ARG_CLIENT_ID, clientId);
         fragment.setArguments(args);
         return fragment;
     }

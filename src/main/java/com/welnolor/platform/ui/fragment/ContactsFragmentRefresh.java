@@ -30,11 +30,11 @@ public class ContactsFragmentRefresh extends ContainRecvWithLoadingRefreshBaseFr
     private int pageIndex = 0;
     private boolean hasMore = true;
 
-    public static Fragment newInstance(Bundle bundle, String clientId2) {
+    public static Fragment newInstance(Bundle bundle, String clientId) {
         ContactsFragmentRefresh fragment = new ContactsFragmentRefresh();
-        fragment.clientId = clientId2;
+        fragment.clientId = clientId;
         Bundle args = bundle != null ? new Bundle(bundle) : new Bundle();
-        args.putString(ARG_CLIENT_ID, clientId2);
+        args.putString(ARG_CLIENT_ID, clientId);
         fragment.setArguments(args);
         return fragment;
     }

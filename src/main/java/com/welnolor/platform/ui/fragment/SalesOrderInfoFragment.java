@@ -57,13 +57,13 @@ public class SalesOrderInfoFragment extends BaseFragment {
     private String salesOrderId;
     private String clientId;
 
-    public static Fragment newInstance(Bundle args, String salesOrderId1, String clientId1) {
+    public static Fragment newInstance(Bundle args, String salesOrderId, String clientId) {
         Bundle bundle = args != null ? new Bundle(args) : new Bundle();
-        bundle.putString(ARG_SALES_ORDER_ID, salesOrderId1);
-        bundle.putString(ARG_CLIENT_ID, clientId1);
+        bundle.putString(ARG_SALES_ORDER_ID, salesOrderId);
+        bundle.putString(ARG_CLIENT_ID, clientId);
         SalesOrderInfoFragment salesOrderInfoFragment = new SalesOrderInfoFragment();
         salesOrderInfoFragment.setArguments(bundle);
-        LogUtils.log("", "客户Id : " + clientId1);
+        LogUtils.log("", "客户Id : " + clientId);
         return salesOrderInfoFragment;
     }
 
