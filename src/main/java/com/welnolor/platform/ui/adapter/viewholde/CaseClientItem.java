@@ -398,16 +398,16 @@ public class CaseClientItem extends BaseAdapterItem<CaseInfo> {
 
             LogUtils.log("测量View111 ： " + viewLl.getMeasuredHeight());
             // 用viewLl的测量高度作为每个回访问题的上边距，未测量时取50
-            int height1 = viewLl.getMeasuredHeight();
-            if (height1 == 0) {
-                height1 = 50;
+            int topMargin = viewLl.getMeasuredHeight();
+            if (topMargin == 0) {
+                topMargin = 50;
             }
             for (int i = 0; i < callbackViews.size(); i++) {
                 // The cast holds because addView without layout params gives each child the
                 // LinearLayout's default LinearLayout.LayoutParams. The margin is in pixels, so
                 // the fallback of 50 means 50 px, not 50 dp.
                 LinearLayout.LayoutParams mParam = (LinearLayout.LayoutParams) callbackViews.get(i).getLayoutParams();
-                mParam.setMargins(0, height1, 0, 0);
+                mParam.setMargins(0, topMargin, 0, 0);
                 callbackViews.get(i).setLayoutParams(mParam);
             }
         } else {

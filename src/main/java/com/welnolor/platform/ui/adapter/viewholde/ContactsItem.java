@@ -78,11 +78,11 @@ public class ContactsItem extends BaseAdapterItem<ContactsList.ListBean> {
             contactsDepartment.setText(department);
         }
 
-        String position1 = bean.getJob_position();
-        if (position1 == null || TextUtils.isEmpty(position1)) {
+        String jobPosition = bean.getJob_position();
+        if (jobPosition == null || TextUtils.isEmpty(jobPosition)) {
             contactsPosition.setText(ResourceHelper.formatResourceString(R.string.contasts_info_job_position_replace, new String[]{ResourceHelper.getStringOrEmpty(R.string.not_set)}));
         } else {
-            contactsPosition.setText(ResourceHelper.replacePlaceholders(position1, new String[0]));
+            contactsPosition.setText(ResourceHelper.replacePlaceholders(jobPosition, new String[0]));
         }
 
         if (bean.getContactKeyRoles() == null || bean.getContactKeyRoles().size() <= 0) {

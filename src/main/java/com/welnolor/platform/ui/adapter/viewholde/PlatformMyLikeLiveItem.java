@@ -267,16 +267,16 @@ public class PlatformMyLikeLiveItem extends BaseAdapterItem<PlatformLiveRoomBean
 		}
 
 		liveTitle.setText(bean.getLive_title());
-		String objStr1 = "";
+		String fullTitle = "";
 		if (bean.getVideoBrand() != null) {
-			objStr1 = bean.getVideoBrand().getName() + " | ";
+			fullTitle = bean.getVideoBrand().getName() + " | ";
 		}
 		if (bean.getVideoRealCategory() != null) {
-			objStr1 += bean.getVideoRealCategory().getName();
-			objStr1 += "\u3000";
+			fullTitle += bean.getVideoRealCategory().getName();
+			fullTitle += "\u3000";
 		}
-		objStr1 += bean.getLive_title();
-		liveTitle.setText(objStr1);
+		fullTitle += bean.getLive_title();
+		liveTitle.setText(fullTitle);
 
 		//标签
 		if (bean.getVideoRealTag() != null && !TextUtils.isEmpty(bean.getVideoRealTag().getName())) {

@@ -152,9 +152,9 @@ public class SupplierItem extends BaseAdapterItem<SupplierListBean.ListBean> {
         itemLeaveMessage.setOnLeaveMessageClickListener(new ViewListeners.LeaveMessageClickListener() {
             @Override
             public void onLeaveMessageClick(View view) {
-                Intent intent3 = new Intent(activity, SupplierLeaveMessageActivity.class);
-                intent3.putExtra("supplierId", bean.getId());
-                BaseActivity.launchIntent(intent3);
+                Intent intent = new Intent(activity, SupplierLeaveMessageActivity.class);
+                intent.putExtra("supplierId", bean.getId());
+                BaseActivity.launchIntent(intent);
             }
         });
         // The listener is set again on every bind. The holder is reused, and the click must carry

@@ -121,9 +121,9 @@ public class TaskDocumentItem extends BaseAdapterItem<ClientDocumentList.ListBea
         itemLeaveMessage.setOnLeaveMessageClickListener(new ViewListeners.LeaveMessageClickListener() {
             @Override
             public void onLeaveMessageClick(View view) {
-                Intent intent3 = new Intent(activity, TaskDocumentLeaveMessageActivity.class);
-                intent3.putExtra("documentId", bean.getId());
-                BaseActivity.launchIntent(intent3);
+                Intent intent = new Intent(activity, TaskDocumentLeaveMessageActivity.class);
+                intent.putExtra("documentId", bean.getId());
+                BaseActivity.launchIntent(intent);
             }
         });
         // A tap only opens when an attachment exists. Otherwise the click does nothing beyond the
