@@ -312,14 +312,14 @@ public class PlatformMyLikeLiveItem extends BaseAdapterItem<PlatformLiveRoomBean
 		}
 
 		//点赞的数量
-		String coun;
+		String likeCount;
 		if (bean.getLikeCount()!=null){
-			coun = bean.getLikeCount().getCount();
+			likeCount = bean.getLikeCount().getCount();
 
 		}else {
-			coun = "赞";
+			likeCount = "赞";
 		}
-		liveLikeCount.setText(coun);
+		liveLikeCount.setText(likeCount);
 		// can_like true means not yet liked; updateLikeState inverts it for LikeView.
 		updateLikeState(bean.isCan_like());
 
