@@ -201,8 +201,8 @@ public class ProjectClientItem extends BaseAdapterItem<ProjectInfo> {
         projectId = project.getId();
         // Outstanding amount. A budget of 5000 with 5000 collected gives 0 and counts as fully
         // paid; 4999.5 collected gives 0.5 and does not. The test is exact equality on doubles.
-        double paidAmount11 = project.getBudget() - project.getCollected();
-        boolean paidAmount = paidAmount11 == 0;
+        double outstandingAmount = project.getBudget() - project.getCollected();
+        boolean paidAmount = outstandingAmount == 0;
         setEditable(project.isCan_update());
         progectTitle.setText(project.getProject_title());
         if (project.getOpportunityFrom() != null) {
