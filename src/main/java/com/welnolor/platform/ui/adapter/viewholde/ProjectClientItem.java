@@ -202,7 +202,7 @@ public class ProjectClientItem extends BaseAdapterItem<ProjectInfo> {
         // Outstanding amount. A budget of 5000 with 5000 collected gives 0 and counts as fully
         // paid; 4999.5 collected gives 0.5 and does not. The test is exact equality on doubles.
         double outstandingAmount = project.getBudget() - project.getCollected();
-        boolean paidAmount = outstandingAmount == 0;
+        boolean isPayOver = outstandingAmount == 0;
         setEditable(project.isCan_update());
         progectTitle.setText(project.getProject_title());
         if (project.getOpportunityFrom() != null) {
@@ -232,7 +232,7 @@ public class ProjectClientItem extends BaseAdapterItem<ProjectInfo> {
         projectBudget.setText(ResourceHelper.formatResourceString(R.string.RMB_replace,
                 new String[]{NumberUtils.formatAmount("" + project.getBudget())}));
         if (project.getProjectStatus() != null) {
-            setStatusStyle(project.getProjectStatus().getKey(), paidAmount);
+            setStatusStyle(project.getProjectStatus().getKey(), isPayOver);
         } else {
             projectProgress.setTextColor(ResourceHelper.getColorValue(R.color.c888888));
             projectProgressIv.setImageResource(R.drawable.icon_more_prey);
@@ -298,9 +298,9 @@ public class ProjectClientItem extends BaseAdapterItem<ProjectInfo> {
 
     /**
      * key must not be null, since a switch on a null String throws NullPointerException.
-     * paidAmount only matters for key "3".
+     * isPayOver only matters for key "3".
      */
-    private void setStatusStyle(String key, boolean paidAmount) {
+    private void setStatusStyle(String key, boolean isPayOver) {
         switch (key) {
             case "1":
                 projectStatus.setImageResource(R.drawable.project_status_one);
@@ -314,7 +314,7 @@ public class ProjectClientItem extends BaseAdapterItem<ProjectInfo> {
                 break;
             case "3":
                 // nothing left to collect on the budget: own style
-                if (project.getProjectProgress() != null && paidAmount) {
+                if (project.getProjectProgress() != null && isPayOver) {
                     projectStatus.setImageResource(R.drawable.project_status_six);
                     projectProgress.setTextColor(ResourceHelper.getColorValue(R.color.c7b33c5));
                     projectProgressIv.setImageResource(R.drawable.icon_more_purple);
@@ -381,12 +381,12 @@ public class ProjectClientItem extends BaseAdapterItem<ProjectInfo> {
                                 // expected to carry at least one.
                                 ToastUtils.show(response.getMsg().get(0).getSuccess());
                                 LogUtils.log("setProjectChangeStatus 成功");
-                                // paidAmount is recomputed from the returned budget and collected,
+                                // isPayOver is recomputed from the returned budget and collected,
                                 // so the key "3" style follows the server's figures. Without a
                                 // returned status the current style stays.
                                 if (response.getData().getModel().getProjectStatus() != null) {
-                                    boolean paidAmount = response.getData().getModel().getBudget() - response.getData().getModel().getCollected() == 0;
-                                    setStatusStyle(response.getData().getModel().getProjectStatus().getKey(), paidAmount);
+                                    boolean isPayOver = response.getData().getModel().getBudget() - response.getData().getModel().getCollected() == 0;
+                                    setStatusStyle(response.getData().getModel().getProjectStatus().getKey(), isPayOver);
                                 }
                                 if (response.getData().getModel().getSalesForecast() != null) {
                                     projectSalesForecast.setText(response.getData().getModel().getSalesForecast().getName());
