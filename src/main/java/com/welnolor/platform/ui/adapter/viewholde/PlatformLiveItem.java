@@ -498,11 +498,11 @@ public class PlatformLiveItem extends BaseAdapterItem<PlatformLiveRoomBean> {
     public void showShareDialog(PlatformLiveRoomBean bean) {
         LogUtils.log("收到通知 ShowShared : " + bean.isCan_favorite());
         ArrayList<KeyNameValueBean> list = new ArrayList<>();
-        KeyNameValueBean shranBean = new KeyNameValueBean();
-        shranBean.setName("收藏");
-        shranBean.setValue(bean.getId());
-        shranBean.setKey(bean.isCan_favorite() + "");
-        list.add(shranBean);
+        KeyNameValueBean favoriteBean = new KeyNameValueBean();
+        favoriteBean.setName("收藏");
+        favoriteBean.setValue(bean.getId());
+        favoriteBean.setKey(bean.isCan_favorite() + "");
+        list.add(favoriteBean);
 
         // The report entry is left out when the signed-in platform user id equals the room
         // creator's id, compared as strings.
