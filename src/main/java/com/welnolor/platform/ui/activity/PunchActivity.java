@@ -108,7 +108,7 @@ public class PunchActivity extends RefreshWithLoadingActivity {
 	private int punchDistance;
 	private Timer timer;//计时器
 	/**
-	 * Boxed and null until showPunchInfo first runs. punchOut2 unboxes it, so it must be set
+	 * Boxed and null until showPunchInfo first runs. punchOut unboxes it, so it must be set
 	 * before then.
 	 */
 	private Boolean punchedIn;//记录是否打过上班卡
@@ -252,7 +252,7 @@ public class PunchActivity extends RefreshWithLoadingActivity {
 			punchInIn.setVisibility(View.VISIBLE);
 			punchInError.setText("异常");
 			punchInError.setTextColor(ResourceHelper.getColorValue(R.color.cda0000));
-			// A check-out without a check-in still counts as punched in, so punchOut2 skips the
+			// A check-out without a check-in still counts as punched in, so punchOut skips the
 			// "not signed in" prompt.
 			punchedIn = true;//异常状态，视为已打卡
 		} else if (TextUtils.isEmpty(statusArrayBean.getIn_at()) && TextUtils.isEmpty(statusArrayBean.getOut_at())) {
@@ -435,10 +435,10 @@ public class PunchActivity extends RefreshWithLoadingActivity {
 						//位置正确，开始打卡
 						if (punchInAction.equals(action)) {
 							LogUtils.log(tag, "punchIn()");
-							punchIn2();
+							punchIn();
 						} else {
 							LogUtils.log(tag, "punchOut()");
-							punchOut2();
+							punchOut();
 						}
 					}
 				} else {
@@ -486,7 +486,7 @@ public class PunchActivity extends RefreshWithLoadingActivity {
 	}
 
 
-	private void punchIn2() {
+	private void punchIn() {
 		punch(punchInAction);
 	}
 
@@ -494,7 +494,7 @@ public class PunchActivity extends RefreshWithLoadingActivity {
 	 * Both checks run only on the device side. Confirming either dialog still ends in
 	 * punch(punchOutAction).
 	 */
-	private void punchOut2() {
+	private void punchOut() {
 		LogUtils.log(tag, "punchOut function" + punchedIn);
 		//如果没打过上班卡，点击下班提示"您未签到"
 		if (!punchedIn) {
