@@ -133,7 +133,7 @@ public class SplashActivity extends BaseActivity {
             @Override
             public void run() {
                 if (NetworkUtils.isNetworkAvailable(SplashActivity.this)) {
-                    checkLogin2();
+                    fetchUser();
                 } else {
                     gotoLogin();
                 }
@@ -231,7 +231,7 @@ public class SplashActivity extends BaseActivity {
         }
     }
 
-    private void checkLogin2() {
+    private void fetchUser() {
 
         LogUtils.log("getRegistrationID : "+ JPushInterface.getRegistrationID(this));
 
@@ -255,7 +255,7 @@ public class SplashActivity extends BaseActivity {
                                     @Override
                                     public void onClick(View v) {
                                         PromptDialogs.dismissDialog();
-                                        checkLogin2();
+                                        fetchUser();
                                     }
                                 });
                                 break;
