@@ -154,7 +154,7 @@ public class ReinmbursementCreateActivity extends BaseActivity {
                     }
                 });
                 // Type options are looked up by the "form_type" key substring.
-                chooser.setOptions(getOptions3("form_type"));
+                chooser.setOptions(getOptionValues("form_type"));
                 chooser.show(typeId, reinmbursementType);
             }
         });
@@ -263,7 +263,7 @@ public class ReinmbursementCreateActivity extends BaseActivity {
                 });
 
                 // Cost type options are looked up by the "cost_type" key substring.
-                chooser.setOptions(getOptions3("cost_type"));
+                chooser.setOptions(getOptionValues("cost_type"));
                 chooser.show(costTypeId, reinmbursementCostType);
             }
         });
@@ -474,7 +474,7 @@ public class ReinmbursementCreateActivity extends BaseActivity {
      * Returns the values of the first option group whose key contains the given text. It returns
      * an empty list when nothing matches, including before loadEditInfo has answered.
      */
-    private List<OptionsBean.ValueBean> getOptions3(String type) {
+    private List<OptionsBean.ValueBean> getOptionValues(String type) {
         LogUtils.log("", "option : " + options.size());
         for (OptionsBean option : options) {
             if (option.getKey().contains(type)) {
