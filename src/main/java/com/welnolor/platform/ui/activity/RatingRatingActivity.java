@@ -368,9 +368,9 @@ public class RatingRatingActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Key code 4 is KEYCODE_BACK. Consuming it sends hardware back through the same
+        // Consuming KEYCODE_BACK sends hardware back through the same
         // confirmation as the on-screen back button.
-        if (keyCode == 4 && event.getAction() == KeyEvent.ACTION_DOWN) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             confirmExit();
             return true;
         }
