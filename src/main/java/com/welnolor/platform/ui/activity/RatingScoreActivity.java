@@ -318,8 +318,7 @@ public class RatingScoreActivity extends BaseActivity {
 
         public ItemViewHolder createHolder(ViewGroup parent, int viewType) {
             View v = inflater.inflate(R.layout.item_rating_score, parent, false);
-            ItemViewHolder holder = new ItemViewHolder(v);
-            return holder;
+            return new ItemViewHolder(v);
         }
 
         public void bindItem(final ItemViewHolder holder, int position) {

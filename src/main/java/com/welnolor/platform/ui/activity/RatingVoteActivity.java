@@ -206,8 +206,7 @@ public class RatingVoteActivity extends BaseActivity {
         public ChoiceViewHolder createChoiceHolder(ViewGroup parent, int viewType) {
             View convertView  = inflater.inflate(R.layout.item_rating_vote_choose, parent,false);
 
-            ChoiceViewHolder choiceViewHolder = new ChoiceViewHolder(convertView);
-            return choiceViewHolder;
+            return new ChoiceViewHolder(convertView);
         }
 
         public void bindChoiceHolder(ChoiceViewHolder choiceHolder, final int position) {

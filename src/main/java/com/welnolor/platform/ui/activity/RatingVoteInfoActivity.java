@@ -135,8 +135,7 @@ public class RatingVoteInfoActivity extends BaseActivity {
         public ResultViewHolder createResultHolder(ViewGroup parent, int viewType) {
             View convertView = inflater.inflate(R.layout.item_rating_vote_result, parent, false);
 
-            ResultViewHolder resultViewHolder = new ResultViewHolder(convertView);
-            return resultViewHolder;
+            return new ResultViewHolder(convertView);
         }
 
         public void bindResultHolder(ResultViewHolder resultViewHolder, final int position) {

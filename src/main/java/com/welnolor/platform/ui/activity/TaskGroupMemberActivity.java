@@ -216,8 +216,7 @@ public class TaskGroupMemberActivity extends BaseActivity {
         public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
             View contactsView = inflater.inflate(R.layout.item_task_group_member_item, parent, false);
-            ItemViewHolder itemViewHolder = new ItemViewHolder(contactsView);
-            return itemViewHolder;
+            return new ItemViewHolder(contactsView);
         }
 
         @Override
