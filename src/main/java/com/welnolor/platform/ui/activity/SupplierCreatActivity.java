@@ -223,14 +223,14 @@ public class SupplierCreatActivity extends BaseActivity {
                 // Capital types are fixed here rather than read from the server options. The keys
                 // must stay "rmb" and "usd" to match the default above.
                 List<OptionsBean.ValueBean> list = new ArrayList<>();
-                OptionsBean.ValueBean ValueMan = new OptionsBean.ValueBean();
-                ValueMan.setName("人民币");
-                ValueMan.setKey("rmb");
-                list.add(ValueMan);
-                OptionsBean.ValueBean ValueWoman = new OptionsBean.ValueBean();
-                ValueWoman.setName("美元");
-                ValueWoman.setKey("usd");
-                list.add(ValueWoman);
+                OptionsBean.ValueBean rmbOption = new OptionsBean.ValueBean();
+                rmbOption.setName("人民币");
+                rmbOption.setKey("rmb");
+                list.add(rmbOption);
+                OptionsBean.ValueBean usdOption = new OptionsBean.ValueBean();
+                usdOption.setName("美元");
+                usdOption.setKey("usd");
+                list.add(usdOption);
                 optionPopup.setOptions(list);
                 optionPopup.show(capitalTypeKey, supplierCapitalType);
             }
