@@ -191,10 +191,10 @@ public class TaskInventoryEditActivity extends BaseActivity
                 unimportantOption.setName("普通");
                 importantOptions.add(unimportantOption);
 
-                OptionsBean.ValueBean aimportantOption = new OptionsBean.ValueBean();
-                aimportantOption.setKey("1");
-                aimportantOption.setName("重要");
-                importantOptions.add(aimportantOption);
+                OptionsBean.ValueBean importantOption = new OptionsBean.ValueBean();
+                importantOption.setKey("1");
+                importantOption.setName("重要");
+                importantOptions.add(importantOption);
 
                 optionPopup.setOptions(importantOptions);
 
