@@ -415,13 +415,13 @@ public class PunchInfoActivity extends RefreshListWithLoadingActivity {
         // The list is replaced, not merged, so the year range follows the latest response.
         yearList.clear();
         yearList.addAll(data.getYearList());
-        String faDao = DateTimeHelper.formatTimestamp(data.getThisTime(), "MM月");
+        String monthText = DateTimeHelper.formatTimestamp(data.getThisTime(), "MM月");
         // Drops the leading zero of single-digit months, so "03月" becomes "3月". Only "01月" to
         // "09月" start with "0", and they contain no other zero. "10月" to "12月" are left untouched.
-        if (faDao.startsWith("0")) {
-            faDao = faDao.replace("0", "");
+        if (monthText.startsWith("0")) {
+            monthText = monthText.replace("0", "");
         }
-        punchBack.setTvItText(ResourceHelper.formatResourceString(R.string.punch_record_title_replace, new String[]{faDao}));
+        punchBack.setTvItText(ResourceHelper.formatResourceString(R.string.punch_record_title_replace, new String[]{monthText}));
     }
 
 
