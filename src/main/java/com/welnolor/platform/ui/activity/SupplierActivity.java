@@ -414,7 +414,7 @@ public class SupplierActivity extends RefreshListWithLoadingActivity{
      * EventBus tag "RefreshSupplier". true reloads from page 0, and false is ignored.
      */
     @Subscriber(tag = "RefreshSupplier")
-    public void CreatSchedule(Boolean isRefrash) {
+    public void RefreshSupplier(Boolean isRefrash) {
         LogUtils.log("", "收到通知 : " + isRefrash);
         if (isRefrash){
             loadData(false);
