@@ -360,9 +360,9 @@ public class ReimbursementActivity extends BaseActivity {
         if (navCountList == null) {
             return;
         }
-        MsgView rtv_2_2 = tabs.getMsgView(2);
-        if (rtv_2_2 != null) {
-            UnreadMsgUtils.setSize(rtv_2_2, dpToPx(27.5f));
+        MsgView msgView = tabs.getMsgView(2);
+        if (msgView != null) {
+            UnreadMsgUtils.setSize(msgView, dpToPx(27.5f));
         }
         for (int i = 0; i < navCountList.size(); i++) {
             for (int j = 0; j < adapter.getCount(); j++) {
