@@ -377,7 +377,7 @@ public class MyEditActivity extends BaseActivity {
      * 放弃填写表单确认dialog
      */
     private void showGiveUpDialog() {
-        // The buttons are reached through DialogUtils' static fields and wired after showDialog.
+        // The buttons are reached through PromptDialogs' static fields and wired after showThreeOptionDialog.
         // Confirm closes without saving; cancel only dismisses.
         PromptDialogs.showThreeOptionDialog(MyEditActivity.this, "还未保存资料,是否放弃", ResourceHelper.getStringOrEmpty(R.string.give_up), ResourceHelper.getStringOrEmpty(
                 R.string.cancel));

@@ -575,7 +575,7 @@ public class PreSalesCreatActivity extends BaseActivity {
 
     private void showGiveUpDialog() {
         PromptDialogs.showThreeOptionDialog(this,"还未保存售前工单,是否放弃",ResourceHelper.getStringOrEmpty(R.string.give_up),ResourceHelper.getStringOrEmpty(R.string.cancel));
-        // The listeners are attached after showDialog and assigned to the static DialogUtils
+        // The listeners are attached after showThreeOptionDialog and assigned to the static PromptDialogs
         // buttons. Each dialog in this class replaces the previous handlers.
         PromptDialogs.primaryButton.setOnClickListener(new View.OnClickListener() {
             @Override

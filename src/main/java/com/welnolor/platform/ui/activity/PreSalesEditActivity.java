@@ -643,8 +643,8 @@ public class PreSalesEditActivity extends BaseActivity {
      */
     private void showGiveUpDialog() {
         PromptDialogs.showThreeOptionDialog(this, "还未保存售前工单,是否放弃", ResourceHelper.getStringOrEmpty(R.string.give_up), ResourceHelper.getStringOrEmpty(R.string.cancel));
-        // confirmButton and cancelButton are static fields of DialogUtils. Their listeners are set
-        // right after showDialog, so they belong to this dialog.
+        // primaryButton and searchButton are static fields of PromptDialogs. Their listeners are set
+        // right after showThreeOptionDialog, so they belong to this dialog.
         PromptDialogs.primaryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -340,7 +340,7 @@ public class PreSalesInfoActivity extends BaseActivity {
                                 ResourceHelper.getStringOrEmpty(R.string.ensure),
                                 ResourceHelper.getStringOrEmpty(R.string.cancel));
 
-                        // Listeners go on DialogUtils' static buttons after showConfirmDialog
+                        // Listeners go on PromptDialogs' static buttons after showThreeOptionDialog
                         // returns.
                         PromptDialogs.primaryButton.setOnClickListener(new View.OnClickListener() {
                             @Override

@@ -227,7 +227,7 @@ public class ProductInfoActivity extends BaseActivity {
                         // The confirmation text uses the current title text of productBack.
                         PromptDialogs.showThreeOptionDialog(ProductInfoActivity.this, "确定删除" +
                                 productBack.getText().getText().toString() + "吗?", "删除", "取消");
-                        // DialogUtils exposes its buttons statically, so these listeners are
+                        // PromptDialogs exposes its buttons statically, so these listeners are
                         // attached after show() and replace any earlier ones.
                         PromptDialogs.primaryButton.setOnClickListener(new View.OnClickListener() {
                             @Override

@@ -495,7 +495,7 @@ public class ProjectCreatActivity extends BaseActivity {
   private void showGiveUpDialog() {
     PromptDialogs.showThreeOptionDialog(this, ResourceHelper.getStringOrEmpty(R.string.save_project), ResourceHelper.getStringOrEmpty(R.string.give_up),
             ResourceHelper.getStringOrEmpty(R.string.cancel));
-    // The listeners are set on the static DialogUtils buttons after showDialog, so they apply to
+    // The listeners are set on the static PromptDialogs buttons after showThreeOptionDialog, so they apply to
     // the dialog just shown. Confirm discards the form and finishes the activity, and cancel only
     // closes the dialog.
     PromptDialogs.primaryButton.setOnClickListener(new View.OnClickListener() {

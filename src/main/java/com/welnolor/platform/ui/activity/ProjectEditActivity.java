@@ -468,7 +468,7 @@ public class ProjectEditActivity extends BaseActivity {
         PromptDialogs.showThreeOptionDialog(ProjectEditActivity.this, ResourceHelper.getStringOrEmpty(R.string.save_project),
                 ResourceHelper.getStringOrEmpty(R.string.give_up), ResourceHelper.getStringOrEmpty(R.string.cancel));
 
-        // The buttons are reached through static DialogUtils fields, so listeners are attached
+        // The buttons are reached through static PromptDialogs fields, so listeners are attached
         // after the dialog is shown. The confirm button closes the screen without calling
         // saveProject; the cancel button only dismisses.
         PromptDialogs.primaryButton.setOnClickListener(new View.OnClickListener() {

@@ -226,7 +226,7 @@ public class ProjectInfoActivity extends BaseActivity {
                     case "delete"://删除
                         LogUtils.log("", "点击  删除");
                         PromptDialogs.showThreeOptionDialog(ProjectInfoActivity.this, "确定删除商机信息吗?", "删除", "取消");
-                        // The listeners go on DialogUtils' static buttons right after the dialog
+                        // The listeners go on PromptDialogs' static buttons right after the dialog
                         // is shown, so they belong to that dialog.
                         PromptDialogs.primaryButton.setOnClickListener(new View.OnClickListener() {
                             @Override

@@ -515,7 +515,7 @@ public class PunchActivity extends RefreshWithLoadingActivity {
 		// There is no cancel label and only the confirm button gets a listener.
 		PromptDialogs.showRemindDialog(this, R.drawable.icon_remind_faild,
 				DateTimeHelper.formatTimestamp(serverTime, "HH:mm"), "您不在考勤打卡范围内! ", ResourceHelper.getStringOrEmpty(R.string.i_know), "");
-		// The listeners go on DialogUtils' static buttons, so they must be set after showDialog
+		// The listeners go on PromptDialogs' static buttons, so they must be set after showRemindDialog
 		// has created this dialog.
 		PromptDialogs.primaryButton.setOnClickListener(new View.OnClickListener() {
 			@Override

@@ -348,7 +348,7 @@ public class RatingRatingActivity extends BaseActivity {
         }else {
             PromptDialogs.showThreeOptionDialog(this, "您还没有完全完成,是否继续投票", ResourceHelper.getStringOrEmpty(R.string.give_up), ResourceHelper.getStringOrEmpty(R.string.continue_continue));
 
-            // Set after showDialog, on the buttons that DialogUtils exposes as static fields.
+            // Set after showThreeOptionDialog, on the buttons that PromptDialogs exposes as static fields.
             PromptDialogs.primaryButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

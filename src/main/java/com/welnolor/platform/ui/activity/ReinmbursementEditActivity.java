@@ -690,7 +690,7 @@ public class ReinmbursementEditActivity extends BaseActivity {
      */
     private void showGiveUpDialog() {
         PromptDialogs.showThreeOptionDialog(this, "还未保存费用报销,是否放弃", ResourceHelper.getStringOrEmpty(R.string.give_up), ResourceHelper.getStringOrEmpty(R.string.cancel));
-        // The listeners go on DialogUtils' shared buttons, so each call replaces the previous
+        // The listeners go on PromptDialogs' shared buttons, so each call replaces the previous
         // listeners.
         PromptDialogs.primaryButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -377,7 +377,7 @@ public class ReinmbursementInfoActivity extends BaseActivity {
                     case "delete":
                         LogUtils.log("", "点击  删除");
                         PromptDialogs.showThreeOptionDialog(ReinmbursementInfoActivity.this, "确定删除费用报销吗?", "删除", "取消");
-                        // The button fields are set by showConfirmDialog, so their listeners must
+                        // The button fields are set by showThreeOptionDialog, so their listeners must
                         // be attached after that call.
                         PromptDialogs.primaryButton.setOnClickListener(new View.OnClickListener() {
                             @Override

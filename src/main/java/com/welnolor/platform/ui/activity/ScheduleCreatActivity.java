@@ -405,7 +405,7 @@ public class ScheduleCreatActivity extends BaseActivity {
 
     /**
      * Confirm closes the dialog and the screen, while cancel only closes the dialog. The buttons
-     * are static fields of DialogUtils, so their handlers are set again after every showDialog.
+     * are static fields of PromptDialogs, so their handlers are set again after every showThreeOptionDialog.
      */
     private void showGiveUpDialog() {
         PromptDialogs.showThreeOptionDialog(this, "还未保存代办事项,是否放弃", ResourceHelper.getStringOrEmpty(R.string.give_up),

@@ -327,8 +327,8 @@ public class ScheduleInfoActivity extends BaseActivity {
                     case "delete":
                         LogUtils.log("", "点击  删除");
                         PromptDialogs.showThreeOptionDialog(ScheduleInfoActivity.this, "确定删除待办事项吗?", "删除", "取消");
-                        // The buttons are static fields of DialogUtils, so their listeners are set
-                        // after showConfirmDialog, on each click.
+                        // The buttons are static fields of PromptDialogs, so their listeners are set
+                        // after showThreeOptionDialog, on each click.
                         PromptDialogs.primaryButton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {

@@ -194,7 +194,7 @@ public class ServiceCreatActivity extends BaseActivity {
                 "还未服务目录,是否放弃",
                 ResourceHelper.getStringOrEmpty(R.string.give_up),
                 ResourceHelper.getStringOrEmpty(R.string.cancel));
-        // The buttons are static fields on DialogUtils, so these listeners replace whatever the
+        // The buttons are static fields on PromptDialogs, so these listeners replace whatever the
         // last dialog set. They must be attached after show().
         PromptDialogs.primaryButton.setOnClickListener(new View.OnClickListener() {
             @Override

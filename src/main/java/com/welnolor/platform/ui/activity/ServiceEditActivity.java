@@ -244,7 +244,7 @@ public class ServiceEditActivity extends BaseActivity {
     private void showGiveUpDialog() {
         PromptDialogs.showThreeOptionDialog(ServiceEditActivity.this, "还未服务目录,是否放弃", ResourceHelper.getStringOrEmpty(R.string.give_up),
                 ResourceHelper.getStringOrEmpty(R.string.cancel));
-        // These listeners are attached after showDialog, to the button fields DialogUtils holds at
+        // These listeners are attached after showThreeOptionDialog, to the button fields PromptDialogs holds at
         // that point.
         PromptDialogs.primaryButton.setOnClickListener(new View.OnClickListener() {
             @Override

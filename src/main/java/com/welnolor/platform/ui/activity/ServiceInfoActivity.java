@@ -247,7 +247,7 @@ public class ServiceInfoActivity extends BaseActivity {
                     case "delete":
 
                         PromptDialogs.showThreeOptionDialog(ServiceInfoActivity.this, "确定删除服务目录吗?", "删除", "取消");
-                        // The listeners are attached to DialogUtils' shared buttons right after
+                        // The listeners are attached to PromptDialogs' shared buttons right after
                         // the dialog is shown, so they act on this dialog.
                         PromptDialogs.primaryButton.setOnClickListener(new View.OnClickListener() {
                             @Override

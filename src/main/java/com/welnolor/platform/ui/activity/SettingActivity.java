@@ -95,7 +95,7 @@ public class SettingActivity extends BaseActivity {
                     return;
                 }
                 int rate = (int) (bytesRead * 100 / contentLength);
-                // The progress views are statics held by DialogUtils and are only touched while
+                // The progress views are statics held by PromptDialogs and are only touched while
                 // progressBar exists. progressText is not checked separately, so it has to be set
                 // whenever progressBar is.
                 if (PromptDialogs.progressBar != null) {
@@ -118,7 +118,7 @@ public class SettingActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.setting_logout://退出
                 PromptDialogs.showThreeOptionDialog(this, "确定退出帐号吗?", "确定", "取消");
-                // confirmButton and cancelButton are read right after showConfirmDialog, so that
+                // primaryButton and searchButton are read right after showThreeOptionDialog, so that
                 // call has to create them before it returns.
                 PromptDialogs.primaryButton.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -426,7 +426,7 @@ public class SupplierContactsCreatActivity extends BaseActivity {
     private void showGiveUpDialog() {
 
         PromptDialogs.showThreeOptionDialog(SupplierContactsCreatActivity.this, "还未保存联系人,是否放弃", ResourceHelper.getStringOrEmpty(R.string.give_up), ResourceHelper.getStringOrEmpty(R.string.cancel));
-        // Listeners are attached after showConfirmDialog, to the buttons DialogUtils exposes for
+        // Listeners are attached after showThreeOptionDialog, to the buttons PromptDialogs exposes for
         // the dialog just shown.
         PromptDialogs.primaryButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -221,7 +221,7 @@ public class SupplierContactsEditActivity extends BaseActivity {
     }
 
     private void showGiveUpDialog() {
-        // The listeners are attached to DialogUtils' shared static buttons after the dialog is
+        // The listeners are attached to PromptDialogs' shared static buttons after the dialog is
         // shown. "Give up" closes the dialog and finishes the screen. "Cancel" only closes the
         // dialog.
         PromptDialogs.showThreeOptionDialog(this, "还未保存联系人,是否放弃", ResourceHelper.getStringOrEmpty(R.string.give_up), ResourceHelper.getStringOrEmpty(R.string.cancel));

@@ -331,8 +331,8 @@ public class SupplierContactsInfoActivity extends BaseActivity {
                     case "delete":
                         LogUtils.log("","点击  删除");
                         PromptDialogs.showThreeOptionDialog(SupplierContactsInfoActivity.this, "确定删除联系人吗?","删除","取消");
-                        // DialogUtils exposes the buttons as static fields. They are read after
-                        // showDialog so the listeners attach to the dialog just shown.
+                        // PromptDialogs exposes the buttons as static fields. They are read after
+                        // showThreeOptionDialog so the listeners attach to the dialog just shown.
                         PromptDialogs.primaryButton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {

@@ -346,8 +346,8 @@ public class SupplierCreatActivity extends BaseActivity {
     }
 
     private void showExitDialog() {
-        // The buttons belong to DialogUtils and are shared, so their listeners are set after
-        // showDialog and replace any earlier ones. Give up dismisses and closes the page; cancel
+        // The buttons belong to PromptDialogs and are shared, so their listeners are set after
+        // showThreeOptionDialog and replace any earlier ones. Give up dismisses and closes the page; cancel
         // only dismisses.
         PromptDialogs.showThreeOptionDialog(SupplierCreatActivity.this, "还未保存供应商,是否放弃", ResourceHelper.getStringOrEmpty(R.string.give_up), ResourceHelper.getStringOrEmpty(R.string.cancel));
         PromptDialogs.primaryButton.setOnClickListener(new View.OnClickListener() {

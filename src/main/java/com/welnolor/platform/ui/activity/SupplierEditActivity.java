@@ -331,8 +331,8 @@ public class SupplierEditActivity extends BaseActivity {
 
     private void confirmGiveUp() {
         PromptDialogs.showThreeOptionDialog(SupplierEditActivity.this, "还未保存供应商,是否放弃", ResourceHelper.getStringOrEmpty(R.string.give_up), ResourceHelper.getStringOrEmpty(R.string.cancel));
-        // The dialog buttons are static fields of DialogUtils, so their listeners are set after
-        // showDialog and replaced on every call.
+        // The dialog buttons are static fields of PromptDialogs, so their listeners are set after
+        // showThreeOptionDialog and replaced on every call.
         PromptDialogs.primaryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

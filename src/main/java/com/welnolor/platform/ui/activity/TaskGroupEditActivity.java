@@ -382,7 +382,7 @@ public class TaskGroupEditActivity extends BaseActivity {
     }
 
     /**
-     * Listeners go onto DialogUtils' shared buttons after showDialog and replace any listener set
+     * Listeners go onto PromptDialogs' shared buttons after showThreeOptionDialog and replace any listener set
      * there before. Confirm dismisses and closes; cancel only dismisses.
      */
     private void confirmGiveUp() {

@@ -375,8 +375,8 @@ public class TaskInventoryCreatActivity extends BaseActivity {
         PromptDialogs.showThreeOptionDialog(this, "还未保存项目清单,是否放弃", ResourceHelper.getStringOrEmpty(R.string.give_up)
                 , ResourceHelper.getStringOrEmpty(R.string.cancel));
 
-        // The dialog buttons are static on DialogUtils. These listeners replace whatever was set
-        // before, so they must be attached after showDialog.
+        // The dialog buttons are static on PromptDialogs. These listeners replace whatever was set
+        // before, so they must be attached after showThreeOptionDialog.
         PromptDialogs.primaryButton.setOnClickListener(v -> {
             PromptDialogs.dismissDialog();
             closeActivity();

@@ -389,7 +389,7 @@ public class TaskInventoryEditActivity extends BaseActivity
 
         PromptDialogs.showThreeOptionDialog(this, "还未保存项目清单,是否放弃", ResourceHelper.getStringOrEmpty(R.string.give_up), ResourceHelper.getStringOrEmpty(R.string.cancel));
 
-        // Listeners are attached after showDialog, on the buttons DialogUtils exposes as static
+        // Listeners are attached after showThreeOptionDialog, on the buttons PromptDialogs exposes as static
         // fields.
         PromptDialogs.primaryButton.setOnClickListener(new View.OnClickListener()
         {

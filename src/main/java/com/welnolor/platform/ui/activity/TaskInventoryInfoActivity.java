@@ -216,8 +216,8 @@ public  class TaskInventoryInfoActivity extends BaseActivity {
                     case "delete":
                         LogUtils.log("", "点击  删除");
                         PromptDialogs.showThreeOptionDialog(TaskInventoryInfoActivity.this,  "确定删除项目清单吗?", "删除", "取消");
-                        // These listeners go on DialogUtils' shared button fields after the dialog
-                        // is shown, so they must stay after showConfirmDialog.
+                        // These listeners go on PromptDialogs' shared button fields after the dialog
+                        // is shown, so they must stay after showThreeOptionDialog.
                         PromptDialogs.primaryButton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {

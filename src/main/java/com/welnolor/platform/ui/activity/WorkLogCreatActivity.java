@@ -567,7 +567,7 @@ public class WorkLogCreatActivity extends BaseActivity {
         PromptDialogs.showThreeOptionDialog(this, "还未保存工作日志,是否放弃", ResourceHelper.getStringOrEmpty(R.string.give_up),
                 ResourceHelper.getStringOrEmpty(R.string.cancel));
 
-        // confirmButton and cancelButton are shared static fields. Every dialog here sets both
+        // primaryButton and searchButton are shared static fields. Every dialog here sets both
         // listeners again right after showing.
         PromptDialogs.primaryButton.setOnClickListener(new View.OnClickListener() {
             @Override

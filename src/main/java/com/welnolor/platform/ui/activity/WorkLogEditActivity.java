@@ -496,8 +496,8 @@ public class WorkLogEditActivity extends BaseActivity {
     }
 
     private void showGiveUpDialog() {
-        // DialogUtils keeps static buttons, so their listeners have to be set again after every
-        // showDialog.
+        // PromptDialogs keeps static buttons, so their listeners have to be set again after every
+        // showThreeOptionDialog.
         PromptDialogs.showThreeOptionDialog(WorkLogEditActivity.this, "还未保存工作日志,是否放弃", ResourceHelper.getStringOrEmpty(R.string.give_up), ResourceHelper.getStringOrEmpty(R.string.cancel));
         PromptDialogs.primaryButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -323,7 +323,7 @@ public class WorkLogInfoActivity extends BaseActivity {
                     case "delete":
                         LogUtils.log("", "点击  删除");
                         PromptDialogs.showThreeOptionDialog(WorkLogInfoActivity.this, "确定删除工作日志吗?", "删除", "取消");
-                        // Listeners go on DialogUtils' static buttons after showDialog, so they
+                        // Listeners go on PromptDialogs' static buttons after showThreeOptionDialog, so they
                         // apply to the dialog just shown.
                         PromptDialogs.primaryButton.setOnClickListener(new View.OnClickListener() {
                             @Override
