@@ -541,14 +541,14 @@ public class MyEditActivity extends BaseActivity {
             case GET_IMAGE_BY_CAMERA:
 
                 LogUtils.log("", "GET_IMAGE_BY_CAMERA====>>>>");
-                // On cancel, PhotoUtil.cameraUri is removed before returning.
+                // On cancel, CameraUtils.photoUri is removed before returning.
                 if (resultCode == RESULT_CANCELED) {
 
                     PhotoUtil.deleteImage(this, CameraUtils.photoUri);
                     return;
                 }
 
-                // Prefers the URI in the result intent, then falls back to CameraUtils.imageUri.
+                // Prefers the URI in the result intent, then falls back to CameraUtils.photoUri.
                 // If neither exists, nothing is compressed or uploaded.
                 Uri uri = null;
                 if (data != null && data.getData() != null) {
@@ -631,7 +631,7 @@ public class MyEditActivity extends BaseActivity {
             @Override
             public void onCompressSuccess(final String compressPath) {
                 LogUtils.log("", "压缩成功 :" + compressPath);
-                // Wraps the compressed path as a file URI for getFileFromUri.
+                // Wraps the compressed path as a file URI for PhotoUtil.uriToFile.
                 String url = "file://" + compressPath;
                 LogUtils.log("", "压缩成功url :" + Uri.parse(url));
                 File file = PhotoUtil.uriToFile(Uri.parse(url), MyEditActivity.this);

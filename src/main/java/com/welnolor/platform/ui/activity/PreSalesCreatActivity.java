@@ -172,7 +172,7 @@ public class PreSalesCreatActivity extends BaseActivity {
 
     /**
      * Added unchanged to the parsed start time to get the end time. It must be in the same unit
-     * that TimeUtils.parseTime returns. Zero counts as "not filled" in savePreSales.
+     * that DateTimeHelper.parseTimestamp returns. Zero counts as "not filled" in savePreSales.
      */
     private Long hourSpent = 0L;
 
@@ -868,8 +868,8 @@ public class PreSalesCreatActivity extends BaseActivity {
         String endAt = null;
         // Without a start time, endAt stays null and is sent as null.
         if (!TextUtils.isEmpty(preSalesStartAt.getTextTwo())) {
-            // Example: if parseTime gives 1000 and hourSpent is 500 in the same unit, the end is
-            // formatTime(1500).
+            // Example: if parseTimestamp gives 1000 and hourSpent is 500 in the same unit, the end is
+            // formatTimestamp(1500).
             long startAt = DateTimeHelper.parseTimestamp(preSalesStartAt.getTextTwo()) + hourSpent;
             endAt = DateTimeHelper.formatTimestamp(startAt);
             LogUtils.log("", "结束时间 : " + endAt);

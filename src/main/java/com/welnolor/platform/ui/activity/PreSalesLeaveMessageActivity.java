@@ -152,7 +152,7 @@ public class PreSalesLeaveMessageActivity extends BaseLeaveMessageActivity {
     @Override
     protected void onScrollBottom() {
         super.onScrollBottom();
-        // Paging loads more comments for the same id. "4" must match the type passed to setTarget
+        // Paging loads more comments for the same id. "4" must match the type passed to requestMessages
         // in showPreSalesInfo, or pages come from a different comment target. If the extra was
         // missing, preSalesId may be empty or null here.
         leaveMessageFragment.loadMessages(preSalesId, "4", true);
@@ -161,7 +161,7 @@ public class PreSalesLeaveMessageActivity extends BaseLeaveMessageActivity {
     @Override
     public void loadData(boolean isRefresh) {
         super.loadData(isRefresh);
-        // Reloads only once onRefreshData has stored an id. Before that, only the base refresh
+        // Reloads only once initData has stored an id. Before that, only the base refresh
         // runs.
         if (!TextUtils.isEmpty(preSalesId)) {
             loadPreSalesData(preSalesId);

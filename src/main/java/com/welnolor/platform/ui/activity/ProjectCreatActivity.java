@@ -94,7 +94,7 @@ public class ProjectCreatActivity extends BaseActivity {
 
   /**
    * One popup instance serves every single-choice field. Each click handler sets its own listener
-   * and options before showing it. If a handler skipped setOnOptionSelectListener, the choice
+   * and options before showing it. If a handler skipped setOptionListener, the choice
    * would be written into whichever field was opened last.
    */
   private SingleChooseForOpetionPopUpwindow singleChoosePopup;
@@ -514,7 +514,7 @@ public class ProjectCreatActivity extends BaseActivity {
   }
 
   /**
-   * Builds form-style parameter maps and posts the project. A toast or validateProject stops it
+   * Builds form-style parameter maps and posts the project. A toast or isAnyEmpty stops it
    * before any request is made.
    */
   private void saveProject() {

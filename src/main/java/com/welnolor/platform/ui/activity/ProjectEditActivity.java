@@ -570,7 +570,7 @@ public class ProjectEditActivity extends BaseActivity {
         }
 
 
-        // With no tag selected nothing is sent. Tags are checked before isInfoIncomplete, and the
+        // With no tag selected nothing is sent. Tags are checked before isAnyEmpty, and the
         // comment field is not among the values passed to that check.
         if (tags.size() == 0) {
             ToastUtils.show("信息不完善不能保存");

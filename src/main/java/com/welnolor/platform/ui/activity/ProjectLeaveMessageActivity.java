@@ -105,7 +105,7 @@ public class ProjectLeaveMessageActivity extends BaseLeaveMessageActivity {
     LinearLayout ll;
 
     /**
-     * Stays empty until onRefreshData reads the extra. While it is empty, neither refresh path
+     * Stays empty until initData reads the extra. While it is empty, neither refresh path
      * sends a request.
      */
     private String projectId = "";
@@ -161,7 +161,7 @@ public class ProjectLeaveMessageActivity extends BaseLeaveMessageActivity {
     @Override
     public void loadData(boolean isShowLoading) {
         super.loadData(isShowLoading);
-        // Reloads only once an id is known. The first load comes from onRefreshData.
+        // Reloads only once an id is known. The first load comes from initData.
         if (!TextUtils.isEmpty(projectId)) {
             loadProject(projectId);
         }

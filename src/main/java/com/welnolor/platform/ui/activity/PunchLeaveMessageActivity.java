@@ -89,7 +89,7 @@ public class PunchLeaveMessageActivity extends BaseLeaveMessageActivity {
     @Override
     protected void onScrollBottom() {
         super.onScrollBottom();
-        // The target type "16" must match the one passed to setCommentTarget in bindPunchInfo, or
+        // The target type "16" must match the one passed to requestMessages in bindPunchInfo, or
         // paging loads another target's comments.
         leaveMessageFragment.loadMessages(punchId, "16", true);
     }

@@ -115,7 +115,7 @@ public class PurchaseContractLeaveMessageActivity extends BaseLeaveMessageActivi
     RelativeLayout purchaseContractItemRl;
 
     /**
-     * Stays empty until onRefreshData reads the extra. Every load path checks for empty first, so
+     * Stays empty until initData reads the extra. Every load path checks for empty first, so
      * nothing is requested before then.
      */
     private String contractId = "";
@@ -137,7 +137,7 @@ public class PurchaseContractLeaveMessageActivity extends BaseLeaveMessageActivi
     @Override
     protected void onScrollBottom() {
         super.onScrollBottom();
-        // This "13" must match the one passed to setTarget in showContract. Otherwise the comments
+        // This "13" must match the one passed to requestMessages in showContract. Otherwise the comments
         // loaded and the comment target disagree.
         leaveMessageFragment.loadMessages(contractId, "13", true);
     }
@@ -152,7 +152,7 @@ public class PurchaseContractLeaveMessageActivity extends BaseLeaveMessageActivi
     public void loadData(boolean isFromHead) {
         super.loadData(isFromHead);
         // Skips the request while no id has been read, for example on a load triggered before
-        // onRefreshData has run.
+        // initData has run.
         if (!TextUtils.isEmpty(contractId)) {
             loadContract(contractId);
         }

@@ -161,7 +161,7 @@ public class ReimbursementLeaveMessageActivity extends BaseLeaveMessageActivity 
     @Override
     protected void onScrollBottom() {
         super.onScrollBottom();
-        // Uses the same "20" that showInfo passes to setTarget, so keep the two in step. This also
+        // Uses the same "20" that showInfo passes to requestMessages, so keep the two in step. This also
         // runs while reimbursementId is still empty.
         leaveMessageFragment.loadMessages(reimbursementId, "20", true);
     }

@@ -563,8 +563,8 @@ public class ReinmbursementEditActivity extends BaseActivity {
                 for (int i = 0; i < files1.size(); i++) {
                     LogUtils.log("文件路径 : " + files1.get(i).getPath());
                     File file = new File(files1.get(i).getPath());
-                    // A file whose path does not already contain what FileUtils.processedPath
-                    // derives from it is replaced by the output of FileUtils.process.
+                    // A file whose path does not already contain what FileUtils.getFilePath
+                    // derives from it is replaced by the output of FileUtils.getFilePath(file).
                     if (!file.getPath().contains(FileUtils.getFilePath(file.getPath()))) {
                         file = new File(FileUtils.getFilePath(file));
                     }

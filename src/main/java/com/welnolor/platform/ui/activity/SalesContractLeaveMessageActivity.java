@@ -112,7 +112,7 @@ public class SalesContractLeaveMessageActivity extends BaseLeaveMessageActivity 
     }
 
     /**
-     * Uses the same "7" target code as setCommentTarget in showContract, and the two must stay
+     * Uses the same "7" target code as requestMessages in showContract, and the two must stay
      * equal.
      */
     @Override

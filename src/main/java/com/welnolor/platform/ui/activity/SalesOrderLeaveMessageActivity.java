@@ -80,7 +80,7 @@ public class SalesOrderLeaveMessageActivity extends BaseLeaveMessageActivity {
     @Override
     protected void onScrollBottom() {
         super.onScrollBottom();
-        // "6" is the comment type sent with the order id. initComments at the end of
+        // "6" is the comment type sent with the order id. requestMessages at the end of
         // showSalesOrder passes the same value, so the two must change together.
         leaveMessageFragment.loadMessages(salesOrderId, "6", true);
     }

@@ -179,7 +179,7 @@ public class ScheduleActivity extends RefreshListWithLoadingActivity {
 
             @Override
             public void onDismiss() {
-                // Resetting restores the defaults from loadInitialData, the user's own department
+                // Resetting restores the defaults from initData, the user's own department
                 // and id, rather than clearing every field.
                 searchKeyword = "";
                 statusId ="";

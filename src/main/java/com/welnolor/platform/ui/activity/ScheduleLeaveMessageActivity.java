@@ -97,7 +97,7 @@ public class ScheduleLeaveMessageActivity extends BaseLeaveMessageActivity {
     @Override
     protected void onScrollBottom() {
         super.onScrollBottom();
-        // "9" is the same type code that fillSchedule passes to setTarget. Keep the two in step.
+        // "9" is the same type code that fillSchedule passes to requestMessages. Keep the two in step.
         leaveMessageFragment.loadMessages(scheduleId, "9", true);
     }
 

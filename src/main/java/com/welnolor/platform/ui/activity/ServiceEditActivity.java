@@ -305,7 +305,7 @@ public class ServiceEditActivity extends BaseActivity {
             return;
         }
 
-        // Save stops if hasEmptyValue reports true for these seven values.
+        // Save stops if isAnyEmpty reports true for these seven values.
         if (isAnyEmpty(serviceSerialNo.getEdieText(),
                 serviceTitle.getEdieText(),
                 selectedBrandId,

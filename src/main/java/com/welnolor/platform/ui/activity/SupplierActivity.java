@@ -400,7 +400,7 @@ public class SupplierActivity extends RefreshListWithLoadingActivity{
                     chooseSortListBeans.add(chooseSortListBean);
                 }
 
-                // setSortData runs once per matching key, so if several keys match, the last one
+                // showSort runs once per matching key, so if several keys match, the last one
                 // sets the data.
                 supplierFunctionbar.showSort(supplierFunctionbar, this, chooseSortListBeans, 0);
 

@@ -397,7 +397,7 @@ public class SupplierContactsInfoActivity extends BaseActivity {
                         // The success text comes from the first message entry.
                         ToastUtils.show((response.getMsg().get(0)).getSuccess());
                         // A non-sticky refresh so the list screen reloads. It is posted before
-                        // finishPage, while this screen still exists.
+                        // closeActivity, while this screen still exists.
                         EventBus.getDefault().post(true, "RefreshSupplierContacts");
                         closeActivity();
                         break;

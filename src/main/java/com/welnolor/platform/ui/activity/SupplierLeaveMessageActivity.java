@@ -91,7 +91,7 @@ public class SupplierLeaveMessageActivity extends BaseLeaveMessageActivity {
     @Override
     protected void onScrollBottom() {
         super.onScrollBottom();
-        // The "12" must match the value given to setCommentTarget in showSupplierInfo; both name
+        // The "12" must match the value given to requestMessages in showSupplierInfo; both name
         // the same comment target.
         leaveMessageFragment.loadMessages(supplierId,"12",true);
     }

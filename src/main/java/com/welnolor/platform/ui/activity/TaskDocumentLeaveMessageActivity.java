@@ -78,7 +78,7 @@ public class TaskDocumentLeaveMessageActivity extends BaseLeaveMessageActivity {
     @Override
     protected void onScrollBottom() {
         super.onScrollBottom();
-        // Loads more messages for this document. "103" must match the value passed to setSource in
+        // Loads more messages for this document. "103" must match the value passed to requestMessages in
         // showDocument.
         leaveMessageFragment.loadMessages(documentId, "103",true);
     }

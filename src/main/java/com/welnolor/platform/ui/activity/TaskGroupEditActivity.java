@@ -431,7 +431,7 @@ public class TaskGroupEditActivity extends BaseActivity {
             headOfId.put("TaskGroupHeadOfRelationships[" + i + "]", headOfRelationships.get(i).getUser_id());
         }
 
-        // Nothing is sent when isInputInvalid reports the title or situation.
+        // Nothing is sent when isAnyEmpty reports the title or situation.
         if (isAnyEmpty(taskGroupContent.getEdieText(), taskGroupSituation.getEdieText())) return;
 
         subscribe(ApiClient.getInstance().saveTaskGroupEdit(

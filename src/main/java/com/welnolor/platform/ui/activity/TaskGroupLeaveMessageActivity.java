@@ -84,7 +84,7 @@ public class TaskGroupLeaveMessageActivity extends BaseLeaveMessageActivity {
     protected void onScrollBottom() {
         super.onScrollBottom();
         // Pages further comments for the same id and type "102" that showTaskGroup passes to
-        // setTarget.
+        // requestMessages.
         leaveMessageFragment.loadMessages(id, "102", true);
     }
 

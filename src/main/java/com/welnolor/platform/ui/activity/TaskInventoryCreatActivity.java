@@ -329,7 +329,7 @@ public class TaskInventoryCreatActivity extends BaseActivity {
 
     //创建任务
     public void submitTask() {
-        // Submission stops when hasEmptyValue returns true for the content, group id or head id.
+        // Submission stops when isAnyEmpty returns true for the content, group id or head id.
         // Cut-off time, description and importance are sent as they are.
         if (isAnyEmpty(taskInventoryContent.getEdieText(), taskGroupId, headOfId))
             return;

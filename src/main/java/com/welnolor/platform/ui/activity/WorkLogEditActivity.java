@@ -556,7 +556,7 @@ public class WorkLogEditActivity extends BaseActivity {
 
         String endTime = null;
         // endTime stays null when no start time is set. Otherwise it is the parsed start plus
-        // hoursSpent, so hoursSpent must be in the unit TimeUtils.parseTime returns.
+        // hoursSpent, so hoursSpent must be in the unit DateTimeHelper.parseTimestamp returns.
         if (!TextUtils.isEmpty(salesLogStartAt.getTextTwo())) {
             LogUtils.log("", "结束时间 : " + endTime);
             endTime = DateTimeHelper.formatTimestamp(DateTimeHelper.parseTimestamp(salesLogStartAt.getTextTwo()) + hoursSpent);

@@ -112,7 +112,7 @@ public class WorkLogLeaveMessageActivity extends BaseLeaveMessageActivity {
     @Override
     protected void onScrollBottom() {
         super.onScrollBottom();
-        // The "19" passed here must match the value given to setServiceObject in showWorkLog.
+        // The "19" passed here must match the value given to requestMessages in showWorkLog.
         // Otherwise paging would load comments for a different object type.
         leaveMessageFragment.loadMessages(workLogId, "19", true);
     }
@@ -250,7 +250,7 @@ public class WorkLogLeaveMessageActivity extends BaseLeaveMessageActivity {
         } else {
             LogUtils.log("定位2222 : " + workLogInfo.getLocation().toString());
             sivAddress.setText(workLogInfo.getLocation().getAddress());
-            // 16 is passed through to DateUtils.formatTime unchanged.
+            // 16 is passed through to DateUtils.truncate unchanged.
             sivData.setText(DateUtils.truncate(workLogInfo.getLocation().getTime(), 16));
             sivAddress.setImage(R.drawable.amap_position);
         }
