@@ -131,7 +131,7 @@ public class ProjectCreatActivity extends BaseActivity {
   @Override
   protected void initViews() {
     setContentView(R.layout.activity_project_creat);
-    // The null checks let a repeated initView reuse the existing popups instead of creating new
+    // The null checks let a repeated initViews reuse the existing popups instead of creating new
     // ones.
     if (singleChoosePopup == null) {
       singleChoosePopup = new SingleChooseForOpetionPopUpwindow(this);

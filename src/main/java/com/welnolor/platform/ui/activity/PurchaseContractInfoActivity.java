@@ -108,7 +108,7 @@ public class PurchaseContractInfoActivity extends BaseActivity {
     }
 
     public void loadContractInfo() {
-        // The request is registered through addSubscription; the subscriber receives this activity
+        // The request is registered through subscribe; the subscriber receives this activity
         // as its context.
         subscribe(ApiClient.getInstance().getPurchaseContractInfo(purchaseContractId), new LoadingSubscriber(this) {
             @Override

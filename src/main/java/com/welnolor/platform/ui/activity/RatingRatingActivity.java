@@ -387,7 +387,7 @@ public class RatingRatingActivity extends BaseActivity {
 
         @Override
         public Integer getViewTypeKey(GetRatingRatingInfo.ListBean demoBean) {
-            // Every row has the same type, so createViewHolder always builds the same item.
+            // Every row has the same type, so createItemDelegate always builds the same item.
             return -1;
         }
 

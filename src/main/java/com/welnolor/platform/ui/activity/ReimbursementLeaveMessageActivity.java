@@ -43,7 +43,7 @@ import org.feezu.liuli.timeselector.Utils.TextUtil;
 
 /**
  * Shows one reimbursement's details above its leave-message list. Everything is keyed on
- * reimbursementId, which onRefreshData reads from the intent extra "reimbursementId". Until that
+ * reimbursementId, which initData reads from the intent extra "reimbursementId". Until that
  * id is non-empty, no detail request is sent.
  */
 public class ReimbursementLeaveMessageActivity extends BaseLeaveMessageActivity {
@@ -178,7 +178,7 @@ public class ReimbursementLeaveMessageActivity extends BaseLeaveMessageActivity 
 
     /**
      * Every caller in this class passes the reimbursement id as projectId. The request is
-     * registered through addSubscription with the "get-edit" action.
+     * registered through subscribe with the "get-edit" action.
      */
     public void loadEditInfo(String projectId) {
         subscribe(ApiClient.getInstance().getReimbursementEdit("get-edit", projectId), new LoadingSubscriber() {

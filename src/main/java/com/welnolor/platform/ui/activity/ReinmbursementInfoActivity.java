@@ -99,7 +99,7 @@ public class ReinmbursementInfoActivity extends BaseActivity {
     private List<OptionsBean> options = new ArrayList<>();
 
     /**
-     * Nothing to prepare here. Intent extras are read in initView, and the server data is loaded
+     * Nothing to prepare here. Intent extras are read in initViews, and the server data is loaded
      * in onResume.
      */
     @Override

@@ -124,7 +124,7 @@ public class ResetPasswordActivity extends BaseActivity {
             }
         });
 
-        // The list is created once and cleared on each initView, so the same field is never
+        // The list is created once and cleared on each initViews, so the same field is never
         // registered twice.
         if (passwordFields == null) {
             passwordFields = new ArrayList<>();

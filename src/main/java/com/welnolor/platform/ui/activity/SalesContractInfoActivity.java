@@ -127,7 +127,7 @@ public class SalesContractInfoActivity extends BaseActivity {
      * 获取销售合同详情
      */
     public void loadSalesContractInfo() {
-        // The request is registered through addSubscription, and the subscriber is given this
+        // The request is registered through subscribe, and the subscriber is given this
         // activity.
         subscribe(ApiClient.getInstance().getSalesContractInfo(salesContractId),
                 new LoadingSubscriber(SalesContractInfoActivity.this) {

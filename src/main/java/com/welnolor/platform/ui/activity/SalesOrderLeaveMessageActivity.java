@@ -65,7 +65,7 @@ public class SalesOrderLeaveMessageActivity extends BaseLeaveMessageActivity {
 
 
     /**
-     * Starts empty, so every load is skipped until onRefreshData reads an id from the extras. A
+     * Starts empty, so every load is skipped until initData reads an id from the extras. A
      * missing "salesOrderId" extra leaves it null, which TextUtils.isEmpty also treats as no id.
      */
     private String salesOrderId = "";
@@ -101,7 +101,7 @@ public class SalesOrderLeaveMessageActivity extends BaseLeaveMessageActivity {
     @Override
     public void loadData(boolean isLoadMore) {
         super.loadData(isLoadMore);
-        // Same guard as onRefreshData: without an id no request is sent.
+        // Same guard as initData: without an id no request is sent.
         if (!TextUtils.isEmpty(salesOrderId)) {
             loadSalesOrder(salesOrderId);
         }

@@ -346,7 +346,7 @@ public class ScheduleInfoActivity extends BaseActivity {
                         break;
                     case "edit":
                         Intent intent = new Intent(ScheduleInfoActivity.this,ScheduleEditActivity.class);
-                        // Uses the same "schedeleId" key that initView reads.
+                        // Uses the same "schedeleId" key that initViews reads.
                         intent.putExtra("schedeleId",scheduleId);
                         BaseActivity.launchIntent(intent);
                         break;

@@ -70,7 +70,7 @@ public class ScheduleLeaveMessageActivity extends BaseLeaveMessageActivity {
 
 
     /**
-     * Stays "" until onRefreshData reads the intent. While it is empty, loadData and onRefreshData
+     * Stays "" until initData reads the intent. While it is empty, loadData and initData
      * send no request.
      */
     private String scheduleId = "";

@@ -187,7 +187,7 @@ public class SupplierActivity extends RefreshListWithLoadingActivity{
                     sortOrder = "DESC";
                 }
 
-                // The sort key is also stamped on every loaded item. onReset leaves textMsgType as
+                // The sort key is also stamped on every loaded item. onDismiss leaves textMsgType as
                 // it is.
                 textMsgType = chooseSortListBean.getId();
                 pageNum = 0;
@@ -296,7 +296,7 @@ public class SupplierActivity extends RefreshListWithLoadingActivity{
                 Double totalCount = response.getData().getPagenation().getTotalcount(); //总条数
                 Double pageSize = response.getData().getPagenation().getPagesize(); //分页后每页返回条数
 
-                // Each bean is changed in place before setData, so the item view can read the
+                // Each bean is changed in place before addData, so the item view can read the
                 // active sort key.
                 for (int i = 0; i < response.getData().getList().size(); i++) {
                     response.getData().getList().get(i).setTextMsgType(textMsgType);

@@ -112,7 +112,7 @@ public class SupplierContactsInfoActivity extends BaseActivity {
             }
         });
 
-        // The null checks keep one instance of each popup even if initView runs again.
+        // The null checks keep one instance of each popup even if initViews runs again.
         if (morePopup == null) {
             morePopup = new MoreChoosePopUpwindow(this);
         }

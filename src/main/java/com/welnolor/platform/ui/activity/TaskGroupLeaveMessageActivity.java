@@ -104,7 +104,7 @@ public class TaskGroupLeaveMessageActivity extends BaseLeaveMessageActivity {
 
     @Override
     public void loadData(boolean b) {
-        // This relies on id already set by onRefreshData, because the extras are not re-read here.
+        // This relies on id already set by initData, because the extras are not re-read here.
         super.loadData(b);
         if (!TextUtils.isEmpty(id)){
             loadTaskGroupEdit();
@@ -309,7 +309,7 @@ public class TaskGroupLeaveMessageActivity extends BaseLeaveMessageActivity {
         }
 
         // A missing comment count is shown as 0. The target type "102" must match the one passed
-        // to loadComments in onScrollBottom.
+        // to loadMessages in onScrollBottom.
         if (leaveMessageFragment != null){
             if (model.getCommentCount() == null) {
                 leaveMessageFragment.updateCount(0);

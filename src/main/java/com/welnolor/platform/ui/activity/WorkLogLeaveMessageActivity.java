@@ -120,7 +120,7 @@ public class WorkLogLeaveMessageActivity extends BaseLeaveMessageActivity {
     @Override
     public void loadData(boolean isRefresh) {
         super.loadData(isRefresh);
-        // A refresh can run before onRefreshData has read the id. Skipping the call here avoids a
+        // A refresh can run before initData has read the id. Skipping the call here avoids a
         // request with an empty id.
         if (!TextUtils.isEmpty(workLogId)) {
             loadWorkLog(workLogId);
