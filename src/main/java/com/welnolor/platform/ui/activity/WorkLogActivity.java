@@ -72,7 +72,7 @@ public class WorkLogActivity extends RefreshListWithLoadingActivity {
      * This makes the "no more" toast show once per refresh cycle. Only a non-load-more refresh
      * sets it true again.
      */
-    private boolean noMoreData = true;
+    private boolean showNoMoreToast = true;
     private int totalPage;
     public List<FirstClassItem> filterList;
 
@@ -230,15 +230,15 @@ public class WorkLogActivity extends RefreshListWithLoadingActivity {
                 canLoadMore = true;
                 requestWorkLogs();
             } else {
-                if (noMoreData) {
+                if (showNoMoreToast) {
                     ToastUtils.show("暂无更多");
-                    noMoreData = false;
+                    showNoMoreToast = false;
                 }
                 canLoadMore = false;
             }
         } else {
             // A plain refresh always restarts at page 0 and allows the toast again.
-            noMoreData = true;
+            showNoMoreToast = true;
             pageNum = 0;
             requestWorkLogs();
         }
