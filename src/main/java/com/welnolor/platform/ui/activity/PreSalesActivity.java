@@ -81,7 +81,7 @@ public class PreSalesActivity extends RefreshListWithLoadingActivity {
      * True means the "no more" toast may still be shown. Every fresh reload sets it back to true,
      * so the toast appears at most once per reload.
      */
-    private boolean noMoreToastShown = true; //没有条数提示;
+    private boolean showNoMoreToast = true; //没有条数提示;
     private ClientItem clientItem;
 
     @Override
@@ -264,14 +264,14 @@ public class PreSalesActivity extends RefreshListWithLoadingActivity {
                 canLoadMore = true;
                 loadPreSalesList();
             } else {
-                if (noMoreToastShown) {
+                if (showNoMoreToast) {
                     ToastUtils.show("暂无更多");
-                    noMoreToastShown = false;
+                    showNoMoreToast = false;
                 }
                 canLoadMore = false;
             }
         } else {
-            noMoreToastShown = true;
+            showNoMoreToast = true;
             pageNum = 0;
             loadPreSalesList();
         }

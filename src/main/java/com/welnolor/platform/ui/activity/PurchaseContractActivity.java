@@ -70,7 +70,7 @@ public class PurchaseContractActivity extends RefreshListWithLoadingActivity {
      * True means the "暂无更多" toast has not yet been shown for the current list. Every fresh load
      * sets it back to true.
      */
-    private boolean noMoreToastShown = true;
+    private boolean showNoMoreToast = true;
 
 
     @Override
@@ -218,15 +218,15 @@ public class PurchaseContractActivity extends RefreshListWithLoadingActivity {
                 canLoadMore = true;
                 loadContractList();
             } else {
-                if (noMoreToastShown) {
+                if (showNoMoreToast) {
                     ToastUtils.show("暂无更多");
-                    noMoreToastShown = false;
+                    showNoMoreToast = false;
                 }
                 canLoadMore = false;
             }
         } else {
             // A fresh load restarts at page 0 and allows the toast to show again.
-            noMoreToastShown = true;
+            showNoMoreToast = true;
             pageNum = 0;
             loadContractList();
         }

@@ -35,7 +35,7 @@ public class RatingActivity extends RefreshListWithLoadingActivity {
     /**
      * Lets the "暂无更多" toast appear at most once until the next head refresh resets it.
      */
-    private boolean hasShownNoMore = true;
+    private boolean showNoMoreToast = true;
 
 
     @Override
@@ -86,14 +86,14 @@ public class RatingActivity extends RefreshListWithLoadingActivity {
                 canLoadMore = true;
                 loadList();
             } else {
-                if (hasShownNoMore) {
+                if (showNoMoreToast) {
                     ToastUtils.show("暂无更多");
-                    hasShownNoMore = false;
+                    showNoMoreToast = false;
                 }
                 canLoadMore = false;
             }
         } else {
-            hasShownNoMore = true;
+            showNoMoreToast = true;
             pageNum = 0;
             loadList();
         }

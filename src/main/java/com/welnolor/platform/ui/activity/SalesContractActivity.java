@@ -69,7 +69,7 @@ public class SalesContractActivity extends RefreshListWithLoadingActivity {
      * Makes the "暂无更多" toast appear at most once per fresh load; it is re-armed whenever a
      * non-append load runs.
      */
-    private boolean noMoreTipShown = true;
+    private boolean showNoMoreToast = true;
 
     @Override
     public RecyclerView.LayoutManager createLayoutManager() {
@@ -220,15 +220,15 @@ public class SalesContractActivity extends RefreshListWithLoadingActivity {
                 canLoadMore = true;
                 loadContractList();
             } else {
-                if (noMoreTipShown) {
+                if (showNoMoreToast) {
                     ToastUtils.show("暂无更多");
-                    noMoreTipShown = false;
+                    showNoMoreToast = false;
                 }
                 canLoadMore = false;
             }
         } else {
             // A fresh load re-arms the no-more toast and always restarts at page 0.
-            noMoreTipShown = true;
+            showNoMoreToast = true;
             pageNum = 0;
             loadContractList();
         }

@@ -71,7 +71,7 @@ public class ScheduleActivity extends RefreshListWithLoadingActivity {
      * While true, the "暂无更多" toast may still be shown. It is cleared after one showing and reset
      * on each fresh load, so it appears at most once per list.
      */
-    private boolean noMoreTipShown = true; // 判断是否需要显示 暂无更多
+    private boolean showNoMoreToast = true; // 判断是否需要显示 暂无更多
     @Override
     public int getLayoutId() {
         return R.layout.activity_schedule;
@@ -215,15 +215,15 @@ public class ScheduleActivity extends RefreshListWithLoadingActivity {
                 canLoadMore = true;
                 loadScheduleList();
             } else {
-                if (noMoreTipShown) {
+                if (showNoMoreToast) {
                     ToastUtils.show("暂无更多");
-                    noMoreTipShown = false;
+                    showNoMoreToast = false;
                 }
                 canLoadMore = false;
             }
         } else {
             // A fresh load re-arms the toast and restarts from the first page.
-            noMoreTipShown = true;
+            showNoMoreToast = true;
             pageNum = 0;
             loadScheduleList();
         }

@@ -63,7 +63,7 @@ public class ServiceActivity extends RefreshListWithLoadingActivity {
     private int pageNum = 0;
     private int totalPage;
     private ClientItem clientItem;
-    private boolean noMoreTipShown = true;
+    private boolean showNoMoreToast = true;
 
     @Override
     public RecyclerView.LayoutManager createLayoutManager() {
@@ -213,15 +213,15 @@ public class ServiceActivity extends RefreshListWithLoadingActivity {
             } else {
                 // The "no more" toast shows once per fresh load. The flag is set back only by
                 // loadData(false).
-                if (noMoreTipShown) {
+                if (showNoMoreToast) {
                     ToastUtils.show("暂无更多");
-                    noMoreTipShown = false;
+                    showNoMoreToast = false;
                 }
                 canLoadMore = false;
             }
         } else {
             // A fresh load restarts at page 0 and lets the "no more" toast show again.
-            noMoreTipShown = true;
+            showNoMoreToast = true;
             pageNum = 0;
             loadServices();
         }

@@ -65,7 +65,7 @@ public class SupplierActivity extends RefreshListWithLoadingActivity{
      * While true, the "暂无更多" toast may still show for the current query. It is set false after it
      * shows once.
      */
-    private boolean noMoreToastShown = true;
+    private boolean showNoMoreToast = true;
 
     @Override
     public int getLayoutId() {
@@ -230,15 +230,15 @@ public class SupplierActivity extends RefreshListWithLoadingActivity{
                 canLoadMore = true;
                 loadSuppliers();
             } else {
-                if(noMoreToastShown){
+                if(showNoMoreToast){
                     ToastUtils.show("暂无更多");
-                    noMoreToastShown = false;
+                    showNoMoreToast = false;
                 }
                 canLoadMore = false;
             }
         } else {
             // A fresh query lets the "no more" toast show once again.
-            noMoreToastShown = true;
+            showNoMoreToast = true;
             pageNum = 0;
             loadSuppliers();
         }
