@@ -455,16 +455,16 @@ public class PreSalesEditActivity extends BaseActivity {
                         //添加除model.getProjectTypes() 的其余项目类型
                         List<OptionsBean.ValueBean> allProjectTypeOptions = findOptions("projectTypes");
                         for (int i = 0; i < allProjectTypeOptions.size(); i++) {
-                            Boolean isEquel = true;
+                            Boolean isNeedToAdd = true;
                             if (projectTypeBeans != null && projectTypeBeans.size() > 0) {
                                 for (int k = 0; k < projectTypeBeans.size(); k++) {
                                     if (allProjectTypeOptions.get(i).getKey().equals(projectTypeBeans.get(k).getKey())) {
                                         LogUtils.log("", "相等" + allProjectTypeOptions.get(i).getKey() + " & " + projectTypeBeans.get(k).getName());
-                                        isEquel = false;
+                                        isNeedToAdd = false;
                                     }
                                 }
                             }
-                            if (isEquel) {
+                            if (isNeedToAdd) {
                                 LogUtils.log("", "添加 : " + allProjectTypeOptions.get(i).getKey());
                                 PreSalesInfo.ProjectTypesBean projectTypes = new PreSalesInfo.ProjectTypesBean();
                                 projectTypes.setName(allProjectTypeOptions.get(i).getName());
@@ -489,16 +489,16 @@ public class PreSalesEditActivity extends BaseActivity {
                         //添加除model.getPotentialRequirements() 的其余潜在需求
                         List<OptionsBean.ValueBean> allPotentialOptions = findOptions("potentialRequirements");
                         for (int i = 0; i < allPotentialOptions.size(); i++) {
-                            Boolean isEquel = true;
+                            Boolean isNeedToAdd = true;
                             if (potentialRequirementsBeans != null && potentialRequirementsBeans.size() > 0) {
                                 for (int k = 0; k < potentialRequirementsBeans.size(); k++) {
                                     if (allPotentialOptions.get(i).getKey().equals(potentialRequirementsBeans.get(k).getKey())) {
                                         LogUtils.log("", "相等" + allPotentialOptions.get(i).getKey() + " & " + potentialRequirementsBeans.get(k).getName());
-                                        isEquel = false;
+                                        isNeedToAdd = false;
                                     }
                                 }
                             }
-                            if (isEquel) {
+                            if (isNeedToAdd) {
                                 LogUtils.log("", "添加 : " + allPotentialOptions.get(i).getKey());
                                 PreSalesInfo.ProjectTypesBean projectTypes = new PreSalesInfo.ProjectTypesBean();
                                 projectTypes.setName(allPotentialOptions.get(i).getName());
