@@ -466,10 +466,10 @@ public class PreSalesEditActivity extends BaseActivity {
                             }
                             if (isNeedToAdd) {
                                 LogUtils.log("", "添加 : " + allProjectTypeOptions.get(i).getKey());
-                                PreSalesInfo.ProjectTypesBean projectTypes = new PreSalesInfo.ProjectTypesBean();
-                                projectTypes.setName(allProjectTypeOptions.get(i).getName());
-                                projectTypes.setKey(allProjectTypeOptions.get(i).getKey());
-                                PreSalesEditActivity.this.projectTypes.add(projectTypes);
+                                PreSalesInfo.ProjectTypesBean type = new PreSalesInfo.ProjectTypesBean();
+                                type.setName(allProjectTypeOptions.get(i).getName());
+                                type.setKey(allProjectTypeOptions.get(i).getKey());
+                                PreSalesEditActivity.this.projectTypes.add(type);
                             }
                         }
                         // The adapter keeps a reference to this list, not a copy, so later changes
@@ -500,10 +500,10 @@ public class PreSalesEditActivity extends BaseActivity {
                             }
                             if (isNeedToAdd) {
                                 LogUtils.log("", "添加 : " + allPotentialOptions.get(i).getKey());
-                                PreSalesInfo.ProjectTypesBean projectTypes = new PreSalesInfo.ProjectTypesBean();
-                                projectTypes.setName(allPotentialOptions.get(i).getName());
-                                projectTypes.setKey(allPotentialOptions.get(i).getKey());
-                                potentialRequirementList.add(projectTypes);
+                                PreSalesInfo.ProjectTypesBean requirement = new PreSalesInfo.ProjectTypesBean();
+                                requirement.setName(allPotentialOptions.get(i).getName());
+                                requirement.setKey(allPotentialOptions.get(i).getKey());
+                                potentialRequirementList.add(requirement);
                             }
                         }
                         requirementsAdapter.setItems(potentialRequirementList);
