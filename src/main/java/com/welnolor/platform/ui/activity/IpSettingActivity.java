@@ -1,5 +1,6 @@
 package com.welnolor.platform.ui.activity;
 
+import android.text.InputType;
 import android.text.TextUtils;
 import android.text.method.SingleLineTransformationMethod;
 import android.view.View;
@@ -46,7 +47,7 @@ public class IpSettingActivity extends BaseActivity {
         ietDomain.setLineColor(ResourceHelper.getColorValue(R.color.c33beda));
         ietDomain.inputType = ImageEdittextImage.InputType.email;
         ietDomain.getEditText().setTransformationMethod(new SingleLineTransformationMethod());
-        ietDomain.setEditTextInputType(16);
+        ietDomain.setEditTextInputType(InputType.TYPE_TEXT_VARIATION_URI);
         ietDomain.setOnCustomEdittextChangedListener(new ViewListeners.OnCustomEdittextChangedListener() {
             @Override
             public void onTextChanged(EditText editText, CharSequence charSequence, int start, int before, int count) {
