@@ -777,7 +777,7 @@ public class ClientCreatActivity extends BaseActivity {
     }
 
     /**
-     * resultCode 0 is Activity.RESULT_CANCELED. Camera and album results go through a square crop
+     * Camera and album results go through a square crop
      * of at most 300×300 into a newly created cropUri. The crop result then triggers the upload.
      */
     @Override
@@ -787,7 +787,7 @@ public class ClientCreatActivity extends BaseActivity {
             case 5001:   //拍照头像
                 // A cancelled camera shot deletes the image prepared at cameraUri, so no empty
                 // file is left behind.
-                if (resultCode == 0) {
+                if (resultCode == RESULT_CANCELED) {
                     PhotoUtil.deleteImage(this, CameraUtils.photoUri);
                     break;
                 } else {
@@ -797,7 +797,7 @@ public class ClientCreatActivity extends BaseActivity {
                 }
                 break;
             case 5002:  // 相册头像
-                if (resultCode != 0) {
+                if (resultCode != RESULT_CANCELED) {
                     PhotoUtil.cropUri = PhotoUtil.createCropUri(ClientCreatActivity.this);
                     // A non-cancelled album result is expected to carry the picked image URI in
                     // data.
