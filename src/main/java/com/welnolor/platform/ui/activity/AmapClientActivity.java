@@ -218,7 +218,7 @@ public class AmapClientActivity extends BaseActivity implements AMap.OnMapClickL
             uiSettings.setZoomControlsEnabled(false);
             uiSettings.setRotateGesturesEnabled(false);
             uiSettings.setTiltGesturesEnabled(false);
-            aMap.setMapType(1);
+            aMap.setMapType(AMap.MAP_TYPE_NORMAL);
             aMap.setTrafficEnabled(false);
             aMap.setOnMapClickListener(this);
             aMap.setOnMarkerClickListener(this);
@@ -229,7 +229,7 @@ public class AmapClientActivity extends BaseActivity implements AMap.OnMapClickL
     private void initLocationStyle() {
         locationStyle = new MyLocationStyle();
         aMap.setMyLocationEnabled(true);
-        locationStyle.myLocationType(5);
+        locationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_LOCATION_ROTATE_NO_CENTER);
         locationStyle.myLocationIcon(BitmapDescriptorFactory.fromResource(R.drawable.location_marker));
         // Alpha 99 of 255 is roughly 39% opacity, so the map stays visible under the accuracy
         // circle.
