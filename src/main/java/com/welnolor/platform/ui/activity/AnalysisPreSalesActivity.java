@@ -36,10 +36,6 @@ import java.util.regex.Pattern;
  * 售前数据
  */
 public class AnalysisPreSalesActivity extends BaseActivity {
-    /**
-     * showChart splits tiles with a literal 6 rather than this field, so keep the two equal if
-     * either one changes.
-     */
     @BindView(R.id.analysis_sales_back)
     ImageText analysisSalesBack;
     @BindView(R.id.analysis_sales_functionbar)
@@ -275,7 +271,7 @@ public class AnalysisPreSalesActivity extends BaseActivity {
             item_architets_icon.setImageResource(ResourceHelper.getDrawableId("icon_analysis_" + item.getKey()));
             // Indices 0 to 5 go into the first container. The seventh item onward goes into the
             // second.
-            if (i >= 0 && i < 6) {
+            if (i >= 0 && i < columnCount) {
                 warpLinearLayout.addView(view);
             } else {
                 warpLinearLayout1.addView(view);
