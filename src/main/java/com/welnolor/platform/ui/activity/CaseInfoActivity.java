@@ -180,7 +180,7 @@ public class CaseInfoActivity extends BaseActivity {
     }
 
     @Subscriber(tag = "setEditCase")
-    public void setEditImplement(CaseInfo caseInfo){
+    public void setEditCase(CaseInfo caseInfo){
         LogUtils.log("", "收到通知 : "+caseInfo.getId());
         if(caseInfo!=null){
             this.caseInfo = caseInfo;
