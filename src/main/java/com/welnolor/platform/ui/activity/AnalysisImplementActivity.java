@@ -87,7 +87,7 @@ public class AnalysisImplementActivity extends BaseActivity {
                 // A function bar tap reloads both the filter options and the chart, using the
                 // bar's current period and time range.
                 loadFilterOptions(analysisSalesFunctionbar.getPeriod(), analysisSalesFunctionbar.getStartTime(), analysisSalesFunctionbar.getEndTime());
-                loadPreSalesChart(analysisSalesFunctionbar.getPeriod(), analysisSalesFunctionbar.getDataUserId(), analysisSalesFunctionbar.getStartTime(), analysisSalesFunctionbar.getEndTime());
+                loadImplementChart(analysisSalesFunctionbar.getPeriod(), analysisSalesFunctionbar.getDataUserId(), analysisSalesFunctionbar.getStartTime(), analysisSalesFunctionbar.getEndTime());
             }
         });
 
@@ -98,7 +98,7 @@ public class AnalysisImplementActivity extends BaseActivity {
         userId = UserSession.UserManager.getUserId();
         // The first load passes null for every filter, so the server picks its own defaults.
         loadFilterOptions(null, null, null);
-        loadPreSalesChart(null, null, null, null);
+        loadImplementChart(null, null, null, null);
     }
 
     /**
@@ -149,7 +149,7 @@ public class AnalysisImplementActivity extends BaseActivity {
         analysisSalesFunctionbar.setOptions(period, dataUserId);
     }
 
-    private void loadPreSalesChart(String period, String dataUserId, String startTime, String endTime) {
+    private void loadImplementChart(String period, String dataUserId, String startTime, String endTime) {
         subscribe(ApiClient.getInstance().getAnalysisChartInfo(period, dataUserId, startTime, endTime), new LoadingSubscriber<PackResponse<AnalysisSalesChartInfo>>() {
             @Override
             public void onNext(PackResponse<AnalysisSalesChartInfo> response) {
