@@ -112,10 +112,10 @@ public class AnalysisPreSalesChartActivity extends RefreshListWithLoadingActivit
      * 获得统计图表
      */
 
-    private void loadSalesChart(String selectPeriod, String selectuserid, String selectStartTime, String selectEndTime, String unusedText) {
+    private void loadSalesChart(String selectPeriod, String selectuserid, String selectStartTime, String selectEndTime, String viewMode) {
         // The list comes from the "get-pre-sales" chart request. The bar's view mode arrives as
-        // unusedText and is sent as the last argument.
-        subscribe(ApiClient.getInstance().getSalesChartList("get-pre-sales", selectPeriod, selectuserid, selectStartTime, selectEndTime, unusedText), new LoadingSubscriber() {
+        // viewMode and is sent as the last argument.
+        subscribe(ApiClient.getInstance().getSalesChartList("get-pre-sales", selectPeriod, selectuserid, selectStartTime, selectEndTime, viewMode), new LoadingSubscriber() {
             @Override
             public void onNext(Object body) {
                 PackResponse<AnalysisSalesChartList> response = (PackResponse<AnalysisSalesChartList>) body;
