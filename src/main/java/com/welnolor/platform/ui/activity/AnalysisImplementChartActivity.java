@@ -115,8 +115,8 @@ public class AnalysisImplementChartActivity extends RefreshListWithLoadingActivi
      * bar are not reused.
      */
     @Override
-    public void loadData(boolean refreshFilter) {
-        super.loadData(refreshFilter);
+    public void loadData(boolean loadMore) {
+        super.loadData(loadMore);
         loadSalesChart(null, null, null, null,null);
     }
 

@@ -95,8 +95,8 @@ public class AnalysisSalesChartActivity extends RefreshListWithLoadingActivity {
 
 
     @Override
-    public void loadData(boolean pullToRefresh) {
-        super.loadData(pullToRefresh);
+    public void loadData(boolean loadMore) {
+        super.loadData(loadMore);
         // A refresh requests the chart with every filter argument null, not with the bar's current
         // selection.
         loadSalesChart(null, null, null, null,null);

@@ -95,8 +95,8 @@ public class AnalysisSalesGoalChartActivity extends RefreshListWithLoadingActivi
 
 
     @Override
-    public void loadData(boolean pullToRefresh) {
-        super.loadData(pullToRefresh);
+    public void loadData(boolean loadMore) {
+        super.loadData(loadMore);
         // isLoadingMore is cleared before the reload starts.
         canLoadMore = false;
         // A refresh requests the chart with year and user both null, not with the bar's current

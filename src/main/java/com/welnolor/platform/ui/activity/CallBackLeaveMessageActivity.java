@@ -122,9 +122,9 @@ public class CallBackLeaveMessageActivity extends BaseLeaveMessageActivity {
     }
 
     @Override
-    public void loadData(boolean showRefreshing) {
+    public void loadData(boolean loadMore) {
         // The base load runs first. Edit info is fetched only once an id is known.
-        super.loadData(showRefreshing);
+        super.loadData(loadMore);
         if (!TextUtils.isEmpty(callBackId)) {
             loadEditInfo(callBackId);
         }

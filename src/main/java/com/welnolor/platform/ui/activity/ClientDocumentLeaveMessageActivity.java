@@ -89,9 +89,9 @@ public class ClientDocumentLeaveMessageActivity extends BaseLeaveMessageActivity
     }
 
     @Override
-    public void loadData(boolean isClearCache) {
+    public void loadData(boolean loadMore) {
         // The base load runs first. The document header is refetched only when an id is known.
-        super.loadData(isClearCache);
+        super.loadData(loadMore);
         if (!TextUtils.isEmpty(documentId)) {
             loadDocument(documentId);
         }

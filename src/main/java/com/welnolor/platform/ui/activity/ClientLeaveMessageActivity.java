@@ -109,9 +109,9 @@ public class ClientLeaveMessageActivity extends BaseLeaveMessageActivity {
     }
 
     @Override
-    public void loadData(boolean isClearCache) {
+    public void loadData(boolean loadMore) {
         // The base load runs first. The client header is refetched only when an id is known.
-        super.loadData(isClearCache);
+        super.loadData(loadMore);
         if (!TextUtils.isEmpty(clientId)) {
             loadClient(clientId);
         }

@@ -99,10 +99,10 @@ public class DocumentLeaveMessageActivity extends BaseLeaveMessageActivity {
     }
 
     @Override
-    public void loadData(boolean isRefresh) {
+    public void loadData(boolean loadMore) {
         // The base refresh runs first, then the document is fetched again so pull-to-refresh
         // updates the details as well.
-        super.loadData(isRefresh);
+        super.loadData(loadMore);
         if (!TextUtils.isEmpty(documentId)) {
             loadDocument(documentId);
         }

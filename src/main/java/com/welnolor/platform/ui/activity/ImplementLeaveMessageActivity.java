@@ -360,9 +360,9 @@ public class ImplementLeaveMessageActivity extends BaseLeaveMessageActivity {
     }
 
     @Override
-    public void loadData(boolean refresh) {
+    public void loadData(boolean loadMore) {
         // The base load runs first, then the record reloads when an id is known.
-        super.loadData(refresh);
+        super.loadData(loadMore);
         if (!TextUtils.isEmpty(implementId))
             loadImplement(implementId);
     }
