@@ -194,7 +194,7 @@ public class ArchitectsActivity extends BaseActivity {
      * refreshed.
      */
     @Subscriber
-    public void getOptionList(ArrayList<ProjectInfo.ProjectArchitectsBean> list) {
+    public void setArchitectList(ArrayList<ProjectInfo.ProjectArchitectsBean> list) {
         if (list == null) {
             LogUtils.log("", "收到请  == null");
             architectList = new ArrayList<>();
