@@ -273,10 +273,10 @@ public class ImplementActivity extends RefreshListWithLoadingActivity {
             public void onNext(Object o) {
                 super.onNext(o);
                 PackResponse<List<OptionsBean>> filterResponse = (PackResponse<List<OptionsBean>>) o;
-                String filter = filterResponse.getCode();
+                String code = filterResponse.getCode();
                 // Only code "200" rebuilds the filter bar; any other code leaves the previous
                 // filter items in place.
-                switch (filter) {
+                switch (code) {
                     case "200":
                         LogUtils.log("", "getFilter成功 : " + filterResponse.getData().size());
                         setupFilterItems(filterResponse.getData());
@@ -304,9 +304,9 @@ public class ImplementActivity extends RefreshListWithLoadingActivity {
             public void onNext(Object o) {
                 super.onNext(o);
                 PackResponse<ImplementList> implementsResponse = (PackResponse<ImplementList>) o;
-                String implement = implementsResponse.getCode();
+                String code = implementsResponse.getCode();
                 // Codes other than "200" change neither the list nor the loading state.
-                switch (implement) {
+                switch (code) {
                     case "200":
                         LogUtils.log("", "getImlementList 成功  : " + implementsResponse.getData().toString());
                         LogUtils.log("", "clientItem : " + clientItem);
