@@ -63,8 +63,8 @@ public class ImplementActivity extends RefreshListWithLoadingActivity {
     private String projectTypes = null;
     private String createdBy = null;
     private String salesRep = null;
-    private String filterExtraP = null;
-    private String filterExtraQ = null;
+    private String sortField = null;
+    private String sortOrder = null;
     private String userId = "";
     private String textMsgType = null;
 
@@ -173,8 +173,8 @@ public class ImplementActivity extends RefreshListWithLoadingActivity {
                 projectTypes = null;
                 createdBy = null;
                 salesRep = null;
-                filterExtraP = null;
-                filterExtraQ = null;
+                sortField = null;
+                sortOrder = null;
                 pageNum = 0;
                 loadData(false);  //重新加载数据
             }
@@ -298,8 +298,8 @@ public class ImplementActivity extends RefreshListWithLoadingActivity {
     private void loadImplementList() {
         // Sends the current filter fields and pageNum as they are at the time of the call.
         subscribe(ApiClient.getInstance().getImplementList(null, searchKeyword, implementType, implementMethod,
-                projectTypes, followingWork, salesRep, createdBy, filterExtraP,
-                filterExtraQ, pageNum), new LoadingSubscriber() {
+                projectTypes, followingWork, salesRep, createdBy, sortField,
+                sortOrder, pageNum), new LoadingSubscriber() {
             @Override
             public void onNext(Object o) {
                 super.onNext(o);
