@@ -371,13 +371,13 @@ public class CaseServiceActivity extends RefreshListWithLoadingActivity {
                         LogUtils.log("","getImlementList 成功  : "+response.getData().toString());
                         LogUtils.log("","clientItem : "+clientItem);
                         //请求成功
-                        Double totalUnits = response.getData().getPagenation().getTotalcount();
-                        Double pieceValue = response.getData().getPagenation().getPagesize();
+                        Double totalcount = response.getData().getPagenation().getTotalcount();
+                        Double pagesize = response.getData().getPagenation().getPagesize();
                         // Page count is the total rounded up. For example, 45 items at 10 per page
                         // gives ceil(4.5) = 5 pages, numbered 0 to 4. Because this is Double
                         // division, a page size of 0 gives Infinity, which casts to
                         // Integer.MAX_VALUE; with 0 items as well it gives NaN, which casts to 0.
-                        totalPages = (int) Math.ceil(totalUnits / pieceValue);
+                        totalPages = (int) Math.ceil(totalcount / pagesize);
 
                         //筛选选中对应
                         for (int i = 0; i < response.getData().getList().size(); i++) {
