@@ -119,10 +119,10 @@ public class ImplementProductCreatActivity extends BaseActivity {
                     @Override
                     public void onSelected(String selectOptionKey, String selectOptionText) {
                         LogUtils.log("", "确定返回: " + selectOptionKey + "&" + selectOptionText);
-                        // typeKey must be set before loadTypeOptions, which reads the field to
+                        // typeKey must be set before loadComponentOptions, which reads the field to
                         // request component options.
                         typeKey = selectOptionKey;
-                        loadTypeOptions();
+                        loadComponentOptions();
                         productType.setTextTwo(selectOptionText);
                         // Every picker below type is cleared, because its choices depended on the
                         // old type.
@@ -197,7 +197,7 @@ public class ImplementProductCreatActivity extends BaseActivity {
                         // Called after brandKey is set. It reads componentKey and brandKey as
                         // arguments at call time, so clearing serieKey below does not change this
                         // request.
-                        loadBrandOptions();
+                        loadSerieOptions();
                         productBrand.setTextTwo(selectOptionText);
                         productSerie.setTextTwo("");
                         productMisc.setTextTwo("");
@@ -257,7 +257,7 @@ public class ImplementProductCreatActivity extends BaseActivity {
                         productMisc.setTextTwo(selectOptionText);
                         // This request reads all five keys, so miscKey has to be assigned first.
                         // Type, component, brand and series keep the values chosen earlier.
-                        loadMiscOptions();
+                        loadNameOptions();
                         productName.setTextTwo("");
                         nameKey = "";
                     }
@@ -332,7 +332,7 @@ public class ImplementProductCreatActivity extends BaseActivity {
         );
     }
 
-    public void loadTypeOptions() {
+    public void loadComponentOptions() {
         subscribe(
                 ApiClient.getInstance().getComponentOptions(typeKey),
                 new LoadingSubscriber(this) {
@@ -360,7 +360,7 @@ public class ImplementProductCreatActivity extends BaseActivity {
         );
     }
 
-    public void loadBrandOptions() {
+    public void loadSerieOptions() {
         subscribe(
                 ApiClient.getInstance().getSerieOptions(componentKey, brandKey),
                 new LoadingSubscriber(this) {
@@ -386,7 +386,7 @@ public class ImplementProductCreatActivity extends BaseActivity {
         );
     }
 
-    public void loadMiscOptions() {
+    public void loadNameOptions() {
         subscribe(
                 ApiClient.getInstance().getNameOptions(componentKey, brandKey, typeKey, serieKey, miscKey),
                 new LoadingSubscriber(this) {
