@@ -466,11 +466,11 @@ public class ContactsEditActivity extends BaseActivity {
     private void saveContact() {
         if (isAnyEmpty(clientInfoName.getEdieText()))
             return;
-        Map<String,String> headers = new HashMap<>();
+        Map<String,String> contactKeyRoles = new HashMap<>();
         // Each key role goes out as its own indexed entry, such as Contacts[contactKeyRoles][0]
         // and Contacts[contactKeyRoles][1].
         for (int i = 0; i < keyRoles.size(); i++) {
-            headers.put("Contacts[contactKeyRoles][" + i + "]", keyRoles.get(i));
+            contactKeyRoles.put("Contacts[contactKeyRoles][" + i + "]", keyRoles.get(i));
         }
         if(!DateUtils.isAreaCode(clientEditTelephoneAreaCode.getEdieText())){
             ToastUtils.show("区号格式错误");
@@ -508,7 +508,7 @@ public class ContactsEditActivity extends BaseActivity {
 
         subscribe(ApiClient.getInstance().updateContact(contactsId + "", clientInfoName.getEdieText(), sex, clientInfoBirthDate.getTextTwo(),
                 clientInfoEmail.getEdieText(), userStatus +"", contactAttitude, clientInfoDepartment.getEdieText(),
-                clientInfoJobPosition.getEdieText(), mobiles,clientInfoTelephone.getEdieText(),clientEditTelephoneAreaCode.getEdieText(),clientEditTelephoneExtensionNumber.getEdieText(), headers,clientInfoDescription.getEdieText()), new LoadingSubscriber(ContactsEditActivity.this) {
+                clientInfoJobPosition.getEdieText(), mobiles,clientInfoTelephone.getEdieText(),clientEditTelephoneAreaCode.getEdieText(),clientEditTelephoneExtensionNumber.getEdieText(), contactKeyRoles,clientInfoDescription.getEdieText()), new LoadingSubscriber(ContactsEditActivity.this) {
             @Override
             public void onNext(Object o) {
                 onResponse((PackResponse) o);
