@@ -240,8 +240,8 @@ public class AnalysisChartFunnelActivity extends BaseActivity {
         loadFilterOptions(null, null, null);
     }
     // 获取筛选条件
-    public void loadFilterOptions(final String projectType,  final String status,final String remain) {
-        subscribe(ApiClient.getInstance().getFilterOptions("get-filter-sales-funnel", projectType, status, remain),
+    public void loadFilterOptions(final String period,  final String startDate,final String endDate) {
+        subscribe(ApiClient.getInstance().getFilterOptions("get-filter-sales-funnel", period, startDate, endDate),
                 new LoadingSubscriber<PackResponse<List<OptionsBean>>>() {
                     @Override
                     public void onNext(PackResponse<List<OptionsBean>> response) {
