@@ -178,8 +178,8 @@ public class AnalysisSalesChartActivity extends RefreshListWithLoadingActivity {
     }
 
     //获取筛选的list
-    public void loadFilterOptions(final String codeType, final String startTime, final String endTime) {
-        subscribe(ApiClient.getInstance().getAnalysisFilter("get-filter-sales", codeType, startTime, endTime), new LoadingSubscriber<PackResponse<List<OptionsBean>>>() {
+    public void loadFilterOptions(final String period, final String startTime, final String endTime) {
+        subscribe(ApiClient.getInstance().getAnalysisFilter("get-filter-sales", period, startTime, endTime), new LoadingSubscriber<PackResponse<List<OptionsBean>>>() {
             @Override
             public void onNext(PackResponse<List<OptionsBean>> listPackResponse) {
                 super.onNext(listPackResponse);
