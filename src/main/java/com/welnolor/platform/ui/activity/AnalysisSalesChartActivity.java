@@ -173,7 +173,7 @@ public class AnalysisSalesChartActivity extends RefreshListWithLoadingActivity {
         userId = UserSession.UserManager.getUserId();
         // At start-up, filter options and the chart are both requested with no filters. userId is
         // read here and used only in a log line.
-        loadFilterOptions((String) null, (String) null, (String) null);
+        loadFilterOptions(null, null, null);
         loadData(false);
     }
 
