@@ -262,10 +262,10 @@ public class CaseCreatActivity extends BaseActivity {
                 LogUtils.log("选择 项目 : " + projects.toString());
 
                 if (projects != null && projects.size() > 0) {
-                    for (KeyNameBean contact : projects) {
+                    for (KeyNameBean project : projects) {
                         OptionsBean.ValueBean optionsBean = new OptionsBean.ValueBean();
-                        optionsBean.setKey(contact.getKey() + "");
-                        optionsBean.setName(contact.getName());
+                        optionsBean.setKey(project.getKey() + "");
+                        optionsBean.setName(project.getName());
                         list.add(optionsBean);
                     }
                     optionPopUp.setOptions(list);
