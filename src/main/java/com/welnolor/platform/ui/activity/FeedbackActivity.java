@@ -543,10 +543,10 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * The photo argument is only used to build the signed parameters. The upload always goes to
+     * The action argument is only used to build the signed parameters. The upload always goes to
      * file/upload-feedback-photo.
      */
-    public void uploadFile(final File file, final String photo) {
+    public void uploadFile(final File file, final String action) {
         try {
 
             if (!file.exists()) {
@@ -564,7 +564,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
                 choosePopUpwindow.dismiss();
                 return;
             }
-            final Map<String, String> params = HttpConstant.generateSignParams(photo,
+            final Map<String, String> params = HttpConstant.generateSignParams(action,
                     UserSession.UserManager.getActiveUser().getAccess_token());
             // posttime is added before the token is computed, so the token covers it. The token
             // itself is added afterwards and is not part of its own input.
