@@ -140,11 +140,11 @@ public class CaseEditActivity extends BaseActivity {
         });
 
         // Extras may be absent. Then clientId, clientName and caseId stay null.
-        Bundle date = getIntent().getExtras();
-        if (date != null) {
-            clientId = date.getString("clientId");
-            clientName = date.getString("name");
-            caseId = date.getString("caseId");
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
+            clientId = extras.getString("clientId");
+            clientName = extras.getString("name");
+            caseId = extras.getString("caseId");
         }
         LogUtils.log("", "case clientName : " + clientName);
         LogUtils.log("", "case 111clientId : " + clientId);
