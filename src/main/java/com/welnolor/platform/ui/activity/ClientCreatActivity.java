@@ -666,22 +666,22 @@ public class ClientCreatActivity extends BaseActivity {
 
 
         Map<String, Object> valueMap = new HashMap();
-        List<AddressesBean> dayBeans = new ArrayList<>();
+        List<AddressesBean> addressesBeans = new ArrayList<>();
 
-        dayBeans.clear();
-        dayBeans.addAll(createClientAddress1.getDate());
+        addressesBeans.clear();
+        addressesBeans.addAll(createClientAddress1.getDate());
         int k = 0;
 
         // Rows with an empty name are skipped. Only new rows advance k, so new indexes stay
         // consecutive. Example: new "A", existing id 7 "B", new "", new "C" gives
         // addresses[new][0]=A, addresses[7]=B, addresses[new][1]=C.
-        for (int j = 0; j < dayBeans.size(); j++) {
-            if (!TextUtils.isEmpty(dayBeans.get(j).getName())) {
-                if (dayBeans.get(j).getNew()) {
-                    valueMap.put("Clients[addresses][new][" + k + "]", dayBeans.get(j).getName());
+        for (int j = 0; j < addressesBeans.size(); j++) {
+            if (!TextUtils.isEmpty(addressesBeans.get(j).getName())) {
+                if (addressesBeans.get(j).getNew()) {
+                    valueMap.put("Clients[addresses][new][" + k + "]", addressesBeans.get(j).getName());
                     k++;
                 } else {
-                    valueMap.put("Clients[addresses][" + dayBeans.get(j).getId() + "]", dayBeans.get(j).getName());
+                    valueMap.put("Clients[addresses][" + addressesBeans.get(j).getId() + "]", addressesBeans.get(j).getName());
                 }
             }
         }
@@ -864,20 +864,20 @@ public class ClientCreatActivity extends BaseActivity {
                     } catch (JsonParseException e) {
                         LogUtils.log("", "parse failed : " + e.getMessage());
                     }
-                    final UploadClientLogoAvatarBean uploadEMail = parsed;
+                    final UploadClientLogoAvatarBean bean = parsed;
                     // Views may only be touched on the main thread, so the parsed result is
                     // applied there.
                     ClientCreatActivity.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            if (uploadEMail != null && uploadEMail.getCode() == 200) {
+                            if (bean != null && bean.getCode() == 200) {
                                 ToastUtils.show("上传头像成功");
-                                if (!TextUtils.isEmpty(uploadEMail.getData().getPath())) {
-                                    ImageLoader.getInstance().load(ImageLoader.buildRequest(clientLogo, uploadEMail.getData().getPath(), R.drawable.client_head_default));
+                                if (!TextUtils.isEmpty(bean.getData().getPath())) {
+                                    ImageLoader.getInstance().load(ImageLoader.buildRequest(clientLogo, bean.getData().getPath(), R.drawable.client_head_default));
                                 }
                                 // logoPath is set only for code 200, and only then is it sent with
                                 // the client.
-                                logoPath = uploadEMail.getData().getPath();
+                                logoPath = bean.getData().getPath();
                             }
                         }
                     });
