@@ -240,8 +240,8 @@ public class AnalysisPreSalesActivity extends BaseActivity {
                         switch (item.getLink().getUrl()) {
                             case "case":
                                 Intent intent = new Intent(AnalysisPreSalesActivity.this, CaseActivity.class);
-                                for (int regionItemIndex = 0; regionItemIndex < item.getLink().getFilter().size(); regionItemIndex++) {
-                                    intent.putExtra(item.getLink().getFilter().get(regionItemIndex).getKey(), item.getLink().getFilter().get(regionItemIndex).getValue());
+                                for (int j = 0; j < item.getLink().getFilter().size(); j++) {
+                                    intent.putExtra(item.getLink().getFilter().get(j).getKey(), item.getLink().getFilter().get(j).getValue());
                                 }
                                 BaseActivity.launchIntent(intent);
                                 break;
