@@ -726,9 +726,9 @@ public class CalendarActivity extends RefreshListWithLoadingActivity
                 // sent as "Y-03-5".
                 if (!TextUtils.isEmpty(selectedDate) && selectedDate.contains("-")){
                     String[] dates = selectedDate.split("-");
-                    int int1 = Integer.parseInt(dates[1]);
-                    if (int1 <10){
-                        dates[1] = "0"+int1;
+                    int month = Integer.parseInt(dates[1]);
+                    if (month <10){
+                        dates[1] = "0"+month;
                     }
                     intent.putExtra("date",dates[0]+"-"+dates[1]+"-"+dates[2]);
                 }
