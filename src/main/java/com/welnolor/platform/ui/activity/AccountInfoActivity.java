@@ -105,8 +105,7 @@ public class AccountInfoActivity extends BaseActivity {
             public void onNext(Object o) {
                 // The raw cast hands the payload to handleResponse, which is a plain helper and
                 // not an override.
-                PackResponse response = (PackResponse) o;
-                handleResponse(response);
+                handleResponse((PackResponse) o);
             }
 
             public void handleResponse(PackResponse<AccountInfo> response) {
