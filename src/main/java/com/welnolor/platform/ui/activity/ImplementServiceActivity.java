@@ -196,8 +196,7 @@ public class ImplementServiceActivity extends RefreshListWithLoadingActivity {
 
     @Override
     protected void initData() {
-        String userId = UserSession.UserManager.getUserId();
-        this.userId = userId;
+        userId = UserSession.UserManager.getUserId();
         Bundle bundle = this.getIntent().getExtras();
         if (bundle != null) {
             serviceId = bundle.getString("serviceId");
