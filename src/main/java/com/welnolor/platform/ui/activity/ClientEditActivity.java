@@ -722,9 +722,7 @@ public class ClientEditActivity extends BaseActivity {
                 // The cropped file is uploaded only when the crop returned a data intent.
                 if (data != null) {
                     File file = PhotoUtil.uriToFile(PhotoUtil.cropUri, this);
-                    // The request is signed for and posted to this path.
-                    String members = "file/upload-logo";
-                    uploadLogo(file, members);
+                    uploadLogo(file, "file/upload-logo");
                     Log.i("REQUEST_CROP", file.getName() + file.getPath());
                     Log.i("REQUEST_CROP", "路径:" + PhotoUtil.cropUri);
                 }
