@@ -177,8 +177,7 @@ public class AmapClientActivity extends BaseActivity implements AMap.OnMapClickL
                 // the rep id, e.g. "42_abc" gives "42". Any other text only fetches name
                 // suggestions for the search list and does not reload the map.
                 if (inputContent.contains("_")) {
-                    String salesRepId = inputContent.split("_")[0];
-                    AmapClientActivity.this.salesRepId = salesRepId;
+                    salesRepId = inputContent.split("_")[0];
                     loadClients();
                 } else {
                     searchClients(inputContent);
