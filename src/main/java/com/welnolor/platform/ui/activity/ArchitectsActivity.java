@@ -233,8 +233,7 @@ public class ArchitectsActivity extends BaseActivity {
 
         public ItemViewHolder createItemViewHolder(ViewGroup viewGroup, int i) {
             View view = inflater.inflate(R.layout.item_architets_list, viewGroup, false);
-            ItemViewHolder viewHolder = new ItemViewHolder(view);
-            return viewHolder;
+            return new ItemViewHolder(view);
         }
 
         @Override

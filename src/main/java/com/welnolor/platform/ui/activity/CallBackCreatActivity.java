@@ -618,8 +618,7 @@ public class CallBackCreatActivity extends BaseActivity {
         @Override
         public QuestionViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = inflater.inflate(R.layout.cl_title_edit_image, parent, false);
-            QuestionViewHolder viewHolder = new QuestionViewHolder(view);
-            return viewHolder;
+            return new QuestionViewHolder(view);
         }
 
         @Override
