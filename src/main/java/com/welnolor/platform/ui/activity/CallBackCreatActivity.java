@@ -747,8 +747,7 @@ public class CallBackCreatActivity extends BaseActivity {
                 // int cast. For example, 0.375 becomes 37, giving " name37" followed by the
                 // per_cent string. Each engineer adds a leading space.
                 score = score + " " + architectsList.get(i).getName() + (int) (architectsList.get(i).getContribution() * 100) + ResourceHelper.getStringOrEmpty(R.string.per_cent);
-                ProjectInfo.ProjectArchitectsBean selectedArchitect = architectsList.get(i);
-                selectedArchitects.add(selectedArchitect);
+                selectedArchitects.add(architectsList.get(i));
             }
         }
         callBackCaseScore.setTextTwo(score);
