@@ -461,9 +461,7 @@ public class AmapFootPrintActivity extends BaseActivity
   public static View createMarkerView(Context context) {
     // Each call inflates a fresh view, since BitmapDescriptorFactory.fromView turns it into a
     // bitmap. Inflating without a parent drops the root's layout params.
-    LayoutInflater inflater = LayoutInflater.from(context);
-    View view = inflater.inflate(R.layout.info_window_client_marker, null);
-    return view;
+    return LayoutInflater.from(context).inflate(R.layout.info_window_client_marker, null);
   }
 
   @OnClick({R.id.last_rl, R.id.look_rl, R.id.next_rl, R.id.this_rl})
@@ -594,10 +592,8 @@ public class AmapFootPrintActivity extends BaseActivity
    * With id 0 the text is returned unformatted.
    */
   private String formatTimeText(int id, String start_at) {
-    String text;
     if (TextUtil.isEmpty(start_at)) {
-      text = ResourceHelper.formatResourceString(id, new String[] {ResourceHelper.getStringOrEmpty(R.string.not_set)});
-      return text;
+      return ResourceHelper.formatResourceString(id, new String[] {ResourceHelper.getStringOrEmpty(R.string.not_set)});
     } else {
       if (id == 0) {
         if (TextUtil.isEmpty(start_at)) {
