@@ -424,8 +424,7 @@ public class AccountActivity extends BaseActivity {
         int screenWidth = ScreenUtils.getScreenWidth(AppManager.getInstance().getTopActivity());
         // Sizes are scaled against a 1334 base width. Multiplying before dividing keeps integer
         // precision: 18 on a 1080px screen gives 14.
-        int imageWidth = imgOrigin * screenWidth / 1334;
-        return imageWidth;
+        return imgOrigin * screenWidth / 1334;
     }
     
     /**

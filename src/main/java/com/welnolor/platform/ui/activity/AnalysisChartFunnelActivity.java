@@ -170,8 +170,7 @@ public class AnalysisChartFunnelActivity extends BaseActivity {
             public String getFormattedValue(float value, AxisBase axis) {
                 // Integer division drops the remainder, so 25000 shows as "2万" and 9999 shows as
                 // "0万".
-                String value1 = String.valueOf((int) value / 10000) + "万";
-                return value1;
+                return String.valueOf((int) value / 10000) + "万";
             }
         });
         // 隐藏后面布局
