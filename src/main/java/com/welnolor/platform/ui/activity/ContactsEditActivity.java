@@ -436,12 +436,10 @@ public class ContactsEditActivity extends BaseActivity {
      * none does.
      */
     private List<OptionsBean.ValueBean> getOptionValues(String s) {
-        List<OptionsBean.ValueBean> value = new ArrayList<>();
         LogUtils.log("", "option : " + options.size());
         for (OptionsBean optionsBean : options) {
             if (optionsBean.getKey().contains(s)) {
-                value = optionsBean.getValue();
-                return value;
+                return optionsBean.getValue();
             }
         }
         return new ArrayList<>();
