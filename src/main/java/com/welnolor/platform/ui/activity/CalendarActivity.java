@@ -467,10 +467,9 @@ public class CalendarActivity extends RefreshListWithLoadingActivity
     private void setFilters(List<ScheduleFilter> data) {
         classList.clear();
         LogUtils.log("", "userid : " + userId);
-        for (ScheduleFilter aData : data) {
+        for (ScheduleFilter filter : data) {
             int countTwo = 0;
             ArrayList<SecondClassItem> secondList = new ArrayList<>();
-            ScheduleFilter filter = aData;
             LogUtils.log("", "getValue  ; " + filter.getValue().size());
             for (int i = 0; i < filter.getValue().size(); i++) {
                 ScheduleFilter.ValueBean valueBean = filter.getValue().get(i);
