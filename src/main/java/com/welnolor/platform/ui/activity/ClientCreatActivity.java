@@ -836,8 +836,7 @@ public class ClientCreatActivity extends BaseActivity {
                 ToastUtils.show("文件不存在，请修改文件路径");
                 return;
             }
-            FileSizeUtil fileSizeUtils = FileSizeUtil.getInstance();
-            long fileSize = fileSizeUtils.getFileSize(sourceFile);
+            long fileSize = FileSizeUtil.getInstance().getFileSize(sourceFile);
             Log.i("", "fileSize:" + fileSize);
             // 2MB
             if (fileSize > 2097152L) {
