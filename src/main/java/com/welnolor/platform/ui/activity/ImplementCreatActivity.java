@@ -179,8 +179,7 @@ public class ImplementCreatActivity extends BaseActivity {
 
         // The client, its name and the case may all be absent. In that case the user must pick a
         // client through the search field.
-        Bundle bundle = null;
-        bundle = getIntent().getExtras();
+        Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             clientId = bundle.getString("clientId");
             clientName = bundle.getString("name");
