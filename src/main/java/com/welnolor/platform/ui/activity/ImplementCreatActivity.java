@@ -573,9 +573,8 @@ public class ImplementCreatActivity extends BaseActivity {
                         //获取成功
                         contacts.clear();
 
-                        PackResponse<List<KeyNameBean>> packResponse1 = packResponse;
-                        if (packResponse1 != null) {
-                            contacts = packResponse1.getData();
+                        if (packResponse != null) {
+                            contacts = packResponse.getData();
                         }
                         break;
                 }
@@ -602,9 +601,8 @@ public class ImplementCreatActivity extends BaseActivity {
                         //获取成功
                         addresses.clear();
 
-                        PackResponse<List<KeyValueBean>> packResponse1 = packResponse;
-                        if (packResponse1 != null) {
-                            addresses = packResponse1.getData();
+                        if (packResponse != null) {
+                            addresses = packResponse.getData();
                         }
                         break;
                 }
