@@ -542,8 +542,7 @@ public class ImplementCreatActivity extends BaseActivity {
                 switch (code) {
                     case "200":
                         //获取成功
-                        List<KeyNameBean> searchClientResultList = packResponse.getData();
-                        implementSearch.setData(searchClientResultList);
+                        implementSearch.setData(packResponse.getData());
                         //清空选的联系人
                         contactValue = null;
                         implementContacts.setTextTwo(ResourceHelper.getStringOrEmpty(R.string.required));
