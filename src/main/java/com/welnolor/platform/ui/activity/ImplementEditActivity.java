@@ -632,8 +632,7 @@ public class ImplementEditActivity extends BaseActivity {
                             // Only code "200" closes the screen, showing the first message entry
                             // as the toast. Other codes leave the form open for another try.
                             case "200":
-                                String success = response.getMsg().get(0).getSuccess();
-                                ToastUtils.show(success);
+                                ToastUtils.show(response.getMsg().get(0).getSuccess());
                                 closeActivity();
                                 break;
                         }
