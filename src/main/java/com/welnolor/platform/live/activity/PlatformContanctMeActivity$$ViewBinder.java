@@ -26,7 +26,7 @@ public class PlatformContanctMeActivity$$ViewBinder<T extends PlatformContanctMe
 		View view;
 		// The view is also kept in the unbinder so its click listener can be detached on unbind.
 		view = finder.findRequiredView(source, R.id.contanct_phone, "field 'contanctPhone' and method 'onViewClicked'");
-		target.contanctPhone = (TextView)finder.castView(view, R.id.contanct_phone, "field 'contanctPhone'");
+		target.contanctPhone = finder.castView(view, R.id.contanct_phone, "field 'contanctPhone'");
 		unbinder.phoneView = view;
 
 		// Butter Knife's debouncing listener drops rapid repeat clicks, so a double tap does not
@@ -39,7 +39,7 @@ public class PlatformContanctMeActivity$$ViewBinder<T extends PlatformContanctMe
 		});
 
 		view = finder.findRequiredView(source, R.id.contanct_email, "field 'contanctEmail' and method 'onViewClicked'");
-		target.contanctEmail = (TextView)finder.castView(view, R.id.contanct_email, "field 'contanctEmail'");
+		target.contanctEmail = finder.castView(view, R.id.contanct_email, "field 'contanctEmail'");
 		unbinder.emailView = view;
 
 		view.setOnClickListener(new DebouncingOnClickListener() {

@@ -41,7 +41,7 @@ public class PlatformCourseListActivity$$ViewBinder<T extends PlatformCourseList
 		// followBack has no click binding. The unbinder keeps no view for it, and only the field
 		// is cleared.
 		view = finder.findRequiredView(source, R.id.follow_back, "field 'followBack'");
-		target.followBack = (ImageText)finder.castView(view, R.id.follow_back, "field 'followBack'");
+		target.followBack = finder.castView(view, R.id.follow_back, "field 'followBack'");
 
 		view = finder.findRequiredView(source, R.id.search, "method 'onViewClicked'");
 		unbinder.searchView = view;

@@ -20,21 +20,21 @@ public class PlatformLiveChooseCityActivity$$ViewBinder<T extends PlatformLiveCh
   @Override
   public Unbinder bind(Finder finder, T target, Object source) {
     CityActivityUnbinder<T> unbinder = createUnbinder(target);
-    target.chooseCityBack = (ImageText) finder.castView(finder.findRequiredView(source, R.id.choose_city_back, "field 'chooseCityBack'"),
+    target.chooseCityBack = finder.castView(finder.findRequiredView(source, R.id.choose_city_back, "field 'chooseCityBack'"),
         R.id.choose_city_back, "field 'chooseCityBack'");
-    target.platformSearch = (ImageView) finder.castView(finder.findRequiredView(source, R.id.platform_search, "field 'platformSearch'"),
+    target.platformSearch = finder.castView(finder.findRequiredView(source, R.id.platform_search, "field 'platformSearch'"),
         R.id.platform_search, "field 'platformSearch'");
-    target.imageView24 = (ImageView) finder.castView(finder.findRequiredView(source, R.id.imageView24, "field 'imageView24'"),
+    target.imageView24 = finder.castView(finder.findRequiredView(source, R.id.imageView24, "field 'imageView24'"),
         R.id.imageView24, "field 'imageView24'");
-    target.textView18 = (TextView) finder.castView(finder.findRequiredView(source, R.id.textView18, "field 'textView18'"),
+    target.textView18 = finder.castView(finder.findRequiredView(source, R.id.textView18, "field 'textView18'"),
         R.id.textView18, "field 'textView18'");
-    target.sidebar = (SideBar) finder.castView(finder.findRequiredView(source, R.id.sidebar, "field 'sidebar'"), R.id.sidebar,
+    target.sidebar = finder.castView(finder.findRequiredView(source, R.id.sidebar, "field 'sidebar'"), R.id.sidebar,
         "field 'sidebar'");
-    target.loadingFv = (LoadingFrameView) finder.castView(finder.findRequiredView(source, R.id.loading_fv, "field 'loadingFv'"),
+    target.loadingFv = finder.castView(finder.findRequiredView(source, R.id.loading_fv, "field 'loadingFv'"),
         R.id.loading_fv, "field 'loadingFv'");
-    target.chooseCityBackground = (ConstraintLayout) finder.castView(finder.findRequiredView(source, R.id.choose_city_background,
+    target.chooseCityBackground = finder.castView(finder.findRequiredView(source, R.id.choose_city_background,
         "field 'chooseCityBackground'"), R.id.choose_city_background, "field 'chooseCityBackground'");
-    target.countryLvcountry = (RecyclerView) finder.castView(finder.findRequiredView(source, R.id.country_lvcountry,
+    target.countryLvcountry = finder.castView(finder.findRequiredView(source, R.id.country_lvcountry,
         "field 'countryLvcountry'"), R.id.country_lvcountry, "field 'countryLvcountry'");
     return unbinder;
   }

@@ -16,11 +16,11 @@ public class PlatformLiveLivingListActivity$$ViewBinder<T extends PlatformLiveLi
   @Override
   public Unbinder bind(Finder finder, T target, Object source) {
     LivingListActivityUnbinder<T> unbinder = createUnbinder(target);
-    target.livingBack = (ImageText) finder.castView(finder.findRequiredView(source, R.id.living_back, "field 'livingBack'"),
+    target.livingBack = finder.castView(finder.findRequiredView(source, R.id.living_back, "field 'livingBack'"),
         R.id.living_back, "field 'livingBack'");
-    target.tabs = (SlidingTabLayout) finder.castView(finder.findRequiredView(source, R.id.tabs, "field 'tabs'"), R.id.tabs,
+    target.tabs = finder.castView(finder.findRequiredView(source, R.id.tabs, "field 'tabs'"), R.id.tabs,
         "field 'tabs'");
-    target.pager = (ViewPager) finder.castView(finder.findRequiredView(source, R.id.pager, "field 'pager'"), R.id.pager,
+    target.pager = finder.castView(finder.findRequiredView(source, R.id.pager, "field 'pager'"), R.id.pager,
         "field 'pager'");
     return unbinder;
   }

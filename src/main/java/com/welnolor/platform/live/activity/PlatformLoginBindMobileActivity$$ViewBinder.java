@@ -37,7 +37,7 @@ public class PlatformLoginBindMobileActivity$$ViewBinder<T extends PlatformLogin
     public Unbinder bindViews(final Finder finder, final T target, Object source) {
         BindMobileViewHolder<T> holder = createHolder(target);
         View view = finder.findRequiredView(source, R.id.iv_it_image, "field 'ivItImage' and method 'onViewClicked'");
-        target.ivItImage = (ImageView) finder.castView(view, R.id.iv_it_image, "field 'ivItImage'");
+        target.ivItImage = finder.castView(view, R.id.iv_it_image, "field 'ivItImage'");
         holder.ivItImageView = view;
         // The debouncing listener drops repeat taps that arrive together, so one tap makes one
         // onViewClicked call.
@@ -47,15 +47,15 @@ public class PlatformLoginBindMobileActivity$$ViewBinder<T extends PlatformLogin
                 target.onViewClicked(p0);
             }
         });
-        target.loginTitleBar = (RelativeLayout) finder.castView(finder.findRequiredView(source, R.id.login_title_bar, "field 'loginTitleBar'"), R.id.login_title_bar, "field 'loginTitleBar'");
-        target.title = (TextView) finder.castView(finder.findRequiredView(source, R.id.title, "field 'title'"), R.id.title, "field 'title'");
-        target.loginRegister = (TextView) finder.castView(finder.findRequiredView(source, R.id.login_register, "field 'loginRegister'"), R.id.login_register, "field 'loginRegister'");
-        target.codeImageView2 = (ImageView) finder.castView(finder.findRequiredView(source, R.id.code_imageView2, "field 'codeImageView2'"), R.id.code_imageView2, "field 'codeImageView2'");
-        target.codeUsername = (EditText) finder.castView(finder.findRequiredView(source, R.id.code_username, "field 'codeUsername'"), R.id.code_username, "field 'codeUsername'");
-        target.codePassword = (EditText) finder.castView(finder.findRequiredView(source, R.id.code_password, "field 'codePassword'"), R.id.code_password, "field 'codePassword'");
-        target.codeImageView5 = (ImageView) finder.castView(finder.findRequiredView(source, R.id.code_imageView5, "field 'codeImageView5'"), R.id.code_imageView5, "field 'codeImageView5'");
+        target.loginTitleBar = finder.castView(finder.findRequiredView(source, R.id.login_title_bar, "field 'loginTitleBar'"), R.id.login_title_bar, "field 'loginTitleBar'");
+        target.title = finder.castView(finder.findRequiredView(source, R.id.title, "field 'title'"), R.id.title, "field 'title'");
+        target.loginRegister = finder.castView(finder.findRequiredView(source, R.id.login_register, "field 'loginRegister'"), R.id.login_register, "field 'loginRegister'");
+        target.codeImageView2 = finder.castView(finder.findRequiredView(source, R.id.code_imageView2, "field 'codeImageView2'"), R.id.code_imageView2, "field 'codeImageView2'");
+        target.codeUsername = finder.castView(finder.findRequiredView(source, R.id.code_username, "field 'codeUsername'"), R.id.code_username, "field 'codeUsername'");
+        target.codePassword = finder.castView(finder.findRequiredView(source, R.id.code_password, "field 'codePassword'"), R.id.code_password, "field 'codePassword'");
+        target.codeImageView5 = finder.castView(finder.findRequiredView(source, R.id.code_imageView5, "field 'codeImageView5'"), R.id.code_imageView5, "field 'codeImageView5'");
         View view2 = finder.findRequiredView(source, R.id.password_get_code, "field 'passwordGetCode' and method 'onViewClicked'");
-        target.passwordGetCode = (TextView) finder.castView(view2, R.id.password_get_code, "field 'passwordGetCode'");
+        target.passwordGetCode = finder.castView(view2, R.id.password_get_code, "field 'passwordGetCode'");
         holder.passwordGetCodeView = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -63,9 +63,9 @@ public class PlatformLoginBindMobileActivity$$ViewBinder<T extends PlatformLogin
                 target.onViewClicked(p0);
             }
         });
-        target.codeUsernameClean = (ImageView) finder.castView(finder.findRequiredView(source, R.id.code_username_clean, "field 'codeUsernameClean'"), R.id.code_username_clean, "field 'codeUsernameClean'");
-        target.clNameCode = (ConstraintLayout) finder.castView(finder.findRequiredView(source, R.id.cl_name_code, "field 'clNameCode'"), R.id.cl_name_code, "field 'clNameCode'");
-        target.loginBackground = (ConstraintLayout) finder.castView(finder.findRequiredView(source, R.id.login_background, "field 'loginBackground'"), R.id.login_background, "field 'loginBackground'");
+        target.codeUsernameClean = finder.castView(finder.findRequiredView(source, R.id.code_username_clean, "field 'codeUsernameClean'"), R.id.code_username_clean, "field 'codeUsernameClean'");
+        target.clNameCode = finder.castView(finder.findRequiredView(source, R.id.cl_name_code, "field 'clNameCode'"), R.id.cl_name_code, "field 'clNameCode'");
+        target.loginBackground = finder.castView(finder.findRequiredView(source, R.id.login_background, "field 'loginBackground'"), R.id.login_background, "field 'loginBackground'");
         // The bind button has no field. Only its view is kept, so unbind can clear its listener.
         View view3 = finder.findRequiredView(source, R.id.bind, "method 'onViewClicked'");
         holder.bindButtonView = view3;

@@ -42,7 +42,7 @@ public class PlatformMessageActivity$$ViewBinder<T extends PlatformMessageActivi
     public Unbinder bindViews(final Finder finder, final T target, Object source) {
         // The base binds the list views first, using the holder from createHolder.
         MessageViewHolder<T> holder = (MessageViewHolder<T> ) super.bindActivity(finder, target, source);
-        target.messageBack = (ImageText) finder.castView(finder.findRequiredView(source, R.id.message_back, "field 'messageBack'"), R.id.message_back, "field 'messageBack'");
+        target.messageBack = finder.castView(finder.findRequiredView(source, R.id.message_back, "field 'messageBack'"), R.id.message_back, "field 'messageBack'");
 
         return holder;
     }

@@ -23,24 +23,24 @@ public class PlatformMyInfoActivity$$ViewBinder<T extends com.welnolor.platform.
 
   public Unbinder bindViews(Finder finder, T target, Object source) {
     ActivityUnbinder<T> unbinder = createUnbinder(target);
-    target.myAccountInfo = (ImageText) finder.castView(finder.findRequiredView(source, R.id.my_account_info, "field 'myAccountInfo'"),
+    target.myAccountInfo = finder.castView(finder.findRequiredView(source, R.id.my_account_info, "field 'myAccountInfo'"),
         R.id.my_account_info, "field 'myAccountInfo'");
-    target.myAccountSave = (TextView) finder.castView(finder.findRequiredView(source, R.id.my_account_save, "field 'myAccountSave'"),
+    target.myAccountSave = finder.castView(finder.findRequiredView(source, R.id.my_account_save, "field 'myAccountSave'"),
         R.id.my_account_save, "field 'myAccountSave'");
-    target.myHead = (TextCenterTextImage) finder.castView(finder.findRequiredView(source, R.id.my_head, "field 'myHead'"),
+    target.myHead = finder.castView(finder.findRequiredView(source, R.id.my_head, "field 'myHead'"),
         R.id.my_head, "field 'myHead'");
-    target.logo = (RoundImageView) finder.castView(finder.findRequiredView(source, R.id.logo, "field 'logo'"),
+    target.logo = finder.castView(finder.findRequiredView(source, R.id.logo, "field 'logo'"),
         R.id.logo, "field 'logo'");
-    target.clientInfoRl = (RelativeLayout) finder.castView(finder.findRequiredView(source, R.id.client_info_rl, "field 'clientInfoRl'"),
+    target.clientInfoRl = finder.castView(finder.findRequiredView(source, R.id.client_info_rl, "field 'clientInfoRl'"),
         R.id.client_info_rl, "field 'clientInfoRl'");
     target.line = finder.findRequiredView(source, R.id.line, "field 'line'");
-    target.myName = (TextEditImage) finder.castView(finder.findRequiredView(source, R.id.my_name, "field 'myName'"),
+    target.myName = finder.castView(finder.findRequiredView(source, R.id.my_name, "field 'myName'"),
         R.id.my_name, "field 'myName'");
-    target.mySex = (TextTextImage) finder.castView(finder.findRequiredView(source, R.id.my_sex, "field 'mySex'"),
+    target.mySex = finder.castView(finder.findRequiredView(source, R.id.my_sex, "field 'mySex'"),
         R.id.my_sex, "field 'mySex'");
-    target.myBirthday = (TextTextImage) finder.castView(finder.findRequiredView(source, R.id.my_birthday, "field 'myBirthday'"),
+    target.myBirthday = finder.castView(finder.findRequiredView(source, R.id.my_birthday, "field 'myBirthday'"),
         R.id.my_birthday, "field 'myBirthday'");
-    target.mySignature = (TextTextImage) finder.castView(finder.findRequiredView(source, R.id.my_signature, "field 'mySignature'"),
+    target.mySignature = finder.castView(finder.findRequiredView(source, R.id.my_signature, "field 'mySignature'"),
         R.id.my_signature, "field 'mySignature'");
     return unbinder;
   }

@@ -39,7 +39,7 @@ public class PlatformMyVideoActivity$$ViewBinder<T extends PlatformMyVideoActivi
         View view;
         // This is a required view, so binding fails if the layout has no R.id.follow_back.
         view = finder.findRequiredView(source, R.id.follow_back, "field \'followBack\'");
-        target.followBack = (ImageText)finder.castView(view, R.id.follow_back, "field \'followBack\'");
+        target.followBack = finder.castView(view, R.id.follow_back, "field \'followBack\'");
         return unbinder;
     }
 

@@ -25,12 +25,12 @@ public class PlatformMyVisitedActivity$$ViewBinder<T extends com.welnolor.platfo
     ViewUnbinder<T> unbinder = createUnbinder(target);
     // findRequiredView throws if the layout lacks this id, so every bound view must exist in the
     // layout.
-    target.likeBack = (ImageText) finder.castView(finder.findRequiredView(source, R.id.like_back, "field 'likeBack'"), R.id.like_back, "field 'likeBack'");
-    target.likeEdit = (TextView) finder.castView(finder.findRequiredView(source, R.id.like_edit, "field 'likeEdit'"), R.id.like_edit, "field 'likeEdit'");
-    target.tabs = (XTabLayout) finder.castView(finder.findRequiredView(source, R.id.tabs, "field 'tabs'"), R.id.tabs, "field 'tabs'");
-    target.viewPager = (ViewPager) finder.castView(finder.findRequiredView(source, R.id.view_pager, "field 'viewPager'"), R.id.view_pager, "field 'viewPager'");
+    target.likeBack = finder.castView(finder.findRequiredView(source, R.id.like_back, "field 'likeBack'"), R.id.like_back, "field 'likeBack'");
+    target.likeEdit = finder.castView(finder.findRequiredView(source, R.id.like_edit, "field 'likeEdit'"), R.id.like_edit, "field 'likeEdit'");
+    target.tabs = finder.castView(finder.findRequiredView(source, R.id.tabs, "field 'tabs'"), R.id.tabs, "field 'tabs'");
+    target.viewPager = finder.castView(finder.findRequiredView(source, R.id.view_pager, "field 'viewPager'"), R.id.view_pager, "field 'viewPager'");
     View view = finder.findRequiredView(source, R.id.one_key_clean, "field 'oneKeyClean' and method 'onViewClicked'");
-    target.oneKeyClean = (TextView) finder.castView(view, R.id.one_key_clean, "field 'oneKeyClean'");
+    target.oneKeyClean = finder.castView(view, R.id.one_key_clean, "field 'oneKeyClean'");
     // The view is also kept in the unbinder, so its listener can still be removed after the
     // target's fields are nulled.
     unbinder.oneKeyCleanView = view;
@@ -43,7 +43,7 @@ public class PlatformMyVisitedActivity$$ViewBinder<T extends com.welnolor.platfo
       }
     });
     View deleteView = finder.findRequiredView(source, R.id.delete, "field 'delete' and method 'onViewClicked'");
-    target.delete = (TextView) finder.castView(deleteView, R.id.delete, "field 'delete'");
+    target.delete = finder.castView(deleteView, R.id.delete, "field 'delete'");
     unbinder.deleteView = deleteView;
     deleteView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -51,7 +51,7 @@ public class PlatformMyVisitedActivity$$ViewBinder<T extends com.welnolor.platfo
         target.onViewClicked(clicked);
       }
     });
-    target.editFunction = (LinearLayout) finder.castView(finder.findRequiredView(source, R.id.edit_function, "field 'editFunction'"), R.id.edit_function, "field 'editFunction'");
+    target.editFunction = finder.castView(finder.findRequiredView(source, R.id.edit_function, "field 'editFunction'"), R.id.edit_function, "field 'editFunction'");
     return unbinder;
   }
 

@@ -21,35 +21,35 @@ public class PlatformSearchLiveActivity$$ViewBinder<T extends PlatformSearchLive
     public Unbinder bind(Finder finder, T target, Object source) {
         // The holder is created before the fields are assigned and keeps the target for unbind.
         BindingHolder<T> unbinder = createUnbinder(target);
-        target.viewPager = (ViewPager) finder.castView(finder.findRequiredView(source, R.id.view_pager, "field 'viewPager'"),
+        target.viewPager = finder.castView(finder.findRequiredView(source, R.id.view_pager, "field 'viewPager'"),
                 R.id.view_pager, "field 'viewPager'");
-        target.tabs = (XTabLayout) finder.castView(finder.findRequiredView(source, R.id.tabs, "field 'tabs'"), R.id.tabs,
+        target.tabs = finder.castView(finder.findRequiredView(source, R.id.tabs, "field 'tabs'"), R.id.tabs,
                 "field 'tabs'");
-        target.etSearchContent = (EditText) finder.castView(finder.findRequiredView(source, R.id.et_search_content,
+        target.etSearchContent = finder.castView(finder.findRequiredView(source, R.id.et_search_content,
                 "field 'etSearchContent'"), R.id.et_search_content, "field 'etSearchContent'");
-        target.search = (RelativeLayout) finder.castView(finder.findRequiredView(source, R.id.search, "field 'search'"),
+        target.search = finder.castView(finder.findRequiredView(source, R.id.search, "field 'search'"),
                 R.id.search, "field 'search'");
-        target.searchData = (RelativeLayout) finder.castView(finder.findRequiredView(source, R.id.search_data,
+        target.searchData = finder.castView(finder.findRequiredView(source, R.id.search_data,
                 "field 'searchData'"), R.id.search_data, "field 'searchData'");
-        target.ivDel = (ImageView) finder.castView(finder.findRequiredView(source, R.id.iv_del, "field 'ivDel'"), R.id.iv_del,
+        target.ivDel = finder.castView(finder.findRequiredView(source, R.id.iv_del, "field 'ivDel'"), R.id.iv_del,
                 "field 'ivDel'");
-        target.tvCancle = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_cancle, "field 'tvCancle'"),
+        target.tvCancle = finder.castView(finder.findRequiredView(source, R.id.tv_cancle, "field 'tvCancle'"),
                 R.id.tv_cancle, "field 'tvCancle'");
-        target.searchHistoryTitle = (TextView) finder.castView(finder.findRequiredView(source, R.id.search_history_title,
+        target.searchHistoryTitle = finder.castView(finder.findRequiredView(source, R.id.search_history_title,
                 "field 'searchHistoryTitle'"), R.id.search_history_title, "field 'searchHistoryTitle'");
-        target.tagGroup = (SuperTagGroup) finder.castView(finder.findRequiredView(source, R.id.tag_group, "field 'tagGroup'"),
+        target.tagGroup = finder.castView(finder.findRequiredView(source, R.id.tag_group, "field 'tagGroup'"),
                 R.id.tag_group, "field 'tagGroup'");
-        target.searchHistoryClean = (TextView) finder.castView(finder.findRequiredView(source, R.id.search_history_clean,
+        target.searchHistoryClean = finder.castView(finder.findRequiredView(source, R.id.search_history_clean,
                 "field 'searchHistoryClean'"), R.id.search_history_clean, "field 'searchHistoryClean'");
-        target.searchHistory = (RelativeLayout) finder.castView(finder.findRequiredView(source, R.id.search_history,
+        target.searchHistory = finder.castView(finder.findRequiredView(source, R.id.search_history,
                 "field 'searchHistory'"), R.id.search_history, "field 'searchHistory'");
-        target.tagGroupRecommend = (SuperTagGroup) finder.castView(finder.findRequiredView(source, R.id.tag_group_recommend,
+        target.tagGroupRecommend = finder.castView(finder.findRequiredView(source, R.id.tag_group_recommend,
                 "field 'tagGroupRecommend'"), R.id.tag_group_recommend, "field 'tagGroupRecommend'");
-        target.searchRecommend = (RelativeLayout) finder.castView(finder.findRequiredView(source, R.id.search_recommend,
+        target.searchRecommend = finder.castView(finder.findRequiredView(source, R.id.search_recommend,
                 "field 'searchRecommend'"), R.id.search_recommend, "field 'searchRecommend'");
-        target.noSearch = (ImageView) finder.castView(finder.findRequiredView(source, R.id.no_search, "field 'noSearch'"),
+        target.noSearch = finder.castView(finder.findRequiredView(source, R.id.no_search, "field 'noSearch'"),
                 R.id.no_search, "field 'noSearch'");
-        target.searchCity = (TextView) finder.castView(finder.findRequiredView(source, R.id.search_city, "field 'searchCity'"),
+        target.searchCity = finder.castView(finder.findRequiredView(source, R.id.search_city, "field 'searchCity'"),
                 R.id.search_city, "field 'searchCity'");
         return unbinder;
     }

@@ -14,11 +14,11 @@ public class PlatformSettingAccountActivity$$ViewBinder<T extends PlatformSettin
     @Override
     public Unbinder bind(Finder finder, T target, Object source) {
         BindingHolder<T> unbinder = createUnbinder(target);
-        target.settingBack = (ImageText) finder.castView(finder.findRequiredView(source, R.id.setting_back,
+        target.settingBack = finder.castView(finder.findRequiredView(source, R.id.setting_back,
                 "field 'settingBack'"), R.id.setting_back, "field 'settingBack'");
-        target.myPhone = (TextTextImage) finder.castView(finder.findRequiredView(source, R.id.my_phone, "field 'myPhone'"),
+        target.myPhone = finder.castView(finder.findRequiredView(source, R.id.my_phone, "field 'myPhone'"),
                 R.id.my_phone, "field 'myPhone'");
-        target.myDestroy = (TextTextImage) finder.castView(finder.findRequiredView(source, R.id.my_destroy,
+        target.myDestroy = finder.castView(finder.findRequiredView(source, R.id.my_destroy,
                 "field 'myDestroy'"), R.id.my_destroy, "field 'myDestroy'");
         return unbinder;
     }

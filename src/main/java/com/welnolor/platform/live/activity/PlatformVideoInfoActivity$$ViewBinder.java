@@ -46,7 +46,7 @@ public class PlatformVideoInfoActivity$$ViewBinder<T extends PlatformVideoInfoAc
     // findRequiredView throws if the id is absent from the layout; the message names the field and
     // handler that needed it.
     View view = finder.findRequiredView(source, R.id.iv_it_image, "field 'ivItImage' and method 'onViewClicked'");
-    target.ivItImage = (ImageView)finder.castView(view, R.id.iv_it_image, "field 'ivItImage'");
+    target.ivItImage = finder.castView(view, R.id.iv_it_image, "field 'ivItImage'");
     unbinder.ivItImageView = view;
     // The debouncing listener drops a click that comes right after another, so one tap cannot fire
     // onViewClicked twice.
@@ -56,15 +56,15 @@ public class PlatformVideoInfoActivity$$ViewBinder<T extends PlatformVideoInfoAc
         target.onViewClicked(p0);
       }
     });
-    target.moderatorHead = (RoundImageView)finder.castView(finder.findRequiredView(source, R.id.moderator_head, "field 'moderatorHead'"), R.id.moderator_head, "field 'moderatorHead'");
-    target.myHeadType = (ImageView)finder.castView(finder.findRequiredView(source, R.id.my_head_type, "field 'myHeadType'"), R.id.my_head_type, "field 'myHeadType'");
-    target.liveModerator = (TextView)finder.castView(finder.findRequiredView(source, R.id.live_moderator, "field 'liveModerator'"), R.id.live_moderator, "field 'liveModerator'");
-    target.liveCategory = (TextView)finder.castView(finder.findRequiredView(source, R.id.live_category, "field 'liveCategory'"), R.id.live_category, "field 'liveCategory'");
-    target.liveStart = (TextView)finder.castView(finder.findRequiredView(source, R.id.live_start, "field 'liveStart'"), R.id.live_start, "field 'liveStart'");
-    target.liveBackground = (ImageView)finder.castView(finder.findRequiredView(source, R.id.live_background, "field 'liveBackground'"), R.id.live_background, "field 'liveBackground'");
-    target.title = (TextView)finder.castView(finder.findRequiredView(source, R.id.title, "field 'title'"), R.id.title, "field 'title'");
+    target.moderatorHead = finder.castView(finder.findRequiredView(source, R.id.moderator_head, "field 'moderatorHead'"), R.id.moderator_head, "field 'moderatorHead'");
+    target.myHeadType = finder.castView(finder.findRequiredView(source, R.id.my_head_type, "field 'myHeadType'"), R.id.my_head_type, "field 'myHeadType'");
+    target.liveModerator = finder.castView(finder.findRequiredView(source, R.id.live_moderator, "field 'liveModerator'"), R.id.live_moderator, "field 'liveModerator'");
+    target.liveCategory = finder.castView(finder.findRequiredView(source, R.id.live_category, "field 'liveCategory'"), R.id.live_category, "field 'liveCategory'");
+    target.liveStart = finder.castView(finder.findRequiredView(source, R.id.live_start, "field 'liveStart'"), R.id.live_start, "field 'liveStart'");
+    target.liveBackground = finder.castView(finder.findRequiredView(source, R.id.live_background, "field 'liveBackground'"), R.id.live_background, "field 'liveBackground'");
+    target.title = finder.castView(finder.findRequiredView(source, R.id.title, "field 'title'"), R.id.title, "field 'title'");
     view = finder.findRequiredView(source, R.id.comment_title, "field 'commentTitle' and method 'onViewClicked'");
-    target.commentTitle = (TextView)finder.castView(view, R.id.comment_title, "field 'commentTitle'");
+    target.commentTitle = finder.castView(view, R.id.comment_title, "field 'commentTitle'");
     unbinder.commentTitleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -73,7 +73,7 @@ public class PlatformVideoInfoActivity$$ViewBinder<T extends PlatformVideoInfoAc
       }
     });
     view = finder.findRequiredView(source, R.id.like_title, "field 'likeTitle' and method 'onViewClicked'");
-    target.likeTitle = (TextView)finder.castView(view, R.id.like_title, "field 'likeTitle'");
+    target.likeTitle = finder.castView(view, R.id.like_title, "field 'likeTitle'");
     unbinder.likeTitleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -81,7 +81,7 @@ public class PlatformVideoInfoActivity$$ViewBinder<T extends PlatformVideoInfoAc
         target.onViewClicked(p0);
       }
     });
-    target.productBackground = (ConstraintLayout)finder.castView(finder.findRequiredView(source, R.id.product_background, "field 'productBackground'"), R.id.product_background, "field 'productBackground'");
+    target.productBackground = finder.castView(finder.findRequiredView(source, R.id.product_background, "field 'productBackground'"), R.id.product_background, "field 'productBackground'");
     // These two indicator views are kept as plain View, so no cast is needed.
     target.commentTitleV = finder.findRequiredView(source, R.id.comment_title_v, "field 'commentTitleV'");
     target.likeTitleV = finder.findRequiredView(source, R.id.like_title_v, "field 'likeTitleV'");

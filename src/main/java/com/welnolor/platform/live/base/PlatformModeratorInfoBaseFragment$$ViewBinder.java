@@ -26,13 +26,13 @@ public class PlatformModeratorInfoBaseFragment$$ViewBinder<T extends PlatformMod
     ModeratorBindingHolder<T> holder = createHolder(target);
     View view;
     view = finder.findRequiredView(source, R.id.recyclerView, "field 'mRecyclerView'");
-    target.mRecyclerView = (NoScrollRecyclerView) finder.castView(view, R.id.recyclerView, "field 'mRecyclerView'");
+    target.mRecyclerView = finder.castView(view, R.id.recyclerView, "field 'mRecyclerView'");
     view = finder.findRequiredView(source, R.id.loading_fv, "field 'loadingFv'");
-    target.loadingFv = (LoadingFrameView) finder.castView(view, R.id.loading_fv, "field 'loadingFv'");
+    target.loadingFv = finder.castView(view, R.id.loading_fv, "field 'loadingFv'");
     view = finder.findRequiredView(source, R.id.live_like, "field 'liveLike'");
-    target.liveLike = (LikeView) finder.castView(view, R.id.live_like, "field 'liveLike'");
+    target.liveLike = finder.castView(view, R.id.live_like, "field 'liveLike'");
     view = finder.findRequiredView(source, R.id.live_like_count, "field 'liveLikeCount'");
-    target.liveLikeCount = (TextView) finder.castView(view, R.id.live_like_count, "field 'liveLikeCount'");
+    target.liveLikeCount = finder.castView(view, R.id.live_like_count, "field 'liveLikeCount'");
     return holder;
   }
 

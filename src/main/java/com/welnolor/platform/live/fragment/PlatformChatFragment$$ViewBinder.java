@@ -18,7 +18,7 @@ public class PlatformChatFragment$$ViewBinder<T extends PlatformChatFragment> im
     ChatBindingHolder<T> holder = createHolder(target);
     View view;
     view = finder.findRequiredView(source, R.id.message_login, "field 'messageLogin'");
-    target.messageLogin = (TextView) finder.castView(view, R.id.message_login, "field 'messageLogin'");
+    target.messageLogin = finder.castView(view, R.id.message_login, "field 'messageLogin'");
     return holder;
   }
 

@@ -42,15 +42,15 @@ public class PlatformCourseFragment$$ViewBinder<T extends PlatformCourseFragment
         FragmentUnbinder<T> unbinder = (FragmentUnbinder<T>) super.bindViews(finder, target, source);
         // No cast is needed here because view4 is declared as a plain View.
         target.view4 = finder.findRequiredView(source, R.id.view4, "field 'view4'");
-        target.histry = (android.widget.ImageView) finder.castView(finder.findRequiredView(source, R.id.histry, "field 'histry'"), R.id.histry, "field 'histry'");
-        target.platformSearch = (android.widget.ImageView) finder.castView(finder.findRequiredView(source, R.id.platform_search, "field 'platformSearch'"), R.id.platform_search, "field 'platformSearch'");
-        target.imageView24 = (android.widget.ImageView) finder.castView(finder.findRequiredView(source, R.id.imageView24, "field 'imageView24'"), R.id.imageView24, "field 'imageView24'");
-        target.textView18 = (android.widget.TextView) finder.castView(finder.findRequiredView(source, R.id.textView18, "field 'textView18'"), R.id.textView18, "field 'textView18'");
-        target.bannerNormal = (com.zhouwei.mzbanner.MZBannerView) finder.castView(finder.findRequiredView(source, R.id.banner_normal, "field 'bannerNormal'"), R.id.banner_normal, "field 'bannerNormal'");
-        target.curriculemType = (NoScrollRecyclerView) finder.castView(finder.findRequiredView(source, R.id.curriculem_type, "field 'curriculemType'"), R.id.curriculem_type, "field 'curriculemType'");
-        target.imgPlatformLoading = (android.widget.ImageView) finder.castView(finder.findRequiredView(source, R.id.img_platform_loading, "field 'imgPlatformLoading'"), R.id.img_platform_loading, "field 'imgPlatformLoading'");
-        target.scrollView = (MyScrollView) finder.castView(finder.findRequiredView(source, R.id.scrollView, "field 'scrollView'"), R.id.scrollView, "field 'scrollView'");
-        target.recyclerView = (NoScrollRecyclerView) finder.castView(finder.findRequiredView(source, R.id.recyclerView, "field 'recyclerView'"), R.id.recyclerView, "field 'recyclerView'");
+        target.histry = finder.castView(finder.findRequiredView(source, R.id.histry, "field 'histry'"), R.id.histry, "field 'histry'");
+        target.platformSearch = finder.castView(finder.findRequiredView(source, R.id.platform_search, "field 'platformSearch'"), R.id.platform_search, "field 'platformSearch'");
+        target.imageView24 = finder.castView(finder.findRequiredView(source, R.id.imageView24, "field 'imageView24'"), R.id.imageView24, "field 'imageView24'");
+        target.textView18 = finder.castView(finder.findRequiredView(source, R.id.textView18, "field 'textView18'"), R.id.textView18, "field 'textView18'");
+        target.bannerNormal = finder.castView(finder.findRequiredView(source, R.id.banner_normal, "field 'bannerNormal'"), R.id.banner_normal, "field 'bannerNormal'");
+        target.curriculemType = finder.castView(finder.findRequiredView(source, R.id.curriculem_type, "field 'curriculemType'"), R.id.curriculem_type, "field 'curriculemType'");
+        target.imgPlatformLoading = finder.castView(finder.findRequiredView(source, R.id.img_platform_loading, "field 'imgPlatformLoading'"), R.id.img_platform_loading, "field 'imgPlatformLoading'");
+        target.scrollView = finder.castView(finder.findRequiredView(source, R.id.scrollView, "field 'scrollView'"), R.id.scrollView, "field 'scrollView'");
+        target.recyclerView = finder.castView(finder.findRequiredView(source, R.id.recyclerView, "field 'recyclerView'"), R.id.recyclerView, "field 'recyclerView'");
         return unbinder;
     }
 

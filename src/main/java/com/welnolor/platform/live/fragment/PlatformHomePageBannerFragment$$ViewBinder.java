@@ -17,11 +17,11 @@ public class PlatformHomePageBannerFragment$$ViewBinder<T extends PlatformHomePa
   public Unbinder bind(Finder finder, final T target, Object source) {
     // The unbinder is created before the fields are filled, and it only keeps the target.
     BannerViewUnbinder<T> unbinder = createUnbinder(target);
-    target.bannerNormal = (MZBannerView) finder.castView(finder.findRequiredView(source, R.id.banner_normal, "field 'bannerNormal'"),
+    target.bannerNormal = finder.castView(finder.findRequiredView(source, R.id.banner_normal, "field 'bannerNormal'"),
         R.id.banner_normal, "field 'bannerNormal'");
-    target.bannerLl = (LinearLayout) finder.castView(finder.findRequiredView(source, R.id.banner_ll, "field 'bannerLl'"), R.id.banner_ll,
+    target.bannerLl = finder.castView(finder.findRequiredView(source, R.id.banner_ll, "field 'bannerLl'"), R.id.banner_ll,
         "field 'bannerLl'");
-    target.bannerRv = (RecyclerView) finder.castView(finder.findRequiredView(source, R.id.bannerRv, "field 'bannerRv'"), R.id.bannerRv,
+    target.bannerRv = finder.castView(finder.findRequiredView(source, R.id.bannerRv, "field 'bannerRv'"), R.id.bannerRv,
         "field 'bannerRv'");
     return unbinder;
   }

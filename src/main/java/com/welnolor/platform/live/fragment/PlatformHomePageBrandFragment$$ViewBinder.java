@@ -20,11 +20,11 @@ public class PlatformHomePageBrandFragment$$ViewBinder<T extends PlatformHomePag
     BrandViewUnbinder<T> unbinder = createUnbinder(target);
     // view and titleView are plain View fields, so they are assigned without a cast.
     target.view = finder.findRequiredView(source, R.id.view, "field 'view'");
-    target.title = (TextView) finder.castView(finder.findRequiredView(source, R.id.title, "field 'title'"), R.id.title, "field 'title'");
-    target.more = (LinearLayout) finder.castView(finder.findRequiredView(source, R.id.more, "field 'more'"), R.id.more, "field 'more'");
-    target.recyclerView = (RecyclerView) finder.castView(finder.findRequiredView(source, R.id.living_recyclerView, "field 'recyclerView'"),
+    target.title = finder.castView(finder.findRequiredView(source, R.id.title, "field 'title'"), R.id.title, "field 'title'");
+    target.more = finder.castView(finder.findRequiredView(source, R.id.more, "field 'more'"), R.id.more, "field 'more'");
+    target.recyclerView = finder.castView(finder.findRequiredView(source, R.id.living_recyclerView, "field 'recyclerView'"),
         R.id.living_recyclerView, "field 'recyclerView'");
-    target.productBackground = (ConstraintLayout) finder.castView(finder.findRequiredView(source, R.id.product_background,
+    target.productBackground = finder.castView(finder.findRequiredView(source, R.id.product_background,
         "field 'productBackground'"), R.id.product_background, "field 'productBackground'");
     target.titleView = finder.findRequiredView(source, R.id.title_view, "field 'titleView'");
     return unbinder;

@@ -14,7 +14,7 @@ public class PlatformHomePageBrandFragment$LiveProductItem$$ViewBinder<T extends
   public Unbinder bind(Finder finder, final T target, Object source) {
     ItemViewUnbinder<T> unbinder = createUnbinder(target);
     // bind and onItemReady both use iv, so binding has to fill it before either runs.
-    target.iv = (ImageView) finder.castView(finder.findRequiredView(source, R.id.iv, "field 'iv'"), R.id.iv, "field 'iv'");
+    target.iv = finder.castView(finder.findRequiredView(source, R.id.iv, "field 'iv'"), R.id.iv, "field 'iv'");
     return unbinder;
   }
 

@@ -38,9 +38,9 @@ public class PlatformHomePagePlayBackFragment$$ViewBinder<T extends PlatformHome
         // super.bindViews must return a FragmentUnbinder, or this cast throws ClassCastException.
         PlatformHomePagePlayBackFragment$$ViewBinder.FragmentUnbinder unbinder = (PlatformHomePagePlayBackFragment$$ViewBinder.FragmentUnbinder)super.bindViews(finder, target, source);
         View view = finder.findRequiredView(source, R.id.title, "field \'title\'");
-        target.title = (TextView)finder.castView(view, R.id.title, "field \'title\'");
+        target.title = finder.castView(view, R.id.title, "field \'title\'");
         view = finder.findRequiredView(source, R.id.tab, "field \'tab\'");
-        target.tab = (RecyclerView)finder.castView(view, R.id.tab, "field \'tab\'");
+        target.tab = finder.castView(view, R.id.tab, "field \'tab\'");
         return unbinder;
     }
 

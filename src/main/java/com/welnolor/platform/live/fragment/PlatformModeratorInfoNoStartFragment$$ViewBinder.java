@@ -30,40 +30,40 @@ public class PlatformModeratorInfoNoStartFragment$$ViewBinder<T extends Platform
 
     View view;
     view = finder.findRequiredView(source, R.id.moderator_head, "field 'moderatorHead'");
-    target.moderatorHead = (ImageView) finder.castView(view, R.id.moderator_head, "field 'moderatorHead'");
+    target.moderatorHead = finder.castView(view, R.id.moderator_head, "field 'moderatorHead'");
     view = finder.findRequiredView(source, R.id.moderator_name, "field 'moderatorName'");
-    target.moderatorName = (TextView) finder.castView(view, R.id.moderator_name, "field 'moderatorName'");
+    target.moderatorName = finder.castView(view, R.id.moderator_name, "field 'moderatorName'");
     view = finder.findRequiredView(source, R.id.moderator_fans, "field 'moderatorFans'");
-    target.moderatorFans = (TextView) finder.castView(view, R.id.moderator_fans, "field 'moderatorFans'");
+    target.moderatorFans = finder.castView(view, R.id.moderator_fans, "field 'moderatorFans'");
     view = finder.findRequiredView(source, R.id.moderator_follews, "field 'moderatorFollews'");
-    target.moderatorFollews = (ImageView) finder.castView(view, R.id.moderator_follews, "field 'moderatorFollews'");
+    target.moderatorFollews = finder.castView(view, R.id.moderator_follews, "field 'moderatorFollews'");
     view = finder.findRequiredView(source, R.id.view1, "field 'view1'");
     // view1 is used as a plain View, so no cast is needed.
     target.view1 = view;
     view = finder.findRequiredView(source, R.id.video_title, "field 'videoTitle'");
-    target.videoTitle = (TextView) finder.castView(view, R.id.video_title, "field 'videoTitle'");
+    target.videoTitle = finder.castView(view, R.id.video_title, "field 'videoTitle'");
     view = finder.findRequiredView(source, R.id.video_start_at, "field 'videoStartAt'");
-    target.videoStartAt = (TextView) finder.castView(view, R.id.video_start_at, "field 'videoStartAt'");
+    target.videoStartAt = finder.castView(view, R.id.video_start_at, "field 'videoStartAt'");
     view = finder.findRequiredView(source, R.id.video_dec, "field 'videoDec'");
-    target.videoDec = (FoldTextView) finder.castView(view, R.id.video_dec, "field 'videoDec'");
+    target.videoDec = finder.castView(view, R.id.video_dec, "field 'videoDec'");
     view = finder.findRequiredView(source, R.id.video_reserves, "field 'videoReserves'");
-    target.videoReserves = (ImageView) finder.castView(view, R.id.video_reserves, "field 'videoReserves'");
+    target.videoReserves = finder.castView(view, R.id.video_reserves, "field 'videoReserves'");
     view = finder.findRequiredView(source, R.id.video_reserves_count, "field 'videoReservesCount'");
-    target.videoReservesCount = (TextView) finder.castView(view, R.id.video_reserves_count, "field 'videoReservesCount'");
+    target.videoReservesCount = finder.castView(view, R.id.video_reserves_count, "field 'videoReservesCount'");
     view = finder.findRequiredView(source, R.id.live_shared, "field 'liveShared'");
-    target.liveShared = (ImageView) finder.castView(view, R.id.live_shared, "field 'liveShared'");
+    target.liveShared = finder.castView(view, R.id.live_shared, "field 'liveShared'");
     view = finder.findRequiredView(source, R.id.live_star, "field 'liveStar'");
-    target.liveStar = (ImageView) finder.castView(view, R.id.live_star, "field 'liveStar'");
+    target.liveStar = finder.castView(view, R.id.live_star, "field 'liveStar'");
     view = finder.findRequiredView(source, R.id.curriculun_video_brand, "field 'curriculunVideoBrand'");
-    target.curriculunVideoBrand = (TextView) finder.castView(view, R.id.curriculun_video_brand, "field 'curriculunVideoBrand'");
+    target.curriculunVideoBrand = finder.castView(view, R.id.curriculun_video_brand, "field 'curriculunVideoBrand'");
     view = finder.findRequiredView(source, R.id.curriculun_live_real_category, "field 'curriculunLiveRealCategory'");
-    target.curriculunLiveRealCategory = (TextView) finder.castView(view, R.id.curriculun_live_real_category, "field 'curriculunLiveRealCategory'");
+    target.curriculunLiveRealCategory = finder.castView(view, R.id.curriculun_live_real_category, "field 'curriculunLiveRealCategory'");
     view = finder.findRequiredView(source, R.id.curriculun_live_real_tag, "field 'curriculunLiveRealTag'");
-    target.curriculunLiveRealTag = (TextView) finder.castView(view, R.id.curriculun_live_real_tag, "field 'curriculunLiveRealTag'");
+    target.curriculunLiveRealTag = finder.castView(view, R.id.curriculun_live_real_tag, "field 'curriculunLiveRealTag'");
     view = finder.findRequiredView(source, R.id.live_like_count, "field 'liveLikeCount'");
-    target.liveLikeCount = (TextView) finder.castView(view, R.id.live_like_count, "field 'liveLikeCount'");
+    target.liveLikeCount = finder.castView(view, R.id.live_like_count, "field 'liveLikeCount'");
     view = finder.findRequiredView(source, R.id.no_start_background, "field 'noStartBackground'");
-    target.noStartBackground = (ConstraintLayout) finder.castView(view, R.id.no_start_background, "field 'noStartBackground'");
+    target.noStartBackground = finder.castView(view, R.id.no_start_background, "field 'noStartBackground'");
     return unbinder;
   }
 

@@ -51,25 +51,25 @@ public class PlatformModeratorInfoPlayBackCommentReplayFragment$$ViewBinder<T ex
     // findRequiredView fails, naming the quoted field, when the layout lacks the id. Every id
     // bound here must therefore exist in the layout.
     view = finder.findRequiredView(source, R.id.comment_head, "field 'commentHead'");
-    target.commentHead = (RoundImageView) finder.castView(view, R.id.comment_head, "field 'commentHead'");
+    target.commentHead = finder.castView(view, R.id.comment_head, "field 'commentHead'");
     view = finder.findRequiredView(source, R.id.comment_name, "field 'commentName'");
-    target.commentName = (TextView) finder.castView(view, R.id.comment_name, "field 'commentName'");
+    target.commentName = finder.castView(view, R.id.comment_name, "field 'commentName'");
     view = finder.findRequiredView(source, R.id.comment_content, "field 'commentContent'");
-    target.commentContent = (TextView) finder.castView(view, R.id.comment_content, "field 'commentContent'");
+    target.commentContent = finder.castView(view, R.id.comment_content, "field 'commentContent'");
     view = finder.findRequiredView(source, R.id.comment_creat_at, "field 'commentCreatAt'");
-    target.commentCreatAt = (TextView) finder.castView(view, R.id.comment_creat_at, "field 'commentCreatAt'");
+    target.commentCreatAt = finder.castView(view, R.id.comment_creat_at, "field 'commentCreatAt'");
     view = finder.findRequiredView(source, R.id.comment_replay_count, "field 'commentReplayCount'");
-    target.commentReplayCount = (TextView) finder.castView(view, R.id.comment_replay_count, "field 'commentReplayCount'");
+    target.commentReplayCount = finder.castView(view, R.id.comment_replay_count, "field 'commentReplayCount'");
     view = finder.findRequiredView(source, R.id.live_like_count, "field 'commentLikeCount'");
-    target.commentLikeCount = (TextView) finder.castView(view, R.id.live_like_count, "field 'commentLikeCount'");
+    target.commentLikeCount = finder.castView(view, R.id.live_like_count, "field 'commentLikeCount'");
     view = finder.findRequiredView(source, R.id.live_like, "field 'commentLikeIv'");
-    target.commentLikeIv = (LikeView) finder.castView(view, R.id.live_like, "field 'commentLikeIv'");
+    target.commentLikeIv = finder.castView(view, R.id.live_like, "field 'commentLikeIv'");
     view = finder.findRequiredView(source, R.id.recyclerView, "field 'recyclerView'");
-    target.recyclerView = (RecyclerView) finder.castView(view, R.id.recyclerView, "field 'recyclerView'");
+    target.recyclerView = finder.castView(view, R.id.recyclerView, "field 'recyclerView'");
     view = finder.findRequiredView(source, R.id.comment_title, "field 'commentTitle'");
-    target.commentTitle = (TextView) finder.castView(view, R.id.comment_title, "field 'commentTitle'");
+    target.commentTitle = finder.castView(view, R.id.comment_title, "field 'commentTitle'");
     view = finder.findRequiredView(source, R.id.comment_close, "field 'commentClose' and method 'onViewClicked'");
-    target.commentClose = (ImageView) finder.castView(view, R.id.comment_close, "field 'commentClose'");
+    target.commentClose = finder.castView(view, R.id.comment_close, "field 'commentClose'");
     // The clickable views are kept on the holder so unbindViews can detach their listeners.
     holder.closeView = view;
     // DebouncingOnClickListener drops repeated clicks that arrive in quick succession, so one tap
@@ -81,9 +81,9 @@ public class PlatformModeratorInfoPlayBackCommentReplayFragment$$ViewBinder<T ex
       }
     });
     view = finder.findRequiredView(source, R.id.write_like, "field 'writeLike'");
-    target.writeLike = (LikeView) finder.castView(view, R.id.write_like, "field 'writeLike'");
+    target.writeLike = finder.castView(view, R.id.write_like, "field 'writeLike'");
     view = finder.findRequiredView(source, R.id.write_background, "field 'writeBackground' and method 'onViewClicked'");
-    target.writeBackground = (TextView) finder.castView(view, R.id.write_background, "field 'writeBackground'");
+    target.writeBackground = finder.castView(view, R.id.write_background, "field 'writeBackground'");
     holder.writeBackgroundView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -92,9 +92,9 @@ public class PlatformModeratorInfoPlayBackCommentReplayFragment$$ViewBinder<T ex
       }
     });
     view = finder.findRequiredView(source, R.id.sv_replay, "field 'svReplay'");
-    target.svReplay = (ScrollView) finder.castView(view, R.id.sv_replay, "field 'svReplay'");
+    target.svReplay = finder.castView(view, R.id.sv_replay, "field 'svReplay'");
     view = finder.findRequiredView(source, R.id.comment_inform, "field 'commentInform'");
-    target.commentInform = (TextView) finder.castView(view, R.id.comment_inform, "field 'commentInform'");
+    target.commentInform = finder.castView(view, R.id.comment_inform, "field 'commentInform'");
 
     return holder;
   }

@@ -24,36 +24,36 @@ public class PlatformModeratorInfoPlayBackFragment$$ViewBinder<T extends Platfor
         // The cast expects super.bindViews to return the holder built by createHolder below. If
         // createHolder returned another type, this cast would throw ClassCastException at runtime.
         PlayBackBindingHolder holder = (PlayBackBindingHolder) super.bindViews(finder, target, source);
-        target.moderatorHead = ((RoundImageView) finder.castView(finder.findRequiredView(source, R.id.moderator_head, "field 'moderatorHead'"), R.id.moderator_head, "field 'moderatorHead'"));
-        target.moderatorName = ((TextView) finder.castView(finder.findRequiredView(source, R.id.moderator_name, "field 'moderatorName'"), R.id.moderator_name, "field 'moderatorName'"));
-        target.moderatorFans = ((TextView) finder.castView(finder.findRequiredView(source, R.id.moderator_fans, "field 'moderatorFans'"), R.id.moderator_fans, "field 'moderatorFans'"));
-        target.moderatorFollews = ((ImageView) finder.castView(finder.findRequiredView(source, R.id.moderator_follews, "field 'moderatorFollews'"), R.id.moderator_follews, "field 'moderatorFollews'"));
+        target.moderatorHead = finder.castView(finder.findRequiredView(source, R.id.moderator_head, "field 'moderatorHead'"), R.id.moderator_head, "field 'moderatorHead'");
+        target.moderatorName = finder.castView(finder.findRequiredView(source, R.id.moderator_name, "field 'moderatorName'"), R.id.moderator_name, "field 'moderatorName'");
+        target.moderatorFans = finder.castView(finder.findRequiredView(source, R.id.moderator_fans, "field 'moderatorFans'"), R.id.moderator_fans, "field 'moderatorFans'");
+        target.moderatorFollews = finder.castView(finder.findRequiredView(source, R.id.moderator_follews, "field 'moderatorFollews'"), R.id.moderator_follews, "field 'moderatorFollews'");
         // view1 and view5 are declared as plain View, so no cast is needed.
         target.view1 = finder.findRequiredView(source, R.id.view1, "field 'view1'");
-        target.recyclerView = ((RecyclerView) finder.castView(finder.findRequiredView(source, R.id.recyclerView, "field 'recyclerView'"), R.id.recyclerView, "field 'recyclerView'"));
-        target.videoTitle = ((TextView) finder.castView(finder.findRequiredView(source, R.id.video_title, "field 'videoTitle'"), R.id.video_title, "field 'videoTitle'"));
-        target.videoStartAt = ((TextView) finder.castView(finder.findRequiredView(source, R.id.video_start_at, "field 'videoStartAt'"), R.id.video_start_at, "field 'videoStartAt'"));
-        target.ivLiveWatchCount = ((ImageView) finder.castView(finder.findRequiredView(source, R.id.iv_live_watch_count, "field 'ivLiveWatchCount'"), R.id.iv_live_watch_count, "field 'ivLiveWatchCount'"));
-        target.tvLiveWatchCount = ((TextView) finder.castView(finder.findRequiredView(source, R.id.tv_live_watch_count, "field 'tvLiveWatchCount'"), R.id.tv_live_watch_count, "field 'tvLiveWatchCount'"));
-        target.liveLike = ((LikeView) finder.castView(finder.findRequiredView(source, R.id.live_like, "field 'liveLike'"), R.id.live_like, "field 'liveLike'"));
-        target.liveLikeCount = ((TextView) finder.castView(finder.findRequiredView(source, R.id.live_like_count, "field 'liveLikeCount'"), R.id.live_like_count, "field 'liveLikeCount'"));
-        target.videoDec = ((TextView) finder.castView(finder.findRequiredView(source, R.id.video_dec, "field 'videoDec'"), R.id.video_dec, "field 'videoDec'"));
+        target.recyclerView = finder.castView(finder.findRequiredView(source, R.id.recyclerView, "field 'recyclerView'"), R.id.recyclerView, "field 'recyclerView'");
+        target.videoTitle = finder.castView(finder.findRequiredView(source, R.id.video_title, "field 'videoTitle'"), R.id.video_title, "field 'videoTitle'");
+        target.videoStartAt = finder.castView(finder.findRequiredView(source, R.id.video_start_at, "field 'videoStartAt'"), R.id.video_start_at, "field 'videoStartAt'");
+        target.ivLiveWatchCount = finder.castView(finder.findRequiredView(source, R.id.iv_live_watch_count, "field 'ivLiveWatchCount'"), R.id.iv_live_watch_count, "field 'ivLiveWatchCount'");
+        target.tvLiveWatchCount = finder.castView(finder.findRequiredView(source, R.id.tv_live_watch_count, "field 'tvLiveWatchCount'"), R.id.tv_live_watch_count, "field 'tvLiveWatchCount'");
+        target.liveLike = finder.castView(finder.findRequiredView(source, R.id.live_like, "field 'liveLike'"), R.id.live_like, "field 'liveLike'");
+        target.liveLikeCount = finder.castView(finder.findRequiredView(source, R.id.live_like_count, "field 'liveLikeCount'"), R.id.live_like_count, "field 'liveLikeCount'");
+        target.videoDec = finder.castView(finder.findRequiredView(source, R.id.video_dec, "field 'videoDec'"), R.id.video_dec, "field 'videoDec'");
         target.view5 = finder.findRequiredView(source, R.id.view5, "field 'view5'");
-        target.relatedRecyclerView = ((NoScrollRecyclerView) finder.castView(finder.findRequiredView(source, R.id.related_recyclerView, "field 'relatedRecyclerView'"), R.id.related_recyclerView, "field 'relatedRecyclerView'"));
-        target.liveStar = ((ImageView) finder.castView(finder.findRequiredView(source, R.id.live_star, "field 'liveStar'"), R.id.live_star, "field 'liveStar'"));
-        target.liveShared = ((ImageView) finder.castView(finder.findRequiredView(source, R.id.live_shared, "field 'liveShared'"), R.id.live_shared, "field 'liveShared'"));
-        target.writeBackground = ((TextView) finder.castView(finder.findRequiredView(source, R.id.write_background, "field 'writeBackground'"), R.id.write_background, "field 'writeBackground'"));
-        target.commentCount = ((TextView) finder.castView(finder.findRequiredView(source, R.id.comment_count, "field 'commentCount'"), R.id.comment_count, "field 'commentCount'"));
-        target.comment = ((RelativeLayout) finder.castView(finder.findRequiredView(source, R.id.comment, "field 'comment'"), R.id.comment, "field 'comment'"));
-        target.starIv = ((ImageView) finder.castView(finder.findRequiredView(source, R.id.star_iv, "field 'starIv'"), R.id.star_iv, "field 'starIv'"));
-        target.start = ((LinearLayout) finder.castView(finder.findRequiredView(source, R.id.start, "field 'start'"), R.id.start, "field 'start'"));
-        target.share = ((LinearLayout) finder.castView(finder.findRequiredView(source, R.id.share, "field 'share'"), R.id.share, "field 'share'"));
-        target.scrollView = ((MyScrollView) finder.castView(finder.findRequiredView(source, R.id.scrollView, "field 'scrollView'"), R.id.scrollView, "field 'scrollView'"));
-        target.likeIv = ((com.welnolor.platform.ui.view.LikeView) finder.castView(finder.findRequiredView(source, R.id.like_iv, "field 'likeIv'"), R.id.like_iv, "field 'likeIv'"));
-        target.curriculunVideoBrand = ((TextView) finder.castView(finder.findRequiredView(source, R.id.curriculun_video_brand, "field 'curriculunVideoBrand'"), R.id.curriculun_video_brand, "field 'curriculunVideoBrand'"));
-        target.curriculunLiveRealCategory = ((TextView) finder.castView(finder.findRequiredView(source, R.id.curriculun_live_real_category, "field 'curriculunLiveRealCategory'"), R.id.curriculun_live_real_category, "field 'curriculunLiveRealCategory'"));
-        target.curriculunLiveRealTag = ((TextView) finder.castView(finder.findRequiredView(source, R.id.curriculun_live_real_tag, "field 'curriculunLiveRealTag'"), R.id.curriculun_live_real_tag, "field 'curriculunLiveRealTag'"));
-        target.noComment = ((ImageView) finder.castView(finder.findRequiredView(source, R.id.no_comment, "field 'noComment'"), R.id.no_comment, "field 'noComment'"));
+        target.relatedRecyclerView = finder.castView(finder.findRequiredView(source, R.id.related_recyclerView, "field 'relatedRecyclerView'"), R.id.related_recyclerView, "field 'relatedRecyclerView'");
+        target.liveStar = finder.castView(finder.findRequiredView(source, R.id.live_star, "field 'liveStar'"), R.id.live_star, "field 'liveStar'");
+        target.liveShared = finder.castView(finder.findRequiredView(source, R.id.live_shared, "field 'liveShared'"), R.id.live_shared, "field 'liveShared'");
+        target.writeBackground = finder.castView(finder.findRequiredView(source, R.id.write_background, "field 'writeBackground'"), R.id.write_background, "field 'writeBackground'");
+        target.commentCount = finder.castView(finder.findRequiredView(source, R.id.comment_count, "field 'commentCount'"), R.id.comment_count, "field 'commentCount'");
+        target.comment = finder.castView(finder.findRequiredView(source, R.id.comment, "field 'comment'"), R.id.comment, "field 'comment'");
+        target.starIv = finder.castView(finder.findRequiredView(source, R.id.star_iv, "field 'starIv'"), R.id.star_iv, "field 'starIv'");
+        target.start = finder.castView(finder.findRequiredView(source, R.id.start, "field 'start'"), R.id.start, "field 'start'");
+        target.share = finder.castView(finder.findRequiredView(source, R.id.share, "field 'share'"), R.id.share, "field 'share'");
+        target.scrollView = finder.castView(finder.findRequiredView(source, R.id.scrollView, "field 'scrollView'"), R.id.scrollView, "field 'scrollView'");
+        target.likeIv = finder.castView(finder.findRequiredView(source, R.id.like_iv, "field 'likeIv'"), R.id.like_iv, "field 'likeIv'");
+        target.curriculunVideoBrand = finder.castView(finder.findRequiredView(source, R.id.curriculun_video_brand, "field 'curriculunVideoBrand'"), R.id.curriculun_video_brand, "field 'curriculunVideoBrand'");
+        target.curriculunLiveRealCategory = finder.castView(finder.findRequiredView(source, R.id.curriculun_live_real_category, "field 'curriculunLiveRealCategory'"), R.id.curriculun_live_real_category, "field 'curriculunLiveRealCategory'");
+        target.curriculunLiveRealTag = finder.castView(finder.findRequiredView(source, R.id.curriculun_live_real_tag, "field 'curriculunLiveRealTag'"), R.id.curriculun_live_real_tag, "field 'curriculunLiveRealTag'");
+        target.noComment = finder.castView(finder.findRequiredView(source, R.id.no_comment, "field 'noComment'"), R.id.no_comment, "field 'noComment'");
         return holder;
     }
 

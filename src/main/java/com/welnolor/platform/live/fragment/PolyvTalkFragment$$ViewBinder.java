@@ -24,11 +24,11 @@ public class PolyvTalkFragment$$ViewBinder<T extends PolyvTalkFragment> extends 
         ViewsUnbinder<T> unbinder = (ViewsUnbinder) super.bindViews(finder, target, source);
         // findRequiredView fails with an error naming the field if the inflated layout lacks the
         // id. Every id bound here must therefore exist in the layout from getLayoutId.
-        target.talkTitle = (TextView) finder.castView(finder.findRequiredView(source, R.id.talk_title, "field 'talkTitle'"), R.id.talk_title, "field 'talkTitle'");
-        target.talkScoreBar = (ScaleRatingBar) finder.castView(finder.findRequiredView(source, R.id.talk_score_bar, "field 'talkScoreBar'"), R.id.talk_score_bar, "field 'talkScoreBar'");
-        target.talkScore = (TextView) finder.castView(finder.findRequiredView(source, R.id.talk_score, "field 'talkScore'"), R.id.talk_score, "field 'talkScore'");
+        target.talkTitle = finder.castView(finder.findRequiredView(source, R.id.talk_title, "field 'talkTitle'"), R.id.talk_title, "field 'talkTitle'");
+        target.talkScoreBar = finder.castView(finder.findRequiredView(source, R.id.talk_score_bar, "field 'talkScoreBar'"), R.id.talk_score_bar, "field 'talkScoreBar'");
+        target.talkScore = finder.castView(finder.findRequiredView(source, R.id.talk_score, "field 'talkScore'"), R.id.talk_score, "field 'talkScore'");
         View view = finder.findRequiredView(source, R.id.comment_totle, "field 'commentTotle' and method 'onViewClicked'");
-        target.commentTotle = (TextView) finder.castView(view, R.id.comment_totle, "field 'commentTotle'");
+        target.commentTotle = finder.castView(view, R.id.comment_totle, "field 'commentTotle'");
         // Clickable views are kept on the unbinder so their listeners can be cleared on unbind.
         unbinder.totleView = view;
         // DebouncingOnClickListener ignores clicks that arrive before the previous click's reset
@@ -41,7 +41,7 @@ public class PolyvTalkFragment$$ViewBinder<T extends PolyvTalkFragment> extends 
             }
         });
         view = finder.findRequiredView(source, R.id.comment_high, "field 'commentHigh' and method 'onViewClicked'");
-        target.commentHigh = (TextView) finder.castView(view, R.id.comment_high, "field 'commentHigh'");
+        target.commentHigh = finder.castView(view, R.id.comment_high, "field 'commentHigh'");
         unbinder.highView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -50,7 +50,7 @@ public class PolyvTalkFragment$$ViewBinder<T extends PolyvTalkFragment> extends 
             }
         });
         view = finder.findRequiredView(source, R.id.comment_mid, "field 'commentMid' and method 'onViewClicked'");
-        target.commentMid = (TextView) finder.castView(view, R.id.comment_mid, "field 'commentMid'");
+        target.commentMid = finder.castView(view, R.id.comment_mid, "field 'commentMid'");
         unbinder.midView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -59,7 +59,7 @@ public class PolyvTalkFragment$$ViewBinder<T extends PolyvTalkFragment> extends 
             }
         });
         view = finder.findRequiredView(source, R.id.comment_low, "field 'commentLow' and method 'onViewClicked'");
-        target.commentLow = (TextView) finder.castView(view, R.id.comment_low, "field 'commentLow'");
+        target.commentLow = finder.castView(view, R.id.comment_low, "field 'commentLow'");
         unbinder.lowView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -68,7 +68,7 @@ public class PolyvTalkFragment$$ViewBinder<T extends PolyvTalkFragment> extends 
             }
         });
         view = finder.findRequiredView(source, R.id.iv_write, "field 'ivWrite' and method 'onViewClicked'");
-        target.ivWrite = (ImageView) finder.castView(view, R.id.iv_write, "field 'ivWrite'");
+        target.ivWrite = finder.castView(view, R.id.iv_write, "field 'ivWrite'");
         unbinder.writeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -76,7 +76,7 @@ public class PolyvTalkFragment$$ViewBinder<T extends PolyvTalkFragment> extends 
                 target.onViewClicked(view);
             }
         });
-        target.scrollView = (MyScrollView) finder.castView(finder.findRequiredView(source, R.id.scrollView, "field 'scrollView'"), R.id.scrollView, "field 'scrollView'");
+        target.scrollView = finder.castView(finder.findRequiredView(source, R.id.scrollView, "field 'scrollView'"), R.id.scrollView, "field 'scrollView'");
         return unbinder;
     }
 

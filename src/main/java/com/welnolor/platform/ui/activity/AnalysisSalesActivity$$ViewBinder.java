@@ -18,26 +18,26 @@ public class AnalysisSalesActivity$$ViewBinder<T extends AnalysisSalesActivity> 
     @Override
     public Unbinder bind(Finder finder, T target, Object source) {
         AnalysisSalesActivity$$ViewBinder.BindingUnbinder<T> unbinder = createUnbinder(target);
-        target.analysisSalesBack = (ImageText) finder.castView(finder.findRequiredView(source, R.id.analysis_sales_back,
+        target.analysisSalesBack = finder.castView(finder.findRequiredView(source, R.id.analysis_sales_back,
                 "field 'analysisSalesBack'"), R.id.analysis_sales_back, "field 'analysisSalesBack'");
-        target.analysisSalesFunctionbar = (FunctionWebBar) finder.castView(finder.findRequiredView(source, R.id.analysis_sales_functionbar,
+        target.analysisSalesFunctionbar = finder.castView(finder.findRequiredView(source, R.id.analysis_sales_functionbar,
                 "field 'analysisSalesFunctionbar'"), R.id.analysis_sales_functionbar,
                 "field 'analysisSalesFunctionbar'");
-        target.warpLinearLayout = (WarpLinearLayout) finder.castView(finder.findRequiredView(source, R.id.warpLinearLayout,
+        target.warpLinearLayout = finder.castView(finder.findRequiredView(source, R.id.warpLinearLayout,
                 "field 'warpLinearLayout'"), R.id.warpLinearLayout, "field 'warpLinearLayout'");
-        target.warpLinearLayout1 = (WarpLinearLayout) finder.castView(finder.findRequiredView(source, R.id.warpLinearLayout1,
+        target.warpLinearLayout1 = finder.castView(finder.findRequiredView(source, R.id.warpLinearLayout1,
                 "field 'warpLinearLayout1'"), R.id.warpLinearLayout1, "field 'warpLinearLayout1'");
-        target.warpLinearLayout2 = (WarpLinearLayout) finder.castView(finder.findRequiredView(source, R.id.warpLinearLayout2,
+        target.warpLinearLayout2 = finder.castView(finder.findRequiredView(source, R.id.warpLinearLayout2,
                 "field 'warpLinearLayout2'"), R.id.warpLinearLayout2, "field 'warpLinearLayout2'");
-        target.warpLinearLayout3 = (WarpLinearLayout) finder.castView(finder.findRequiredView(source, R.id.warpLinearLayout3,
+        target.warpLinearLayout3 = finder.castView(finder.findRequiredView(source, R.id.warpLinearLayout3,
                 "field 'warpLinearLayout3'"), R.id.warpLinearLayout3, "field 'warpLinearLayout3'");
         // measureView is declared as a plain View, so no cast is needed.
         target.measureView = finder.findRequiredView(source, R.id.measure_view, "field 'measureView'");
-        target.llHead = (RoundImageView) finder.castView(finder.findRequiredView(source, R.id.ll_head, "field 'llHead'"), R.id.ll_head,
+        target.llHead = finder.castView(finder.findRequiredView(source, R.id.ll_head, "field 'llHead'"), R.id.ll_head,
                 "field 'llHead'");
-        target.llName = (TextView) finder.castView(finder.findRequiredView(source, R.id.ll_name, "field 'llName'"), R.id.ll_name,
+        target.llName = finder.castView(finder.findRequiredView(source, R.id.ll_name, "field 'llName'"), R.id.ll_name,
                 "field 'llName'");
-        target.llBackground = (LinearLayout) finder.castView(finder.findRequiredView(source, R.id.ll_background, "field 'llBackground'"),
+        target.llBackground = finder.castView(finder.findRequiredView(source, R.id.ll_background, "field 'llBackground'"),
                 R.id.ll_background, "field 'llBackground'");
         return unbinder;
     }

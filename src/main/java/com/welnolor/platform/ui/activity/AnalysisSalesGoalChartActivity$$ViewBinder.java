@@ -35,10 +35,10 @@ public class AnalysisSalesGoalChartActivity$$ViewBinder<T extends AnalysisSalesG
     public Unbinder bindViews(final Finder finder, final T target, Object source) {
         // Base views are bound before this screen's two fields.
         FieldReleaser<T> unbinder = (FieldReleaser) super.bindActivity(finder, target, source);
-        target.salesChartBack = (ImageText) finder.castView(finder.findRequiredView(source, R.id.sales_chart_back, "field 'salesChartBack'"), R.id.sales_chart_back, "field 'salesChartBack'");
+        target.salesChartBack = finder.castView(finder.findRequiredView(source, R.id.sales_chart_back, "field 'salesChartBack'"), R.id.sales_chart_back, "field 'salesChartBack'");
         // On this screen the bar is a FunctionWebBar. The layout's view under this id must be of
         // that class for the cast to hold.
-        target.salesChartFunctionbar = (FunctionWebBar) finder.castView(finder.findRequiredView(source, R.id.sales_chart_functionbar, "field 'salesChartFunctionbar'"), R.id.sales_chart_functionbar, "field 'salesChartFunctionbar'");
+        target.salesChartFunctionbar = finder.castView(finder.findRequiredView(source, R.id.sales_chart_functionbar, "field 'salesChartFunctionbar'"), R.id.sales_chart_functionbar, "field 'salesChartFunctionbar'");
         return unbinder;
     }
 

@@ -27,21 +27,21 @@ public class CalendarEditActivity$$ViewBinder<T extends CalendarEditActivity> im
         ActivityUnbinder<T> unbinder = createUnbinder(target);
         // Each view is looked up by id and cast to the field's declared type. The quoted field
         // name goes along with the id.
-        target.calendarBack = (ImageText) finder.castView(finder.findRequiredView(source, R.id.calendar_back, "field 'calendarBack'"),
+        target.calendarBack = finder.castView(finder.findRequiredView(source, R.id.calendar_back, "field 'calendarBack'"),
                 R.id.calendar_back, "field 'calendarBack'");
-        target.calendarSave = (TextView) finder.castView(finder.findRequiredView(source, R.id.calendar_save, "field 'calendarSave'"),
+        target.calendarSave = finder.castView(finder.findRequiredView(source, R.id.calendar_save, "field 'calendarSave'"),
                 R.id.calendar_save, "field 'calendarSave'");
-        target.calendarSearch = (TextSearchImage) finder.castView(finder.findRequiredView(source, R.id.calendar_search,
+        target.calendarSearch = finder.castView(finder.findRequiredView(source, R.id.calendar_search,
                 "field 'calendarSearch'"), R.id.calendar_search, "field 'calendarSearch'");
-        target.calendarStartAt = (TextTextImage) finder.castView(finder.findRequiredView(source, R.id.calendar_start_at,
+        target.calendarStartAt = finder.castView(finder.findRequiredView(source, R.id.calendar_start_at,
                 "field 'calendarStartAt'"), R.id.calendar_start_at, "field 'calendarStartAt'");
-        target.calendarEndAt = (TextTextImage) finder.castView(finder.findRequiredView(source, R.id.calendar_end_at,
+        target.calendarEndAt = finder.castView(finder.findRequiredView(source, R.id.calendar_end_at,
                 "field 'calendarEndAt'"), R.id.calendar_end_at, "field 'calendarEndAt'");
-        target.calendarReminderAt = (TextTextImage) finder.castView(finder.findRequiredView(source, R.id.calendar_reminder_at,
+        target.calendarReminderAt = finder.castView(finder.findRequiredView(source, R.id.calendar_reminder_at,
                 "field 'calendarReminderAt'"), R.id.calendar_reminder_at, "field 'calendarReminderAt'");
-        target.calendarIsPublic = (TextTextImage) finder.castView(finder.findRequiredView(source, R.id.calendar_is_public,
+        target.calendarIsPublic = finder.castView(finder.findRequiredView(source, R.id.calendar_is_public,
                 "field 'calendarIsPublic'"), R.id.calendar_is_public, "field 'calendarIsPublic'");
-        target.calendarTitle = (TitleEditImage) finder.castView(finder.findRequiredView(source, R.id.calendar_title,
+        target.calendarTitle = finder.castView(finder.findRequiredView(source, R.id.calendar_title,
                 "field 'calendarTitle'"), R.id.calendar_title, "field 'calendarTitle'");
         return unbinder;
     }

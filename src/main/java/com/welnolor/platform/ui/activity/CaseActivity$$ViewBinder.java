@@ -24,12 +24,12 @@ public class CaseActivity$$ViewBinder<T extends CaseActivity> implements ViewBin
         // The unbinder is created first so that it holds the same target these fields are written
         // to.
         InnerUnbinder<T> unbinder = createUnbinder(target);
-        target.caseBack = (ImageText) finder.castView(finder.findRequiredView(source, R.id.case_back, "field 'caseBack'"), R.id.case_back, "field 'caseBack'");
-        target.caseNew = (ImageView) finder.castView(finder.findRequiredView(source, R.id.case_new, "field 'caseNew'"), R.id.case_new, "field 'caseNew'");
-        target.caseTitle = (TextView) finder.castView(finder.findRequiredView(source, R.id.case_title, "field 'caseTitle'"), R.id.case_title, "field 'caseTitle'");
-        target.tabs = (SlidingTabLayout) finder.castView(finder.findRequiredView(source, R.id.tabs, "field 'tabs'"), R.id.tabs, "field 'tabs'");
-        target.pager = (ViewPager) finder.castView(finder.findRequiredView(source, R.id.pager, "field 'pager'"), R.id.pager, "field 'pager'");
-        target.caseSearch = (ImageView) finder.castView(finder.findRequiredView(source, R.id.case_search, "field 'caseSearch'"), R.id.case_search, "field 'caseSearch'");
+        target.caseBack = finder.castView(finder.findRequiredView(source, R.id.case_back, "field 'caseBack'"), R.id.case_back, "field 'caseBack'");
+        target.caseNew = finder.castView(finder.findRequiredView(source, R.id.case_new, "field 'caseNew'"), R.id.case_new, "field 'caseNew'");
+        target.caseTitle = finder.castView(finder.findRequiredView(source, R.id.case_title, "field 'caseTitle'"), R.id.case_title, "field 'caseTitle'");
+        target.tabs = finder.castView(finder.findRequiredView(source, R.id.tabs, "field 'tabs'"), R.id.tabs, "field 'tabs'");
+        target.pager = finder.castView(finder.findRequiredView(source, R.id.pager, "field 'pager'"), R.id.pager, "field 'pager'");
+        target.caseSearch = finder.castView(finder.findRequiredView(source, R.id.case_search, "field 'caseSearch'"), R.id.case_search, "field 'caseSearch'");
         return unbinder;
     }
 

@@ -23,14 +23,14 @@ public class CaseInfoActivity$$ViewBinder<T extends CaseInfoActivity> implements
     @Override
     public Unbinder bind(Finder finder, final T target, Object source) {
         InnerUnbinder<T> unbinder = createUnbinder(target);
-        target.messageLeftTv = (TextView) finder.castView(finder.findRequiredView(source, R.id.message_left_tv, "field 'messageLeftTv'"), R.id.message_left_tv, "field 'messageLeftTv'");
-        target.messageRightTv = (TextView) finder.castView(finder.findRequiredView(source, R.id.message_right_tv, "field 'messageRightTv'"), R.id.message_right_tv, "field 'messageRightTv'");
-        target.tabs = (RelativeLayout) finder.castView(finder.findRequiredView(source, R.id.tabs, "field 'tabs'"), R.id.tabs, "field 'tabs'");
-        target.pager = (ViewPager) finder.castView(finder.findRequiredView(source, R.id.pager, "field 'pager'"), R.id.pager, "field 'pager'");
-        target.caseBack = (ImageText) finder.castView(finder.findRequiredView(source, R.id.case_back, "field 'caseBack'"), R.id.case_back, "field 'caseBack'");
+        target.messageLeftTv = finder.castView(finder.findRequiredView(source, R.id.message_left_tv, "field 'messageLeftTv'"), R.id.message_left_tv, "field 'messageLeftTv'");
+        target.messageRightTv = finder.castView(finder.findRequiredView(source, R.id.message_right_tv, "field 'messageRightTv'"), R.id.message_right_tv, "field 'messageRightTv'");
+        target.tabs = finder.castView(finder.findRequiredView(source, R.id.tabs, "field 'tabs'"), R.id.tabs, "field 'tabs'");
+        target.pager = finder.castView(finder.findRequiredView(source, R.id.pager, "field 'pager'"), R.id.pager, "field 'pager'");
+        target.caseBack = finder.castView(finder.findRequiredView(source, R.id.case_back, "field 'caseBack'"), R.id.case_back, "field 'caseBack'");
         // One lookup serves both the caseNew field and its click listener.
         View view = finder.findRequiredView(source, R.id.case_new, "field 'caseNew' and method 'onViewClicked'");
-        target.caseNew = (ImageView) finder.castView(view, R.id.case_new, "field 'caseNew'");
+        target.caseNew = finder.castView(view, R.id.case_new, "field 'caseNew'");
         unbinder.caseNewView = view;
         // DebouncingOnClickListener drops repeated taps that arrive in quick succession.
         view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {

@@ -39,13 +39,13 @@ public class CaseServiceActivity$$ViewBinder<T extends CaseServiceActivity> exte
     // findRequiredView fails when the id is absent from the layout, so all three views must exist
     // in activity_case_service.
     view = finder.findRequiredView(source, R.id.implement_service_back, "field 'implementServiceBack'");
-    target.implementServiceBack = (ImageText) finder.castView(view, R.id.implement_service_back, "field 'implementServiceBack'");
+    target.implementServiceBack = finder.castView(view, R.id.implement_service_back, "field 'implementServiceBack'");
     //筛选控件
     view = finder.findRequiredView(source, R.id.implement_service_functionbar, "field 'implementServiceFunctionbar'");
-    target.implementServiceFunctionbar = (FunctionBar) finder.castView(view, R.id.implement_service_functionbar, "field 'implementServiceFunctionbar'");
+    target.implementServiceFunctionbar = finder.castView(view, R.id.implement_service_functionbar, "field 'implementServiceFunctionbar'");
     //功能按钮
     view = finder.findRequiredView(source, R.id.case_operation, "field 'caseOperation'");
-    target.caseOperation = (FrameLayout) finder.castView(view, R.id.case_operation, "field 'caseOperation'");
+    target.caseOperation = finder.castView(view, R.id.case_operation, "field 'caseOperation'");
 
     return viewBinding;
   }

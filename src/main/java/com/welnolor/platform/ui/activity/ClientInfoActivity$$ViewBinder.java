@@ -36,7 +36,7 @@ public class ClientInfoActivity$$ViewBinder<T extends ClientInfoActivity>
     // findRequiredView fails if the id is missing from the layout. The description text is used in
     // that error.
     View backView = finder.findRequiredView(source, R.id.client_info_back, "field 'clientInfoBack' and method 'onViewClicked'");
-    target.clientInfoBack = ((ImageView)finder.castView(backView, R.id.client_info_back, "field 'clientInfoBack'"));
+    target.clientInfoBack = finder.castView(backView, R.id.client_info_back, "field 'clientInfoBack'");
     unbinder.backView = backView;
     backView.setOnClickListener(new DebouncingOnClickListener()
     {
@@ -46,11 +46,11 @@ public class ClientInfoActivity$$ViewBinder<T extends ClientInfoActivity>
         target.onViewClicked(view);
       }
     });
-    target.myHead = ((RoundImageView)finder.castView(finder.findRequiredView(source, R.id.my_head, "field 'myHead'"), R.id.my_head, "field 'myHead'"));
-    target.clientInfoName = ((TextView)finder.castView(finder.findRequiredView(source, R.id.client_info_name, "field 'clientInfoName'"), R.id.client_info_name, "field 'clientInfoName'"));
-    target.tagGroup = ((SuperTagGroup)finder.castView(finder.findRequiredView(source, R.id.tag_group, "field 'tagGroup'"), R.id.tag_group, "field 'tagGroup'"));
+    target.myHead = finder.castView(finder.findRequiredView(source, R.id.my_head, "field 'myHead'"), R.id.my_head, "field 'myHead'");
+    target.clientInfoName = finder.castView(finder.findRequiredView(source, R.id.client_info_name, "field 'clientInfoName'"), R.id.client_info_name, "field 'clientInfoName'");
+    target.tagGroup = finder.castView(finder.findRequiredView(source, R.id.tag_group, "field 'tagGroup'"), R.id.tag_group, "field 'tagGroup'");
     View addView = finder.findRequiredView(source, R.id.client_info_add, "field 'clientInfoAdd' and method 'onViewClicked'");
-    target.clientInfoAdd = ((ImageView)finder.castView(addView, R.id.client_info_add, "field 'clientInfoAdd'"));
+    target.clientInfoAdd = finder.castView(addView, R.id.client_info_add, "field 'clientInfoAdd'");
     unbinder.addView = addView;
     addView.setOnClickListener(new DebouncingOnClickListener()
     {
@@ -60,9 +60,9 @@ public class ClientInfoActivity$$ViewBinder<T extends ClientInfoActivity>
         target.onViewClicked(view);
       }
     });
-    target.clientInfoTitle = ((RelativeLayout)finder.castView(finder.findRequiredView(source, R.id.client_info_title, "field 'clientInfoTitle'"), R.id.client_info_title, "field 'clientInfoTitle'"));
+    target.clientInfoTitle = finder.castView(finder.findRequiredView(source, R.id.client_info_title, "field 'clientInfoTitle'"), R.id.client_info_title, "field 'clientInfoTitle'");
     View allTabView = finder.findRequiredView(source, R.id.client_info_all_tab, "field 'clientInfoAllTab' and method 'onViewClicked'");
-    target.clientInfoAllTab = ((ImageView)finder.castView(allTabView, R.id.client_info_all_tab, "field 'clientInfoAllTab'"));
+    target.clientInfoAllTab = finder.castView(allTabView, R.id.client_info_all_tab, "field 'clientInfoAllTab'");
     unbinder.allTabView = allTabView;
     allTabView.setOnClickListener(new DebouncingOnClickListener()
     {
@@ -72,10 +72,10 @@ public class ClientInfoActivity$$ViewBinder<T extends ClientInfoActivity>
         target.onViewClicked(view);
       }
     });
-    target.tabs = ((XTabLayout)finder.castView(finder.findRequiredView(source, R.id.tabs, "field 'tabs'"), R.id.tabs, "field 'tabs'"));
-    target.clientInfoTag = ((ImageView)finder.castView(finder.findRequiredView(source, R.id.client_info_tag, "field 'clientInfoTag'"), R.id.client_info_tag, "field 'clientInfoTag'"));
-    target.clientInfoTab = ((RelativeLayout)finder.castView(finder.findRequiredView(source, R.id.client_info_tab, "field 'clientInfoTab'"), R.id.client_info_tab, "field 'clientInfoTab'"));
-    target.pager = ((ViewPager)finder.castView(finder.findRequiredView(source, R.id.pager, "field 'pager'"), R.id.pager, "field 'pager'"));
+    target.tabs = finder.castView(finder.findRequiredView(source, R.id.tabs, "field 'tabs'"), R.id.tabs, "field 'tabs'");
+    target.clientInfoTag = finder.castView(finder.findRequiredView(source, R.id.client_info_tag, "field 'clientInfoTag'"), R.id.client_info_tag, "field 'clientInfoTag'");
+    target.clientInfoTab = finder.castView(finder.findRequiredView(source, R.id.client_info_tab, "field 'clientInfoTab'"), R.id.client_info_tab, "field 'clientInfoTab'");
+    target.pager = finder.castView(finder.findRequiredView(source, R.id.pager, "field 'pager'"), R.id.pager, "field 'pager'");
     // Kept only on the unbinder so its listener can be cleared later.
     unbinder.navigationView = finder.findRequiredView(source, R.id.client_info_navigation, "method 'onViewClicked'");
     unbinder.navigationView.setOnClickListener(new DebouncingOnClickListener()

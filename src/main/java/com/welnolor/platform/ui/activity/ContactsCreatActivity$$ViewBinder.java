@@ -28,12 +28,12 @@ public class ContactsCreatActivity$$ViewBinder<T extends ContactsCreatActivity> 
   @Override
   public Unbinder bind(Finder finder, final T target, Object source) {
     ActivityUnbinder<T> unbinder = createUnbinder(target);
-    target.creatClientBack = (ImageText) finder.castView(finder.findRequiredView(source, R.id.creat_client_back, "field 'creatClientBack'"),
+    target.creatClientBack = finder.castView(finder.findRequiredView(source, R.id.creat_client_back, "field 'creatClientBack'"),
         R.id.creat_client_back, "field 'creatClientBack'");
     // The save button is both a bound field and a click target. Its view is kept in the unbinder
     // so the listener can be removed later.
     View view = finder.findRequiredView(source, R.id.creat_client_save, "field 'creatClientSave' and method 'onViewClicked'");
-    target.creatClientSave = (TextView) finder.castView(view, R.id.creat_client_save, "field 'creatClientSave'");
+    target.creatClientSave = finder.castView(view, R.id.creat_client_save, "field 'creatClientSave'");
     unbinder.saveView = view;
     // The debouncing listener drops a repeat tap that arrives before the previous one is handled,
     // so one tap starts only one save.
@@ -43,44 +43,44 @@ public class ContactsCreatActivity$$ViewBinder<T extends ContactsCreatActivity> 
         target.onViewClicked(clicked);
       }
     });
-    target.creatClientHead = (TextCenterTextImage) finder.castView(finder.findRequiredView(source, R.id.creat_client_head, "field 'creatClientHead'"),
+    target.creatClientHead = finder.castView(finder.findRequiredView(source, R.id.creat_client_head, "field 'creatClientHead'"),
         R.id.creat_client_head, "field 'creatClientHead'");
-    target.clientLogo = (ImageView) finder.castView(finder.findRequiredView(source, R.id.client_logo, "field 'clientLogo'"), R.id.client_logo,
+    target.clientLogo = finder.castView(finder.findRequiredView(source, R.id.client_logo, "field 'clientLogo'"), R.id.client_logo,
         "field 'clientLogo'");
-    target.creatClientRl = (RelativeLayout) finder.castView(finder.findRequiredView(source, R.id.creat_client_rl, "field 'creatClientRl'"),
+    target.creatClientRl = finder.castView(finder.findRequiredView(source, R.id.creat_client_rl, "field 'creatClientRl'"),
         R.id.creat_client_rl, "field 'creatClientRl'");
-    target.clientInfoName = (TextEditImage) finder.castView(finder.findRequiredView(source, R.id.client_info_name, "field 'clientInfoName'"),
+    target.clientInfoName = finder.castView(finder.findRequiredView(source, R.id.client_info_name, "field 'clientInfoName'"),
         R.id.client_info_name, "field 'clientInfoName'");
-    target.clientInfoSex = (TextTextImage) finder.castView(finder.findRequiredView(source, R.id.client_info_sex, "field 'clientInfoSex'"),
+    target.clientInfoSex = finder.castView(finder.findRequiredView(source, R.id.client_info_sex, "field 'clientInfoSex'"),
         R.id.client_info_sex, "field 'clientInfoSex'");
-    target.clientInfoBirthDate = (TextTextImage) finder.castView(finder.findRequiredView(source, R.id.client_info_birth_date,
+    target.clientInfoBirthDate = finder.castView(finder.findRequiredView(source, R.id.client_info_birth_date,
         "field 'clientInfoBirthDate'"), R.id.client_info_birth_date, "field 'clientInfoBirthDate'");
-    target.clientInfoEmail = (TextEditImage) finder.castView(finder.findRequiredView(source, R.id.client_info_email, "field 'clientInfoEmail'"),
+    target.clientInfoEmail = finder.castView(finder.findRequiredView(source, R.id.client_info_email, "field 'clientInfoEmail'"),
         R.id.client_info_email, "field 'clientInfoEmail'");
-    target.clientInfoUserStatus = (TextTextImage) finder.castView(finder.findRequiredView(source, R.id.client_info_user_status,
+    target.clientInfoUserStatus = finder.castView(finder.findRequiredView(source, R.id.client_info_user_status,
         "field 'clientInfoUserStatus'"), R.id.client_info_user_status, "field 'clientInfoUserStatus'");
-    target.clientInfoKeyRole = (TextTextImage) finder.castView(finder.findRequiredView(source, R.id.client_info_key_role,
+    target.clientInfoKeyRole = finder.castView(finder.findRequiredView(source, R.id.client_info_key_role,
         "field 'clientInfoKeyRole'"), R.id.client_info_key_role, "field 'clientInfoKeyRole'");
-    target.clientInfoContactAteitude = (TextTextImage) finder.castView(finder.findRequiredView(source, R.id.client_info_contact_ateitude,
+    target.clientInfoContactAteitude = finder.castView(finder.findRequiredView(source, R.id.client_info_contact_ateitude,
         "field 'clientInfoContactAteitude'"), R.id.client_info_contact_ateitude,
         "field 'clientInfoContactAteitude'");
-    target.clientInfoDepartment = (TextEditImage) finder.castView(finder.findRequiredView(source, R.id.client_info_department,
+    target.clientInfoDepartment = finder.castView(finder.findRequiredView(source, R.id.client_info_department,
         "field 'clientInfoDepartment'"), R.id.client_info_department, "field 'clientInfoDepartment'");
-    target.clientInfoJobPosition = (TextEditImage) finder.castView(finder.findRequiredView(source, R.id.client_info_job_position,
+    target.clientInfoJobPosition = finder.castView(finder.findRequiredView(source, R.id.client_info_job_position,
         "field 'clientInfoJobPosition'"), R.id.client_info_job_position, "field 'clientInfoJobPosition'");
-    target.clientInfoMobile = (AddEditTextView) finder.castView(finder.findRequiredView(source, R.id.client_info_mobile, "field 'clientInfoMobile'"),
+    target.clientInfoMobile = finder.castView(finder.findRequiredView(source, R.id.client_info_mobile, "field 'clientInfoMobile'"),
         R.id.client_info_mobile, "field 'clientInfoMobile'");
-    target.clientInfoTelephone = (TextEditImage) finder.castView(finder.findRequiredView(source, R.id.client_info_telephone,
+    target.clientInfoTelephone = finder.castView(finder.findRequiredView(source, R.id.client_info_telephone,
         "field 'clientInfoTelephone'"), R.id.client_info_telephone, "field 'clientInfoTelephone'");
-    target.creatClientSearch = (TextSearchImage) finder.castView(finder.findRequiredView(source, R.id.creat_client_search,
+    target.creatClientSearch = finder.castView(finder.findRequiredView(source, R.id.creat_client_search,
         "field 'creatClientSearch'"), R.id.creat_client_search, "field 'creatClientSearch'");
-    target.clientInfoTelephoneAreaCode = (TextEditImage) finder.castView(finder.findRequiredView(source, R.id.client_info_telephone_area_code,
+    target.clientInfoTelephoneAreaCode = finder.castView(finder.findRequiredView(source, R.id.client_info_telephone_area_code,
         "field 'clientInfoTelephoneAreaCode'"), R.id.client_info_telephone_area_code,
         "field 'clientInfoTelephoneAreaCode'");
-    target.clientInfoTelephoneExtensionNumber = (TextEditImage) finder.castView(finder.findRequiredView(source,
+    target.clientInfoTelephoneExtensionNumber = finder.castView(finder.findRequiredView(source,
         R.id.client_info_telephone_extension_number, "field 'clientInfoTelephoneExtensionNumber'"),
         R.id.client_info_telephone_extension_number, "field 'clientInfoTelephoneExtensionNumber'");
-    target.clientInfoDescription = (TitleEditImage) finder.castView(finder.findRequiredView(source, R.id.client_info_description,
+    target.clientInfoDescription = finder.castView(finder.findRequiredView(source, R.id.client_info_description,
         "field 'clientInfoDescription'"), R.id.client_info_description, "field 'clientInfoDescription'");
     return unbinder;
   }

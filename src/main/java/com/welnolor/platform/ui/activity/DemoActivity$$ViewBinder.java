@@ -20,11 +20,11 @@ public class DemoActivity$$ViewBinder<T extends DemoActivity> implements ViewBin
   @Override
   public Unbinder bind(Finder finder, final T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
-    target.versionCode = (EditText) finder.castView(finder.findRequiredView(source, R.id.version_code, "field 'versionCode'"), R.id.version_code, "field 'versionCode'");
+    target.versionCode = finder.castView(finder.findRequiredView(source, R.id.version_code, "field 'versionCode'"), R.id.version_code, "field 'versionCode'");
     // findRequiredView throws if the id is absent from the layout. The description string names
     // the field and method in that error.
     View delEventButtonView = finder.findRequiredView(source, R.id.delEventButton, "field 'delEventButton' and method 'onViewClicked'");
-    target.delEventButton = (Button) finder.castView(delEventButtonView, R.id.delEventButton, "field 'delEventButton'");
+    target.delEventButton = finder.castView(delEventButtonView, R.id.delEventButton, "field 'delEventButton'");
     // The unbinder keeps the view so unbind can remove its listener independently of the target's
     // fields.
     unbinder.delEventButtonView = delEventButtonView;
@@ -35,9 +35,9 @@ public class DemoActivity$$ViewBinder<T extends DemoActivity> implements ViewBin
         target.onViewClicked(view);
       }
     });
-    target.creatClientBack = (ImageText) finder.castView(finder.findRequiredView(source, R.id.creat_client_back, "field 'creatClientBack'"), R.id.creat_client_back, "field 'creatClientBack'");
+    target.creatClientBack = finder.castView(finder.findRequiredView(source, R.id.creat_client_back, "field 'creatClientBack'"), R.id.creat_client_back, "field 'creatClientBack'");
     View delEventButton1View = finder.findRequiredView(source, R.id.delEventButton1, "field 'delEventButton1' and method 'onViewClicked'");
-    target.delEventButton1 = (Button) finder.castView(delEventButton1View, R.id.delEventButton1, "field 'delEventButton1'");
+    target.delEventButton1 = finder.castView(delEventButton1View, R.id.delEventButton1, "field 'delEventButton1'");
     unbinder.delEventButton1View = delEventButton1View;
     delEventButton1View.setOnClickListener(new DebouncingOnClickListener() {
       @Override

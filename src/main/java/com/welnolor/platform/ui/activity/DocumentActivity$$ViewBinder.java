@@ -18,8 +18,8 @@ public class DocumentActivity$$ViewBinder<T extends DocumentActivity> extends Re
     // The cast holds because createUnbinder is overridden below, so super.bind creates this
     // subclass's InnerUnbinder.
     InnerUnbinder<T> unbinder = (InnerUnbinder<T>) super.bind(finder, target, source);
-    target.documentBack = (ImageText) finder.castView(finder.findRequiredView(source, R.id.document_back, "field 'documentBack'"), R.id.document_back, "field 'documentBack'");
-    target.documentFunctionbar = (FunctionBar) finder.castView(finder.findRequiredView(source, R.id.document_functionbar, "field 'documentFunctionbar'"), R.id.document_functionbar, "field 'documentFunctionbar'");
+    target.documentBack = finder.castView(finder.findRequiredView(source, R.id.document_back, "field 'documentBack'"), R.id.document_back, "field 'documentBack'");
+    target.documentFunctionbar = finder.castView(finder.findRequiredView(source, R.id.document_functionbar, "field 'documentFunctionbar'"), R.id.document_functionbar, "field 'documentFunctionbar'");
     return unbinder;
   }
 

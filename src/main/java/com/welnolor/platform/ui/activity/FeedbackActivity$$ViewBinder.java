@@ -29,34 +29,34 @@ public class FeedbackActivity$$ViewBinder<T extends FeedbackActivity> implements
         ViewUnbinder<T> unbinder = createUnbinder(target);
         // The string names the field the id belongs to. Each lookup is cast to the field's own
         // view type, so a layout change to the view class fails here.
-        target.feedbackBack = (ImageText) finder.castView(finder.findRequiredView(source, R.id.feedback_back, "field 'feedbackBack'"),
+        target.feedbackBack = finder.castView(finder.findRequiredView(source, R.id.feedback_back, "field 'feedbackBack'"),
                 R.id.feedback_back, "field 'feedbackBack'");
-        target.feedbackType = (TextTextImage) finder.castView(finder.findRequiredView(source, R.id.feedback_type, "field 'feedbackType'"),
+        target.feedbackType = finder.castView(finder.findRequiredView(source, R.id.feedback_type, "field 'feedbackType'"),
                 R.id.feedback_type, "field 'feedbackType'");
-        target.createClientName = (TextTextImage) finder.castView(finder.findRequiredView(source, R.id.create_client_name,
+        target.createClientName = finder.castView(finder.findRequiredView(source, R.id.create_client_name,
                 "field 'createClientName'"), R.id.create_client_name, "field 'createClientName'");
-        target.feedbackPhotoOne = (ImageView) finder.castView(finder.findRequiredView(source, R.id.feedback_photo_one, "field 'feedbackPhotoOne'"),
+        target.feedbackPhotoOne = finder.castView(finder.findRequiredView(source, R.id.feedback_photo_one, "field 'feedbackPhotoOne'"),
                 R.id.feedback_photo_one, "field 'feedbackPhotoOne'");
-        target.feedbackPhotoDeleteOne = (ImageView) finder.castView(finder.findRequiredView(source, R.id.feedback_photo_delete_one,
+        target.feedbackPhotoDeleteOne = finder.castView(finder.findRequiredView(source, R.id.feedback_photo_delete_one,
                 "field 'feedbackPhotoDeleteOne'"), R.id.feedback_photo_delete_one, "field 'feedbackPhotoDeleteOne'");
-        target.feedbackPhotoRlOne = (RelativeLayout) finder.castView(finder.findRequiredView(source, R.id.feedback_photo_rl_one,
+        target.feedbackPhotoRlOne = finder.castView(finder.findRequiredView(source, R.id.feedback_photo_rl_one,
                 "field 'feedbackPhotoRlOne'"), R.id.feedback_photo_rl_one, "field 'feedbackPhotoRlOne'");
-        target.feedbackPhotoTwo = (ImageView) finder.castView(finder.findRequiredView(source, R.id.feedback_photo_two, "field 'feedbackPhotoTwo'"),
+        target.feedbackPhotoTwo = finder.castView(finder.findRequiredView(source, R.id.feedback_photo_two, "field 'feedbackPhotoTwo'"),
                 R.id.feedback_photo_two, "field 'feedbackPhotoTwo'");
-        target.feedbackPhotoDeleteTwo = (ImageView) finder.castView(finder.findRequiredView(source, R.id.feedback_photo_delete_two,
+        target.feedbackPhotoDeleteTwo = finder.castView(finder.findRequiredView(source, R.id.feedback_photo_delete_two,
                 "field 'feedbackPhotoDeleteTwo'"), R.id.feedback_photo_delete_two, "field 'feedbackPhotoDeleteTwo'");
-        target.feedbackPhotoRlTwo = (RelativeLayout) finder.castView(finder.findRequiredView(source, R.id.feedback_photo_rl_two,
+        target.feedbackPhotoRlTwo = finder.castView(finder.findRequiredView(source, R.id.feedback_photo_rl_two,
                 "field 'feedbackPhotoRlTwo'"), R.id.feedback_photo_rl_two, "field 'feedbackPhotoRlTwo'");
-        target.feedbackPhotoThird = (ImageView) finder.castView(finder.findRequiredView(source, R.id.feedback_photo_third,
+        target.feedbackPhotoThird = finder.castView(finder.findRequiredView(source, R.id.feedback_photo_third,
                 "field 'feedbackPhotoThird'"), R.id.feedback_photo_third, "field 'feedbackPhotoThird'");
-        target.feedbackPhotoDeleteThird = (ImageView) finder.castView(finder.findRequiredView(source, R.id.feedback_photo_delete_third,
+        target.feedbackPhotoDeleteThird = finder.castView(finder.findRequiredView(source, R.id.feedback_photo_delete_third,
                 "field 'feedbackPhotoDeleteThird'"), R.id.feedback_photo_delete_third,
                 "field 'feedbackPhotoDeleteThird'");
-        target.feedbackPhotoRlThird = (RelativeLayout) finder.castView(finder.findRequiredView(source, R.id.feedback_photo_rl_third,
+        target.feedbackPhotoRlThird = finder.castView(finder.findRequiredView(source, R.id.feedback_photo_rl_third,
                 "field 'feedbackPhotoRlThird'"), R.id.feedback_photo_rl_third, "field 'feedbackPhotoRlThird'");
-        target.feedbackContent = (EditText) finder.castView(finder.findRequiredView(source, R.id.feedback_content, "field 'feedbackContent'"),
+        target.feedbackContent = finder.castView(finder.findRequiredView(source, R.id.feedback_content, "field 'feedbackContent'"),
                 R.id.feedback_content, "field 'feedbackContent'");
-        target.feedbackSave = (TextView) finder.castView(finder.findRequiredView(source, R.id.feedback_save, "field 'feedbackSave'"),
+        target.feedbackSave = finder.castView(finder.findRequiredView(source, R.id.feedback_save, "field 'feedbackSave'"),
                 R.id.feedback_save, "field 'feedbackSave'");
         // Returned so the caller can later release these views through unbind.
         return unbinder;

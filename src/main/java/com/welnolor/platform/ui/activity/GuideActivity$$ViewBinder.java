@@ -22,11 +22,11 @@ public class GuideActivity$$ViewBinder<T extends GuideActivity> implements ViewB
 
     View view;
     view = finder.findRequiredView(source, R.id.view_pager, "field 'viewPager'");
-    target.viewPager = (ViewPager) finder.castView(view, R.id.view_pager, "field 'viewPager'");
+    target.viewPager = finder.castView(view, R.id.view_pager, "field 'viewPager'");
     view = finder.findRequiredView(source, R.id.guide_left, "field 'guideLeft'");
-    target.guideLeft = (ImageView) finder.castView(view, R.id.guide_left, "field 'guideLeft'");
+    target.guideLeft = finder.castView(view, R.id.guide_left, "field 'guideLeft'");
     view = finder.findRequiredView(source, R.id.guide_right, "field 'guideRight'");
-    target.guideRight = (ImageView) finder.castView(view, R.id.guide_right, "field 'guideRight'");
+    target.guideRight = finder.castView(view, R.id.guide_right, "field 'guideRight'");
 
     return unbinder;
   }

@@ -21,10 +21,10 @@ public class ImplementActivity$$ViewBinder<T extends ImplementActivity> extends 
   public Unbinder bind(final Finder finder, final T target, Object source) {
     // The cast assumes the base bind returns the state built by newBinderState below.
     ImplementActivity$$ViewBinder.ImplementBinderState<T> state = (ImplementActivity$$ViewBinder.ImplementBinderState<T>) super.bind(finder, target, source);
-    target.implementBack = (ImageText) finder.castView(finder.findRequiredView(source, R.id.implement_back, "field 'implementBack'"),
+    target.implementBack = finder.castView(finder.findRequiredView(source, R.id.implement_back, "field 'implementBack'"),
         R.id.implement_back, "field 'implementBack'");
     View view = finder.findRequiredView(source, R.id.implement_new, "field 'implementNew' and method 'onViewClicked'");
-    target.implementNew = (ImageView) finder.castView(view, R.id.implement_new, "field 'implementNew'");
+    target.implementNew = finder.castView(view, R.id.implement_new, "field 'implementNew'");
     // Kept so unbind can detach the click listener after the field is cleared.
     state.newView = view;
     // The debouncing listener drops clicks that follow too closely, so a double tap does not open
@@ -35,7 +35,7 @@ public class ImplementActivity$$ViewBinder<T extends ImplementActivity> extends 
         target.onViewClicked(clicked);
       }
     });
-    target.implementFunctionbar = (FunctionBar) finder.castView(finder.findRequiredView(source, R.id.implement_functionbar,
+    target.implementFunctionbar = finder.castView(finder.findRequiredView(source, R.id.implement_functionbar,
         "field 'implementFunctionbar'"), R.id.implement_functionbar, "field 'implementFunctionbar'");
     return state;
   }

@@ -24,22 +24,22 @@ public class ImplementCreatActivity$$ViewBinder<T extends ImplementCreatActivity
   public Unbinder bind(Finder finder, T target, Object source) {
     // The unbinder is created first so a subclass can supply its own through createUnbinder().
     ActivityUnbinder<T> unbinder = createUnbinder(target);
-    target.implementBack = (ImageText) finder.castView(finder.findRequiredView(source, R.id.implement_back, "field \'implementBack\'"), R.id.implement_back, "field \'implementBack\'");
-    target.implementSave = (TextView) finder.castView(finder.findRequiredView(source, R.id.implement_save, "field \'implementSave\'"), R.id.implement_save, "field \'implementSave\'");
-    target.implementSearch = (TextSearchImage) finder.castView(finder.findRequiredView(source, R.id.implement_search, "field \'implementSearch\'"), R.id.implement_search, "field \'implementSearch\'");
-    target.implementContacts = (TextTextImage) finder.castView(finder.findRequiredView(source, R.id.implement_contacts, "field \'implementContacts\'"), R.id.implement_contacts, "field \'implementContacts\'");
-    target.implementClientAddress = (TextTextImage) finder.castView(finder.findRequiredView(source, R.id.implement_client_address, "field \'implementClientAddress\'"), R.id.implement_client_address, "field \'implementClientAddress\'");
-    target.implementType = (TextTextImage) finder.castView(finder.findRequiredView(source, R.id.implement_type, "field \'implementType\'"), R.id.implement_type, "field \'implementType\'");
-    target.implementMethod = (TextTextImage) finder.castView(finder.findRequiredView(source, R.id.implement_method, "field \'implementMethod\'"), R.id.implement_method, "field \'implementMethod\'");
-    target.implementStartAt = (TextTextImage) finder.castView(finder.findRequiredView(source, R.id.implement_start_at, "field \'implementStartAt\'"), R.id.implement_start_at, "field \'implementStartAt\'");
-    target.implementhoursSpent = (TextTextImage) finder.castView(finder.findRequiredView(source, R.id.implement_hours_spent, "field \'implementhoursSpent\'"), R.id.implement_hours_spent, "field \'implementhoursSpent\'");
-    target.implementProjectType = (TextTextImage) finder.castView(finder.findRequiredView(source, R.id.implement_project_type, "field \'implementProjectType\'"), R.id.implement_project_type, "field \'implementProjectType\'");
-    target.implementDescription = (TitleEditImage) finder.castView(finder.findRequiredView(source, R.id.implement_description, "field \'implementDescription\'"), R.id.implement_description, "field \'implementDescription\'");
-    target.implementHasFollowingWork = (TextTextImage) finder.castView(finder.findRequiredView(source, R.id.implement_has_following_work, "field \'implementHasFollowingWork\'"), R.id.implement_has_following_work, "field \'implementHasFollowingWork\'");
-    target.implementFollowingWorkContent = (TitleEditImage) finder.castView(finder.findRequiredView(source, R.id.implement_following_work_content, "field \'implementFollowingWorkContent\'"), R.id.implement_following_work_content, "field \'implementFollowingWorkContent\'");
-    target.implementSignIn = (SignInView_New) finder.castView(finder.findRequiredView(source, R.id.implement_sign_in, "field \'implementSignIn\'"), R.id.implement_sign_in, "field \'implementSignIn\'");
-    target.uploadPhoto = (UploadPhotoView) finder.castView(finder.findRequiredView(source, R.id.upload_photo, "field \'uploadPhoto\'"), R.id.upload_photo, "field \'uploadPhoto\'");
-    target.implementService = (TextTextImage) finder.castView(finder.findRequiredView(source, R.id.implement_service, "field \'implementService\'"), R.id.implement_service, "field \'implementService\'");
+    target.implementBack = finder.castView(finder.findRequiredView(source, R.id.implement_back, "field \'implementBack\'"), R.id.implement_back, "field \'implementBack\'");
+    target.implementSave = finder.castView(finder.findRequiredView(source, R.id.implement_save, "field \'implementSave\'"), R.id.implement_save, "field \'implementSave\'");
+    target.implementSearch = finder.castView(finder.findRequiredView(source, R.id.implement_search, "field \'implementSearch\'"), R.id.implement_search, "field \'implementSearch\'");
+    target.implementContacts = finder.castView(finder.findRequiredView(source, R.id.implement_contacts, "field \'implementContacts\'"), R.id.implement_contacts, "field \'implementContacts\'");
+    target.implementClientAddress = finder.castView(finder.findRequiredView(source, R.id.implement_client_address, "field \'implementClientAddress\'"), R.id.implement_client_address, "field \'implementClientAddress\'");
+    target.implementType = finder.castView(finder.findRequiredView(source, R.id.implement_type, "field \'implementType\'"), R.id.implement_type, "field \'implementType\'");
+    target.implementMethod = finder.castView(finder.findRequiredView(source, R.id.implement_method, "field \'implementMethod\'"), R.id.implement_method, "field \'implementMethod\'");
+    target.implementStartAt = finder.castView(finder.findRequiredView(source, R.id.implement_start_at, "field \'implementStartAt\'"), R.id.implement_start_at, "field \'implementStartAt\'");
+    target.implementhoursSpent = finder.castView(finder.findRequiredView(source, R.id.implement_hours_spent, "field \'implementhoursSpent\'"), R.id.implement_hours_spent, "field \'implementhoursSpent\'");
+    target.implementProjectType = finder.castView(finder.findRequiredView(source, R.id.implement_project_type, "field \'implementProjectType\'"), R.id.implement_project_type, "field \'implementProjectType\'");
+    target.implementDescription = finder.castView(finder.findRequiredView(source, R.id.implement_description, "field \'implementDescription\'"), R.id.implement_description, "field \'implementDescription\'");
+    target.implementHasFollowingWork = finder.castView(finder.findRequiredView(source, R.id.implement_has_following_work, "field \'implementHasFollowingWork\'"), R.id.implement_has_following_work, "field \'implementHasFollowingWork\'");
+    target.implementFollowingWorkContent = finder.castView(finder.findRequiredView(source, R.id.implement_following_work_content, "field \'implementFollowingWorkContent\'"), R.id.implement_following_work_content, "field \'implementFollowingWorkContent\'");
+    target.implementSignIn = finder.castView(finder.findRequiredView(source, R.id.implement_sign_in, "field \'implementSignIn\'"), R.id.implement_sign_in, "field \'implementSignIn\'");
+    target.uploadPhoto = finder.castView(finder.findRequiredView(source, R.id.upload_photo, "field \'uploadPhoto\'"), R.id.upload_photo, "field \'uploadPhoto\'");
+    target.implementService = finder.castView(finder.findRequiredView(source, R.id.implement_service, "field \'implementService\'"), R.id.implement_service, "field \'implementService\'");
     return unbinder;
   }
 

@@ -24,39 +24,39 @@ public class ImplementEditActivity$$ViewBinder<T extends ImplementEditActivity> 
     ViewUnbinder<T> unbinder = createUnbinder(target);
     // findRequiredView fails when the layout lacks the id, and castView fails when the view has
     // another type. The layout and the field types must match.
-    target.implementBack = (ImageText) finder.castView(finder.findRequiredView(source, R.id.implement_back, "field 'implementBack'"),
+    target.implementBack = finder.castView(finder.findRequiredView(source, R.id.implement_back, "field 'implementBack'"),
         R.id.implement_back, "field 'implementBack'");
-    target.implementSave = (TextView) finder.castView(finder.findRequiredView(source, R.id.implement_save, "field 'implementSave'"),
+    target.implementSave = finder.castView(finder.findRequiredView(source, R.id.implement_save, "field 'implementSave'"),
         R.id.implement_save, "field 'implementSave'");
-    target.implementSearch = (TextSearchImage) finder.castView(finder.findRequiredView(source, R.id.implement_search,
+    target.implementSearch = finder.castView(finder.findRequiredView(source, R.id.implement_search,
         "field 'implementSearch'"), R.id.implement_search, "field 'implementSearch'");
-    target.implementContacts = (TextTextImage) finder.castView(finder.findRequiredView(source, R.id.implement_contacts,
+    target.implementContacts = finder.castView(finder.findRequiredView(source, R.id.implement_contacts,
         "field 'implementContacts'"), R.id.implement_contacts, "field 'implementContacts'");
-    target.implementClientAddress = (TextTextImage) finder.castView(finder.findRequiredView(source, R.id.implement_client_address,
+    target.implementClientAddress = finder.castView(finder.findRequiredView(source, R.id.implement_client_address,
         "field 'implementClientAddress'"), R.id.implement_client_address, "field 'implementClientAddress'");
-    target.implementType = (TextTextImage) finder.castView(finder.findRequiredView(source, R.id.implement_type, "field 'implementType'"),
+    target.implementType = finder.castView(finder.findRequiredView(source, R.id.implement_type, "field 'implementType'"),
         R.id.implement_type, "field 'implementType'");
-    target.implementMethod = (TextTextImage) finder.castView(finder.findRequiredView(source, R.id.implement_method, "field 'implementMethod'"),
+    target.implementMethod = finder.castView(finder.findRequiredView(source, R.id.implement_method, "field 'implementMethod'"),
         R.id.implement_method, "field 'implementMethod'");
-    target.implementStartAt = (TextTextImage) finder.castView(finder.findRequiredView(source, R.id.implement_start_at,
+    target.implementStartAt = finder.castView(finder.findRequiredView(source, R.id.implement_start_at,
         "field 'implementStartAt'"), R.id.implement_start_at, "field 'implementStartAt'");
-    target.implementhoursSpent = (TextTextImage) finder.castView(finder.findRequiredView(source, R.id.implement_hours_spent,
+    target.implementhoursSpent = finder.castView(finder.findRequiredView(source, R.id.implement_hours_spent,
         "field 'implementhoursSpent'"), R.id.implement_hours_spent, "field 'implementhoursSpent'");
-    target.implementProjectType = (TextTextImage) finder.castView(finder.findRequiredView(source, R.id.implement_project_type,
+    target.implementProjectType = finder.castView(finder.findRequiredView(source, R.id.implement_project_type,
         "field 'implementProjectType'"), R.id.implement_project_type, "field 'implementProjectType'");
-    target.implementDescription = (TitleEditImage) finder.castView(finder.findRequiredView(source, R.id.implement_description,
+    target.implementDescription = finder.castView(finder.findRequiredView(source, R.id.implement_description,
         "field 'implementDescription'"), R.id.implement_description, "field 'implementDescription'");
-    target.implementHasFollowingWork = (TextTextImage) finder.castView(finder.findRequiredView(source, R.id.implement_has_following_work,
+    target.implementHasFollowingWork = finder.castView(finder.findRequiredView(source, R.id.implement_has_following_work,
         "field 'implementHasFollowingWork'"), R.id.implement_has_following_work,
         "field 'implementHasFollowingWork'");
-    target.implementFollowingWorkContent = (TitleEditImage) finder.castView(finder.findRequiredView(source,
+    target.implementFollowingWorkContent = finder.castView(finder.findRequiredView(source,
         R.id.implement_following_work_content, "field 'implementFollowingWorkContent'"),
         R.id.implement_following_work_content, "field 'implementFollowingWorkContent'");
-    target.implementSignIn = (SignInView_New) finder.castView(finder.findRequiredView(source, R.id.implement_sign_in,
+    target.implementSignIn = finder.castView(finder.findRequiredView(source, R.id.implement_sign_in,
         "field 'implementSignIn'"), R.id.implement_sign_in, "field 'implementSignIn'");
-    target.uploadPhoto = (UploadPhotoView) finder.castView(finder.findRequiredView(source, R.id.upload_photo, "field 'uploadPhoto'"),
+    target.uploadPhoto = finder.castView(finder.findRequiredView(source, R.id.upload_photo, "field 'uploadPhoto'"),
         R.id.upload_photo, "field 'uploadPhoto'");
-    target.implementService = (TextTextImage) finder.castView(finder.findRequiredView(source, R.id.implement_service,
+    target.implementService = finder.castView(finder.findRequiredView(source, R.id.implement_service,
         "field 'implementService'"), R.id.implement_service, "field 'implementService'");
     return unbinder;
   }

@@ -23,11 +23,11 @@ public class ImplementInfoActivity$$ViewBinder<T extends ImplementInfoActivity> 
   @Override
   public Unbinder bind(final Finder finder, final T target, Object source) {
     ImplementInfoActivity$$ViewBinder.ImplementInfoBinderState<T> state = newBinderState(target);
-    target.implementBack = (ImageText) finder.castView(finder.findRequiredView(source, R.id.implement_back, "field 'implementBack'"),
+    target.implementBack = finder.castView(finder.findRequiredView(source, R.id.implement_back, "field 'implementBack'"),
         R.id.implement_back, "field 'implementBack'");
     // One lookup serves both the field and the click handler.
     View view = finder.findRequiredView(source, R.id.implement_new, "field 'implementNew' and method 'onViewClicked'");
-    target.implementNew = (ImageView) finder.castView(view, R.id.implement_new, "field 'implementNew'");
+    target.implementNew = finder.castView(view, R.id.implement_new, "field 'implementNew'");
     state.newView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -35,12 +35,12 @@ public class ImplementInfoActivity$$ViewBinder<T extends ImplementInfoActivity> 
         target.onViewClicked(clicked);
       }
     });
-    target.messageLeftTv = (TextView) finder.castView(finder.findRequiredView(source, R.id.message_left_tv, "field 'messageLeftTv'"),
+    target.messageLeftTv = finder.castView(finder.findRequiredView(source, R.id.message_left_tv, "field 'messageLeftTv'"),
         R.id.message_left_tv, "field 'messageLeftTv'");
-    target.messageRightTv = (TextView) finder.castView(finder.findRequiredView(source, R.id.message_right_tv, "field 'messageRightTv'"),
+    target.messageRightTv = finder.castView(finder.findRequiredView(source, R.id.message_right_tv, "field 'messageRightTv'"),
         R.id.message_right_tv, "field 'messageRightTv'");
-    target.tabs = (RelativeLayout) finder.castView(finder.findRequiredView(source, R.id.tabs, "field 'tabs'"), R.id.tabs, "field 'tabs'");
-    target.pager = (ViewPager) finder.castView(finder.findRequiredView(source, R.id.pager, "field 'pager'"), R.id.pager, "field 'pager'");
+    target.tabs = finder.castView(finder.findRequiredView(source, R.id.tabs, "field 'tabs'"), R.id.tabs, "field 'tabs'");
+    target.pager = finder.castView(finder.findRequiredView(source, R.id.pager, "field 'pager'"), R.id.pager, "field 'pager'");
     (state.detailTabView = finder.findRequiredView(source, R.id.message_left_rl, "method 'onViewClicked'"))
         .setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -25,16 +25,16 @@ public class ImplementProductEditActivity$$ViewBinder<T extends ImplementProduct
         ActivityUnbinder<T> unbinder = createUnbinder(target);
         // findRequiredView throws when the layout lacks the id. The text passed with it names the
         // field in that error.
-        target.productBack = (ImageText) finder.castView(finder.findRequiredView(source, R.id.product_back, "field 'productBack'"), R.id.product_back, "field 'productBack'");
-        target.productType = (TextTextImage) finder.castView(finder.findRequiredView(source, R.id.product_type, "field 'productType'"), R.id.product_type, "field 'productType'");
-        target.productComponent = (TextTextImage) finder.castView(finder.findRequiredView(source, R.id.product_component, "field 'productComponent'"), R.id.product_component, "field 'productComponent'");
-        target.productBrand = (TextTextImage) finder.castView(finder.findRequiredView(source, R.id.product_brand, "field 'productBrand'"), R.id.product_brand, "field 'productBrand'");
-        target.productSerie = (TextTextImage) finder.castView(finder.findRequiredView(source, R.id.product_serie, "field 'productSerie'"), R.id.product_serie, "field 'productSerie'");
-        target.productMisc = (TextTextImage) finder.castView(finder.findRequiredView(source, R.id.product_misc, "field 'productMisc'"), R.id.product_misc, "field 'productMisc'");
-        target.productName = (TextTextImage) finder.castView(finder.findRequiredView(source, R.id.product_name, "field 'productName'"), R.id.product_name, "field 'productName'");
-        target.productPn = (TitleEditImage) finder.castView(finder.findRequiredView(source, R.id.product_pn, "field 'productPn'"), R.id.product_pn, "field 'productPn'");
-        target.productSn = (TitleEditImage) finder.castView(finder.findRequiredView(source, R.id.product_sn, "field 'productSn'"), R.id.product_sn, "field 'productSn'");
-        target.productEquipements = (TitleEditImage) finder.castView(finder.findRequiredView(source, R.id.product_equipements, "field 'productEquipements'"), R.id.product_equipements, "field 'productEquipements'");
+        target.productBack = finder.castView(finder.findRequiredView(source, R.id.product_back, "field 'productBack'"), R.id.product_back, "field 'productBack'");
+        target.productType = finder.castView(finder.findRequiredView(source, R.id.product_type, "field 'productType'"), R.id.product_type, "field 'productType'");
+        target.productComponent = finder.castView(finder.findRequiredView(source, R.id.product_component, "field 'productComponent'"), R.id.product_component, "field 'productComponent'");
+        target.productBrand = finder.castView(finder.findRequiredView(source, R.id.product_brand, "field 'productBrand'"), R.id.product_brand, "field 'productBrand'");
+        target.productSerie = finder.castView(finder.findRequiredView(source, R.id.product_serie, "field 'productSerie'"), R.id.product_serie, "field 'productSerie'");
+        target.productMisc = finder.castView(finder.findRequiredView(source, R.id.product_misc, "field 'productMisc'"), R.id.product_misc, "field 'productMisc'");
+        target.productName = finder.castView(finder.findRequiredView(source, R.id.product_name, "field 'productName'"), R.id.product_name, "field 'productName'");
+        target.productPn = finder.castView(finder.findRequiredView(source, R.id.product_pn, "field 'productPn'"), R.id.product_pn, "field 'productPn'");
+        target.productSn = finder.castView(finder.findRequiredView(source, R.id.product_sn, "field 'productSn'"), R.id.product_sn, "field 'productSn'");
+        target.productEquipements = finder.castView(finder.findRequiredView(source, R.id.product_equipements, "field 'productEquipements'"), R.id.product_equipements, "field 'productEquipements'");
         // The save button is held by the unbinder, not the activity, because it is bound only for
         // its click.
         unbinder.saveButton = finder.findRequiredView(source, R.id.product_save, "method 'onViewClicked'");

@@ -22,8 +22,8 @@ public class ImplementServiceActivity$$ViewBinder<T extends ImplementServiceActi
         // The cast holds only if the base bindViews builds its unbinder through createUnbinder,
         // which is overridden below.
         ImplementServiceActivity$$ViewBinder.ActivityUnbinder unbinder = (ImplementServiceActivity$$ViewBinder.ActivityUnbinder)super.bindActivity(finder, target, source);
-        target.implementServiceBack = ((ImageText)finder.castView(finder.findRequiredView(source, R.id.implement_service_back, "field 'implementServiceBack'"), R.id.implement_service_back, "field 'implementServiceBack'"));
-        target.implementServiceFunctionbar = ((FunctionBar)finder.castView(finder.findRequiredView(source, R.id.implement_service_functionbar, "field 'implementServiceFunctionbar'"), R.id.implement_service_functionbar, "field 'implementServiceFunctionbar'"));
+        target.implementServiceBack = finder.castView(finder.findRequiredView(source, R.id.implement_service_back, "field 'implementServiceBack'"), R.id.implement_service_back, "field 'implementServiceBack'");
+        target.implementServiceFunctionbar = finder.castView(finder.findRequiredView(source, R.id.implement_service_functionbar, "field 'implementServiceFunctionbar'"), R.id.implement_service_functionbar, "field 'implementServiceFunctionbar'");
         return unbinder;
     }
 

@@ -28,9 +28,9 @@ public class IpSettingActivity$$ViewBinder<T extends IpSettingActivity> implemen
         // The unbinder is created first so it can keep the clicked views whose listeners it must
         // remove later.
         IpSettingActivity$$ViewBinder.IpSettingUnbinder<T> unbinder = this.createUnbinder(target);
-        target.ietDomain = ((ImageEdittextImage)finder.castView(finder.findRequiredView(source, R.id.iet_domain, "field 'ietDomain'"), R.id.iet_domain, "field 'ietDomain'"));
+        target.ietDomain = finder.castView(finder.findRequiredView(source, R.id.iet_domain, "field 'ietDomain'"), R.id.iet_domain, "field 'ietDomain'");
         View view = finder.findRequiredView(source, R.id.ip_setting_save, "field 'ipSettingSave' and method 'onViewClicked'");
-        target.ipSettingSave = (Button)finder.castView(view, R.id.ip_setting_save, "field 'ipSettingSave'");
+        target.ipSettingSave = finder.castView(view, R.id.ip_setting_save, "field 'ipSettingSave'");
         unbinder.saveView = view;
         // Butter Knife's debouncing listener drops rapid repeat clicks, so one tap saves or closes
         // once.
@@ -40,7 +40,7 @@ public class IpSettingActivity$$ViewBinder<T extends IpSettingActivity> implemen
                 target.onViewClicked(view);
             }
         });
-        target.ipSettingBackground = ((LinearLayout)finder.castView(finder.findRequiredView(source, R.id.ip_setting_background, "field 'ipSettingBackground'"), R.id.ip_setting_background, "field 'ipSettingBackground'"));
+        target.ipSettingBackground = finder.castView(finder.findRequiredView(source, R.id.ip_setting_background, "field 'ipSettingBackground'"), R.id.ip_setting_background, "field 'ipSettingBackground'");
         // The back view has no field. Only its click is bound, and the unbinder keeps the
         // reference.
         view = finder.findRequiredView(source, R.id.ip_setting_back, "method 'onViewClicked'");

@@ -19,11 +19,11 @@ public class OpenPDFActivity$$ViewBinder<T extends OpenPDFActivity> implements V
 
     public Unbinder bindViews(Finder finder, T target, Object source) {
         ActivityUnbinder<T> unbinder = createUnbinder(target);
-        target.pdfView = (PDFView) finder.castView(finder.findRequiredView(source, R.id.pdfView, "field 'pdfView'"), R.id.pdfView,
+        target.pdfView = finder.castView(finder.findRequiredView(source, R.id.pdfView, "field 'pdfView'"), R.id.pdfView,
                 "field 'pdfView'");
-        target.pdfBack = (ImageText) finder.castView(finder.findRequiredView(source, R.id.pdf_back, "field 'pdfBack'"), R.id.pdf_back,
+        target.pdfBack = finder.castView(finder.findRequiredView(source, R.id.pdf_back, "field 'pdfBack'"), R.id.pdf_back,
                 "field 'pdfBack'");
-        target.pdfPhoto = (ScalingPhotoView) finder.castView(finder.findRequiredView(source, R.id.pdf_photo, "field 'pdfPhoto'"),
+        target.pdfPhoto = finder.castView(finder.findRequiredView(source, R.id.pdf_photo, "field 'pdfPhoto'"),
                 R.id.pdf_photo, "field 'pdfPhoto'");
         return unbinder;
     }

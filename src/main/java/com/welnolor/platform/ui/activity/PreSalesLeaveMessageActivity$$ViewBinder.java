@@ -34,41 +34,41 @@ public class PreSalesLeaveMessageActivity$$ViewBinder<T extends PreSalesLeaveMes
         // findRequiredView fails when the id is missing from the inflated layout. Every field here
         // is required, so activity_leave_message_pre_sales must contain all these ids. castView
         // then checks the view type, and the quoted field name appears in either error.
-        target.preSalseFollowingWork = (ImageView) finder.castView(finder.findRequiredView(source, R.id.pre_salse_following_work, "field 'preSalseFollowingWork'"), R.id.pre_salse_following_work, "field 'preSalseFollowingWork'");
-        target.preSalseClientName = (ClientNameView) finder.castView(finder.findRequiredView(source, R.id.pre_salse_client_name, "field 'preSalseClientName'"), R.id.pre_salse_client_name, "field 'preSalseClientName'");
-        target.myHead = (RoundImageView) finder.castView(finder.findRequiredView(source, R.id.my_head, "field 'myHead'"), R.id.my_head, "field 'myHead'");
-        target.createdBy = (TextView) finder.castView(finder.findRequiredView(source, R.id.created_by, "field 'createdBy'"), R.id.created_by, "field 'createdBy'");
-        target.preSalseBargainDate = (TextView) finder.castView(finder.findRequiredView(source, R.id.pre_salse_bargain_date, "field 'preSalseBargainDate'"), R.id.pre_salse_bargain_date, "field 'preSalseBargainDate'");
-        target.weekText = (TextView) finder.castView(finder.findRequiredView(source, R.id.week_text, "field 'weekText'"), R.id.week_text, "field 'weekText'");
-        target.uploadedPhoto = (ImageView) finder.castView(finder.findRequiredView(source, R.id.uploaded_photo, "field 'uploadedPhoto'"), R.id.uploaded_photo, "field 'uploadedPhoto'");
-        target.preSalseHourSpent = (TitleTextView) finder.castView(finder.findRequiredView(source, R.id.pre_salse_hour_spent, "field 'preSalseHourSpent'"), R.id.pre_salse_hour_spent, "field 'preSalseHourSpent'");
-        target.preSalseRep = (TitleTextView) finder.castView(finder.findRequiredView(source, R.id.pre_salse_rep, "field 'preSalseRep'"), R.id.pre_salse_rep, "field 'preSalseRep'");
-        target.preSalseFollowingWorkContent = (TitleTextView) finder.castView(finder.findRequiredView(source, R.id.pre_salse_following_work_content, "field 'preSalseFollowingWorkContent'"), R.id.pre_salse_following_work_content, "field 'preSalseFollowingWorkContent'");
-        target.sivAddress = (TitleTextView) finder.castView(finder.findRequiredView(source, R.id.siv_address, "field 'sivAddress'"), R.id.siv_address, "field 'sivAddress'");
-        target.sivInstance = (TitleTextView) finder.castView(finder.findRequiredView(source, R.id.siv_instance, "field 'sivInstance'"), R.id.siv_instance, "field 'sivInstance'");
-        target.sivData = (TitleTextView) finder.castView(finder.findRequiredView(source, R.id.siv_data, "field 'sivData'"), R.id.siv_data, "field 'sivData'");
-        target.preSalseTags = (TextView) finder.castView(finder.findRequiredView(source, R.id.pre_salse_tags, "field 'preSalseTags'"), R.id.pre_salse_tags, "field 'preSalseTags'");
-        target.preSalseDescriptionText = (RecyclerView) finder.castView(finder.findRequiredView(source, R.id.pre_salse_description_text, "field 'preSalseDescriptionText'"), R.id.pre_salse_description_text, "field 'preSalseDescriptionText'");
-        target.preSalseDescription = (TitleBackgroundText) finder.castView(finder.findRequiredView(source, R.id.pre_salse_description, "field 'preSalseDescription'"), R.id.pre_salse_description, "field 'preSalseDescription'");
-        target.itemLeaveMessage = (LeaveMessageView) finder.castView(finder.findRequiredView(source, R.id.item_leave_message, "field 'itemLeaveMessage'"), R.id.item_leave_message, "field 'itemLeaveMessage'");
-        target.draft = (ImageView) finder.castView(finder.findRequiredView(source, R.id.draft, "field 'draft'"), R.id.draft, "field 'draft'");
-        target.preSalseItemRl = (RelativeLayout) finder.castView(finder.findRequiredView(source, R.id.pre_salse_item_rl, "field 'preSalseItemRl'"), R.id.pre_salse_item_rl, "field 'preSalseItemRl'");
-        target.scheduleLl = (LinearLayout) finder.castView(finder.findRequiredView(source, R.id.schedule_ll, "field 'scheduleLl'"), R.id.schedule_ll, "field 'scheduleLl'");
-        target.preSalseEndAt = (TitleTextView) finder.castView(finder.findRequiredView(source, R.id.pre_salse_end_at, "field 'preSalseEndAt'"), R.id.pre_salse_end_at, "field 'preSalseEndAt'");
-        target.preSalseService = (TitleBackgroundText) finder.castView(finder.findRequiredView(source, R.id.pre_salse_service, "field 'preSalseService'"), R.id.pre_salse_service, "field 'preSalseService'");
-        target.preSalseServiceText = (TextView) finder.castView(finder.findRequiredView(source, R.id.pre_salse_service_text, "field 'preSalseServiceText'"), R.id.pre_salse_service_text, "field 'preSalseServiceText'");
-        target.preSalseServiceTextIv = (ImageView) finder.castView(finder.findRequiredView(source, R.id.pre_salse_service_text_iv, "field 'preSalseServiceTextIv'"), R.id.pre_salse_service_text_iv, "field 'preSalseServiceTextIv'");
-        target.preSalseServiceRl = (RelativeLayout) finder.castView(finder.findRequiredView(source, R.id.pre_salse_service_rl, "field 'preSalseServiceRl'"), R.id.pre_salse_service_rl, "field 'preSalseServiceRl'");
-        target.preSalsePotentialRequirements = (TextView) finder.castView(finder.findRequiredView(source, R.id.pre_salse_potential_requirements, "field 'preSalsePotentialRequirements'"), R.id.pre_salse_potential_requirements, "field 'preSalsePotentialRequirements'");
-        target.preSalsePotentialRequirementsText = (RecyclerView) finder.castView(finder.findRequiredView(source, R.id.pre_salse_potential_requirements_text, "field 'preSalsePotentialRequirementsText'"), R.id.pre_salse_potential_requirements_text, "field 'preSalsePotentialRequirementsText'");
-        target.caseLlImage1 = (ImageView) finder.castView(finder.findRequiredView(source, R.id.case_ll_image_1, "field 'caseLlImage1'"), R.id.case_ll_image_1, "field 'caseLlImage1'");
-        target.caseLlText1 = (TextView) finder.castView(finder.findRequiredView(source, R.id.case_ll_text_1, "field 'caseLlText1'"), R.id.case_ll_text_1, "field 'caseLlText1'");
-        target.caseLl1 = (LinearLayout) finder.castView(finder.findRequiredView(source, R.id.case_ll_1, "field 'caseLl1'"), R.id.case_ll_1, "field 'caseLl1'");
+        target.preSalseFollowingWork = finder.castView(finder.findRequiredView(source, R.id.pre_salse_following_work, "field 'preSalseFollowingWork'"), R.id.pre_salse_following_work, "field 'preSalseFollowingWork'");
+        target.preSalseClientName = finder.castView(finder.findRequiredView(source, R.id.pre_salse_client_name, "field 'preSalseClientName'"), R.id.pre_salse_client_name, "field 'preSalseClientName'");
+        target.myHead = finder.castView(finder.findRequiredView(source, R.id.my_head, "field 'myHead'"), R.id.my_head, "field 'myHead'");
+        target.createdBy = finder.castView(finder.findRequiredView(source, R.id.created_by, "field 'createdBy'"), R.id.created_by, "field 'createdBy'");
+        target.preSalseBargainDate = finder.castView(finder.findRequiredView(source, R.id.pre_salse_bargain_date, "field 'preSalseBargainDate'"), R.id.pre_salse_bargain_date, "field 'preSalseBargainDate'");
+        target.weekText = finder.castView(finder.findRequiredView(source, R.id.week_text, "field 'weekText'"), R.id.week_text, "field 'weekText'");
+        target.uploadedPhoto = finder.castView(finder.findRequiredView(source, R.id.uploaded_photo, "field 'uploadedPhoto'"), R.id.uploaded_photo, "field 'uploadedPhoto'");
+        target.preSalseHourSpent = finder.castView(finder.findRequiredView(source, R.id.pre_salse_hour_spent, "field 'preSalseHourSpent'"), R.id.pre_salse_hour_spent, "field 'preSalseHourSpent'");
+        target.preSalseRep = finder.castView(finder.findRequiredView(source, R.id.pre_salse_rep, "field 'preSalseRep'"), R.id.pre_salse_rep, "field 'preSalseRep'");
+        target.preSalseFollowingWorkContent = finder.castView(finder.findRequiredView(source, R.id.pre_salse_following_work_content, "field 'preSalseFollowingWorkContent'"), R.id.pre_salse_following_work_content, "field 'preSalseFollowingWorkContent'");
+        target.sivAddress = finder.castView(finder.findRequiredView(source, R.id.siv_address, "field 'sivAddress'"), R.id.siv_address, "field 'sivAddress'");
+        target.sivInstance = finder.castView(finder.findRequiredView(source, R.id.siv_instance, "field 'sivInstance'"), R.id.siv_instance, "field 'sivInstance'");
+        target.sivData = finder.castView(finder.findRequiredView(source, R.id.siv_data, "field 'sivData'"), R.id.siv_data, "field 'sivData'");
+        target.preSalseTags = finder.castView(finder.findRequiredView(source, R.id.pre_salse_tags, "field 'preSalseTags'"), R.id.pre_salse_tags, "field 'preSalseTags'");
+        target.preSalseDescriptionText = finder.castView(finder.findRequiredView(source, R.id.pre_salse_description_text, "field 'preSalseDescriptionText'"), R.id.pre_salse_description_text, "field 'preSalseDescriptionText'");
+        target.preSalseDescription = finder.castView(finder.findRequiredView(source, R.id.pre_salse_description, "field 'preSalseDescription'"), R.id.pre_salse_description, "field 'preSalseDescription'");
+        target.itemLeaveMessage = finder.castView(finder.findRequiredView(source, R.id.item_leave_message, "field 'itemLeaveMessage'"), R.id.item_leave_message, "field 'itemLeaveMessage'");
+        target.draft = finder.castView(finder.findRequiredView(source, R.id.draft, "field 'draft'"), R.id.draft, "field 'draft'");
+        target.preSalseItemRl = finder.castView(finder.findRequiredView(source, R.id.pre_salse_item_rl, "field 'preSalseItemRl'"), R.id.pre_salse_item_rl, "field 'preSalseItemRl'");
+        target.scheduleLl = finder.castView(finder.findRequiredView(source, R.id.schedule_ll, "field 'scheduleLl'"), R.id.schedule_ll, "field 'scheduleLl'");
+        target.preSalseEndAt = finder.castView(finder.findRequiredView(source, R.id.pre_salse_end_at, "field 'preSalseEndAt'"), R.id.pre_salse_end_at, "field 'preSalseEndAt'");
+        target.preSalseService = finder.castView(finder.findRequiredView(source, R.id.pre_salse_service, "field 'preSalseService'"), R.id.pre_salse_service, "field 'preSalseService'");
+        target.preSalseServiceText = finder.castView(finder.findRequiredView(source, R.id.pre_salse_service_text, "field 'preSalseServiceText'"), R.id.pre_salse_service_text, "field 'preSalseServiceText'");
+        target.preSalseServiceTextIv = finder.castView(finder.findRequiredView(source, R.id.pre_salse_service_text_iv, "field 'preSalseServiceTextIv'"), R.id.pre_salse_service_text_iv, "field 'preSalseServiceTextIv'");
+        target.preSalseServiceRl = finder.castView(finder.findRequiredView(source, R.id.pre_salse_service_rl, "field 'preSalseServiceRl'"), R.id.pre_salse_service_rl, "field 'preSalseServiceRl'");
+        target.preSalsePotentialRequirements = finder.castView(finder.findRequiredView(source, R.id.pre_salse_potential_requirements, "field 'preSalsePotentialRequirements'"), R.id.pre_salse_potential_requirements, "field 'preSalsePotentialRequirements'");
+        target.preSalsePotentialRequirementsText = finder.castView(finder.findRequiredView(source, R.id.pre_salse_potential_requirements_text, "field 'preSalsePotentialRequirementsText'"), R.id.pre_salse_potential_requirements_text, "field 'preSalsePotentialRequirementsText'");
+        target.caseLlImage1 = finder.castView(finder.findRequiredView(source, R.id.case_ll_image_1, "field 'caseLlImage1'"), R.id.case_ll_image_1, "field 'caseLlImage1'");
+        target.caseLlText1 = finder.castView(finder.findRequiredView(source, R.id.case_ll_text_1, "field 'caseLlText1'"), R.id.case_ll_text_1, "field 'caseLlText1'");
+        target.caseLl1 = finder.castView(finder.findRequiredView(source, R.id.case_ll_1, "field 'caseLl1'"), R.id.case_ll_1, "field 'caseLl1'");
         // line1 is a plain View, so it needs no castView type check.
         target.line1 = finder.findRequiredView(source, R.id.line_1, "field 'line1'");
-        target.preSalseAttendedContacts = (TitleTextView) finder.castView(finder.findRequiredView(source, R.id.pre_salse_attended_contacts, "field 'preSalseAttendedContacts'"), R.id.pre_salse_attended_contacts, "field 'preSalseAttendedContacts'");
-        target.preSalseClientConcerns = (TitleBackgroundText) finder.castView(finder.findRequiredView(source, R.id.pre_salse_client_concerns, "field 'preSalseClientConcerns'"), R.id.pre_salse_client_concerns, "field 'preSalseClientConcerns'");
-        target.preSalesAssessm = (TitleBackgroundText) finder.castView(finder.findRequiredView(source, R.id.pre_sales_assessm, "field 'preSalesAssessm'"), R.id.pre_sales_assessm, "field 'preSalesAssessm'");
+        target.preSalseAttendedContacts = finder.castView(finder.findRequiredView(source, R.id.pre_salse_attended_contacts, "field 'preSalseAttendedContacts'"), R.id.pre_salse_attended_contacts, "field 'preSalseAttendedContacts'");
+        target.preSalseClientConcerns = finder.castView(finder.findRequiredView(source, R.id.pre_salse_client_concerns, "field 'preSalseClientConcerns'"), R.id.pre_salse_client_concerns, "field 'preSalseClientConcerns'");
+        target.preSalesAssessm = finder.castView(finder.findRequiredView(source, R.id.pre_sales_assessm, "field 'preSalesAssessm'"), R.id.pre_sales_assessm, "field 'preSalesAssessm'");
         return unbinderHolder;
     }
 

@@ -38,9 +38,9 @@ public class ProjectActivity$$ViewBinder<T extends ProjectActivity> extends Refr
         // The base bindings are made first. The cast assumes the returned unbinder is the holder
         // made by createHolder, which is a ViewUnbinder.
         ProjectActivity$$ViewBinder.ViewUnbinder unbinder = (ProjectActivity$$ViewBinder.ViewUnbinder)super.bindActivity(finder, target, source);
-        target.projectBack = (ImageText)finder.castView(finder.findRequiredView(source, R.id.project_back, "field \'projectBack\'"), R.id.project_back, "field \'projectBack\'");
+        target.projectBack = finder.castView(finder.findRequiredView(source, R.id.project_back, "field \'projectBack\'"), R.id.project_back, "field \'projectBack\'");
         View view = finder.findRequiredView(source, R.id.project_new, "field \'projectNew\' and method \'onViewClicked\'");
-        target.projectNew = (ImageView)finder.castView(view, R.id.project_new, "field \'projectNew\'");
+        target.projectNew = finder.castView(view, R.id.project_new, "field \'projectNew\'");
         // Kept so unbind can detach the click listener from this view.
         unbinder.projectNewView = view;
         // 绑定控件点击事件
@@ -52,7 +52,7 @@ public class ProjectActivity$$ViewBinder<T extends ProjectActivity> extends Refr
                 target.onViewClicked(v);
             }
         });
-        target.projectFunctionbar = (FunctionBar)finder.castView(finder.findRequiredView(source, R.id.project_functionbar, "field \'projectFunctionbar\'"), R.id.project_functionbar, "field \'projectFunctionbar\'");
+        target.projectFunctionbar = finder.castView(finder.findRequiredView(source, R.id.project_functionbar, "field \'projectFunctionbar\'"), R.id.project_functionbar, "field \'projectFunctionbar\'");
         return unbinder;
     }
 

@@ -46,19 +46,19 @@ public class PunchInfoActivity$$ViewBinder<T extends PunchInfoActivity> extends 
     View view;
     // Every view here is required. A missing id, or a view of another type, makes binding fail
     // with an exception naming the field.
-    target.punchBack = (ImageText) finder.castView(finder.findRequiredView(source, R.id.punch_back, "field 'punchBack'"), R.id.punch_back, "field 'punchBack'");
-    target.punchFunctionbar = (FunctionBar) finder.castView(finder.findRequiredView(source, R.id.punch_functionbar, "field 'punchFunctionbar'"), R.id.punch_functionbar, "field 'punchFunctionbar'");
-    target.punchRecordHead = (ImageView) finder.castView(finder.findRequiredView(source, R.id.punch_record_head, "field 'punchRecordHead'"), R.id.punch_record_head, "field 'punchRecordHead'");
-    target.punchRecordAttendance = (TextView) finder.castView(finder.findRequiredView(source, R.id.punch_record_attendance, "field 'punchRecordAttendance'"), R.id.punch_record_attendance, "field 'punchRecordAttendance'");
-    target.punchRecordLate = (TextView) finder.castView(finder.findRequiredView(source, R.id.punch_record_late, "field 'punchRecordLate'"), R.id.punch_record_late, "field 'punchRecordLate'");
-    target.punchRecordLeave = (TextView) finder.castView(finder.findRequiredView(source, R.id.punch_record_leave, "field 'punchRecordLeave'"), R.id.punch_record_leave, "field 'punchRecordLeave'");
-    target.punchRecordError = (TextView) finder.castView(finder.findRequiredView(source, R.id.punch_record_error, "field 'punchRecordError'"), R.id.punch_record_error, "field 'punchRecordError'");
-    target.lastIcon = (ImageView) finder.castView(finder.findRequiredView(source, R.id.last_icon, "field 'lastIcon'"), R.id.last_icon, "field 'lastIcon'");
-    target.lastText = (TextView) finder.castView(finder.findRequiredView(source, R.id.last_text, "field 'lastText'"), R.id.last_text, "field 'lastText'");
+    target.punchBack = finder.castView(finder.findRequiredView(source, R.id.punch_back, "field 'punchBack'"), R.id.punch_back, "field 'punchBack'");
+    target.punchFunctionbar = finder.castView(finder.findRequiredView(source, R.id.punch_functionbar, "field 'punchFunctionbar'"), R.id.punch_functionbar, "field 'punchFunctionbar'");
+    target.punchRecordHead = finder.castView(finder.findRequiredView(source, R.id.punch_record_head, "field 'punchRecordHead'"), R.id.punch_record_head, "field 'punchRecordHead'");
+    target.punchRecordAttendance = finder.castView(finder.findRequiredView(source, R.id.punch_record_attendance, "field 'punchRecordAttendance'"), R.id.punch_record_attendance, "field 'punchRecordAttendance'");
+    target.punchRecordLate = finder.castView(finder.findRequiredView(source, R.id.punch_record_late, "field 'punchRecordLate'"), R.id.punch_record_late, "field 'punchRecordLate'");
+    target.punchRecordLeave = finder.castView(finder.findRequiredView(source, R.id.punch_record_leave, "field 'punchRecordLeave'"), R.id.punch_record_leave, "field 'punchRecordLeave'");
+    target.punchRecordError = finder.castView(finder.findRequiredView(source, R.id.punch_record_error, "field 'punchRecordError'"), R.id.punch_record_error, "field 'punchRecordError'");
+    target.lastIcon = finder.castView(finder.findRequiredView(source, R.id.last_icon, "field 'lastIcon'"), R.id.last_icon, "field 'lastIcon'");
+    target.lastText = finder.castView(finder.findRequiredView(source, R.id.last_text, "field 'lastText'"), R.id.last_text, "field 'lastText'");
     // The three month buttons are kept in the unbinder so their click listeners can be removed on
     // unbind.
     view = finder.findRequiredView(source, R.id.last_rl, "field 'lastRl' and method 'onViewClicked'");
-    target.lastRl = (RelativeLayout) finder.castView(view, R.id.last_rl, "field 'lastRl'");
+    target.lastRl = finder.castView(view, R.id.last_rl, "field 'lastRl'");
     unbinder.lastRlView = view;
     // The listener is debounced, so a quick second tap on any bound button is dropped until the
     // first click has been handled.
@@ -69,10 +69,10 @@ public class PunchInfoActivity$$ViewBinder<T extends PunchInfoActivity> extends 
         target.onViewClicked(p0);
       }
     });
-    target.thisIcon = (ImageView) finder.castView(finder.findRequiredView(source, R.id.this_icon, "field 'thisIcon'"), R.id.this_icon, "field 'thisIcon'");
-    target.thisText = (TextView) finder.castView(finder.findRequiredView(source, R.id.this_text, "field 'thisText'"), R.id.this_text, "field 'thisText'");
+    target.thisIcon = finder.castView(finder.findRequiredView(source, R.id.this_icon, "field 'thisIcon'"), R.id.this_icon, "field 'thisIcon'");
+    target.thisText = finder.castView(finder.findRequiredView(source, R.id.this_text, "field 'thisText'"), R.id.this_text, "field 'thisText'");
     view = finder.findRequiredView(source, R.id.this_rl, "field 'thisRl' and method 'onViewClicked'");
-    target.thisRl = (RelativeLayout) finder.castView(view, R.id.this_rl, "field 'thisRl'");
+    target.thisRl = finder.castView(view, R.id.this_rl, "field 'thisRl'");
     unbinder.thisRlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
@@ -81,11 +81,11 @@ public class PunchInfoActivity$$ViewBinder<T extends PunchInfoActivity> extends 
         target.onViewClicked(p0);
       }
     });
-    target.nextIcon = (ImageView) finder.castView(finder.findRequiredView(source, R.id.next_icon, "field 'nextIcon'"), R.id.next_icon, "field 'nextIcon'");
-    target.nextText = (TextView) finder.castView(finder.findRequiredView(source, R.id.next_text, "field 'nextText'"), R.id.next_text, "field 'nextText'");
-    target.punchName = (TextView) finder.castView(finder.findRequiredView(source, R.id.punch_name, "field 'punchName'"), R.id.punch_name, "field 'punchName'");
+    target.nextIcon = finder.castView(finder.findRequiredView(source, R.id.next_icon, "field 'nextIcon'"), R.id.next_icon, "field 'nextIcon'");
+    target.nextText = finder.castView(finder.findRequiredView(source, R.id.next_text, "field 'nextText'"), R.id.next_text, "field 'nextText'");
+    target.punchName = finder.castView(finder.findRequiredView(source, R.id.punch_name, "field 'punchName'"), R.id.punch_name, "field 'punchName'");
     view = finder.findRequiredView(source, R.id.next_rl, "field 'nextRl' and method 'onViewClicked'");
-    target.nextRl = (RelativeLayout) finder.castView(view, R.id.next_rl, "field 'nextRl'");
+    target.nextRl = finder.castView(view, R.id.next_rl, "field 'nextRl'");
     unbinder.nextRlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
@@ -94,8 +94,8 @@ public class PunchInfoActivity$$ViewBinder<T extends PunchInfoActivity> extends 
         target.onViewClicked(p0);
       }
     });
-    target.punchMonth = (LinearLayout) finder.castView(finder.findRequiredView(source, R.id.punch_month, "field 'punchMonth'"), R.id.punch_month, "field 'punchMonth'");
-    target.punchCount = (LinearLayout) finder.castView(finder.findRequiredView(source, R.id.punch_count, "field 'punchCount'"), R.id.punch_count, "field 'punchCount'");
+    target.punchMonth = finder.castView(finder.findRequiredView(source, R.id.punch_month, "field 'punchMonth'"), R.id.punch_month, "field 'punchMonth'");
+    target.punchCount = finder.castView(finder.findRequiredView(source, R.id.punch_count, "field 'punchCount'"), R.id.punch_count, "field 'punchCount'");
     return unbinder;
   }
 

@@ -22,19 +22,19 @@ public class PunchLeaveMessageActivity$$ViewBinder<T extends PunchLeaveMessageAc
         ViewHolder viewHolder = (ViewHolder) super.bindViews(finder, target, source);
         // findRequiredView fails binding when the id is absent from the inflated layout. The
         // message string names the field it was meant for.
-        target.punchName = (TextView) finder.castView(finder.findRequiredView(source, R.id.punch_name, "field 'punchName'"), R.id.punch_name, "field 'punchName'");
-        target.punchDate = (TextView) finder.castView(finder.findRequiredView(source, R.id.punch_date, "field 'punchDate'"), R.id.punch_date, "field 'punchDate'");
-        target.projectItemRl = (RelativeLayout) finder.castView(finder.findRequiredView(source, R.id.project_item_rl, "field 'projectItemRl'"), R.id.project_item_rl, "field 'projectItemRl'");
-        target.punchInStatu = (TextView) finder.castView(finder.findRequiredView(source, R.id.punch_in_statu, "field 'punchInStatu'"), R.id.punch_in_statu, "field 'punchInStatu'");
-        target.punchInTime = (TextView) finder.castView(finder.findRequiredView(source, R.id.punch_in_time, "field 'punchInTime'"), R.id.punch_in_time, "field 'punchInTime'");
-        target.punchOutStatu = (TextView) finder.castView(finder.findRequiredView(source, R.id.punch_out_statu, "field 'punchOutStatu'"), R.id.punch_out_statu, "field 'punchOutStatu'");
-        target.punchOutTime = (TextView) finder.castView(finder.findRequiredView(source, R.id.punch_out_time, "field 'punchOutTime'"), R.id.punch_out_time, "field 'punchOutTime'");
-        target.uploadPhoto = (UploadPhotoView) finder.castView(finder.findRequiredView(source, R.id.upload_photo, "field 'uploadPhoto'"), R.id.upload_photo, "field 'uploadPhoto'");
-        target.leaveMessageIv = (EditText) finder.castView(finder.findRequiredView(source, R.id.loot_focusable, "field 'leaveMessageIv'"), R.id.loot_focusable, "field 'leaveMessageIv'");
-        target.punchOutInfoText = (TextView) finder.castView(finder.findRequiredView(source, R.id.punch_out_info_text, "field 'punchOutInfoText'"), R.id.punch_out_info_text, "field 'punchOutInfoText'");
-        target.punchInInfoText = (TextView) finder.castView(finder.findRequiredView(source, R.id.punch_in_info_text, "field 'punchInInfoText'"), R.id.punch_in_info_text, "field 'punchInInfoText'");
-        target.punchInRl = (RelativeLayout) finder.castView(finder.findRequiredView(source, R.id.punch_in_rl, "field 'punchInRl'"), R.id.punch_in_rl, "field 'punchInRl'");
-        target.punchOutRl = (RelativeLayout) finder.castView(finder.findRequiredView(source, R.id.punch_out_rl, "field 'punchOutRl'"), R.id.punch_out_rl, "field 'punchOutRl'");
+        target.punchName = finder.castView(finder.findRequiredView(source, R.id.punch_name, "field 'punchName'"), R.id.punch_name, "field 'punchName'");
+        target.punchDate = finder.castView(finder.findRequiredView(source, R.id.punch_date, "field 'punchDate'"), R.id.punch_date, "field 'punchDate'");
+        target.projectItemRl = finder.castView(finder.findRequiredView(source, R.id.project_item_rl, "field 'projectItemRl'"), R.id.project_item_rl, "field 'projectItemRl'");
+        target.punchInStatu = finder.castView(finder.findRequiredView(source, R.id.punch_in_statu, "field 'punchInStatu'"), R.id.punch_in_statu, "field 'punchInStatu'");
+        target.punchInTime = finder.castView(finder.findRequiredView(source, R.id.punch_in_time, "field 'punchInTime'"), R.id.punch_in_time, "field 'punchInTime'");
+        target.punchOutStatu = finder.castView(finder.findRequiredView(source, R.id.punch_out_statu, "field 'punchOutStatu'"), R.id.punch_out_statu, "field 'punchOutStatu'");
+        target.punchOutTime = finder.castView(finder.findRequiredView(source, R.id.punch_out_time, "field 'punchOutTime'"), R.id.punch_out_time, "field 'punchOutTime'");
+        target.uploadPhoto = finder.castView(finder.findRequiredView(source, R.id.upload_photo, "field 'uploadPhoto'"), R.id.upload_photo, "field 'uploadPhoto'");
+        target.leaveMessageIv = finder.castView(finder.findRequiredView(source, R.id.loot_focusable, "field 'leaveMessageIv'"), R.id.loot_focusable, "field 'leaveMessageIv'");
+        target.punchOutInfoText = finder.castView(finder.findRequiredView(source, R.id.punch_out_info_text, "field 'punchOutInfoText'"), R.id.punch_out_info_text, "field 'punchOutInfoText'");
+        target.punchInInfoText = finder.castView(finder.findRequiredView(source, R.id.punch_in_info_text, "field 'punchInInfoText'"), R.id.punch_in_info_text, "field 'punchInInfoText'");
+        target.punchInRl = finder.castView(finder.findRequiredView(source, R.id.punch_in_rl, "field 'punchInRl'"), R.id.punch_in_rl, "field 'punchInRl'");
+        target.punchOutRl = finder.castView(finder.findRequiredView(source, R.id.punch_out_rl, "field 'punchOutRl'"), R.id.punch_out_rl, "field 'punchOutRl'");
         return viewHolder;
     }
 

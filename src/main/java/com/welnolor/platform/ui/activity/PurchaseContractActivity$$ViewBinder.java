@@ -22,9 +22,9 @@ public class PurchaseContractActivity$$ViewBinder<T extends PurchaseContractActi
         PurchaseContractActivity$$ViewBinder.ViewUnbinder unbinder = (PurchaseContractActivity$$ViewBinder.ViewUnbinder)super.bindActivity(finder, target, source);
         View view;
         view = finder.findRequiredView(source, R.id.pruchase_contract_back, "field 'pruchaseContractBack'");
-        target.pruchaseContractBack = (ImageText)finder.castView(view, R.id.pruchase_contract_back, "field 'pruchaseContractBack'");
+        target.pruchaseContractBack = finder.castView(view, R.id.pruchase_contract_back, "field 'pruchaseContractBack'");
         view = finder.findRequiredView(source, R.id.pruchase_contract_functionbar, "field 'pruchaseContractFunctionbar'");
-        target.pruchaseContractFunctionbar = (FunctionBar)finder.castView(view, R.id.pruchase_contract_functionbar, "field 'pruchaseContractFunctionbar'");
+        target.pruchaseContractFunctionbar = finder.castView(view, R.id.pruchase_contract_functionbar, "field 'pruchaseContractFunctionbar'");
         return unbinder;
     }
 

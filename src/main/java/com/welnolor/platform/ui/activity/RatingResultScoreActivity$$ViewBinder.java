@@ -23,13 +23,13 @@ public class RatingResultScoreActivity$$ViewBinder<T extends RatingResultScoreAc
     ActivityUnbinder<T> unbinder = createUnbinder(target);
     
     // A missing id or wrong view type throws, with the quoted field description in the message.
-    target.ratingScoreBack = ((ImageText) finder.castView(finder.findRequiredView(source, R.id.rating_score_back, "field 'ratingScoreBack'"), R.id.rating_score_back, "field 'ratingScoreBack'"));
-    target.ratingScoreHead = ((ImageView) finder.castView(finder.findRequiredView(source, R.id.rating_score_head, "field 'ratingScoreHead'"), R.id.rating_score_head, "field 'ratingScoreHead'"));
-    target.ratingScoreName = ((TextView) finder.castView(finder.findRequiredView(source, R.id.rating_score_name, "field 'ratingScoreName'"), R.id.rating_score_name, "field 'ratingScoreName'"));
-    target.itemRatingDepartment = ((TitleTextView) finder.castView(finder.findRequiredView(source, R.id.item_rating_department, "field 'itemRatingDepartment'"), R.id.item_rating_department, "field 'itemRatingDepartment'"));
-    target.itemRatingPosition = ((TitleTextView) finder.castView(finder.findRequiredView(source, R.id.item_rating_position, "field 'itemRatingPosition'"), R.id.item_rating_position, "field 'itemRatingPosition'"));
-    target.ratingScoreRecyclerView = ((RecyclerView) finder.castView(finder.findRequiredView(source, R.id.rating_score_recyclerView, "field 'ratingScoreRecyclerView'"), R.id.rating_score_recyclerView, "field 'ratingScoreRecyclerView'"));
-    target.ratingScoreError = ((TextView) finder.castView(finder.findRequiredView(source, R.id.rating_score_error, "field 'ratingScoreError'"), R.id.rating_score_error, "field 'ratingScoreError'"));
+    target.ratingScoreBack = finder.castView(finder.findRequiredView(source, R.id.rating_score_back, "field 'ratingScoreBack'"), R.id.rating_score_back, "field 'ratingScoreBack'");
+    target.ratingScoreHead = finder.castView(finder.findRequiredView(source, R.id.rating_score_head, "field 'ratingScoreHead'"), R.id.rating_score_head, "field 'ratingScoreHead'");
+    target.ratingScoreName = finder.castView(finder.findRequiredView(source, R.id.rating_score_name, "field 'ratingScoreName'"), R.id.rating_score_name, "field 'ratingScoreName'");
+    target.itemRatingDepartment = finder.castView(finder.findRequiredView(source, R.id.item_rating_department, "field 'itemRatingDepartment'"), R.id.item_rating_department, "field 'itemRatingDepartment'");
+    target.itemRatingPosition = finder.castView(finder.findRequiredView(source, R.id.item_rating_position, "field 'itemRatingPosition'"), R.id.item_rating_position, "field 'itemRatingPosition'");
+    target.ratingScoreRecyclerView = finder.castView(finder.findRequiredView(source, R.id.rating_score_recyclerView, "field 'ratingScoreRecyclerView'"), R.id.rating_score_recyclerView, "field 'ratingScoreRecyclerView'");
+    target.ratingScoreError = finder.castView(finder.findRequiredView(source, R.id.rating_score_error, "field 'ratingScoreError'"), R.id.rating_score_error, "field 'ratingScoreError'");
     return unbinder;
   }
 

@@ -20,11 +20,11 @@ public class RatingVoteInfoActivity$$ViewBinder<T extends RatingVoteInfoActivity
   @Override
   public Unbinder bind(Finder finder, T target, Object source) {
     RatingVoteInfoActivityUnbinder<T> unbinder = createUnbinder(target);
-    target.voteBack = (ImageText) finder.castView(finder.findRequiredView(source, R.id.vote_back,
+    target.voteBack = finder.castView(finder.findRequiredView(source, R.id.vote_back,
         "field 'voteBack'"), R.id.vote_back, "field 'voteBack'");
-    target.voteTitle = (TextView) finder.castView(finder.findRequiredView(source, R.id.vote_title,
+    target.voteTitle = finder.castView(finder.findRequiredView(source, R.id.vote_title,
         "field 'voteTitle'"), R.id.vote_title, "field 'voteTitle'");
-    target.voteRecyclerView = (RecyclerView) finder.castView(finder.findRequiredView(source,
+    target.voteRecyclerView = finder.castView(finder.findRequiredView(source,
         R.id.vote_recyclerView, "field 'voteRecyclerView'"), R.id.vote_recyclerView, "field 'voteRecyclerView'");
     return unbinder;
   }

@@ -24,21 +24,21 @@ public class ReimbursementActivity$$ViewBinder<T extends ReimbursementActivity> 
          UnbinderImpl<T> unbinder = createUnbinder(target);
          View view;
 
-         target.reimbursementBack = (ImageText) finder.castView(finder.findRequiredView(source, R.id.reimbursement_back, "field 'reimbursementBack'"), R.id.reimbursement_back, "field 'reimbursementBack'");
+         target.reimbursementBack = finder.castView(finder.findRequiredView(source, R.id.reimbursement_back, "field 'reimbursementBack'"), R.id.reimbursement_back, "field 'reimbursementBack'");
 
          view = finder.findRequiredView(source, R.id.reimbursement_new, "field 'reimbursementNew' and method 'onViewClicked'");
-         target.reimbursementNew = (ImageView) finder.castView(view, R.id.reimbursement_new, "field 'reimbursementNew'");
+         target.reimbursementNew = finder.castView(view, R.id.reimbursement_new, "field 'reimbursementNew'");
          unbinder.clickableView = view;
          view.setOnClickListener(new DebouncingOnClickListener() {
              @Override public void doClick(View clicked) {
                  target.onViewClicked(clicked);
              }
          });
-         target.reimbursementTitle = (TextView) finder.castView(finder.findRequiredView(source, R.id.reimbursement_title, "field 'reimbursementTitle'"), R.id.reimbursement_title, "field 'reimbursementTitle'");
+         target.reimbursementTitle = finder.castView(finder.findRequiredView(source, R.id.reimbursement_title, "field 'reimbursementTitle'"), R.id.reimbursement_title, "field 'reimbursementTitle'");
 
-         target.tabs = (CommonTabLayout) finder.castView(finder.findRequiredView(source, R.id.tabs, "field 'tabs'"), R.id.tabs, "field 'tabs'");
+         target.tabs = finder.castView(finder.findRequiredView(source, R.id.tabs, "field 'tabs'"), R.id.tabs, "field 'tabs'");
 
-         target.pager = (ViewPager) finder.castView(finder.findRequiredView(source, R.id.pager, "field 'pager'"), R.id.pager, "field 'pager'");
+         target.pager = finder.castView(finder.findRequiredView(source, R.id.pager, "field 'pager'"), R.id.pager, "field 'pager'");
          return unbinder;
     }
      

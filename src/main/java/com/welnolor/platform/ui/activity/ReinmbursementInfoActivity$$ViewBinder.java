@@ -31,26 +31,26 @@ public class ReinmbursementInfoActivity$$ViewBinder<T extends ReinmbursementInfo
    */
   public Unbinder bindViews(Finder finder, T target, Object source) {
     ActivityUnbinder<T> unbinder = createUnbinder(target);
-    target.reinmbursementBack = (ImageText) finder.castView(finder.findRequiredView(source, R.id.reinmbursement_back, "field 'reinmbursementBack'"), R.id.reinmbursement_back, "field 'reinmbursementBack'");
-    target.reinmbursementOperation = (FrameLayout) finder.castView(finder.findRequiredView(source, R.id.reinmbursement_operation, "field 'reinmbursementOperation'"), R.id.reinmbursement_operation, "field 'reinmbursementOperation'");
-    target.reinmbursementType = (TextTextImage) finder.castView(finder.findRequiredView(source, R.id.reinmbursement_type, "field 'reinmbursementType'"), R.id.reinmbursement_type, "field 'reinmbursementType'");
-    target.reinmbursementCostType = (TextTextImage) finder.castView(finder.findRequiredView(source, R.id.reinmbursement_cost_type, "field 'reinmbursementCostType'"), R.id.reinmbursement_cost_type, "field 'reinmbursementCostType'");
-    target.reinmbursementOccurrenceAt = (TextTextImage) finder.castView(finder.findRequiredView(source, R.id.reinmbursement_occurrence_at, "field 'reinmbursementOccurrenceAt'"), R.id.reinmbursement_occurrence_at, "field 'reinmbursementOccurrenceAt'");
-    target.reinmbursementAmount = (TextTextImage) finder.castView(finder.findRequiredView(source, R.id.reinmbursement_amount, "field 'reinmbursementAmount'"), R.id.reinmbursement_amount, "field 'reinmbursementAmount'");
-    target.reinmbursementCreatedBy = (TextTextImage) finder.castView(finder.findRequiredView(source, R.id.reinmbursement_created_by, "field 'reinmbursementCreatedBy'"), R.id.reinmbursement_created_by, "field 'reinmbursementCreatedBy'");
-    target.reinmbursementStatus = (TextTextImage) finder.castView(finder.findRequiredView(source, R.id.reinmbursement_status, "field 'reinmbursementStatus'"), R.id.reinmbursement_status, "field 'reinmbursementStatus'");
-    target.reinmbursementProject = (TextTextImage) finder.castView(finder.findRequiredView(source, R.id.reinmbursement_project, "field 'reinmbursementProject'"), R.id.reinmbursement_project, "field 'reinmbursementProject'");
-    target.reinmbursementClient = (TextTextImage) finder.castView(finder.findRequiredView(source, R.id.reinmbursement_client, "field 'reinmbursementClient'"), R.id.reinmbursement_client, "field 'reinmbursementClient'");
-    target.reinmbursementDescription = (TitleEditImage) finder.castView(finder.findRequiredView(source, R.id.reinmbursement_description, "field 'reinmbursementDescription'"), R.id.reinmbursement_description, "field 'reinmbursementDescription'");
-    target.reinmbursementCreatedAt = (TextTextImage) finder.castView(finder.findRequiredView(source, R.id.reinmbursement_created_at, "field 'reinmbursementCreatedAt'"), R.id.reinmbursement_created_at, "field 'reinmbursementCreatedAt'");
-    target.uploadPhoto = (UploadPhotoView) finder.castView(finder.findRequiredView(source, R.id.upload_photo, "field 'uploadPhoto'"), R.id.upload_photo, "field 'uploadPhoto'");
-    target.reinmbursementRefuseDescription = (TitleEditImage) finder.castView(finder.findRequiredView(source, R.id.reinmbursement_refuse_description, "field 'reinmbursementRefuseDescription'"), R.id.reinmbursement_refuse_description, "field 'reinmbursementRefuseDescription'");
-    target.reinmbursementSettleAccountsAt = (TextTextImage) finder.castView(finder.findRequiredView(source, R.id.reinmbursement_settle_accounts_at, "field 'reinmbursementSettleAccountsAt'"), R.id.reinmbursement_settle_accounts_at, "field 'reinmbursementSettleAccountsAt'");
-    target.reinmbursementVerifyRels = (ReinmbursementPhotoView) finder.castView(finder.findRequiredView(source, R.id.reinmbursement_verify_rels, "field 'reinmbursementVerifyRels'"), R.id.reinmbursement_verify_rels, "field 'reinmbursementVerifyRels'");
-    target.reinmbursementSettleAccountsBy = (ReinmbursementPhotoView) finder.castView(finder.findRequiredView(source, R.id.reinmbursement_settle_accounts_by, "field 'reinmbursementSettleAccountsBy'"), R.id.reinmbursement_settle_accounts_by, "field 'reinmbursementSettleAccountsBy'");
-    target.reinmbursementCarbonCopyRels = (ReinmbursementPhotoView) finder.castView(finder.findRequiredView(source, R.id.reinmbursement_carbon_copy_rels, "field 'reinmbursementCarbonCopyRels'"), R.id.reinmbursement_carbon_copy_rels, "field 'reinmbursementCarbonCopyRels'");
-    target.uploadPhotoText = (TextView) finder.castView(finder.findRequiredView(source, R.id.upload_photo_text, "field 'uploadPhotoText'"), R.id.upload_photo_text, "field 'uploadPhotoText'");
-    target.uploadPhotoNotSet = (TextView) finder.castView(finder.findRequiredView(source, R.id.upload_photo_not_set, "field 'uploadPhotoNotSet'"), R.id.upload_photo_not_set, "field 'uploadPhotoNotSet'");
+    target.reinmbursementBack = finder.castView(finder.findRequiredView(source, R.id.reinmbursement_back, "field 'reinmbursementBack'"), R.id.reinmbursement_back, "field 'reinmbursementBack'");
+    target.reinmbursementOperation = finder.castView(finder.findRequiredView(source, R.id.reinmbursement_operation, "field 'reinmbursementOperation'"), R.id.reinmbursement_operation, "field 'reinmbursementOperation'");
+    target.reinmbursementType = finder.castView(finder.findRequiredView(source, R.id.reinmbursement_type, "field 'reinmbursementType'"), R.id.reinmbursement_type, "field 'reinmbursementType'");
+    target.reinmbursementCostType = finder.castView(finder.findRequiredView(source, R.id.reinmbursement_cost_type, "field 'reinmbursementCostType'"), R.id.reinmbursement_cost_type, "field 'reinmbursementCostType'");
+    target.reinmbursementOccurrenceAt = finder.castView(finder.findRequiredView(source, R.id.reinmbursement_occurrence_at, "field 'reinmbursementOccurrenceAt'"), R.id.reinmbursement_occurrence_at, "field 'reinmbursementOccurrenceAt'");
+    target.reinmbursementAmount = finder.castView(finder.findRequiredView(source, R.id.reinmbursement_amount, "field 'reinmbursementAmount'"), R.id.reinmbursement_amount, "field 'reinmbursementAmount'");
+    target.reinmbursementCreatedBy = finder.castView(finder.findRequiredView(source, R.id.reinmbursement_created_by, "field 'reinmbursementCreatedBy'"), R.id.reinmbursement_created_by, "field 'reinmbursementCreatedBy'");
+    target.reinmbursementStatus = finder.castView(finder.findRequiredView(source, R.id.reinmbursement_status, "field 'reinmbursementStatus'"), R.id.reinmbursement_status, "field 'reinmbursementStatus'");
+    target.reinmbursementProject = finder.castView(finder.findRequiredView(source, R.id.reinmbursement_project, "field 'reinmbursementProject'"), R.id.reinmbursement_project, "field 'reinmbursementProject'");
+    target.reinmbursementClient = finder.castView(finder.findRequiredView(source, R.id.reinmbursement_client, "field 'reinmbursementClient'"), R.id.reinmbursement_client, "field 'reinmbursementClient'");
+    target.reinmbursementDescription = finder.castView(finder.findRequiredView(source, R.id.reinmbursement_description, "field 'reinmbursementDescription'"), R.id.reinmbursement_description, "field 'reinmbursementDescription'");
+    target.reinmbursementCreatedAt = finder.castView(finder.findRequiredView(source, R.id.reinmbursement_created_at, "field 'reinmbursementCreatedAt'"), R.id.reinmbursement_created_at, "field 'reinmbursementCreatedAt'");
+    target.uploadPhoto = finder.castView(finder.findRequiredView(source, R.id.upload_photo, "field 'uploadPhoto'"), R.id.upload_photo, "field 'uploadPhoto'");
+    target.reinmbursementRefuseDescription = finder.castView(finder.findRequiredView(source, R.id.reinmbursement_refuse_description, "field 'reinmbursementRefuseDescription'"), R.id.reinmbursement_refuse_description, "field 'reinmbursementRefuseDescription'");
+    target.reinmbursementSettleAccountsAt = finder.castView(finder.findRequiredView(source, R.id.reinmbursement_settle_accounts_at, "field 'reinmbursementSettleAccountsAt'"), R.id.reinmbursement_settle_accounts_at, "field 'reinmbursementSettleAccountsAt'");
+    target.reinmbursementVerifyRels = finder.castView(finder.findRequiredView(source, R.id.reinmbursement_verify_rels, "field 'reinmbursementVerifyRels'"), R.id.reinmbursement_verify_rels, "field 'reinmbursementVerifyRels'");
+    target.reinmbursementSettleAccountsBy = finder.castView(finder.findRequiredView(source, R.id.reinmbursement_settle_accounts_by, "field 'reinmbursementSettleAccountsBy'"), R.id.reinmbursement_settle_accounts_by, "field 'reinmbursementSettleAccountsBy'");
+    target.reinmbursementCarbonCopyRels = finder.castView(finder.findRequiredView(source, R.id.reinmbursement_carbon_copy_rels, "field 'reinmbursementCarbonCopyRels'"), R.id.reinmbursement_carbon_copy_rels, "field 'reinmbursementCarbonCopyRels'");
+    target.uploadPhotoText = finder.castView(finder.findRequiredView(source, R.id.upload_photo_text, "field 'uploadPhotoText'"), R.id.upload_photo_text, "field 'uploadPhotoText'");
+    target.uploadPhotoNotSet = finder.castView(finder.findRequiredView(source, R.id.upload_photo_not_set, "field 'uploadPhotoNotSet'"), R.id.upload_photo_not_set, "field 'uploadPhotoNotSet'");
     return unbinder;
   }
 

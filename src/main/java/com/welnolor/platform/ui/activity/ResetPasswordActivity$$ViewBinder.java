@@ -22,18 +22,18 @@ public class ResetPasswordActivity$$ViewBinder<T extends ResetPasswordActivity> 
     // The binding comes from createBinding so a subclass can return its own Binding type and
     // extend unbindFields.
     Binding<T> binding = createBinding(target);
-    target.resetPasswordBack = (ImageText) finder.castView(finder.findRequiredView(source, R.id.reset_password_back, "field 'resetPasswordBack'"),
+    target.resetPasswordBack = finder.castView(finder.findRequiredView(source, R.id.reset_password_back, "field 'resetPasswordBack'"),
         R.id.reset_password_back, "field 'resetPasswordBack'");
-    target.resetPasswordCurrentPassword = (TextEdittextImage) finder.castView(finder.findRequiredView(source, R.id.reset_password_current_password,
+    target.resetPasswordCurrentPassword = finder.castView(finder.findRequiredView(source, R.id.reset_password_current_password,
         "field 'resetPasswordCurrentPassword'"), R.id.reset_password_current_password,
         "field 'resetPasswordCurrentPassword'");
-    target.resetPasswordNewPassword = (TextEdittextImage) finder.castView(finder.findRequiredView(source, R.id.reset_password_new_password,
+    target.resetPasswordNewPassword = finder.castView(finder.findRequiredView(source, R.id.reset_password_new_password,
         "field 'resetPasswordNewPassword'"), R.id.reset_password_new_password,
         "field 'resetPasswordNewPassword'");
-    target.resetPasswordConfirmPassword = (TextEdittextImage) finder.castView(finder.findRequiredView(source, R.id.reset_password_confirm_password,
+    target.resetPasswordConfirmPassword = finder.castView(finder.findRequiredView(source, R.id.reset_password_confirm_password,
         "field 'resetPasswordConfirmPassword'"), R.id.reset_password_confirm_password,
         "field 'resetPasswordConfirmPassword'");
-    target.resetPasswordRule = (TextView) finder.castView(finder.findRequiredView(source, R.id.reset_password_rule, "field 'resetPasswordRule'"),
+    target.resetPasswordRule = finder.castView(finder.findRequiredView(source, R.id.reset_password_rule, "field 'resetPasswordRule'"),
         R.id.reset_password_rule, "field 'resetPasswordRule'");
     binding.forgotPasswordView = finder.findRequiredView(source, R.id.reset_password_forgot_password, "method 'onViewClicked'");
     // DebouncingOnClickListener drops rapid repeat clicks, so a double tap on save sends one

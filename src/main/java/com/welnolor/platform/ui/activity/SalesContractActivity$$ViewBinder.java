@@ -20,9 +20,9 @@ public class SalesContractActivity$$ViewBinder<T extends SalesContractActivity> 
     // The cast holds because createBinding is overridden below, and the base bind obtains its
     // binding from it.
     Binding<T> binding = (Binding<T>) super.bind(finder, target, source);
-    target.salesContractBack = (ImageText) finder.castView(finder.findRequiredView(source, R.id.sales_contract_back,
+    target.salesContractBack = finder.castView(finder.findRequiredView(source, R.id.sales_contract_back,
         "field 'salesContractBack'"), R.id.sales_contract_back, "field 'salesContractBack'");
-    target.salesContractFunctionbar = (FunctionBar) finder.castView(finder.findRequiredView(source, R.id.sales_contract_functionbar,
+    target.salesContractFunctionbar = finder.castView(finder.findRequiredView(source, R.id.sales_contract_functionbar,
         "field 'salesContractFunctionbar'"), R.id.sales_contract_functionbar,
         "field 'salesContractFunctionbar'");
     return binding;

@@ -21,43 +21,43 @@ public class ScheduleInfoActivity$$ViewBinder<T extends com.welnolor.platform.ui
 		// The unbinder is created before any field is set and returned only after all of them are
 		// assigned.
 		InnerUnBinder<T> unbinder = createUnbinder(target);
-				target.creatClientBack = (com.welnolor.platform.ui.custom.ImageText)finder.castView(
+				target.creatClientBack = finder.castView(
 					finder.findRequiredView(source, R.id.creat_client_back, "field 'creatClientBack'"), 
 					R.id.creat_client_back, "field 'creatClientBack'");
-				target.creatScheduleSearch = (com.welnolor.platform.ui.custom.TextSearchImage)finder.castView(
+				target.creatScheduleSearch = finder.castView(
 					finder.findRequiredView(source, R.id.creat_schedule_search, "field 'creatScheduleSearch'"), 
 					R.id.creat_schedule_search, "field 'creatScheduleSearch'");
-				target.creatScheduleDescription = (com.welnolor.platform.ui.custom.TitleEditImage)finder.castView(
+				target.creatScheduleDescription = finder.castView(
 					finder.findRequiredView(source, R.id.creat_schedule_description, "field 'creatScheduleDescription'"), 
 					R.id.creat_schedule_description, "field 'creatScheduleDescription'");
-				target.creatScheduleTimeType = (com.welnolor.platform.ui.custom.TextTextImage)finder.castView(
+				target.creatScheduleTimeType = finder.castView(
 					finder.findRequiredView(source, R.id.creat_schedule_time_type, "field 'creatScheduleTimeType'"), 
 					R.id.creat_schedule_time_type, "field 'creatScheduleTimeType'");
-				target.creatScheduleStartAt = (com.welnolor.platform.ui.custom.TextTextImage)finder.castView(
+				target.creatScheduleStartAt = finder.castView(
 					finder.findRequiredView(source, R.id.creat_schedule_start_at, "field 'creatScheduleStartAt'"), 
 					R.id.creat_schedule_start_at, "field 'creatScheduleStartAt'");
-				target.creatScheduleReminderAt = (com.welnolor.platform.ui.custom.TextTextImage)finder.castView(
+				target.creatScheduleReminderAt = finder.castView(
 					finder.findRequiredView(source, R.id.creat_schedule_reminder_at, "field 'creatScheduleReminderAt'"), 
 					R.id.creat_schedule_reminder_at, "field 'creatScheduleReminderAt'");
-				target.scheduleInfoOperation = (android.widget.FrameLayout)finder.castView(
+				target.scheduleInfoOperation = finder.castView(
 					finder.findRequiredView(source, R.id.schedule_info_operation, "field 'scheduleInfoOperation'"), 
 					R.id.schedule_info_operation, "field 'scheduleInfoOperation'");
-				target.uploadPhoto = (com.welnolor.platform.ui.custom.UploadPhotoView)finder.castView(
+				target.uploadPhoto = finder.castView(
 					finder.findRequiredView(source, R.id.upload_photo, "field 'uploadPhoto'"), 
 					R.id.upload_photo, "field 'uploadPhoto'");
-				target.creatScheduleRepeat = (com.welnolor.platform.ui.custom.TextTextImage)finder.castView(
+				target.creatScheduleRepeat = finder.castView(
 					finder.findRequiredView(source, R.id.creat_schedule_repeat, "field 'creatScheduleRepeat'"), 
 					R.id.creat_schedule_repeat, "field 'creatScheduleRepeat'");
-				target.creatScheduleEndAt = (com.welnolor.platform.ui.custom.TextTextImage)finder.castView(
+				target.creatScheduleEndAt = finder.castView(
 					finder.findRequiredView(source, R.id.creat_schedule_end_at, "field 'creatScheduleEndAt'"), 
 					R.id.creat_schedule_end_at, "field 'creatScheduleEndAt'");
-				target.creatScheduleIsPublic = (com.welnolor.platform.ui.custom.TextTextImage)finder.castView(
+				target.creatScheduleIsPublic = finder.castView(
 					finder.findRequiredView(source, R.id.creat_schedule_is_public, "field 'creatScheduleIsPublic'"), 
 					R.id.creat_schedule_is_public, "field 'creatScheduleIsPublic'");
-				target.creatScheduleCreator = (com.welnolor.platform.ui.custom.TextTextImage)finder.castView(
+				target.creatScheduleCreator = finder.castView(
 					finder.findRequiredView(source, R.id.creat_schedule_creator, "field 'creatScheduleCreator'"), 
 					R.id.creat_schedule_creator, "field 'creatScheduleCreator'");
-				target.creatScheduleCreateBy = (com.welnolor.platform.ui.custom.TextTextImage)finder.castView(
+				target.creatScheduleCreateBy = finder.castView(
 					finder.findRequiredView(source, R.id.creat_schedule_create_by, "field 'creatScheduleCreateBy'"), 
 					R.id.creat_schedule_create_by, "field 'creatScheduleCreateBy'");
 		return unbinder;

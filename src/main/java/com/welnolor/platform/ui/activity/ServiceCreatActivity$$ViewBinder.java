@@ -19,13 +19,13 @@ public class ServiceCreatActivity$$ViewBinder<T extends ServiceCreatActivity> im
   @Override
   public Unbinder bind(Finder finder, final T target, Object source) {
     ViewUnbinder<T> unbinder = createUnbinder(target);
-    target.serviceBack = (ImageText) finder.castView(finder.findRequiredView(source, R.id.service_back,
+    target.serviceBack = finder.castView(finder.findRequiredView(source, R.id.service_back,
         "field 'serviceBack'"), R.id.service_back, "field 'serviceBack'");
     // A single lookup serves both the field and the click binding. The description string names
     // both in the error raised if the id is missing.
     View view = finder.findRequiredView(source, R.id.service_save,
         "field 'serviceSave' and method 'onViewClicked'");
-    target.serviceSave = (TextView) finder.castView(view, R.id.service_save, "field 'serviceSave'");
+    target.serviceSave = finder.castView(view, R.id.service_save, "field 'serviceSave'");
     // Kept so that unbind can detach the click listener from this view.
     unbinder.saveView = view;
     // DebouncingOnClickListener drops a click that arrives while an earlier one is still being
@@ -36,23 +36,23 @@ public class ServiceCreatActivity$$ViewBinder<T extends ServiceCreatActivity> im
         target.onViewClicked();
       }
     });
-    target.serviceTitle = (TitleEditImage) finder.castView(finder.findRequiredView(source,
+    target.serviceTitle = finder.castView(finder.findRequiredView(source,
         R.id.service_title, "field 'serviceTitle'"), R.id.service_title, "field 'serviceTitle'");
-    target.serviceSerialNo = (TextEditImage) finder.castView(finder.findRequiredView(source,
+    target.serviceSerialNo = finder.castView(finder.findRequiredView(source,
         R.id.service_serial_no, "field 'serviceSerialNo'"), R.id.service_serial_no, "field 'serviceSerialNo'");
-    target.serviceBrand = (TextTextImage) finder.castView(finder.findRequiredView(source,
+    target.serviceBrand = finder.castView(finder.findRequiredView(source,
         R.id.service_brand, "field 'serviceBrand'"), R.id.service_brand, "field 'serviceBrand'");
-    target.serviceType = (TextTextImage) finder.castView(finder.findRequiredView(source,
+    target.serviceType = finder.castView(finder.findRequiredView(source,
         R.id.service_type, "field 'serviceType'"), R.id.service_type, "field 'serviceType'");
-    target.serviceDescription = (AddEditTextView) finder.castView(finder.findRequiredView(source,
+    target.serviceDescription = finder.castView(finder.findRequiredView(source,
         R.id.service_description, "field 'serviceDescription'"), R.id.service_description,
         "field 'serviceDescription'");
-    target.servicePoint = (TextEditImage) finder.castView(finder.findRequiredView(source,
+    target.servicePoint = finder.castView(finder.findRequiredView(source,
         R.id.service_point, "field 'servicePoint'"), R.id.service_point, "field 'servicePoint'");
-    target.servicePointsOffTime = (TextEditImage) finder.castView(finder.findRequiredView(source,
+    target.servicePointsOffTime = finder.castView(finder.findRequiredView(source,
         R.id.service_points_off_time, "field 'servicePointsOffTime'"), R.id.service_points_off_time,
         "field 'servicePointsOffTime'");
-    target.servicePointsHoliday = (TextEditImage) finder.castView(finder.findRequiredView(source,
+    target.servicePointsHoliday = finder.castView(finder.findRequiredView(source,
         R.id.service_points_holiday, "field 'servicePointsHoliday'"), R.id.service_points_holiday,
         "field 'servicePointsHoliday'");
     return unbinder;

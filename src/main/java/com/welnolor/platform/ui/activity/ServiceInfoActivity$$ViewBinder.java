@@ -22,19 +22,19 @@ public class ServiceInfoActivity$$ViewBinder<T extends com.welnolor.platform.ui.
     InnerUnbinder<T> unbinder = createUnbinder(target);
     // castView checks the view against the field type. The quoted field name identifies the field
     // in binding errors.
-    target.serviceBack = (ImageText) finder.castView(finder.findRequiredView(source, R.id.service_back, "field 'serviceBack'"), R.id.service_back, "field 'serviceBack'");
-    target.serviceOperation = (FrameLayout) finder.castView(finder.findRequiredView(source, R.id.service_operation, "field 'serviceOperation'"), R.id.service_operation, "field 'serviceOperation'");
-    target.serviceTitle = (TitleEditImage) finder.castView(finder.findRequiredView(source, R.id.service_title, "field 'serviceTitle'"), R.id.service_title, "field 'serviceTitle'");
-    target.serviceSerialNo = (TextTextImage) finder.castView(finder.findRequiredView(source, R.id.service_serial_no, "field 'serviceSerialNo'"), R.id.service_serial_no, "field 'serviceSerialNo'");
-    target.serviceBrand = (TextTextImage) finder.castView(finder.findRequiredView(source, R.id.service_brand, "field 'serviceBrand'"), R.id.service_brand, "field 'serviceBrand'");
-    target.serviceType = (TextTextImage) finder.castView(finder.findRequiredView(source, R.id.service_type, "field 'serviceType'"), R.id.service_type, "field 'serviceType'");
-    target.serviceDescription = (TitleEditImage) finder.castView(finder.findRequiredView(source, R.id.service_description, "field 'serviceDescription'"), R.id.service_description, "field 'serviceDescription'");
-    target.servicePoint = (TextTextImage) finder.castView(finder.findRequiredView(source, R.id.service_point, "field 'servicePoint'"), R.id.service_point, "field 'servicePoint'");
-    target.servicePointsOffTime = (TextTextImage) finder.castView(finder.findRequiredView(source, R.id.service_points_off_time, "field 'servicePointsOffTime'"), R.id.service_points_off_time, "field 'servicePointsOffTime'");
-    target.servicePointsHoliday = (TextTextImage) finder.castView(finder.findRequiredView(source, R.id.service_points_holiday, "field 'servicePointsHoliday'"), R.id.service_points_holiday, "field 'servicePointsHoliday'");
-    target.preSalesCreatBy = (TextTextImage) finder.castView(finder.findRequiredView(source, R.id.pre_sales_creat_by, "field 'preSalesCreatBy'"), R.id.pre_sales_creat_by, "field 'preSalesCreatBy'");
-    target.preSalesCreatAt = (TextTextImage) finder.castView(finder.findRequiredView(source, R.id.pre_sales_creat_at, "field 'preSalesCreatAt'"), R.id.pre_sales_creat_at, "field 'preSalesCreatAt'");
-    target.preSalesUpdataAt = (TextTextImage) finder.castView(finder.findRequiredView(source, R.id.pre_sales_updata_at, "field 'preSalesUpdataAt'"), R.id.pre_sales_updata_at, "field 'preSalesUpdataAt'");
+    target.serviceBack = finder.castView(finder.findRequiredView(source, R.id.service_back, "field 'serviceBack'"), R.id.service_back, "field 'serviceBack'");
+    target.serviceOperation = finder.castView(finder.findRequiredView(source, R.id.service_operation, "field 'serviceOperation'"), R.id.service_operation, "field 'serviceOperation'");
+    target.serviceTitle = finder.castView(finder.findRequiredView(source, R.id.service_title, "field 'serviceTitle'"), R.id.service_title, "field 'serviceTitle'");
+    target.serviceSerialNo = finder.castView(finder.findRequiredView(source, R.id.service_serial_no, "field 'serviceSerialNo'"), R.id.service_serial_no, "field 'serviceSerialNo'");
+    target.serviceBrand = finder.castView(finder.findRequiredView(source, R.id.service_brand, "field 'serviceBrand'"), R.id.service_brand, "field 'serviceBrand'");
+    target.serviceType = finder.castView(finder.findRequiredView(source, R.id.service_type, "field 'serviceType'"), R.id.service_type, "field 'serviceType'");
+    target.serviceDescription = finder.castView(finder.findRequiredView(source, R.id.service_description, "field 'serviceDescription'"), R.id.service_description, "field 'serviceDescription'");
+    target.servicePoint = finder.castView(finder.findRequiredView(source, R.id.service_point, "field 'servicePoint'"), R.id.service_point, "field 'servicePoint'");
+    target.servicePointsOffTime = finder.castView(finder.findRequiredView(source, R.id.service_points_off_time, "field 'servicePointsOffTime'"), R.id.service_points_off_time, "field 'servicePointsOffTime'");
+    target.servicePointsHoliday = finder.castView(finder.findRequiredView(source, R.id.service_points_holiday, "field 'servicePointsHoliday'"), R.id.service_points_holiday, "field 'servicePointsHoliday'");
+    target.preSalesCreatBy = finder.castView(finder.findRequiredView(source, R.id.pre_sales_creat_by, "field 'preSalesCreatBy'"), R.id.pre_sales_creat_by, "field 'preSalesCreatBy'");
+    target.preSalesCreatAt = finder.castView(finder.findRequiredView(source, R.id.pre_sales_creat_at, "field 'preSalesCreatAt'"), R.id.pre_sales_creat_at, "field 'preSalesCreatAt'");
+    target.preSalesUpdataAt = finder.castView(finder.findRequiredView(source, R.id.pre_sales_updata_at, "field 'preSalesUpdataAt'"), R.id.pre_sales_updata_at, "field 'preSalesUpdataAt'");
     return unbinder;
   }
 

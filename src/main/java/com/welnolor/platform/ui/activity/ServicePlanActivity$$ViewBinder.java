@@ -25,10 +25,10 @@ public class ServicePlanActivity$$ViewBinder<T extends com.welnolor.platform.ui.
   public Unbinder bindViews(Finder finder, T target,
       Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
-    target.servicePlanBack = (ImageText) finder.castView(finder.findRequiredView(source, R.id.service_plan_back, "field 'servicePlanBack'"), R.id.service_plan_back, "field 'servicePlanBack'");
-    target.servicePlanTitle = (TextView) finder.castView(finder.findRequiredView(source, R.id.service_plan_title, "field 'servicePlanTitle'"), R.id.service_plan_title, "field 'servicePlanTitle'");
-    target.tabs = (XTabLayout) finder.castView(finder.findRequiredView(source, R.id.tabs, "field 'tabs'"), R.id.tabs, "field 'tabs'");
-    target.pager = (ViewPager) finder.castView(finder.findRequiredView(source, R.id.pager, "field 'pager'"), R.id.pager, "field 'pager'");
+    target.servicePlanBack = finder.castView(finder.findRequiredView(source, R.id.service_plan_back, "field 'servicePlanBack'"), R.id.service_plan_back, "field 'servicePlanBack'");
+    target.servicePlanTitle = finder.castView(finder.findRequiredView(source, R.id.service_plan_title, "field 'servicePlanTitle'"), R.id.service_plan_title, "field 'servicePlanTitle'");
+    target.tabs = finder.castView(finder.findRequiredView(source, R.id.tabs, "field 'tabs'"), R.id.tabs, "field 'tabs'");
+    target.pager = finder.castView(finder.findRequiredView(source, R.id.pager, "field 'pager'"), R.id.pager, "field 'pager'");
     return unbinder;
   }
 

@@ -27,12 +27,12 @@ public class SettingActivity$$ViewBinder<T extends SettingActivity> implements V
   public Unbinder bindViews(final Finder finder, final T target, Object source) {
     SettingBindingHolder<T> viewBinding = createBinding(target);
     View view;
-    view = (View) finder.castView(finder.findRequiredView(source, R.id.setting_back, "field 'settingBack'"), R.id.setting_back, "field 'settingBack'");
+    view = finder.castView(finder.findRequiredView(source, R.id.setting_back, "field 'settingBack'"), R.id.setting_back, "field 'settingBack'");
     target.settingBack = (ImageText) view;
     // The raw view is kept in the holder because releaseViews nulls the activity field and still
     // needs a reference to remove the listener.
     view = finder.findRequiredView(source, R.id.setting_change_password, "field 'settingChangePassword' and method 'onViewClicked'");
-    target.settingChangePassword = (TextTextImage) finder.castView(view, R.id.setting_change_password, "field 'settingChangePassword'");
+    target.settingChangePassword = finder.castView(view, R.id.setting_change_password, "field 'settingChangePassword'");
     viewBinding.changePasswordView = view;
     // DebouncingOnClickListener filters rapid repeated clicks, so a double tap on logout opens one
     // dialog.
@@ -43,7 +43,7 @@ public class SettingActivity$$ViewBinder<T extends SettingActivity> implements V
       }
     });
     view = finder.findRequiredView(source, R.id.setting_clean_catch, "field 'settingCleanCatch' and method 'onViewClicked'");
-    target.settingCleanCatch = (TextTextImage) finder.castView(view, R.id.setting_clean_catch, "field 'settingCleanCatch'");
+    target.settingCleanCatch = finder.castView(view, R.id.setting_clean_catch, "field 'settingCleanCatch'");
     viewBinding.cleanCacheView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -51,10 +51,10 @@ public class SettingActivity$$ViewBinder<T extends SettingActivity> implements V
         target.onViewClicked(clickedView);
       }
     });
-    view = (View) finder.castView(finder.findRequiredView(source, R.id.rl, "field 'rl'"), R.id.rl, "field 'rl'");
+    view = finder.castView(finder.findRequiredView(source, R.id.rl, "field 'rl'"), R.id.rl, "field 'rl'");
     target.rl = (RelativeLayout) view;
     view = finder.findRequiredView(source, R.id.setting_logout, "field 'settingLogout' and method 'onViewClicked'");
-    target.settingLogout = (Button) finder.castView(view, R.id.setting_logout, "field 'settingLogout'");
+    target.settingLogout = finder.castView(view, R.id.setting_logout, "field 'settingLogout'");
     viewBinding.logoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -62,7 +62,7 @@ public class SettingActivity$$ViewBinder<T extends SettingActivity> implements V
         target.onViewClicked(clickedView);
       }
     });
-    view = (View) finder.castView(finder.findRequiredView(source, R.id.setting_versioncode, "field 'settingVersioncode'"), R.id.setting_versioncode, "field 'settingVersioncode'");
+    view = finder.castView(finder.findRequiredView(source, R.id.setting_versioncode, "field 'settingVersioncode'"), R.id.setting_versioncode, "field 'settingVersioncode'");
     target.settingVersioncode = (TextView) view;
     return viewBinding;
   }

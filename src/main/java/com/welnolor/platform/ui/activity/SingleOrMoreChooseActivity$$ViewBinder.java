@@ -26,10 +26,10 @@ public class SingleOrMoreChooseActivity$$ViewBinder<T extends SingleOrMoreChoose
   public Unbinder bindViews(final Finder finder, final T target, Object source) {
     SingleOrMoreBindingHolder<T> viewBinding = createBinding(target);
     View view;
-    view = (View) finder.castView(finder.findRequiredView(source, R.id.single_more_back, "field 'singleMoreBack'"), R.id.single_more_back, "field 'singleMoreBack'");
+    view = finder.castView(finder.findRequiredView(source, R.id.single_more_back, "field 'singleMoreBack'"), R.id.single_more_back, "field 'singleMoreBack'");
     target.singleMoreBack = (ImageText) view;
     view = finder.findRequiredView(source, R.id.single_more_save, "field 'singleMoreSave' and method 'onViewClicked'");
-    target.singleMoreSave = (TextView) finder.castView(view, R.id.single_more_save, "field 'singleMoreSave'");
+    target.singleMoreSave = finder.castView(view, R.id.single_more_save, "field 'singleMoreSave'");
     viewBinding.saveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -38,7 +38,7 @@ public class SingleOrMoreChooseActivity$$ViewBinder<T extends SingleOrMoreChoose
       }
     });
     view = finder.findRequiredView(source, R.id.single_more_recyclerview, "field 'recyclerView' and method 'onViewClicked'");
-    target.recyclerView = (RecyclerView) finder.castView(view, R.id.single_more_recyclerview, "field 'recyclerView'");
+    target.recyclerView = finder.castView(view, R.id.single_more_recyclerview, "field 'recyclerView'");
     // The raw view is kept in the holder so releaseViews can clear its listener after the activity
     // field is nulled.
     viewBinding.recyclerContainerView = view;

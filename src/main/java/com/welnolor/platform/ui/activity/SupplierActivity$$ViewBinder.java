@@ -22,9 +22,9 @@ public class SupplierActivity$$ViewBinder<T extends SupplierActivity> extends Re
         // super.bind runs first so the base views are bound. The cast holds because createUnbinder
         // below returns a ViewBinderHolder.
         SupplierActivity$$ViewBinder.ViewBinderHolder unbinder = (SupplierActivity$$ViewBinder.ViewBinderHolder)super.bind(finder, target, source);
-        target.supplierBack = (ImageText)finder.castView(finder.findRequiredView(source, R.id.supplier_back, "field 'supplierBack'"), R.id.supplier_back, "field 'supplierBack'");
-        target.supplierNew = (ImageView)finder.castView(finder.findRequiredView(source, R.id.supplier_new, "field 'supplierNew'"), R.id.supplier_new, "field 'supplierNew'");
-        target.supplierFunctionbar = (FunctionBar)finder.castView(finder.findRequiredView(source, R.id.supplier_functionbar, "field 'supplierFunctionbar'"), R.id.supplier_functionbar, "field 'supplierFunctionbar'");
+        target.supplierBack = finder.castView(finder.findRequiredView(source, R.id.supplier_back, "field 'supplierBack'"), R.id.supplier_back, "field 'supplierBack'");
+        target.supplierNew = finder.castView(finder.findRequiredView(source, R.id.supplier_new, "field 'supplierNew'"), R.id.supplier_new, "field 'supplierNew'");
+        target.supplierFunctionbar = finder.castView(finder.findRequiredView(source, R.id.supplier_functionbar, "field 'supplierFunctionbar'"), R.id.supplier_functionbar, "field 'supplierFunctionbar'");
         return unbinder;
     }
 

@@ -32,9 +32,9 @@ public class SupplierContactsCreatActivity$$ViewBinder<T extends SupplierContact
     View view;
     // Every lookup is required. If a view is absent or of the wrong type, binding throws instead
     // of leaving a null field.
-    target.creatClientBack = (ImageText) finder.castView(finder.findRequiredView(source, R.id.creat_client_back, "field 'creatClientBack'"), R.id.creat_client_back, "field 'creatClientBack'");
+    target.creatClientBack = finder.castView(finder.findRequiredView(source, R.id.creat_client_back, "field 'creatClientBack'"), R.id.creat_client_back, "field 'creatClientBack'");
     view = finder.findRequiredView(source, R.id.creat_client_save, "field 'creatClientSave' and method 'onViewClicked'");
-    target.creatClientSave = (TextView) finder.castView(view, R.id.creat_client_save, "field 'creatClientSave'");
+    target.creatClientSave = finder.castView(view, R.id.creat_client_save, "field 'creatClientSave'");
     // The save view is kept on the unbinder so its click listener can be removed on unbind, after
     // the field itself is cleared.
     unbinder.saveView = view;
@@ -46,22 +46,22 @@ public class SupplierContactsCreatActivity$$ViewBinder<T extends SupplierContact
         target.onViewClicked(p0);
       }
     });
-    target.creatClientHead = (TextCenterTextImage) finder.castView(finder.findRequiredView(source, R.id.creat_client_head, "field 'creatClientHead'"), R.id.creat_client_head, "field 'creatClientHead'");
-    target.clientLogo = (ImageView) finder.castView(finder.findRequiredView(source, R.id.client_logo, "field 'clientLogo'"), R.id.client_logo, "field 'clientLogo'");
-    target.creatClientRl = (RelativeLayout) finder.castView(finder.findRequiredView(source, R.id.creat_client_rl, "field 'creatClientRl'"), R.id.creat_client_rl, "field 'creatClientRl'");
-    target.clientInfoName = (TextEditImage) finder.castView(finder.findRequiredView(source, R.id.client_info_name, "field 'clientInfoName'"), R.id.client_info_name, "field 'clientInfoName'");
-    target.clientInfoSex = (TextTextImage) finder.castView(finder.findRequiredView(source, R.id.client_info_sex, "field 'clientInfoSex'"), R.id.client_info_sex, "field 'clientInfoSex'");
-    target.clientInfoBirthDate = (TextTextImage) finder.castView(finder.findRequiredView(source, R.id.client_info_birth_date, "field 'clientInfoBirthDate'"), R.id.client_info_birth_date, "field 'clientInfoBirthDate'");
-    target.clientInfoEmail = (TextEditImage) finder.castView(finder.findRequiredView(source, R.id.client_info_email, "field 'clientInfoEmail'"), R.id.client_info_email, "field 'clientInfoEmail'");
-    target.clientInfoUserStatus = (TextTextImage) finder.castView(finder.findRequiredView(source, R.id.client_info_user_status, "field 'clientInfoUserStatus'"), R.id.client_info_user_status, "field 'clientInfoUserStatus'");
-    target.clientInfoDepartment = (TextEditImage) finder.castView(finder.findRequiredView(source, R.id.client_info_department, "field 'clientInfoDepartment'"), R.id.client_info_department, "field 'clientInfoDepartment'");
-    target.clientInfoJobPosition = (TextEditImage) finder.castView(finder.findRequiredView(source, R.id.client_info_job_position, "field 'clientInfoJobPosition'"), R.id.client_info_job_position, "field 'clientInfoJobPosition'");
-    target.clientInfoMobile = (AddEditTextView) finder.castView(finder.findRequiredView(source, R.id.client_info_mobile, "field 'clientInfoMobile'"), R.id.client_info_mobile, "field 'clientInfoMobile'");
-    target.clientInfoTelephone = (TextEditImage) finder.castView(finder.findRequiredView(source, R.id.client_info_telephone, "field 'clientInfoTelephone'"), R.id.client_info_telephone, "field 'clientInfoTelephone'");
-    target.creatClientSearch = (TextSearchImage) finder.castView(finder.findRequiredView(source, R.id.creat_client_search, "field 'creatClientSearch'"), R.id.creat_client_search, "field 'creatClientSearch'");
-    target.clientEditDescription = (TitleEditImage) finder.castView(finder.findRequiredView(source, R.id.client_edit_description, "field 'clientEditDescription'"), R.id.client_edit_description, "field 'clientEditDescription'");
-    target.clientInfoTelephoneAreaCode = (TextEditImage) finder.castView(finder.findRequiredView(source, R.id.client_info_telephone_area_code, "field 'clientInfoTelephoneAreaCode'"), R.id.client_info_telephone_area_code, "field 'clientInfoTelephoneAreaCode'");
-    target.clientInfoTelephoneExtensionNumber = (TextEditImage) finder.castView(finder.findRequiredView(source, R.id.client_info_telephone_extension_number, "field 'clientInfoTelephoneExtensionNumber'"), R.id.client_info_telephone_extension_number, "field 'clientInfoTelephoneExtensionNumber'");
+    target.creatClientHead = finder.castView(finder.findRequiredView(source, R.id.creat_client_head, "field 'creatClientHead'"), R.id.creat_client_head, "field 'creatClientHead'");
+    target.clientLogo = finder.castView(finder.findRequiredView(source, R.id.client_logo, "field 'clientLogo'"), R.id.client_logo, "field 'clientLogo'");
+    target.creatClientRl = finder.castView(finder.findRequiredView(source, R.id.creat_client_rl, "field 'creatClientRl'"), R.id.creat_client_rl, "field 'creatClientRl'");
+    target.clientInfoName = finder.castView(finder.findRequiredView(source, R.id.client_info_name, "field 'clientInfoName'"), R.id.client_info_name, "field 'clientInfoName'");
+    target.clientInfoSex = finder.castView(finder.findRequiredView(source, R.id.client_info_sex, "field 'clientInfoSex'"), R.id.client_info_sex, "field 'clientInfoSex'");
+    target.clientInfoBirthDate = finder.castView(finder.findRequiredView(source, R.id.client_info_birth_date, "field 'clientInfoBirthDate'"), R.id.client_info_birth_date, "field 'clientInfoBirthDate'");
+    target.clientInfoEmail = finder.castView(finder.findRequiredView(source, R.id.client_info_email, "field 'clientInfoEmail'"), R.id.client_info_email, "field 'clientInfoEmail'");
+    target.clientInfoUserStatus = finder.castView(finder.findRequiredView(source, R.id.client_info_user_status, "field 'clientInfoUserStatus'"), R.id.client_info_user_status, "field 'clientInfoUserStatus'");
+    target.clientInfoDepartment = finder.castView(finder.findRequiredView(source, R.id.client_info_department, "field 'clientInfoDepartment'"), R.id.client_info_department, "field 'clientInfoDepartment'");
+    target.clientInfoJobPosition = finder.castView(finder.findRequiredView(source, R.id.client_info_job_position, "field 'clientInfoJobPosition'"), R.id.client_info_job_position, "field 'clientInfoJobPosition'");
+    target.clientInfoMobile = finder.castView(finder.findRequiredView(source, R.id.client_info_mobile, "field 'clientInfoMobile'"), R.id.client_info_mobile, "field 'clientInfoMobile'");
+    target.clientInfoTelephone = finder.castView(finder.findRequiredView(source, R.id.client_info_telephone, "field 'clientInfoTelephone'"), R.id.client_info_telephone, "field 'clientInfoTelephone'");
+    target.creatClientSearch = finder.castView(finder.findRequiredView(source, R.id.creat_client_search, "field 'creatClientSearch'"), R.id.creat_client_search, "field 'creatClientSearch'");
+    target.clientEditDescription = finder.castView(finder.findRequiredView(source, R.id.client_edit_description, "field 'clientEditDescription'"), R.id.client_edit_description, "field 'clientEditDescription'");
+    target.clientInfoTelephoneAreaCode = finder.castView(finder.findRequiredView(source, R.id.client_info_telephone_area_code, "field 'clientInfoTelephoneAreaCode'"), R.id.client_info_telephone_area_code, "field 'clientInfoTelephoneAreaCode'");
+    target.clientInfoTelephoneExtensionNumber = finder.castView(finder.findRequiredView(source, R.id.client_info_telephone_extension_number, "field 'clientInfoTelephoneExtensionNumber'"), R.id.client_info_telephone_extension_number, "field 'clientInfoTelephoneExtensionNumber'");
     return unbinder;
   }
   /** Creates the unbinder that clears the bound views of the target. */

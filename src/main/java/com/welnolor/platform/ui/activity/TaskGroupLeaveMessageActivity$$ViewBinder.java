@@ -51,33 +51,33 @@ public class TaskGroupLeaveMessageActivity$$ViewBinder<T extends TaskGroupLeaveM
         // Every id must exist in the bound layout. A missing view, or one of the wrong type in
         // castView, fails binding with the quoted field name in the message.
         View view = finder.findRequiredView(source, R.id.task_group_status, "field 'taskGroupStatus'");
-        target.taskGroupStatus = (ImageView)finder.castView(view, R.id.task_group_status, "field 'taskGroupStatus'");
+        target.taskGroupStatus = finder.castView(view, R.id.task_group_status, "field 'taskGroupStatus'");
         view = finder.findRequiredView(source, R.id.task_group_name, "field 'taskGroupName'");
-        target.taskGroupName = (ClientNameView)finder.castView(view, R.id.task_group_name, "field 'taskGroupName'");
+        target.taskGroupName = finder.castView(view, R.id.task_group_name, "field 'taskGroupName'");
         view = finder.findRequiredView(source, R.id.my_head, "field 'myHead'");
-        target.myHead = (RoundImageView)finder.castView(view, R.id.my_head, "field 'myHead'");
+        target.myHead = finder.castView(view, R.id.my_head, "field 'myHead'");
         view = finder.findRequiredView(source, R.id.created_by, "field 'createdBy'");
-        target.createdBy = (TextView)finder.castView(view, R.id.created_by, "field 'createdBy'");
+        target.createdBy = finder.castView(view, R.id.created_by, "field 'createdBy'");
         view = finder.findRequiredView(source, R.id.task_group_date, "field 'taskGroupDate'");
-        target.taskGroupDate = (TextView)finder.castView(view, R.id.task_group_date, "field 'taskGroupDate'");
+        target.taskGroupDate = finder.castView(view, R.id.task_group_date, "field 'taskGroupDate'");
         view = finder.findRequiredView(source, R.id.task_group_client_name, "field 'taskGroupClientName'");
-        target.taskGroupClientName = (TitleTextView)finder.castView(view, R.id.task_group_client_name, "field 'taskGroupClientName'");
+        target.taskGroupClientName = finder.castView(view, R.id.task_group_client_name, "field 'taskGroupClientName'");
         view = finder.findRequiredView(source, R.id.task_group_cremaining_time, "field 'taskGroupCremainingTime'");
-        target.taskGroupCremainingTime = (TitleTextView)finder.castView(view, R.id.task_group_cremaining_time, "field 'taskGroupCremainingTime'");
+        target.taskGroupCremainingTime = finder.castView(view, R.id.task_group_cremaining_time, "field 'taskGroupCremainingTime'");
         view = finder.findRequiredView(source, R.id.task_group_remaining_task, "field 'taskGroupRemainingTask'");
-        target.taskGroupRemainingTask = (TitleTextView)finder.castView(view, R.id.task_group_remaining_task, "field 'taskGroupRemainingTask'");
+        target.taskGroupRemainingTask = finder.castView(view, R.id.task_group_remaining_task, "field 'taskGroupRemainingTask'");
         view = finder.findRequiredView(source, R.id.task_group_member, "field 'taskGroupMember'");
-        target.taskGroupMember = (TitleTextView)finder.castView(view, R.id.task_group_member, "field 'taskGroupMember'");
+        target.taskGroupMember = finder.castView(view, R.id.task_group_member, "field 'taskGroupMember'");
         view = finder.findRequiredView(source, R.id.task_group_member_view, "field 'taskGroupMemberView'");
-        target.taskGroupMemberView = (RecyclerView)finder.castView(view, R.id.task_group_member_view, "field 'taskGroupMemberView'");
+        target.taskGroupMemberView = finder.castView(view, R.id.task_group_member_view, "field 'taskGroupMemberView'");
         view = finder.findRequiredView(source, R.id.ll, "field 'll'");
-        target.ll = (LinearLayout)finder.castView(view, R.id.ll, "field 'll'");
+        target.ll = finder.castView(view, R.id.ll, "field 'll'");
         view = finder.findRequiredView(source, R.id.task_group_client_name_iv, "field 'taskGroupClientNameIv'");
-        target.taskGroupClientNameIv = (ImageView)finder.castView(view, R.id.task_group_client_name_iv, "field 'taskGroupClientNameIv'");
+        target.taskGroupClientNameIv = finder.castView(view, R.id.task_group_client_name_iv, "field 'taskGroupClientNameIv'");
         view = finder.findRequiredView(source, R.id.task_group_situation, "field 'taskGroupSituation'");
-        target.taskGroupSituation = (TitleBackgroundText)finder.castView(view, R.id.task_group_situation, "field 'taskGroupSituation'");
+        target.taskGroupSituation = finder.castView(view, R.id.task_group_situation, "field 'taskGroupSituation'");
         view = finder.findRequiredView(source, R.id.task_group_head_of_view, "field 'taskGroupHeadOfView'");
-        target.taskGroupHeadOfView = (RecyclerView)finder.castView(view, R.id.task_group_head_of_view, "field 'taskGroupHeadOfView'");
+        target.taskGroupHeadOfView = finder.castView(view, R.id.task_group_head_of_view, "field 'taskGroupHeadOfView'");
         return holder;
     }
 

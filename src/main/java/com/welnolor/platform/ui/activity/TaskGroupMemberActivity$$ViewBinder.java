@@ -22,10 +22,10 @@ public class TaskGroupMemberActivity$$ViewBinder<T extends TaskGroupMemberActivi
         ViewUnbinder<T> unbinder = createUnbinder(target);
         // Each required view is looked up under its id, and the quoted field name is passed with
         // it.
-        target.memberBack = ((ImageText) finder.castView(finder.findRequiredView(source, R.id.member_back, "field 'memberBack'"), R.id.member_back, "field 'memberBack'"));
-        target.memberDepartment = ((TextTextImage) finder.castView(finder.findRequiredView(source, R.id.member_department, "field 'memberDepartment'"), R.id.member_department, "field 'memberDepartment'"));
-        target.memberPeople = ((TextTextImage) finder.castView(finder.findRequiredView(source, R.id.member_people, "field 'memberPeople'"), R.id.member_people, "field 'memberPeople'"));
-        target.memberRecyclerview = ((RecyclerView) finder.castView(finder.findRequiredView(source, R.id.member_recyclerview, "field 'memberRecyclerview'"), R.id.member_recyclerview, "field 'memberRecyclerview'"));
+        target.memberBack = finder.castView(finder.findRequiredView(source, R.id.member_back, "field 'memberBack'"), R.id.member_back, "field 'memberBack'");
+        target.memberDepartment = finder.castView(finder.findRequiredView(source, R.id.member_department, "field 'memberDepartment'"), R.id.member_department, "field 'memberDepartment'");
+        target.memberPeople = finder.castView(finder.findRequiredView(source, R.id.member_people, "field 'memberPeople'"), R.id.member_people, "field 'memberPeople'");
+        target.memberRecyclerview = finder.castView(finder.findRequiredView(source, R.id.member_recyclerview, "field 'memberRecyclerview'"), R.id.member_recyclerview, "field 'memberRecyclerview'");
         // The save view is kept on the unbinder so its click listener can be removed on unbind.
         View view = finder.findRequiredView(source, R.id.member_save, "method 'onViewClicked'");
         unbinder.saveView = view;

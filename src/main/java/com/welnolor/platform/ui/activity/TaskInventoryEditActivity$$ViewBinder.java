@@ -23,13 +23,13 @@ public class TaskInventoryEditActivity$$ViewBinder<T extends TaskInventoryEditAc
     // Created first so the save view can be recorded on it while binding.
     ActivityUnbinder<T> unbinder = createUnbinder(target);
 
-    target.taskInventoryBack = (ImageText) finder.castView(finder.findRequiredView(source, R.id.task_inventory_back, "field 'taskInventoryBack'"), R.id.task_inventory_back, "field 'taskInventoryBack'");
-    target.taskInventoryList = (TextTextImage) finder.castView(finder.findRequiredView(source, R.id.task_inventory_list, "field 'taskInventoryList'"), R.id.task_inventory_list, "field 'taskInventoryList'");
-    target.taskInventoryContent = (TitleEditImage) finder.castView(finder.findRequiredView(source, R.id.task_inventory_content, "field 'taskInventoryContent'"), R.id.task_inventory_content, "field 'taskInventoryContent'");
-    target.taskInventoryCutOffTime = (TextTextImage) finder.castView(finder.findRequiredView(source, R.id.task_inventory_cut_off_time, "field 'taskInventoryCutOffTime'"), R.id.task_inventory_cut_off_time, "field 'taskInventoryCutOffTime'");
-    target.taskInventoryDescription = (TitleEditImage) finder.castView(finder.findRequiredView(source, R.id.task_inventory_description, "field 'taskInventoryDescription'"), R.id.task_inventory_description, "field 'taskInventoryDescription'");
-    target.taskInventoryHeadOf = (TextTextImage) finder.castView(finder.findRequiredView(source, R.id.task_inventory_head_of, "field 'taskInventoryHeadOf'"), R.id.task_inventory_head_of, "field 'taskInventoryHeadOf'");
-    target.taskIsImportant = (TextTextImage) finder.castView(finder.findRequiredView(source, R.id.task_is_important, "field 'taskIsImportant'"), R.id.task_is_important, "field 'taskIsImportant'");
+    target.taskInventoryBack = finder.castView(finder.findRequiredView(source, R.id.task_inventory_back, "field 'taskInventoryBack'"), R.id.task_inventory_back, "field 'taskInventoryBack'");
+    target.taskInventoryList = finder.castView(finder.findRequiredView(source, R.id.task_inventory_list, "field 'taskInventoryList'"), R.id.task_inventory_list, "field 'taskInventoryList'");
+    target.taskInventoryContent = finder.castView(finder.findRequiredView(source, R.id.task_inventory_content, "field 'taskInventoryContent'"), R.id.task_inventory_content, "field 'taskInventoryContent'");
+    target.taskInventoryCutOffTime = finder.castView(finder.findRequiredView(source, R.id.task_inventory_cut_off_time, "field 'taskInventoryCutOffTime'"), R.id.task_inventory_cut_off_time, "field 'taskInventoryCutOffTime'");
+    target.taskInventoryDescription = finder.castView(finder.findRequiredView(source, R.id.task_inventory_description, "field 'taskInventoryDescription'"), R.id.task_inventory_description, "field 'taskInventoryDescription'");
+    target.taskInventoryHeadOf = finder.castView(finder.findRequiredView(source, R.id.task_inventory_head_of, "field 'taskInventoryHeadOf'"), R.id.task_inventory_head_of, "field 'taskInventoryHeadOf'");
+    target.taskIsImportant = finder.castView(finder.findRequiredView(source, R.id.task_is_important, "field 'taskIsImportant'"), R.id.task_is_important, "field 'taskIsImportant'");
 
     View view = finder.findRequiredView(source, R.id.task_inventory_save, "method 'onViewClicked'");
     // Kept so unbindViews can clear its click listener.

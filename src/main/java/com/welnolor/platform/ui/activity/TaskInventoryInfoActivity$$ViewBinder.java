@@ -24,31 +24,31 @@ public class TaskInventoryInfoActivity$$ViewBinder<T extends TaskInventoryInfoAc
     ActivityUnbinder<T> unbinder = createUnbinder(target);
     // findRequiredView throws if the id is absent from the layout, so every id bound here must
     // exist in the content view.
-    target.taskInventoryBack = (ImageText) finder.castView(finder.findRequiredView(source, R.id.task_inventory_back, "field 'taskInventoryBack'"),
+    target.taskInventoryBack = finder.castView(finder.findRequiredView(source, R.id.task_inventory_back, "field 'taskInventoryBack'"),
         R.id.task_inventory_back, "field 'taskInventoryBack'");
-    target.taskInventoryOperation = (FrameLayout) finder.castView(finder.findRequiredView(source, R.id.task_inventory_operation,
+    target.taskInventoryOperation = finder.castView(finder.findRequiredView(source, R.id.task_inventory_operation,
         "field 'taskInventoryOperation'"), R.id.task_inventory_operation, "field 'taskInventoryOperation'");
-    target.taskInventoryList = (TextTextImage) finder.castView(finder.findRequiredView(source, R.id.task_inventory_list, "field 'taskInventoryList'"),
+    target.taskInventoryList = finder.castView(finder.findRequiredView(source, R.id.task_inventory_list, "field 'taskInventoryList'"),
         R.id.task_inventory_list, "field 'taskInventoryList'");
-    target.taskInventoryClientName = (TextTextImage) finder.castView(finder.findRequiredView(source, R.id.task_inventory_client_name,
+    target.taskInventoryClientName = finder.castView(finder.findRequiredView(source, R.id.task_inventory_client_name,
         "field 'taskInventoryClientName'"), R.id.task_inventory_client_name, "field 'taskInventoryClientName'");
-    target.taskInventoryContent = (TitleEditImage) finder.castView(finder.findRequiredView(source, R.id.task_inventory_content,
+    target.taskInventoryContent = finder.castView(finder.findRequiredView(source, R.id.task_inventory_content,
         "field 'taskInventoryContent'"), R.id.task_inventory_content, "field 'taskInventoryContent'");
-    target.taskInventoryCutOffTime = (TextTextImage) finder.castView(finder.findRequiredView(source, R.id.task_inventory_cut_off_time,
+    target.taskInventoryCutOffTime = finder.castView(finder.findRequiredView(source, R.id.task_inventory_cut_off_time,
         "field 'taskInventoryCutOffTime'"), R.id.task_inventory_cut_off_time, "field 'taskInventoryCutOffTime'");
-    target.taskInventoryDescription = (TitleEditImage) finder.castView(finder.findRequiredView(source, R.id.task_inventory_description,
+    target.taskInventoryDescription = finder.castView(finder.findRequiredView(source, R.id.task_inventory_description,
         "field 'taskInventoryDescription'"), R.id.task_inventory_description,
         "field 'taskInventoryDescription'");
-    target.taskInventoryHeadOf = (TextTextImage) finder.castView(finder.findRequiredView(source, R.id.task_inventory_head_of,
+    target.taskInventoryHeadOf = finder.castView(finder.findRequiredView(source, R.id.task_inventory_head_of,
         "field 'taskInventoryHeadOf'"), R.id.task_inventory_head_of, "field 'taskInventoryHeadOf'");
-    target.taskInventoryLeavemessageTv = (TextView) finder.castView(finder.findRequiredView(source, R.id.task_inventory_leavemessage_tv,
+    target.taskInventoryLeavemessageTv = finder.castView(finder.findRequiredView(source, R.id.task_inventory_leavemessage_tv,
         "field 'taskInventoryLeavemessageTv'"), R.id.task_inventory_leavemessage_tv,
         "field 'taskInventoryLeavemessageTv'");
-    target.taskIsImportant = (TextTextImage) finder.castView(finder.findRequiredView(source, R.id.task_is_important, "field 'taskIsImportant'"),
+    target.taskIsImportant = finder.castView(finder.findRequiredView(source, R.id.task_is_important, "field 'taskIsImportant'"),
         R.id.task_is_important, "field 'taskIsImportant'");
     View view = finder.findRequiredView(source, R.id.task_inventory_leavemessage,
         "field 'taskInventoryLeavemessage' and method 'onViewClicked'");
-    target.taskInventoryLeavemessage = (LinearLayout) finder.castView(view, R.id.task_inventory_leavemessage,
+    target.taskInventoryLeavemessage = finder.castView(view, R.id.task_inventory_leavemessage,
         "field 'taskInventoryLeavemessage'");
     // Kept so unbind can detach the click listener set below.
     unbinder.leavemessageView = view;
@@ -59,7 +59,7 @@ public class TaskInventoryInfoActivity$$ViewBinder<T extends TaskInventoryInfoAc
         target.onViewClicked();
       }
     });
-    target.taskInventoryCreatAt = (TextTextImage) finder.castView(finder.findRequiredView(source, R.id.task_inventory_creat_at,
+    target.taskInventoryCreatAt = finder.castView(finder.findRequiredView(source, R.id.task_inventory_creat_at,
         "field 'taskInventoryCreatAt'"), R.id.task_inventory_creat_at, "field 'taskInventoryCreatAt'");
     return unbinder;
   }

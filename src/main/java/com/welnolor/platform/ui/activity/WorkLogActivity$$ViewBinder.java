@@ -36,11 +36,11 @@ public class WorkLogActivity$$ViewBinder<T extends WorkLogActivity> extends Refr
         // A required view whose id is missing from the layout fails the binding here instead of
         // leaving the field null.
         View view = finder.findRequiredView(source, R.id.sales_log_back, "field 'salesLogBack'");
-        target.salesLogBack = (ImageText) finder.castView(view, R.id.sales_log_back, "field 'salesLogBack'");
+        target.salesLogBack = finder.castView(view, R.id.sales_log_back, "field 'salesLogBack'");
         view = finder.findRequiredView(source, R.id.sales_log_new, "field 'salesLogNew'");
-        target.salesLogNew = (ImageView) finder.castView(view, R.id.sales_log_new, "field 'salesLogNew'");
+        target.salesLogNew = finder.castView(view, R.id.sales_log_new, "field 'salesLogNew'");
         view = finder.findRequiredView(source, R.id.sales_log_functionbar, "field 'salesLogFunctionbar'");
-        target.salesLogFunctionbar = (FunctionBar) finder.castView(view, R.id.sales_log_functionbar, "field 'salesLogFunctionbar'");
+        target.salesLogFunctionbar = finder.castView(view, R.id.sales_log_functionbar, "field 'salesLogFunctionbar'");
         return viewClearer;
     }
 

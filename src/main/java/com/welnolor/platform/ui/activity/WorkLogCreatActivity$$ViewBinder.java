@@ -23,33 +23,33 @@ public class WorkLogCreatActivity$$ViewBinder<T extends WorkLogCreatActivity> im
    */
   @Override public Unbinder bind(Finder finder, T target, Object source) {
     UnbinderImpl<T> unbinder = createUnbinder(target);
-    target.salesLogBack = (ImageText) finder.castView(finder.findRequiredView(source, R.id.sales_log_back, "field 'salesLogBack'"),
+    target.salesLogBack = finder.castView(finder.findRequiredView(source, R.id.sales_log_back, "field 'salesLogBack'"),
         R.id.sales_log_back, "field 'salesLogBack'");
-    target.salesLogSave = (TextView) finder.castView(finder.findRequiredView(source, R.id.sales_log_save, "field 'salesLogSave'"),
+    target.salesLogSave = finder.castView(finder.findRequiredView(source, R.id.sales_log_save, "field 'salesLogSave'"),
         R.id.sales_log_save, "field 'salesLogSave'");
-    target.salesLogSearch = (TextSearchImage) finder.castView(finder.findRequiredView(source, R.id.sales_log_search, "field 'salesLogSearch'"),
+    target.salesLogSearch = finder.castView(finder.findRequiredView(source, R.id.sales_log_search, "field 'salesLogSearch'"),
         R.id.sales_log_search, "field 'salesLogSearch'");
-    target.salesLogContacts = (TextTextImage) finder.castView(finder.findRequiredView(source, R.id.sales_log_contacts,
+    target.salesLogContacts = finder.castView(finder.findRequiredView(source, R.id.sales_log_contacts,
         "field 'salesLogContacts'"), R.id.sales_log_contacts, "field 'salesLogContacts'");
-    target.salesLogStartAt = (TextTextImage) finder.castView(finder.findRequiredView(source, R.id.sales_log_start_at,
+    target.salesLogStartAt = finder.castView(finder.findRequiredView(source, R.id.sales_log_start_at,
         "field 'salesLogStartAt'"), R.id.sales_log_start_at, "field 'salesLogStartAt'");
-    target.salesLogTime = (TextTextImage) finder.castView(finder.findRequiredView(source, R.id.sales_log_time, "field 'salesLogTime'"),
+    target.salesLogTime = finder.castView(finder.findRequiredView(source, R.id.sales_log_time, "field 'salesLogTime'"),
         R.id.sales_log_time, "field 'salesLogTime'");
-    target.salesLogDescription = (TitleEditImage) finder.castView(finder.findRequiredView(source, R.id.sales_log_description,
+    target.salesLogDescription = finder.castView(finder.findRequiredView(source, R.id.sales_log_description,
         "field 'salesLogDescription'"), R.id.sales_log_description, "field 'salesLogDescription'");
-    target.salesLogSignIn = (SignInView_New) finder.castView(finder.findRequiredView(source, R.id.sales_log_sign_in, "field 'salesLogSignIn'"),
+    target.salesLogSignIn = finder.castView(finder.findRequiredView(source, R.id.sales_log_sign_in, "field 'salesLogSignIn'"),
         R.id.sales_log_sign_in, "field 'salesLogSignIn'");
-    target.uploadPhoto = (UploadPhotoView) finder.castView(finder.findRequiredView(source, R.id.upload_photo, "field 'uploadPhoto'"),
+    target.uploadPhoto = finder.castView(finder.findRequiredView(source, R.id.upload_photo, "field 'uploadPhoto'"),
         R.id.upload_photo, "field 'uploadPhoto'");
-    target.salesLogEscort = (TitleEditImage) finder.castView(finder.findRequiredView(source, R.id.sales_log_escort, "field 'salesLogEscort'"),
+    target.salesLogEscort = finder.castView(finder.findRequiredView(source, R.id.sales_log_escort, "field 'salesLogEscort'"),
         R.id.sales_log_escort, "field 'salesLogEscort'");
-    target.salesLogScenarios = (TextTextImage) finder.castView(finder.findRequiredView(source, R.id.sales_log_scenarios,
+    target.salesLogScenarios = finder.castView(finder.findRequiredView(source, R.id.sales_log_scenarios,
         "field 'salesLogScenarios'"), R.id.sales_log_scenarios, "field 'salesLogScenarios'");
-    target.salesLogOption = (TextTextImage) finder.castView(finder.findRequiredView(source, R.id.sales_log_option, "field 'salesLogOption'"),
+    target.salesLogOption = finder.castView(finder.findRequiredView(source, R.id.sales_log_option, "field 'salesLogOption'"),
         R.id.sales_log_option, "field 'salesLogOption'");
-    target.salesLogProject = (TextTextImage) finder.castView(finder.findRequiredView(source, R.id.sales_log_project,
+    target.salesLogProject = finder.castView(finder.findRequiredView(source, R.id.sales_log_project,
         "field 'salesLogProject'"), R.id.sales_log_project, "field 'salesLogProject'");
-    target.myScroll = (ScrollView) finder.castView(finder.findRequiredView(source, R.id.my_scroll, "field 'myScroll'"), R.id.my_scroll,
+    target.myScroll = finder.castView(finder.findRequiredView(source, R.id.my_scroll, "field 'myScroll'"), R.id.my_scroll,
         "field 'myScroll'");
     return unbinder;
   }

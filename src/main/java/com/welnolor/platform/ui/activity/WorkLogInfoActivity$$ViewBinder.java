@@ -13,52 +13,52 @@ public class WorkLogInfoActivity$$ViewBinder<T extends WorkLogInfoActivity> impl
         InnerUnbinder<T> unbinder = createUnbinder(target);
 
         // View binding for target.salesLogBack;
-        target.salesLogBack = (com.welnolor.platform.ui.custom.ImageText) finder.castView(finder.findRequiredView(source, R.id.sales_log_back, "field 'salesLogBack'"), R.id.sales_log_back, "field 'salesLogBack'");
+        target.salesLogBack = finder.castView(finder.findRequiredView(source, R.id.sales_log_back, "field 'salesLogBack'"), R.id.sales_log_back, "field 'salesLogBack'");
 
         // View binding for target.salesLogSearch;
-        target.salesLogSearch = (com.welnolor.platform.ui.custom.TextSearchImage) finder.castView(finder.findRequiredView(source, R.id.sales_log_search, "field 'salesLogSearch'"), R.id.sales_log_search, "field 'salesLogSearch'");
+        target.salesLogSearch = finder.castView(finder.findRequiredView(source, R.id.sales_log_search, "field 'salesLogSearch'"), R.id.sales_log_search, "field 'salesLogSearch'");
 
         // View binding for target.salesLogContacts;
-        target.salesLogContacts = (com.welnolor.platform.ui.custom.TextTextImage) finder.castView(finder.findRequiredView(source, R.id.sales_log_contacts, "field 'salesLogContacts'"), R.id.sales_log_contacts, "field 'salesLogContacts'");
+        target.salesLogContacts = finder.castView(finder.findRequiredView(source, R.id.sales_log_contacts, "field 'salesLogContacts'"), R.id.sales_log_contacts, "field 'salesLogContacts'");
 
         // View binding for target.salesLogStartAt;
-        target.salesLogStartAt = (com.welnolor.platform.ui.custom.TextTextImage) finder.castView(finder.findRequiredView(source, R.id.sales_log_start_at, "field 'salesLogStartAt'"), R.id.sales_log_start_at, "field 'salesLogStartAt'");
+        target.salesLogStartAt = finder.castView(finder.findRequiredView(source, R.id.sales_log_start_at, "field 'salesLogStartAt'"), R.id.sales_log_start_at, "field 'salesLogStartAt'");
 
         // View binding for target.salesLogTag;
-        target.salesLogTag = (com.welnolor.platform.ui.custom.TextTextImage) finder.castView(finder.findRequiredView(source, R.id.sales_log_tag, "field 'salesLogTag'"), R.id.sales_log_tag, "field 'salesLogTag'");
+        target.salesLogTag = finder.castView(finder.findRequiredView(source, R.id.sales_log_tag, "field 'salesLogTag'"), R.id.sales_log_tag, "field 'salesLogTag'");
 
         // View binding for target.salesLogDescription;
-        target.salesLogDescription = (com.welnolor.platform.ui.custom.TitleEditImage) finder.castView(finder.findRequiredView(source, R.id.sales_log_description, "field 'salesLogDescription'"), R.id.sales_log_description, "field 'salesLogDescription'");
+        target.salesLogDescription = finder.castView(finder.findRequiredView(source, R.id.sales_log_description, "field 'salesLogDescription'"), R.id.sales_log_description, "field 'salesLogDescription'");
 
         // View binding for target.salesLogCreatBy;
-        target.salesLogCreatBy = (com.welnolor.platform.ui.custom.TextTextImage) finder.castView(finder.findRequiredView(source, R.id.sales_log_creat_by, "field 'salesLogCreatBy'"), R.id.sales_log_creat_by, "field 'salesLogCreatBy'");
+        target.salesLogCreatBy = finder.castView(finder.findRequiredView(source, R.id.sales_log_creat_by, "field 'salesLogCreatBy'"), R.id.sales_log_creat_by, "field 'salesLogCreatBy'");
 
         // View binding for target.salesLogEnd;
-        target.salesLogEnd = (com.welnolor.platform.ui.custom.TextTextImage) finder.castView(finder.findRequiredView(source, R.id.sales_log_end, "field 'salesLogEnd'"), R.id.sales_log_end, "field 'salesLogEnd'");
+        target.salesLogEnd = finder.castView(finder.findRequiredView(source, R.id.sales_log_end, "field 'salesLogEnd'"), R.id.sales_log_end, "field 'salesLogEnd'");
 
         // View binding for target.salesLogUpdataAt;
-        target.salesLogUpdataAt = (com.welnolor.platform.ui.custom.TextTextImage) finder.castView(finder.findRequiredView(source, R.id.sales_log_updata_at, "field 'salesLogUpdataAt'"), R.id.sales_log_updata_at, "field 'salesLogUpdataAt'");
+        target.salesLogUpdataAt = finder.castView(finder.findRequiredView(source, R.id.sales_log_updata_at, "field 'salesLogUpdataAt'"), R.id.sales_log_updata_at, "field 'salesLogUpdataAt'");
 
         // View binding for target.salesLogOperation;
-        target.salesLogOperation = (android.widget.FrameLayout) finder.castView(finder.findRequiredView(source, R.id.sales_log_operation, "field 'salesLogOperation'"), R.id.sales_log_operation, "field 'salesLogOperation'");
+        target.salesLogOperation = finder.castView(finder.findRequiredView(source, R.id.sales_log_operation, "field 'salesLogOperation'"), R.id.sales_log_operation, "field 'salesLogOperation'");
 
         // View binding for target.salesLogSignIn;
-        target.salesLogSignIn = (com.welnolor.platform.ui.custom.SignInView_New) finder.castView(finder.findRequiredView(source, R.id.sales_log_sign_in, "field 'salesLogSignIn'"), R.id.sales_log_sign_in, "field 'salesLogSignIn'");
+        target.salesLogSignIn = finder.castView(finder.findRequiredView(source, R.id.sales_log_sign_in, "field 'salesLogSignIn'"), R.id.sales_log_sign_in, "field 'salesLogSignIn'");
 
         // View binding for target.uploadPhoto;
-        target.uploadPhoto = (com.welnolor.platform.ui.custom.UploadPhotoView) finder.castView(finder.findRequiredView(source, R.id.upload_photo, "field 'uploadPhoto'"), R.id.upload_photo, "field 'uploadPhoto'");
+        target.uploadPhoto = finder.castView(finder.findRequiredView(source, R.id.upload_photo, "field 'uploadPhoto'"), R.id.upload_photo, "field 'uploadPhoto'");
 
         // View binding for target.salesLogEscort;
-        target.salesLogEscort = (com.welnolor.platform.ui.custom.TextTextImage) finder.castView(finder.findRequiredView(source, R.id.sales_log_escort, "field 'salesLogEscort'"), R.id.sales_log_escort, "field 'salesLogEscort'");
+        target.salesLogEscort = finder.castView(finder.findRequiredView(source, R.id.sales_log_escort, "field 'salesLogEscort'"), R.id.sales_log_escort, "field 'salesLogEscort'");
 
         // View binding for target.salesLogTimeAt;
-        target.salesLogTimeAt = (com.welnolor.platform.ui.custom.TextTextImage) finder.castView(finder.findRequiredView(source, R.id.sales_log_time_at, "field 'salesLogTimeAt'"), R.id.sales_log_time_at, "field 'salesLogTimeAt'");
+        target.salesLogTimeAt = finder.castView(finder.findRequiredView(source, R.id.sales_log_time_at, "field 'salesLogTimeAt'"), R.id.sales_log_time_at, "field 'salesLogTimeAt'");
 
         // View binding for target.salesLogScenarios;
-        target.salesLogScenarios = (com.welnolor.platform.ui.custom.TextTextImage) finder.castView(finder.findRequiredView(source, R.id.sales_log_scenarios, "field 'salesLogScenarios'"), R.id.sales_log_scenarios, "field 'salesLogScenarios'");
+        target.salesLogScenarios = finder.castView(finder.findRequiredView(source, R.id.sales_log_scenarios, "field 'salesLogScenarios'"), R.id.sales_log_scenarios, "field 'salesLogScenarios'");
 
         // View binding for target.salesLogProject;
-        target.salesLogProject = (com.welnolor.platform.ui.custom.TextTextImage) finder.castView(finder.findRequiredView(source, R.id.sales_log_project, "field 'salesLogProject'"), R.id.sales_log_project, "field 'salesLogProject'");
+        target.salesLogProject = finder.castView(finder.findRequiredView(source, R.id.sales_log_project, "field 'salesLogProject'"), R.id.sales_log_project, "field 'salesLogProject'");
 
         // The caller keeps this unbinder and calls unbind when the views are no longer needed.
         return unbinder;

@@ -31,67 +31,67 @@ public class CaseInfoFragment$$ViewBinder<T extends CaseInfoFragment> implements
   public Unbinder bindViews(Finder finder, T target, Object source) {
     // The unbinder holds the same target the fields are assigned on.
     CaseInfoFragmentUnbinder<T> unbinder = createUnbinder(target);
-    target.caseOperation = (FrameLayout) finder.castView(finder.findRequiredView(source, R.id.case_operation, "field 'caseOperation'"),
+    target.caseOperation = finder.castView(finder.findRequiredView(source, R.id.case_operation, "field 'caseOperation'"),
         R.id.case_operation, "field 'caseOperation'");
-    target.caseSkillScore = (TitleTextView) finder.castView(finder.findRequiredView(source, R.id.case_skill_score, "field 'caseSkillScore'"),
+    target.caseSkillScore = finder.castView(finder.findRequiredView(source, R.id.case_skill_score, "field 'caseSkillScore'"),
         R.id.case_skill_score, "field 'caseSkillScore'");
-    target.caseSatisfactionScore = (TitleTextView) finder.castView(finder.findRequiredView(source, R.id.case_satisfaction_score,
+    target.caseSatisfactionScore = finder.castView(finder.findRequiredView(source, R.id.case_satisfaction_score,
         "field 'caseSatisfactionScore'"), R.id.case_satisfaction_score, "field 'caseSatisfactionScore'");
     target.viewLl = finder.findRequiredView(source, R.id.view_ll, "field 'viewLl'");
-    target.caseCallbackQuestion = (LinearLayout) finder.castView(finder.findRequiredView(source, R.id.case_callback_question,
+    target.caseCallbackQuestion = finder.castView(finder.findRequiredView(source, R.id.case_callback_question,
         "field 'caseCallbackQuestion'"), R.id.case_callback_question, "field 'caseCallbackQuestion'");
-    target.caseCallback = (RelativeLayout) finder.castView(finder.findRequiredView(source, R.id.case_callback, "field 'caseCallback'"),
+    target.caseCallback = finder.castView(finder.findRequiredView(source, R.id.case_callback, "field 'caseCallback'"),
         R.id.case_callback, "field 'caseCallback'");
-    target.caseClosedAt = (TitleTextView) finder.castView(finder.findRequiredView(source, R.id.case_closed_at, "field 'caseClosedAt'"),
+    target.caseClosedAt = finder.castView(finder.findRequiredView(source, R.id.case_closed_at, "field 'caseClosedAt'"),
         R.id.case_closed_at, "field 'caseClosedAt'");
-    target.myScroll = (ScrollView) finder.castView(finder.findRequiredView(source, R.id.my_scroll, "field 'myScroll'"), R.id.my_scroll,
+    target.myScroll = finder.castView(finder.findRequiredView(source, R.id.my_scroll, "field 'myScroll'"), R.id.my_scroll,
         "field 'myScroll'");
-    target.caseSpentTime = (TitleTextView) finder.castView(finder.findRequiredView(source, R.id.case_spent_time, "field 'caseSpentTime'"),
+    target.caseSpentTime = finder.castView(finder.findRequiredView(source, R.id.case_spent_time, "field 'caseSpentTime'"),
         R.id.case_spent_time, "field 'caseSpentTime'");
-    target.caseTitle = (ClientNameView) finder.castView(finder.findRequiredView(source, R.id.case_title, "field 'caseTitle'"),
+    target.caseTitle = finder.castView(finder.findRequiredView(source, R.id.case_title, "field 'caseTitle'"),
         R.id.case_title, "field 'caseTitle'");
     target.view = finder.findRequiredView(source, R.id.view, "field 'view'");
-    target.myHead = (RoundImageView) finder.castView(finder.findRequiredView(source, R.id.my_head, "field 'myHead'"), R.id.my_head,
+    target.myHead = finder.castView(finder.findRequiredView(source, R.id.my_head, "field 'myHead'"), R.id.my_head,
         "field 'myHead'");
-    target.createdBy = (TextView) finder.castView(finder.findRequiredView(source, R.id.created_by, "field 'createdBy'"), R.id.created_by,
+    target.createdBy = finder.castView(finder.findRequiredView(source, R.id.created_by, "field 'createdBy'"), R.id.created_by,
         "field 'createdBy'");
-    target.salesLogMessage = (TextView) finder.castView(finder.findRequiredView(source, R.id.sales_log_message, "field 'salesLogMessage'"),
+    target.salesLogMessage = finder.castView(finder.findRequiredView(source, R.id.sales_log_message, "field 'salesLogMessage'"),
         R.id.sales_log_message, "field 'salesLogMessage'");
-    target.caseProject = (TitleTextView) finder.castView(finder.findRequiredView(source, R.id.case_project, "field 'caseProject'"),
+    target.caseProject = finder.castView(finder.findRequiredView(source, R.id.case_project, "field 'caseProject'"),
         R.id.case_project, "field 'caseProject'");
-    target.caseType = (TitleTextView) finder.castView(finder.findRequiredView(source, R.id.case_type, "field 'caseType'"), R.id.case_type,
+    target.caseType = finder.castView(finder.findRequiredView(source, R.id.case_type, "field 'caseType'"), R.id.case_type,
         "field 'caseType'");
-    target.caseStatus = (TitleTextView) finder.castView(finder.findRequiredView(source, R.id.case_status, "field 'caseStatus'"),
+    target.caseStatus = finder.castView(finder.findRequiredView(source, R.id.case_status, "field 'caseStatus'"),
         R.id.case_status, "field 'caseStatus'");
-    target.caseContacts = (TitleTextView) finder.castView(finder.findRequiredView(source, R.id.case_contacts, "field 'caseContacts'"),
+    target.caseContacts = finder.castView(finder.findRequiredView(source, R.id.case_contacts, "field 'caseContacts'"),
         R.id.case_contacts, "field 'caseContacts'");
-    target.caseContastsDepartment = (TitleTextView) finder.castView(finder.findRequiredView(source, R.id.case_contasts_department,
+    target.caseContastsDepartment = finder.castView(finder.findRequiredView(source, R.id.case_contasts_department,
         "field 'caseContastsDepartment'"), R.id.case_contasts_department, "field 'caseContastsDepartment'");
-    target.caseContastsPosition = (TitleTextView) finder.castView(finder.findRequiredView(source, R.id.case_contasts_position,
+    target.caseContastsPosition = finder.castView(finder.findRequiredView(source, R.id.case_contasts_position,
         "field 'caseContastsPosition'"), R.id.case_contasts_position, "field 'caseContastsPosition'");
-    target.caseContactsKeyRole = (TitleTextView) finder.castView(finder.findRequiredView(source, R.id.case_contacts_key_role,
+    target.caseContactsKeyRole = finder.castView(finder.findRequiredView(source, R.id.case_contacts_key_role,
         "field 'caseContactsKeyRole'"), R.id.case_contacts_key_role, "field 'caseContactsKeyRole'");
-    target.caseContactsAttitude = (TitleTextView) finder.castView(finder.findRequiredView(source, R.id.case_contacts_attitude,
+    target.caseContactsAttitude = finder.castView(finder.findRequiredView(source, R.id.case_contacts_attitude,
         "field 'caseContactsAttitude'"), R.id.case_contacts_attitude, "field 'caseContactsAttitude'");
-    target.caseCreatedBy = (TitleTextView) finder.castView(finder.findRequiredView(source, R.id.case_created_by, "field 'caseCreatedBy'"),
+    target.caseCreatedBy = finder.castView(finder.findRequiredView(source, R.id.case_created_by, "field 'caseCreatedBy'"),
         R.id.case_created_by, "field 'caseCreatedBy'");
-    target.caseScore = (TitleTextView) finder.castView(finder.findRequiredView(source, R.id.case_score, "field 'caseScore'"), R.id.case_score,
+    target.caseScore = finder.castView(finder.findRequiredView(source, R.id.case_score, "field 'caseScore'"), R.id.case_score,
         "field 'caseScore'");
-    target.caseCreatAt = (TitleTextView) finder.castView(finder.findRequiredView(source, R.id.case_creat_at, "field 'caseCreatAt'"),
+    target.caseCreatAt = finder.castView(finder.findRequiredView(source, R.id.case_creat_at, "field 'caseCreatAt'"),
         R.id.case_creat_at, "field 'caseCreatAt'");
-    target.recyclerView = (NoScrollRecyclerView) finder.castView(finder.findRequiredView(source, R.id.recycler_view, "field 'recyclerView'"),
+    target.recyclerView = finder.castView(finder.findRequiredView(source, R.id.recycler_view, "field 'recyclerView'"),
         R.id.recycler_view, "field 'recyclerView'");
-    target.caseContactsRl = (RelativeLayout) finder.castView(finder.findRequiredView(source, R.id.case_contacts_rl, "field 'caseContactsRl'"),
+    target.caseContactsRl = finder.castView(finder.findRequiredView(source, R.id.case_contacts_rl, "field 'caseContactsRl'"),
         R.id.case_contacts_rl, "field 'caseContactsRl'");
-    target.caseContactsPhone = (ImageView) finder.castView(finder.findRequiredView(source, R.id.case_contacts_phone,
+    target.caseContactsPhone = finder.castView(finder.findRequiredView(source, R.id.case_contacts_phone,
         "field 'caseContactsPhone'"), R.id.case_contacts_phone, "field 'caseContactsPhone'");
-    target.caseContactsMail = (ImageView) finder.castView(finder.findRequiredView(source, R.id.case_contacts_mail, "field 'caseContactsMail'"),
+    target.caseContactsMail = finder.castView(finder.findRequiredView(source, R.id.case_contacts_mail, "field 'caseContactsMail'"),
         R.id.case_contacts_mail, "field 'caseContactsMail'");
-    target.caseNo = (TitleTextView) finder.castView(finder.findRequiredView(source, R.id.case_no, "field 'caseNo'"), R.id.case_no,
+    target.caseNo = finder.castView(finder.findRequiredView(source, R.id.case_no, "field 'caseNo'"), R.id.case_no,
         "field 'caseNo'");
-    target.caseCallbackDescription = (TitleTextView) finder.castView(finder.findRequiredView(source, R.id.case_callback_description,
+    target.caseCallbackDescription = finder.castView(finder.findRequiredView(source, R.id.case_callback_description,
         "field 'caseCallbackDescription'"), R.id.case_callback_description, "field 'caseCallbackDescription'");
-    target.caseAlarmBefore = (TitleTextView) finder.castView(finder.findRequiredView(source, R.id.case_alarm_before,
+    target.caseAlarmBefore = finder.castView(finder.findRequiredView(source, R.id.case_alarm_before,
         "field 'caseAlarmBefore'"), R.id.case_alarm_before, "field 'caseAlarmBefore'");
     return unbinder;
   }

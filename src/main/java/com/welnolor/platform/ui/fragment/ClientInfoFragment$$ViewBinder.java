@@ -30,86 +30,86 @@ public class ClientInfoFragment$$ViewBinder<T extends ClientInfoFragment> implem
    */
   public Unbinder bindViews(Finder finder, T target, Object source) {
     FragmentUnbinder<T> unbinder = createUnbinder(target);
-    target.createClientLocation = (TextTextImage) finder.castView(finder.findRequiredView(source,
+    target.createClientLocation = finder.castView(finder.findRequiredView(source,
         R.id.create_client_location, "field 'createClientLocation'"), R.id.create_client_location,
         "field 'createClientLocation'");
-    target.createClientZip = (TextTextImage) finder.castView(finder.findRequiredView(source,
+    target.createClientZip = finder.castView(finder.findRequiredView(source,
         R.id.create_client_zip, "field 'createClientZip'"), R.id.create_client_zip, "field 'createClientZip'");
-    target.createClientName = (TextTextImage) finder.castView(finder.findRequiredView(source,
+    target.createClientName = finder.castView(finder.findRequiredView(source,
         R.id.create_client_name, "field 'createClientName'"), R.id.create_client_name, "field 'createClientName'");
-    target.createClientClientType = (TextTextImage) finder.castView(finder.findRequiredView(source,
+    target.createClientClientType = finder.castView(finder.findRequiredView(source,
         R.id.create_client_client_type, "field 'createClientClientType'"), R.id.create_client_client_type,
         "field 'createClientClientType'");
-    target.createClientClientClass = (TextTextImage) finder.castView(finder.findRequiredView(source,
+    target.createClientClientClass = finder.castView(finder.findRequiredView(source,
         R.id.create_client_client_class, "field 'createClientClientClass'"), R.id.create_client_client_class,
         "field 'createClientClientClass'");
-    target.createClientClientIndustry = (TextTextImage) finder.castView(finder.findRequiredView(source,
+    target.createClientClientIndustry = finder.castView(finder.findRequiredView(source,
         R.id.create_client_client_industry, "field 'createClientClientIndustry'"), R.id.create_client_client_industry,
         "field 'createClientClientIndustry'");
-    target.createClientSalesRep = (TextTextImage) finder.castView(finder.findRequiredView(source,
+    target.createClientSalesRep = finder.castView(finder.findRequiredView(source,
         R.id.create_client_sales_rep, "field 'createClientSalesRep'"), R.id.create_client_sales_rep,
         "field 'createClientSalesRep'");
-    target.createClientCompanyNature = (TextTextImage) finder.castView(finder.findRequiredView(source,
+    target.createClientCompanyNature = finder.castView(finder.findRequiredView(source,
         R.id.create_client_company_nature, "field 'createClientCompanyNature'"), R.id.create_client_company_nature,
         "field 'createClientCompanyNature'");
-    target.createClientWebsite = (TextTextImage) finder.castView(finder.findRequiredView(source,
+    target.createClientWebsite = finder.castView(finder.findRequiredView(source,
         R.id.create_client_website, "field 'createClientWebsite'"), R.id.create_client_website,
         "field 'createClientWebsite'");
-    target.createClientCapital = (TextTextImage) finder.castView(finder.findRequiredView(source,
+    target.createClientCapital = finder.castView(finder.findRequiredView(source,
         R.id.create_client_capital, "field 'createClientCapital'"), R.id.create_client_capital,
         "field 'createClientCapital'");
-    target.createClientEstablishedAt = (TextTextImage) finder.castView(finder.findRequiredView(source,
+    target.createClientEstablishedAt = finder.castView(finder.findRequiredView(source,
         R.id.create_client_established_at, "field 'createClientEstablishedAt'"), R.id.create_client_established_at,
         "field 'createClientEstablishedAt'");
-    target.createClientCorpRep = (TextTextImage) finder.castView(finder.findRequiredView(source,
+    target.createClientCorpRep = finder.castView(finder.findRequiredView(source,
         R.id.create_client_corp_rep, "field 'createClientCorpRep'"), R.id.create_client_corp_rep,
         "field 'createClientCorpRep'");
-    target.createClientHeadcount = (TextTextImage) finder.castView(finder.findRequiredView(source,
+    target.createClientHeadcount = finder.castView(finder.findRequiredView(source,
         R.id.create_client_headcount, "field 'createClientHeadcount'"), R.id.create_client_headcount,
         "field 'createClientHeadcount'");
-    target.createClientMainBusiness = (TitleEditImage) finder.castView(finder.findRequiredView(source,
+    target.createClientMainBusiness = finder.castView(finder.findRequiredView(source,
         R.id.create_client_main_business, "field 'createClientMainBusiness'"), R.id.create_client_main_business,
         "field 'createClientMainBusiness'");
-    target.createClientTelephone = (TextTextImage) finder.castView(finder.findRequiredView(source,
+    target.createClientTelephone = finder.castView(finder.findRequiredView(source,
         R.id.create_client_telephone, "field 'createClientTelephone'"), R.id.create_client_telephone,
         "field 'createClientTelephone'");
-    target.createClientFax = (TextTextImage) finder.castView(finder.findRequiredView(source,
+    target.createClientFax = finder.castView(finder.findRequiredView(source,
         R.id.create_client_fax, "field 'createClientFax'"), R.id.create_client_fax, "field 'createClientFax'");
-    target.createClientScale = (TextTextImage) finder.castView(finder.findRequiredView(source,
+    target.createClientScale = finder.castView(finder.findRequiredView(source,
         R.id.create_client_scale, "field 'createClientScale'"), R.id.create_client_scale,
         "field 'createClientScale'");
-    target.createClientBranch = (TextTextImage) finder.castView(finder.findRequiredView(source,
+    target.createClientBranch = finder.castView(finder.findRequiredView(source,
         R.id.create_client_branch, "field 'createClientBranch'"), R.id.create_client_branch,
         "field 'createClientBranch'");
-    target.createClientPurchaseScalePerY = (TextTextImage) finder.castView(finder.findRequiredView(source,
+    target.createClientPurchaseScalePerY = finder.castView(finder.findRequiredView(source,
         R.id.create_client_purchase_scale_per_y, "field 'createClientPurchaseScalePerY'"),
         R.id.create_client_purchase_scale_per_y, "field 'createClientPurchaseScalePerY'");
-    target.createClientPurchaseFreq = (TextTextImage) finder.castView(finder.findRequiredView(source,
+    target.createClientPurchaseFreq = finder.castView(finder.findRequiredView(source,
         R.id.create_client_purchase_freq, "field 'createClientPurchaseFreq'"), R.id.create_client_purchase_freq,
         "field 'createClientPurchaseFreq'");
-    target.createClientDescription = (TitleEditImage) finder.castView(finder.findRequiredView(source,
+    target.createClientDescription = finder.castView(finder.findRequiredView(source,
         R.id.create_client_description, "field 'createClientDescription'"), R.id.create_client_description,
         "field 'createClientDescription'");
-    target.createClientInvoiceInfo = (TitleEditImage) finder.castView(finder.findRequiredView(source,
+    target.createClientInvoiceInfo = finder.castView(finder.findRequiredView(source,
         R.id.create_client_invoice_info, "field 'createClientInvoiceInfo'"), R.id.create_client_invoice_info,
         "field 'createClientInvoiceInfo'");
-    target.createClientCreatedBy = (TextTextImage) finder.castView(finder.findRequiredView(source,
+    target.createClientCreatedBy = finder.castView(finder.findRequiredView(source,
         R.id.create_client_created_by, "field 'createClientCreatedBy'"), R.id.create_client_created_by,
         "field 'createClientCreatedBy'");
-    target.createClientCreatedAt = (TextTextImage) finder.castView(finder.findRequiredView(source,
+    target.createClientCreatedAt = finder.castView(finder.findRequiredView(source,
         R.id.create_client_created_at, "field 'createClientCreatedAt'"), R.id.create_client_created_at,
         "field 'createClientCreatedAt'");
-    target.createClientAddress1 = (AddEditTextView) finder.castView(finder.findRequiredView(source,
+    target.createClientAddress1 = finder.castView(finder.findRequiredView(source,
         R.id.create_client_address1, "field 'createClientAddress1'"), R.id.create_client_address1,
         "field 'createClientAddress1'");
-    target.myScroll = (ScrollView) finder.castView(finder.findRequiredView(source, R.id.my_scroll,
+    target.myScroll = finder.castView(finder.findRequiredView(source, R.id.my_scroll,
         "field 'myScroll'"), R.id.my_scroll, "field 'myScroll'");
-    target.clientInfoOperation = (FrameLayout) finder.castView(finder.findRequiredView(source,
+    target.clientInfoOperation = finder.castView(finder.findRequiredView(source,
         R.id.client_info_operation, "field 'clientInfoOperation'"), R.id.client_info_operation,
         "field 'clientInfoOperation'");
-    target.clientInfoFrom = (TextTextImage) finder.castView(finder.findRequiredView(source,
+    target.clientInfoFrom = finder.castView(finder.findRequiredView(source,
         R.id.client_info_from, "field 'clientInfoFrom'"), R.id.client_info_from, "field 'clientInfoFrom'");
-    target.createClientEnName = (TextTextImage) finder.castView(finder.findRequiredView(source,
+    target.createClientEnName = finder.castView(finder.findRequiredView(source,
         R.id.create_client_en_name, "field 'createClientEnName'"), R.id.create_client_en_name,
         "field 'createClientEnName'");
     // The returned unbinder is the fragment's only way to release these views. The fragment stores

@@ -42,23 +42,23 @@ public class HomePageFragment$$ViewBinder<T extends HomePageFragment> extends Co
     // findRequiredView fails at bind time if the bound layout lacks the id, so every id listed
     // here must exist in it.
     view = finder.findRequiredView(source, R.id.home_page_fragment1, "field 'homePageFragment1'");
-    target.homePageFragment1 = (FrameLayout) finder.castView(view, R.id.home_page_fragment1, "field 'homePageFragment1'");
+    target.homePageFragment1 = finder.castView(view, R.id.home_page_fragment1, "field 'homePageFragment1'");
     view = finder.findRequiredView(source, R.id.home_page_title, "field 'homePageTitle'");
-    target.homePageTitle = (TextView) finder.castView(view, R.id.home_page_title, "field 'homePageTitle'");
+    target.homePageTitle = finder.castView(view, R.id.home_page_title, "field 'homePageTitle'");
     view = finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
-    target.toolbar = (Toolbar) finder.castView(view, R.id.toolbar, "field 'toolbar'");
+    target.toolbar = finder.castView(view, R.id.toolbar, "field 'toolbar'");
     view = finder.findRequiredView(source, R.id.home_page_fragment2, "field 'homePageFragment2'");
-    target.homePageFragment2 = (FrameLayout) finder.castView(view, R.id.home_page_fragment2, "field 'homePageFragment2'");
+    target.homePageFragment2 = finder.castView(view, R.id.home_page_fragment2, "field 'homePageFragment2'");
     view = finder.findRequiredView(source, R.id.appbar, "field 'appbar'");
-    target.appbar = (AppBarLayout) finder.castView(view, R.id.appbar, "field 'appbar'");
+    target.appbar = finder.castView(view, R.id.appbar, "field 'appbar'");
     view = finder.findRequiredView(source, R.id.nestedScrollView, "field 'nestedScrollView'");
-    target.nestedScrollView = (NestedScrollView) finder.castView(view, R.id.nestedScrollView, "field 'nestedScrollView'");
+    target.nestedScrollView = finder.castView(view, R.id.nestedScrollView, "field 'nestedScrollView'");
     view = finder.findRequiredView(source, R.id.home_page_fragment3, "field 'homePageFragment3'");
-    target.homePageFragment3 = (FrameLayout) finder.castView(view, R.id.home_page_fragment3, "field 'homePageFragment3'");
+    target.homePageFragment3 = finder.castView(view, R.id.home_page_fragment3, "field 'homePageFragment3'");
     view = finder.findRequiredView(source, R.id.home_page_fragment4, "field 'homePageFragment4'");
-    target.homePageFragment4 = (FrameLayout) finder.castView(view, R.id.home_page_fragment4, "field 'homePageFragment4'");
+    target.homePageFragment4 = finder.castView(view, R.id.home_page_fragment4, "field 'homePageFragment4'");
     view = finder.findRequiredView(source, R.id.iv_add, "field 'ivAdd'");
-    target.ivAdd = (ImageView) finder.castView(view, R.id.iv_add, "field 'ivAdd'");
+    target.ivAdd = finder.castView(view, R.id.iv_add, "field 'ivAdd'");
     return unbinder;
   }
 

@@ -14,7 +14,7 @@ import com.welnolor.platform.R;
 public class HomePageNoticeFragment$$ViewBinder<T extends HomePageNoticeFragment> implements ViewBinder<T> {
     @Override public Unbinder bind(final Finder finder, final T target, Object source) {
         HomePageNoticeFragment$$ViewBinder.FragmentUnbinder<T> unbinder = createUnbinder(target);
-        target.recyclerView = (RecyclerView) finder.castView(finder.findRequiredView(source, R.id.recyclerView, "field 'recyclerView'"), R.id.recyclerView, "field 'recyclerView'");
+        target.recyclerView = finder.castView(finder.findRequiredView(source, R.id.recyclerView, "field 'recyclerView'"), R.id.recyclerView, "field 'recyclerView'");
         return unbinder;
     }
 

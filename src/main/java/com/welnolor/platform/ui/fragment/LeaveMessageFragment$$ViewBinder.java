@@ -17,10 +17,10 @@ public class LeaveMessageFragment$$ViewBinder<T extends LeaveMessageFragment> im
   @Override
   public Unbinder bind(final Finder finder, final T target, Object source) {
     FragmentUnbinder<T> unbinder = createUnbinder(target);
-    target.leaveMessageTitle = (TextView) finder.castView(finder.findRequiredView(source, R.id.leave_message_title, "field 'leaveMessageTitle'"), R.id.leave_message_title, "field 'leaveMessageTitle'");
+    target.leaveMessageTitle = finder.castView(finder.findRequiredView(source, R.id.leave_message_title, "field 'leaveMessageTitle'"), R.id.leave_message_title, "field 'leaveMessageTitle'");
     target.leaveMessageLine = finder.findRequiredView(source, R.id.leave_message_line, "field 'leaveMessageLine'");
-    target.leaveMessageRecycler = (NoScrollRecyclerView) finder.castView(finder.findRequiredView(source, R.id.leave_message_recycler, "field 'leaveMessageRecycler'"), R.id.leave_message_recycler, "field 'leaveMessageRecycler'");
-    target.leaveMessageCount = (TextView) finder.castView(finder.findRequiredView(source, R.id.leave_message_count, "field 'leaveMessageCount'"), R.id.leave_message_count, "field 'leaveMessageCount'");
+    target.leaveMessageRecycler = finder.castView(finder.findRequiredView(source, R.id.leave_message_recycler, "field 'leaveMessageRecycler'"), R.id.leave_message_recycler, "field 'leaveMessageRecycler'");
+    target.leaveMessageCount = finder.castView(finder.findRequiredView(source, R.id.leave_message_count, "field 'leaveMessageCount'"), R.id.leave_message_count, "field 'leaveMessageCount'");
     return unbinder;
   }
 

@@ -22,23 +22,23 @@ public class MyFragment$$ViewBinder<T extends MyFragment> implements ViewBinder 
   public Unbinder bindViews(Finder finder, final T target, Object source) {
     // Created first so that it can keep the click view captured below.
     MyFragment$$ViewBinder.FragmentUnbinder unbinder = this.createUnbinder(target);
-    target.myEmail = (ImageTextImage)finder.castView(finder.findRequiredView(source, R.id.my_email, "field 'myEmail'"), R.id.my_email, "field 'myEmail'");
-    target.myBirthday = (ImageTextImage)finder.castView(finder.findRequiredView(source, R.id.my_birthday, "field 'myBirthday'"), R.id.my_birthday, "field 'myBirthday'");
-    target.myMobilePhone = (ImageTextImage)finder.castView(finder.findRequiredView(source, R.id.my_mobile_phone, "field 'myMobilePhone'"), R.id.my_mobile_phone, "field 'myMobilePhone'");
-    target.myPhone = (ImageTextImage)finder.castView(finder.findRequiredView(source, R.id.my_phone, "field 'myPhone'"), R.id.my_phone, "field 'myPhone'");
-    target.myHead = (RoundImageView)finder.castView(finder.findRequiredView(source, R.id.my_head, "field 'myHead'"), R.id.my_head, "field 'myHead'");
-    target.mySex = (ImageView)finder.castView(finder.findRequiredView(source, R.id.my_sex, "field 'mySex'"), R.id.my_sex, "field 'mySex'");
-    target.myEntryTime = (ImageTextImage)finder.castView(finder.findRequiredView(source, R.id.my_entry_time, "field 'myEntryTime'"), R.id.my_entry_time, "field 'myEntryTime'");
-    target.myDepartment = (ImageTextImage)finder.castView(finder.findRequiredView(source, R.id.my_department, "field 'myDepartment'"), R.id.my_department, "field 'myDepartment'");
-    target.myPosition = (ImageTextImage)finder.castView(finder.findRequiredView(source, R.id.my_position, "field 'myPosition'"), R.id.my_position, "field 'myPosition'");
-    target.myUserRole = (ImageTextImage)finder.castView(finder.findRequiredView(source, R.id.my_user_role, "field 'myUserRole'"), R.id.my_user_role, "field 'myUserRole'");
-    target.myCreateTime = (ImageTextImage)finder.castView(finder.findRequiredView(source, R.id.my_create_time, "field 'myCreateTime'"), R.id.my_create_time, "field 'myCreateTime'");
-    target.mySetting = (ImageTextImage)finder.castView(finder.findRequiredView(source, R.id.my_setting, "field 'mySetting'"), R.id.my_setting, "field 'mySetting'");
-    target.myShare = (ImageTextImage)finder.castView(finder.findRequiredView(source, R.id.my_share, "field 'myShare'"), R.id.my_share, "field 'myShare'");
-    target.myName = (TextView)finder.castView(finder.findRequiredView(source, R.id.my_name, "field 'myName'"), R.id.my_name, "field 'myName'");
-    target.myEdit = (ImageView)finder.castView(finder.findRequiredView(source, R.id.my_edit, "field 'myEdit'"), R.id.my_edit, "field 'myEdit'");
-    target.myFeedback = (ImageTextImage)finder.castView(finder.findRequiredView(source, R.id.my_feedback, "field 'myFeedback'"), R.id.my_feedback, "field 'myFeedback'");
-    target.myAcount = (TextView)finder.castView(finder.findRequiredView(source, R.id.my_acount, "field 'myAcount'"), R.id.my_acount, "field 'myAcount'");
+    target.myEmail = finder.castView(finder.findRequiredView(source, R.id.my_email, "field 'myEmail'"), R.id.my_email, "field 'myEmail'");
+    target.myBirthday = finder.castView(finder.findRequiredView(source, R.id.my_birthday, "field 'myBirthday'"), R.id.my_birthday, "field 'myBirthday'");
+    target.myMobilePhone = finder.castView(finder.findRequiredView(source, R.id.my_mobile_phone, "field 'myMobilePhone'"), R.id.my_mobile_phone, "field 'myMobilePhone'");
+    target.myPhone = finder.castView(finder.findRequiredView(source, R.id.my_phone, "field 'myPhone'"), R.id.my_phone, "field 'myPhone'");
+    target.myHead = finder.castView(finder.findRequiredView(source, R.id.my_head, "field 'myHead'"), R.id.my_head, "field 'myHead'");
+    target.mySex = finder.castView(finder.findRequiredView(source, R.id.my_sex, "field 'mySex'"), R.id.my_sex, "field 'mySex'");
+    target.myEntryTime = finder.castView(finder.findRequiredView(source, R.id.my_entry_time, "field 'myEntryTime'"), R.id.my_entry_time, "field 'myEntryTime'");
+    target.myDepartment = finder.castView(finder.findRequiredView(source, R.id.my_department, "field 'myDepartment'"), R.id.my_department, "field 'myDepartment'");
+    target.myPosition = finder.castView(finder.findRequiredView(source, R.id.my_position, "field 'myPosition'"), R.id.my_position, "field 'myPosition'");
+    target.myUserRole = finder.castView(finder.findRequiredView(source, R.id.my_user_role, "field 'myUserRole'"), R.id.my_user_role, "field 'myUserRole'");
+    target.myCreateTime = finder.castView(finder.findRequiredView(source, R.id.my_create_time, "field 'myCreateTime'"), R.id.my_create_time, "field 'myCreateTime'");
+    target.mySetting = finder.castView(finder.findRequiredView(source, R.id.my_setting, "field 'mySetting'"), R.id.my_setting, "field 'mySetting'");
+    target.myShare = finder.castView(finder.findRequiredView(source, R.id.my_share, "field 'myShare'"), R.id.my_share, "field 'myShare'");
+    target.myName = finder.castView(finder.findRequiredView(source, R.id.my_name, "field 'myName'"), R.id.my_name, "field 'myName'");
+    target.myEdit = finder.castView(finder.findRequiredView(source, R.id.my_edit, "field 'myEdit'"), R.id.my_edit, "field 'myEdit'");
+    target.myFeedback = finder.castView(finder.findRequiredView(source, R.id.my_feedback, "field 'myFeedback'"), R.id.my_feedback, "field 'myFeedback'");
+    target.myAcount = finder.castView(finder.findRequiredView(source, R.id.my_acount, "field 'myAcount'"), R.id.my_acount, "field 'myAcount'");
     // my_up is not a field on the fragment. Its view is kept on the unbinder so its listener can
     // be removed later.
     View view = finder.findRequiredView(source, R.id.my_up, "method 'onViewClicked'");

@@ -15,7 +15,7 @@ public class OperationBarFragment$$ViewBinder<T extends OperationBarFragment> im
   public Unbinder bind(final Finder finder, final T target, Object source) {
     // findRequiredView throws if the layout has no operation_bar_recycler view.
     InnerUnbinder<T> unbinder = createUnbinder(target);
-    target.recyclerView = (RecyclerView) finder.castView(finder.findRequiredView(source, R.id.operation_bar_recycler, "field 'recyclerView'"),
+    target.recyclerView = finder.castView(finder.findRequiredView(source, R.id.operation_bar_recycler, "field 'recyclerView'"),
         R.id.operation_bar_recycler, "field 'recyclerView'");
     return unbinder;
   }

@@ -17,22 +17,22 @@ import com.welnolor.platform.ui.custom.TitleEditImage;
 public class SalesOrderInfoFragment$$ViewBinder<T extends SalesOrderInfoFragment> implements ViewBinder<T> {
   @Override public Unbinder bind(Finder finder, T target, Object source) {
     BindingUnbinder<T> unbinder = createUnbinder(target);
-    target.salesOrderClientName = (TextTextImage) finder.castView(finder.findRequiredView(source, R.id.sales_order_client_name,
+    target.salesOrderClientName = finder.castView(finder.findRequiredView(source, R.id.sales_order_client_name,
         "field 'salesOrderClientName'"), R.id.sales_order_client_name, "field 'salesOrderClientName'");
-    target.salesOrderClientSalesRep = (TextTextImage) finder.castView(finder.findRequiredView(source, R.id.sales_order_client_sales_rep,
+    target.salesOrderClientSalesRep = finder.castView(finder.findRequiredView(source, R.id.sales_order_client_sales_rep,
         "field 'salesOrderClientSalesRep'"), R.id.sales_order_client_sales_rep,
         "field 'salesOrderClientSalesRep'");
-    target.salesOrderDate = (TextTextImage) finder.castView(finder.findRequiredView(source, R.id.sales_order_date, "field 'salesOrderDate'"),
+    target.salesOrderDate = finder.castView(finder.findRequiredView(source, R.id.sales_order_date, "field 'salesOrderDate'"),
         R.id.sales_order_date, "field 'salesOrderDate'");
-    target.salesOrderDescription = (TitleEditImage) finder.castView(finder.findRequiredView(source, R.id.sales_order_description,
+    target.salesOrderDescription = finder.castView(finder.findRequiredView(source, R.id.sales_order_description,
         "field 'salesOrderDescription'"), R.id.sales_order_description, "field 'salesOrderDescription'");
-    target.salesOrderCreatBy = (TextTextImage) finder.castView(finder.findRequiredView(source, R.id.sales_order_creat_by,
+    target.salesOrderCreatBy = finder.castView(finder.findRequiredView(source, R.id.sales_order_creat_by,
         "field 'salesOrderCreatBy'"), R.id.sales_order_creat_by, "field 'salesOrderCreatBy'");
-    target.salesOrderCreatAt = (TextTextImage) finder.castView(finder.findRequiredView(source, R.id.sales_order_creat_at,
+    target.salesOrderCreatAt = finder.castView(finder.findRequiredView(source, R.id.sales_order_creat_at,
         "field 'salesOrderCreatAt'"), R.id.sales_order_creat_at, "field 'salesOrderCreatAt'");
-    target.salesOrderProject = (TextTextImage) finder.castView(finder.findRequiredView(source, R.id.sales_order_project,
+    target.salesOrderProject = finder.castView(finder.findRequiredView(source, R.id.sales_order_project,
         "field 'salesOrderProject'"), R.id.sales_order_project, "field 'salesOrderProject'");
-    target.salesOrderExpireDate = (TextTextImage) finder.castView(finder.findRequiredView(source, R.id.sales_order_expire_date,
+    target.salesOrderExpireDate = finder.castView(finder.findRequiredView(source, R.id.sales_order_expire_date,
         "field 'salesOrderExpireDate'"), R.id.sales_order_expire_date, "field 'salesOrderExpireDate'");
     return unbinder;
   }

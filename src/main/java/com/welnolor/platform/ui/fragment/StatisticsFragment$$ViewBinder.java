@@ -18,32 +18,32 @@ public class StatisticsFragment$$ViewBinder<T extends StatisticsFragment> implem
         ViewUnbinder<T> unbinder = createUnbinder(target);
         // castView checks that the found view matches the field type. A wrong widget type in the
         // layout fails here with the field description, not later with a ClassCastException.
-        target.statisticsSelaseRep = (ImageTextImage) finder.castView(finder.findRequiredView(source, R.id.statistics_selase_rep,
+        target.statisticsSelaseRep = finder.castView(finder.findRequiredView(source, R.id.statistics_selase_rep,
                 "field 'statisticsSelaseRep'"), R.id.statistics_selase_rep, "field 'statisticsSelaseRep'");
-        target.statisticsPreSalse = (ImageTextImage) finder.castView(finder.findRequiredView(source, R.id.statistics_pre_salse,
+        target.statisticsPreSalse = finder.castView(finder.findRequiredView(source, R.id.statistics_pre_salse,
                 "field 'statisticsPreSalse'"), R.id.statistics_pre_salse, "field 'statisticsPreSalse'");
-        target.statisticsImplemet = (ImageTextImage) finder.castView(finder.findRequiredView(source, R.id.statistics_implemet,
+        target.statisticsImplemet = finder.castView(finder.findRequiredView(source, R.id.statistics_implemet,
                 "field 'statisticsImplemet'"), R.id.statistics_implemet, "field 'statisticsImplemet'");
-        target.statisticsClient = (ImageTextImage) finder.castView(finder.findRequiredView(source, R.id.statistics_client,
+        target.statisticsClient = finder.castView(finder.findRequiredView(source, R.id.statistics_client,
                 "field 'statisticsClient'"), R.id.statistics_client, "field 'statisticsClient'");
-        target.myScroll = (ScrollView) finder.castView(finder.findRequiredView(source, R.id.my_scroll, "field 'myScroll'"), R.id.my_scroll,
+        target.myScroll = finder.castView(finder.findRequiredView(source, R.id.my_scroll, "field 'myScroll'"), R.id.my_scroll,
                 "field 'myScroll'");
-        target.statisticsLl = (LinearLayout) finder.castView(finder.findRequiredView(source, R.id.statistics_ll, "field 'statisticsLl'"),
+        target.statisticsLl = finder.castView(finder.findRequiredView(source, R.id.statistics_ll, "field 'statisticsLl'"),
                 R.id.statistics_ll, "field 'statisticsLl'");
-        target.statisticsClientMap = (ImageTextImage) finder.castView(finder.findRequiredView(source, R.id.statistics_client_map,
+        target.statisticsClientMap = finder.castView(finder.findRequiredView(source, R.id.statistics_client_map,
                 "field 'statisticsClientMap'"), R.id.statistics_client_map, "field 'statisticsClientMap'");
-        target.statisticsPunchMap = (ImageTextImage) finder.castView(finder.findRequiredView(source, R.id.statistics_punch_map,
+        target.statisticsPunchMap = finder.castView(finder.findRequiredView(source, R.id.statistics_punch_map,
                 "field 'statisticsPunchMap'"), R.id.statistics_punch_map, "field 'statisticsPunchMap'");
-        target.statisticsSelaseChart = (ImageTextImage) finder.castView(finder.findRequiredView(source, R.id.statistics_selase_chart,
+        target.statisticsSelaseChart = finder.castView(finder.findRequiredView(source, R.id.statistics_selase_chart,
                 "field 'statisticsSelaseChart'"), R.id.statistics_selase_chart, "field 'statisticsSelaseChart'");
-        target.statisticsPreSalseChart = (ImageTextImage) finder.castView(finder.findRequiredView(source, R.id.statistics_pre_salse_chart,
+        target.statisticsPreSalseChart = finder.castView(finder.findRequiredView(source, R.id.statistics_pre_salse_chart,
                 "field 'statisticsPreSalseChart'"), R.id.statistics_pre_salse_chart, "field 'statisticsPreSalseChart'");
-        target.statisticsImplemetChart = (ImageTextImage) finder.castView(finder.findRequiredView(source, R.id.statistics_implemet_chart,
+        target.statisticsImplemetChart = finder.castView(finder.findRequiredView(source, R.id.statistics_implemet_chart,
                 "field 'statisticsImplemetChart'"), R.id.statistics_implemet_chart, "field 'statisticsImplemetChart'");
-        target.statisticsSelaseChartGoal = (ImageTextImage) finder.castView(finder.findRequiredView(source, R.id.statistics_selase_chart_goal,
+        target.statisticsSelaseChartGoal = finder.castView(finder.findRequiredView(source, R.id.statistics_selase_chart_goal,
                 "field 'statisticsSelaseChartGoal'"), R.id.statistics_selase_chart_goal,
                 "field 'statisticsSelaseChartGoal'");
-        target.statisticsSalesFunnel = (ImageTextImage) finder.castView(finder.findRequiredView(source, R.id.statistics_sales_funnel,
+        target.statisticsSalesFunnel = finder.castView(finder.findRequiredView(source, R.id.statistics_sales_funnel,
                 "field 'statisticsSalesFunnel'"), R.id.statistics_sales_funnel, "field 'statisticsSalesFunnel'");
         // Divider fields are plain View, so no cast check is needed.
         target.statisticsSelaseRepLine = finder.findRequiredView(source, R.id.statistics_selase_rep_line,
@@ -62,15 +62,15 @@ public class StatisticsFragment$$ViewBinder<T extends StatisticsFragment> implem
                 "field 'statisticsImplemetLine'");
         target.statisticsClientMapLine = finder.findRequiredView(source, R.id.statistics_client_map_line,
                 "field 'statisticsClientMapLine'");
-        target.statisticsClientLl = (LinearLayout) finder.castView(finder.findRequiredView(source, R.id.statistics_client_ll,
+        target.statisticsClientLl = finder.castView(finder.findRequiredView(source, R.id.statistics_client_ll,
                 "field 'statisticsClientLl'"), R.id.statistics_client_ll, "field 'statisticsClientLl'");
-        target.statisticsClientMapLl = (LinearLayout) finder.castView(finder.findRequiredView(source, R.id.statistics_client_map_ll,
+        target.statisticsClientMapLl = finder.castView(finder.findRequiredView(source, R.id.statistics_client_map_ll,
                 "field 'statisticsClientMapLl'"), R.id.statistics_client_map_ll, "field 'statisticsClientMapLl'");
-        target.statisticsDataLl = (LinearLayout) finder.castView(finder.findRequiredView(source, R.id.statistics_data_ll,
+        target.statisticsDataLl = finder.castView(finder.findRequiredView(source, R.id.statistics_data_ll,
                 "field 'statisticsDataLl'"), R.id.statistics_data_ll, "field 'statisticsDataLl'");
         target.statisticsServicePlanLine = finder.findRequiredView(source, R.id.statistics_service_plan_line,
                 "field 'statisticsServicePlanLine'");
-        target.statisticsServicePlan = (ImageTextImage) finder.castView(finder.findRequiredView(source, R.id.statistics_service_plan,
+        target.statisticsServicePlan = finder.castView(finder.findRequiredView(source, R.id.statistics_service_plan,
                 "field 'statisticsServicePlan'"), R.id.statistics_service_plan, "field 'statisticsServicePlan'");
         return unbinder;
     }

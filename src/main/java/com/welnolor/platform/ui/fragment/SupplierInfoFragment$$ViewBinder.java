@@ -19,39 +19,39 @@ public class SupplierInfoFragment$$ViewBinder<T extends SupplierInfoFragment>
         // Each field uses two lookups with the same id and field name. The second starts from the
         // view returned by the first.
         view = finder.findRequiredView(source, R.id.supplier_main_products, "field 'supplierMainProducts'");
-        target.supplierMainProducts = (TitleEditImage) finder.castView(view, R.id.supplier_main_products, "field 'supplierMainProducts'");
+        target.supplierMainProducts = finder.castView(view, R.id.supplier_main_products, "field 'supplierMainProducts'");
         view = finder.findRequiredView(source, R.id.supplier_tags, "field 'supplierTags'");
-        target.supplierTags = (TextTextImage) finder.castView(view, R.id.supplier_tags, "field 'supplierTags'");
+        target.supplierTags = finder.castView(view, R.id.supplier_tags, "field 'supplierTags'");
         view = finder.findRequiredView(source, R.id.supplier_company_nature, "field 'supplierCompanyNature'");
-        target.supplierCompanyNature = (TextTextImage) finder.castView(view, R.id.supplier_company_nature, "field 'supplierCompanyNature'");
+        target.supplierCompanyNature = finder.castView(view, R.id.supplier_company_nature, "field 'supplierCompanyNature'");
         view = finder.findRequiredView(source, R.id.supplier_website, "field 'supplierWebsite'");
-        target.supplierWebsite = (TextTextImage) finder.castView(view, R.id.supplier_website, "field 'supplierWebsite'");
+        target.supplierWebsite = finder.castView(view, R.id.supplier_website, "field 'supplierWebsite'");
         view = finder.findRequiredView(source, R.id.supplier_established_at, "field 'supplierEstablishedAt'");
-        target.supplierEstablishedAt = (TextTextImage) finder.castView(view, R.id.supplier_established_at, "field 'supplierEstablishedAt'");
+        target.supplierEstablishedAt = finder.castView(view, R.id.supplier_established_at, "field 'supplierEstablishedAt'");
         view = finder.findRequiredView(source, R.id.supplier_capital, "field 'supplierCapital'");
-        target.supplierCapital = (TextTextImage) finder.castView(view, R.id.supplier_capital, "field 'supplierCapital'");
+        target.supplierCapital = finder.castView(view, R.id.supplier_capital, "field 'supplierCapital'");
         view = finder.findRequiredView(source, R.id.supplier_corp_rep, "field 'supplierCorpRep'");
-        target.supplierCorpRep = (TextTextImage) finder.castView(view, R.id.supplier_corp_rep, "field 'supplierCorpRep'");
+        target.supplierCorpRep = finder.castView(view, R.id.supplier_corp_rep, "field 'supplierCorpRep'");
         view = finder.findRequiredView(source, R.id.supplier_payment_cycle, "field 'supplierPaymentCycle'");
-        target.supplierPaymentCycle = (TextTextImage) finder.castView(view, R.id.supplier_payment_cycle, "field 'supplierPaymentCycle'");
+        target.supplierPaymentCycle = finder.castView(view, R.id.supplier_payment_cycle, "field 'supplierPaymentCycle'");
         view = finder.findRequiredView(source, R.id.supplier_accounts, "field 'supplierAccounts'");
-        target.supplierAccounts = (TextTextImage) finder.castView(view, R.id.supplier_accounts, "field 'supplierAccounts'");
+        target.supplierAccounts = finder.castView(view, R.id.supplier_accounts, "field 'supplierAccounts'");
         view = finder.findRequiredView(source, R.id.supplier_work_address, "field 'supplierWorkAddress'");
-        target.supplierWorkAddress = (TitleEditImage) finder.castView(view, R.id.supplier_work_address, "field 'supplierWorkAddress'");
+        target.supplierWorkAddress = finder.castView(view, R.id.supplier_work_address, "field 'supplierWorkAddress'");
         view = finder.findRequiredView(source, R.id.supplier_telephone, "field 'supplierTelephone'");
-        target.supplierTelephone = (TextTextImage) finder.castView(view, R.id.supplier_telephone, "field 'supplierTelephone'");
+        target.supplierTelephone = finder.castView(view, R.id.supplier_telephone, "field 'supplierTelephone'");
         view = finder.findRequiredView(source, R.id.supplier_fax, "field 'supplierFax'");
-        target.supplierFax = (TextTextImage) finder.castView(view, R.id.supplier_fax, "field 'supplierFax'");
+        target.supplierFax = finder.castView(view, R.id.supplier_fax, "field 'supplierFax'");
         view = finder.findRequiredView(source, R.id.supplier_description, "field 'supplierDescription'");
-        target.supplierDescription = (TitleEditImage) finder.castView(view, R.id.supplier_description, "field 'supplierDescription'");
+        target.supplierDescription = finder.castView(view, R.id.supplier_description, "field 'supplierDescription'");
         view = finder.findRequiredView(source, R.id.supplier_created_by, "field 'supplierCreatedBy'");
-        target.supplierCreatedBy = (TextTextImage) finder.castView(view, R.id.supplier_created_by, "field 'supplierCreatedBy'");
+        target.supplierCreatedBy = finder.castView(view, R.id.supplier_created_by, "field 'supplierCreatedBy'");
         view = finder.findRequiredView(source, R.id.supplier_operation, "field 'supplierOperation'");
-        target.supplierOperation = (FrameLayout) finder.castView(view, R.id.supplier_operation, "field 'supplierOperation'");
+        target.supplierOperation = finder.castView(view, R.id.supplier_operation, "field 'supplierOperation'");
         // The assignments are independent of each other, so their order differs from the
         // declaration order without effect.
         view = finder.findRequiredView(source, R.id.supplier_name, "field 'supplierName'");
-        target.supplierName = (TextTextImage) finder.castView(view, R.id.supplier_name, "field 'supplierName'");
+        target.supplierName = finder.castView(view, R.id.supplier_name, "field 'supplierName'");
         return unbinder;
     }
 

@@ -31,8 +31,8 @@ public class TaskGroupFragmentRefresh$$ViewBinder<T extends TaskGroupFragmentRef
         // through createUnbinder, so this class's fields are released as well.
         FragmentUnbinder<T> unbinder = (FragmentUnbinder<T>) super.bindViews(finder, target, source);
         // findRequiredView throws if the layout has no view with this id.
-        target.taskFunctionbar = (FunctionBar) finder.castView(finder.findRequiredView(source, R.id.task_functionbar, "field 'taskFunctionbar'"), R.id.task_functionbar, "field 'taskFunctionbar'");
-        target.recyclerView = (RecyclerView) finder.castView(finder.findRequiredView(source, R.id.recyclerView, "field 'recyclerView'"), R.id.recyclerView, "field 'recyclerView'");
+        target.taskFunctionbar = finder.castView(finder.findRequiredView(source, R.id.task_functionbar, "field 'taskFunctionbar'"), R.id.task_functionbar, "field 'taskFunctionbar'");
+        target.recyclerView = finder.castView(finder.findRequiredView(source, R.id.recyclerView, "field 'recyclerView'"), R.id.recyclerView, "field 'recyclerView'");
         return unbinder;
     }
 

@@ -21,8 +21,8 @@ public class PlatformVideoChoiceGridPopupwindow$PlatformVieVideoTypeItem$$ViewBi
 
     public Unbinder bind(Finder finder, T target, Object source) {
         BindingUnbinder<T> unbinder = createUnbinder(target);
-        target.title = (TextView) finder.castView(finder.findRequiredView(source, R.id.title, "field 'title'"), R.id.title, "field 'title'");
-        target.productBackground = (ConstraintLayout) finder.castView(finder.findRequiredView(source, R.id.product_background,
+        target.title = finder.castView(finder.findRequiredView(source, R.id.title, "field 'title'"), R.id.title, "field 'title'");
+        target.productBackground = finder.castView(finder.findRequiredView(source, R.id.product_background,
                 "field 'productBackground'"), R.id.product_background, "field 'productBackground'");
         return unbinder;
     }

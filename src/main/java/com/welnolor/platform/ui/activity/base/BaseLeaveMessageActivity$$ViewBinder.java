@@ -47,14 +47,14 @@ public class BaseLeaveMessageActivity$$ViewBinder<T extends BaseLeaveMessageActi
     ActivityUnbinder unbinder = (ActivityUnbinder)super.bindActivity(finder, target, source);
     // Each view is found by id and cast to the field's type; the quoted field name goes along with
     // the id.
-    target.leaveMessageBack = ((ImageText)finder.castView(finder.findRequiredView(source, R.id.leave_message_back, "field 'leaveMessageBack'"), R.id.leave_message_back, "field 'leaveMessageBack'"));
-    target.lootFocusable = ((EditText)finder.castView(finder.findRequiredView(source, R.id.loot_focusable, "field 'lootFocusable'"), R.id.loot_focusable, "field 'lootFocusable'"));
-    target.leaveMessageEdit = ((EditText)finder.castView(finder.findRequiredView(source, R.id.leave_message_edit, "field 'leaveMessageEdit'"), R.id.leave_message_edit, "field 'leaveMessageEdit'"));
-    target.leaveMessageSend = ((ImageView)finder.castView(finder.findRequiredView(source, R.id.leave_message_send, "field 'leaveMessageSend'"), R.id.leave_message_send, "field 'leaveMessageSend'"));
-    target.leaveMessageEditLl = ((FrameLayout)finder.castView(finder.findRequiredView(source, R.id.leave_message_edit_ll, "field 'leaveMessageEditLl'"), R.id.leave_message_edit_ll, "field 'leaveMessageEditLl'"));
-    target.leaveMessageText = ((ImageView)finder.castView(finder.findRequiredView(source, R.id.leave_message_text, "field 'leaveMessageText'"), R.id.leave_message_text, "field 'leaveMessageText'"));
-    target.leaveMessageHint = ((TextView)finder.castView(finder.findRequiredView(source, R.id.leave_message_hint, "field 'leaveMessageHint'"), R.id.leave_message_hint, "field 'leaveMessageHint'"));
-    target.leaveMessageScroll = ((ScrollView)finder.castView(finder.findRequiredView(source, R.id.leave_message_scroll, "field 'leaveMessageScroll'"), R.id.leave_message_scroll, "field 'leaveMessageScroll'"));
+    target.leaveMessageBack = finder.castView(finder.findRequiredView(source, R.id.leave_message_back, "field 'leaveMessageBack'"), R.id.leave_message_back, "field 'leaveMessageBack'");
+    target.lootFocusable = finder.castView(finder.findRequiredView(source, R.id.loot_focusable, "field 'lootFocusable'"), R.id.loot_focusable, "field 'lootFocusable'");
+    target.leaveMessageEdit = finder.castView(finder.findRequiredView(source, R.id.leave_message_edit, "field 'leaveMessageEdit'"), R.id.leave_message_edit, "field 'leaveMessageEdit'");
+    target.leaveMessageSend = finder.castView(finder.findRequiredView(source, R.id.leave_message_send, "field 'leaveMessageSend'"), R.id.leave_message_send, "field 'leaveMessageSend'");
+    target.leaveMessageEditLl = finder.castView(finder.findRequiredView(source, R.id.leave_message_edit_ll, "field 'leaveMessageEditLl'"), R.id.leave_message_edit_ll, "field 'leaveMessageEditLl'");
+    target.leaveMessageText = finder.castView(finder.findRequiredView(source, R.id.leave_message_text, "field 'leaveMessageText'"), R.id.leave_message_text, "field 'leaveMessageText'");
+    target.leaveMessageHint = finder.castView(finder.findRequiredView(source, R.id.leave_message_hint, "field 'leaveMessageHint'"), R.id.leave_message_hint, "field 'leaveMessageHint'");
+    target.leaveMessageScroll = finder.castView(finder.findRequiredView(source, R.id.leave_message_scroll, "field 'leaveMessageScroll'"), R.id.leave_message_scroll, "field 'leaveMessageScroll'");
     return unbinder;
   }
   

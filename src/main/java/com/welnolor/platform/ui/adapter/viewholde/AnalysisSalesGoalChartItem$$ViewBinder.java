@@ -18,10 +18,10 @@ public class AnalysisSalesGoalChartItem$$ViewBinder<T extends com.welnolor.platf
     // The unbinder is created before the fields are set and is returned so the caller can clear
     // the bindings later.
     InnerUnbinder<T> unbinder = createUnbinder(target);
-    target.salesChartIcon = (RoundImageView) finder.castView(finder.findRequiredView(source, R.id.sales_chart_icon, "field 'salesChartIcon'"), R.id.sales_chart_icon, "field 'salesChartIcon'");
-    target.salesChartText = (TextView) finder.castView(finder.findRequiredView(source, R.id.sales_chart_text, "field 'salesChartText'"), R.id.sales_chart_text, "field 'salesChartText'");
-    target.salesChart = (LineChart) finder.castView(finder.findRequiredView(source, R.id.sales_chart, "field 'salesChart'"), R.id.sales_chart, "field 'salesChart'");
-    target.salesChartBackground = (RelativeLayout) finder.castView(finder.findRequiredView(source, R.id.sales_chart_background, "field 'salesChartBackground'"), R.id.sales_chart_background, "field 'salesChartBackground'");
+    target.salesChartIcon = finder.castView(finder.findRequiredView(source, R.id.sales_chart_icon, "field 'salesChartIcon'"), R.id.sales_chart_icon, "field 'salesChartIcon'");
+    target.salesChartText = finder.castView(finder.findRequiredView(source, R.id.sales_chart_text, "field 'salesChartText'"), R.id.sales_chart_text, "field 'salesChartText'");
+    target.salesChart = finder.castView(finder.findRequiredView(source, R.id.sales_chart, "field 'salesChart'"), R.id.sales_chart, "field 'salesChart'");
+    target.salesChartBackground = finder.castView(finder.findRequiredView(source, R.id.sales_chart_background, "field 'salesChartBackground'"), R.id.sales_chart_background, "field 'salesChartBackground'");
     return unbinder;
   }
 

@@ -18,14 +18,14 @@ public class CalendarItem$$ViewBinder<T extends com.welnolor.platform.ui.adapter
     // The unbinder is created first and returned, so the same target can later be cleared through
     // it.
     InnerUnbinder<T> unbinder = createUnbinder(target);
-    target.calendarAm = (TextView) finder.castView(finder.findRequiredView(source, R.id.calendar_am, "field 'calendarAm'"), R.id.calendar_am, "field 'calendarAm'");
-    target.calendarPm = (TextView) finder.castView(finder.findRequiredView(source, R.id.calendar_pm, "field 'calendarPm'"), R.id.calendar_pm, "field 'calendarPm'");
-    target.myHead = (RoundImageView) finder.castView(finder.findRequiredView(source, R.id.my_head, "field 'myHead'"), R.id.my_head, "field 'myHead'");
-    target.myName = (TextView) finder.castView(finder.findRequiredView(source, R.id.my_name, "field 'myName'"), R.id.my_name, "field 'myName'");
-    target.calendarTitle = (TextView) finder.castView(finder.findRequiredView(source, R.id.calendar_title, "field 'calendarTitle'"), R.id.calendar_title, "field 'calendarTitle'");
-    target.calendarClient = (TextView) finder.castView(finder.findRequiredView(source, R.id.calendar_client, "field 'calendarClient'"), R.id.calendar_client, "field 'calendarClient'");
-    target.clientItemRl = (RelativeLayout) finder.castView(finder.findRequiredView(source, R.id.client_item_rl, "field 'clientItemRl'"), R.id.client_item_rl, "field 'clientItemRl'");
-    target.calendarAlert = (ImageView) finder.castView(finder.findRequiredView(source, R.id.calendar_alert, "field 'calendarAlert'"), R.id.calendar_alert, "field 'calendarAlert'");
+    target.calendarAm = finder.castView(finder.findRequiredView(source, R.id.calendar_am, "field 'calendarAm'"), R.id.calendar_am, "field 'calendarAm'");
+    target.calendarPm = finder.castView(finder.findRequiredView(source, R.id.calendar_pm, "field 'calendarPm'"), R.id.calendar_pm, "field 'calendarPm'");
+    target.myHead = finder.castView(finder.findRequiredView(source, R.id.my_head, "field 'myHead'"), R.id.my_head, "field 'myHead'");
+    target.myName = finder.castView(finder.findRequiredView(source, R.id.my_name, "field 'myName'"), R.id.my_name, "field 'myName'");
+    target.calendarTitle = finder.castView(finder.findRequiredView(source, R.id.calendar_title, "field 'calendarTitle'"), R.id.calendar_title, "field 'calendarTitle'");
+    target.calendarClient = finder.castView(finder.findRequiredView(source, R.id.calendar_client, "field 'calendarClient'"), R.id.calendar_client, "field 'calendarClient'");
+    target.clientItemRl = finder.castView(finder.findRequiredView(source, R.id.client_item_rl, "field 'clientItemRl'"), R.id.client_item_rl, "field 'clientItemRl'");
+    target.calendarAlert = finder.castView(finder.findRequiredView(source, R.id.calendar_alert, "field 'calendarAlert'"), R.id.calendar_alert, "field 'calendarAlert'");
     return unbinder;
   }
 

@@ -18,38 +18,38 @@ import com.welnolor.platform.ui.custom.TitleTextView;
 public class ClientItem$$ViewBinder<T extends ClientItem> implements ViewBinder<T> {
     @Override public Unbinder bind(Finder finder, T target, Object source) {
         ClientItemUnbinder<T> unbinder = createUnbinder(target);
-        target.clientLogo = (ImageView) finder.castView(finder.findRequiredView(source, R.id.client_logo, "field 'clientLogo'"),
+        target.clientLogo = finder.castView(finder.findRequiredView(source, R.id.client_logo, "field 'clientLogo'"),
                 R.id.client_logo, "field 'clientLogo'");
-        target.clientName = (TextView) finder.castView(finder.findRequiredView(source, R.id.client_name, "field 'clientName'"),
+        target.clientName = finder.castView(finder.findRequiredView(source, R.id.client_name, "field 'clientName'"),
                 R.id.client_name, "field 'clientName'");
-        target.tagGroup = (SuperTagGroup) finder.castView(finder.findRequiredView(source, R.id.tag_group, "field 'tagGroup'"),
+        target.tagGroup = finder.castView(finder.findRequiredView(source, R.id.tag_group, "field 'tagGroup'"),
                 R.id.tag_group, "field 'tagGroup'");
-        target.clientCompanyNature = (TitleTextView) finder.castView(finder.findRequiredView(source, R.id.client_company_nature,
+        target.clientCompanyNature = finder.castView(finder.findRequiredView(source, R.id.client_company_nature,
                 "field 'clientCompanyNature'"), R.id.client_company_nature, "field 'clientCompanyNature'");
-        target.clientClientIndustry = (TitleTextView) finder.castView(finder.findRequiredView(source, R.id.client_client_industry,
+        target.clientClientIndustry = finder.castView(finder.findRequiredView(source, R.id.client_client_industry,
                 "field 'clientClientIndustry'"), R.id.client_client_industry, "field 'clientClientIndustry'");
-        target.collaborateOverdue = (ImageView) finder.castView(finder.findRequiredView(source, R.id.collaborate_overdue,
+        target.collaborateOverdue = finder.castView(finder.findRequiredView(source, R.id.collaborate_overdue,
                 "field 'collaborateOverdue'"), R.id.collaborate_overdue, "field 'collaborateOverdue'");
-        target.clientMessage = (TitleTextView) finder.castView(finder.findRequiredView(source, R.id.client_message, "field 'clientMessage'"),
+        target.clientMessage = finder.castView(finder.findRequiredView(source, R.id.client_message, "field 'clientMessage'"),
                 R.id.client_message, "field 'clientMessage'");
-        target.itemLeaveMessage = (LeaveMessageView) finder.castView(finder.findRequiredView(source, R.id.item_leave_message,
+        target.itemLeaveMessage = finder.castView(finder.findRequiredView(source, R.id.item_leave_message,
                 "field 'itemLeaveMessage'"), R.id.item_leave_message, "field 'itemLeaveMessage'");
-        target.itemClientDistanceText = (TextView) finder.castView(finder.findRequiredView(source, R.id.item_client_distance_text,
+        target.itemClientDistanceText = finder.castView(finder.findRequiredView(source, R.id.item_client_distance_text,
                 "field 'itemClientDistanceText'"), R.id.item_client_distance_text, "field 'itemClientDistanceText'");
-        target.itemClientDistance = (RelativeLayout) finder.castView(finder.findRequiredView(source, R.id.item_client_distance,
+        target.itemClientDistance = finder.castView(finder.findRequiredView(source, R.id.item_client_distance,
                 "field 'itemClientDistance'"), R.id.item_client_distance, "field 'itemClientDistance'");
-        target.clientItemRl = (RelativeLayout) finder.castView(finder.findRequiredView(source, R.id.client_item_rl, "field 'clientItemRl'"),
+        target.clientItemRl = finder.castView(finder.findRequiredView(source, R.id.client_item_rl, "field 'clientItemRl'"),
                 R.id.client_item_rl, "field 'clientItemRl'");
-        target.newSchedule = (LinearLayout) finder.castView(finder.findRequiredView(source, R.id.new_schedule, "field 'newSchedule'"),
+        target.newSchedule = finder.castView(finder.findRequiredView(source, R.id.new_schedule, "field 'newSchedule'"),
                 R.id.new_schedule, "field 'newSchedule'");
         // The separator fields are declared as plain View, so no cast is needed.
         target.scheduleLine = finder.findRequiredView(source, R.id.schedule_line, "field 'scheduleLine'");
-        target.newSalesLog = (LinearLayout) finder.castView(finder.findRequiredView(source, R.id.new_salesLog, "field 'newSalesLog'"),
+        target.newSalesLog = finder.castView(finder.findRequiredView(source, R.id.new_salesLog, "field 'newSalesLog'"),
                 R.id.new_salesLog, "field 'newSalesLog'");
         target.salesLogLine = finder.findRequiredView(source, R.id.salesLog_line, "field 'salesLogLine'");
-        target.clientFrom = (TitleTextView) finder.castView(finder.findRequiredView(source, R.id.client_from, "field 'clientFrom'"),
+        target.clientFrom = finder.castView(finder.findRequiredView(source, R.id.client_from, "field 'clientFrom'"),
                 R.id.client_from, "field 'clientFrom'");
-        target.clientCreatMessage = (TitleTextView) finder.castView(finder.findRequiredView(source, R.id.client_creat_message,
+        target.clientCreatMessage = finder.castView(finder.findRequiredView(source, R.id.client_creat_message,
                 "field 'clientCreatMessage'"), R.id.client_creat_message, "field 'clientCreatMessage'");
         // The returned unbinder is the only handle that clears these fields later.
         return unbinder;

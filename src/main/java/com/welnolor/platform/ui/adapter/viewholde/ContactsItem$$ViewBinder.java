@@ -17,25 +17,25 @@ public class ContactsItem$$ViewBinder<T extends ContactsItem> implements ViewBin
 		ViewUnbinder<T> unbinder = createUnbinder(target);
 		// findRequiredView throws if the id is missing from the layout, and castView throws if the
 		// view has another type, so a layout mismatch fails at bind time.
-		target.contactsHead = (RoundImageView) finder.castView(finder.findRequiredView(source, R.id.contacts_head, "field 'contactsHead'"),
+		target.contactsHead = finder.castView(finder.findRequiredView(source, R.id.contacts_head, "field 'contactsHead'"),
 				R.id.contacts_head, "field 'contactsHead'");
-		target.contactsName = (TextView) finder.castView(finder.findRequiredView(source, R.id.contacts_name, "field 'contactsName'"),
+		target.contactsName = finder.castView(finder.findRequiredView(source, R.id.contacts_name, "field 'contactsName'"),
 				R.id.contacts_name, "field 'contactsName'");
-		target.contactsDimission = (TextView) finder.castView(finder.findRequiredView(source, R.id.contacts_dimission, "field 'contactsDimission'"),
+		target.contactsDimission = finder.castView(finder.findRequiredView(source, R.id.contacts_dimission, "field 'contactsDimission'"),
 				R.id.contacts_dimission, "field 'contactsDimission'");
-		target.contactsEmail = (LinearLayout) finder.castView(finder.findRequiredView(source, R.id.contacts_email, "field 'contactsEmail'"),
+		target.contactsEmail = finder.castView(finder.findRequiredView(source, R.id.contacts_email, "field 'contactsEmail'"),
 				R.id.contacts_email, "field 'contactsEmail'");
-		target.contactsPhone = (LinearLayout) finder.castView(finder.findRequiredView(source, R.id.contacts_phone, "field 'contactsPhone'"),
+		target.contactsPhone = finder.castView(finder.findRequiredView(source, R.id.contacts_phone, "field 'contactsPhone'"),
 				R.id.contacts_phone, "field 'contactsPhone'");
-		target.contactsDepartment = (TextView) finder.castView(finder.findRequiredView(source, R.id.contacts_department, "field 'contactsDepartment'"),
+		target.contactsDepartment = finder.castView(finder.findRequiredView(source, R.id.contacts_department, "field 'contactsDepartment'"),
 				R.id.contacts_department, "field 'contactsDepartment'");
-		target.contactsPosition = (TextView) finder.castView(finder.findRequiredView(source, R.id.contacts_position, "field 'contactsPosition'"),
+		target.contactsPosition = finder.castView(finder.findRequiredView(source, R.id.contacts_position, "field 'contactsPosition'"),
 				R.id.contacts_position, "field 'contactsPosition'");
-		target.contactsRole = (TitleTextView) finder.castView(finder.findRequiredView(source, R.id.contacts_role, "field 'contactsRole'"),
+		target.contactsRole = finder.castView(finder.findRequiredView(source, R.id.contacts_role, "field 'contactsRole'"),
 				R.id.contacts_role, "field 'contactsRole'");
-		target.contactsAteitude = (TitleTextView) finder.castView(finder.findRequiredView(source, R.id.contacts_ateitude, "field 'contactsAteitude'"),
+		target.contactsAteitude = finder.castView(finder.findRequiredView(source, R.id.contacts_ateitude, "field 'contactsAteitude'"),
 				R.id.contacts_ateitude, "field 'contactsAteitude'");
-		target.contactsItem = (LinearLayout) finder.castView(finder.findRequiredView(source, R.id.contacts_item, "field 'contactsItem'"),
+		target.contactsItem = finder.castView(finder.findRequiredView(source, R.id.contacts_item, "field 'contactsItem'"),
 				R.id.contacts_item, "field 'contactsItem'");
 		return unbinder;
 	}

@@ -24,37 +24,37 @@ public class DocumentItem$$ViewBinder<T extends DocumentItem> implements ViewBin
 		// findRequiredView throws when the id is missing from item_document, and castView throws
 		// on a type mismatch. Every field here is required, so a layout without one of these ids
 		// cannot be bound.
-		target.documentTitleType = (ClientNameView) finder.castView(finder.findRequiredView(source, R.id.document_title_type,
+		target.documentTitleType = finder.castView(finder.findRequiredView(source, R.id.document_title_type,
 				"field 'documentTitleType'"), R.id.document_title_type, "field 'documentTitleType'");
-		target.myHead = (RoundImageView) finder.castView(finder.findRequiredView(source, R.id.my_head, "field 'myHead'"), R.id.my_head,
+		target.myHead = finder.castView(finder.findRequiredView(source, R.id.my_head, "field 'myHead'"), R.id.my_head,
 				"field 'myHead'");
-		target.documentCreatBy = (TextView) finder.castView(finder.findRequiredView(source, R.id.document_creat_by, "field 'documentCreatBy'"),
+		target.documentCreatBy = finder.castView(finder.findRequiredView(source, R.id.document_creat_by, "field 'documentCreatBy'"),
 				R.id.document_creat_by, "field 'documentCreatBy'");
-		target.documentMessage = (TextView) finder.castView(finder.findRequiredView(source, R.id.document_message, "field 'documentMessage'"),
+		target.documentMessage = finder.castView(finder.findRequiredView(source, R.id.document_message, "field 'documentMessage'"),
 				R.id.document_message, "field 'documentMessage'");
-		target.documentTitle = (TitleTextView) finder.castView(finder.findRequiredView(source, R.id.document_title, "field 'documentTitle'"),
+		target.documentTitle = finder.castView(finder.findRequiredView(source, R.id.document_title, "field 'documentTitle'"),
 				R.id.document_title, "field 'documentTitle'");
-		target.documentIsTemplate = (TitleTextView) finder.castView(finder.findRequiredView(source, R.id.document_is_template,
+		target.documentIsTemplate = finder.castView(finder.findRequiredView(source, R.id.document_is_template,
 				"field 'documentIsTemplate'"), R.id.document_is_template, "field 'documentIsTemplate'");
-		target.documentType = (TitleTextView) finder.castView(finder.findRequiredView(source, R.id.document_type, "field 'documentType'"),
+		target.documentType = finder.castView(finder.findRequiredView(source, R.id.document_type, "field 'documentType'"),
 				R.id.document_type, "field 'documentType'");
-		target.documentEnd = (TitleTextView) finder.castView(finder.findRequiredView(source, R.id.document_end, "field 'documentEnd'"),
+		target.documentEnd = finder.castView(finder.findRequiredView(source, R.id.document_end, "field 'documentEnd'"),
 				R.id.document_end, "field 'documentEnd'");
-		target.documentDescription = (TitleBackgroundText) finder.castView(finder.findRequiredView(source, R.id.document_description,
+		target.documentDescription = finder.castView(finder.findRequiredView(source, R.id.document_description,
 				"field 'documentDescription'"), R.id.document_description, "field 'documentDescription'");
-		target.itemLeaveMessage = (LeaveMessageView) finder.castView(finder.findRequiredView(source, R.id.item_leave_message,
+		target.itemLeaveMessage = finder.castView(finder.findRequiredView(source, R.id.item_leave_message,
 				"field 'itemLeaveMessage'"), R.id.item_leave_message, "field 'itemLeaveMessage'");
-		target.scheduleLl = (LinearLayout) finder.castView(finder.findRequiredView(source, R.id.schedule_ll, "field 'scheduleLl'"), R.id.schedule_ll,
+		target.scheduleLl = finder.castView(finder.findRequiredView(source, R.id.schedule_ll, "field 'scheduleLl'"), R.id.schedule_ll,
 				"field 'scheduleLl'");
 		// documentItemRl is the view whose click opens the attachment, so it must exist in the
 		// layout.
-		target.documentItemRl = (RelativeLayout) finder.castView(finder.findRequiredView(source, R.id.document_item_rl, "field 'documentItemRl'"),
+		target.documentItemRl = finder.castView(finder.findRequiredView(source, R.id.document_item_rl, "field 'documentItemRl'"),
 				R.id.document_item_rl, "field 'documentItemRl'");
-		target.itemDocumentIcon = (ImageView) finder.castView(finder.findRequiredView(source, R.id.item_document_icon, "field 'itemDocumentIcon'"),
+		target.itemDocumentIcon = finder.castView(finder.findRequiredView(source, R.id.item_document_icon, "field 'itemDocumentIcon'"),
 				R.id.item_document_icon, "field 'itemDocumentIcon'");
-		target.documentCreatAt = (TitleTextView) finder.castView(finder.findRequiredView(source, R.id.document_creat_at, "field 'documentCreatAt'"),
+		target.documentCreatAt = finder.castView(finder.findRequiredView(source, R.id.document_creat_at, "field 'documentCreatAt'"),
 				R.id.document_creat_at, "field 'documentCreatAt'");
-		target.documentClassification = (TitleTextView) finder.castView(finder.findRequiredView(source, R.id.document_classification,
+		target.documentClassification = finder.castView(finder.findRequiredView(source, R.id.document_classification,
 				"field 'documentClassification'"), R.id.document_classification, "field 'documentClassification'");
 		return unbinder;
 	}

@@ -25,14 +25,14 @@ public class PlatformBrandPeopleHeaderItem$$ViewBinder<T extends PlatformBrandPe
         // The unbinder is created before any field is set and holds the same target it later
         // clears.
         ItemUnbinder<T> unbinder = createUnbinder(target);
-        target.peopleHead = (RoundImageView) finder.castView(finder.findRequiredView(source, R.id.people_head, "field 'peopleHead'"), R.id.people_head, "field 'peopleHead'");
-        target.peopleName = (TextView) finder.castView(finder.findRequiredView(source, R.id.people_name, "field 'peopleName'"), R.id.people_name, "field 'peopleName'");
-        target.peopleDes = (TextView) finder.castView(finder.findRequiredView(source, R.id.people_des, "field 'peopleDes'"), R.id.people_des, "field 'peopleDes'");
-        target.reservesBackground = (CardView) finder.castView(finder.findRequiredView(source, R.id.reserves_background, "field 'reservesBackground'"), R.id.reserves_background, "field 'reservesBackground'");
-        target.moderatorFollews = (TextView) finder.castView(finder.findRequiredView(source, R.id.moderator_follews, "field 'moderatorFollews'"), R.id.moderator_follews, "field 'moderatorFollews'");
-        target.cl = (ConstraintLayout) finder.castView(finder.findRequiredView(source, R.id.cl, "field 'cl'"), R.id.cl, "field 'cl'");
-        target.peopleHeadAnchor = (ImageView) finder.castView(finder.findRequiredView(source, R.id.people_head_anchor, "field 'peopleHeadAnchor'"), R.id.people_head_anchor, "field 'peopleHeadAnchor'");
-        target.peopleCategory = (TextView) finder.castView(finder.findRequiredView(source, R.id.people_category, "field 'peopleCategory'"), R.id.people_category, "field 'peopleCategory'");
+        target.peopleHead = finder.castView(finder.findRequiredView(source, R.id.people_head, "field 'peopleHead'"), R.id.people_head, "field 'peopleHead'");
+        target.peopleName = finder.castView(finder.findRequiredView(source, R.id.people_name, "field 'peopleName'"), R.id.people_name, "field 'peopleName'");
+        target.peopleDes = finder.castView(finder.findRequiredView(source, R.id.people_des, "field 'peopleDes'"), R.id.people_des, "field 'peopleDes'");
+        target.reservesBackground = finder.castView(finder.findRequiredView(source, R.id.reserves_background, "field 'reservesBackground'"), R.id.reserves_background, "field 'reservesBackground'");
+        target.moderatorFollews = finder.castView(finder.findRequiredView(source, R.id.moderator_follews, "field 'moderatorFollews'"), R.id.moderator_follews, "field 'moderatorFollews'");
+        target.cl = finder.castView(finder.findRequiredView(source, R.id.cl, "field 'cl'"), R.id.cl, "field 'cl'");
+        target.peopleHeadAnchor = finder.castView(finder.findRequiredView(source, R.id.people_head_anchor, "field 'peopleHeadAnchor'"), R.id.people_head_anchor, "field 'peopleHeadAnchor'");
+        target.peopleCategory = finder.castView(finder.findRequiredView(source, R.id.people_category, "field 'peopleCategory'"), R.id.people_category, "field 'peopleCategory'");
         return unbinder;
     }
 

@@ -16,7 +16,7 @@ public class PlatformBrandVideoTabItem$$ViewBinder<T extends PlatformBrandVideoT
 
     public Unbinder bindViews(Finder finder, T target, Object source) {
         ItemUnbinder<T> unbinder = createUnbinder(target);
-        target.videoTabTitle = (TextView) finder.castView(finder.findRequiredView(source, R.id.video_tab_title, "field 'videoTabTitle'"), R.id.video_tab_title, "field 'videoTabTitle'");
+        target.videoTabTitle = finder.castView(finder.findRequiredView(source, R.id.video_tab_title, "field 'videoTabTitle'"), R.id.video_tab_title, "field 'videoTabTitle'");
         return unbinder;
     }
 

@@ -23,14 +23,14 @@ public class PlatformChatItem$$ViewBinder<T extends PlatformChatItem> implements
     public Unbinder bindViews(Finder finder, T target, Object source) {
         // The unbinder is created before any field is assigned and later clears this same target.
         ItemUnbinder<T> unbinder = createUnbinder(target);
-        target.chatTime = (TextView) finder.castView(finder.findRequiredView(source, R.id.chat_time, "field 'chatTime'"), R.id.chat_time, "field 'chatTime'");
-        target.chatReceiveHead = (RoundImageView) finder.castView(finder.findRequiredView(source, R.id.chat_receive_head, "field 'chatReceiveHead'"), R.id.chat_receive_head, "field 'chatReceiveHead'");
-        target.receiveMessage = (EmojiconTextView) finder.castView(finder.findRequiredView(source, R.id.receive_message, "field 'receiveMessage'"), R.id.receive_message, "field 'receiveMessage'");
-        target.chatReceive = (ConstraintLayout) finder.castView(finder.findRequiredView(source, R.id.chat_receive, "field 'chatReceive'"), R.id.chat_receive, "field 'chatReceive'");
-        target.chatSendHead = (RoundImageView) finder.castView(finder.findRequiredView(source, R.id.chat_send_head, "field 'chatSendHead'"), R.id.chat_send_head, "field 'chatSendHead'");
-        target.sendMessage = (EmojiconTextView) finder.castView(finder.findRequiredView(source, R.id.send_message, "field 'sendMessage'"), R.id.send_message, "field 'sendMessage'");
-        target.chatSend = (ConstraintLayout) finder.castView(finder.findRequiredView(source, R.id.chat_send, "field 'chatSend'"), R.id.chat_send, "field 'chatSend'");
-        target.commentBackground = (ConstraintLayout) finder.castView(finder.findRequiredView(source, R.id.comment_background, "field 'commentBackground'"), R.id.comment_background, "field 'commentBackground'");
+        target.chatTime = finder.castView(finder.findRequiredView(source, R.id.chat_time, "field 'chatTime'"), R.id.chat_time, "field 'chatTime'");
+        target.chatReceiveHead = finder.castView(finder.findRequiredView(source, R.id.chat_receive_head, "field 'chatReceiveHead'"), R.id.chat_receive_head, "field 'chatReceiveHead'");
+        target.receiveMessage = finder.castView(finder.findRequiredView(source, R.id.receive_message, "field 'receiveMessage'"), R.id.receive_message, "field 'receiveMessage'");
+        target.chatReceive = finder.castView(finder.findRequiredView(source, R.id.chat_receive, "field 'chatReceive'"), R.id.chat_receive, "field 'chatReceive'");
+        target.chatSendHead = finder.castView(finder.findRequiredView(source, R.id.chat_send_head, "field 'chatSendHead'"), R.id.chat_send_head, "field 'chatSendHead'");
+        target.sendMessage = finder.castView(finder.findRequiredView(source, R.id.send_message, "field 'sendMessage'"), R.id.send_message, "field 'sendMessage'");
+        target.chatSend = finder.castView(finder.findRequiredView(source, R.id.chat_send, "field 'chatSend'"), R.id.chat_send, "field 'chatSend'");
+        target.commentBackground = finder.castView(finder.findRequiredView(source, R.id.comment_background, "field 'commentBackground'"), R.id.comment_background, "field 'commentBackground'");
         return unbinder;
     }
 

@@ -26,27 +26,27 @@ public class PlatformChatListItem$$ViewBinder<T extends PlatformChatListItem> im
     ChatItemUnbinder<T> unbinder = createUnbinder(target);
     View view;
     view = finder.findRequiredView(source, R.id.chat_head, "field 'chatHead'");
-    target.chatHead = (RoundImageView) finder.castView(view, R.id.chat_head, "field 'chatHead'");
+    target.chatHead = finder.castView(view, R.id.chat_head, "field 'chatHead'");
     view = finder.findRequiredView(source, R.id.moderator, "field 'moderator'");
-    target.moderator = (ImageView) finder.castView(view, R.id.moderator, "field 'moderator'");
+    target.moderator = finder.castView(view, R.id.moderator, "field 'moderator'");
     view = finder.findRequiredView(source, R.id.chat_name, "field 'chatName'");
-    target.chatName = (TextView) finder.castView(view, R.id.chat_name, "field 'chatName'");
+    target.chatName = finder.castView(view, R.id.chat_name, "field 'chatName'");
     view = finder.findRequiredView(source, R.id.chat_message, "field 'chatMessage'");
-    target.chatMessage = (TextView) finder.castView(view, R.id.chat_message, "field 'chatMessage'");
+    target.chatMessage = finder.castView(view, R.id.chat_message, "field 'chatMessage'");
     view = finder.findRequiredView(source, R.id.chat_time, "field 'chatTime'");
-    target.chatTime = (TextView) finder.castView(view, R.id.chat_time, "field 'chatTime'");
+    target.chatTime = finder.castView(view, R.id.chat_time, "field 'chatTime'");
     view = finder.findRequiredView(source, R.id.chat_category, "field 'chatCategory'");
-    target.chatCategory = (TextView) finder.castView(view, R.id.chat_category, "field 'chatCategory'");
+    target.chatCategory = finder.castView(view, R.id.chat_category, "field 'chatCategory'");
     view = finder.findRequiredView(source, R.id.chat_item, "field 'chatItem'");
-    target.chatItem = (ConstraintLayout) finder.castView(view, R.id.chat_item, "field 'chatItem'");
+    target.chatItem = finder.castView(view, R.id.chat_item, "field 'chatItem'");
     view = finder.findRequiredView(source, R.id.iv_delete, "field 'ivDelete'");
-    target.ivDelete = (ImageView) finder.castView(view, R.id.iv_delete, "field 'ivDelete'");
+    target.ivDelete = finder.castView(view, R.id.iv_delete, "field 'ivDelete'");
     view = finder.findRequiredView(source, R.id.iv_lecturer, "field 'ivLecturer'");
-    target.ivLecturer = (ImageView) finder.castView(view, R.id.iv_lecturer, "field 'ivLecturer'");
+    target.ivLecturer = finder.castView(view, R.id.iv_lecturer, "field 'ivLecturer'");
     view = finder.findRequiredView(source, R.id.comment_background, "field 'commentBackground'");
-    target.commentBackground = (SwipeMenuLayout) finder.castView(view, R.id.comment_background, "field 'commentBackground'");
+    target.commentBackground = finder.castView(view, R.id.comment_background, "field 'commentBackground'");
     view = finder.findRequiredView(source, R.id.message_unread, "field 'messageUnread'");
-    target.messageUnread = (ImageView) finder.castView(view, R.id.message_unread, "field 'messageUnread'");
+    target.messageUnread = finder.castView(view, R.id.message_unread, "field 'messageUnread'");
     return unbinder;
   }
 

@@ -33,34 +33,34 @@ public class PlatformCourseItem$$ViewBinder<T extends PlatformCourseItem>
   public Unbinder bindViews(Finder finder, T target, Object source)
   {
     Unbinder unbinder = createUnbinder(target);
-    target.curriculunIv = ((ImageView)finder.castView(finder.findRequiredView(source, R.id.curriculun_iv, "field 'curriculunIv'"), R.id.curriculun_iv, "field 'curriculunIv'"));
+    target.curriculunIv = finder.castView(finder.findRequiredView(source, R.id.curriculun_iv, "field 'curriculunIv'"), R.id.curriculun_iv, "field 'curriculunIv'");
     
-    target.curriculunTitle = ((TextView)finder.castView(finder.findRequiredView(source, R.id.curriculun_title, "field 'curriculunTitle'"), R.id.curriculun_title, "field 'curriculunTitle'"));
+    target.curriculunTitle = finder.castView(finder.findRequiredView(source, R.id.curriculun_title, "field 'curriculunTitle'"), R.id.curriculun_title, "field 'curriculunTitle'");
     
-    target.curriculunBugCount = ((TextView)finder.castView(finder.findRequiredView(source, R.id.curriculun_bug_count, "field 'curriculunBugCount'"), R.id.curriculun_bug_count, "field 'curriculunBugCount'"));
+    target.curriculunBugCount = finder.castView(finder.findRequiredView(source, R.id.curriculun_bug_count, "field 'curriculunBugCount'"), R.id.curriculun_bug_count, "field 'curriculunBugCount'");
     
-    target.curriculunPrice = ((TextView)finder.castView(finder.findRequiredView(source, R.id.curriculun_price, "field 'curriculunPrice'"), R.id.curriculun_price, "field 'curriculunPrice'"));
+    target.curriculunPrice = finder.castView(finder.findRequiredView(source, R.id.curriculun_price, "field 'curriculunPrice'"), R.id.curriculun_price, "field 'curriculunPrice'");
     
-    target.curriculunSales = ((TextView)finder.castView(finder.findRequiredView(source, R.id.curriculun_sales, "field 'curriculunSales'"), R.id.curriculun_sales, "field 'curriculunSales'"));
+    target.curriculunSales = finder.castView(finder.findRequiredView(source, R.id.curriculun_sales, "field 'curriculunSales'"), R.id.curriculun_sales, "field 'curriculunSales'");
     
-    target.curriculunCl = ((ConstraintLayout)finder.castView(finder.findRequiredView(source, R.id.curriculun_cl, "field 'curriculunCl'"), R.id.curriculun_cl, "field 'curriculunCl'"));
+    target.curriculunCl = finder.castView(finder.findRequiredView(source, R.id.curriculun_cl, "field 'curriculunCl'"), R.id.curriculun_cl, "field 'curriculunCl'");
     
     // Declared as a plain View, so no cast is needed.
     target.view = finder.findRequiredView(source, R.id.view, "field 'view'");
     
-    target.hotMore = ((LinearLayout)finder.castView(finder.findRequiredView(source, R.id.hot_more, "field 'hotMore'"), R.id.hot_more, "field 'hotMore'"));
+    target.hotMore = finder.castView(finder.findRequiredView(source, R.id.hot_more, "field 'hotMore'"), R.id.hot_more, "field 'hotMore'");
     
-    target.courseCl = ((ConstraintLayout)finder.castView(finder.findRequiredView(source, R.id.course_cl, "field 'courseCl'"), R.id.course_cl, "field 'courseCl'"));
+    target.courseCl = finder.castView(finder.findRequiredView(source, R.id.course_cl, "field 'courseCl'"), R.id.course_cl, "field 'courseCl'");
     
-    target.categoryTitle = ((TextView)finder.castView(finder.findRequiredView(source, R.id.category_title, "field 'categoryTitle'"), R.id.category_title, "field 'categoryTitle'"));
+    target.categoryTitle = finder.castView(finder.findRequiredView(source, R.id.category_title, "field 'categoryTitle'"), R.id.category_title, "field 'categoryTitle'");
     
-    target.curriculunVideoBrand = ((TextView)finder.castView(finder.findRequiredView(source, R.id.curriculun_video_brand, "field 'curriculunVideoBrand'"), R.id.curriculun_video_brand, "field 'curriculunVideoBrand'"));
+    target.curriculunVideoBrand = finder.castView(finder.findRequiredView(source, R.id.curriculun_video_brand, "field 'curriculunVideoBrand'"), R.id.curriculun_video_brand, "field 'curriculunVideoBrand'");
     
-    target.curriculunLiveRealCategory = ((TextView)finder.castView(finder.findRequiredView(source, R.id.curriculun_live_real_category, "field 'curriculunLiveRealCategory'"), R.id.curriculun_live_real_category, "field 'curriculunLiveRealCategory'"));
+    target.curriculunLiveRealCategory = finder.castView(finder.findRequiredView(source, R.id.curriculun_live_real_category, "field 'curriculunLiveRealCategory'"), R.id.curriculun_live_real_category, "field 'curriculunLiveRealCategory'");
     
-    target.curriculunLiveRealTag = ((TextView)finder.castView(finder.findRequiredView(source, R.id.curriculun_live_real_tag, "field 'curriculunLiveRealTag'"), R.id.curriculun_live_real_tag, "field 'curriculunLiveRealTag'"));
+    target.curriculunLiveRealTag = finder.castView(finder.findRequiredView(source, R.id.curriculun_live_real_tag, "field 'curriculunLiveRealTag'"), R.id.curriculun_live_real_tag, "field 'curriculunLiveRealTag'");
     
-    target.curriculemBuy = ((ImageView)finder.castView(finder.findRequiredView(source, R.id.curriculem_buy, "field 'curriculemBuy'"), R.id.curriculem_buy, "field 'curriculemBuy'"));
+    target.curriculemBuy = finder.castView(finder.findRequiredView(source, R.id.curriculem_buy, "field 'curriculemBuy'"), R.id.curriculem_buy, "field 'curriculemBuy'");
     
     return unbinder;
   }

@@ -28,11 +28,11 @@ public class PlatformCourseTabRecyclerviewItem$$ViewBinder<T extends PlatformCou
   public Unbinder bindViews(Finder finder, T target, Object source)
   {
     Unbinder unbinder = createUnbinder(target);
-    target.liveTitleTitle = ((TextView)finder.castView(finder.findRequiredView(source, R.id.live_title_title, "field 'liveTitleTitle'"), R.id.live_title_title, "field 'liveTitleTitle'"));
+    target.liveTitleTitle = finder.castView(finder.findRequiredView(source, R.id.live_title_title, "field 'liveTitleTitle'"), R.id.live_title_title, "field 'liveTitleTitle'");
     
-    target.liveTab = ((RecyclerView)finder.castView(finder.findRequiredView(source, R.id.live_tab, "field 'liveTab'"), R.id.live_tab, "field 'liveTab'"));
+    target.liveTab = finder.castView(finder.findRequiredView(source, R.id.live_tab, "field 'liveTab'"), R.id.live_tab, "field 'liveTab'");
     
-    target.noContent = ((ImageView)finder.castView(finder.findRequiredView(source, R.id.no_content, "field 'noContent'"), R.id.no_content, "field 'noContent'"));
+    target.noContent = finder.castView(finder.findRequiredView(source, R.id.no_content, "field 'noContent'"), R.id.no_content, "field 'noContent'");
     
     return unbinder;
   }

@@ -27,13 +27,13 @@ public class PlatformDownloadChooseItem$$ViewBinder<T extends PlatformDownloadCh
   public Unbinder bindViews(Finder finder, T target, Object source)
   {
     Unbinder unbinder = createUnbinder(target);
-    target.downloadChooseIv = ((ImageView)finder.castView(finder.findRequiredView(source, R.id.download_choose_iv, "field 'downloadChooseIv'"), R.id.download_choose_iv, "field 'downloadChooseIv'"));
+    target.downloadChooseIv = finder.castView(finder.findRequiredView(source, R.id.download_choose_iv, "field 'downloadChooseIv'"), R.id.download_choose_iv, "field 'downloadChooseIv'");
     
-    target.downloadDurtion = ((TextView)finder.castView(finder.findRequiredView(source, R.id.download_durtion, "field 'downloadDurtion'"), R.id.download_durtion, "field 'downloadDurtion'"));
+    target.downloadDurtion = finder.castView(finder.findRequiredView(source, R.id.download_durtion, "field 'downloadDurtion'"), R.id.download_durtion, "field 'downloadDurtion'");
     
-    target.downloadTitle = ((TextView)finder.castView(finder.findRequiredView(source, R.id.download_title, "field 'downloadTitle'"), R.id.download_title, "field 'downloadTitle'"));
+    target.downloadTitle = finder.castView(finder.findRequiredView(source, R.id.download_title, "field 'downloadTitle'"), R.id.download_title, "field 'downloadTitle'");
     
-    target.downloadLl = ((RelativeLayout)finder.castView(finder.findRequiredView(source, R.id.download_ll, "field 'downloadLl'"), R.id.download_ll, "field 'downloadLl'"));
+    target.downloadLl = finder.castView(finder.findRequiredView(source, R.id.download_ll, "field 'downloadLl'"), R.id.download_ll, "field 'downloadLl'");
     
     return unbinder;
   }

@@ -28,11 +28,11 @@ public class PlatformInformItem$$ViewBinder<T extends PlatformInformItem>
   public Unbinder bindViews(Finder finder, T target, Object source)
   {
     Unbinder unbinder = createUnbinder(target);
-    target.title = ((TextView)finder.castView(finder.findRequiredView(source, R.id.title, "field 'title'"), R.id.title, "field 'title'"));
+    target.title = finder.castView(finder.findRequiredView(source, R.id.title, "field 'title'"), R.id.title, "field 'title'");
     
-    target.productBackground = ((ConstraintLayout)finder.castView(finder.findRequiredView(source, R.id.product_background, "field 'productBackground'"), R.id.product_background, "field 'productBackground'"));
+    target.productBackground = finder.castView(finder.findRequiredView(source, R.id.product_background, "field 'productBackground'"), R.id.product_background, "field 'productBackground'");
     
-    target.informChoose = ((ImageView)finder.castView(finder.findRequiredView(source, R.id.inform_choose, "field 'informChoose'"), R.id.inform_choose, "field 'informChoose'"));
+    target.informChoose = finder.castView(finder.findRequiredView(source, R.id.inform_choose, "field 'informChoose'"), R.id.inform_choose, "field 'informChoose'");
     
     return unbinder;
   }

@@ -20,11 +20,11 @@ public class PlatformLiveTabRecyclerviewItem$$ViewBinder<T extends com.welnolor.
     LiveTabItemUnbinder<T> unbinder = newUnbinder(target);
     // findRequiredView throws if the id is absent and castView throws on a type mismatch, so the
     // layout must hold each id with the field's type.
-    target.liveTitleTitle = (TextView) finder.castView(finder.findRequiredView(source, R.id.live_title_title, "field 'liveTitleTitle'"),
+    target.liveTitleTitle = finder.castView(finder.findRequiredView(source, R.id.live_title_title, "field 'liveTitleTitle'"),
         R.id.live_title_title, "field 'liveTitleTitle'");
-    target.liveTab = (BetterRecyclerView) finder.castView(finder.findRequiredView(source, R.id.live_tab, "field 'liveTab'"),
+    target.liveTab = finder.castView(finder.findRequiredView(source, R.id.live_tab, "field 'liveTab'"),
         R.id.live_tab, "field 'liveTab'");
-    target.noContent = (ImageView) finder.castView(finder.findRequiredView(source, R.id.no_content, "field 'noContent'"),
+    target.noContent = finder.castView(finder.findRequiredView(source, R.id.no_content, "field 'noContent'"),
         R.id.no_content, "field 'noContent'");
     return unbinder;
   }

@@ -20,17 +20,17 @@ public class PlatformMessageAnnouncementItem$$ViewBinder<T extends com.welnolor.
     MessageAnnouncementItemUnbinder<T> unbinder = newUnbinder(target);
     // findRequiredView throws if the id is absent and castView throws on a type mismatch, so each
     // id must exist in the layout with the field's type.
-    target.announcementDate = (TextView) finder.castView(finder.findRequiredView(source, R.id.announcement_date, "field 'announcementDate'"),
+    target.announcementDate = finder.castView(finder.findRequiredView(source, R.id.announcement_date, "field 'announcementDate'"),
         R.id.announcement_date, "field 'announcementDate'");
     // The field is a plain View, so no cast is needed.
     target.view = finder.findRequiredView(source, R.id.view, "field 'view'");
-    target.announcementTime = (TextView) finder.castView(finder.findRequiredView(source, R.id.announcement_time, "field 'announcementTime'"),
+    target.announcementTime = finder.castView(finder.findRequiredView(source, R.id.announcement_time, "field 'announcementTime'"),
         R.id.announcement_time, "field 'announcementTime'");
-    target.announcementTitle = (TextView) finder.castView(finder.findRequiredView(source, R.id.announcement_title, "field 'announcementTitle'"),
+    target.announcementTitle = finder.castView(finder.findRequiredView(source, R.id.announcement_title, "field 'announcementTitle'"),
         R.id.announcement_title, "field 'announcementTitle'");
-    target.announcementContant = (TextView) finder.castView(finder.findRequiredView(source, R.id.announcement_contant,
+    target.announcementContant = finder.castView(finder.findRequiredView(source, R.id.announcement_contant,
         "field 'announcementContant'"), R.id.announcement_contant, "field 'announcementContant'");
-    target.reservesBackground = (ConstraintLayout) finder.castView(finder.findRequiredView(source, R.id.reserves_background,
+    target.reservesBackground = finder.castView(finder.findRequiredView(source, R.id.reserves_background,
         "field 'reservesBackground'"), R.id.reserves_background, "field 'reservesBackground'");
     return unbinder;
   }

@@ -22,21 +22,21 @@ public class PlatformModeratorItem$$ViewBinder<T extends com.welnolor.platform.u
     ModeratorItemUnbinder<T> unbinder = newUnbinder(target);
     // findRequiredView throws when the id is absent and castView throws on a type mismatch, so
     // each id must exist in the layout with the field's type.
-    target.moderatorHead = (RoundImageView) finder.castView(finder.findRequiredView(source, R.id.moderator_head, "field 'moderatorHead'"),
+    target.moderatorHead = finder.castView(finder.findRequiredView(source, R.id.moderator_head, "field 'moderatorHead'"),
         R.id.moderator_head, "field 'moderatorHead'");
-    target.moderatorHeadType = (ImageView) finder.castView(finder.findRequiredView(source, R.id.moderator_head_type, "field 'moderatorHeadType'"),
+    target.moderatorHeadType = finder.castView(finder.findRequiredView(source, R.id.moderator_head_type, "field 'moderatorHeadType'"),
         R.id.moderator_head_type, "field 'moderatorHeadType'");
-    target.moderatorName = (TextView) finder.castView(finder.findRequiredView(source, R.id.moderator_name, "field 'moderatorName'"),
+    target.moderatorName = finder.castView(finder.findRequiredView(source, R.id.moderator_name, "field 'moderatorName'"),
         R.id.moderator_name, "field 'moderatorName'");
-    target.categoryTv = (TextView) finder.castView(finder.findRequiredView(source, R.id.category_tv, "field 'categoryTv'"),
+    target.categoryTv = finder.castView(finder.findRequiredView(source, R.id.category_tv, "field 'categoryTv'"),
         R.id.category_tv, "field 'categoryTv'");
-    target.moderatorSignature = (TextView) finder.castView(finder.findRequiredView(source, R.id.moderator_signature, "field 'moderatorSignature'"),
+    target.moderatorSignature = finder.castView(finder.findRequiredView(source, R.id.moderator_signature, "field 'moderatorSignature'"),
         R.id.moderator_signature, "field 'moderatorSignature'");
-    target.moderatorFollews = (TextView) finder.castView(finder.findRequiredView(source, R.id.moderator_follews, "field 'moderatorFollews'"),
+    target.moderatorFollews = finder.castView(finder.findRequiredView(source, R.id.moderator_follews, "field 'moderatorFollews'"),
         R.id.moderator_follews, "field 'moderatorFollews'");
-    target.moderatorBackground = (ConstraintLayout) finder.castView(finder.findRequiredView(source, R.id.moderator_background,
+    target.moderatorBackground = finder.castView(finder.findRequiredView(source, R.id.moderator_background,
         "field 'moderatorBackground'"), R.id.moderator_background, "field 'moderatorBackground'");
-    target.moderatorArea = (TextView) finder.castView(finder.findRequiredView(source, R.id.moderator_area, "field 'moderatorArea'"),
+    target.moderatorArea = finder.castView(finder.findRequiredView(source, R.id.moderator_area, "field 'moderatorArea'"),
         R.id.moderator_area, "field 'moderatorArea'");
     return unbinder;
   }

@@ -24,64 +24,64 @@ public class PlatformMyCommentItem$$ViewBinder<T extends PlatformMyCommentItem> 
     ViewBinderUnbinder<T> unbinder = createUnbinder(target);
     // Each result is cast to the field's declared type, so the view with that id in the layout
     // must be of that type or binding fails with ClassCastException.
-    target.liveBackground = (ImageView) finder.castView(finder.findRequiredView(source, R.id.live_background, "field 'liveBackground'"),
+    target.liveBackground = finder.castView(finder.findRequiredView(source, R.id.live_background, "field 'liveBackground'"),
         R.id.live_background, "field 'liveBackground'");
-    target.videoWatchedCount = (TextView) finder.castView(finder.findRequiredView(source, R.id.video_watched_count, "field 'videoWatchedCount'"),
+    target.videoWatchedCount = finder.castView(finder.findRequiredView(source, R.id.video_watched_count, "field 'videoWatchedCount'"),
         R.id.video_watched_count, "field 'videoWatchedCount'");
-    target.videoWatchedCountIv = (ImageView) finder.castView(finder.findRequiredView(source, R.id.video_watched_count_iv,
+    target.videoWatchedCountIv = finder.castView(finder.findRequiredView(source, R.id.video_watched_count_iv,
         "field 'videoWatchedCountIv'"), R.id.video_watched_count_iv, "field 'videoWatchedCountIv'");
-    target.imageView1 = (ImageView) finder.castView(finder.findRequiredView(source, R.id.imageView1, "field 'imageView1'"), R.id.imageView1,
+    target.imageView1 = finder.castView(finder.findRequiredView(source, R.id.imageView1, "field 'imageView1'"), R.id.imageView1,
         "field 'imageView1'");
-    target.moderatorHead = (RoundImageView) finder.castView(finder.findRequiredView(source, R.id.moderator_head, "field 'moderatorHead'"),
+    target.moderatorHead = finder.castView(finder.findRequiredView(source, R.id.moderator_head, "field 'moderatorHead'"),
         R.id.moderator_head, "field 'moderatorHead'");
-    target.liveModerator = (TextView) finder.castView(finder.findRequiredView(source, R.id.live_moderator, "field 'liveModerator'"),
+    target.liveModerator = finder.castView(finder.findRequiredView(source, R.id.live_moderator, "field 'liveModerator'"),
         R.id.live_moderator, "field 'liveModerator'");
-    target.liveStart = (TextView) finder.castView(finder.findRequiredView(source, R.id.live_start, "field 'liveStart'"), R.id.live_start,
+    target.liveStart = finder.castView(finder.findRequiredView(source, R.id.live_start, "field 'liveStart'"), R.id.live_start,
         "field 'liveStart'");
-    target.liveLikeIv = (LikeView) finder.castView(finder.findRequiredView(source, R.id.live_like_iv, "field 'liveLikeIv'"), R.id.live_like_iv,
+    target.liveLikeIv = finder.castView(finder.findRequiredView(source, R.id.live_like_iv, "field 'liveLikeIv'"), R.id.live_like_iv,
         "field 'liveLikeIv'");
-    target.liveLikeCount = (TextView) finder.castView(finder.findRequiredView(source, R.id.live_like_count, "field 'liveLikeCount'"),
+    target.liveLikeCount = finder.castView(finder.findRequiredView(source, R.id.live_like_count, "field 'liveLikeCount'"),
         R.id.live_like_count, "field 'liveLikeCount'");
-    target.liveLike = (LinearLayout) finder.castView(finder.findRequiredView(source, R.id.live_like, "field 'liveLike'"), R.id.live_like,
+    target.liveLike = finder.castView(finder.findRequiredView(source, R.id.live_like, "field 'liveLike'"), R.id.live_like,
         "field 'liveLike'");
-    target.liveMessageIv = (ImageView) finder.castView(finder.findRequiredView(source, R.id.live_message_iv, "field 'liveMessageIv'"),
+    target.liveMessageIv = finder.castView(finder.findRequiredView(source, R.id.live_message_iv, "field 'liveMessageIv'"),
         R.id.live_message_iv, "field 'liveMessageIv'");
-    target.liveMessageCount = (TextView) finder.castView(finder.findRequiredView(source, R.id.live_message_count, "field 'liveMessageCount'"),
+    target.liveMessageCount = finder.castView(finder.findRequiredView(source, R.id.live_message_count, "field 'liveMessageCount'"),
         R.id.live_message_count, "field 'liveMessageCount'");
-    target.liveMessage = (LinearLayout) finder.castView(finder.findRequiredView(source, R.id.live_message, "field 'liveMessage'"),
+    target.liveMessage = finder.castView(finder.findRequiredView(source, R.id.live_message, "field 'liveMessage'"),
         R.id.live_message, "field 'liveMessage'");
-    target.liveSharedIv = (ImageView) finder.castView(finder.findRequiredView(source, R.id.live_shared_iv, "field 'liveSharedIv'"),
+    target.liveSharedIv = finder.castView(finder.findRequiredView(source, R.id.live_shared_iv, "field 'liveSharedIv'"),
         R.id.live_shared_iv, "field 'liveSharedIv'");
-    target.liveShared = (LinearLayout) finder.castView(finder.findRequiredView(source, R.id.live_shared, "field 'liveShared'"), R.id.live_shared,
+    target.liveShared = finder.castView(finder.findRequiredView(source, R.id.live_shared, "field 'liveShared'"), R.id.live_shared,
         "field 'liveShared'");
-    target.playbackTime = (TextView) finder.castView(finder.findRequiredView(source, R.id.playback_time, "field 'playbackTime'"),
+    target.playbackTime = finder.castView(finder.findRequiredView(source, R.id.playback_time, "field 'playbackTime'"),
         R.id.playback_time, "field 'playbackTime'");
-    target.editChoose = (ImageView) finder.castView(finder.findRequiredView(source, R.id.edit_choose, "field 'editChoose'"), R.id.edit_choose,
+    target.editChoose = finder.castView(finder.findRequiredView(source, R.id.edit_choose, "field 'editChoose'"), R.id.edit_choose,
         "field 'editChoose'");
-    target.title = (TextView) finder.castView(finder.findRequiredView(source, R.id.title, "field 'title'"), R.id.title, "field 'title'");
-    target.commentContent = (TextView) finder.castView(finder.findRequiredView(source, R.id.comment_content, "field 'commentContent'"),
+    target.title = finder.castView(finder.findRequiredView(source, R.id.title, "field 'title'"), R.id.title, "field 'title'");
+    target.commentContent = finder.castView(finder.findRequiredView(source, R.id.comment_content, "field 'commentContent'"),
         R.id.comment_content, "field 'commentContent'");
-    target.liveCategory = (TextView) finder.castView(finder.findRequiredView(source, R.id.live_category, "field 'liveCategory'"),
+    target.liveCategory = finder.castView(finder.findRequiredView(source, R.id.live_category, "field 'liveCategory'"),
         R.id.live_category, "field 'liveCategory'");
-    target.boder = (ImageView) finder.castView(finder.findRequiredView(source, R.id.boder, "field 'boder'"), R.id.boder, "field 'boder'");
-    target.myCommentCl = (ConstraintLayout) finder.castView(finder.findRequiredView(source, R.id.my_comment_cl, "field 'myCommentCl'"),
+    target.boder = finder.castView(finder.findRequiredView(source, R.id.boder, "field 'boder'"), R.id.boder, "field 'boder'");
+    target.myCommentCl = finder.castView(finder.findRequiredView(source, R.id.my_comment_cl, "field 'myCommentCl'"),
         R.id.my_comment_cl, "field 'myCommentCl'");
-    target.myHeadType = (ImageView) finder.castView(finder.findRequiredView(source, R.id.my_head_type, "field 'myHeadType'"), R.id.my_head_type,
+    target.myHeadType = finder.castView(finder.findRequiredView(source, R.id.my_head_type, "field 'myHeadType'"), R.id.my_head_type,
         "field 'myHeadType'");
-    target.chooseRl = (RelativeLayout) finder.castView(finder.findRequiredView(source, R.id.choose_rl, "field 'chooseRl'"), R.id.choose_rl,
+    target.chooseRl = finder.castView(finder.findRequiredView(source, R.id.choose_rl, "field 'chooseRl'"), R.id.choose_rl,
         "field 'chooseRl'");
-    target.liveBar = (LinearLayout) finder.castView(finder.findRequiredView(source, R.id.live_bar, "field 'liveBar'"), R.id.live_bar,
+    target.liveBar = finder.castView(finder.findRequiredView(source, R.id.live_bar, "field 'liveBar'"), R.id.live_bar,
         "field 'liveBar'");
     // editChooseView is declared as a plain View, so it takes the lookup result from one call with
     // no narrower cast.
     target.editChooseView = finder.findRequiredView(source, R.id.edit_choose_view, "field 'editChooseView'");
-    target.videoLiveLock = (ImageView) finder.castView(finder.findRequiredView(source, R.id.video_live_lock, "field 'videoLiveLock'"),
+    target.videoLiveLock = finder.castView(finder.findRequiredView(source, R.id.video_live_lock, "field 'videoLiveLock'"),
         R.id.video_live_lock, "field 'videoLiveLock'");
-    target.moderatorMore = (ImageView) finder.castView(finder.findRequiredView(source, R.id.moderator_more, "field 'moderatorMore'"),
+    target.moderatorMore = finder.castView(finder.findRequiredView(source, R.id.moderator_more, "field 'moderatorMore'"),
         R.id.moderator_more, "field 'moderatorMore'");
-    target.messageNoComment = (TextView) finder.castView(finder.findRequiredView(source, R.id.message_no_comment, "field 'messageNoComment'"),
+    target.messageNoComment = finder.castView(finder.findRequiredView(source, R.id.message_no_comment, "field 'messageNoComment'"),
         R.id.message_no_comment, "field 'messageNoComment'");
-    target.backgroundPlatformLive = (ConstraintLayout) finder.castView(finder.findRequiredView(source, R.id.background_platform_live,
+    target.backgroundPlatformLive = finder.castView(finder.findRequiredView(source, R.id.background_platform_live,
         "field 'backgroundPlatformLive'"), R.id.background_platform_live, "field 'backgroundPlatformLive'");
     return unbinder;
   }

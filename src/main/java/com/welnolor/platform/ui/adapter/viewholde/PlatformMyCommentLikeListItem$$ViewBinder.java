@@ -25,11 +25,11 @@ public class PlatformMyCommentLikeListItem$$ViewBinder<T extends PlatformMyComme
   public Unbinder bindViews(Finder finder, T target, Object source) {    BindingUnbinder<T> unbinder = createUnbinder(target);
     View view;
     view = finder.findRequiredView(source, R.id.moderator_head, "field 'moderatorHead'");
-    target.moderatorHead = (RoundImageView) finder.castView(view, R.id.moderator_head, "field 'moderatorHead'");
+    target.moderatorHead = finder.castView(view, R.id.moderator_head, "field 'moderatorHead'");
     view = finder.findRequiredView(source, R.id.moderator_name, "field 'moderatorName'");
-    target.moderatorName = (TextView) finder.castView(view, R.id.moderator_name, "field 'moderatorName'");
+    target.moderatorName = finder.castView(view, R.id.moderator_name, "field 'moderatorName'");
     view = finder.findRequiredView(source, R.id.moderator_background, "field 'moderatorBackground'");
-    target.moderatorBackground = (ConstraintLayout) finder.castView(view, R.id.moderator_background, "field 'moderatorBackground'");
+    target.moderatorBackground = finder.castView(view, R.id.moderator_background, "field 'moderatorBackground'");
     return unbinder;
   }
 

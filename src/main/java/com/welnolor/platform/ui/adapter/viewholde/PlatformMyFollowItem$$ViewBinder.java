@@ -26,21 +26,21 @@ public class PlatformMyFollowItem$$ViewBinder<T extends PlatformMyFollowItem> im
   public Unbinder bindViews(Finder finder, T target, Object source) {    BindingUnbinder<T> unbinder = createUnbinder(target);
     View view;
     view = finder.findRequiredView(source, R.id.moderator_head, "field 'moderatorHead'");
-    target.moderatorHead = (RoundImageView) finder.castView(view, R.id.moderator_head, "field 'moderatorHead'");
+    target.moderatorHead = finder.castView(view, R.id.moderator_head, "field 'moderatorHead'");
     view = finder.findRequiredView(source, R.id.moderator_name, "field 'moderatorName'");
-    target.moderatorName = (TextView) finder.castView(view, R.id.moderator_name, "field 'moderatorName'");
+    target.moderatorName = finder.castView(view, R.id.moderator_name, "field 'moderatorName'");
     view = finder.findRequiredView(source, R.id.category_tv, "field 'categoryTv'");
-    target.categoryTv = (TextView) finder.castView(view, R.id.category_tv, "field 'categoryTv'");
+    target.categoryTv = finder.castView(view, R.id.category_tv, "field 'categoryTv'");
     view = finder.findRequiredView(source, R.id.lecturer_iv, "field 'lecturerIv'");
-    target.lecturerIv = (ImageView) finder.castView(view, R.id.lecturer_iv, "field 'lecturerIv'");
+    target.lecturerIv = finder.castView(view, R.id.lecturer_iv, "field 'lecturerIv'");
     view = finder.findRequiredView(source, R.id.moderator_fans, "field 'moderatorFans'");
-    target.moderatorFans = (TextView) finder.castView(view, R.id.moderator_fans, "field 'moderatorFans'");
+    target.moderatorFans = finder.castView(view, R.id.moderator_fans, "field 'moderatorFans'");
     view = finder.findRequiredView(source, R.id.moderator_follews, "field 'moderatorFollews'");
-    target.moderatorFollews = (ImageView) finder.castView(view, R.id.moderator_follews, "field 'moderatorFollews'");
+    target.moderatorFollews = finder.castView(view, R.id.moderator_follews, "field 'moderatorFollews'");
     view = finder.findRequiredView(source, R.id.moderator_background, "field 'moderatorBackground'");
-    target.moderatorBackground = (ConstraintLayout) finder.castView(view, R.id.moderator_background, "field 'moderatorBackground'");
+    target.moderatorBackground = finder.castView(view, R.id.moderator_background, "field 'moderatorBackground'");
     view = finder.findRequiredView(source, R.id.moderator_head_type, "field 'moderatorHeadType'");
-    target.moderatorHeadType = (ImageView) finder.castView(view, R.id.moderator_head_type, "field 'moderatorHeadType'");
+    target.moderatorHeadType = finder.castView(view, R.id.moderator_head_type, "field 'moderatorHeadType'");
     return unbinder;
   }
 

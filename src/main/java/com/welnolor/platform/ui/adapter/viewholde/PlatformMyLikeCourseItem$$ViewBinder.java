@@ -24,21 +24,21 @@ public class PlatformMyLikeCourseItem$$ViewBinder<T extends PlatformMyLikeCourse
     // The unbinder is made before any field is set and is returned only after all of them are
     // assigned.
     PlatformMyLikeCourseItem$$ViewBinder.ViewUnbinder unbinder = this.createUnbinder(target);
-    target.liveBackground = (ImageView) finder.castView(finder.findRequiredView(source, R.id.live_background, "field 'liveBackground'"), R.id.live_background, "field 'liveBackground'");
-    target.imageView1 = (ImageView) finder.castView(finder.findRequiredView(source, R.id.imageView1, "field 'imageView1'"), R.id.imageView1, "field 'imageView1'");
-    target.moderatorHead = (RoundImageView) finder.castView(finder.findRequiredView(source, R.id.moderator_head, "field 'moderatorHead'"), R.id.moderator_head, "field 'moderatorHead'");
-    target.liveModerator = (TextView) finder.castView(finder.findRequiredView(source, R.id.live_moderator, "field 'liveModerator'"), R.id.live_moderator, "field 'liveModerator'");
-    target.liveTitle = (TextView) finder.castView(finder.findRequiredView(source, R.id.live_title, "field 'liveTitle'"), R.id.live_title, "field 'liveTitle'");
-    target.liveLikeIv = (LikeView) finder.castView(finder.findRequiredView(source, R.id.live_like_iv, "field 'liveLikeIv'"), R.id.live_like_iv, "field 'liveLikeIv'");
-    target.liveLikeCount = (TextView) finder.castView(finder.findRequiredView(source, R.id.live_like_count, "field 'liveLikeCount'"), R.id.live_like_count, "field 'liveLikeCount'");
-    target.liveLike = (LinearLayout) finder.castView(finder.findRequiredView(source, R.id.live_like, "field 'liveLike'"), R.id.live_like, "field 'liveLike'");
-    target.liveMessageIv = (ImageView) finder.castView(finder.findRequiredView(source, R.id.live_message_iv, "field 'liveMessageIv'"), R.id.live_message_iv, "field 'liveMessageIv'");
-    target.liveMessageCount = (TextView) finder.castView(finder.findRequiredView(source, R.id.live_message_count, "field 'liveMessageCount'"), R.id.live_message_count, "field 'liveMessageCount'");
-    target.liveMessage = (LinearLayout) finder.castView(finder.findRequiredView(source, R.id.live_message, "field 'liveMessage'"), R.id.live_message, "field 'liveMessage'");
-    target.liveSharedIv = (ImageView) finder.castView(finder.findRequiredView(source, R.id.live_shared_iv, "field 'liveSharedIv'"), R.id.live_shared_iv, "field 'liveSharedIv'");
-    target.liveShared = (LinearLayout) finder.castView(finder.findRequiredView(source, R.id.live_shared, "field 'liveShared'"), R.id.live_shared, "field 'liveShared'");
-    target.editChoose = (ImageView) finder.castView(finder.findRequiredView(source, R.id.edit_choose, "field 'editChoose'"), R.id.edit_choose, "field 'editChoose'");
-    target.chooseRl = (RelativeLayout) finder.castView(finder.findRequiredView(source, R.id.choose_rl, "field 'chooseRl'"), R.id.choose_rl, "field 'chooseRl'");
+    target.liveBackground = finder.castView(finder.findRequiredView(source, R.id.live_background, "field 'liveBackground'"), R.id.live_background, "field 'liveBackground'");
+    target.imageView1 = finder.castView(finder.findRequiredView(source, R.id.imageView1, "field 'imageView1'"), R.id.imageView1, "field 'imageView1'");
+    target.moderatorHead = finder.castView(finder.findRequiredView(source, R.id.moderator_head, "field 'moderatorHead'"), R.id.moderator_head, "field 'moderatorHead'");
+    target.liveModerator = finder.castView(finder.findRequiredView(source, R.id.live_moderator, "field 'liveModerator'"), R.id.live_moderator, "field 'liveModerator'");
+    target.liveTitle = finder.castView(finder.findRequiredView(source, R.id.live_title, "field 'liveTitle'"), R.id.live_title, "field 'liveTitle'");
+    target.liveLikeIv = finder.castView(finder.findRequiredView(source, R.id.live_like_iv, "field 'liveLikeIv'"), R.id.live_like_iv, "field 'liveLikeIv'");
+    target.liveLikeCount = finder.castView(finder.findRequiredView(source, R.id.live_like_count, "field 'liveLikeCount'"), R.id.live_like_count, "field 'liveLikeCount'");
+    target.liveLike = finder.castView(finder.findRequiredView(source, R.id.live_like, "field 'liveLike'"), R.id.live_like, "field 'liveLike'");
+    target.liveMessageIv = finder.castView(finder.findRequiredView(source, R.id.live_message_iv, "field 'liveMessageIv'"), R.id.live_message_iv, "field 'liveMessageIv'");
+    target.liveMessageCount = finder.castView(finder.findRequiredView(source, R.id.live_message_count, "field 'liveMessageCount'"), R.id.live_message_count, "field 'liveMessageCount'");
+    target.liveMessage = finder.castView(finder.findRequiredView(source, R.id.live_message, "field 'liveMessage'"), R.id.live_message, "field 'liveMessage'");
+    target.liveSharedIv = finder.castView(finder.findRequiredView(source, R.id.live_shared_iv, "field 'liveSharedIv'"), R.id.live_shared_iv, "field 'liveSharedIv'");
+    target.liveShared = finder.castView(finder.findRequiredView(source, R.id.live_shared, "field 'liveShared'"), R.id.live_shared, "field 'liveShared'");
+    target.editChoose = finder.castView(finder.findRequiredView(source, R.id.edit_choose, "field 'editChoose'"), R.id.edit_choose, "field 'editChoose'");
+    target.chooseRl = finder.castView(finder.findRequiredView(source, R.id.choose_rl, "field 'chooseRl'"), R.id.choose_rl, "field 'chooseRl'");
     // The field is a plain View, so no cast is needed.
     target.editChooseView = finder.findRequiredView(source, R.id.edit_choose_view, "field 'editChooseView'");
     return unbinder;

@@ -21,16 +21,16 @@ public class PlatformMyPurchasedItem$$ViewBinder<T extends PlatformMyPurchasedIt
         // The unbinder holds the same target whose fields are assigned below, so unbind can null
         // exactly these fields.
         MyPurchasedViewUnbinder<T> unbinder = createUnbinder(target);
-        target.categoryTitle = (TextView) finder.castView(finder.findRequiredView(source,R.id.category_title, "field \'categoryTitle\'"),R.id.category_title, "field \'categoryTitle\'");
-        target.curriculunIv = (ImageView) finder.castView(finder.findRequiredView(source,R.id.curriculun_iv, "field \'curriculunIv\'"),R.id.curriculun_iv, "field \'curriculunIv\'");
-        target.curriculunTitle = (TextView) finder.castView(finder.findRequiredView(source,R.id.curriculun_title, "field \'curriculunTitle\'"),R.id.curriculun_title, "field \'curriculunTitle\'");
-        target.curriculunPrice = (TextView) finder.castView(finder.findRequiredView(source,R.id.curriculun_price, "field \'curriculunPrice\'"),R.id.curriculun_price, "field \'curriculunPrice\'");
-        target.curriculunSales = (TextView) finder.castView(finder.findRequiredView(source,R.id.curriculun_sales, "field \'curriculunSales\'"),R.id.curriculun_sales, "field \'curriculunSales\'");
-        target.courseCl = (ConstraintLayout) finder.castView(finder.findRequiredView(source,R.id.course_cl, "field \'courseCl\'"),R.id.course_cl, "field \'courseCl\'");
-        target.curriculunCl = (ConstraintLayout) finder.castView(finder.findRequiredView(source,R.id.curriculun_cl, "field \'curriculunCl\'"),R.id.curriculun_cl, "field \'curriculunCl\'");
-        target.curriculunVideoBrand = (TextView) finder.castView(finder.findRequiredView(source,R.id.curriculun_video_brand, "field \'curriculunVideoBrand\'"),R.id.curriculun_video_brand, "field \'curriculunVideoBrand\'");
-        target.curriculunLiveRealCategory = (TextView) finder.castView(finder.findRequiredView(source,R.id.curriculun_live_real_category, "field \'curriculunLiveRealCategory\'"),R.id.curriculun_live_real_category, "field \'curriculunLiveRealCategory\'");
-        target.curriculunLiveRealTag = (TextView) finder.castView(finder.findRequiredView(source,R.id.curriculun_live_real_tag, "field \'curriculunLiveRealTag\'"),R.id.curriculun_live_real_tag, "field \'curriculunLiveRealTag\'");
+        target.categoryTitle = finder.castView(finder.findRequiredView(source,R.id.category_title, "field \'categoryTitle\'"),R.id.category_title, "field \'categoryTitle\'");
+        target.curriculunIv = finder.castView(finder.findRequiredView(source,R.id.curriculun_iv, "field \'curriculunIv\'"),R.id.curriculun_iv, "field \'curriculunIv\'");
+        target.curriculunTitle = finder.castView(finder.findRequiredView(source,R.id.curriculun_title, "field \'curriculunTitle\'"),R.id.curriculun_title, "field \'curriculunTitle\'");
+        target.curriculunPrice = finder.castView(finder.findRequiredView(source,R.id.curriculun_price, "field \'curriculunPrice\'"),R.id.curriculun_price, "field \'curriculunPrice\'");
+        target.curriculunSales = finder.castView(finder.findRequiredView(source,R.id.curriculun_sales, "field \'curriculunSales\'"),R.id.curriculun_sales, "field \'curriculunSales\'");
+        target.courseCl = finder.castView(finder.findRequiredView(source,R.id.course_cl, "field \'courseCl\'"),R.id.course_cl, "field \'courseCl\'");
+        target.curriculunCl = finder.castView(finder.findRequiredView(source,R.id.curriculun_cl, "field \'curriculunCl\'"),R.id.curriculun_cl, "field \'curriculunCl\'");
+        target.curriculunVideoBrand = finder.castView(finder.findRequiredView(source,R.id.curriculun_video_brand, "field \'curriculunVideoBrand\'"),R.id.curriculun_video_brand, "field \'curriculunVideoBrand\'");
+        target.curriculunLiveRealCategory = finder.castView(finder.findRequiredView(source,R.id.curriculun_live_real_category, "field \'curriculunLiveRealCategory\'"),R.id.curriculun_live_real_category, "field \'curriculunLiveRealCategory\'");
+        target.curriculunLiveRealTag = finder.castView(finder.findRequiredView(source,R.id.curriculun_live_real_tag, "field \'curriculunLiveRealTag\'"),R.id.curriculun_live_real_tag, "field \'curriculunLiveRealTag\'");
         return unbinder;
     }
 

@@ -22,17 +22,17 @@ public class PlatformPlayBackCommentItem$$ViewBinder<T extends PlatformPlayBackC
     public Unbinder bindViews(Finder finder, final T target, Object source) {
         // The unbinder keeps this target so unbind later clears the same fields assigned below.
         PlayBackCommentViewUnbinder<T> unbinder = createUnbinder(target);
-        target.commentHead = (RoundImageView) finder.castView(finder.findRequiredView(source,R.id.comment_head, "field \'commentHead\'"),R.id.comment_head, "field \'commentHead\'");
-        target.commentName = (TextView) finder.castView(finder.findRequiredView(source,R.id.comment_name, "field \'commentName\'"),R.id.comment_name, "field \'commentName\'");
-        target.commentContent = (FoldTextView) finder.castView(finder.findRequiredView(source,R.id.comment_content, "field \'commentContent\'"),R.id.comment_content, "field \'commentContent\'");
-        target.commentCreatAt = (TextView) finder.castView(finder.findRequiredView(source,R.id.comment_creat_at, "field \'commentCreatAt\'"),R.id.comment_creat_at, "field \'commentCreatAt\'");
-        target.commentReplayCount = (TextView) finder.castView(finder.findRequiredView(source,R.id.comment_replay_count, "field \'commentReplayCount\'"),R.id.comment_replay_count, "field \'commentReplayCount\'");
-        target.commentLikeCount = (TextView) finder.castView(finder.findRequiredView(source,R.id.comment_like_count, "field \'commentLikeCount\'"),R.id.comment_like_count, "field \'commentLikeCount\'");
-        target.commentLikeIv = (LikeView) finder.castView(finder.findRequiredView(source,R.id.comment_like_iv, "field \'commentLikeIv\'"),R.id.comment_like_iv, "field \'commentLikeIv\'");
-        target.commentLike = (ConstraintLayout) finder.castView(finder.findRequiredView(source,R.id.comment_like, "field \'commentLike\'"),R.id.comment_like, "field \'commentLike\'");
-        target.commentBackground = (ConstraintLayout) finder.castView(finder.findRequiredView(source,R.id.comment_background, "field \'commentBackground\'"),R.id.comment_background, "field \'commentBackground\'");
-        target.commentDelete = (TextView) finder.castView(finder.findRequiredView(source,R.id.comment_delete, "field \'commentDelete\'"),R.id.comment_delete, "field \'commentDelete\'");
-        target.commentInform = (TextView) finder.castView(finder.findRequiredView(source,R.id.comment_inform, "field \'commentInform\'"),R.id.comment_inform, "field \'commentInform\'");
+        target.commentHead = finder.castView(finder.findRequiredView(source,R.id.comment_head, "field \'commentHead\'"),R.id.comment_head, "field \'commentHead\'");
+        target.commentName = finder.castView(finder.findRequiredView(source,R.id.comment_name, "field \'commentName\'"),R.id.comment_name, "field \'commentName\'");
+        target.commentContent = finder.castView(finder.findRequiredView(source,R.id.comment_content, "field \'commentContent\'"),R.id.comment_content, "field \'commentContent\'");
+        target.commentCreatAt = finder.castView(finder.findRequiredView(source,R.id.comment_creat_at, "field \'commentCreatAt\'"),R.id.comment_creat_at, "field \'commentCreatAt\'");
+        target.commentReplayCount = finder.castView(finder.findRequiredView(source,R.id.comment_replay_count, "field \'commentReplayCount\'"),R.id.comment_replay_count, "field \'commentReplayCount\'");
+        target.commentLikeCount = finder.castView(finder.findRequiredView(source,R.id.comment_like_count, "field \'commentLikeCount\'"),R.id.comment_like_count, "field \'commentLikeCount\'");
+        target.commentLikeIv = finder.castView(finder.findRequiredView(source,R.id.comment_like_iv, "field \'commentLikeIv\'"),R.id.comment_like_iv, "field \'commentLikeIv\'");
+        target.commentLike = finder.castView(finder.findRequiredView(source,R.id.comment_like, "field \'commentLike\'"),R.id.comment_like, "field \'commentLike\'");
+        target.commentBackground = finder.castView(finder.findRequiredView(source,R.id.comment_background, "field \'commentBackground\'"),R.id.comment_background, "field \'commentBackground\'");
+        target.commentDelete = finder.castView(finder.findRequiredView(source,R.id.comment_delete, "field \'commentDelete\'"),R.id.comment_delete, "field \'commentDelete\'");
+        target.commentInform = finder.castView(finder.findRequiredView(source,R.id.comment_inform, "field \'commentInform\'"),R.id.comment_inform, "field \'commentInform\'");
         return unbinder;
     }
 

@@ -26,33 +26,33 @@ public class PreSalesClientItem$$ViewBinder<T extends PreSalesClientItem> implem
     PreSalesItemUnbinder<T> unbinder = createUnbinder(target);
     View view;
     view = finder.findRequiredView(source, R.id.pre_sales_title, "field 'preSalesTitle'");
-    target.preSalesTitle = (TextView) finder.castView(view, R.id.pre_sales_title, "field 'preSalesTitle'");
+    target.preSalesTitle = finder.castView(view, R.id.pre_sales_title, "field 'preSalesTitle'");
     view = finder.findRequiredView(source, R.id.created_by, "field 'createdBy'");
-    target.createdBy = (TextView) finder.castView(view, R.id.created_by, "field 'createdBy'");
+    target.createdBy = finder.castView(view, R.id.created_by, "field 'createdBy'");
     // preSalesUpdataAt is bound third here but declared last in the item. Each assignment is
     // independent, so the order has no effect.
     view = finder.findRequiredView(source, R.id.pre_sales_updata_at, "field 'preSalesUpdataAt'");
-    target.preSalesUpdataAt = (TextView) finder.castView(view, R.id.pre_sales_updata_at, "field 'preSalesUpdataAt'");
+    target.preSalesUpdataAt = finder.castView(view, R.id.pre_sales_updata_at, "field 'preSalesUpdataAt'");
     view = finder.findRequiredView(source, R.id.week_text, "field 'weekText'");
-    target.weekText = (TextView) finder.castView(view, R.id.week_text, "field 'weekText'");
+    target.weekText = finder.castView(view, R.id.week_text, "field 'weekText'");
     view = finder.findRequiredView(source, R.id.uploaded_photo, "field 'uploadedPhoto'");
-    target.uploadedPhoto = (ImageView) finder.castView(view, R.id.uploaded_photo, "field 'uploadedPhoto'");
+    target.uploadedPhoto = finder.castView(view, R.id.uploaded_photo, "field 'uploadedPhoto'");
     view = finder.findRequiredView(source, R.id.pre_sales_time, "field 'preSalesTime'");
-    target.preSalesTime = (TitleTextView) finder.castView(view, R.id.pre_sales_time, "field 'preSalesTime'");
+    target.preSalesTime = finder.castView(view, R.id.pre_sales_time, "field 'preSalesTime'");
     view = finder.findRequiredView(source, R.id.pre_sales_following_work_content, "field 'preSalesFollowingWorkContent'");
-    target.preSalesFollowingWorkContent = (TitleTextView) finder.castView(view, R.id.pre_sales_following_work_content, "field 'preSalesFollowingWorkContent'");
+    target.preSalesFollowingWorkContent = finder.castView(view, R.id.pre_sales_following_work_content, "field 'preSalesFollowingWorkContent'");
     view = finder.findRequiredView(source, R.id.siv_address, "field 'sivAddress'");
-    target.sivAddress = (TitleTextView) finder.castView(view, R.id.siv_address, "field 'sivAddress'");
+    target.sivAddress = finder.castView(view, R.id.siv_address, "field 'sivAddress'");
     view = finder.findRequiredView(source, R.id.siv_instance, "field 'sivInstance'");
-    target.sivInstance = (TitleTextView) finder.castView(view, R.id.siv_instance, "field 'sivInstance'");
+    target.sivInstance = finder.castView(view, R.id.siv_instance, "field 'sivInstance'");
     view = finder.findRequiredView(source, R.id.siv_data, "field 'sivData'");
-    target.sivData = (TitleTextView) finder.castView(view, R.id.siv_data, "field 'sivData'");
+    target.sivData = finder.castView(view, R.id.siv_data, "field 'sivData'");
     view = finder.findRequiredView(source, R.id.pre_sales_complete_description, "field 'preSalesCompleteDescription'");
-    target.preSalesCompleteDescription = (TitleBackgroundText) finder.castView(view, R.id.pre_sales_complete_description, "field 'preSalesCompleteDescription'");
+    target.preSalesCompleteDescription = finder.castView(view, R.id.pre_sales_complete_description, "field 'preSalesCompleteDescription'");
     view = finder.findRequiredView(source, R.id.item_leave_message, "field 'itemLeaveMessage'");
-    target.itemLeaveMessage = (LeaveMessageView) finder.castView(view, R.id.item_leave_message, "field 'itemLeaveMessage'");
+    target.itemLeaveMessage = finder.castView(view, R.id.item_leave_message, "field 'itemLeaveMessage'");
     view = finder.findRequiredView(source, R.id.pre_sales_item, "field 'preSalesItem'");
-    target.preSalesItem = (RelativeLayout) finder.castView(view, R.id.pre_sales_item, "field 'preSalesItem'");
+    target.preSalesItem = finder.castView(view, R.id.pre_sales_item, "field 'preSalesItem'");
     return unbinder;
   }
 

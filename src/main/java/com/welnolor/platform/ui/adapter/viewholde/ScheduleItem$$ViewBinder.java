@@ -27,26 +27,26 @@ public class ScheduleItem$$ViewBinder<T extends ScheduleItem> implements ViewBin
     // The unbinder is created first and holds the target until unbind.
     ItemUnbinder<T> unbinder = createUnbinder(target);
     // Each lookup uses the field's view id and its field name label.
-    target.scheduleTitle = (ClientNameView) finder.castView(finder.findRequiredView(source, R.id.schedule_title, "field 'scheduleTitle'"), R.id.schedule_title, "field 'scheduleTitle'");
-    target.myHead = (RoundImageView) finder.castView(finder.findRequiredView(source, R.id.my_head, "field 'myHead'"), R.id.my_head, "field 'myHead'");
-    target.scheduleCreatedBy = (TextView) finder.castView(finder.findRequiredView(source, R.id.schedule_created_by, "field 'scheduleCreatedBy'"), R.id.schedule_created_by, "field 'scheduleCreatedBy'");
-    target.uploadedPhoto = (ImageView) finder.castView(finder.findRequiredView(source, R.id.uploaded_photo, "field 'uploadedPhoto'"), R.id.uploaded_photo, "field 'uploadedPhoto'");
-    target.scheduleWeek = (TitleTextView) finder.castView(finder.findRequiredView(source, R.id.schedule_week, "field 'scheduleWeek'"), R.id.schedule_week, "field 'scheduleWeek'");
-    target.scheduleStartAt = (TitleTextView) finder.castView(finder.findRequiredView(source, R.id.schedule_start_at, "field 'scheduleStartAt'"), R.id.schedule_start_at, "field 'scheduleStartAt'");
-    target.scheduleEndAt = (TitleTextView) finder.castView(finder.findRequiredView(source, R.id.schedule_end_at, "field 'scheduleEndAt'"), R.id.schedule_end_at, "field 'scheduleEndAt'");
-    target.scheduleDescription = (TitleBackgroundText) finder.castView(finder.findRequiredView(source, R.id.schedule_description, "field 'scheduleDescription'"), R.id.schedule_description, "field 'scheduleDescription'");
-    target.scheduleStatus = (ImageView) finder.castView(finder.findRequiredView(source, R.id.schedule_status, "field 'scheduleStatus'"), R.id.schedule_status, "field 'scheduleStatus'");
-    target.scheduleCompleteDescription = (TitleBackgroundText) finder.castView(finder.findRequiredView(source, R.id.schedule_complete_description, "field 'scheduleCompleteDescription'"), R.id.schedule_complete_description, "field 'scheduleCompleteDescription'");
-    target.scheduleReport = (TextView) finder.castView(finder.findRequiredView(source, R.id.schedule_report, "field 'scheduleReport'"), R.id.schedule_report, "field 'scheduleReport'");
-    target.scheduleLl = (LinearLayout) finder.castView(finder.findRequiredView(source, R.id.schedule_ll, "field 'scheduleLl'"), R.id.schedule_ll, "field 'scheduleLl'");
-    target.clientItemRl = (RelativeLayout) finder.castView(finder.findRequiredView(source, R.id.client_item_rl, "field 'clientItemRl'"), R.id.client_item_rl, "field 'clientItemRl'");
-    target.scheduleReportRl = (LinearLayout) finder.castView(finder.findRequiredView(source, R.id.schedule_report_rl, "field 'scheduleReportRl'"), R.id.schedule_report_rl, "field 'scheduleReportRl'");
-    target.itemLeaveMessage = (LeaveMessageView) finder.castView(finder.findRequiredView(source, R.id.item_leave_message, "field 'itemLeaveMessage'"), R.id.item_leave_message, "field 'itemLeaveMessage'");
-    target.scheduleReportIv = (ImageView) finder.castView(finder.findRequiredView(source, R.id.schedule_report_iv, "field 'scheduleReportIv'"), R.id.schedule_report_iv, "field 'scheduleReportIv'");
-    target.scheduleAlarmBefore = (TitleTextView) finder.castView(finder.findRequiredView(source, R.id.schedule_alarm_before, "field 'scheduleAlarmBefore'"), R.id.schedule_alarm_before, "field 'scheduleAlarmBefore'");
-    target.isPublic = (ImageView) finder.castView(finder.findRequiredView(source, R.id.is_public, "field 'isPublic'"), R.id.is_public, "field 'isPublic'");
-    target.scheduleCreator = (TitleTextView) finder.castView(finder.findRequiredView(source, R.id.schedule_creator, "field 'scheduleCreator'"), R.id.schedule_creator, "field 'scheduleCreator'");
-    target.scheduleCreateAt = (TitleTextView) finder.castView(finder.findRequiredView(source, R.id.schedule_create_at, "field 'scheduleCreateAt'"), R.id.schedule_create_at, "field 'scheduleCreateAt'");
+    target.scheduleTitle = finder.castView(finder.findRequiredView(source, R.id.schedule_title, "field 'scheduleTitle'"), R.id.schedule_title, "field 'scheduleTitle'");
+    target.myHead = finder.castView(finder.findRequiredView(source, R.id.my_head, "field 'myHead'"), R.id.my_head, "field 'myHead'");
+    target.scheduleCreatedBy = finder.castView(finder.findRequiredView(source, R.id.schedule_created_by, "field 'scheduleCreatedBy'"), R.id.schedule_created_by, "field 'scheduleCreatedBy'");
+    target.uploadedPhoto = finder.castView(finder.findRequiredView(source, R.id.uploaded_photo, "field 'uploadedPhoto'"), R.id.uploaded_photo, "field 'uploadedPhoto'");
+    target.scheduleWeek = finder.castView(finder.findRequiredView(source, R.id.schedule_week, "field 'scheduleWeek'"), R.id.schedule_week, "field 'scheduleWeek'");
+    target.scheduleStartAt = finder.castView(finder.findRequiredView(source, R.id.schedule_start_at, "field 'scheduleStartAt'"), R.id.schedule_start_at, "field 'scheduleStartAt'");
+    target.scheduleEndAt = finder.castView(finder.findRequiredView(source, R.id.schedule_end_at, "field 'scheduleEndAt'"), R.id.schedule_end_at, "field 'scheduleEndAt'");
+    target.scheduleDescription = finder.castView(finder.findRequiredView(source, R.id.schedule_description, "field 'scheduleDescription'"), R.id.schedule_description, "field 'scheduleDescription'");
+    target.scheduleStatus = finder.castView(finder.findRequiredView(source, R.id.schedule_status, "field 'scheduleStatus'"), R.id.schedule_status, "field 'scheduleStatus'");
+    target.scheduleCompleteDescription = finder.castView(finder.findRequiredView(source, R.id.schedule_complete_description, "field 'scheduleCompleteDescription'"), R.id.schedule_complete_description, "field 'scheduleCompleteDescription'");
+    target.scheduleReport = finder.castView(finder.findRequiredView(source, R.id.schedule_report, "field 'scheduleReport'"), R.id.schedule_report, "field 'scheduleReport'");
+    target.scheduleLl = finder.castView(finder.findRequiredView(source, R.id.schedule_ll, "field 'scheduleLl'"), R.id.schedule_ll, "field 'scheduleLl'");
+    target.clientItemRl = finder.castView(finder.findRequiredView(source, R.id.client_item_rl, "field 'clientItemRl'"), R.id.client_item_rl, "field 'clientItemRl'");
+    target.scheduleReportRl = finder.castView(finder.findRequiredView(source, R.id.schedule_report_rl, "field 'scheduleReportRl'"), R.id.schedule_report_rl, "field 'scheduleReportRl'");
+    target.itemLeaveMessage = finder.castView(finder.findRequiredView(source, R.id.item_leave_message, "field 'itemLeaveMessage'"), R.id.item_leave_message, "field 'itemLeaveMessage'");
+    target.scheduleReportIv = finder.castView(finder.findRequiredView(source, R.id.schedule_report_iv, "field 'scheduleReportIv'"), R.id.schedule_report_iv, "field 'scheduleReportIv'");
+    target.scheduleAlarmBefore = finder.castView(finder.findRequiredView(source, R.id.schedule_alarm_before, "field 'scheduleAlarmBefore'"), R.id.schedule_alarm_before, "field 'scheduleAlarmBefore'");
+    target.isPublic = finder.castView(finder.findRequiredView(source, R.id.is_public, "field 'isPublic'"), R.id.is_public, "field 'isPublic'");
+    target.scheduleCreator = finder.castView(finder.findRequiredView(source, R.id.schedule_creator, "field 'scheduleCreator'"), R.id.schedule_creator, "field 'scheduleCreator'");
+    target.scheduleCreateAt = finder.castView(finder.findRequiredView(source, R.id.schedule_create_at, "field 'scheduleCreateAt'"), R.id.schedule_create_at, "field 'scheduleCreateAt'");
     // The caller keeps this to clear the fields once the row is discarded.
     return unbinder;
   }

@@ -29,15 +29,15 @@ public class ServiceItem$$ViewBinder<T extends ServiceItem>
   {
     // The unbinder takes hold of the target before any field is set and keeps it until unbind.
     ServiceItemViewUnbinder<T> unbinder = createUnbinder(target);
-    target.implementServiceSerialNo = ((TitleTextView)finder.castView(finder.findRequiredView(source, R.id.implement_service_serial_no, "field 'implementServiceSerialNo'"), R.id.implement_service_serial_no, "field 'implementServiceSerialNo'"));
-    target.implementBrand = ((TitleTextView)finder.castView(finder.findRequiredView(source, R.id.implement_brand, "field 'implementBrand'"), R.id.implement_brand, "field 'implementBrand'"));
-    target.implementType = ((TitleTextView)finder.castView(finder.findRequiredView(source, R.id.implement_type, "field 'implementType'"), R.id.implement_type, "field 'implementType'"));
-    target.implementName = ((TitleTextView)finder.castView(finder.findRequiredView(source, R.id.implement_name, "field 'implementName'"), R.id.implement_name, "field 'implementName'"));
-    target.implementDescription = ((TitleBackgroundText)finder.castView(finder.findRequiredView(source, R.id.implement_description, "field 'implementDescription'"), R.id.implement_description, "field 'implementDescription'"));
-    target.implementServiceItemRl = ((RelativeLayout)finder.castView(finder.findRequiredView(source, R.id.implement_service_item_rl, "field 'implementServiceItemRl'"), R.id.implement_service_item_rl, "field 'implementServiceItemRl'"));
-    target.implementServicePoint = ((TitleTextView)finder.castView(finder.findRequiredView(source, R.id.implement_service_point, "field 'implementServicePoint'"), R.id.implement_service_point, "field 'implementServicePoint'"));
-    target.implementBrandTag = ((SuperTagGroup)finder.castView(finder.findRequiredView(source, R.id.implement_brand_tag, "field 'implementBrandTag'"), R.id.implement_brand_tag, "field 'implementBrandTag'"));
-    target.implementTypeTag = ((SuperTagGroup)finder.castView(finder.findRequiredView(source, R.id.implement_type_tag, "field 'implementTypeTag'"), R.id.implement_type_tag, "field 'implementTypeTag'"));
+    target.implementServiceSerialNo = finder.castView(finder.findRequiredView(source, R.id.implement_service_serial_no, "field 'implementServiceSerialNo'"), R.id.implement_service_serial_no, "field 'implementServiceSerialNo'");
+    target.implementBrand = finder.castView(finder.findRequiredView(source, R.id.implement_brand, "field 'implementBrand'"), R.id.implement_brand, "field 'implementBrand'");
+    target.implementType = finder.castView(finder.findRequiredView(source, R.id.implement_type, "field 'implementType'"), R.id.implement_type, "field 'implementType'");
+    target.implementName = finder.castView(finder.findRequiredView(source, R.id.implement_name, "field 'implementName'"), R.id.implement_name, "field 'implementName'");
+    target.implementDescription = finder.castView(finder.findRequiredView(source, R.id.implement_description, "field 'implementDescription'"), R.id.implement_description, "field 'implementDescription'");
+    target.implementServiceItemRl = finder.castView(finder.findRequiredView(source, R.id.implement_service_item_rl, "field 'implementServiceItemRl'"), R.id.implement_service_item_rl, "field 'implementServiceItemRl'");
+    target.implementServicePoint = finder.castView(finder.findRequiredView(source, R.id.implement_service_point, "field 'implementServicePoint'"), R.id.implement_service_point, "field 'implementServicePoint'");
+    target.implementBrandTag = finder.castView(finder.findRequiredView(source, R.id.implement_brand_tag, "field 'implementBrandTag'"), R.id.implement_brand_tag, "field 'implementBrandTag'");
+    target.implementTypeTag = finder.castView(finder.findRequiredView(source, R.id.implement_type_tag, "field 'implementTypeTag'"), R.id.implement_type_tag, "field 'implementTypeTag'");
     return unbinder;
   }
   

@@ -30,18 +30,18 @@ public class SupplierContactsItem$$ViewBinder<T extends SupplierContactsItem>
   {
     // The unbinder holds the target from now until unbind clears it.
     SupplierContactsItemViewUnbinder<T> unbinder = createUnbinder(target);
-    target.contactsHead = ((RoundImageView)finder.castView(finder.findRequiredView(source, R.id.contacts_head, "field 'contactsHead'"), R.id.contacts_head, "field 'contactsHead'"));
-    target.contactsName = ((TextView)finder.castView(finder.findRequiredView(source, R.id.contacts_name, "field 'contactsName'"), R.id.contacts_name, "field 'contactsName'"));
-    target.contactsDimission = ((TextView)finder.castView(finder.findRequiredView(source, R.id.contacts_dimission, "field 'contactsDimission'"), R.id.contacts_dimission, "field 'contactsDimission'"));
-    target.contactsEmailTv = ((TextView)finder.castView(finder.findRequiredView(source, R.id.contacts_email_tv, "field 'contactsEmailTv'"), R.id.contacts_email_tv, "field 'contactsEmailTv'"));
-    target.contactsEmail = ((LinearLayout)finder.castView(finder.findRequiredView(source, R.id.contacts_email, "field 'contactsEmail'"), R.id.contacts_email, "field 'contactsEmail'"));
-    target.contactsPhoneTv = ((TextView)finder.castView(finder.findRequiredView(source, R.id.contacts_phone_tv, "field 'contactsPhoneTv'"), R.id.contacts_phone_tv, "field 'contactsPhoneTv'"));
-    target.contactsPhone = ((LinearLayout)finder.castView(finder.findRequiredView(source, R.id.contacts_phone, "field 'contactsPhone'"), R.id.contacts_phone, "field 'contactsPhone'"));
-    target.contactsPosition = ((TextView)finder.castView(finder.findRequiredView(source, R.id.contacts_position, "field 'contactsPosition'"), R.id.contacts_position, "field 'contactsPosition'"));
-    target.contactsDepartment = ((TextView)finder.castView(finder.findRequiredView(source, R.id.contacts_department, "field 'contactsDepartment'"), R.id.contacts_department, "field 'contactsDepartment'"));
-    target.contactsRole = ((TitleTextView)finder.castView(finder.findRequiredView(source, R.id.contacts_role, "field 'contactsRole'"), R.id.contacts_role, "field 'contactsRole'"));
-    target.contactsAteitude = ((TitleTextView)finder.castView(finder.findRequiredView(source, R.id.contacts_ateitude, "field 'contactsAteitude'"), R.id.contacts_ateitude, "field 'contactsAteitude'"));
-    target.contactsItem = ((LinearLayout)finder.castView(finder.findRequiredView(source, R.id.contacts_item, "field 'contactsItem'"), R.id.contacts_item, "field 'contactsItem'"));
+    target.contactsHead = finder.castView(finder.findRequiredView(source, R.id.contacts_head, "field 'contactsHead'"), R.id.contacts_head, "field 'contactsHead'");
+    target.contactsName = finder.castView(finder.findRequiredView(source, R.id.contacts_name, "field 'contactsName'"), R.id.contacts_name, "field 'contactsName'");
+    target.contactsDimission = finder.castView(finder.findRequiredView(source, R.id.contacts_dimission, "field 'contactsDimission'"), R.id.contacts_dimission, "field 'contactsDimission'");
+    target.contactsEmailTv = finder.castView(finder.findRequiredView(source, R.id.contacts_email_tv, "field 'contactsEmailTv'"), R.id.contacts_email_tv, "field 'contactsEmailTv'");
+    target.contactsEmail = finder.castView(finder.findRequiredView(source, R.id.contacts_email, "field 'contactsEmail'"), R.id.contacts_email, "field 'contactsEmail'");
+    target.contactsPhoneTv = finder.castView(finder.findRequiredView(source, R.id.contacts_phone_tv, "field 'contactsPhoneTv'"), R.id.contacts_phone_tv, "field 'contactsPhoneTv'");
+    target.contactsPhone = finder.castView(finder.findRequiredView(source, R.id.contacts_phone, "field 'contactsPhone'"), R.id.contacts_phone, "field 'contactsPhone'");
+    target.contactsPosition = finder.castView(finder.findRequiredView(source, R.id.contacts_position, "field 'contactsPosition'"), R.id.contacts_position, "field 'contactsPosition'");
+    target.contactsDepartment = finder.castView(finder.findRequiredView(source, R.id.contacts_department, "field 'contactsDepartment'"), R.id.contacts_department, "field 'contactsDepartment'");
+    target.contactsRole = finder.castView(finder.findRequiredView(source, R.id.contacts_role, "field 'contactsRole'"), R.id.contacts_role, "field 'contactsRole'");
+    target.contactsAteitude = finder.castView(finder.findRequiredView(source, R.id.contacts_ateitude, "field 'contactsAteitude'"), R.id.contacts_ateitude, "field 'contactsAteitude'");
+    target.contactsItem = finder.castView(finder.findRequiredView(source, R.id.contacts_item, "field 'contactsItem'"), R.id.contacts_item, "field 'contactsItem'");
     return unbinder;
   }
   

@@ -27,28 +27,28 @@ public class TaskGroupItem$$ViewBinder<T extends TaskGroupItem> implements ViewB
 
     public Unbinder bindViews(Finder finder, T target, Object source) {
         BindingUnbinder<T> unbinder = createUnbinder(target);
-        target.taskGroupStatus = (ImageView) finder.castView(finder.findRequiredView(source, R.id.task_group_status, "field 'taskGroupStatus'"), R.id.task_group_status, "field 'taskGroupStatus'");
-        target.taskGroupName = (ClientNameView) finder.castView(finder.findRequiredView(source, R.id.task_group_name, "field 'taskGroupName'"), R.id.task_group_name, "field 'taskGroupName'");
-        target.myHead = (RoundImageView) finder.castView(finder.findRequiredView(source, R.id.my_head, "field 'myHead'"), R.id.my_head, "field 'myHead'");
-        target.createdBy = (TextView) finder.castView(finder.findRequiredView(source, R.id.created_by, "field 'createdBy'"), R.id.created_by, "field 'createdBy'");
-        target.taskGroupDate = (TextView) finder.castView(finder.findRequiredView(source, R.id.task_group_date, "field 'taskGroupDate'"), R.id.task_group_date, "field 'taskGroupDate'");
-        target.taskGroupClientName = (TitleTextView) finder.castView(finder.findRequiredView(source, R.id.task_group_client_name, "field 'taskGroupClientName'"), R.id.task_group_client_name, "field 'taskGroupClientName'");
-        target.taskGroupCremainingTime = (TitleTextView) finder.castView(finder.findRequiredView(source, R.id.task_group_cremaining_time, "field 'taskGroupCremainingTime'"), R.id.task_group_cremaining_time, "field 'taskGroupCremainingTime'");
-        target.taskGroupRemainingTask = (TitleTextView) finder.castView(finder.findRequiredView(source, R.id.task_group_remaining_task, "field 'taskGroupRemainingTask'"), R.id.task_group_remaining_task, "field 'taskGroupRemainingTask'");
-        target.taskGroupMember = (TitleTextView) finder.castView(finder.findRequiredView(source, R.id.task_group_member, "field 'taskGroupMember'"), R.id.task_group_member, "field 'taskGroupMember'");
-        target.itemLeaveMessage = (LeaveMessageView) finder.castView(finder.findRequiredView(source, R.id.item_leave_message, "field 'itemLeaveMessage'"), R.id.item_leave_message, "field 'itemLeaveMessage'");
-        target.taskGroupBackground = (RelativeLayout) finder.castView(finder.findRequiredView(source, R.id.task_group_background, "field 'taskGroupBackground'"), R.id.task_group_background, "field 'taskGroupBackground'");
-        target.taskGroupMemberView = (RecyclerView) finder.castView(finder.findRequiredView(source, R.id.task_group_member_view, "field 'taskGroupMemberView'"), R.id.task_group_member_view, "field 'taskGroupMemberView'");
-        target.finishIv = (ImageView) finder.castView(finder.findRequiredView(source, R.id.finish_iv, "field 'finishIv'"), R.id.finish_iv, "field 'finishIv'");
-        target.finishTv = (TextView) finder.castView(finder.findRequiredView(source, R.id.finish_tv, "field 'finishTv'"), R.id.finish_tv, "field 'finishTv'");
-        target.finish = (LinearLayout) finder.castView(finder.findRequiredView(source, R.id.finish, "field 'finish'"), R.id.finish, "field 'finish'");
-        target.stop = (LinearLayout) finder.castView(finder.findRequiredView(source, R.id.stop, "field 'stop'"), R.id.stop, "field 'stop'");
+        target.taskGroupStatus = finder.castView(finder.findRequiredView(source, R.id.task_group_status, "field 'taskGroupStatus'"), R.id.task_group_status, "field 'taskGroupStatus'");
+        target.taskGroupName = finder.castView(finder.findRequiredView(source, R.id.task_group_name, "field 'taskGroupName'"), R.id.task_group_name, "field 'taskGroupName'");
+        target.myHead = finder.castView(finder.findRequiredView(source, R.id.my_head, "field 'myHead'"), R.id.my_head, "field 'myHead'");
+        target.createdBy = finder.castView(finder.findRequiredView(source, R.id.created_by, "field 'createdBy'"), R.id.created_by, "field 'createdBy'");
+        target.taskGroupDate = finder.castView(finder.findRequiredView(source, R.id.task_group_date, "field 'taskGroupDate'"), R.id.task_group_date, "field 'taskGroupDate'");
+        target.taskGroupClientName = finder.castView(finder.findRequiredView(source, R.id.task_group_client_name, "field 'taskGroupClientName'"), R.id.task_group_client_name, "field 'taskGroupClientName'");
+        target.taskGroupCremainingTime = finder.castView(finder.findRequiredView(source, R.id.task_group_cremaining_time, "field 'taskGroupCremainingTime'"), R.id.task_group_cremaining_time, "field 'taskGroupCremainingTime'");
+        target.taskGroupRemainingTask = finder.castView(finder.findRequiredView(source, R.id.task_group_remaining_task, "field 'taskGroupRemainingTask'"), R.id.task_group_remaining_task, "field 'taskGroupRemainingTask'");
+        target.taskGroupMember = finder.castView(finder.findRequiredView(source, R.id.task_group_member, "field 'taskGroupMember'"), R.id.task_group_member, "field 'taskGroupMember'");
+        target.itemLeaveMessage = finder.castView(finder.findRequiredView(source, R.id.item_leave_message, "field 'itemLeaveMessage'"), R.id.item_leave_message, "field 'itemLeaveMessage'");
+        target.taskGroupBackground = finder.castView(finder.findRequiredView(source, R.id.task_group_background, "field 'taskGroupBackground'"), R.id.task_group_background, "field 'taskGroupBackground'");
+        target.taskGroupMemberView = finder.castView(finder.findRequiredView(source, R.id.task_group_member_view, "field 'taskGroupMemberView'"), R.id.task_group_member_view, "field 'taskGroupMemberView'");
+        target.finishIv = finder.castView(finder.findRequiredView(source, R.id.finish_iv, "field 'finishIv'"), R.id.finish_iv, "field 'finishIv'");
+        target.finishTv = finder.castView(finder.findRequiredView(source, R.id.finish_tv, "field 'finishTv'"), R.id.finish_tv, "field 'finishTv'");
+        target.finish = finder.castView(finder.findRequiredView(source, R.id.finish, "field 'finish'"), R.id.finish, "field 'finish'");
+        target.stop = finder.castView(finder.findRequiredView(source, R.id.stop, "field 'stop'"), R.id.stop, "field 'stop'");
         // stopLine is declared as a plain View, so it is assigned straight from the single lookup
         // with no typed step.
         target.stopLine = finder.findRequiredView(source, R.id.stop_line, "field 'stopLine'");
-        target.taskGroupClientNameIv = (ImageView) finder.castView(finder.findRequiredView(source, R.id.task_group_client_name_iv, "field 'taskGroupClientNameIv'"), R.id.task_group_client_name_iv, "field 'taskGroupClientNameIv'");
-        target.taskGroupSituation = (TitleBackgroundText) finder.castView(finder.findRequiredView(source, R.id.task_group_situation, "field 'taskGroupSituation'"), R.id.task_group_situation, "field 'taskGroupSituation'");
-        target.taskGroupHeadOfView = (RecyclerView) finder.castView(finder.findRequiredView(source, R.id.task_group_head_of_view, "field 'taskGroupHeadOfView'"), R.id.task_group_head_of_view, "field 'taskGroupHeadOfView'");
+        target.taskGroupClientNameIv = finder.castView(finder.findRequiredView(source, R.id.task_group_client_name_iv, "field 'taskGroupClientNameIv'"), R.id.task_group_client_name_iv, "field 'taskGroupClientNameIv'");
+        target.taskGroupSituation = finder.castView(finder.findRequiredView(source, R.id.task_group_situation, "field 'taskGroupSituation'"), R.id.task_group_situation, "field 'taskGroupSituation'");
+        target.taskGroupHeadOfView = finder.castView(finder.findRequiredView(source, R.id.task_group_head_of_view, "field 'taskGroupHeadOfView'"), R.id.task_group_head_of_view, "field 'taskGroupHeadOfView'");
         return unbinder;
     }
 
