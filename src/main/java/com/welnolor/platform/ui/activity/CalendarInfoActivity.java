@@ -119,26 +119,22 @@ public class CalendarInfoActivity extends BaseActivity {
             public void handleCalendarInfo(PackResponse<GetCalendarEditInfo> c) {
                 super.onNext(c);
                 String code = c.getCode();
-                // The constant is "200".hashCode(): 50*31*31 + 48*31 + 48 = 49586. The equals
-                // check is still needed because other strings can share that hash.
-                switch (code.hashCode()) {
-                    case 49586: // 200
-                        if (code.equals("200")) {
-                            // Options are replaced, so a reload on resume doesn't add them again.
-                            options.clear();
-                            options.addAll(c.getData().getOptions());
-                            CalendarInfo calendarInfo = c.getData().getModel();
-                            showCalendarInfo(calendarInfo);
-                            // Posted sticky so that a subscriber registering later still receives
-                            // the latest data. onDestroy removes it.
-                            EventBus.getDefault().postSticky(c.getData(), "notifyCalendarInfo");
-                            EventBus.getDefault().post(calendarInfo, "setEditCalendarInfo");
-                            // The server's permission flags override the intent extras before the
-                            // bar is rebuilt.
-                            canDelete = calendarInfo.isCan_delete();
-                            canUpdate = calendarInfo.isCan_update();
-                            setupOperationBar();
-                        }
+                switch (code) {
+                    case "200":
+                        // Options are replaced, so a reload on resume doesn't add them again.
+                        options.clear();
+                        options.addAll(c.getData().getOptions());
+                        CalendarInfo calendarInfo = c.getData().getModel();
+                        showCalendarInfo(calendarInfo);
+                        // Posted sticky so that a subscriber registering later still receives
+                        // the latest data. onDestroy removes it.
+                        EventBus.getDefault().postSticky(c.getData(), "notifyCalendarInfo");
+                        EventBus.getDefault().post(calendarInfo, "setEditCalendarInfo");
+                        // The server's permission flags override the intent extras before the
+                        // bar is rebuilt.
+                        canDelete = calendarInfo.isCan_delete();
+                        canUpdate = calendarInfo.isCan_update();
+                        setupOperationBar();
                         break;
                 }
             }

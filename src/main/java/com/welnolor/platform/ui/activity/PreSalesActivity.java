@@ -290,19 +290,8 @@ public class PreSalesActivity extends RefreshListWithLoadingActivity {
                 super.onNext(t);
 
                 String code = t.getCode();
-                // 65535 means "no match". Only a "200" code selects branch 0.
-                char c = 65535;
-                // 49586 is String.hashCode() of "200". The equals check guards against other codes
-                // with the same hash.
-                switch (code.hashCode()) {
-                    case 49586:
-                        if (code.equals("200")) {
-                            c = 0;
-                        }
-                        break;
-                }
-                switch (c) {
-                    case 0:
+                switch (code) {
+                    case "200":
                         LogUtils.log("", "getFilter成功 : " + t.getData().size());
                         // Both builders read the same option list: filter rows, then sort entries.
                         buildFilterItems(t.getData());
@@ -336,16 +325,8 @@ public class PreSalesActivity extends RefreshListWithLoadingActivity {
             public void handleResponse(PackResponse<PreSalseList> t) {
                 super.onNext(t);
                 String code = t.getCode();
-                char c = 65535;
-                switch (code.hashCode()) {
-                    case 49586:
-                        if (code.equals("200")) {
-                            c = 0;
-                        }
-                        break;
-                }
-                switch (c) {
-                    case 0:
+                switch (code) {
+                    case "200":
                         LogUtils.log("", "getClientList 成功  : " + t.getData().toString());
                         LogUtils.log("", "clientItem : " + clientItem);
 

@@ -158,21 +158,8 @@ public class PlatformBrandPeopleHeaderItem extends BaseAdapterItem<PlatformLiveB
             public void handleResponse(PackResponse<FollowBean> response) {
                 super.onNext(response);
                 String code = response.getCode();
-                // 65535 means "no match", so any code other than "200" reaches default and leaves
-                // the button as it was.
-                char c = 65535;
-                switch (code.hashCode()) {
-                    // 49586 is the hash of "200". The equals check is still needed because other
-                    // strings can share a hash.
-                    case 49586:
-                        if (code.equals("200")) {
-                            c = 0;
-                            break;
-                        }
-                        break;
-                }
-                switch (c) {
-                    case 0:
+                switch (code) {
+                    case "200":
                         if (response.getData().isCan_follow()) {//可关注
                             moderatorFollews.setSelected(true);
                             moderatorFollews.setTextColor(ResourceHelper.getColorValue(R.color.white));
