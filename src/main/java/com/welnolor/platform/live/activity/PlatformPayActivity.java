@@ -220,13 +220,12 @@ public class PlatformPayActivity extends BaseActivity {
                 .subscribe(new LoadingSubscriber() {
                     @Override
                     public void onNext(Object o) {
-                        // onNext only casts and hands off to a(), which also forwards to the base
+                        // onNext only casts and hands off to onPurchased(), which also forwards to the base
                         // subscriber.
-                        PackResponse watchedResponse = (PackResponse) o;
-                        a(watchedResponse);
+                        onPurchased((PackResponse) o);
                     }
 
-                    public void a(PackResponse<PlatformCoursePurchase> response) {
+                    public void onPurchased(PackResponse<PlatformCoursePurchase> response) {
                         super.onNext(response);
                         String code = response.getCode();
                         // Codes other than "200" do nothing here beyond the base subscriber.
