@@ -145,8 +145,7 @@ public class PlatformMyFollowActivity extends RefreshListWithLoadingActivity<Pla
         subscribe(PlatformApi.getInstance().fetchModerators(pageNum + ""), new LoadingSubscriber() {
             @Override
             public void onNext(Object o) {
-                PackResponse response = (PackResponse) o;
-                handleResponse(response);
+                handleResponse((PackResponse) o);
             }
 
             public void handleResponse(PackResponse<PlatformModeratorList> response) {
@@ -185,8 +184,7 @@ public class PlatformMyFollowActivity extends RefreshListWithLoadingActivity<Pla
         subscribe(PlatformApi.getInstance().fetchModeratorRecommend(userId, pageNum + ""), new LoadingSubscriber() {
             @Override
             public void onNext(Object o) {
-                PackResponse response = (PackResponse) o;
-                handleResponse(response);
+                handleResponse((PackResponse) o);
             }
 
             public void handleResponse(PackResponse<PlatformModeratorList> response) {

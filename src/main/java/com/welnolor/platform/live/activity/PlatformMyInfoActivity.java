@@ -255,8 +255,7 @@ public class PlatformMyInfoActivity extends BaseActivity {
                 new LoadingSubscriber(PlatformMyInfoActivity.this) {
                     @Override
                     public void onNext(Object t) {
-                        PackResponse<PlatformUserInfo> response = (PackResponse) t;
-                        handleResponse(response);
+                        handleResponse((PackResponse) t);
                     }
 
                     public void handleResponse(PackResponse<PlatformUserInfo> response) {
@@ -336,8 +335,7 @@ public class PlatformMyInfoActivity extends BaseActivity {
 
             @Override
             public void onNext(Object t) {
-                PackResponse<PlatformUserInfo> response = (PackResponse) t;
-                handleResponse(response);
+                handleResponse((PackResponse) t);
             }
 
             public void handleResponse(PackResponse<PlatformUserInfo> response) {

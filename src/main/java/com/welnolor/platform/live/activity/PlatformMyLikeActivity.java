@@ -232,8 +232,7 @@ public class PlatformMyLikeActivity extends BaseActivity {
         subscribe(PlatformApi.getInstance().submitFeedback(map), new LoadingSubscriber(this) {
             @Override
             public void onNext(Object o) {
-                PackResponse response = (PackResponse) o;
-                handleResponse(response);
+                handleResponse((PackResponse) o);
             }
 
             public void handleResponse(PackResponse<PlatformMyLive> response) {
@@ -274,8 +273,7 @@ public class PlatformMyLikeActivity extends BaseActivity {
         subscribe(PlatformApi.getInstance().submitReport(map), new LoadingSubscriber() {
             @Override
             public void onNext(Object o) {
-                PackResponse response = (PackResponse) o;
-                handleResponse(response);
+                handleResponse((PackResponse) o);
             }
 
             public void handleResponse(PackResponse<PlatformMyLive> response) {

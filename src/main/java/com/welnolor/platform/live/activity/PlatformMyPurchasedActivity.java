@@ -107,8 +107,7 @@ public class PlatformMyPurchasedActivity extends RefreshListWithLoadingActivity<
         subscribe(PlatformApi.getInstance().fetchPurchasedCourses("" + pageNum), new LoadingSubscriber() {
             @Override
             public void onNext(Object o) {
-                PackResponse response = (PackResponse) o;
-                handleResponse(response);
+                handleResponse((PackResponse) o);
             }
 
             public void handleResponse(PackResponse<PlatformMyPurchasedMap> response) {

@@ -127,8 +127,7 @@ public class PlatformMyReservesActivity extends RefreshListWithLoadingActivity {
         subscribe(PlatformApi.getInstance().fetchMyReserves("" + pageNum, null), new LoadingSubscriber() {
             @Override
             public void onNext(Object o) {
-                PackResponse response = (PackResponse) o;
-                handleResponse(response);
+                handleResponse((PackResponse) o);
             }
 
             public void handleResponse(PackResponse<PlatformMyReservesMap> response) {

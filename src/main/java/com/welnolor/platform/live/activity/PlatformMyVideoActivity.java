@@ -152,8 +152,7 @@ public class PlatformMyVideoActivity extends RefreshListWithLoadingActivity {
         subscribe(PlatformApi.getInstance().fetchUserVideos(AppController.basicData.getPlatformUserId(), "", "" + pageNum), new LoadingSubscriber() {
             @Override
             public void onNext(Object o) {
-                PackResponse response = (PackResponse) o;
-                handleResponse(response);
+                handleResponse((PackResponse) o);
             }
 
             public void handleResponse(PackResponse<PlatformUserVideoList> response) {

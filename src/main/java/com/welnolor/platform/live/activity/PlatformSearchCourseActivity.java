@@ -311,8 +311,7 @@ public class PlatformSearchCourseActivity extends BaseActivity {
         subscribe(PlatformApi.getInstance().fetchKeywordIndex("2"), new LoadingSubscriber(this) {
             @Override
             public void onNext(Object basePackResponse) {
-                PackResponse<PlatformKeywordIndexList> response = (PackResponse<PlatformKeywordIndexList>) basePackResponse;
-                handleResponse(response);
+                handleResponse((PackResponse<PlatformKeywordIndexList>) basePackResponse);
             }
 
             public void handleResponse(PackResponse<PlatformKeywordIndexList> response) {

@@ -175,8 +175,7 @@ public class PlatformLiveBrandFragment extends BaseFragment {
         subscribe(PlatformApi.getInstance().fetchLiveProductTypeList(), new LoadingSubscriber() {
             @Override
             public void onNext(Object o) {
-                PackResponse<PlatformLiveProductType> response = (PackResponse<PlatformLiveProductType>) o;
-                handleResponse(response);
+                handleResponse((PackResponse<PlatformLiveProductType>) o);
             }
 
             public void handleResponse(PackResponse<PlatformLiveProductType> response) {

@@ -116,8 +116,7 @@ public class PlatformLiveProductFragment extends BaseFragment {
         subscribe(PlatformApi.getInstance().fetchProductType("4"), new LoadingSubscriber() {
             @Override
             public void onNext(Object o) {
-                PackResponse<PlatformLiveProductType> response = (PackResponse<PlatformLiveProductType>) o;
-                handleResponse(response);
+                handleResponse((PackResponse<PlatformLiveProductType>) o);
             }
 
             public void handleResponse(PackResponse<PlatformLiveProductType> response) {

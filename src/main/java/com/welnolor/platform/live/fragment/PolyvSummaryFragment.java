@@ -128,8 +128,7 @@ public class PolyvSummaryFragment extends Fragment {
         PlatformApi.getInstance().fetchCourseInfo(courseId).subscribe(new LoadingSubscriber() {
             @Override
             public void onNext(Object response) {
-                PackResponse packResponse = (PackResponse) response;
-                handleResponse(packResponse);
+                handleResponse((PackResponse) response);
             }
 
             // Only code "200" updates the screen; any other code falls through the switch and
