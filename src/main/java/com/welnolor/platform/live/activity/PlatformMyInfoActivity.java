@@ -464,9 +464,9 @@ public class PlatformMyInfoActivity extends BaseActivity {
             case 5001:
                 LogUtils.logWithTag("", "GET_IMAGE_BY_CAMERA====>>>>");
                 Uri uri = null;
-                // 0 is Activity.RESULT_CANCELED. On cancel the image at ImageUriUtils.cameraUri is
+                // On cancel the image at CameraUtils.photoUri is
                 // deleted and nothing is uploaded.
-                if (resultCode == 0) {
+                if (resultCode == RESULT_CANCELED) {
                     PhotoUtil.deleteImage(this, CameraUtils.photoUri);
                     //如果失败删除创建的文件
                     return;
@@ -490,7 +490,7 @@ public class PlatformMyInfoActivity extends BaseActivity {
             // 5002 starts a square crop into a new pendingUri. The Crop.REQUEST_CROP branch later
             // reads that same pendingUri, so it must not be reassigned in between.
             case 5002:
-                if (resultCode != 0) {
+                if (resultCode != RESULT_CANCELED) {
                     PhotoUtil.cropUri = PhotoUtil.createCropUri(this);
                     Crop.of(data.getData(), PhotoUtil.cropUri).asSquare().start(this);
                     Log.i("GET_IMAGE_FROM_PHONE", "路径:" + PhotoUtil.cropUri);

@@ -172,7 +172,7 @@ public class PlatformRegisterActivity extends BaseActivity {
         Spanned spanned;
         // The two-argument fromHtml exists from API 24, where the one-argument form is deprecated;
         // both branches render the same text with the highlighted agreement link.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             spanned = Html.fromHtml("点击“获取验证码”按钮，即表示同意<font color=\"#5c7fff\">注册协议</font>", Html.FROM_HTML_MODE_LEGACY);
         } else {
             spanned = Html.fromHtml("点击“获取验证码”按钮，即表示同意<font color=\"#5c7fff\">注册协议</font>");

@@ -3,6 +3,7 @@ package com.welnolor.platform.live.activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -663,12 +664,11 @@ public class PolyvCoursePlayerActivity extends FragmentActivity {
 
             @Override
             public boolean onInfo(int what, int extra) {
-                // 701: buffering started, 702: buffering ended
                 switch (what) {
-                    case 701:
+                    case MediaPlayer.MEDIA_INFO_BUFFERING_START:
                         danmuFragment.pause(false);
                         break;
-                    case 702:
+                    case MediaPlayer.MEDIA_INFO_BUFFERING_END:
                         danmuFragment.resume(false);
                         break;
                 }

@@ -59,7 +59,7 @@ public class WebViewActivity extends BaseActivity  {
         }
         // setMixedContentMode exists only from API 21. Compatibility mode lets some http content
         // load inside https pages.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webSettings.setDomStorageEnabled(true);
