@@ -487,8 +487,8 @@ public class PlatformMyInfoActivity extends BaseActivity {
                 }
                 Log.i("GET_IMAGE_BY_CAMERA", "路径:" + PhotoUtil.cropUri);
                 break;
-            // 5002 starts a square crop into a new pendingUri. The Crop.REQUEST_CROP branch later
-            // reads that same pendingUri, so it must not be reassigned in between.
+            // 5002 starts a square crop into a new PhotoUtil.cropUri. The Crop.REQUEST_CROP branch later
+            // reads that same PhotoUtil.cropUri, so it must not be reassigned in between.
             case 5002:
                 if (resultCode != RESULT_CANCELED) {
                     PhotoUtil.cropUri = PhotoUtil.createCropUri(this);
@@ -508,7 +508,7 @@ public class PlatformMyInfoActivity extends BaseActivity {
                     compressAndUpload(path);
                 }
                 break;
-            // The uploaded file comes from pendingUri, not from the result intent.
+            // The uploaded file comes from PhotoUtil.cropUri, not from the result intent.
             case Crop.REQUEST_CROP:
                 LogUtils.logWithTag("", "Crop.REQUEST_CROP====>>>>");
 
