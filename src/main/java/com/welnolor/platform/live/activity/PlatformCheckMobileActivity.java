@@ -113,7 +113,7 @@ public class PlatformCheckMobileActivity extends BaseActivity {
         commit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                bindViews();
+                checkCode();
             }
         });
         getCode.setOnClickListener(new View.OnClickListener() {
@@ -127,7 +127,7 @@ public class PlatformCheckMobileActivity extends BaseActivity {
     /**
      * @function 校验验证码
      */
-    private void bindViews() {
+    private void checkCode() {
         // Sends the stored number and the typed code through sendSmsCode. Only a "200" reply moves
         // on to PlatformResetMobileActivity; any other code does nothing here.
         subscribe(PlatformApi.getInstance().sendSmsCode(mobile, code.getText().toString()), new LoadingSubscriber(this) {

@@ -52,7 +52,7 @@ public class PlatformCommentWriteActivity extends BaseActivity {
         commit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                bindViews();
+                submitComment();
             }
         });
         // The rating starts at 5, so the zero check on submit trips only if the user clears the
@@ -81,7 +81,7 @@ public class PlatformCommentWriteActivity extends BaseActivity {
         immersionBar.statusBarDarkFont(true).init();
     }
 
-    private void bindViews() {
+    private void submitComment() {
         // Only an empty string is rejected. Whitespace-only text passes.
         if (TextUtils.isEmpty(commentWriteEdit.getText().toString())) {
             ToastUtils.show("请填写评价");

@@ -70,13 +70,10 @@ public class PlatformLiveBrand1Activity extends BaseActivity {
         recyclerView.setAdapter(adapter);
     }
 
-    /**
-     * The bindViews called here is the product type request below, not view binding.
-     */
     @Override
     protected void initData() {
 //        请求品牌列表
-        bindViews();
+        loadBrands();
     }
 
     @Override
@@ -90,7 +87,7 @@ public class PlatformLiveBrand1Activity extends BaseActivity {
      * Fetches the live product type list. On "200" it replaces all adapter items; any other code
      * leaves the grid as it was.
      */
-    private void bindViews() {
+    private void loadBrands() {
         subscribe(PlatformApi.getInstance().fetchLiveProductTypeList(), new LoadingSubscriber() {
             @Override
             public void onNext(Object data) {

@@ -91,7 +91,7 @@ public class PlatformLiveBrandActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        bindViews();
+        loadBrands();
 
         helper = AppHelper.getInstance();
         pinyinComparator = new PinyinUtils.BrandComparator();
@@ -160,7 +160,7 @@ public class PlatformLiveBrandActivity extends BaseActivity {
         });
     }
 
-    private void bindViews() {
+    private void loadBrands() {
         subscribe(PlatformApi.getInstance().fetchLiveProductTypeList(), new LoadingSubscriber() {
             @Override
             public void onNext(Object o) {

@@ -61,7 +61,7 @@ public class PlatformLiveBrandTypeActivity extends BaseActivity {
             isLive = extras.getBoolean("isLive", true);
         }
 
-        // The list starts empty and is filled only by a successful fetch in bindViews.
+        // The list starts empty and is filled only by a successful fetch in loadProducts.
         adapter = new MyCommonAdapter(new ArrayList<>()) {
             @Override
             protected AdapterItem newViewHolder(Integer integer) {
@@ -75,7 +75,7 @@ public class PlatformLiveBrandTypeActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        bindViews();
+        loadProducts();
     }
 
     @Override
@@ -85,7 +85,7 @@ public class PlatformLiveBrandTypeActivity extends BaseActivity {
         immersionBar.statusBarDarkFont(true).init();
     }
 
-    private void bindViews() {
+    private void loadProducts() {
         // "1" for live videos, "4" otherwise
         String type = isLive ? "1" : "4";
         // vid + "" always passes a String, which is "null" when vid was never set.

@@ -71,10 +71,10 @@ public class PlatformLiveLivingListActivity extends BaseActivity {
     protected void initData() {
         // Tabs and pager stay empty until the category request returns "200". Any other code or an
         // error leaves them unset.
-        bindViews();
+        loadCategoryTabs();
     }
 
-    private void bindViews(){
+    private void loadCategoryTabs(){
             subscribe(PlatformApi.getInstance().fetchProductsByCategory("", "1"), new LoadingSubscriber() {
                 @Override
                 public void onNext(Object o) {

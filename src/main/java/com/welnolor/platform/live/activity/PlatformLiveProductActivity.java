@@ -89,7 +89,7 @@ public class PlatformLiveProductActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        bindViews();
+        loadProductTypes();
     }
 
     @Override
@@ -99,7 +99,7 @@ public class PlatformLiveProductActivity extends BaseActivity {
         immersionBar.statusBarDarkFont(true).init();
     }
 
-    private void bindViews() {
+    private void loadProductTypes() {
         subscribe(PlatformApi.getInstance().fetchProductType("1"), new LoadingSubscriber() {
             @Override
             public void onNext(Object message) {

@@ -135,7 +135,7 @@ public class PlatformModeratorListActivity extends BaseActivity {
 
         // The tab request and the first page request go out together, and neither waits for the
         // other.
-        bindViews();
+        loadFilterTabs();
         loadData(false);
     }
 
@@ -250,7 +250,7 @@ public class PlatformModeratorListActivity extends BaseActivity {
         });
     }
 
-    private void bindViews() {
+    private void loadFilterTabs() {
 
         subscribe(PlatformApi.getInstance().fetchLiveProductTypes(), new LoadingSubscriber<PackResponse<List<PlatformLiveProductType.ListBean>>>() {
             @Override

@@ -203,13 +203,13 @@ public class PlatformMyFavoriteActivity extends BaseActivity {
 
         // Tab 0 removes live favourites, any other tab removes courses.
         if (viewPager.getCurrentItem() == 0) {
-            bindViews();
+            deleteLives();
         } else {
             deleteCourses();
         }
     }
 
-    private void bindViews() {
+    private void deleteLives() {
         Map<String, String> map = new HashMap<>();
         // Example: selection ["a", "b"] gives id[0]=a and id[1]=b, in selection order.
         for (int i = 0; i < selectedIds.size(); i ++) {

@@ -406,7 +406,7 @@ public class PlatformMyInfoActivity extends BaseActivity {
         }
     }
 
-    public void bindViews() {
+    public void requestGalleryPermission() {
         com.mylhyl.acp.Acp.getInstance(this)
                 .request(new com.mylhyl.acp.AcpOptions.Builder()
                                 .setPermissions("android.permission.READ_EXTERNAL_STORAGE")
@@ -496,7 +496,7 @@ public class PlatformMyInfoActivity extends BaseActivity {
                     Log.i("GET_IMAGE_FROM_PHONE", "路径:" + PhotoUtil.cropUri);
                 }
                 break;
-            // 5004 is the picker code from bindViews. The picked image is compressed and uploaded
+            // 5004 is the picker code from requestGalleryPermission. The picked image is compressed and uploaded
             // without cropping.
             case 5004:
                 LogUtils.logWithTag("", "REQUEST_CODE_OPEN_GALLERY");
@@ -554,7 +554,7 @@ public class PlatformMyInfoActivity extends BaseActivity {
                 // Cases match on label text, so they must equal the strings added above.
                 switch (value) {
                     case "相册":
-                        bindViews();
+                        requestGalleryPermission();
                         break;
                     case "拍照":
                         requestCameraPermission();

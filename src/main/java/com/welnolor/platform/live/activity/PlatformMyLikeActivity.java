@@ -209,7 +209,7 @@ public class PlatformMyLikeActivity extends BaseActivity {
         // Without the clear-all flag, an empty selection sends nothing.
         if (isAll || selectedIds.size() != 0) {
             if (viewPager.getCurrentItem() == 0) {
-                bindViews();
+                deleteLive();
             } else {
                 deleteCourse();
             }
@@ -222,7 +222,7 @@ public class PlatformMyLikeActivity extends BaseActivity {
      * Posts the selection for the live tab as indexed form keys. For example, ids "7" and "9"
      * become id[0]=7 and id[1]=9.
      */
-    private void bindViews() {
+    private void deleteLive() {
         Map<String, String> map = new HashMap<>();
         for (int i = 0; i < selectedIds.size(); i++) {
             map.put("id[" + i + "]", selectedIds.get(i));

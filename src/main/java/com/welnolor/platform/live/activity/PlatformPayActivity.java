@@ -157,7 +157,7 @@ public class PlatformPayActivity extends BaseActivity {
         userBalance = AppController.basicData.getActivePlatformUser().getUser_balance();
         balancePayText.setText(ResourceHelper.formatResourceString(R.string.jin_pay_balance_replace, new String[]{userBalance + ""})
         );
-        // The button label is state, not just text. bindViews opens the wallet whenever it reads
+        // The button label is state, not just text. startPayment opens the wallet whenever it reads
         // insufficient_balance.
         if (balancePayChoose.isSelected() && userBalance < salePrice) {
             commit.setText(ResourceHelper.getStringOrEmpty(R.string.insufficient_balance));
@@ -169,7 +169,7 @@ public class PlatformPayActivity extends BaseActivity {
     /**
      * 选择微信 或者余额 进行支付
      */
-    private void bindViews() {
+    private void startPayment() {
         // Routing depends on the button label matching the resource string exactly. Changing how
         // the label is set changes where a tap goes.
         String charSequence = commit.getText().toString();
@@ -304,7 +304,7 @@ public class PlatformPayActivity extends BaseActivity {
         if (TextUtils.isEmpty(payMethod)) {
             ToastUtils.show("请选择支付方式");
         } else {
-            bindViews();
+            startPayment();
         }
     }
 

@@ -114,7 +114,7 @@ public class PlatformPayRechargeActivity extends BaseActivity {
         WXAPIFactory.createWXAPI(this, null).registerApp("YOUR_WECHAT_APP_ID");
     }
 
-    private void bindViews() {
+    private void submitRecharge() {
         // Asks the server to create the order for the current amount and payMethod. checkAndPay
         // has already made sure payMethod is non-empty.
         PlatformApi.getInstance().fetchCoursePurchaseStatus(amount, payMethod)
@@ -201,7 +201,7 @@ public class PlatformPayRechargeActivity extends BaseActivity {
             ToastUtils.show("请选择支付方式");
             return;
         }
-        bindViews();
+        submitRecharge();
     }
 
     /***

@@ -56,7 +56,7 @@ public class PlatformPaySuccessActivity extends BaseActivity {
             public void onClick(View v) {
                 // Commit does not close the screen directly. It closes only after the user refresh
                 // returns "200".
-                bindViews();
+                refreshUserInfo();
             }
         });
     }
@@ -85,7 +85,7 @@ public class PlatformPaySuccessActivity extends BaseActivity {
     }
 
 
-    private void bindViews() {
+    private void refreshUserInfo() {
         subscribe(PlatformApi.getInstance().fetchCurrentUserInfo(), new LoadingSubscriber() {
             @Override
             public void onNext(Object response) {

@@ -210,7 +210,7 @@ public class PlatformRegisterActivity extends BaseActivity {
                 // A request is sent only while the label contains "获取". Any other label text makes
                 // the tap do nothing, so repeat taps send no new request while the label differs.
                 if (getCode.getText().toString().contains("获取")) {
-                    bindViews();
+                    requestVerifyCode();
                 }
                 break;
             case R.id.weibo:
@@ -251,7 +251,7 @@ public class PlatformRegisterActivity extends BaseActivity {
         }
     }
 
-    private void bindViews() {
+    private void requestVerifyCode() {
         // Sends the code request built by fetchTags with the phone number as typed; only a "200"
         // reply reaches the UI helper.
         subscribe(PlatformApi.getInstance().fetchTags(username.getText().toString()), new LoadingSubscriber(this) {

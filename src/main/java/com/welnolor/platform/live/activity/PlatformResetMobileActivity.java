@@ -139,7 +139,7 @@ public class PlatformResetMobileActivity extends BaseActivity {
         commit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                bindViews();
+                submitNewMobile();
             }
         });
         getCode.setOnClickListener(new View.OnClickListener() {
@@ -163,7 +163,7 @@ public class PlatformResetMobileActivity extends BaseActivity {
      * Submits the typed mobile and code. Only response code "200" is acted on; any other code gets
      * just the base subscriber's handling and the screen stays open.
      */
-    private void bindViews() {
+    private void submitNewMobile() {
         subscribe(PlatformApi.getInstance().fetchFollowRelation(mobile.getText().toString(), code.getText().toString()),
                 new LoadingSubscriber<PackResponse<List<String>>>(this) {
 

@@ -221,7 +221,7 @@ public class PlatformResetPasswordActivity extends BaseActivity {
                 // A code is requested only while the label contains "获取". Any other label text
                 // turns the click into a no-op; the break inside the if is the last case anyway.
                 if (getCode.getText().toString().contains("获取")) {
-                    bindViews();
+                    requestVerifyCode();
                     break;
                 }
         }
@@ -232,7 +232,7 @@ public class PlatformResetPasswordActivity extends BaseActivity {
      * Sends the code request for the phone number. The shared countdown starts only when the
      * response code is "200".
      */
-    private void bindViews() {
+    private void requestVerifyCode() {
         subscribe(PlatformApi.getInstance().fetchTags(getPhone()),
                 new LoadingSubscriber<PackResponse<List<String>>>(this) {
 

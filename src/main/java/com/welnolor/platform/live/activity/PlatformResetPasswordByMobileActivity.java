@@ -147,7 +147,7 @@ public class PlatformResetPasswordByMobileActivity extends BaseActivity{
         commit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                bindViews();
+                submitNewPassword();
             }
         });
         getCode.setOnClickListener(new View.OnClickListener() {
@@ -169,7 +169,7 @@ public class PlatformResetPasswordByMobileActivity extends BaseActivity{
     }
 
 
-    private void bindViews() {
+    private void submitNewPassword() {
         // The watchers already gate code and password, but mobile can still be empty if neither
         // the extra nor prefs held one.
         if (TextUtils.isEmpty(mobile)) {

@@ -295,7 +295,7 @@ public class PlatformSearchCourseActivity extends BaseActivity {
         searchPagerAdapter.setFragments(fragments);
         searchPagerAdapter.notifyDataSetChanged();
 
-        bindViews();
+        loadRecommendedKeywords();
     }
 
     //初始化沉浸式
@@ -307,7 +307,7 @@ public class PlatformSearchCourseActivity extends BaseActivity {
     }
 
     //加载推荐搜索词
-    private void bindViews() {
+    private void loadRecommendedKeywords() {
         subscribe(PlatformApi.getInstance().fetchKeywordIndex("2"), new LoadingSubscriber(this) {
             @Override
             public void onNext(Object basePackResponse) {

@@ -280,7 +280,7 @@ public class PlatformSearchLiveActivity extends BaseActivity {
 		pagerAdapter.setFragments(fragments);
 		pagerAdapter.notifyDataSetChanged();
 		// 加载推荐搜索词
-		bindViews();
+		loadRecommendedKeywords();
 	}
 	@Override
 	protected void initImmersionBar() {
@@ -312,7 +312,7 @@ public class PlatformSearchLiveActivity extends BaseActivity {
 		}
 	}
 
-	private void bindViews() {
+	private void loadRecommendedKeywords() {
 		// Only response code "200" fills the recommend tags. Any other code leaves them unchanged
 		// after super.onNext.
 		subscribe(PlatformApi.getInstance().fetchKeywordIndex("1"), new LoadingSubscriber(this) {

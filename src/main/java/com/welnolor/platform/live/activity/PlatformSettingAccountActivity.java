@@ -58,7 +58,7 @@ public class PlatformSettingAccountActivity extends BaseActivity {
                     BaseActivity.launchIntent(intent);
                     // Runs after the check screen is launched. With an empty number it only shows
                     // a toast and sends no request.
-                    bindViews();
+                    requestVerifyCode();
                     PromptDialogs.dismissDialog();
                 }
             });
@@ -91,7 +91,7 @@ public class PlatformSettingAccountActivity extends BaseActivity {
 
     }
 
-    private void bindViews() {
+    private void requestVerifyCode() {
         if (TextUtils.isEmpty(mobile)) {
             ToastUtils.show("请输入手机号");
             return;

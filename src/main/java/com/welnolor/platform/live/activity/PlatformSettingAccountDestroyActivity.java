@@ -107,7 +107,7 @@ public class PlatformSettingAccountDestroyActivity extends BaseActivity {
         commit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                bindViews();
+                destroyAccount();
             }
         });
         getCode.setOnClickListener(new View.OnClickListener() {
@@ -132,7 +132,7 @@ public class PlatformSettingAccountDestroyActivity extends BaseActivity {
         super.onDestroy();
     }
 
-    private void bindViews() {
+    private void destroyAccount() {
         // Repeats the watcher's emptiness check, so an empty code never reaches the request.
         if (TextUtils.isEmpty(this.code.getText().toString())) {
             ToastUtils.show("请输入验证码");
