@@ -181,14 +181,14 @@ public class PlatformUserVideoFragment extends BaseFragment {
                         // was; on a first load or refresh it shows the error state.
                         switch (response.getCode()) {
                             case "200":
-                                Double current = response.getData().getPagenation().getTotalcount();
-                                Double total1 = response.getData().getPagenation().getPagesize();
+                                Double totalCount = response.getData().getPagenation().getTotalcount();
+                                Double pageSize = response.getData().getPagenation().getPagesize();
                                 LogUtils.log("视频个数 : " + (response.getData().getLive() == null ? 0 : response.getData().getLive().size()));
                                 // pageCount is ceil(totalcount / pagesize). For example, 45 items
                                 // at 20 per page gives 3 pages, numbered 0 to 2. loadData(true)
                                 // only fetches while the advanced currentPage stays below this
                                 // value.
-                                pageCount = (int) Math.ceil(current / total1);
+                                pageCount = (int) Math.ceil(totalCount / pageSize);
 
                                 // liveList holds the live rooms from every page loaded so far,
                                 // while live holds only the latest page.
@@ -261,10 +261,10 @@ public class PlatformUserVideoFragment extends BaseFragment {
                         super.onNext(response);
                         switch (response.getCode()) {
                             case "200":
-                                Double current = response.getData().getPagenation().getTotalcount();
-                                Double total1 = response.getData().getPagenation().getPagesize();
+                                Double totalCount = response.getData().getPagenation().getTotalcount();
+                                Double pageSize = response.getData().getPagenation().getPagesize();
                                 LogUtils.log("视频个数 : " + response.getData().getList().size());
-                                pageCount = (int) Math.ceil(current / total1);
+                                pageCount = (int) Math.ceil(totalCount / pageSize);
 
                                 if (isLoadMore) {
                                     adapter.addItems(response.getData().getList());
