@@ -55,7 +55,7 @@ import org.simple.eventbus.Subscriber;
 
 /**
  * Playback detail page: moderator header, video info, a paged comment list held by the base class,
- * and related lives shown through adapter2.
+ * and related lives shown through relatedAdapter.
  */
 public class PlatformModeratorInfoPlayBackFragment extends
         PlatformModeratorInfoBaseFragment<PlatfromCommentList> {
@@ -127,7 +127,7 @@ public class PlatformModeratorInfoPlayBackFragment extends
     private int pageCount;
     private boolean hasMore7 = true;
 
-    private MyCommonAdapter adapter2;
+    private MyCommonAdapter relatedAdapter;
     private String moderatorId;
     private String liveId;
     private boolean toComment = false;
@@ -164,7 +164,7 @@ public class PlatformModeratorInfoPlayBackFragment extends
         setLikeView(likeIv);
 
         relatedRecyclerView.setLayoutManager(LayoutManagerUtils.createVerticalLinear(getContext()));
-        adapter2 = new MyCommonAdapter(new ArrayList()) {
+        relatedAdapter = new MyCommonAdapter(new ArrayList()) {
             @Override
             protected AdapterItem newViewHolder(Integer viewType) {
                 return new PlatformLiveReservesItem(getActivity());
@@ -174,7 +174,7 @@ public class PlatformModeratorInfoPlayBackFragment extends
         // scrollView, whose bottom callback loads the next comment page.
         relatedRecyclerView.setNestedScrollingEnabled(false);
         mRecyclerView.setNestedScrollingEnabled(false);
-        relatedRecyclerView.setAdapter(adapter2);
+        relatedRecyclerView.setAdapter(relatedAdapter);
         //回放写留言
         writeBackground.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -685,7 +685,7 @@ public class PlatformModeratorInfoPlayBackFragment extends
                 showLoadingState(0);
                 LogUtils.logWithTag("", "LiveInfo1 收到通知 liveInfo: " + liveInfo.getRelatedLives().size());
                 relatedLiveCount = liveInfo.getRelatedLives().size();
-                adapter2.setItems(liveInfo.getRelatedLives());
+                relatedAdapter.setItems(liveInfo.getRelatedLives());
                 loadingFv.setVisibility(View.VISIBLE);
             } else {
                 relatedLiveCount = 0;
