@@ -329,15 +329,15 @@ public class PlatformVideoInfoActivity extends RefreshListWithLoadingActivity {
         liveStart.setText(platformLiveInfo.getModel().getStart_at());
 
         // Counts default to "0" when the server omits the count object.
-        String size1 = "0";//评论
+        String commentCount = "0";//评论
         if (platformLiveInfo.getModel().getCommentCount() != null)
-            size1 = platformLiveInfo.getModel().getCommentCount().getCount();
-        commentTitle.setText("评论 " + size1);
+            commentCount = platformLiveInfo.getModel().getCommentCount().getCount();
+        commentTitle.setText("评论 " + commentCount);
 
-        String size2 = "0";//点赞
+        String likeCount = "0";//点赞
         if (platformLiveInfo.getModel().getLikeCount() != null && platformLiveInfo.getModel().getLikeCount().getCount() != null)
-            size2 = platformLiveInfo.getModel().getLikeCount().getCount();
-        likeTitle.setText("点赞 " + size2);
+            likeCount = platformLiveInfo.getModel().getLikeCount().getCount();
+        likeTitle.setText("点赞 " + likeCount);
 
     }
 
