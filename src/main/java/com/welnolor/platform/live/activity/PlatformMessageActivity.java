@@ -138,11 +138,11 @@ public class PlatformMessageActivity extends RefreshListWithLoadingActivity<Plat
                 switch (response.getCode()) {
                     case "200":
                         double total = response.getData().getPagenation().getTotalcount();
-                        double totalSize = response.getData().getPagenation().getPagesize();
+                        double pageSize = response.getData().getPagenation().getPagesize();
                         // Example: totalcount 45 and pagesize 20 give ceil(2.25) = 3 pages. A
                         // pagesize of 0 gives Infinity, which casts to Integer.MAX_VALUE, and 0/0
                         // gives NaN, which casts to 0.
-                        pageCount = (int) Math.ceil(total / totalSize);
+                        pageCount = (int) Math.ceil(total / pageSize);
 
                         // Any page that comes back empty switches to state 4 with the
                         // empty-message icon, even on a load-more.

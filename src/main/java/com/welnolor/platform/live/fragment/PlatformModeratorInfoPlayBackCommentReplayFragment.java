@@ -241,12 +241,12 @@ public class PlatformModeratorInfoPlayBackCommentReplayFragment extends Platform
                                 // the same response.
                                 bindComment(response.getData());
                                 //分页处理
-                                Double comment = response.getData().getPagenation().getTotalcount();
-                                Double bis = response.getData().getPagenation().getPagesize();
+                                Double totalCount = response.getData().getPagenation().getTotalcount();
+                                Double pageSize = response.getData().getPagenation().getPagesize();
                                 // Rounding up counts a partial last page: 21 replies at 10 per
                                 // page give 3 pages. A page size of 0 makes the quotient infinite
                                 // or NaN, which the cast turns into Integer.MAX_VALUE or 0.
-                                pageCount = (int) Math.ceil(comment / bis);
+                                pageCount = (int) Math.ceil(totalCount / pageSize);
                                 LogUtils.log("回复条数 ： " + response.getData().getList().size());
                                 if (response.getData().getList().size() > 0) {
                                     showLoadingState(0);

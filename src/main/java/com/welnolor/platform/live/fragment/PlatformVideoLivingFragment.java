@@ -148,11 +148,11 @@ public class PlatformVideoLivingFragment extends ContainRecvWithLoadingRefreshBa
                         switch (response.getCode()) {
                             case "200":
 
-                                Double current = response.getData().getPagenation().getTotalcount();
-                                Double total = response.getData().getPagenation().getPagesize();
+                                Double totalCount = response.getData().getPagenation().getTotalcount();
+                                Double pageSize = response.getData().getPagenation().getPagesize();
                                 // totalPages is ceil(totalcount / pagesize). For example, 41 items
                                 // at 10 per page gives 5 pages, numbered 0 to 4.
-                                totalPages = (int) Math.ceil(current / total);
+                                totalPages = (int) Math.ceil(totalCount / pageSize);
                                 LogUtils.log("加载更多4 ： " + response.getData().getList().size());
                                 addData(response.getData().getList());
 
