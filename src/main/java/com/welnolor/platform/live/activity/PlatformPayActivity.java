@@ -287,12 +287,12 @@ public class PlatformPayActivity extends BaseActivity {
     private void validatePayment() {
         // Checks whether the WeChat package is installed; the result only matters when WeChat is
         // selected.
-        boolean wechatVersionSupported = AppUtils.isAppInstalled(this, "com.tencent.mm");
+        boolean wechatInstalled = AppUtils.isAppInstalled(this, "com.tencent.mm");
         if (wechatPayChoose.isSelected()) {
             // payMethod is assigned before the install check, so a failed check still leaves it as
             // "wechat".
             payMethod = "wechat";
-            if (!wechatVersionSupported) {
+            if (!wechatInstalled) {
                 ToastUtils.show("请安装微信");
                 return;
             }
