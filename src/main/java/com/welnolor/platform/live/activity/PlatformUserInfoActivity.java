@@ -421,28 +421,28 @@ public class PlatformUserInfoActivity extends BaseActivity {
         if (user.getUserFollowCount() != null) {
             count = user.getUserFollowCount().getCount();
         }
-        KeyNameValueBean bean2 = new KeyNameValueBean();
-        bean2.setKey("myFollow");
-        bean2.setName("关注");
-        bean2.setValue(count);
+        KeyNameValueBean follows = new KeyNameValueBean();
+        follows.setKey("myFollow");
+        follows.setName("关注");
+        follows.setValue(count);
 
-        KeyNameValueBean bean3 = new KeyNameValueBean();
-        bean3.setKey("myFans");
-        bean3.setName("粉丝");
-        bean3.setValue(user.getFansCount() + "");
+        KeyNameValueBean fans = new KeyNameValueBean();
+        fans.setKey("myFans");
+        fans.setName("粉丝");
+        fans.setValue(user.getFansCount() + "");
 
-        KeyNameValueBean bean4 = new KeyNameValueBean();
-        bean4.setKey("myLike");
-        bean4.setName("获赞");
-        bean4.setValue(user.getLikedCount() + "");
+        KeyNameValueBean likes = new KeyNameValueBean();
+        likes.setKey("myLike");
+        likes.setName("获赞");
+        likes.setValue(user.getLikedCount() + "");
 
         List list = new ArrayList();
         if (bean != null) {
             list.add(bean);
         }
-        list.add(bean2);
-        list.add(bean3);
-        list.add(bean4);
+        list.add(follows);
+        list.add(fans);
+        list.add(likes);
         // The span count equals the number of stat items, so they share one row. That is 4 columns
         // for anchors or lecturers (video, follow, fans, likes) and 3 for everyone else.
         myType.setLayoutManager(LayoutManagerUtils.createGrid(this, list.size()));

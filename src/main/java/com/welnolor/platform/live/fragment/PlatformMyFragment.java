@@ -126,14 +126,14 @@ public class PlatformMyFragment extends BaseFragment {
         // The notice grid holds two fixed entries that carry only a name, with no key or value. At
         // 4 columns they fill half of one row.
         noticeItems = new ArrayList<>();
-        KeyNameValueBean keyNameValueBean1 = new KeyNameValueBean();
-        keyNameValueBean1.setName("评论");
+        KeyNameValueBean commentItem = new KeyNameValueBean();
+        commentItem.setName("评论");
 
-        noticeItems.add(keyNameValueBean1);
-        KeyNameValueBean keyNameValueBean2 = new KeyNameValueBean();
-        keyNameValueBean2.setName("点赞");
+        noticeItems.add(commentItem);
+        KeyNameValueBean likeItem = new KeyNameValueBean();
+        likeItem.setName("点赞");
 
-        noticeItems.add(keyNameValueBean2);
+        noticeItems.add(likeItem);
         noticeAdapter = new MyCommonAdapter(noticeItems) {
             @Override
             protected AdapterItem newViewHolder(Integer integer) {
@@ -146,28 +146,28 @@ public class PlatformMyFragment extends BaseFragment {
         // The service grid has seven fixed entries in list order. At 4 columns they lay out as two
         // rows of 4 and 3.
         List<KeyNameValueBean> list = new ArrayList<>();
-        KeyNameValueBean keyNameValueBean41 = new KeyNameValueBean();
-        keyNameValueBean41.setName("下载");
-        list.add(keyNameValueBean41);
-        KeyNameValueBean keyNameValueBean42 = new KeyNameValueBean();
-        keyNameValueBean42.setName("收藏");
-        list.add(keyNameValueBean42);
-        KeyNameValueBean keyNameValueBean4 = new KeyNameValueBean();
-        keyNameValueBean4.setName("历史");
-        list.add(keyNameValueBean4);
-        KeyNameValueBean keyNameValueBean5 = new KeyNameValueBean();
-        keyNameValueBean5.setName("预约");
-        list.add(keyNameValueBean5);
-        KeyNameValueBean keyNameValueBean6 = new KeyNameValueBean();
-        keyNameValueBean6.setName("已购买");
-        list.add(keyNameValueBean6);
-        KeyNameValueBean keyNameValueBean7 = new KeyNameValueBean();
-        keyNameValueBean7.setName("钱包");
-        list.add(keyNameValueBean7);
+        KeyNameValueBean downloadItem = new KeyNameValueBean();
+        downloadItem.setName("下载");
+        list.add(downloadItem);
+        KeyNameValueBean favoriteItem = new KeyNameValueBean();
+        favoriteItem.setName("收藏");
+        list.add(favoriteItem);
+        KeyNameValueBean historyItem = new KeyNameValueBean();
+        historyItem.setName("历史");
+        list.add(historyItem);
+        KeyNameValueBean reserveItem = new KeyNameValueBean();
+        reserveItem.setName("预约");
+        list.add(reserveItem);
+        KeyNameValueBean purchasedItem = new KeyNameValueBean();
+        purchasedItem.setName("已购买");
+        list.add(purchasedItem);
+        KeyNameValueBean walletItem = new KeyNameValueBean();
+        walletItem.setName("钱包");
+        list.add(walletItem);
 
-        KeyNameValueBean keyNameValueBean8 = new KeyNameValueBean();
-        keyNameValueBean8.setName("我的主页");
-        list.add(keyNameValueBean8);
+        KeyNameValueBean homePageItem = new KeyNameValueBean();
+        homePageItem.setName("我的主页");
+        list.add(homePageItem);
         serviceRecycler.setLayoutManager(LayoutManagerUtils.createGrid(getContext(), 4));
         serviceRecycler.setAdapter(new MyCommonAdapter(list) {
             @Override
@@ -312,24 +312,24 @@ public class PlatformMyFragment extends BaseFragment {
         if (userProfile.getUserFollowCount() != null) {
             follow = userProfile.getUserFollowCount().getCount();
         }
-        KeyNameValueBean keyNameValueBean2 = new KeyNameValueBean();
-        keyNameValueBean2.setKey("myFollow");
-        keyNameValueBean2.setName("关注");
-        keyNameValueBean2.setValue(follow);
-        items.add(keyNameValueBean2);
+        KeyNameValueBean follows = new KeyNameValueBean();
+        follows.setKey("myFollow");
+        follows.setName("关注");
+        follows.setValue(follow);
+        items.add(follows);
 
 
-        KeyNameValueBean keyNameValueBean3 = new KeyNameValueBean();
-        keyNameValueBean3.setKey("myFans");
-        keyNameValueBean3.setName("粉丝");
-        keyNameValueBean3.setValue(userProfile.getFansCount() + "");
-        items.add(keyNameValueBean3);
+        KeyNameValueBean fans = new KeyNameValueBean();
+        fans.setKey("myFans");
+        fans.setName("粉丝");
+        fans.setValue(userProfile.getFansCount() + "");
+        items.add(fans);
 
-        KeyNameValueBean keyNameValueBean4 = new KeyNameValueBean();
-        keyNameValueBean4.setKey("myLike");
-        keyNameValueBean4.setName("获赞");
-        keyNameValueBean4.setValue(userProfile.getLikedCount() + "");
-        items.add(keyNameValueBean4);
+        KeyNameValueBean likes = new KeyNameValueBean();
+        likes.setKey("myLike");
+        likes.setName("获赞");
+        likes.setValue(userProfile.getLikedCount() + "");
+        items.add(likes);
 
         // The column count equals the entry count, 3 or 4, so the counts always fill exactly one
         // row.
