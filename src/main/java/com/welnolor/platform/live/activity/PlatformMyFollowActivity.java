@@ -152,17 +152,9 @@ public class PlatformMyFollowActivity extends RefreshListWithLoadingActivity<Pla
                 super.onNext(response);
                 LogUtils.logWithTag("", "getPlatformFollowsList 成功  : " + response.getData());
                 String key = response.getCode();
-                // Only code "200" sets c to 0. The hash comparison just short-circuits and equals
-                // decides, so any other code leaves the list unchanged without showing the error
-                // state.
-                char c = 65535;
-                int i = key.hashCode();
-                if (i == 49586 && key.equals("200")) {
-                    c = 0;
-                }
-
-                switch (c) {
-                    case 0:
+                // Any other code leaves the list unchanged without showing the error state.
+                switch (key) {
+                    case "200":
                         bindFollows(response.getData());
                         break;
                 }
@@ -191,14 +183,8 @@ public class PlatformMyFollowActivity extends RefreshListWithLoadingActivity<Pla
                 super.onNext(response);
                 LogUtils.logWithTag("", "getPlatformUserFollowsList 成功  : " + response.getData());
                 String key = response.getCode();
-                char c = 65535;
-                int i = key.hashCode();
-                if (i == 49586 && key.equals("200")) {
-                    c = 0;
-                }
-
-                switch (c) {
-                    case 0:
+                switch (key) {
+                    case "200":
                         bindFollows(response.getData());
                         break;
                 }
