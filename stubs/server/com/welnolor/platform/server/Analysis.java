@@ -33,22 +33,22 @@ class Analysis {
             return filter(action);
         }
         if ("sales".equals(action)) {
-            return Reply.ok(J.obj("list", salesTiles(), "thisUser", crm.thisUserOf(r)));
+            return Reply.ok(Json.object("list", salesTiles(), "thisUser", crm.thisUserOf(r)));
         }
         if ("pre-sales".equals(action)) {
-            return Reply.ok(J.obj("list", workTiles("pre-sales"), "thisUser", crm.thisUserOf(r)));
+            return Reply.ok(Json.object("list", workTiles("pre-sales"), "thisUser", crm.thisUserOf(r)));
         }
         if ("implement".equals(action)) {
-            return Reply.ok(J.obj("list", workTiles("implement"), "thisUser", crm.thisUserOf(r)));
+            return Reply.ok(Json.object("list", workTiles("implement"), "thisUser", crm.thisUserOf(r)));
         }
         if ("get-sales".equals(action) || "get-implement".equals(action) || "get-pre-sales".equals(action)) {
-            return Reply.ok(J.obj("data", chart(action), "thisUser", crm.thisUserOf(r)));
+            return Reply.ok(Json.object("data", chart(action), "thisUser", crm.thisUserOf(r)));
         }
         if ("sales-funnel".equals(action)) {
-            return Reply.ok(J.obj("data", J.obj("values", funnel()), "thisUser", crm.thisUserOf(r)));
+            return Reply.ok(Json.object("data", Json.object("values", funnel()), "thisUser", crm.thisUserOf(r)));
         }
         if ("sales-goal".equals(action)) {
-            return Reply.ok(J.obj("data", goals()));
+            return Reply.ok(Json.object("data", goals()));
         }
         if ("client".equals(action)) {
             return clients();
@@ -109,7 +109,7 @@ class Analysis {
         if (u != null && u.length() > 0) {
             return u;
         }
-        return crm.adminOf(r.user) ? null : J.s(r.user, "id");
+        return crm.adminOf(r.user) ? null : Json.getString(r.user, "id");
     }
 
     private boolean byUser(JsonObject rec, String... fields) {
@@ -118,7 +118,7 @@ class Analysis {
             return true;
         }
         for (String f : fields) {
-            if (u.equals(J.s(rec, f))) {
+            if (u.equals(Json.getString(rec, f))) {
                 return true;
             }
         }
@@ -126,14 +126,14 @@ class Analysis {
     }
 
     private boolean won(JsonObject project) {
-        JsonArray won = J.a(db.settings, "won_status");
-        return won != null && won.contains(new com.google.gson.JsonPrimitive(J.s(project, "project_status", "")));
+        JsonArray won = Json.getArray(db.settings, "won_status");
+        return won != null && won.contains(new com.google.gson.JsonPrimitive(Json.getString(project, "project_status", "")));
     }
 
     private List<JsonObject> signedProjects() {
         List<JsonObject> out = new ArrayList<JsonObject>();
         for (JsonObject p : db.table("project")) {
-            if (won(p) && inPeriod(J.s(p, "bargain_date")) && byUser(p, "created_by", "sales_rep")) {
+            if (won(p) && inPeriod(Json.getString(p, "bargain_date")) && byUser(p, "created_by", "sales_rep")) {
                 out.add(p);
             }
         }
@@ -142,17 +142,17 @@ class Analysis {
 
     private static double collected(JsonObject p) {
         double sum = 0;
-        JsonArray pcs = J.a(p, "paymentCollections");
+        JsonArray pcs = Json.getArray(p, "paymentCollections");
         if (pcs != null) {
             for (JsonElement pc : pcs) {
-                sum += pc.isJsonObject() ? J.d(pc.getAsJsonObject(), "amount") : J.d(J.obj("a", pc), "a");
+                sum += pc.isJsonObject() ? Json.getDouble(pc.getAsJsonObject(), "amount") : Json.getDouble(Json.object("a", pc), "a");
             }
         }
         return sum;
     }
 
     private static double profit(JsonObject p) {
-        return J.d(p, "budget") * J.d(p, "profit_pct") / 100.0;
+        return Json.getDouble(p, "budget") * Json.getDouble(p, "profit_pct") / 100.0;
     }
 
     private static String money(double d) {
@@ -167,7 +167,7 @@ class Analysis {
         double profit = 0;
         double coll = 0;
         for (JsonObject p : signed) {
-            amount += J.d(p, "budget");
+            amount += Json.getDouble(p, "budget");
             profit += profit(p);
             coll += collected(p);
         }
@@ -177,10 +177,10 @@ class Analysis {
             if (!byUser(c, "created_by", "sales_rep")) {
                 continue;
             }
-            if (inPeriod(J.s(c, "created_at"))) {
+            if (inPeriod(Json.getString(c, "created_at"))) {
                 newClients++;
             }
-            if (J.b(c, "cooperated")) {
+            if (Json.getBoolean(c, "cooperated")) {
                 cooperated++;
             }
         }
@@ -205,19 +205,19 @@ class Analysis {
     /** A tile whose link opens the project or client list filtered as the list screens read their extras. */
     private JsonObject tile(String key, String name, String value, String unit, String level, String url) {
         JsonArray filter = new JsonArray();
-        filter.add(J.obj("key", "period", "value", r.get("period", "")));
-        filter.add(J.obj("key", "from", "value", from));
-        filter.add(J.obj("key", "to", "value", to));
+        filter.add(Json.object("key", "period", "value", r.get("period", "")));
+        filter.add(Json.object("key", "from", "value", from));
+        filter.add(Json.object("key", "to", "value", to));
         if (user() != null) {
-            filter.add(J.obj("key", "project".equals(url) ? "Projects[created_by]" : "case".equals(url) ? "CaseSearch[last_engineer]"
+            filter.add(Json.object("key", "project".equals(url) ? "Projects[created_by]" : "case".equals(url) ? "CaseSearch[last_engineer]"
                     : "Clients[sales_rep]", "value", user()));
         }
-        JsonArray won = J.a(db.settings, "won_status");
+        JsonArray won = Json.getArray(db.settings, "won_status");
         if (key.startsWith("signed") && won != null && won.size() > 0) {
-            filter.add(J.obj("key", "Projects[project_status]", "value", won.get(0).getAsString()));
+            filter.add(Json.object("key", "Projects[project_status]", "value", won.get(0).getAsString()));
         }
-        return J.obj("key", key, "name", name, "value", value, "unit", unit, "level", level,
-                "link", J.obj("url", url, "filter", filter));
+        return Json.object("key", key, "name", name, "value", value, "unit", unit, "level", level,
+                "link", Json.object("url", url, "filter", filter));
     }
 
     private JsonArray workTiles(String module) {
@@ -226,15 +226,15 @@ class Analysis {
         List<String> clients = new ArrayList<String>();
         int following = 0;
         for (JsonObject rec : db.table(module)) {
-            if (!byUser(rec, "created_by") || !inPeriod(J.s(rec, "start_at", J.s(rec, "arrived_at", J.s(rec, "created_at"))))) {
+            if (!byUser(rec, "created_by") || !inPeriod(Json.getString(rec, "start_at", Json.getString(rec, "arrived_at", Json.getString(rec, "created_at"))))) {
                 continue;
             }
             count++;
             minutes += minutes(rec);
-            if (!clients.contains(J.s(rec, "client_id"))) {
-                clients.add(J.s(rec, "client_id"));
+            if (!clients.contains(Json.getString(rec, "client_id"))) {
+                clients.add(Json.getString(rec, "client_id"));
             }
-            if (J.b(rec, "has_following_work")) {
+            if (Json.getBoolean(rec, "has_following_work")) {
                 following++;
             }
         }
@@ -248,8 +248,8 @@ class Analysis {
     }
 
     private static long minutes(JsonObject rec) {
-        Date s = CrmRoutes.parseDate(J.s(rec, "start_at", J.s(rec, "arrived_at")));
-        Date e = CrmRoutes.parseDate(J.s(rec, "end_at", J.s(rec, "left_at")));
+        Date s = CrmRoutes.parseDate(Json.getString(rec, "start_at", Json.getString(rec, "arrived_at")));
+        Date e = CrmRoutes.parseDate(Json.getString(rec, "end_at", Json.getString(rec, "left_at")));
         if (s == null || e == null || e.before(s)) {
             return 0;
         }
@@ -288,9 +288,9 @@ class Analysis {
             double[] profit = new double[months.size()];
             double[] count = new double[months.size()];
             for (JsonObject p : signedProjects()) {
-                int i = months.indexOf(J.s(p, "bargain_date", "").length() >= 7 ? J.s(p, "bargain_date").substring(0, 7) : "");
+                int i = months.indexOf(Json.getString(p, "bargain_date", "").length() >= 7 ? Json.getString(p, "bargain_date").substring(0, 7) : "");
                 if (i >= 0) {
-                    amount[i] += J.d(p, "budget");
+                    amount[i] += Json.getDouble(p, "budget");
                     profit[i] += profit(p);
                     count[i] += 1;
                 }
@@ -303,7 +303,7 @@ class Analysis {
             double[] count = new double[months.size()];
             double[] hours = new double[months.size()];
             for (JsonObject rec : db.table(module)) {
-                String when = J.s(rec, "start_at", J.s(rec, "arrived_at", J.s(rec, "created_at", "")));
+                String when = Json.getString(rec, "start_at", Json.getString(rec, "arrived_at", Json.getString(rec, "created_at", "")));
                 if (!byUser(rec, "created_by") || when.length() < 7) {
                     continue;
                 }
@@ -317,7 +317,7 @@ class Analysis {
             list.add(series(module + "_count", name + "次数", categories, count));
             list.add(series(module + "_hours", name + "工时", categories, hours));
         }
-        return J.obj("categories", categories, "list", list);
+        return Json.object("categories", categories, "list", list);
     }
 
     private JsonObject series(String key, String name, JsonArray categories, double[] values) {
@@ -325,15 +325,15 @@ class Analysis {
         for (double v : values) {
             data.add(Math.round(v * 100) / 100.0);
         }
-        String who = user() == null ? "全部" : J.s(crm.userBriefOf(user()), "name", "");
-        return J.obj("key", key, "name", name, "categories", categories, "values", J.arr(J.obj("name", who, "data", data)));
+        String who = user() == null ? "全部" : Json.getString(crm.userBriefOf(user()), "name", "");
+        return Json.object("key", key, "name", name, "categories", categories, "values", Json.array(Json.object("name", who, "data", data)));
     }
 
     private JsonObject funnel() {
         List<JsonObject> stages = crm.optionValuesOf("project_progress");
         JsonArray categories = new JsonArray();
         for (JsonObject s : stages) {
-            categories.add(J.s(s, "name"));
+            categories.add(Json.getString(s, "name"));
         }
         JsonArray series = new JsonArray();
         for (JsonObject p : db.table("project")) {
@@ -342,17 +342,17 @@ class Analysis {
             }
             JsonArray data = new JsonArray();
             for (JsonObject s : stages) {
-                data.add(J.eq(p, "project_progress", J.s(s, "key")) ? (int) J.d(p, "budget") : 0);
+                data.add(Json.fieldEquals(p, "project_progress", Json.getString(s, "key")) ? (int) Json.getDouble(p, "budget") : 0);
             }
             double coll = collected(p);
-            JsonObject rep = crm.userBriefOf(J.s(p, "sales_rep", J.s(p, "created_by")));
-            series.add(J.obj("name", J.s(p, "project_title"), "project_title", J.s(p, "project_title"),
-                    "budget", J.d(p, "budget"), "profit", money(profit(p)), "profit_pct", J.s(p, "profit_pct", "0"),
-                    "progress", crm.optionNameOf("project_progress", J.s(p, "project_progress")),
-                    "status", crm.optionNameOf("project_status", J.s(p, "project_status")),
-                    "bargain_date", J.s(p, "bargain_date", ""), "description", J.s(p, "description", ""),
-                    "am", rep == null ? "" : J.s(rep, "name"), "engineers", engineers(p),
-                    "remain", money(J.d(p, "budget") - coll), "uncollected", money(J.d(p, "budget") - coll),
+            JsonObject rep = crm.userBriefOf(Json.getString(p, "sales_rep", Json.getString(p, "created_by")));
+            series.add(Json.object("name", Json.getString(p, "project_title"), "project_title", Json.getString(p, "project_title"),
+                    "budget", Json.getDouble(p, "budget"), "profit", money(profit(p)), "profit_pct", Json.getString(p, "profit_pct", "0"),
+                    "progress", crm.optionNameOf("project_progress", Json.getString(p, "project_progress")),
+                    "status", crm.optionNameOf("project_status", Json.getString(p, "project_status")),
+                    "bargain_date", Json.getString(p, "bargain_date", ""), "description", Json.getString(p, "description", ""),
+                    "am", rep == null ? "" : Json.getString(rep, "name"), "engineers", engineers(p),
+                    "remain", money(Json.getDouble(p, "budget") - coll), "uncollected", money(Json.getDouble(p, "budget") - coll),
                     "project_types", "", "data", data));
         }
         if (series.size() == 0) {
@@ -361,9 +361,9 @@ class Analysis {
             for (JsonObject s : stages) {
                 zeros.add(0);
             }
-            series.add(J.obj("name", "", "data", zeros));
+            series.add(Json.object("name", "", "data", zeros));
         }
-        return J.obj("categories", categories, "series", series);
+        return Json.object("categories", categories, "series", series);
     }
 
     private String engineers(JsonObject p) {
@@ -373,7 +373,7 @@ class Analysis {
             for (String id : arch.getAsJsonObject().keySet()) {
                 JsonObject u = crm.userBriefOf(id);
                 if (u != null) {
-                    sb.append(sb.length() == 0 ? "" : "、").append(J.s(u, "name"));
+                    sb.append(sb.length() == 0 ? "" : "、").append(Json.getString(u, "name"));
                 }
             }
         }
@@ -390,14 +390,14 @@ class Analysis {
             categories.add(Integer.parseInt(m.substring(5, 7)) + "月");
         }
         JsonArray list = new JsonArray();
-        JsonArray goals = J.a(db.settings, "sales_goals");
+        JsonArray goals = Json.getArray(db.settings, "sales_goals");
         if (goals != null) {
             for (JsonElement g : goals) {
                 JsonObject goal = g.getAsJsonObject();
-                if (!year.equals(J.s(goal, "year"))) {
+                if (!year.equals(Json.getString(goal, "year"))) {
                     continue;
                 }
-                String uid = J.s(goal, "user_id");
+                String uid = Json.getString(goal, "user_id");
                 if (user() != null && !user().equals(uid)) {
                     continue;
                 }
@@ -407,9 +407,9 @@ class Analysis {
                 double prof = 0;
                 for (String m : months) {
                     for (JsonObject p : db.table("project")) {
-                        if (won(p) && J.s(p, "bargain_date", "").startsWith(m)
-                                && (uid.equals(J.s(p, "sales_rep")) || uid.equals(J.s(p, "created_by")))) {
-                            cur += J.d(p, "budget");
+                        if (won(p) && Json.getString(p, "bargain_date", "").startsWith(m)
+                                && (uid.equals(Json.getString(p, "sales_rep")) || uid.equals(Json.getString(p, "created_by")))) {
+                            cur += Json.getDouble(p, "budget");
                             prof += profit(p);
                         }
                     }
@@ -417,12 +417,12 @@ class Analysis {
                     profits.add(Math.round(prof * 100) / 100.0);
                 }
                 JsonObject u = crm.userBriefOf(uid);
-                list.add(J.obj("name", u == null ? uid : J.s(u, "name"), "year", year, "categories", categories,
-                        "goal_current", J.i(goal, "goal_current"), "goal_profit", J.i(goal, "goal_profit"),
+                list.add(Json.object("name", u == null ? uid : Json.getString(u, "name"), "year", year, "categories", categories,
+                        "goal_current", Json.getInt(goal, "goal_current"), "goal_profit", Json.getInt(goal, "goal_profit"),
                         "data_currents", currents, "data_profits", profits, "user_info", u));
             }
         }
-        return J.obj("categories", categories, "list", list);
+        return Json.object("categories", categories, "list", list);
     }
 
     private Reply clients() {
@@ -433,49 +433,49 @@ class Analysis {
         }
         String keyword = r.get("keyword");
         for (JsonObject c : db.table("client")) {
-            if (r.get("Clients[sales_rep]") != null && !r.get("Clients[sales_rep]").equals(J.s(c, "sales_rep"))) {
+            if (r.get("Clients[sales_rep]") != null && !r.get("Clients[sales_rep]").equals(Json.getString(c, "sales_rep"))) {
                 continue;
             }
-            if (r.get("Clients[cooperated]") != null && J.b(c, "cooperated") != "1".equals(r.get("Clients[cooperated]"))) {
+            if (r.get("Clients[cooperated]") != null && Json.getBoolean(c, "cooperated") != "1".equals(r.get("Clients[cooperated]"))) {
                 continue;
             }
-            if (keyword != null && !J.s(c, "name", "").contains(keyword)) {
+            if (keyword != null && !Json.getString(c, "name", "").contains(keyword)) {
                 continue;
             }
             double budgets = clientBudget(c);
             double profits = 0;
             int pcount = 0;
             String last = "";
-            for (JsonObject p : db.where("project", "client_id", J.s(c, "id"))) {
+            for (JsonObject p : db.where("project", "client_id", Json.getString(c, "id"))) {
                 pcount++;
                 if (won(p)) {
                     profits += profit(p);
-                    if (J.s(p, "bargain_date", "").compareTo(last) > 0) {
-                        last = J.s(p, "bargain_date");
+                    if (Json.getString(p, "bargain_date", "").compareTo(last) > 0) {
+                        last = Json.getString(p, "bargain_date");
                     }
                 }
             }
             double reimb = 0;
-            for (JsonObject re : db.where("reimbursement", "client_id", J.s(c, "id"))) {
-                reimb += J.d(re, "amount");
+            for (JsonObject re : db.where("reimbursement", "client_id", Json.getString(c, "id"))) {
+                reimb += Json.getDouble(re, "amount");
             }
             long sales = 0;
             long eng = 0;
-            for (JsonObject w : db.where("work-log", "client_id", J.s(c, "id"))) {
+            for (JsonObject w : db.where("work-log", "client_id", Json.getString(c, "id"))) {
                 sales += minutes(w);
             }
             for (String m : new String[]{"implement", "pre-sales"}) {
-                for (JsonObject w : db.where(m, "client_id", J.s(c, "id"))) {
+                for (JsonObject w : db.where(m, "client_id", Json.getString(c, "id"))) {
                     eng += minutes(w);
                 }
             }
             double hours = (sales + eng) / 60.0;
-            JsonObject rep = crm.userBriefOf(J.s(c, "sales_rep"));
-            rows.add(J.obj("id", J.s(c, "id"), "name", J.s(c, "name"), "avatar", J.s(c, "logo", ""),
-                    "cooperated", J.b(c, "cooperated"), "budgets", money(budgets), "profits", money(profits), "pcount", pcount,
+            JsonObject rep = crm.userBriefOf(Json.getString(c, "sales_rep"));
+            rows.add(Json.object("id", Json.getString(c, "id"), "name", Json.getString(c, "name"), "avatar", Json.getString(c, "logo", ""),
+                    "cooperated", Json.getBoolean(c, "cooperated"), "budgets", money(budgets), "profits", money(profits), "pcount", pcount,
                     "pctg", all == 0 ? "0%" : String.format("%.1f%%", budgets * 100 / all),
                     "reimbursement_amount", money(reimb), "last_bargain_date", last,
-                    "sales_rep_display", rep == null ? "公海" : J.s(rep, "name"), "sex", rep == null ? "0" : J.s(rep, "sex"),
+                    "sales_rep_display", rep == null ? "公海" : Json.getString(rep, "name"), "sex", rep == null ? "0" : Json.getString(rep, "sex"),
                     "sltime", String.format("%.1f", sales / 60.0), "etime", String.format("%.1f", eng / 60.0),
                     "yield_per_hour", hours == 0 ? "0" : money(profits / hours)));
         }
@@ -486,7 +486,7 @@ class Analysis {
             java.util.Collections.sort(rows, new java.util.Comparator<JsonObject>() {
                 @Override
                 public int compare(JsonObject a, JsonObject b) {
-                    int c = Double.compare(J.d(a, f), J.d(b, f));
+                    int c = Double.compare(Json.getDouble(a, f), Json.getDouble(b, f));
                     return asc ? c : -c;
                 }
             });
@@ -498,9 +498,9 @@ class Analysis {
 
     private double clientBudget(JsonObject c) {
         double sum = 0;
-        for (JsonObject p : db.where("project", "client_id", J.s(c, "id"))) {
+        for (JsonObject p : db.where("project", "client_id", Json.getString(c, "id"))) {
             if (won(p)) {
-                sum += J.d(p, "budget");
+                sum += Json.getDouble(p, "budget");
             }
         }
         return sum;
@@ -516,38 +516,38 @@ class Analysis {
             JsonArray users = new JsonArray();
             boolean admin = crm.adminOf(r.user);
             if (admin) {
-                users.add(J.obj("key", "", "name", "全部", "value", "全部"));
+                users.add(Json.object("key", "", "name", "全部", "value", "全部"));
             }
             for (JsonObject u : db.table("users")) {
-                if (admin || J.s(u, "id").equals(J.s(r.user, "id"))) {
-                    users.add(J.obj("key", J.s(u, "id"), "name", J.s(u, "name"), "value", J.s(u, "name")));
+                if (admin || Json.getString(u, "id").equals(Json.getString(r.user, "id"))) {
+                    users.add(Json.object("key", Json.getString(u, "id"), "name", Json.getString(u, "name"), "value", Json.getString(u, "name")));
                 }
             }
             // the screens take whose figures from "dataUserId" (the client analysis from its sales rep)
-            out.add(J.obj("key", action.contains("client") ? "Clients[sales_rep]" : "dataUserId", "name", "员工", "value", users));
+            out.add(Json.object("key", action.contains("client") ? "Clients[sales_rep]" : "dataUserId", "name", "员工", "value", users));
             int y = Calendar.getInstance().get(Calendar.YEAR);
             if (action.contains("sales-goal")) {
                 // the goal chart is per year
                 JsonArray years = new JsonArray();
                 for (int i = 0; i < 3; i++) {
-                    years.add(J.obj("key", String.valueOf(y - i), "name", (y - i) + "年"));
+                    years.add(Json.object("key", String.valueOf(y - i), "name", (y - i) + "年"));
                 }
-                out.add(J.obj("key", "year", "name", "年份", "value", years));
+                out.add(Json.object("key", "year", "name", "年份", "value", years));
             } else {
                 JsonArray periods = new JsonArray();
-                periods.add(J.obj("key", "week", "name", "本周"));
-                periods.add(J.obj("key", "month", "name", "本月"));
-                periods.add(J.obj("key", "quarter", "name", "本季度"));
+                periods.add(Json.object("key", "week", "name", "本周"));
+                periods.add(Json.object("key", "month", "name", "本月"));
+                periods.add(Json.object("key", "quarter", "name", "本季度"));
                 for (int i = 0; i < 3; i++) {
-                    periods.add(J.obj("key", "year" + (y - i), "name", (y - i) + "年"));
+                    periods.add(Json.object("key", "year" + (y - i), "name", (y - i) + "年"));
                 }
-                out.add(J.obj("key", "period", "name", "时间", "value", periods));
+                out.add(Json.object("key", "period", "name", "时间", "value", periods));
             }
             if (action.contains("client")) {
-                out.add(J.obj("key", "Clients[cooperated]", "name", "合作状态",
-                        "value", J.arr(J.obj("key", "1", "name", "已合作"), J.obj("key", "0", "name", "未合作"))));
-                out.add(J.obj("key", "Filter[name]", "name", "排序", "value", J.arr(J.obj("key", "budgets", "name", "成交金额"),
-                        J.obj("key", "profits", "name", "毛利"), J.obj("key", "pcount", "name", "项目数"))));
+                out.add(Json.object("key", "Clients[cooperated]", "name", "合作状态",
+                        "value", Json.array(Json.object("key", "1", "name", "已合作"), Json.object("key", "0", "name", "未合作"))));
+                out.add(Json.object("key", "Filter[name]", "name", "排序", "value", Json.array(Json.object("key", "budgets", "name", "成交金额"),
+                        Json.object("key", "profits", "name", "毛利"), Json.object("key", "pcount", "name", "项目数"))));
             }
         }
         return Reply.ok(out);
@@ -563,10 +563,10 @@ class Analysis {
         JsonObject amountValues = amount.getAsJsonArray("values").get(0).getAsJsonObject();
         JsonObject goals = goals();
         JsonArray goaldata = goals.getAsJsonArray("list");
-        out.add(J.obj("key", "sales", "name", "我的业绩", "values", J.arr(J.obj("name", "签约金额", "data", amountValues.get("data"),
+        out.add(Json.object("key", "sales", "name", "我的业绩", "values", Json.array(Json.object("name", "签约金额", "data", amountValues.get("data"),
                 "categories", categories, "goaldata", goaldata))));
         JsonObject count = implement.getAsJsonArray("list").get(0).getAsJsonObject();
-        out.add(J.obj("key", "implement", "name", "我的实施", "values", J.arr(J.obj("name", "实施次数",
+        out.add(Json.object("key", "implement", "name", "我的实施", "values", Json.array(Json.object("name", "实施次数",
                 "data", count.getAsJsonArray("values").get(0).getAsJsonObject().get("data"), "categories", categories))));
         return out;
     }

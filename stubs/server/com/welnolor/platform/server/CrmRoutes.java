@@ -114,25 +114,25 @@ class CrmRoutes {
     // ================================================================ helpers: users, options, views
 
     private boolean admin(JsonObject u) {
-        return u != null && J.s(u, "role", "").contains("Admin");
+        return u != null && Json.getString(u, "role", "").contains("Admin");
     }
 
     private JsonObject userBrief(JsonObject u) {
         if (u == null) {
             return null;
         }
-        String avatar = J.s(u, "avatar", "");
-        JsonObject out = J.obj("id", J.s(u, "id"), "key", J.s(u, "id"), "name", J.s(u, "name"),
-                "sex", J.s(u, "sex", "0"), "email", J.s(u, "email", ""), "mobile", J.s(u, "mobile", ""),
-                "telephone", J.s(u, "telephone", ""),
-                "avatar", J.obj("name", avatar, "path", avatar, "avatar", avatar), "userMetas", J.arr(J.obj("avatar", avatar)));
-        JsonObject dep = db.byId("departments", J.s(u, "department_id"));
+        String avatar = Json.getString(u, "avatar", "");
+        JsonObject out = Json.object("id", Json.getString(u, "id"), "key", Json.getString(u, "id"), "name", Json.getString(u, "name"),
+                "sex", Json.getString(u, "sex", "0"), "email", Json.getString(u, "email", ""), "mobile", Json.getString(u, "mobile", ""),
+                "telephone", Json.getString(u, "telephone", ""),
+                "avatar", Json.object("name", avatar, "path", avatar, "avatar", avatar), "userMetas", Json.array(Json.object("avatar", avatar)));
+        JsonObject dep = db.byId("departments", Json.getString(u, "department_id"));
         if (dep != null) {
-            out.add("department", J.obj("id", J.s(dep, "id"), "name", J.s(dep, "name")));
+            out.add("department", Json.object("id", Json.getString(dep, "id"), "name", Json.getString(dep, "name")));
         }
-        JsonObject pos = db.byId("positions", J.s(u, "department_position_id"));
+        JsonObject pos = db.byId("positions", Json.getString(u, "department_position_id"));
         if (pos != null) {
-            out.add("departmentPosition", J.obj("id", J.s(pos, "id"), "name", J.s(pos, "name")));
+            out.add("departmentPosition", Json.object("id", Json.getString(pos, "id"), "name", Json.getString(pos, "name")));
         }
         return out;
     }
@@ -144,7 +144,7 @@ class CrmRoutes {
     /** The option list of a field: the stored dictionary, or the users / departments / records it names. */
     private List<JsonObject> optionValues(String field) {
         List<JsonObject> out = new ArrayList<JsonObject>();
-        JsonObject options = J.o(db.settings, "options");
+        JsonObject options = Json.getObject(db.settings, "options");
         JsonElement def = options == null ? null : options.get(field);
         if (def == null) {
             return out;
@@ -152,27 +152,27 @@ class CrmRoutes {
         if (def.isJsonArray()) {
             for (JsonElement e : def.getAsJsonArray()) {
                 JsonObject o = e.getAsJsonObject();
-                out.add(J.obj("key", J.s(o, "key"), "name", J.s(o, "name"), "value", J.s(o, "name"), "id", J.s(o, "key")));
+                out.add(Json.object("key", Json.getString(o, "key"), "name", Json.getString(o, "name"), "value", Json.getString(o, "name"), "id", Json.getString(o, "key")));
             }
             return out;
         }
         String source = def.getAsString();
         if ("users".equals(source)) {
             for (JsonObject u : db.table("users")) {
-                out.add(J.obj("key", J.s(u, "id"), "name", J.s(u, "name"), "value", J.s(u, "name"), "id", J.s(u, "id")));
+                out.add(Json.object("key", Json.getString(u, "id"), "name", Json.getString(u, "name"), "value", Json.getString(u, "name"), "id", Json.getString(u, "id")));
             }
         } else {
             for (JsonObject rec : db.table(source)) {
                 String name = title(source, rec);
-                out.add(J.obj("key", J.s(rec, "id"), "name", name, "value", name, "id", J.s(rec, "id")));
+                out.add(Json.object("key", Json.getString(rec, "id"), "name", name, "value", name, "id", Json.getString(rec, "id")));
             }
         }
         return out;
     }
 
     private String label(String field) {
-        JsonObject labels = J.o(db.settings, "labels");
-        String l = J.s(labels, field);
+        JsonObject labels = Json.getObject(db.settings, "labels");
+        String l = Json.getString(labels, field);
         return l == null ? field : l;
     }
 
@@ -181,18 +181,18 @@ class CrmRoutes {
         for (JsonObject v : optionValues(field)) {
             values.add(v);
         }
-        return J.obj("key", key, "name", label(field), "value", values);
+        return Json.object("key", key, "name", label(field), "value", values);
     }
 
     /** The options of a module's form (settings.forms[module] names the fields). */
     private JsonArray formOptions(String module) {
         JsonArray out = new JsonArray();
-        JsonArray fields = J.a(J.o(db.settings, "forms"), module);
+        JsonArray fields = Json.getArray(Json.getObject(db.settings, "forms"), module);
         if (fields != null) {
             for (JsonElement f : fields) {
                 // a field, or {key, field} where the form names the field under another key (ServiceSearch[brand_id])
                 if (f.isJsonObject()) {
-                    out.add(optionsBean(J.s(f.getAsJsonObject(), "key"), J.s(f.getAsJsonObject(), "field")));
+                    out.add(optionsBean(Json.getString(f.getAsJsonObject(), "key"), Json.getString(f.getAsJsonObject(), "field")));
                 } else {
                     out.add(optionsBean(f.getAsString(), f.getAsString()));
                 }
@@ -203,27 +203,27 @@ class CrmRoutes {
 
     private String optionName(String field, String key) {
         for (JsonObject v : optionValues(field)) {
-            if (J.eq(v, "key", key)) {
-                return J.s(v, "name");
+            if (Json.fieldEquals(v, "key", key)) {
+                return Json.getString(v, "name");
             }
         }
         return null;
     }
 
     private boolean isDictionary(String field) {
-        JsonObject options = J.o(db.settings, "options");
+        JsonObject options = Json.getObject(db.settings, "options");
         return options != null && options.has(field);
     }
 
     static String title(String module, JsonObject rec) {
         for (String k : new String[]{"name", "project_title", "title", "case_no", "contract_no", "order_no", "serial_no",
                 "description", "comment_content"}) {
-            String v = J.s(rec, k);
+            String v = Json.getString(rec, k);
             if (v != null && v.length() > 0) {
                 return v;
             }
         }
-        return J.s(rec, "id");
+        return Json.getString(rec, "id");
     }
 
     private JsonObject brief(String module, JsonObject rec) {
@@ -234,14 +234,14 @@ class CrmRoutes {
             }
         }
         out.addProperty("name", title(module, rec));
-        out.addProperty("key", J.s(rec, "id"));
+        out.addProperty("key", Json.getString(rec, "id"));
         return out;
     }
 
     private int commentCount(String module, int id) {
         int n = 0;
         for (JsonObject c : db.table("comments")) {
-            if (module.equals(moduleOfTarget(J.s(c, "target_type"))) && J.i(c, "target_id") == id) {
+            if (module.equals(moduleOfTarget(Json.getString(c, "target_type"))) && Json.getInt(c, "target_id") == id) {
                 n++;
             }
         }
@@ -258,8 +258,8 @@ class CrmRoutes {
 
     private int unreadFor(JsonObject viewer, String module, int id) {
         int n = 0;
-        for (JsonObject m : db.where("messages", "user_id", J.i(viewer, "id"))) {
-            if (!J.b(m, "is_read") && module.equals(J.s(m, "module")) && J.i(m, "object_id") == id) {
+        for (JsonObject m : db.where("messages", "user_id", Json.getInt(viewer, "id"))) {
+            if (!Json.getBoolean(m, "is_read") && module.equals(Json.getString(m, "module")) && Json.getInt(m, "object_id") == id) {
                 n++;
             }
         }
@@ -267,9 +267,9 @@ class CrmRoutes {
     }
 
     private boolean owns(JsonObject rec, JsonObject u) {
-        String id = J.s(u, "id");
+        String id = Json.getString(u, "id");
         for (String k : USER_FIELDS.keySet()) {
-            if (id != null && id.equals(J.s(rec, k))) {
+            if (id != null && id.equals(Json.getString(rec, k))) {
                 return true;
             }
         }
@@ -310,7 +310,7 @@ class CrmRoutes {
                     for (JsonElement x : v.getAsJsonArray()) {
                         if (x.isJsonPrimitive()) {
                             String key = x.getAsString();
-                            list.add(J.obj("id", key, "key", key, "name", optionName(k, key)));
+                            list.add(Json.object("id", key, "key", key, "name", optionName(k, key)));
                         }
                     }
                     out.add(rel.equals(k) ? k : rel, list);
@@ -319,35 +319,35 @@ class CrmRoutes {
                     String name = optionName(k, key);
                     // a one-word field (sex, status, type…) keeps its key; a relation name (salesForecast) gets the object
                     if (name != null && !(rel.equals(k) && k.equals(k.toLowerCase()))) {
-                        out.add(rel, J.obj("id", key, "key", key, "name", name));
+                        out.add(rel, Json.object("id", key, "key", key, "name", name));
                     }
                 }
             }
         }
-        int id = J.i(rec, "id");
+        int id = Json.getInt(rec, "id");
         int comments = commentCount(module, id);
-        out.add("commentCount", J.obj("comment", comments, "count", comments));
+        out.add("commentCount", Json.object("comment", comments, "count", comments));
         out.addProperty("unread", unreadFor(viewer, module, id));
         boolean mine = admin(viewer) || owns(rec, viewer);
         out.addProperty("can_update", mine);
         out.addProperty("can_delete", mine);
-        out.addProperty("can_complete", mine && J.b(rec, "has_following_work"));
+        out.addProperty("can_complete", mine && Json.getBoolean(rec, "has_following_work"));
         out.addProperty("can_create_items", mine);
         if ("client".equals(module)) {
-            String rep = J.s(rec, "sales_rep", "");
-            out.addProperty("can_give_up", rep.equals(J.s(viewer, "id")));
+            String rep = Json.getString(rec, "sales_rep", "");
+            out.addProperty("can_give_up", rep.equals(Json.getString(viewer, "id")));
             out.addProperty("can_pick_up", rep.length() == 0);
-            out.addProperty("can_update", admin(viewer) || rep.equals(J.s(viewer, "id")) || rep.length() == 0 && owns(rec, viewer));
-            JsonObject wa = J.o(rec, "workingAddress");
+            out.addProperty("can_update", admin(viewer) || rep.equals(Json.getString(viewer, "id")) || rep.length() == 0 && owns(rec, viewer));
+            JsonObject wa = Json.getObject(rec, "workingAddress");
             if (wa != null) {
-                out.addProperty("lat", J.s(wa, "lat", ""));
-                out.addProperty("lng", J.s(wa, "lng", ""));
-                out.addProperty("region_id", J.s(wa, "region_id", ""));
+                out.addProperty("lat", Json.getString(wa, "lat", ""));
+                out.addProperty("lng", Json.getString(wa, "lng", ""));
+                out.addProperty("region_id", Json.getString(wa, "region_id", ""));
             }
             int lost = daysSinceContact(rec);
             out.addProperty("lost_contact_days", lost);
             out.addProperty("lost_contact_days_display", lost + "天");
-            out.addProperty("cooperated", J.b(rec, "cooperated"));
+            out.addProperty("cooperated", Json.getBoolean(rec, "cooperated"));
             if (!out.has("addresses")) {
                 // a client's address list is a list even when it has none (the client screens add it whole)
                 out.add("addresses", new JsonArray());
@@ -355,15 +355,15 @@ class CrmRoutes {
         }
         if ("case".equals(module)) {
             caseFlags(rec, out, viewer);
-            JsonArray services = J.a(rec, "caseServices");
+            JsonArray services = Json.getArray(rec, "caseServices");
             if (services != null) {
                 JsonArray list = new JsonArray();
                 for (JsonElement e : services) {
                     if (!e.isJsonObject()) {
                         continue;
                     }
-                    JsonObject cs = J.copy(e.getAsJsonObject());
-                    JsonObject svc = db.byId("service", J.s(cs, "service_id"));
+                    JsonObject cs = Json.copy(e.getAsJsonObject());
+                    JsonObject svc = db.byId("service", Json.getString(cs, "service_id"));
                     if (svc != null) {
                         cs.add("service", view("service", svc, viewer));
                     }
@@ -388,12 +388,12 @@ class CrmRoutes {
         if (ids == null || ids.isJsonNull()) {
             return out;
         }
-        JsonArray list = ids.isJsonArray() ? ids.getAsJsonArray() : ids.isJsonObject() ? values(ids.getAsJsonObject()) : J.arr(ids);
+        JsonArray list = ids.isJsonArray() ? ids.getAsJsonArray() : ids.isJsonObject() ? values(ids.getAsJsonObject()) : Json.array(ids);
         for (JsonElement e : list) {
             if (e.isJsonPrimitive() && e.getAsString().length() > 0) {
                 JsonObject u = userOf(e.getAsString());
                 if (u != null) {
-                    out.add(J.obj("user_id", e.getAsString(), "user", u, "status", 0));
+                    out.add(Json.object("user_id", e.getAsString(), "user", u, "status", 0));
                 }
             }
         }
@@ -407,7 +407,7 @@ class CrmRoutes {
             if (map != null && map.isJsonArray()) {
                 for (JsonElement e : map.getAsJsonArray()) {
                     if (e.isJsonPrimitive()) {
-                        out.add(J.obj("id", e.getAsString(), "key", e.getAsString(), "name", optionName(field, e.getAsString())));
+                        out.add(Json.object("id", e.getAsString(), "key", e.getAsString(), "name", optionName(field, e.getAsString())));
                     }
                 }
             }
@@ -415,7 +415,7 @@ class CrmRoutes {
         }
         for (Map.Entry<String, JsonElement> e : map.getAsJsonObject().entrySet()) {
             String name = optionName(field, e.getKey());
-            out.add(J.obj("id", e.getKey(), "key", e.getKey(), "name", name == null ? e.getKey() : name,
+            out.add(Json.object("id", e.getKey(), "key", e.getKey(), "name", name == null ? e.getKey() : name,
                     "value", e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : ""));
         }
         return out;
@@ -426,11 +426,11 @@ class CrmRoutes {
         if (ids == null || ids.isJsonNull()) {
             return out;
         }
-        JsonArray list = ids.isJsonArray() ? ids.getAsJsonArray() : ids.isJsonObject() ? values(ids.getAsJsonObject()) : J.arr(ids);
+        JsonArray list = ids.isJsonArray() ? ids.getAsJsonArray() : ids.isJsonObject() ? values(ids.getAsJsonObject()) : Json.array(ids);
         for (JsonElement e : list) {
             JsonObject c = e.isJsonPrimitive() ? db.byId("contact", e.getAsString()) : null;
             if (c != null) {
-                out.add(J.obj("id", J.s(c, "id"), "key", J.s(c, "id"), "name", J.s(c, "name")));
+                out.add(Json.object("id", Json.getString(c, "id"), "key", Json.getString(c, "id"), "name", Json.getString(c, "name")));
             }
         }
         return out;
@@ -445,20 +445,20 @@ class CrmRoutes {
         String name = path == null ? "" : path;
         String orig = name.lastIndexOf('/') >= 0 ? name.substring(name.lastIndexOf('/') + 1) : name;
         String ext = orig.lastIndexOf('.') >= 0 ? orig.substring(orig.lastIndexOf('.') + 1) : "";
-        return J.obj("name", name, "orig_name", orig, "extension", ext, "path", name);
+        return Json.object("name", name, "orig_name", orig, "extension", ext, "path", name);
     }
 
     private void enrich(String module, JsonObject rec, JsonObject out, JsonObject viewer) {
-        JsonObject client = db.byId("client", J.s(rec, "client_id"));
+        JsonObject client = db.byId("client", Json.getString(rec, "client_id"));
         if (client != null && !out.has("salesRep")) {
-            JsonObject rep = userOf(J.s(client, "sales_rep"));
+            JsonObject rep = userOf(Json.getString(client, "sales_rep"));
             if (rep != null) {
                 out.add("salesRep", rep);
             }
         }
         if (client != null && out.has("client")) {
             JsonObject c = out.getAsJsonObject("client");
-            JsonObject rep = userOf(J.s(client, "sales_rep"));
+            JsonObject rep = userOf(Json.getString(client, "sales_rep"));
             if (rep != null) {
                 c.add("salesRep", rep);
             }
@@ -466,36 +466,36 @@ class CrmRoutes {
         if (rec.has("start_at") || rec.has("arrived_at")) {
             out.addProperty("hours_spent_display", hours(rec));
             out.addProperty("hours_spent", String.valueOf(seconds(rec)));
-            out.addProperty("start_at_display", J.s(rec, "start_at", J.s(rec, "arrived_at", "")));
-            out.addProperty("end_at_display", J.s(rec, "end_at", J.s(rec, "left_at", "")));
+            out.addProperty("start_at_display", Json.getString(rec, "start_at", Json.getString(rec, "arrived_at", "")));
+            out.addProperty("end_at_display", Json.getString(rec, "end_at", Json.getString(rec, "left_at", "")));
         }
         if (rec.has("alarm_before")) {
-            out.addProperty("alarm_before_display", display("alarm_before", J.s(rec, "alarm_before")));
+            out.addProperty("alarm_before_display", display("alarm_before", Json.getString(rec, "alarm_before")));
         }
         if (rec.has("spent_time")) {
-            out.addProperty("spent_time_display", display("spent_time", J.s(rec, "spent_time")));
+            out.addProperty("spent_time_display", display("spent_time", Json.getString(rec, "spent_time")));
         }
-        JsonArray attachments = J.a(rec, "attachmentRelationships");
+        JsonArray attachments = Json.getArray(rec, "attachmentRelationships");
         if (attachments != null) {
             out.add("attachmentRelationships", attachments);
         }
         if ("contact".equals(module)) {
-            out.addProperty("name_display", J.s(rec, "name", ""));
-            out.addProperty("email_display", J.s(rec, "email", ""));
-            String tel = J.s(rec, "telephone", "");
+            out.addProperty("name_display", Json.getString(rec, "name", ""));
+            out.addProperty("email_display", Json.getString(rec, "email", ""));
+            String tel = Json.getString(rec, "telephone", "");
             if (tel.length() > 0) {
-                String area = J.s(rec, "telephone_area_code", "");
-                String ext = J.s(rec, "telephone_extension_number", "");
+                String area = Json.getString(rec, "telephone_area_code", "");
+                String ext = Json.getString(rec, "telephone_extension_number", "");
                 out.addProperty("telephone_display", (area.length() > 0 ? area + "-" : "") + tel + (ext.length() > 0 ? "-" + ext : ""));
             }
-            out.addProperty("contact_attitude", J.s(rec, "contactAttitude", ""));
-            JsonArray mobiles = J.a(rec, "mobiles");
+            out.addProperty("contact_attitude", Json.getString(rec, "contactAttitude", ""));
+            JsonArray mobiles = Json.getArray(rec, "mobiles");
             if (mobiles != null) {
                 JsonArray list = new JsonArray();
                 int i = 1;
                 for (JsonElement m : mobiles) {
-                    String mobile = m.isJsonObject() ? J.s(m.getAsJsonObject(), "mobile", "") : m.getAsString();
-                    list.add(J.obj("id", i++, "mobile", mobile, "mobile_display", mobile));
+                    String mobile = m.isJsonObject() ? Json.getString(m.getAsJsonObject(), "mobile", "") : m.getAsString();
+                    list.add(Json.object("id", i++, "mobile", mobile, "mobile_display", mobile));
                 }
                 out.add("mobiles", list);
                 out.add("mobiles2", list);
@@ -503,52 +503,52 @@ class CrmRoutes {
         }
         if ("project".equals(module)) {
             double collected = 0;
-            JsonArray pcs = J.a(rec, "paymentCollections");
+            JsonArray pcs = Json.getArray(rec, "paymentCollections");
             if (pcs != null) {
                 for (JsonElement pc : pcs) {
-                    collected += pc.isJsonObject() ? CrmRoutes.toDouble(J.s(pc.getAsJsonObject(), "name", J.s(pc.getAsJsonObject(), "amount")))
+                    collected += pc.isJsonObject() ? CrmRoutes.toDouble(Json.getString(pc.getAsJsonObject(), "name", Json.getString(pc.getAsJsonObject(), "amount")))
                             : CrmRoutes.toDouble(pc.getAsString());
                 }
             }
             out.addProperty("collected", collected);
-            out.addProperty("remain", String.format("%.2f", J.d(rec, "budget") - collected));
-            out.addProperty("contract_type_display", display("contract_type", J.s(rec, "contract_type")));
+            out.addProperty("remain", String.format("%.2f", Json.getDouble(rec, "budget") - collected));
+            out.addProperty("contract_type_display", display("contract_type", Json.getString(rec, "contract_type")));
             JsonArray arch = new JsonArray();
             JsonElement pa = rec.get("projectArchitects");
             if (pa != null && pa.isJsonObject()) {
                 for (Map.Entry<String, JsonElement> e : pa.getAsJsonObject().entrySet()) {
                     JsonObject u = userOf(e.getKey());
-                    arch.add(J.obj("engineer_id", e.getKey(), "name", u == null ? "" : J.s(u, "name"),
+                    arch.add(Json.object("engineer_id", e.getKey(), "name", u == null ? "" : Json.getString(u, "name"),
                             "contribution", CrmRoutes.toDouble(e.getValue().getAsString())));
                 }
             }
             out.add("projectArchitects", arch);
-            out.add("projectStatus", J.obj("key", J.s(rec, "project_status", ""), "name", display("project_status", J.s(rec, "project_status"))));
-            out.add("projectProgress", J.obj("key", J.s(rec, "project_progress", ""), "name", display("project_progress", J.s(rec, "project_progress"))));
+            out.add("projectStatus", Json.object("key", Json.getString(rec, "project_status", ""), "name", display("project_status", Json.getString(rec, "project_status"))));
+            out.add("projectProgress", Json.object("key", Json.getString(rec, "project_progress", ""), "name", display("project_progress", Json.getString(rec, "project_progress"))));
         }
         if ("case".equals(module)) {
-            JsonObject contact = db.byId("contact", J.s(rec, "contact_id"));
+            JsonObject contact = db.byId("contact", Json.getString(rec, "contact_id"));
             if (contact != null) {
                 out.add("contact", view("contact", contact, viewer));
             }
-            JsonObject eng = userOf(J.s(rec, "engineer_id"));
+            JsonObject eng = userOf(Json.getString(rec, "engineer_id"));
             if (eng != null) {
-                out.add("assignments", J.arr(J.obj("points", J.s(rec, "points", ""), "engineer", eng)));
+                out.add("assignments", Json.array(Json.object("points", Json.getString(rec, "points", ""), "engineer", eng)));
             }
             out.addProperty("haveDraft", "0");
         }
         if ("callback".equals(module)) {
-            JsonObject contact = db.byId("contact", J.s(rec, "contact_id"));
+            JsonObject contact = db.byId("contact", Json.getString(rec, "contact_id"));
             if (contact != null) {
                 JsonObject cv = view("contact", contact, viewer);
-                JsonArray mobiles = J.a(contact, "mobiles");
+                JsonArray mobiles = Json.getArray(contact, "mobiles");
                 if (mobiles != null && mobiles.size() > 0) {
-                    cv.addProperty("mobile", mobiles.get(0).isJsonObject() ? J.s(mobiles.get(0).getAsJsonObject(), "mobile") : mobiles.get(0).getAsString());
+                    cv.addProperty("mobile", mobiles.get(0).isJsonObject() ? Json.getString(mobiles.get(0).getAsJsonObject(), "mobile") : mobiles.get(0).getAsString());
                 }
                 out.add("contact", cv);
             }
             JsonObject implement = null;
-            for (JsonObject im : db.where("implement", "case_id", J.s(rec, "case_id"))) {
+            for (JsonObject im : db.where("implement", "case_id", Json.getString(rec, "case_id"))) {
                 implement = im;
             }
             if (implement != null) {
@@ -559,14 +559,14 @@ class CrmRoutes {
             if (answers != null && answers.isJsonObject()) {
                 for (Map.Entry<String, JsonElement> e : answers.getAsJsonObject().entrySet()) {
                     JsonObject q = db.byId("callback_questions", e.getKey());
-                    qnas.add(J.obj("question", J.obj("id", e.getKey(), "question", q == null ? "" : J.s(q, "question")),
+                    qnas.add(Json.object("question", Json.object("id", e.getKey(), "question", q == null ? "" : Json.getString(q, "question")),
                             "answer", e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : ""));
                 }
             }
             out.add("callbackQnas", qnas);
         }
         if ("pre-sales".equals(module)) {
-            JsonObject eng = userOf(J.s(rec, "engineer_id", J.s(rec, "created_by")));
+            JsonObject eng = userOf(Json.getString(rec, "engineer_id", Json.getString(rec, "created_by")));
             if (eng != null) {
                 out.add("engineer", eng);
             }
@@ -577,11 +577,11 @@ class CrmRoutes {
         if ("implement".equals(module)) {
             out.add("projectTypes2", keyedTexts(rec.get("project_types"), "project_types"));
             if (client != null) {
-                JsonArray addrs = J.a(client, "addresses");
+                JsonArray addrs = Json.getArray(client, "addresses");
                 if (addrs != null) {
                     for (JsonElement a : addrs) {
-                        if (J.eq(a.getAsJsonObject(), "id", J.s(rec, "client_address_id"))) {
-                            out.add("clientAddress", J.obj("id", J.s(a.getAsJsonObject(), "id"), "name", J.s(a.getAsJsonObject(), "name")));
+                        if (Json.fieldEquals(a.getAsJsonObject(), "id", Json.getString(rec, "client_address_id"))) {
+                            out.add("clientAddress", Json.object("id", Json.getString(a.getAsJsonObject(), "id"), "name", Json.getString(a.getAsJsonObject(), "name")));
                         }
                     }
                 }
@@ -594,72 +594,72 @@ class CrmRoutes {
                     out.addProperty(k, "");
                 }
             }
-            String sc = J.s(rec, "scenario_id");
+            String sc = Json.getString(rec, "scenario_id");
             if (sc != null) {
-                out.add("scenarios", J.obj("id", sc, "name", display("scenario_id", sc)));
+                out.add("scenarios", Json.object("id", sc, "name", display("scenario_id", sc)));
             }
             out.add("workLogContacts", contactRefs(rec.get("workLogContacts")));
         }
         if ("schedule".equals(module)) {
-            boolean done = "1".equals(J.s(rec, "status"));
-            out.addProperty("schedule_title", J.s(rec, "description", ""));
+            boolean done = "1".equals(Json.getString(rec, "status"));
+            out.addProperty("schedule_title", Json.getString(rec, "description", ""));
             out.addProperty("is_complete", done);
-            out.addProperty("complete_at", J.s(rec, "reported_at", ""));
-            out.addProperty("complete_description", J.s(rec, "report_content", ""));
+            out.addProperty("complete_at", Json.getString(rec, "reported_at", ""));
+            out.addProperty("complete_description", Json.getString(rec, "report_content", ""));
             out.addProperty("can_report", !done && (admin(viewer) || owns(rec, viewer)));
-            out.addProperty("is_overdue", !done && J.s(rec, "end_at", "9999").compareTo(J.now()) < 0);
+            out.addProperty("is_overdue", !done && Json.getString(rec, "end_at", "9999").compareTo(Json.now()) < 0);
             // status: 1 finished, 2 in hand, 0 unfinished; one never reported is in hand until its end has passed
-            boolean overdue = J.s(rec, "end_at", "9999").compareTo(J.now()) < 0;
-            boolean inHand = "2".equals(J.s(rec, "status")) || (!rec.has("reported_at") && !"1".equals(J.s(rec, "status")) && !overdue);
+            boolean overdue = Json.getString(rec, "end_at", "9999").compareTo(Json.now()) < 0;
+            boolean inHand = "2".equals(Json.getString(rec, "status")) || (!rec.has("reported_at") && !"1".equals(Json.getString(rec, "status")) && !overdue);
             out.addProperty("schedule_status_display", done ? "已完成" : inHand ? "进行中" : "未完成");
-            out.addProperty("schedule_week_display", display("time_type", J.s(rec, "time_type")));
+            out.addProperty("schedule_week_display", display("time_type", Json.getString(rec, "time_type")));
             if (out.has("createdBy")) {
                 out.add("scheduleCreator", out.get("createdBy"));
             }
         }
         if ("task-group".equals(module)) {
-            int status = J.i(rec, "status");
+            int status = Json.getInt(rec, "status");
             out.add("taskGroupUserRelationships", userRels(rec.get("taskGroupUserRelationships")));
             JsonElement heads = rec.get("taskGroupHeadOfRelationships");
             out.add("taskGroupHeadOfRelationships", userRels(heads != null ? heads : rec.get("head_of")));
             int remain = 0;
-            for (JsonObject t : db.where("task", "task_group_id", J.s(rec, "id"))) {
-                if (!"1".equals(J.s(t, "status"))) {
+            for (JsonObject t : db.where("task", "task_group_id", Json.getString(rec, "id"))) {
+                if (!"1".equals(Json.getString(t, "status"))) {
                     remain++;
                 }
             }
-            out.add("remainCount", J.obj("remain", String.valueOf(remain)));
+            out.add("remainCount", Json.object("remain", String.valueOf(remain)));
             // status: 0 in progress, 1 finished, 2 stopped
             boolean mine = admin(viewer) || owns(rec, viewer);
             out.addProperty("can_complete", mine && status == 0);
             out.addProperty("can_stop", mine && status == 0);
             out.addProperty("can_recover", mine && status != 0);
-            out.addProperty("remain_time", status == 0 ? remainTime(J.s(rec, "target_completed_at")) : "");
+            out.addProperty("remain_time", status == 0 ? remainTime(Json.getString(rec, "target_completed_at")) : "");
         }
         if ("task".equals(module)) {
-            out.addProperty("remain_time", "0".equals(J.s(rec, "status", "0")) ? remainTime(J.s(rec, "target_completed_at")) : "");
-            JsonObject g = db.byId("task-group", J.s(rec, "task_group_id"));
+            out.addProperty("remain_time", "0".equals(Json.getString(rec, "status", "0")) ? remainTime(Json.getString(rec, "target_completed_at")) : "");
+            JsonObject g = db.byId("task-group", Json.getString(rec, "task_group_id"));
             if (g != null) {
-                JsonObject gc = db.byId("client", J.s(g, "client_id"));
-                out.add("taskGroup", J.obj("id", J.s(g, "id"), "name", J.s(g, "title"), "status", J.i(g, "status"),
-                        "client", gc == null ? null : J.obj("id", J.s(gc, "id"), "name", J.s(gc, "name"))));
+                JsonObject gc = db.byId("client", Json.getString(g, "client_id"));
+                out.add("taskGroup", Json.object("id", Json.getString(g, "id"), "name", Json.getString(g, "title"), "status", Json.getInt(g, "status"),
+                        "client", gc == null ? null : Json.object("id", Json.getString(gc, "id"), "name", Json.getString(gc, "name"))));
             }
         }
         if ("reimbursement".equals(module)) {
-            out.add("type", J.obj("id", J.s(rec, "form_type", ""), "name", display("form_type", J.s(rec, "form_type"))));
-            out.add("costType", J.obj("id", J.s(rec, "form_costType", ""), "name", display("form_costType", J.s(rec, "form_costType"))));
+            out.add("type", Json.object("id", Json.getString(rec, "form_type", ""), "name", display("form_type", Json.getString(rec, "form_type"))));
+            out.add("costType", Json.object("id", Json.getString(rec, "form_costType", ""), "name", display("form_costType", Json.getString(rec, "form_costType"))));
             out.add("reimbursementVerifyRels", userRels(rec.get("form_reimbursementVerifyRels")));
             out.add("reimbursementCarbonCopyRels", userRels(rec.get("form_reimbursementCarbonCopyRels")));
-            JsonArray files = J.a(rec, "attachments");
+            JsonArray files = Json.getArray(rec, "attachments");
             JsonArray rels = new JsonArray();
             if (files != null) {
                 for (JsonElement f : files) {
-                    rels.add(J.obj("attachment_id", J.s(f.getAsJsonObject(), "id"), "attachment", J.obj("name", J.s(f.getAsJsonObject(), "path"))));
+                    rels.add(Json.object("attachment_id", Json.getString(f.getAsJsonObject(), "id"), "attachment", Json.object("name", Json.getString(f.getAsJsonObject(), "path"))));
                 }
             }
             // always a list (the screens count it), empty without attachments
             out.add("attachmentRelationships", rels);
-            out.addProperty("settle_accounts_at", J.s(rec, "settled_at", ""));
+            out.addProperty("settle_accounts_at", Json.getString(rec, "settled_at", ""));
         }
         if ("purchase".equals(module) || "sales".equals(module)) {
             // the scans are stored files ({name: path, extension}); the contract_scan / receipt_scan flags only filter the list
@@ -671,31 +671,31 @@ class CrmRoutes {
                     out.remove(scan);
                 }
             }
-            out.addProperty("serial_no", J.s(rec, "contract_no", ""));
-            JsonObject h = userOf(J.s(rec, "handler"));
+            out.addProperty("serial_no", Json.getString(rec, "contract_no", ""));
+            JsonObject h = userOf(Json.getString(rec, "handler"));
             if (h != null) {
                 out.add("handlerPerson", h);
             }
         }
         if ("sales-order".equals(module)) {
-            out.addProperty("sales_date", J.s(rec, "ordered_at", ""));
-            JsonObject p = db.byId("project", J.s(rec, "project_id"));
+            out.addProperty("sales_date", Json.getString(rec, "ordered_at", ""));
+            JsonObject p = db.byId("project", Json.getString(rec, "project_id"));
             if (p != null) {
-                out.add("project", J.obj("id", J.s(p, "id"), "name", J.s(p, "project_title"), "project_title", J.s(p, "project_title")));
+                out.add("project", Json.object("id", Json.getString(p, "id"), "name", Json.getString(p, "project_title"), "project_title", Json.getString(p, "project_title")));
             }
         }
         if ("document".equals(module) || "client-document".equals(module)) {
-            out.add("attachment", attachmentOf(J.s(rec, "path")));
+            out.add("attachment", attachmentOf(Json.getString(rec, "path")));
             if (rec.has("document_type_tag")) {
-                out.add("documentType", J.obj("name", display("document_type_tag", J.s(rec, "document_type_tag"))));
+                out.add("documentType", Json.object("name", display("document_type_tag", Json.getString(rec, "document_type_tag"))));
             }
         }
         if ("implement-product".equals(module)) {
-            out.addProperty("equipements", J.s(rec, "equipments", ""));
-            out.addProperty("implement_record_id", J.s(rec, "implement_id", ""));
+            out.addProperty("equipements", Json.getString(rec, "equipments", ""));
+            out.addProperty("implement_record_id", Json.getString(rec, "implement_id", ""));
         }
         if ("calendar".equals(module)) {
-            out.addProperty("is_public", J.b(rec, "is_public") ? "1" : "0");
+            out.addProperty("is_public", Json.getBoolean(rec, "is_public") ? "1" : "0");
         }
     }
 
@@ -712,10 +712,10 @@ class CrmRoutes {
     }
 
     private int daysSinceContact(JsonObject client) {
-        String last = J.s(client, "created_at", J.now());
+        String last = Json.getString(client, "created_at", Json.now());
         for (String m : new String[]{"work-log", "implement", "pre-sales"}) {
-            for (JsonObject r : db.where(m, "client_id", J.s(client, "id"))) {
-                String when = J.s(r, "start_at", J.s(r, "created_at", ""));
+            for (JsonObject r : db.where(m, "client_id", Json.getString(client, "id"))) {
+                String when = Json.getString(r, "start_at", Json.getString(r, "created_at", ""));
                 if (when.compareTo(last) > 0) {
                     last = when;
                 }
@@ -729,14 +729,14 @@ class CrmRoutes {
     }
 
     private void caseFlags(JsonObject rec, JsonObject out, JsonObject viewer) {
-        String status = J.s(rec, "case_status", "");
-        boolean engineer = J.s(viewer, "id", "").equals(J.s(rec, "engineer_id"));
-        boolean boss = admin(viewer) || J.s(viewer, "id", "").equals(J.s(rec, "created_by"));
-        JsonObject actions = J.o(db.settings, "case_actions");
-        String pending = J.s(actions, "refuse", "1");
-        String working = J.s(actions, "accept", "2");
-        String done = J.s(actions, "finish", "3");
-        String closed = J.s(actions, "close", "4");
+        String status = Json.getString(rec, "case_status", "");
+        boolean engineer = Json.getString(viewer, "id", "").equals(Json.getString(rec, "engineer_id"));
+        boolean boss = admin(viewer) || Json.getString(viewer, "id", "").equals(Json.getString(rec, "created_by"));
+        JsonObject actions = Json.getObject(db.settings, "case_actions");
+        String pending = Json.getString(actions, "refuse", "1");
+        String working = Json.getString(actions, "accept", "2");
+        String done = Json.getString(actions, "finish", "3");
+        String closed = Json.getString(actions, "close", "4");
         out.addProperty("can_accept", engineer && status.equals(pending));
         out.addProperty("can_finish", engineer && status.equals(working));
         out.addProperty("can_suspend", (engineer || boss) && status.equals(working));
@@ -745,9 +745,9 @@ class CrmRoutes {
         out.addProperty("can_assigned", boss && !status.equals(closed) && !status.equals(done));
         out.addProperty("can_change_type", boss);
         out.addProperty("can_create_ticket", (engineer || boss) && status.equals(working));
-        out.addProperty("uncompleteTickets", db.where("implement", "case_id", J.s(rec, "id")).size()
-                + db.where("pre-sales", "case_id", J.s(rec, "id")).size());
-        for (JsonObject cb : db.where("callback", "case_id", J.s(rec, "id"))) {
+        out.addProperty("uncompleteTickets", db.where("implement", "case_id", Json.getString(rec, "id")).size()
+                + db.where("pre-sales", "case_id", Json.getString(rec, "id")).size());
+        for (JsonObject cb : db.where("callback", "case_id", Json.getString(rec, "id"))) {
             // with its answers (callbackQnas), which the case screens list
             out.add("callback", view("callback", cb, viewer));
         }
@@ -758,7 +758,7 @@ class CrmRoutes {
     private Reply generic(Req r, String module, String action) {
         if (!PREFIX.containsKey(module) && db.table(module).isEmpty()) {
             if ("get-filter".equals(action)) {
-                if (module.startsWith("get-filter") && J.a(J.o(db.settings, "filters"), module) == null) {
+                if (module.startsWith("get-filter") && Json.getArray(Json.getObject(db.settings, "filters"), module) == null) {
                     return new Analysis(this, db, r).filter(module);
                 }
                 return Reply.ok(filters(module, r));
@@ -773,17 +773,17 @@ class CrmRoutes {
             if (rec == null) {
                 return Reply.err("404", "记录不存在或已删除");
             }
-            markRead(r.user, module, J.i(rec, "id"));
+            markRead(r.user, module, Json.getInt(rec, "id"));
             JsonObject model = view(module, rec, r.user);
             if ("client".equals(module)) {
                 // a client always comes with its distance from the user (unknown: 999999999), as in the list
                 Double dist = distance(rec, r);
                 model.addProperty("distance", dist == null ? 999999999 : dist);
             }
-            return Reply.ok(J.obj("model", model, "options", formOptions(module)));
+            return Reply.ok(Json.object("model", model, "options", formOptions(module)));
         }
         if ("get-new".equals(action)) {
-            JsonObject out = J.obj("options", formOptions(module));
+            JsonObject out = Json.object("options", formOptions(module));
             if (r.get("case_id") != null) {
                 JsonObject c = db.byId("case", r.get("case_id"));
                 if (c != null) {
@@ -813,7 +813,7 @@ class CrmRoutes {
                 return Reply.err("403", "您没有执行此操作的权限");
             }
             db.table(module).remove(rec);
-            return Reply.ok(new JsonPrimitive(J.s(rec, "id")), "删除成功");
+            return Reply.ok(new JsonPrimitive(Json.getString(rec, "id")), "删除成功");
         }
         if ("complete".equals(action)) {
             JsonObject rec = db.byId(module, r.get("id"));
@@ -824,8 +824,8 @@ class CrmRoutes {
                 return Reply.err("403", "您没有执行此操作的权限");
             }
             rec.addProperty("has_following_work", false);
-            rec.addProperty("completed_at", J.now());
-            return Reply.ok(new JsonPrimitive(J.s(rec, "id")), "后续工作已完成");
+            rec.addProperty("completed_at", Json.now());
+            return Reply.ok(new JsonPrimitive(Json.getString(rec, "id")), "后续工作已完成");
         }
         if ("bind-calendar".equals(action)) {
             JsonObject rec = db.byId(module, r.get("id"));
@@ -833,7 +833,7 @@ class CrmRoutes {
                 return Reply.err("404", "记录不存在或已删除");
             }
             rec.addProperty("system_calendar_id", r.get("system_calendar_id", ""));
-            return Reply.ok(J.obj("id", J.s(rec, "id"), "calendar_id", J.s(rec, "system_calendar_id")), "绑定成功");
+            return Reply.ok(Json.object("id", Json.getString(rec, "id"), "calendar_id", Json.getString(rec, "system_calendar_id")), "绑定成功");
         }
         return null;
     }
@@ -855,13 +855,13 @@ class CrmRoutes {
         if ("case".equals(module)) {
             JsonObject counts = new JsonObject();
             for (JsonObject rec : filtered(r, module, "case_status")) {
-                String s = J.s(rec, "case_status", "");
+                String s = Json.getString(rec, "case_status", "");
                 counts.addProperty(s, (counts.has(s) ? counts.get(s).getAsInt() : 0) + 1);
             }
             JsonArray countList = new JsonArray();
             for (JsonObject v : optionValues("case_status")) {
-                int n = counts.has(J.s(v, "key")) ? counts.get(J.s(v, "key")).getAsInt() : 0;
-                countList.add(J.obj("key", J.s(v, "key"), "name", J.s(v, "name"), "count", n, "value", String.valueOf(n)));
+                int n = counts.has(Json.getString(v, "key")) ? counts.get(Json.getString(v, "key")).getAsInt() : 0;
+                countList.add(Json.object("key", Json.getString(v, "key"), "name", Json.getString(v, "name"), "count", n, "value", String.valueOf(n)));
             }
             out.add("countList", countList);
         }
@@ -870,28 +870,28 @@ class CrmRoutes {
             JsonArray countArr = new JsonArray();
             // the header tiles (count and amount): all, then one per status in key order (a tile's place is the status it filters)
             List<JsonObject> tiles = new ArrayList<JsonObject>();
-            tiles.add(J.obj("key", "all", "name", "全部"));
+            tiles.add(Json.object("key", "all", "name", "全部"));
             tiles.addAll(optionValues("status_reimbursement"));
             for (JsonObject v : tiles) {
                 int n = 0;
                 double sum = 0;
                 for (JsonObject rec : filtered(r, module, "status")) {
-                    if ("all".equals(J.s(v, "key")) || J.eq(rec, "status", J.s(v, "key"))) {
+                    if ("all".equals(Json.getString(v, "key")) || Json.fieldEquals(rec, "status", Json.getString(v, "key"))) {
                         n++;
-                        sum += toDouble(J.s(rec, "amount"));
+                        sum += toDouble(Json.getString(rec, "amount"));
                     }
                 }
-                countArr.add(J.obj("key", J.s(v, "key"), "name", J.s(v, "name"), "count", String.valueOf(n), "value", String.format("%.2f", sum)));
+                countArr.add(Json.object("key", Json.getString(v, "key"), "name", Json.getString(v, "name"), "count", String.valueOf(n), "value", String.format("%.2f", sum)));
             }
             // the tab badges: what waits on me in each queue (to verify, copied while under review, to settle)
             for (String mode : new String[]{"approve", "copy", "settle"}) {
                 int n = 0;
                 for (JsonObject rec : db.table(module)) {
-                    if (inQueue(rec, mode, r.user) && J.eq(rec, "status", "settle".equals(mode) ? "2" : "1")) {
+                    if (inQueue(rec, mode, r.user) && Json.fieldEquals(rec, "status", "settle".equals(mode) ? "2" : "1")) {
                         n++;
                     }
                 }
-                nav.add(J.obj("key", mode, "value", n));
+                nav.add(Json.object("key", mode, "value", n));
             }
             out.add("navCount", nav);
             out.add("countArr", countArr);
@@ -907,18 +907,18 @@ class CrmRoutes {
             boolean ok = true;
             for (String direct : new String[]{"client_id", "supplier_id", "case_id", "task_group_id", "service_id"}) {
                 String want = r.get(direct);
-                if (want != null && !want.equals(J.s(rec, direct))) {
+                if (want != null && !want.equals(Json.getString(rec, direct))) {
                     ok = false;
                 }
             }
-            if (ok && keyword != null && !J.matches(rec, keyword) && !clientNameMatches(rec, keyword)) {
+            if (ok && keyword != null && !Json.matches(rec, keyword) && !clientNameMatches(rec, keyword)) {
                 ok = false;
             }
             if (ok && "reimbursement".equals(module) && r.p.containsKey("mode") && !inQueue(rec, r.get("mode"), r.user)) {
                 ok = false;
             }
             if (ok && r.get("start_date") != null && r.get("end_date") != null) {
-                String when = J.s(rec, "bargain_date", J.s(rec, "start_at", J.s(rec, "created_at", "")));
+                String when = Json.getString(rec, "bargain_date", Json.getString(rec, "start_at", Json.getString(rec, "created_at", "")));
                 String day = when.length() >= 10 ? when.substring(0, 10) : when;
                 if (day.compareTo(r.get("start_date")) < 0 || day.compareTo(r.get("end_date")) > 0) {
                     ok = false;
@@ -939,7 +939,7 @@ class CrmRoutes {
                 }
                 JsonObject subject = rec;
                 if ("Clients".equals(parts.get(0)) && !"client".equals(module)) {
-                    subject = db.byId("client", J.s(rec, "client_id"));
+                    subject = db.byId("client", Json.getString(rec, "client_id"));
                     if (subject == null) {
                         ok = false;
                         continue;
@@ -978,7 +978,7 @@ class CrmRoutes {
      * otherwise (the first tab) my own.
      */
     private static boolean inQueue(JsonObject rec, String mode, JsonObject me) {
-        String id = J.s(me, "id");
+        String id = Json.getString(me, "id");
         if ("approve".equals(mode)) {
             return valueMatches(rec.has("form_reimbursementVerifyRels") ? rec.get("form_reimbursementVerifyRels") : new JsonArray(), id);
         }
@@ -986,14 +986,14 @@ class CrmRoutes {
             return valueMatches(rec.has("form_reimbursementCarbonCopyRels") ? rec.get("form_reimbursementCarbonCopyRels") : new JsonArray(), id);
         }
         if ("settle".equals(mode)) {
-            return id.equals(J.s(rec, "settle_accounts_by"));
+            return id.equals(Json.getString(rec, "settle_accounts_by"));
         }
-        return id.equals(J.s(rec, "created_by"));
+        return id.equals(Json.getString(rec, "created_by"));
     }
 
     private boolean clientNameMatches(JsonObject rec, String keyword) {
-        JsonObject c = db.byId("client", J.s(rec, "client_id"));
-        return c != null && J.s(c, "name", "").contains(keyword);
+        JsonObject c = db.byId("client", Json.getString(rec, "client_id"));
+        return c != null && Json.getString(c, "name", "").contains(keyword);
     }
 
     private static boolean valueMatches(JsonElement have, String want) {
@@ -1025,11 +1025,11 @@ class CrmRoutes {
             public int compare(JsonObject a, JsonObject b) {
                 int c;
                 if (field == null) {
-                    c = J.i(a, "id") - J.i(b, "id");
+                    c = Json.getInt(a, "id") - Json.getInt(b, "id");
                     return -c;
                 }
-                String x = J.s(a, field, "");
-                String y = J.s(b, field, "");
+                String x = Json.getString(a, field, "");
+                String y = Json.getString(b, field, "");
                 try {
                     c = Double.compare(Double.parseDouble(x), Double.parseDouble(y));
                 } catch (NumberFormatException e) {
@@ -1047,7 +1047,7 @@ class CrmRoutes {
             if (keyword != null && !title(module, rec).contains(keyword)) {
                 continue;
             }
-            out.add(J.obj("key", J.s(rec, "id"), "id", J.s(rec, "id"), "name", title(module, rec),
+            out.add(Json.object("key", Json.getString(rec, "id"), "id", Json.getString(rec, "id"), "name", title(module, rec),
                     "value", title(module, rec)));
         }
         return out;
@@ -1072,7 +1072,7 @@ class CrmRoutes {
                 rec.add("workingAddress", nested);
             } else if ("AttachmentRelationships".equals(side)) {
                 JsonArray list = new JsonArray();
-                for (JsonElement x : nested.isJsonArray() ? nested.getAsJsonArray() : J.arr(nested)) {
+                for (JsonElement x : nested.isJsonArray() ? nested.getAsJsonArray() : Json.array(nested)) {
                     list.add(attachment(x));
                 }
                 rec.add("attachmentRelationships", list);
@@ -1084,14 +1084,14 @@ class CrmRoutes {
     }
 
     private JsonObject attachment(JsonElement x) {
-        String ref = x.isJsonPrimitive() ? x.getAsString() : J.s(x.getAsJsonObject(), "id", "");
+        String ref = x.isJsonPrimitive() ? x.getAsString() : Json.getString(x.getAsJsonObject(), "id", "");
         JsonObject file = db.byId("files", ref);
         if (file == null) {
             file = db.first("files", "path", ref);
         }
-        String path = file == null ? ref : J.s(file, "path");
-        return J.obj("attachment_id", file == null ? ref : J.s(file, "id"),
-                "attachment", J.obj("id", file == null ? ref : J.s(file, "id"), "path", path, "name", path));
+        String path = file == null ? ref : Json.getString(file, "path");
+        return Json.object("attachment_id", file == null ? ref : Json.getString(file, "id"),
+                "attachment", Json.object("id", file == null ? ref : Json.getString(file, "id"), "path", path, "name", path));
     }
 
     private Reply create(Req r, String module) {
@@ -1101,24 +1101,24 @@ class CrmRoutes {
             return Reply.err("400", missing + "不能为空");
         }
         normalize(module, rec, null);
-        if (!rec.has("created_by") || J.s(rec, "created_by", "").length() == 0) {
+        if (!rec.has("created_by") || Json.getString(rec, "created_by", "").length() == 0) {
             rec.addProperty("created_by", r.userId());
         }
         db.insert(module, rec);
         afterSave(module, rec, r);
-        if ("callback".equals(module) && J.s(rec, "case_id", "").length() > 0) {
+        if ("callback".equals(module) && Json.getString(rec, "case_id", "").length() > 0) {
             // a call-back closes its case, as the case action "close" does
             Req close = new Req();
             close.user = r.user;
-            close.p.put("id", J.s(rec, "case_id"));
+            close.p.put("id", Json.getString(rec, "case_id"));
             caseAction(close, "close");
         }
-        JsonObject out = J.obj("id", J.s(rec, "id"));
+        JsonObject out = Json.object("id", Json.getString(rec, "id"));
         if ("schedule".equals(module) || "calendar".equals(module)) {
-            out.addProperty("calendar_id", J.s(rec, "id"));
+            out.addProperty("calendar_id", Json.getString(rec, "id"));
         }
         String msg = "保存成功";
-        if ("client".equals(module) && J.s(rec, "sales_rep", "").length() == 0) {
+        if ("client".equals(module) && Json.getString(rec, "sales_rep", "").length() == 0) {
             msg = "保存成功,该客户已放入公海";
         }
         return Reply.ok(out, msg);
@@ -1129,7 +1129,7 @@ class CrmRoutes {
         if (rec == null) {
             return Reply.err("404", "记录不存在或已删除");
         }
-        boolean pickUp = "client".equals(module) && J.s(rec, "sales_rep", "").length() == 0;
+        boolean pickUp = "client".equals(module) && Json.getString(rec, "sales_rep", "").length() == 0;
         if (!admin(r.user) && !owns(rec, r.user) && !pickUp) {
             return Reply.err("403", "您没有执行此操作的权限");
         }
@@ -1142,19 +1142,19 @@ class CrmRoutes {
         if (missing != null) {
             return Reply.err("400", missing + "不能为空");
         }
-        rec.addProperty("updated_at", J.now());
+        rec.addProperty("updated_at", Json.now());
         rec.addProperty("updated_by", r.userId());
         afterSave(module, rec, r);
-        return Reply.ok(J.obj("id", J.s(rec, "id")), "保存成功");
+        return Reply.ok(Json.object("id", Json.getString(rec, "id")), "保存成功");
     }
 
     private String required(String module, JsonObject rec) {
-        JsonArray req = J.a(J.o(db.settings, "required"), module);
+        JsonArray req = Json.getArray(Json.getObject(db.settings, "required"), module);
         if (req == null) {
             return null;
         }
         for (JsonElement f : req) {
-            String v = J.s(rec, f.getAsString());
+            String v = Json.getString(rec, f.getAsString());
             if (v == null || v.length() == 0) {
                 return label(f.getAsString());
             }
@@ -1163,7 +1163,7 @@ class CrmRoutes {
     }
 
     private int nextEntryId() {
-        return J.i(db.insert("entries", new JsonObject()), "id");
+        return Json.getInt(db.insert("entries", new JsonObject()), "id");
     }
 
     /** A form map keyed "new"/[k] (new entries) and by existing ids → [{id, key, name}], ids numbered. */
@@ -1176,21 +1176,21 @@ class CrmRoutes {
             for (Map.Entry<String, JsonElement> e : a.getAsJsonObject().entrySet()) {
                 if ("new".equals(e.getKey())) {
                     for (JsonElement n : e.getValue().isJsonArray() ? e.getValue().getAsJsonArray()
-                            : e.getValue().isJsonObject() ? values(e.getValue().getAsJsonObject()) : J.arr(e.getValue())) {
+                            : e.getValue().isJsonObject() ? values(e.getValue().getAsJsonObject()) : Json.array(e.getValue())) {
                         if (n.isJsonPrimitive() && n.getAsString().length() > 0) {
                             int id = nextEntryId();
-                            list.add(J.obj("id", id, "key", id, "name", n.getAsString()));
+                            list.add(Json.object("id", id, "key", id, "name", n.getAsString()));
                         }
                     }
                 } else if (e.getValue().isJsonPrimitive() && e.getValue().getAsString().length() > 0) {
-                    list.add(J.obj("id", e.getKey(), "key", e.getKey(), "name", e.getValue().getAsString()));
+                    list.add(Json.object("id", e.getKey(), "key", e.getKey(), "name", e.getValue().getAsString()));
                 }
             }
         } else if (a.isJsonArray()) {
             for (JsonElement n : a.getAsJsonArray()) {
                 if (n.isJsonPrimitive() && n.getAsString().length() > 0) {
                     int id = nextEntryId();
-                    list.add(J.obj("id", id, "key", id, "name", n.getAsString()));
+                    list.add(Json.object("id", id, "key", id, "name", n.getAsString()));
                 } else if (n.isJsonObject()) {
                     list.add(n);
                 }
@@ -1209,16 +1209,16 @@ class CrmRoutes {
         if ("client".equals(module) && form.has("addresses")) {
             JsonArray list = entries(form.get("addresses"));
             for (JsonElement e : list) {
-                e.getAsJsonObject().addProperty("client_id", existing == null ? 0 : J.i(existing, "id"));
+                e.getAsJsonObject().addProperty("client_id", existing == null ? 0 : Json.getInt(existing, "id"));
             }
             form.add("addresses", list);
         }
         if (form.has("mobiles")) {
             JsonArray list = new JsonArray();
             JsonElement m = form.get("mobiles");
-            for (JsonElement x : m.isJsonArray() ? m.getAsJsonArray() : m.isJsonObject() ? values(m.getAsJsonObject()) : J.arr(m)) {
+            for (JsonElement x : m.isJsonArray() ? m.getAsJsonArray() : m.isJsonObject() ? values(m.getAsJsonObject()) : Json.array(m)) {
                 if (x.isJsonPrimitive() && x.getAsString().length() > 0) {
-                    list.add(J.obj("mobile", x.getAsString()));
+                    list.add(Json.object("mobile", x.getAsString()));
                 }
             }
             form.add("mobiles", list);
@@ -1227,20 +1227,20 @@ class CrmRoutes {
         if ("case".equals(module) && form.has("caseServices") && form.get("caseServices").isJsonObject()) {
             JsonArray list = new JsonArray();
             for (Map.Entry<String, JsonElement> e : form.getAsJsonObject("caseServices").entrySet()) {
-                list.add(J.obj("service_id", e.getKey(), "quantity", e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : "1"));
+                list.add(Json.object("service_id", e.getKey(), "quantity", e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : "1"));
             }
             form.add("caseServices", list);
         }
         if ("task-group".equals(module) && form.has("taskGroupHeadOfRelationships")) {
             // the group's head_of is its first head
             JsonElement heads = form.get("taskGroupHeadOfRelationships");
-            JsonArray list = heads.isJsonArray() ? heads.getAsJsonArray() : heads.isJsonObject() ? values(heads.getAsJsonObject()) : J.arr(heads);
+            JsonArray list = heads.isJsonArray() ? heads.getAsJsonArray() : heads.isJsonObject() ? values(heads.getAsJsonObject()) : Json.array(heads);
             if (list.size() > 0 && list.get(0).isJsonPrimitive()) {
                 form.addProperty("head_of", list.get(0).getAsString());
             }
         }
         if ("client".equals(module) && form.has("website")) {
-            String w = J.s(form, "website", "");
+            String w = Json.getString(form, "website", "");
             if (w.length() > 0 && !w.startsWith("http")) {
                 form.addProperty("website", "http://" + w);
             }
@@ -1258,28 +1258,28 @@ class CrmRoutes {
     /** Side effects of a saved record: cooperation flags, case engineers, notices to the people it names. */
     private void afterSave(String module, JsonObject rec, Req r) {
         if ("project".equals(module)) {
-            JsonObject client = db.byId("client", J.s(rec, "client_id"));
-            if (client != null && !db.where("project", "client_id", J.s(client, "id")).isEmpty()) {
-                JsonArray won = J.a(db.settings, "won_status");
-                if (won != null && won.contains(new JsonPrimitive(J.s(rec, "project_status", "")))) {
+            JsonObject client = db.byId("client", Json.getString(rec, "client_id"));
+            if (client != null && !db.where("project", "client_id", Json.getString(client, "id")).isEmpty()) {
+                JsonArray won = Json.getArray(db.settings, "won_status");
+                if (won != null && won.contains(new JsonPrimitive(Json.getString(rec, "project_status", "")))) {
                     client.addProperty("cooperated", true);
                 }
             }
         }
-        if ("case".equals(module) && J.s(rec, "engineer_id", "").length() > 0) {
-            rec.addProperty("last_engineer", J.s(rec, "engineer_id"));
+        if ("case".equals(module) && Json.getString(rec, "engineer_id", "").length() > 0) {
+            rec.addProperty("last_engineer", Json.getString(rec, "engineer_id"));
             if (!rec.has("case_status")) {
-                rec.addProperty("case_status", J.s(J.o(db.settings, "case_actions"), "refuse", "1"));
+                rec.addProperty("case_status", Json.getString(Json.getObject(db.settings, "case_actions"), "refuse", "1"));
             }
             if (!rec.has("case_no")) {
-                rec.addProperty("case_no", "C" + new SimpleDateFormat("yyyyMMdd").format(new Date()) + "-" + J.s(rec, "id"));
+                rec.addProperty("case_no", "C" + new SimpleDateFormat("yyyyMMdd").format(new Date()) + "-" + Json.getString(rec, "id"));
             }
         }
         for (String uf : new String[]{"sales_rep", "engineer_id", "head_of"}) {
-            String to = J.s(rec, uf);
+            String to = Json.getString(rec, uf);
             if (to != null && to.length() > 0 && !to.equals(String.valueOf(r.userId()))) {
-                message(Integer.parseInt(to), r.userId(), module, J.i(rec, "id"), "0",
-                        J.s(r.user, "name") + " 将" + title(module, rec) + "指派给了你");
+                message(Integer.parseInt(to), r.userId(), module, Json.getInt(rec, "id"), "0",
+                        Json.getString(r.user, "name") + " 将" + title(module, rec) + "指派给了你");
             }
         }
     }
@@ -1288,7 +1288,7 @@ class CrmRoutes {
         if (toUser == 0 || toUser == fromUser) {
             return;
         }
-        db.insert("messages", J.obj("user_id", toUser, "created_by", fromUser, "module", module, "object_id", objectId,
+        db.insert("messages", Json.object("user_id", toUser, "created_by", fromUser, "module", module, "object_id", objectId,
                 "object_type", targetOf(module), "type", type, "description", text, "is_read", false));
     }
 
@@ -1302,8 +1302,8 @@ class CrmRoutes {
     }
 
     private void markRead(JsonObject user, String module, int id) {
-        for (JsonObject m : db.where("messages", "user_id", J.i(user, "id"))) {
-            if (module.equals(J.s(m, "module")) && J.i(m, "object_id") == id) {
+        for (JsonObject m : db.where("messages", "user_id", Json.getInt(user, "id"))) {
+            if (module.equals(Json.getString(m, "module")) && Json.getInt(m, "object_id") == id) {
                 m.addProperty("is_read", true);
             }
         }
@@ -1312,35 +1312,35 @@ class CrmRoutes {
     /** The filter options of a list screen (settings.filters[module]): option keys are the form keys the screen sends. */
     private JsonArray filters(String module, Req r) {
         JsonArray out = new JsonArray();
-        JsonArray defs = J.a(J.o(db.settings, "filters"), module);
+        JsonArray defs = Json.getArray(Json.getObject(db.settings, "filters"), module);
         if (defs == null) {
             return out;
         }
         for (JsonElement d : defs) {
             JsonObject def = d.getAsJsonObject();
-            String key = J.s(def, "key");
+            String key = Json.getString(def, "key");
             JsonArray values = new JsonArray();
-            JsonArray fixed = J.a(def, "value");
+            JsonArray fixed = Json.getArray(def, "value");
             if (fixed != null) {
                 for (JsonElement v : fixed) {
                     JsonObject o = v.getAsJsonObject();
-                    values.add(J.obj("key", J.s(o, "key"), "id", J.s(o, "key"), "name", J.s(o, "name"), "value", J.s(o, "name")));
+                    values.add(Json.object("key", Json.getString(o, "key"), "id", Json.getString(o, "key"), "name", Json.getString(o, "name"), "value", Json.getString(o, "name")));
                 }
-            } else if ("departments".equals(J.s(def, "field"))) {
+            } else if ("departments".equals(Json.getString(def, "field"))) {
                 for (JsonObject dep : db.table("departments")) {
                     JsonArray users = new JsonArray();
-                    for (JsonObject u : db.where("users", "department_id", J.s(dep, "id"))) {
-                        users.add(J.obj("key", J.s(u, "id"), "name", J.s(u, "name")));
+                    for (JsonObject u : db.where("users", "department_id", Json.getString(dep, "id"))) {
+                        users.add(Json.object("key", Json.getString(u, "id"), "name", Json.getString(u, "name")));
                     }
-                    values.add(J.obj("key", J.s(dep, "id"), "id", J.s(dep, "id"), "name", J.s(dep, "name"),
+                    values.add(Json.object("key", Json.getString(dep, "id"), "id", Json.getString(dep, "id"), "name", Json.getString(dep, "name"),
                             "users", users, "items", users));
                 }
             } else {
-                for (JsonObject v : optionValues(J.s(def, "field"))) {
+                for (JsonObject v : optionValues(Json.getString(def, "field"))) {
                     values.add(v);
                 }
             }
-            out.add(J.obj("key", key, "name", J.s(def, "name", label(J.s(def, "field", key))), "value", values));
+            out.add(Json.object("key", key, "name", Json.getString(def, "name", label(Json.getString(def, "field", key))), "value", values));
         }
         return out;
     }
@@ -1350,7 +1350,7 @@ class CrmRoutes {
      * request without one (client/get-edit sends only the id) is answered from the position the user last sent.
      */
     private Double distance(JsonObject client, Req r) {
-        int uid = J.i(r.user, "id");
+        int uid = Json.getInt(r.user, "id");
         if (r.get("longitude") != null && r.get("latitude") != null) {
             db.positions.put(uid, new String[]{r.get("longitude"), r.get("latitude")});
         }
@@ -1359,13 +1359,13 @@ class CrmRoutes {
     }
 
     private Double distance(JsonObject client, String lng, String lat) {
-        JsonObject wa = J.o(client, "workingAddress");
+        JsonObject wa = Json.getObject(client, "workingAddress");
         if (wa == null || lng == null || lat == null) {
             return null;
         }
         try {
-            double lat1 = Double.parseDouble(J.s(wa, "lat", "0"));
-            double lng1 = Double.parseDouble(J.s(wa, "lng", "0"));
+            double lat1 = Double.parseDouble(Json.getString(wa, "lat", "0"));
+            double lng1 = Double.parseDouble(Json.getString(wa, "lng", "0"));
             double lat2 = Double.parseDouble(lat);
             double lng2 = Double.parseDouble(lng);
             if (lat1 == 0 || lng1 == 0) {
@@ -1405,10 +1405,10 @@ class CrmRoutes {
     private JsonObject userReply(JsonObject u, String token) {
         JsonObject out = userBrief(u);
         out.addProperty("access_token", token);
-        out.addProperty("schema_id", J.s(u, "schema_id", "1"));
-        out.addProperty("role", J.s(u, "role", ""));
-        out.add("roles", split(J.s(u, "role", "")));
-        out.add("permissions", split(J.s(u, "permissions", "")));
+        out.addProperty("schema_id", Json.getString(u, "schema_id", "1"));
+        out.addProperty("role", Json.getString(u, "role", ""));
+        out.add("roles", split(Json.getString(u, "role", "")));
+        out.add("permissions", split(Json.getString(u, "permissions", "")));
         for (String k : new String[]{"birth_date", "entry_date", "telephone_area_code", "telephone_extension_number",
                 "department_id", "department_position_id", "platform_user_id"}) {
             if (u.has(k)) {
@@ -1435,13 +1435,13 @@ class CrmRoutes {
             return Reply.err("400", "请输入邮箱和密码");
         }
         JsonObject u = db.first("users", "email", email);
-        if (u == null || !J.eq(u, "password", password)) {
+        if (u == null || !Json.fieldEquals(u, "password", password)) {
             return Reply.err("400", "邮箱或密码错误");
         }
         if (r.get("channel_id") != null) {
             u.addProperty("channel_id", r.get("channel_id"));
         }
-        String token = db.signIn(J.i(u, "id"));
+        String token = db.signIn(Json.getInt(u, "id"));
         return Reply.ok(userReply(u, token), "登录成功");
     }
 
@@ -1451,7 +1451,7 @@ class CrmRoutes {
         if (u == null) {
             return Reply.err("400", "该邮箱未注册");
         }
-        db.insert("password_resets", J.obj("user_id", J.i(u, "id"), "token", Store.newToken()));
+        db.insert("password_resets", Json.object("user_id", Json.getInt(u, "id"), "token", Store.newToken()));
         return Reply.ok(new JsonPrimitive(email), "重置密码的邮件已发送到 " + email);
     }
 
@@ -1473,12 +1473,12 @@ class CrmRoutes {
         if ("feedback".equals(m)) {
             if ("view".equals(a) || "get-new".equals(a)) {
                 // the app's feedback screen takes its type list from the option keyed "filterStatus"
-                return Reply.ok(J.obj("options", J.arr(optionsBean("filterStatus", "type")), "name", J.s(me, "name"), "email", J.s(me, "email"),
-                        "telephone", J.s(me, "mobile")));
+                return Reply.ok(Json.object("options", Json.array(optionsBean("filterStatus", "type")), "name", Json.getString(me, "name"), "email", Json.getString(me, "email"),
+                        "telephone", Json.getString(me, "mobile")));
             }
             if ("create".equals(a)) {
                 JsonObject rec = formRecord(r, "feedback");
-                if (J.s(rec, "content", "").length() == 0) {
+                if (Json.getString(rec, "content", "").length() == 0) {
                     return Reply.err("400", "请输入反馈内容");
                 }
                 JsonArray files = new JsonArray();
@@ -1490,7 +1490,7 @@ class CrmRoutes {
                 rec.add("files", files);
                 rec.addProperty("created_by", r.userId());
                 db.insert("feedback", rec);
-                return Reply.ok(new JsonPrimitive(J.s(rec, "id")), "感谢您的反馈");
+                return Reply.ok(new JsonPrimitive(Json.getString(rec, "id")), "感谢您的反馈");
             }
         }
         if ("message".equals(m) || "notification".equals(m)) {
@@ -1522,7 +1522,7 @@ class CrmRoutes {
             afterSave("project", p, r);
             JsonObject model = view("project", p, me);
             model.add("projectStatus", model.has("projectProgress") ? model.get("projectProgress") : model.get("projectStatus"));
-            return Reply.ok(J.obj("model", model), "状态已更新");
+            return Reply.ok(Json.object("model", model), "状态已更新");
         }
         if ("case".equals(m) && !isGenericAction(a)) {
             return caseAction(r, a);
@@ -1533,10 +1533,10 @@ class CrmRoutes {
         if ("implement/search-address".equals(path)) {
             JsonObject c = db.byId("client", r.get("client_id"));
             JsonArray out = new JsonArray();
-            JsonArray addrs = c == null ? null : J.a(c, "addresses");
+            JsonArray addrs = c == null ? null : Json.getArray(c, "addresses");
             if (addrs != null) {
                 for (JsonElement e : addrs) {
-                    out.add(J.obj("key", J.s(e.getAsJsonObject(), "id"), "value", J.s(e.getAsJsonObject(), "name")));
+                    out.add(Json.object("key", Json.getString(e.getAsJsonObject(), "id"), "value", Json.getString(e.getAsJsonObject(), "name")));
                 }
             }
             return Reply.ok(out);
@@ -1553,21 +1553,21 @@ class CrmRoutes {
                 return Reply.err("404", "记录不存在或已删除");
             }
             JsonObject f = r.model("Schedules");
-            s.addProperty("status", J.s(f, "status", J.s(s, "status", "")));
-            s.addProperty("report_content", J.s(f, "report_content", ""));
-            s.addProperty("reported_at", J.now());
-            return Reply.ok(new JsonPrimitive(J.s(s, "id")), "汇报成功");
+            s.addProperty("status", Json.getString(f, "status", Json.getString(s, "status", "")));
+            s.addProperty("report_content", Json.getString(f, "report_content", ""));
+            s.addProperty("reported_at", Json.now());
+            return Reply.ok(new JsonPrimitive(Json.getString(s, "id")), "汇报成功");
         }
         if ("calendar/index".equals(path)) {
             return Reply.ok(calendar(r));
         }
         if ("work-log/get-new".equals(path)) {
-            return Reply.ok(J.obj("options", workLogOptions(), "thisUser", thisUser(r)));
+            return Reply.ok(Json.object("options", workLogOptions(), "thisUser", thisUser(r)));
         }
         if (("work-log/view".equals(path) || "work-log/get-edit".equals(path)) && db.byId("work-log", r.get("id")) != null) {
             JsonObject rec = db.byId("work-log", r.get("id"));
-            markRead(me, "work-log", J.i(rec, "id"));
-            return Reply.ok(J.obj("model", view("work-log", rec, me), "options", workLogOptions()));
+            markRead(me, "work-log", Json.getInt(rec, "id"));
+            return Reply.ok(Json.object("model", view("work-log", rec, me), "options", workLogOptions()));
         }
         if ("punch".equals(m)) {
             Reply pr = punch(r, a);
@@ -1597,8 +1597,8 @@ class CrmRoutes {
             }
             String status = r.get("status", "0");
             t.addProperty("status", status);
-            t.addProperty("completed_at", "1".equals(status) ? J.now() : "");
-            return Reply.ok(J.obj("model", view("task", t, me)), "1".equals(status) ? "任务已完成" : "任务已恢复");
+            t.addProperty("completed_at", "1".equals(status) ? Json.now() : "");
+            return Reply.ok(Json.object("model", view("task", t, me)), "1".equals(status) ? "任务已完成" : "任务已恢复");
         }
         if ("rating".equals(m) || "vote".equals(m)) {
             return rating(r, m, a);
@@ -1608,18 +1608,18 @@ class CrmRoutes {
                 JsonArray list = new JsonArray();
                 String keyword = r.get("keyword");
                 for (JsonObject u : db.table("users")) {
-                    if (r.get("Users[department_id]") != null && !r.get("Users[department_id]").equals(J.s(u, "department_id"))) {
+                    if (r.get("Users[department_id]") != null && !r.get("Users[department_id]").equals(Json.getString(u, "department_id"))) {
                         continue;
                     }
-                    if (r.get("Users[sex]") != null && !r.get("Users[sex]").equals(J.s(u, "sex"))) {
+                    if (r.get("Users[sex]") != null && !r.get("Users[sex]").equals(Json.getString(u, "sex"))) {
                         continue;
                     }
-                    if (keyword != null && !J.s(u, "name", "").contains(keyword) && !J.s(u, "email", "").contains(keyword)) {
+                    if (keyword != null && !Json.getString(u, "name", "").contains(keyword) && !Json.getString(u, "email", "").contains(keyword)) {
                         continue;
                     }
                     list.add(userBrief(u));
                 }
-                return Reply.ok(J.obj("list", list));
+                return Reply.ok(Json.object("list", list));
             }
             if ("view".equals(a)) {
                 JsonObject u = db.byId("users", r.get("id"));
@@ -1633,7 +1633,7 @@ class CrmRoutes {
                         model.add(k, u.get(k));
                     }
                 }
-                return Reply.ok(J.obj("model", model));
+                return Reply.ok(Json.object("model", model));
             }
         }
         if ("supplier/search".equals(path) || "client/search".equals(path)) {
@@ -1650,13 +1650,13 @@ class CrmRoutes {
     /** The work-log scenarios with their options: [{key:"scenario", value:[{id, name, items:[{id, name}]}]}]. */
     private JsonArray workLogOptions() {
         JsonArray scenarios = new JsonArray();
-        JsonArray defs = J.a(db.settings, "work_log_scenarios");
+        JsonArray defs = Json.getArray(db.settings, "work_log_scenarios");
         if (defs != null) {
             for (JsonElement d : defs) {
                 scenarios.add(d);
             }
         }
-        return J.arr(J.obj("key", "WorkLogSearch[scenario_id]", "name", label("scenario_id"), "value", scenarios));
+        return Json.array(Json.object("key", "WorkLogSearch[scenario_id]", "name", label("scenario_id"), "value", scenarios));
     }
 
     // ---------------------------------------------------------------- user
@@ -1664,7 +1664,7 @@ class CrmRoutes {
     private Reply user(Req r, String a) {
         JsonObject me = r.user;
         if ("change-password".equals(a)) {
-            if (!J.eq(me, "password", r.get("current_password"))) {
+            if (!Json.fieldEquals(me, "password", r.get("current_password"))) {
                 return Reply.err("400", "当前密码错误");
             }
             String n = r.get("new_password", "");
@@ -1684,25 +1684,25 @@ class CrmRoutes {
                     model.add(e.getKey(), e.getValue());
                 }
             }
-            model.add("avatar", new JsonPrimitive(J.s(me, "avatar", "")));
+            model.add("avatar", new JsonPrimitive(Json.getString(me, "avatar", "")));
             JsonArray roles = new JsonArray();
-            for (String role : J.s(me, "role", "").split(",")) {
+            for (String role : Json.getString(me, "role", "").split(",")) {
                 if (role.length() > 0) {
-                    roles.add(J.obj("name", role, "display_name", optionName("role", role) == null ? role : optionName("role", role)));
+                    roles.add(Json.object("name", role, "display_name", optionName("role", role) == null ? role : optionName("role", role)));
                 }
             }
             model.add("userRoles", roles);
-            return Reply.ok(J.obj("model", model, "options", formOptions("user")));
+            return Reply.ok(Json.object("model", model, "options", formOptions("user")));
         }
         if ("update".equals(a)) {
-            if (r.get("id") != null && !r.get("id").equals(J.s(me, "id"))) {
+            if (r.get("id") != null && !r.get("id").equals(Json.getString(me, "id"))) {
                 return Reply.err("403", "只能修改自己的资料");
             }
             JsonObject f = r.model("Users");
             for (Map.Entry<String, JsonElement> e : f.entrySet()) {
                 me.add(e.getKey(), e.getValue());
             }
-            return Reply.ok(new JsonPrimitive(J.s(me, "id")), "保存成功");
+            return Reply.ok(new JsonPrimitive(Json.getString(me, "id")), "保存成功");
         }
         if ("index".equals(a)) {
             return Reply.ok(home(r));
@@ -1714,78 +1714,78 @@ class CrmRoutes {
     private JsonObject home(Req r) {
         JsonObject me = r.user;
         Req today = new Req();
-        today.p.put("date", J.today());
+        today.p.put("date", Json.today());
         today.user = me;
         today.path = "calendar/index";
         JsonObject cal = calendar(today);
         int unread = 0;
-        for (JsonObject m : db.where("messages", "user_id", J.i(me, "id"))) {
-            if (!J.b(m, "is_read")) {
+        for (JsonObject m : db.where("messages", "user_id", Json.getInt(me, "id"))) {
+            if (!Json.getBoolean(m, "is_read")) {
                 unread++;
             }
         }
-        for (JsonObject n : db.where("notifications", "user_id", J.i(me, "id"))) {
-            if (!J.b(n, "is_read")) {
+        for (JsonObject n : db.where("notifications", "user_id", Json.getInt(me, "id"))) {
+            if (!Json.getBoolean(n, "is_read")) {
                 unread++;
             }
         }
         int annUnread = 0;
         for (JsonObject an : db.table("announcements")) {
-            JsonArray readBy = J.a(an, "read_by");
-            if (readBy == null || !readBy.contains(new JsonPrimitive(J.i(me, "id")))) {
+            JsonArray readBy = Json.getArray(an, "read_by");
+            if (readBy == null || !readBy.contains(new JsonPrimitive(Json.getInt(me, "id")))) {
                 annUnread++;
             }
         }
         Req mine = new Req();
         mine.user = me;
-        mine.p.put("user_id", J.s(me, "id"));
+        mine.p.put("user_id", Json.getString(me, "id"));
         mine.p.put("period", "year");
         JsonArray analysis = new Analysis(this, db, mine).selfCharts();
-        return J.obj("calendar", cal, "analysis", analysis, "unread", unread, "announcementUnread", J.obj("count", annUnread));
+        return Json.object("calendar", cal, "analysis", analysis, "unread", unread, "announcementUnread", Json.object("count", annUnread));
     }
 
     /** The home notice tiles: open cases, my pending schedules and tasks, my clients per class; item + content is the unit line under the count. */
     private JsonArray notices(Req r) {
         JsonObject me = r.user;
-        String uid = J.s(me, "id");
+        String uid = Json.getString(me, "id");
         JsonArray out = new JsonArray();
-        String closed = J.s(J.o(db.settings, "case_actions"), "close", "4");
-        String done = J.s(J.o(db.settings, "case_actions"), "finish", "3");
+        String closed = Json.getString(Json.getObject(db.settings, "case_actions"), "close", "4");
+        String done = Json.getString(Json.getObject(db.settings, "case_actions"), "finish", "3");
         int openCases = 0;
         int toDo = 0;
         for (JsonObject c : db.table("case")) {
-            String s = J.s(c, "case_status", "");
+            String s = Json.getString(c, "case_status", "");
             if (!s.equals(closed) && !s.equals(done)) {
                 openCases++;
-                if (uid.equals(J.s(c, "engineer_id"))) {
+                if (uid.equals(Json.getString(c, "engineer_id"))) {
                     toDo++;
                 }
             }
         }
-        out.add(J.obj("id", "1", "key", "case_incomplete", "name", "未完成服务", "num", openCases, "item", "", "content", "件服务"));
-        out.add(J.obj("id", "2", "key", "case_to_be_done", "name", "待我处理", "num", toDo, "item", "", "content", "件服务"));
+        out.add(Json.object("id", "1", "key", "case_incomplete", "name", "未完成服务", "num", openCases, "item", "", "content", "件服务"));
+        out.add(Json.object("id", "2", "key", "case_to_be_done", "name", "待我处理", "num", toDo, "item", "", "content", "件服务"));
         int schedules = 0;
         for (JsonObject s : db.table("schedule")) {
-            if (owns(s, me) && !"1".equals(J.s(s, "status"))) {
+            if (owns(s, me) && !"1".equals(Json.getString(s, "status"))) {
                 schedules++;
             }
         }
-        out.add(J.obj("id", "3", "key", "schedule", "name", "待办日程", "num", schedules, "item", "", "content", "条日程"));
+        out.add(Json.object("id", "3", "key", "schedule", "name", "待办日程", "num", schedules, "item", "", "content", "条日程"));
         int tasks = 0;
         for (JsonObject t : db.table("task")) {
-            if (uid.equals(J.s(t, "head_of")) && !"1".equals(J.s(t, "status"))) {
+            if (uid.equals(Json.getString(t, "head_of")) && !"1".equals(Json.getString(t, "status"))) {
                 tasks++;
             }
         }
-        out.add(J.obj("id", "4", "key", "task", "name", "我的任务", "num", tasks, "item", "", "content", "项任务"));
+        out.add(Json.object("id", "4", "key", "task", "name", "我的任务", "num", tasks, "item", "", "content", "项任务"));
         for (JsonObject cls : optionValues("client_class")) {
             int n = 0;
             for (JsonObject c : db.table("client")) {
-                if (J.eq(c, "client_class", J.s(cls, "key")) && (admin(me) || uid.equals(J.s(c, "sales_rep")))) {
+                if (Json.fieldEquals(c, "client_class", Json.getString(cls, "key")) && (admin(me) || uid.equals(Json.getString(c, "sales_rep")))) {
                     n++;
                 }
             }
-            out.add(J.obj("id", J.s(cls, "key"), "key", "x_" + J.s(cls, "key"), "name", J.s(cls, "name"), "num", n,
+            out.add(Json.object("id", Json.getString(cls, "key"), "key", "x_" + Json.getString(cls, "key"), "name", Json.getString(cls, "name"), "num", n,
                     "item", "", "content", "家客户"));
         }
         return out;
@@ -1797,11 +1797,11 @@ class CrmRoutes {
         JsonObject me = r.user;
         String table = "message".equals(m) ? "messages" : "notifications";
         List<JsonObject> rows = new ArrayList<JsonObject>();
-        for (JsonObject msg : db.where(table, "user_id", J.i(me, "id"))) {
-            if ("message".equals(m) && r.get("type") != null && !r.get("type").equals(J.s(msg, "type"))) {
+        for (JsonObject msg : db.where(table, "user_id", Json.getInt(me, "id"))) {
+            if ("message".equals(m) && r.get("type") != null && !r.get("type").equals(Json.getString(msg, "type"))) {
                 continue;
             }
-            if ("unread".equals(a) && J.b(msg, "is_read")) {
+            if ("unread".equals(a) && Json.getBoolean(msg, "is_read")) {
                 continue;
             }
             rows.add(msg);
@@ -1809,21 +1809,21 @@ class CrmRoutes {
         sort(rows, null, null);
         List<JsonObject> views = new ArrayList<JsonObject>();
         for (JsonObject msg : rows) {
-            JsonObject v = J.copy(msg);
-            JsonObject from = db.byId("users", J.s(msg, "created_by"));
+            JsonObject v = Json.copy(msg);
+            JsonObject from = db.byId("users", Json.getString(msg, "created_by"));
             if (from != null) {
                 v.add("createdBy", userBrief(from));
             }
-            JsonObject comment = db.byId("comments", J.s(msg, "comment_id"));
+            JsonObject comment = db.byId("comments", Json.getString(msg, "comment_id"));
             if (comment != null) {
-                JsonObject parent = db.byId("comments", J.s(comment, "parent_id"));
+                JsonObject parent = db.byId("comments", Json.getString(comment, "parent_id"));
                 if (parent != null) {
-                    v.add("parent", J.obj("id", J.s(parent, "id"), "createdBy", userBrief(db.byId("users", J.s(parent, "created_by")))));
+                    v.add("parent", Json.object("id", Json.getString(parent, "id"), "createdBy", userBrief(db.byId("users", Json.getString(parent, "created_by")))));
                 }
-                JsonObject to = db.byId("users", J.s(comment, "reply_to"));
+                JsonObject to = db.byId("users", Json.getString(comment, "reply_to"));
                 if (to != null) {
                     v.add("replyTo", userBrief(to));
-                    v.addProperty("reply_to", J.s(to, "name"));
+                    v.addProperty("reply_to", Json.getString(to, "name"));
                 }
             }
             views.add(v);
@@ -1843,8 +1843,8 @@ class CrmRoutes {
             String module = moduleOfTarget(r.get("target_type"));
             List<JsonObject> top = new ArrayList<JsonObject>();
             for (JsonObject c : db.table("comments")) {
-                if (J.eq(c, "target_id", r.get("target_id")) && module != null && module.equals(moduleOfTarget(J.s(c, "target_type")))
-                        && J.s(c, "parent_id", "0").matches("0|")) {
+                if (Json.fieldEquals(c, "target_id", r.get("target_id")) && module != null && module.equals(moduleOfTarget(Json.getString(c, "target_type")))
+                        && Json.getString(c, "parent_id", "0").matches("0|")) {
                     top.add(c);
                 }
             }
@@ -1853,7 +1853,7 @@ class CrmRoutes {
             for (JsonObject c : top) {
                 JsonObject v = commentView(c);
                 JsonArray replies = new JsonArray();
-                List<JsonObject> rs = db.where("comments", "parent_id", J.s(c, "id"));
+                List<JsonObject> rs = db.where("comments", "parent_id", Json.getString(c, "id"));
                 sort(rs, "id", "asc");
                 for (JsonObject reply : rs) {
                     replies.add(commentView(reply));
@@ -1868,48 +1868,48 @@ class CrmRoutes {
         }
         if ("create".equals(a)) {
             JsonObject f = r.model("Comments");
-            String text = J.s(f, "description", "");
+            String text = Json.getString(f, "description", "");
             if (text.trim().length() == 0) {
                 return Reply.err("400", "请输入内容");
             }
-            String module = moduleOfTarget(J.s(f, "target_type"));
-            JsonObject target = module == null ? null : db.byId(module, J.s(f, "target_id"));
+            String module = moduleOfTarget(Json.getString(f, "target_type"));
+            JsonObject target = module == null ? null : db.byId(module, Json.getString(f, "target_id"));
             if (target == null) {
                 return Reply.err("404", "记录不存在或已删除");
             }
-            JsonObject c = J.obj("target_id", J.s(f, "target_id"), "target_type", J.s(f, "target_type"),
-                    "parent_id", J.s(f, "parent_id", "0"), "reply_to", J.s(f, "reply_to", ""), "description", text,
+            JsonObject c = Json.object("target_id", Json.getString(f, "target_id"), "target_type", Json.getString(f, "target_type"),
+                    "parent_id", Json.getString(f, "parent_id", "0"), "reply_to", Json.getString(f, "reply_to", ""), "description", text,
                     "created_by", r.userId());
             db.insert("comments", c);
             List<Integer> notify = new ArrayList<Integer>();
             for (String uf : USER_FIELDS.keySet()) {
-                int to = J.i(target, uf);
+                int to = Json.getInt(target, uf);
                 if (to != 0 && !notify.contains(to)) {
                     notify.add(to);
                 }
             }
-            if (J.i(c, "reply_to") != 0 && !notify.contains(J.i(c, "reply_to"))) {
-                notify.add(J.i(c, "reply_to"));
+            if (Json.getInt(c, "reply_to") != 0 && !notify.contains(Json.getInt(c, "reply_to"))) {
+                notify.add(Json.getInt(c, "reply_to"));
             }
             for (int to : notify) {
-                message(to, r.userId(), module, J.i(target, "id"), J.s(f, "target_type", "0"),
-                        J.s(me, "name") + ": " + text);
+                message(to, r.userId(), module, Json.getInt(target, "id"), Json.getString(f, "target_type", "0"),
+                        Json.getString(me, "name") + ": " + text);
                 List<JsonObject> mine = db.where("messages", "user_id", to);
                 if (!mine.isEmpty()) {
-                    mine.get(mine.size() - 1).addProperty("comment_id", J.s(c, "id"));
+                    mine.get(mine.size() - 1).addProperty("comment_id", Json.getString(c, "id"));
                 }
             }
-            return Reply.ok(J.obj("id", J.s(c, "id")), "留言成功");
+            return Reply.ok(Json.object("id", Json.getString(c, "id")), "留言成功");
         }
         if ("delete".equals(a)) {
             JsonObject c = db.byId("comments", r.get("id"));
             if (c == null) {
                 return Reply.err("404", "留言不存在或已删除");
             }
-            if (J.i(c, "created_by") != r.userId() && !admin(me)) {
+            if (Json.getInt(c, "created_by") != r.userId() && !admin(me)) {
                 return Reply.err("403", "只能删除自己的留言");
             }
-            for (JsonObject reply : db.where("comments", "parent_id", J.s(c, "id"))) {
+            for (JsonObject reply : db.where("comments", "parent_id", Json.getString(c, "id"))) {
                 db.table("comments").remove(reply);
             }
             db.table("comments").remove(c);
@@ -1920,20 +1920,20 @@ class CrmRoutes {
     }
 
     private JsonObject commentView(JsonObject c) {
-        JsonObject v = J.copy(c);
-        JsonObject author = db.byId("users", J.s(c, "created_by"));
+        JsonObject v = Json.copy(c);
+        JsonObject author = db.byId("users", Json.getString(c, "created_by"));
         if (author != null) {
             v.add("createdBy", userBrief(author));
         }
-        JsonObject to = db.byId("users", J.s(c, "reply_to"));
+        JsonObject to = db.byId("users", Json.getString(c, "reply_to"));
         if (to != null) {
             v.add("replyTo", userBrief(to));
         } else {
             v.remove("reply_to");
         }
-        JsonObject parent = db.byId("comments", J.s(c, "parent_id"));
+        JsonObject parent = db.byId("comments", Json.getString(c, "parent_id"));
         if (parent != null) {
-            v.add("parent", J.obj("id", J.s(parent, "id"), "createdBy", userBrief(db.byId("users", J.s(parent, "created_by")))));
+            v.add("parent", Json.object("id", Json.getString(parent, "id"), "createdBy", userBrief(db.byId("users", Json.getString(parent, "created_by")))));
         } else {
             v.remove("parent");
         }
@@ -1956,16 +1956,16 @@ class CrmRoutes {
             JsonArray list = new JsonArray();
             String rep = r.get("Clients[sales_rep]");
             for (JsonObject c : db.table("client")) {
-                JsonObject wa = J.o(c, "workingAddress");
-                if (wa == null || J.d(wa, "lat") == 0 || J.d(wa, "lng") == 0) {
+                JsonObject wa = Json.getObject(c, "workingAddress");
+                if (wa == null || Json.getDouble(wa, "lat") == 0 || Json.getDouble(wa, "lng") == 0) {
                     continue;
                 }
-                if (rep != null && !rep.equals(J.s(c, "sales_rep"))) {
+                if (rep != null && !rep.equals(Json.getString(c, "sales_rep"))) {
                     continue;
                 }
                 list.add(view("client", c, me));
             }
-            return Reply.ok(J.obj("list", list, "thisUser", thisUser(r)));
+            return Reply.ok(Json.object("list", list, "thisUser", thisUser(r)));
         }
         if ("get-map-filter".equals(a)) {
             return Reply.ok(filters("client-map", r));
@@ -1975,11 +1975,11 @@ class CrmRoutes {
             if (c == null) {
                 return Reply.err("404", "记录不存在或已删除");
             }
-            if (!J.s(me, "id").equals(J.s(c, "sales_rep")) && !admin(me)) {
+            if (!Json.getString(me, "id").equals(Json.getString(c, "sales_rep")) && !admin(me)) {
                 return Reply.err("403", "只能放弃自己负责的客户");
             }
             c.addProperty("sales_rep", "");
-            return Reply.ok(new JsonPrimitive(J.s(c, "id")), "客户已放入公海");
+            return Reply.ok(new JsonPrimitive(Json.getString(c, "id")), "客户已放入公海");
         }
         if ("distance".equals(a)) {
             JsonObject c = db.byId("client", r.get("id"));
@@ -1989,7 +1989,7 @@ class CrmRoutes {
             Double d = distance(c, r);
             JsonObject model = view("client", c, me);
             model.addProperty("distance", d == null ? 999999999 : d);
-            return Reply.ok(J.obj("model", model, "time", System.currentTimeMillis() / 1000));
+            return Reply.ok(Json.object("model", model, "time", System.currentTimeMillis() / 1000));
         }
         if ("save-location".equals(a)) {
             JsonObject c = db.byId("client", r.get("id"));
@@ -1997,11 +1997,11 @@ class CrmRoutes {
                 return Reply.err("404", "记录不存在或已删除");
             }
             JsonObject wa = Req.listify(r.model("WorkingAddresses")).getAsJsonObject();
-            if (J.d(wa, "lat") == 0 || J.d(wa, "lng") == 0) {
+            if (Json.getDouble(wa, "lat") == 0 || Json.getDouble(wa, "lng") == 0) {
                 return Reply.err("400", "保存定位失败");
             }
-            JsonObject old = J.o(c, "workingAddress");
-            c.add("workingAddress", J.merge(old == null ? new JsonObject() : old, wa));
+            JsonObject old = Json.getObject(c, "workingAddress");
+            c.add("workingAddress", Json.merge(old == null ? new JsonObject() : old, wa));
             Double d = distance(c, r);
             JsonObject model = view("client", c, me);
             model.addProperty("distance", d == null ? 999999999 : d);
@@ -2017,14 +2017,14 @@ class CrmRoutes {
         if (c == null) {
             return Reply.err("404", "记录不存在或已删除");
         }
-        JsonObject actions = J.o(db.settings, "case_actions");
-        String status = J.s(actions, a);
+        JsonObject actions = Json.getObject(db.settings, "case_actions");
+        String status = Json.getString(actions, a);
         if (status == null) {
             return Reply.err("400", "不支持的操作");
         }
         JsonObject flags = view("case", c, r.user);
         String flag = "can_" + a.replace("-", "_");
-        if (flags.has(flag) && !J.b(flags, flag)) {
+        if (flags.has(flag) && !Json.getBoolean(flags, flag)) {
             return Reply.err("403", "当前状态不能执行此操作");
         }
         c.addProperty("case_status", status);
@@ -2032,13 +2032,13 @@ class CrmRoutes {
             c.addProperty("engineer_id", "");
         }
         if ("close".equals(a) || "finish".equals(a)) {
-            c.addProperty("closed_at", J.now());
+            c.addProperty("closed_at", Json.now());
         }
-        if (J.s(c, "created_by") != null) {
-            message(J.i(c, "created_by"), r.userId(), "case", J.i(c, "id"), "3",
-                    J.s(r.user, "name") + " 更新了服务 " + title("case", c) + " 的状态为 " + optionName("case_status", status));
+        if (Json.getString(c, "created_by") != null) {
+            message(Json.getInt(c, "created_by"), r.userId(), "case", Json.getInt(c, "id"), "3",
+                    Json.getString(r.user, "name") + " 更新了服务 " + title("case", c) + " 的状态为 " + optionName("case_status", status));
         }
-        return Reply.ok(new JsonPrimitive(J.s(c, "id")), "操作成功");
+        return Reply.ok(new JsonPrimitive(Json.getString(c, "id")), "操作成功");
     }
 
     private Reply callbackNew(Req r) {
@@ -2051,30 +2051,30 @@ class CrmRoutes {
         out.add("caseX", caseView);
         out.add("case", caseView);
         JsonArray contacts = new JsonArray();
-        for (JsonObject ct : db.where("contact", "client_id", J.s(c, "client_id"))) {
+        for (JsonObject ct : db.where("contact", "client_id", Json.getString(c, "client_id"))) {
             contacts.add(view("contact", ct, r.user));
         }
         out.add("contact", contacts);
         JsonArray qnas = new JsonArray();
         for (JsonObject q : db.table("callback_questions")) {
-            qnas.add(J.obj("id", J.s(q, "id"), "question", J.s(q, "question")));
+            qnas.add(Json.object("id", Json.getString(q, "id"), "question", Json.getString(q, "question")));
         }
         out.add("callbackQnas", qnas);
         JsonArray points = new JsonArray();
         List<String> engineers = new ArrayList<String>();
         for (String m : new String[]{"implement", "pre-sales"}) {
-            for (JsonObject rec : db.where(m, "case_id", J.s(c, "id"))) {
-                String e = J.s(rec, "created_by");
+            for (JsonObject rec : db.where(m, "case_id", Json.getString(c, "id"))) {
+                String e = Json.getString(rec, "created_by");
                 if (e != null && !engineers.contains(e)) {
                     engineers.add(e);
-                    points.add(J.obj("engineer", userBrief(db.byId("users", e)), "engineer_id", e));
+                    points.add(Json.object("engineer", userBrief(db.byId("users", e)), "engineer_id", e));
                 }
             }
         }
         out.add("pointDivision", points);
         JsonArray scores = new JsonArray();
         for (JsonObject v : optionValues("score")) {
-            scores.add(J.s(v, "name"));
+            scores.add(Json.getString(v, "name"));
         }
         out.add("satisfaction_score", scores);
         out.add("skill_score", scores);
@@ -2099,7 +2099,7 @@ class CrmRoutes {
             if (p == null) {
                 return Reply.err("404", "记录不存在或已删除");
             }
-            return Reply.ok(J.obj("model", productView(p, me), "options", formOptions("product")));
+            return Reply.ok(Json.object("model", productView(p, me), "options", formOptions("product")));
         }
         if ("delete-product".equals(a)) {
             JsonObject p = db.byId("implement-product", r.get("id"));
@@ -2107,11 +2107,11 @@ class CrmRoutes {
                 return Reply.err("404", "记录不存在或已删除");
             }
             db.table("implement-product").remove(p);
-            return Reply.ok(new JsonPrimitive(J.s(p, "id")), "删除成功");
+            return Reply.ok(new JsonPrimitive(Json.getString(p, "id")), "删除成功");
         }
         if ("create-product".equals(a) || "update-product".equals(a)) {
             JsonObject f = Req.listify(r.model("ImplementProducts")).getAsJsonObject();
-            if (J.s(f, "implement_id", "").length() == 0 && "create-product".equals(a)) {
+            if (Json.getString(f, "implement_id", "").length() == 0 && "create-product".equals(a)) {
                 return Reply.err("400", "缺少实施记录");
             }
             JsonObject p;
@@ -2123,13 +2123,13 @@ class CrmRoutes {
                 if (p == null) {
                     return Reply.err("404", "记录不存在或已删除");
                 }
-                J.merge(p, f);
+                Json.merge(p, f);
             }
-            return Reply.ok(J.obj("id", J.s(p, "id")), "保存成功");
+            return Reply.ok(Json.object("id", Json.getString(p, "id")), "保存成功");
         }
         if ("product".equals(m)) {
             if ("get-new".equals(a)) {
-                return Reply.ok(J.obj("options", formOptions("product")));
+                return Reply.ok(Json.object("options", formOptions("product")));
             }
             String level = "component-options".equals(a) ? "product_component" : "serie-options".equals(a) ? "product_serie"
                     : "name-options".equals(a) ? "product_id" : null;
@@ -2143,20 +2143,20 @@ class CrmRoutes {
                 boolean ok = true;
                 for (Map.Entry<String, JsonElement> e : f.entrySet()) {
                     String v = e.getValue().getAsString();
-                    if (v.length() > 0 && !"null".equals(v) && p.has(e.getKey()) && !v.equals(J.s(p, e.getKey()))) {
+                    if (v.length() > 0 && !"null".equals(v) && p.has(e.getKey()) && !v.equals(Json.getString(p, e.getKey()))) {
                         ok = false;
                     }
                 }
                 if (!ok) {
                     continue;
                 }
-                String key = "product_id".equals(level) ? J.s(p, "id") : J.s(p, level);
+                String key = "product_id".equals(level) ? Json.getString(p, "id") : Json.getString(p, level);
                 if (key == null || seen.contains(key)) {
                     continue;
                 }
                 seen.add(key);
-                String name = "product_id".equals(level) ? J.s(p, "name") : optionName(level, key);
-                out.add(J.obj("key", key, "name", name == null ? key : name));
+                String name = "product_id".equals(level) ? Json.getString(p, "name") : optionName(level, key);
+                out.add(Json.object("key", key, "name", name == null ? key : name));
             }
             return Reply.ok(out);
         }
@@ -2165,10 +2165,10 @@ class CrmRoutes {
 
     private JsonObject productView(JsonObject p, JsonObject me) {
         JsonObject v = view("implement-product", p, me);
-        JsonObject catalogue = db.byId("product", J.s(p, "product_id"));
+        JsonObject catalogue = db.byId("product", Json.getString(p, "product_id"));
         if (catalogue != null) {
-            v.add("product", J.obj("id", J.s(catalogue, "id"), "name", J.s(catalogue, "name")));
-            v.addProperty("name", J.s(catalogue, "name"));
+            v.add("product", Json.object("id", Json.getString(catalogue, "id"), "name", Json.getString(catalogue, "name")));
+            v.addProperty("name", Json.getString(catalogue, "name"));
         }
         return v;
     }
@@ -2180,16 +2180,16 @@ class CrmRoutes {
         String date = r.get("date");
         List<JsonObject> rows = new ArrayList<JsonObject>();
         for (JsonObject c : db.table("calendar")) {
-            if (!J.b(c, "is_public") && !owns(c, me) && !admin(me)) {
+            if (!Json.getBoolean(c, "is_public") && !owns(c, me) && !admin(me)) {
                 continue;
             }
             if (date != null && !covers(c, date)) {
                 continue;
             }
-            if (r.get("CalendarSearch[created_by]") != null && !r.get("CalendarSearch[created_by]").equals(J.s(c, "created_by"))) {
+            if (r.get("CalendarSearch[created_by]") != null && !r.get("CalendarSearch[created_by]").equals(Json.getString(c, "created_by"))) {
                 continue;
             }
-            if (r.get("keyword") != null && !J.matches(c, r.get("keyword"))) {
+            if (r.get("keyword") != null && !Json.matches(c, r.get("keyword"))) {
                 continue;
             }
             rows.add(c);
@@ -2202,7 +2202,7 @@ class CrmRoutes {
         JsonObject out = Store.page(views, r.page(), Store.PAGE_SIZE);
         JsonArray point = new JsonArray();
         JsonArray alarm = new JsonArray();
-        String month = date != null && normalizeDay(date).length() >= 7 ? normalizeDay(date).substring(0, 7) : J.today().substring(0, 7);
+        String month = date != null && normalizeDay(date).length() >= 7 ? normalizeDay(date).substring(0, 7) : Json.today().substring(0, 7);
         Calendar cal = Calendar.getInstance();
         Date first = parseDate(month + "-01");
         if (first != null) {
@@ -2213,19 +2213,19 @@ class CrmRoutes {
                 boolean used = false;
                 boolean alarmed = false;
                 for (JsonObject c : db.table("calendar")) {
-                    if ((J.b(c, "is_public") || owns(c, me)) && covers(c, day)) {
+                    if ((Json.getBoolean(c, "is_public") || owns(c, me)) && covers(c, day)) {
                         used = true;
-                        if (J.s(c, "alarm_before", "").length() > 0 && !"00:00:00".equals(J.s(c, "alarm_before"))) {
+                        if (Json.getString(c, "alarm_before", "").length() > 0 && !"00:00:00".equals(Json.getString(c, "alarm_before"))) {
                             alarmed = true;
                         }
                     }
                 }
                 String edate = month.substring(0, 4) + "-" + Integer.parseInt(month.substring(5, 7)) + "-" + d;
                 if (used) {
-                    point.add(J.obj("edate", edate, "is_used", true));
+                    point.add(Json.object("edate", edate, "is_used", true));
                 }
                 if (alarmed) {
-                    alarm.add(J.obj("edate", edate, "is_alarm", true));
+                    alarm.add(Json.object("edate", edate, "is_alarm", true));
                 }
             }
         }
@@ -2233,7 +2233,7 @@ class CrmRoutes {
         for (JsonObject u : db.table("users")) {
             boolean busy = false;
             for (JsonObject c : db.table("calendar")) {
-                if (date != null && covers(c, date) && J.s(u, "id").equals(J.s(c, "created_by"))) {
+                if (date != null && covers(c, date) && Json.getString(u, "id").equals(Json.getString(c, "created_by"))) {
                     busy = true;
                 }
             }
@@ -2248,8 +2248,8 @@ class CrmRoutes {
     }
 
     private static boolean covers(JsonObject c, String day) {
-        String start = J.s(c, "start_at", "");
-        String end = J.s(c, "end_at", start);
+        String start = Json.getString(c, "start_at", "");
+        String end = Json.getString(c, "end_at", start);
         String s = start.length() >= 10 ? start.substring(0, 10) : start;
         String e = end.length() >= 10 ? end.substring(0, 10) : s;
         String d = normalizeDay(day);
@@ -2268,14 +2268,14 @@ class CrmRoutes {
 
     private Reply punch(Req r, String a) {
         JsonObject me = r.user;
-        String uid = J.s(me, "id");
-        String today = J.today();
-        JsonObject strategy = J.o(db.settings, "punch_strategy");
+        String uid = Json.getString(me, "id");
+        String today = Json.today();
+        JsonObject strategy = Json.getObject(db.settings, "punch_strategy");
         if ("index".equals(a)) {
             JsonObject todays = punchOf(uid, today);
             JsonObject out = new JsonObject();
             // a day not punched yet is shown as an empty record of today (stored by the first punch)
-            out.add("model", todays != null ? view("punch", todays, me) : J.obj("day_at", today, "in_status", 0, "out_status", 0));
+            out.add("model", todays != null ? view("punch", todays, me) : Json.object("day_at", today, "in_status", 0, "out_status", 0));
             out.add("punchStrategy", strategy == null ? new JsonObject() : strategy);
             out.addProperty("time", System.currentTimeMillis() / 1000);
             return Reply.ok(out);
@@ -2294,31 +2294,31 @@ class CrmRoutes {
             boolean in = a.endsWith("in");
             JsonObject p = r.get("id") != null ? db.byId("punch", r.get("id")) : punchOf(uid, today);
             if (p == null) {
-                p = db.insert("punch", J.obj("user_id", uid, "day_at", today, "created_by", uid));
+                p = db.insert("punch", Json.object("user_id", uid, "day_at", today, "created_by", uid));
             }
             // status as the app shows it: 0 normal, 1 late (in) / early (out), 2 abnormal (here: away from every punch point)
-            double maxDistance = strategy == null ? 0 : J.d(strategy, "distance");
+            double maxDistance = strategy == null ? 0 : Json.getDouble(strategy, "distance");
             int status = 0;
-            JsonArray points = J.a(strategy, "punchStrategyPoints");
+            JsonArray points = Json.getArray(strategy, "punchStrategyPoints");
             if (points != null && maxDistance > 0 && r.get("latitude") != null && r.get("longitude") != null) {
                 status = 2;
                 for (JsonElement pt : points) {
-                    double d = haversine(J.d(pt.getAsJsonObject(), "lat"), J.d(pt.getAsJsonObject(), "lng"),
+                    double d = haversine(Json.getDouble(pt.getAsJsonObject(), "lat"), Json.getDouble(pt.getAsJsonObject(), "lng"),
                             toDouble(r.get("latitude")), toDouble(r.get("longitude")));
                     if (d <= maxDistance) {
                         status = 0;
                     }
                 }
             }
-            String now = J.now();
-            String limit = in ? J.s(strategy, "time_on", "09:00") : J.s(strategy, "time_off", "18:00");
+            String now = Json.now();
+            String limit = in ? Json.getString(strategy, "time_on", "09:00") : Json.getString(strategy, "time_off", "18:00");
             String hm = now.substring(11, 16);
             if (status == 0 && (in ? hm.compareTo(limit) > 0 : hm.compareTo(limit) < 0)) {
                 status = 1;
             }
             p.addProperty(in ? "in_at" : "out_at", now);
             p.addProperty(in ? "in_status" : "out_status", status);
-            p.add(in ? "in_location" : "out_location", J.obj("lat", r.get("latitude", ""), "lng", r.get("longitude", "")));
+            p.add(in ? "in_location" : "out_location", Json.object("lat", r.get("latitude", ""), "lng", r.get("longitude", "")));
             p.addProperty("device_id", r.get("device_id", ""));
             return Reply.ok(view("punch", p, me), in ? "上班打卡成功" : "下班打卡成功");
         }
@@ -2342,24 +2342,24 @@ class CrmRoutes {
                     break;
                 }
                 JsonObject p = punchOf(user, day);
-                JsonObject v = view("punch", p == null ? J.obj("day_at", day, "user_id", user) : p, me);
+                JsonObject v = view("punch", p == null ? Json.object("day_at", day, "user_id", user) : p, me);
                 boolean past = day.compareTo(today) < 0;
-                if (J.s(v, "in_at", "").length() == 0) {
+                if (Json.getString(v, "in_at", "").length() == 0) {
                     v.addProperty("in_status", past ? 2 : 0);
                 }
-                if (J.s(v, "out_at", "").length() == 0) {
+                if (Json.getString(v, "out_at", "").length() == 0) {
                     v.addProperty("out_status", past ? 2 : 0);
                 }
                 if (p != null) {
                     attended++;
                 }
-                if (J.i(v, "in_status") == 1) {
+                if (Json.getInt(v, "in_status") == 1) {
                     late++;
                 }
-                if (J.i(v, "out_status") == 1) {
+                if (Json.getInt(v, "out_status") == 1) {
                     early++;
                 }
-                if (J.i(v, "in_status") == 2 || J.i(v, "out_status") == 2) {
+                if (Json.getInt(v, "in_status") == 2 || Json.getInt(v, "out_status") == 2) {
                     abnormal++;
                 }
                 v.addProperty("edate", day);
@@ -2372,7 +2372,7 @@ class CrmRoutes {
             }
             JsonArray years = new JsonArray();
             years.add(today.substring(0, 4));
-            return Reply.ok(J.obj("list", list, "attendance", String.valueOf(attended), "comeLate", String.valueOf(late),
+            return Reply.ok(Json.object("list", list, "attendance", String.valueOf(attended), "comeLate", String.valueOf(late),
                     "leaveEarly", String.valueOf(early), "abnormal", String.valueOf(abnormal),
                     "thisTime", thisTime, "thisUser", userBrief(db.byId("users", user)), "yearList", years));
         }
@@ -2384,14 +2384,14 @@ class CrmRoutes {
             if (!owns(p, me) && !admin(me)) {
                 return Reply.err("403", "您没有执行此操作的权限");
             }
-            J.merge(p, formRecord(r, "punch"));
-            return Reply.ok(new JsonPrimitive(J.s(p, "id")), "保存成功");
+            Json.merge(p, formRecord(r, "punch"));
+            return Reply.ok(new JsonPrimitive(Json.getString(p, "id")), "保存成功");
         }
         if ("search-user".equals(a)) {
             JsonArray out = new JsonArray();
             for (JsonObject u : db.table("users")) {
-                if (r.get("keyword") == null || J.s(u, "name", "").contains(r.get("keyword"))) {
-                    out.add(J.obj("key", J.s(u, "id"), "name", J.s(u, "name")));
+                if (r.get("keyword") == null || Json.getString(u, "name", "").contains(r.get("keyword"))) {
+                    out.add(Json.object("key", Json.getString(u, "id"), "name", Json.getString(u, "name")));
                 }
             }
             return Reply.ok(out);
@@ -2407,23 +2407,23 @@ class CrmRoutes {
             int position = 0;
             for (String m : new String[]{"work-log", "implement", "pre-sales"}) {
                 for (JsonObject rec : db.where(m, "created_by", user)) {
-                    JsonObject loc = J.o(rec, "location");
-                    if (loc == null || !J.s(rec, "start_at", J.s(rec, "created_at", "")).startsWith(month)) {
+                    JsonObject loc = Json.getObject(rec, "location");
+                    if (loc == null || !Json.getString(rec, "start_at", Json.getString(rec, "created_at", "")).startsWith(month)) {
                         continue;
                     }
-                    JsonObject client = db.byId("client", J.s(rec, "client_id"));
-                    list.add(J.obj("lat", J.s(loc, "lat"), "lng", J.s(loc, "lng"), "client_id", J.s(rec, "client_id"),
-                            "name", client == null ? "" : J.s(client, "name"),
-                            "client_class_name", client == null ? "" : optionName("client_class", J.s(client, "client_class")),
-                            "client_type_name", client == null ? "" : optionName("client_type", J.s(client, "client_type")),
-                            "cooperated", client != null && J.b(client, "cooperated"),
-                            "start_at", J.s(rec, "start_at", J.s(rec, "created_at")), "position", position++,
+                    JsonObject client = db.byId("client", Json.getString(rec, "client_id"));
+                    list.add(Json.object("lat", Json.getString(loc, "lat"), "lng", Json.getString(loc, "lng"), "client_id", Json.getString(rec, "client_id"),
+                            "name", client == null ? "" : Json.getString(client, "name"),
+                            "client_class_name", client == null ? "" : optionName("client_class", Json.getString(client, "client_class")),
+                            "client_type_name", client == null ? "" : optionName("client_type", Json.getString(client, "client_type")),
+                            "cooperated", client != null && Json.getBoolean(client, "cooperated"),
+                            "start_at", Json.getString(rec, "start_at", Json.getString(rec, "created_at")), "position", position++,
                             "hours_spent_display", hours(rec)));
                 }
             }
             JsonArray years = new JsonArray();
             years.add(today.substring(0, 4));
-            return Reply.ok(J.obj("list", list, "thisUser", userBrief(db.byId("users", user)), "thisTime", momentOf(date),
+            return Reply.ok(Json.object("list", list, "thisUser", userBrief(db.byId("users", user)), "thisTime", momentOf(date),
                     "systemTime", System.currentTimeMillis() / 1000, "yearList", years));
         }
         return null;
@@ -2445,7 +2445,7 @@ class CrmRoutes {
 
     private JsonObject punchOf(String uid, String day) {
         for (JsonObject p : db.where("punch", "user_id", uid)) {
-            if (day.equals(J.s(p, "day_at"))) {
+            if (day.equals(Json.getString(p, "day_at"))) {
                 return p;
             }
         }
@@ -2462,14 +2462,14 @@ class CrmRoutes {
 
     /** The seconds from start to end (the edit screens add them to the start time on save). */
     static long seconds(JsonObject rec) {
-        Date s = parseDate(J.s(rec, "start_at", J.s(rec, "arrived_at")));
-        Date e = parseDate(J.s(rec, "end_at", J.s(rec, "left_at")));
+        Date s = parseDate(Json.getString(rec, "start_at", Json.getString(rec, "arrived_at")));
+        Date e = parseDate(Json.getString(rec, "end_at", Json.getString(rec, "left_at")));
         return s == null || e == null || e.before(s) ? 0 : (e.getTime() - s.getTime()) / 1000L;
     }
 
     static String hours(JsonObject rec) {
-        Date s = parseDate(J.s(rec, "start_at", J.s(rec, "arrived_at")));
-        Date e = parseDate(J.s(rec, "end_at", J.s(rec, "left_at")));
+        Date s = parseDate(Json.getString(rec, "start_at", Json.getString(rec, "arrived_at")));
+        Date e = parseDate(Json.getString(rec, "end_at", Json.getString(rec, "left_at")));
         if (s == null || e == null || e.before(s)) {
             return "0小时";
         }
@@ -2483,12 +2483,12 @@ class CrmRoutes {
         JsonObject me = r.user;
         if ("get-new".equals(a)) {
             // a new reimbursement starts empty: type, cost type and people are chosen on the screen
-            return Reply.ok(J.obj("options", formOptions("reimbursement"), "model", new JsonObject()));
+            return Reply.ok(Json.object("options", formOptions("reimbursement"), "model", new JsonObject()));
         }
         if ("search-user".equals(a)) {
             JsonArray out = new JsonArray();
             for (JsonObject u : db.table("users")) {
-                if (r.get("keyword") == null || J.s(u, "name", "").contains(r.get("keyword"))) {
+                if (r.get("keyword") == null || Json.getString(u, "name", "").contains(r.get("keyword"))) {
                     JsonObject b = userBrief(u);
                     b.addProperty("status", 0);
                     out.add(b);
@@ -2499,11 +2499,11 @@ class CrmRoutes {
         if ("settle-all".equals(a)) {
             int n = 0;
             for (JsonObject rec : filtered(r, "reimbursement")) {
-                if (J.s(rec, "settle_accounts_by", "").equals(J.s(me, "id")) || admin(me)) {
+                if (Json.getString(rec, "settle_accounts_by", "").equals(Json.getString(me, "id")) || admin(me)) {
                     // only the approved ones that are not settled yet
-                    if ("2".equals(J.s(rec, "status"))) {
-                        rec.addProperty("status", J.s(J.o(db.settings, "reimbursement_status"), "settled", "3"));
-                        rec.addProperty("settled_at", J.now());
+                    if ("2".equals(Json.getString(rec, "status"))) {
+                        rec.addProperty("status", Json.getString(Json.getObject(db.settings, "reimbursement_status"), "settled", "3"));
+                        rec.addProperty("settled_at", Json.now());
                         n++;
                     }
                 }
@@ -2516,14 +2516,14 @@ class CrmRoutes {
             if (rec == null) {
                 return Reply.err("404", "记录不存在或已删除");
             }
-            JsonObject actions = J.o(db.settings, "reimbursement_actions");
-            String status = J.s(actions, a);
+            JsonObject actions = Json.getObject(db.settings, "reimbursement_actions");
+            String status = Json.getString(actions, a);
             if (status != null) {
                 rec.addProperty("status", status);
                 rec.addProperty("verified_by", r.userId());
-                rec.addProperty("verified_at", J.now());
+                rec.addProperty("verified_at", Json.now());
             }
-            return Reply.ok(J.obj("model", view("reimbursement", rec, me), "options", formOptions("reimbursement")));
+            return Reply.ok(Json.object("model", view("reimbursement", rec, me), "options", formOptions("reimbursement")));
         }
         return null;
     }
@@ -2539,7 +2539,7 @@ class CrmRoutes {
                 for (JsonElement m : membersOf(g)) {
                     JsonObject u = db.byId("users", m.getAsString());
                     if (u != null) {
-                        out.add(J.obj("key", J.s(u, "id"), "name", J.s(u, "name")));
+                        out.add(Json.object("key", Json.getString(u, "id"), "name", Json.getString(u, "name")));
                     }
                 }
             }
@@ -2554,14 +2554,14 @@ class CrmRoutes {
                 }
             }
             for (JsonObject u : db.table("users")) {
-                if (r.get("department_id") != null && !r.get("department_id").equals(J.s(u, "department_id"))) {
+                if (r.get("department_id") != null && !r.get("department_id").equals(Json.getString(u, "department_id"))) {
                     continue;
                 }
-                if (r.get("keyword") != null && !J.s(u, "name", "").contains(r.get("keyword"))) {
+                if (r.get("keyword") != null && !Json.getString(u, "name", "").contains(r.get("keyword"))) {
                     continue;
                 }
                 JsonObject b = userBrief(u);
-                b.addProperty("checked", selected.contains(J.s(u, "id")));
+                b.addProperty("checked", selected.contains(Json.getString(u, "id")));
                 out.add(b);
             }
             return Reply.ok(out);
@@ -2569,14 +2569,14 @@ class CrmRoutes {
         if ("search-department".equals(a)) {
             JsonArray out = new JsonArray();
             for (JsonObject d : db.table("departments")) {
-                if (r.get("keyword") != null && !J.s(d, "name", "").contains(r.get("keyword"))) {
+                if (r.get("keyword") != null && !Json.getString(d, "name", "").contains(r.get("keyword"))) {
                     continue;
                 }
                 JsonArray users = new JsonArray();
-                for (JsonObject u : db.where("users", "department_id", J.s(d, "id"))) {
+                for (JsonObject u : db.where("users", "department_id", Json.getString(d, "id"))) {
                     users.add(userBrief(u));
                 }
-                out.add(J.obj("id", J.s(d, "id"), "name", J.s(d, "name"), "users", users, "checked", false));
+                out.add(Json.object("id", Json.getString(d, "id"), "name", Json.getString(d, "name"), "users", users, "checked", false));
             }
             return Reply.ok(out);
         }
@@ -2592,10 +2592,10 @@ class CrmRoutes {
             if (d == null) {
                 return Reply.err("404", "记录不存在或已删除");
             }
-            return Reply.ok(J.obj("model", view("client-document", d, me)));
+            return Reply.ok(Json.object("model", view("client-document", d, me)));
         }
-        JsonObject statuses = J.o(db.settings, "task_group_actions");
-        String status = J.s(statuses, a);
+        JsonObject statuses = Json.getObject(db.settings, "task_group_actions");
+        String status = Json.getString(statuses, a);
         if (status != null) {
             JsonObject g = db.byId("task-group", r.get("id"));
             if (g == null) {
@@ -2605,8 +2605,8 @@ class CrmRoutes {
                 return Reply.err("403", "您没有执行此操作的权限");
             }
             g.addProperty("status", status);
-            g.addProperty("completed_at", "0".equals(status) ? "" : J.now());
-            return Reply.ok(J.obj("model", view("task-group", g, me)), "操作成功");
+            g.addProperty("completed_at", "0".equals(status) ? "" : Json.now());
+            return Reply.ok(Json.object("model", view("task-group", g, me)), "操作成功");
         }
         return null;
     }
@@ -2624,20 +2624,20 @@ class CrmRoutes {
 
     private Reply rating(Req r, String m, String a) {
         JsonObject me = r.user;
-        String uid = J.s(me, "id");
+        String uid = Json.getString(me, "id");
         if ("rating".equals(m) && "index".equals(a)) {
             List<JsonObject> views = new ArrayList<JsonObject>();
             List<JsonObject> rows = new ArrayList<JsonObject>();
             rows.addAll(db.table("rating"));
             rows.addAll(db.table("vote"));
             for (JsonObject rt : rows) {
-                JsonObject v = J.copy(rt);
+                JsonObject v = Json.copy(rt);
                 boolean isVote = db.table("vote").contains(rt);
                 v.addProperty("rating_type", isVote ? "2" : "1");
                 boolean done = isVote ? voted(rt, uid) : ratedAll(rt, uid);
                 v.addProperty("completed", done);
                 // the right to take part: everyone, or the users a round names in "voters"
-                JsonArray voters = J.a(rt, "voters");
+                JsonArray voters = Json.getArray(rt, "voters");
                 v.addProperty("can_vote", voters == null || voters.contains(new JsonPrimitive(uid)));
                 views.add(v);
             }
@@ -2648,11 +2648,11 @@ class CrmRoutes {
             for (JsonObject d : db.table("departments")) {
                 JsonArray positions = new JsonArray();
                 for (JsonObject p : db.table("positions")) {
-                    positions.add(J.obj("id", J.s(p, "id"), "name", J.s(p, "name")));
+                    positions.add(Json.object("id", Json.getString(p, "id"), "name", Json.getString(p, "name")));
                 }
-                value.add(J.obj("id", J.s(d, "id"), "name", J.s(d, "name"), "departmentPositions", positions));
+                value.add(Json.object("id", Json.getString(d, "id"), "name", Json.getString(d, "name"), "departmentPositions", positions));
             }
-            return Reply.ok(J.arr(J.obj("key", "department", "name", "部门", "value", value)));
+            return Reply.ok(Json.array(Json.object("key", "department", "name", "部门", "value", value)));
         }
         if ("rating".equals(m) && ("tickets".equals(a) || "result".equals(a))) {
             JsonObject rt = db.byId("rating", r.get("id"));
@@ -2662,10 +2662,10 @@ class CrmRoutes {
             JsonArray list = new JsonArray();
             int position = 0;
             for (JsonObject u : db.table("users")) {
-                if (r.get("department_id") != null && !r.get("department_id").equals(J.s(u, "department_id"))) {
+                if (r.get("department_id") != null && !r.get("department_id").equals(Json.getString(u, "department_id"))) {
                     continue;
                 }
-                if (r.get("position_id") != null && !r.get("position_id").equals(J.s(u, "department_position_id"))) {
+                if (r.get("position_id") != null && !r.get("position_id").equals(Json.getString(u, "department_position_id"))) {
                     continue;
                 }
                 JsonObject b = userBrief(u);
@@ -2674,27 +2674,27 @@ class CrmRoutes {
                 JsonArray result = new JsonArray();
                 double total = 0;
                 int count = 0;
-                for (JsonElement d : J.a(rt, "dimensions") == null ? new JsonArray() : J.a(rt, "dimensions")) {
+                for (JsonElement d : Json.getArray(rt, "dimensions") == null ? new JsonArray() : Json.getArray(rt, "dimensions")) {
                     JsonObject dim = d.getAsJsonObject();
-                    JsonObject mineScore = score(rt, uid, J.s(u, "id"), J.s(dim, "id"));
-                    dims.add(J.obj("id", J.s(dim, "id"), "key", J.s(dim, "id"), "name", J.s(dim, "name"),
-                            "score", mineScore == null ? 0 : J.d(mineScore, "score")));
-                    double avg = average(rt, J.s(u, "id"), J.s(dim, "id"));
-                    result.add(J.obj("dimension", J.s(dim, "name"), "score", avg));
+                    JsonObject mineScore = score(rt, uid, Json.getString(u, "id"), Json.getString(dim, "id"));
+                    dims.add(Json.object("id", Json.getString(dim, "id"), "key", Json.getString(dim, "id"), "name", Json.getString(dim, "name"),
+                            "score", mineScore == null ? 0 : Json.getDouble(mineScore, "score")));
+                    double avg = average(rt, Json.getString(u, "id"), Json.getString(dim, "id"));
+                    result.add(Json.object("dimension", Json.getString(dim, "name"), "score", avg));
                     total += avg;
                     count++;
                 }
                 b.add("ratingDimensions", dims);
-                b.addProperty("is_completed", rated(rt, uid, J.s(u, "id")));
+                b.addProperty("is_completed", rated(rt, uid, Json.getString(u, "id")));
                 b.add("result", result);
                 b.addProperty("score", String.format("%.1f", count == 0 ? 0 : total / count));
-                b.addProperty("rating_id", J.s(rt, "id"));
-                b.add("department", b.has("department") ? J.o(b, "department").get("name") : new JsonPrimitive(""));
-                b.add("department_position", b.has("departmentPosition") ? J.o(b, "departmentPosition").get("name") : new JsonPrimitive(""));
-                b.add("avatar", new JsonPrimitive(J.s(u, "avatar", "")));
+                b.addProperty("rating_id", Json.getString(rt, "id"));
+                b.add("department", b.has("department") ? Json.getObject(b, "department").get("name") : new JsonPrimitive(""));
+                b.add("department_position", b.has("departmentPosition") ? Json.getObject(b, "departmentPosition").get("name") : new JsonPrimitive(""));
+                b.add("avatar", new JsonPrimitive(Json.getString(u, "avatar", "")));
                 list.add(b);
             }
-            return Reply.ok(J.obj("list", list));
+            return Reply.ok(Json.object("list", list));
         }
         if ("rating".equals(m) && "score".equals(a)) {
             JsonObject rt = db.byId("rating", r.get("id"));
@@ -2712,12 +2712,12 @@ class CrmRoutes {
                     if (old != null) {
                         old.addProperty("score", toDouble(e.getValue()));
                     } else {
-                        db.insert("rating_scores", J.obj("rating_id", J.s(rt, "id"), "by", uid, "user_id", target,
+                        db.insert("rating_scores", Json.object("rating_id", Json.getString(rt, "id"), "by", uid, "user_id", target,
                                 "dimension_id", dim, "score", toDouble(e.getValue())));
                     }
                 }
             }
-            return Reply.ok(J.obj("completed", ratedAll(rt, uid)), "评分成功");
+            return Reply.ok(Json.object("completed", ratedAll(rt, uid)), "评分成功");
         }
         if ("vote".equals(m) && "view".equals(a)) {
             JsonObject v = db.byId("vote", r.get("id"));
@@ -2725,23 +2725,23 @@ class CrmRoutes {
                 return Reply.err("404", "投票不存在");
             }
             // model.choice: "0" one option, otherwise several; model.voteTickets: the viewer's own picks (name = option key)
-            JsonObject model = J.obj("id", J.s(v, "id"), "title", J.s(v, "title"), "choice", J.s(v, "choice", "0"),
-                    "open_from", J.s(v, "open_from", ""), "close_at", J.s(v, "close_at", ""));
+            JsonObject model = Json.object("id", Json.getString(v, "id"), "title", Json.getString(v, "title"), "choice", Json.getString(v, "choice", "0"),
+                    "open_from", Json.getString(v, "open_from", ""), "close_at", Json.getString(v, "close_at", ""));
             JsonArray mine = new JsonArray();
-            for (JsonObject t : db.where("vote_tickets", "vote_id", J.s(v, "id"))) {
-                if (uid.equals(J.s(t, "by"))) {
-                    mine.add(J.obj("name", J.s(t, "option_id")));
+            for (JsonObject t : db.where("vote_tickets", "vote_id", Json.getString(v, "id"))) {
+                if (uid.equals(Json.getString(t, "by"))) {
+                    mine.add(Json.object("name", Json.getString(t, "option_id")));
                 }
             }
             model.add("voteTickets", mine);
             JsonArray opts = new JsonArray();
-            JsonArray options = J.a(v, "options");
+            JsonArray options = Json.getArray(v, "options");
             if (options != null) {
                 for (JsonElement o : options) {
-                    opts.add(J.obj("key", J.s(o.getAsJsonObject(), "id"), "name", J.s(o.getAsJsonObject(), "title")));
+                    opts.add(Json.object("key", Json.getString(o.getAsJsonObject(), "id"), "name", Json.getString(o.getAsJsonObject(), "title")));
                 }
             }
-            return Reply.ok(J.obj("model", model, "options", opts));
+            return Reply.ok(Json.object("model", model, "options", opts));
         }
         if ("vote".equals(m) && "save".equals(a)) {
             JsonObject v = db.byId("vote", r.get("id"));
@@ -2761,13 +2761,13 @@ class CrmRoutes {
                 return Reply.err("400", "请选择投票选项");
             }
             // a new pick replaces the viewer's earlier one
-            for (JsonObject t : db.where("vote_tickets", "vote_id", J.s(v, "id"))) {
-                if (uid.equals(J.s(t, "by"))) {
+            for (JsonObject t : db.where("vote_tickets", "vote_id", Json.getString(v, "id"))) {
+                if (uid.equals(Json.getString(t, "by"))) {
                     db.table("vote_tickets").remove(t);
                 }
             }
             for (String pick : picks) {
-                db.insert("vote_tickets", J.obj("vote_id", J.s(v, "id"), "by", uid, "option_id", pick));
+                db.insert("vote_tickets", Json.object("vote_id", Json.getString(v, "id"), "by", uid, "option_id", pick));
             }
             return Reply.ok(new JsonPrimitive(String.valueOf(picks.size())), "投票成功");
         }
@@ -2777,42 +2777,42 @@ class CrmRoutes {
                 return Reply.err("404", "投票不存在");
             }
             List<JsonObject> rows = new ArrayList<JsonObject>();
-            JsonArray options = J.a(v, "options");
+            JsonArray options = Json.getArray(v, "options");
             if (options != null) {
                 for (JsonElement o : options) {
                     int n = 0;
-                    for (JsonObject t : db.where("vote_tickets", "vote_id", J.s(v, "id"))) {
-                        if (J.eq(t, "option_id", J.s(o.getAsJsonObject(), "id"))) {
+                    for (JsonObject t : db.where("vote_tickets", "vote_id", Json.getString(v, "id"))) {
+                        if (Json.fieldEquals(t, "option_id", Json.getString(o.getAsJsonObject(), "id"))) {
                             n++;
                         }
                     }
-                    rows.add(J.obj("title", J.s(o.getAsJsonObject(), "title"), "result", n));
+                    rows.add(Json.object("title", Json.getString(o.getAsJsonObject(), "title"), "result", n));
                 }
             }
             // most votes first: the app scales every bar to the first one
             Collections.sort(rows, new Comparator<JsonObject>() {
                 @Override
                 public int compare(JsonObject x, JsonObject y) {
-                    return J.i(y, "result") - J.i(x, "result");
+                    return Json.getInt(y, "result") - Json.getInt(x, "result");
                 }
             });
             JsonArray list = new JsonArray();
             for (JsonObject row : rows) {
                 list.add(row);
             }
-            return Reply.ok(J.obj("list", list));
+            return Reply.ok(Json.object("list", list));
         }
         return null;
     }
 
     private boolean open(JsonObject rt) {
-        String now = J.now();
-        return J.s(rt, "open_from", "").compareTo(now) <= 0 && (J.s(rt, "close_at", "").length() == 0 || J.s(rt, "close_at").compareTo(now) >= 0);
+        String now = Json.now();
+        return Json.getString(rt, "open_from", "").compareTo(now) <= 0 && (Json.getString(rt, "close_at", "").length() == 0 || Json.getString(rt, "close_at").compareTo(now) >= 0);
     }
 
     private boolean voted(JsonObject v, String uid) {
-        for (JsonObject t : db.where("vote_tickets", "vote_id", J.s(v, "id"))) {
-            if (uid.equals(J.s(t, "by"))) {
+        for (JsonObject t : db.where("vote_tickets", "vote_id", Json.getString(v, "id"))) {
+            if (uid.equals(Json.getString(t, "by"))) {
                 return true;
             }
         }
@@ -2820,8 +2820,8 @@ class CrmRoutes {
     }
 
     private JsonObject score(JsonObject rt, String by, String user, String dim) {
-        for (JsonObject s : db.where("rating_scores", "rating_id", J.s(rt, "id"))) {
-            if (J.eq(s, "by", by) && J.eq(s, "user_id", user) && J.eq(s, "dimension_id", dim)) {
+        for (JsonObject s : db.where("rating_scores", "rating_id", Json.getString(rt, "id"))) {
+            if (Json.fieldEquals(s, "by", by) && Json.fieldEquals(s, "user_id", user) && Json.fieldEquals(s, "dimension_id", dim)) {
                 return s;
             }
         }
@@ -2831,9 +2831,9 @@ class CrmRoutes {
     private double average(JsonObject rt, String user, String dim) {
         double sum = 0;
         int n = 0;
-        for (JsonObject s : db.where("rating_scores", "rating_id", J.s(rt, "id"))) {
-            if (J.eq(s, "user_id", user) && J.eq(s, "dimension_id", dim)) {
-                sum += J.d(s, "score");
+        for (JsonObject s : db.where("rating_scores", "rating_id", Json.getString(rt, "id"))) {
+            if (Json.fieldEquals(s, "user_id", user) && Json.fieldEquals(s, "dimension_id", dim)) {
+                sum += Json.getDouble(s, "score");
                 n++;
             }
         }
@@ -2841,12 +2841,12 @@ class CrmRoutes {
     }
 
     private boolean rated(JsonObject rt, String by, String user) {
-        JsonArray dims = J.a(rt, "dimensions");
+        JsonArray dims = Json.getArray(rt, "dimensions");
         if (dims == null) {
             return true;
         }
         for (JsonElement d : dims) {
-            if (score(rt, by, user, J.s(d.getAsJsonObject(), "id")) == null) {
+            if (score(rt, by, user, Json.getString(d.getAsJsonObject(), "id")) == null) {
                 return false;
             }
         }
@@ -2855,7 +2855,7 @@ class CrmRoutes {
 
     private boolean ratedAll(JsonObject rt, String by) {
         for (JsonObject u : db.table("users")) {
-            if (!rated(rt, by, J.s(u, "id"))) {
+            if (!rated(rt, by, Json.getString(u, "id"))) {
                 return false;
             }
         }
@@ -2868,45 +2868,45 @@ class CrmRoutes {
         String a = r.action();
         if ("file".equals(r.module())) {
             if (r.files.isEmpty()) {
-                return Reply.json(J.obj("code", 400, "msg", J.arr(J.obj("success", "", "error", "请选择文件")), "data", JsonNull.INSTANCE));
+                return Reply.json(Json.object("code", 400, "msg", Json.array(Json.object("success", "", "error", "请选择文件")), "data", JsonNull.INSTANCE));
             }
             JsonArray saved = new JsonArray();
             JsonObject first = null;
             for (Map.Entry<String, byte[]> f : r.files.entrySet()) {
                 // the CRM screens put ApiConfig.FILE_BASE_URL / IMAGE_BASE_URL (this host) in front of a stored path
                 String url = server.storeFilePath(f.getValue(), r.fileNames.get(f.getKey()));
-                JsonObject file = db.insert("files", J.obj("path", url, "name", r.fileNames.get(f.getKey()), "created_by", r.userId()));
-                JsonObject d = J.obj("id", J.s(file, "id"), "path", url, "name", r.fileNames.get(f.getKey()));
+                JsonObject file = db.insert("files", Json.object("path", url, "name", r.fileNames.get(f.getKey()), "created_by", r.userId()));
+                JsonObject d = Json.object("id", Json.getString(file, "id"), "path", url, "name", r.fileNames.get(f.getKey()));
                 saved.add(d);
                 if (first == null) {
                     first = d;
                 }
             }
             if ("upload-avatar".equals(a) && r.user != null && r.get("type") == null) {
-                r.user.addProperty("avatar", J.s(first, "path"));
+                r.user.addProperty("avatar", Json.getString(first, "path"));
             }
-            JsonObject data = J.copy(first);
+            JsonObject data = Json.copy(first);
             data.add("list", saved);
-            return Reply.json(J.obj("code", 200, "msg", J.arr(J.obj("success", "上传成功", "error", "")), "data", data));
+            return Reply.json(Json.object("code", 200, "msg", Json.array(Json.object("success", "上传成功", "error", "")), "data", data));
         }
         if ("reimbursement".equals(r.module())) {
             JsonObject rec;
             if ("save-new".equals(a)) {
                 rec = formRecord(r, "reimbursement");
                 rec.addProperty("created_by", r.userId());
-                rec.addProperty("status", J.s(J.o(db.settings, "reimbursement_status"), "new", "1"));
+                rec.addProperty("status", Json.getString(Json.getObject(db.settings, "reimbursement_status"), "new", "1"));
                 db.insert("reimbursement", rec);
             } else {
                 rec = db.byId("reimbursement", r.any("id", "Reimbursements[id]"));
                 if (rec == null) {
-                    return Reply.json(J.obj("code", "404", "msg", J.arr(J.obj("success", "", "error", "记录不存在或已删除"))));
+                    return Reply.json(Json.object("code", "404", "msg", Json.array(Json.object("success", "", "error", "记录不存在或已删除"))));
                 }
-                J.merge(rec, formRecord(r, "reimbursement"));
+                Json.merge(rec, formRecord(r, "reimbursement"));
                 if ("save-resubmit".equals(a)) {
-                    rec.addProperty("status", J.s(J.o(db.settings, "reimbursement_status"), "new", "1"));
+                    rec.addProperty("status", Json.getString(Json.getObject(db.settings, "reimbursement_status"), "new", "1"));
                 }
             }
-            JsonArray files = J.a(rec, "attachments");
+            JsonArray files = Json.getArray(rec, "attachments");
             if (files == null) {
                 files = new JsonArray();
                 rec.add("attachments", files);
@@ -2914,11 +2914,11 @@ class CrmRoutes {
             for (Map.Entry<String, byte[]> f : r.files.entrySet()) {
                 // the CRM screens put ApiConfig.FILE_BASE_URL / IMAGE_BASE_URL (this host) in front of a stored path
                 String url = server.storeFilePath(f.getValue(), r.fileNames.get(f.getKey()));
-                JsonObject file = db.insert("files", J.obj("path", url, "name", r.fileNames.get(f.getKey()), "created_by", r.userId()));
-                files.add(J.obj("id", J.s(file, "id"), "path", url));
+                JsonObject file = db.insert("files", Json.object("path", url, "name", r.fileNames.get(f.getKey()), "created_by", r.userId()));
+                files.add(Json.object("id", Json.getString(file, "id"), "path", url));
             }
-            return Reply.json(J.obj("code", "200", "msg", J.arr(J.obj("success", "保存成功", "error", "")),
-                    "data", J.obj("id", J.s(rec, "id"))));
+            return Reply.json(Json.object("code", "200", "msg", Json.array(Json.object("success", "保存成功", "error", "")),
+                    "data", Json.object("id", Json.getString(rec, "id"))));
         }
         return null;
     }

@@ -115,7 +115,7 @@ class PlatformRoutes {
     }
 
     private static boolean signedIn(Req r) {
-        return r.user != null && !J.b(r.user, "guest");
+        return r.user != null && !Json.getBoolean(r.user, "guest");
     }
 
     // ---------------------------------------------------------------- version
@@ -132,13 +132,13 @@ class PlatformRoutes {
         JsonObject newest = null;
         boolean forced = false;
         for (JsonObject v : db.table("versions")) {
-            if (!device.equals(J.s(v, "device", "0")) || J.i(v, "version_code") <= code) {
+            if (!device.equals(Json.getString(v, "device", "0")) || Json.getInt(v, "version_code") <= code) {
                 continue;
             }
-            if (J.b(v, "force")) {
+            if (Json.getBoolean(v, "force")) {
                 forced = true;
             }
-            if (newest == null || J.i(v, "version_code") > J.i(newest, "version_code")) {
+            if (newest == null || Json.getInt(v, "version_code") > Json.getInt(newest, "version_code")) {
                 newest = v;
             }
         }
@@ -148,10 +148,10 @@ class PlatformRoutes {
             return Reply.ok(out, "已是最新版本");
         }
         out.addProperty("status", forced ? 3 : 2);
-        String file = J.s(newest, "file_name");
+        String file = Json.getString(newest, "file_name");
         byte[] bytes = file == null ? null : server.files.get(file);
-        out.add("newVersion", J.obj("version", J.s(newest, "version"), "version_code", J.i(newest, "version_code"),
-                "description", J.s(newest, "description", ""),
+        out.add("newVersion", Json.object("version", Json.getString(newest, "version"), "version_code", Json.getInt(newest, "version_code"),
+                "description", Json.getString(newest, "description", ""),
                 "file_path", file == null ? "" : r.origin + StandInServer.FILES_PATH + file,
                 "file_size", bytes == null ? 0 : bytes.length));
         return Reply.ok(out, "发现新版本");
@@ -182,7 +182,7 @@ class PlatformRoutes {
         }
         if ("login".equals(a)) {
             JsonObject u = userByMobile(r.get("mobile"));
-            if (u == null || !J.eq(u, "password", r.get("password"))) {
+            if (u == null || !Json.fieldEquals(u, "password", r.get("password"))) {
                 return Reply.err("400", "手机号或密码错误");
             }
             return signIn(r, u, "登录成功");
@@ -240,24 +240,24 @@ class PlatformRoutes {
                 return Reply.err("400", "授权信息不完整");
             }
             JsonObject link = thirdLink(type, openId, r.get("unionid"));
-            if (link != null && db.byId("users", J.i(link, "user_id")) == null) {
+            if (link != null && db.byId("users", Json.getInt(link, "user_id")) == null) {
                 db.table("third_accounts").remove(link);
                 link = null;
             }
             JsonObject u;
             if (link == null) {
                 u = newUser(null, null);
-                u.addProperty("user_nickname", r.get("nickname", "用户" + J.i(u, "id")));
+                u.addProperty("user_nickname", r.get("nickname", "用户" + Json.getInt(u, "id")));
                 u.addProperty("user_gender", r.get("gender", ""));
                 if (r.get("icon") != null) {
-                    u.add("avatar", J.obj("id", 0, "path", r.get("icon")));
+                    u.add("avatar", Json.object("id", 0, "path", r.get("icon")));
                 }
-                db.insert("third_accounts", J.obj("type", type, "open_id", openId, "unionid", r.get("unionid", ""),
-                        "user_id", J.i(u, "id")));
+                db.insert("third_accounts", Json.object("type", type, "open_id", openId, "unionid", r.get("unionid", ""),
+                        "user_id", Json.getInt(u, "id")));
             } else {
-                u = db.byId("users", J.i(link, "user_id"));
+                u = db.byId("users", Json.getInt(link, "user_id"));
             }
-            if (J.s(u, "user_mobile", "").isEmpty()) {
+            if (Json.getString(u, "user_mobile", "").isEmpty()) {
                 // no mobile yet: the app asks for one (bind-mobile)
                 return Reply.ok(JsonNull.INSTANCE, "请绑定手机号");
             }
@@ -274,10 +274,10 @@ class PlatformRoutes {
             }
             JsonObject owner = userByMobile(r.get("mobile"));
             if (owner == null) {
-                owner = db.byId("users", J.i(link, "user_id"));
+                owner = db.byId("users", Json.getInt(link, "user_id"));
                 owner.addProperty("user_mobile", r.get("mobile"));
             } else {
-                link.addProperty("user_id", J.i(owner, "id"));
+                link.addProperty("user_id", Json.getInt(owner, "id"));
             }
             return signIn(r, owner, "绑定成功");
         }
@@ -297,7 +297,7 @@ class PlatformRoutes {
             if (!signedIn(r)) {
                 return Reply.err("401", "请先登录");
             }
-            Reply bad = checkSms(J.s(r.user, "user_mobile"), r.get("code"));
+            Reply bad = checkSms(Json.getString(r.user, "user_mobile"), r.get("code"));
             if (bad != null) {
                 return bad;
             }
@@ -329,8 +329,8 @@ class PlatformRoutes {
 
     private JsonObject thirdLink(String type, String openId, String unionId) {
         for (JsonObject l : db.table("third_accounts")) {
-            if (J.eq(l, "type", type) && (J.eq(l, "open_id", openId)
-                    || (unionId != null && unionId.length() > 0 && J.eq(l, "unionid", unionId)))) {
+            if (Json.fieldEquals(l, "type", type) && (Json.fieldEquals(l, "open_id", openId)
+                    || (unionId != null && unionId.length() > 0 && Json.fieldEquals(l, "unionid", unionId)))) {
                 return l;
             }
         }
@@ -342,7 +342,7 @@ class PlatformRoutes {
             return null;
         }
         for (JsonObject u : db.table("users")) {
-            if (mobile.equals(J.s(u, "user_mobile")) && !J.b(u, "guest")) {
+            if (mobile.equals(Json.getString(u, "user_mobile")) && !Json.getBoolean(u, "guest")) {
                 return u;
             }
         }
@@ -350,29 +350,29 @@ class PlatformRoutes {
     }
 
     private JsonObject newUser(String mobile, String password) {
-        JsonObject u = J.obj("user_mobile", mobile == null ? "" : mobile, "password", password == null ? "" : password,
+        JsonObject u = Json.object("user_mobile", mobile == null ? "" : mobile, "password", password == null ? "" : password,
                 "user_balance", 0, "anchor", false, "lecturer", false);
         db.insert("users", u);
         if (!u.has("user_nickname")) {
-            u.addProperty("user_nickname", mobile == null ? "用户" + J.i(u, "id")
+            u.addProperty("user_nickname", mobile == null ? "用户" + Json.getInt(u, "id")
                     : mobile.substring(0, 3) + "****" + mobile.substring(mobile.length() - 4));
         }
         return u;
     }
 
     private Reply guest(Req r) {
-        JsonObject g = J.obj("guest", true, "user_nickname", "游客", "user_mobile", "", "user_email", "");
+        JsonObject g = Json.object("guest", true, "user_nickname", "游客", "user_mobile", "", "user_email", "");
         db.insert("users", g);
-        String token = db.signIn(J.i(g, "id"));
+        String token = db.signIn(Json.getInt(g, "id"));
         return Reply.ok(me(g, token));
     }
 
     private Reply signIn(Req r, JsonObject u, String msg) {
-        if (r.user != null && J.b(r.user, "guest")) {
+        if (r.user != null && Json.getBoolean(r.user, "guest")) {
             db.signOut(r.accessToken);
             db.table("users").remove(r.user);
         }
-        String token = db.signIn(J.i(u, "id"));
+        String token = db.signIn(Json.getInt(u, "id"));
         return Reply.ok(me(u, token), msg);
     }
 
@@ -380,112 +380,112 @@ class PlatformRoutes {
     private JsonObject me(JsonObject u, String token) {
         JsonObject out = userView(u, u);
         out.addProperty("access_token", token);
-        out.addProperty("user_mobile", J.s(u, "user_mobile", ""));
-        out.addProperty("user_email", J.s(u, "user_email", ""));
-        out.addProperty("user_balance", J.d(u, "user_balance"));
-        out.addProperty("has_synced", J.b(u, "has_synced"));
+        out.addProperty("user_mobile", Json.getString(u, "user_mobile", ""));
+        out.addProperty("user_email", Json.getString(u, "user_email", ""));
+        out.addProperty("user_balance", Json.getDouble(u, "user_balance"));
+        out.addProperty("has_synced", Json.getBoolean(u, "has_synced"));
         return out;
     }
 
     // ---------------------------------------------------------------- views of stored records
 
     private JsonObject userView(JsonObject u, JsonObject viewer) {
-        JsonObject out = J.copy(u);
+        JsonObject out = Json.copy(u);
         out.remove("password");
         out.remove("guest");
-        int id = J.i(u, "id");
-        boolean anchor = J.b(u, "anchor");
-        boolean lecturer = J.b(u, "lecturer");
+        int id = Json.getInt(u, "id");
+        boolean anchor = Json.getBoolean(u, "anchor");
+        boolean lecturer = Json.getBoolean(u, "lecturer");
         out.addProperty("anchor", anchor);
         out.addProperty("lecturer", lecturer);
         out.addProperty("isAnchor", anchor);
         out.addProperty("isLecturer", lecturer);
         if (!out.has("avatar")) {
-            out.add("avatar", J.obj("id", 0, "path", ""));
+            out.add("avatar", Json.object("id", 0, "path", ""));
         }
         int fans = db.count("follows", "follow_id", id);
         int following = db.count("follows", "user_id", id);
         out.addProperty("fansCount", fans);
-        out.add("userFollowCount", J.obj("count", following));
-        out.add("moderatorFollowCount", J.obj("count", fans));
+        out.add("userFollowCount", Json.object("count", following));
+        out.add("moderatorFollowCount", Json.object("count", fans));
         int liked = 0;
         int lives = 0;
         for (JsonObject l : db.table("lives")) {
-            if (J.i(l, "created_by") == id) {
+            if (Json.getInt(l, "created_by") == id) {
                 lives++;
-                liked += countLikes("live", J.i(l, "id"));
+                liked += countLikes("live", Json.getInt(l, "id"));
             }
         }
         int courses = 0;
         for (JsonObject c : db.table("courses")) {
-            if (J.i(c, "lecturer_id") == id) {
+            if (Json.getInt(c, "lecturer_id") == id) {
                 courses++;
-                liked += countLikes("course", J.i(c, "id"));
+                liked += countLikes("course", Json.getInt(c, "id"));
             }
         }
         out.addProperty("likedCount", liked);
-        out.add("videoCount", J.obj("course", courses, "live", lives));
-        boolean follows = viewer != null && following(J.i(viewer, "id"), id);
-        boolean back = viewer != null && following(id, J.i(viewer, "id"));
+        out.add("videoCount", Json.object("course", courses, "live", lives));
+        boolean follows = viewer != null && following(Json.getInt(viewer, "id"), id);
+        boolean back = viewer != null && following(id, Json.getInt(viewer, "id"));
         out.addProperty("can_follow", !follows);
         out.addProperty("mutualFollowed", follows && back);
         out.addProperty("can_apply", !anchor && !lecturer);
         out.remove("user_mobile");
         out.remove("user_email");
         out.remove("user_balance");
-        if (viewer != null && J.i(viewer, "id") == id) {
-            out.addProperty("user_mobile", J.s(u, "user_mobile", ""));
-            out.addProperty("user_email", J.s(u, "user_email", ""));
-            out.addProperty("user_balance", J.d(u, "user_balance"));
+        if (viewer != null && Json.getInt(viewer, "id") == id) {
+            out.addProperty("user_mobile", Json.getString(u, "user_mobile", ""));
+            out.addProperty("user_email", Json.getString(u, "user_email", ""));
+            out.addProperty("user_balance", Json.getDouble(u, "user_balance"));
         }
         return out;
     }
 
     private JsonObject liveView(JsonObject l, JsonObject viewer) {
-        JsonObject out = J.copy(l);
-        int id = J.i(l, "id");
-        int vid = viewer == null ? 0 : J.i(viewer, "id");
+        JsonObject out = Json.copy(l);
+        int id = Json.getInt(l, "id");
+        int vid = viewer == null ? 0 : Json.getInt(viewer, "id");
         // The room's password is not handed out: a protected room shows a mask (its creator sees it).
-        if (J.s(l, "access_password", "").length() > 0 && J.i(l, "created_by") != vid) {
+        if (Json.getString(l, "access_password", "").length() > 0 && Json.getInt(l, "created_by") != vid) {
             out.addProperty("access_password", "******");
         }
-        JsonObject creator = db.byId("users", J.i(l, "created_by"));
+        JsonObject creator = db.byId("users", Json.getInt(l, "created_by"));
         if (creator != null) {
             out.add("createdBy", userView(creator, viewer));
         }
         int likes = countLikes("live", id);
-        out.add("likeCount", J.obj("count", likes));
-        out.add("commentCount", J.obj("count", countComments("live", id)));
-        out.add("reservedCount", J.obj("count", db.where("reserves", "live_id", id).size()));
+        out.add("likeCount", Json.object("count", likes));
+        out.add("commentCount", Json.object("count", countComments("live", id)));
+        out.add("reservedCount", Json.object("count", db.where("reserves", "live_id", id).size()));
         out.addProperty("watchedCount", watched("live", id));
         out.addProperty("watchingCount", watching("live", id));
         out.addProperty("can_like", !has("likes", vid, "live", id));
         out.addProperty("can_favorite", !has("favorites", vid, "live", id));
         out.addProperty("can_reserve", !reserved(vid, id));
         addNames(out, l);
-        if (J.i(l, "live_status") == 0) {
-            out.addProperty("countdown", J.s(l, "start_at", ""));
+        if (Json.getInt(l, "live_status") == 0) {
+            out.addProperty("countdown", Json.getString(l, "start_at", ""));
         }
         return out;
     }
 
     private JsonObject courseView(JsonObject c, JsonObject viewer) {
-        JsonObject out = J.copy(c);
+        JsonObject out = Json.copy(c);
         out.remove("lessons");
-        int id = J.i(c, "id");
-        int vid = viewer == null ? 0 : J.i(viewer, "id");
-        JsonObject lecturer = db.byId("users", J.i(c, "lecturer_id"));
+        int id = Json.getInt(c, "id");
+        int vid = viewer == null ? 0 : Json.getInt(viewer, "id");
+        JsonObject lecturer = db.byId("users", Json.getInt(c, "lecturer_id"));
         if (lecturer != null) {
             out.add("lecturer", userView(lecturer, viewer));
         }
-        out.add("likeCount", J.obj("count", countLikes("course", id)));
-        out.add("commentCount", J.obj("count", countComments("course", id)));
-        out.add("watchedCount", J.obj("count", watched("course", id)));
+        out.add("likeCount", Json.object("count", countLikes("course", id)));
+        out.add("commentCount", Json.object("count", countComments("course", id)));
+        out.add("watchedCount", Json.object("count", watched("course", id)));
         out.addProperty("can_like", !has("likes", vid, "course", id));
         out.addProperty("can_favorite", !has("favorites", vid, "course", id));
         JsonObject purchase = paidPurchase(vid, id);
         if (purchase != null) {
-            out.addProperty("havePurchased", J.s(purchase, "uuid"));
+            out.addProperty("havePurchased", Json.getString(purchase, "uuid"));
         } else {
             out.add("havePurchased", JsonNull.INSTANCE);
         }
@@ -494,18 +494,18 @@ class PlatformRoutes {
         boolean commented = false;
         for (JsonObject cm : comments("course", id)) {
             total++;
-            if (J.i(cm, "eval_score") >= 4) {
+            if (Json.getInt(cm, "eval_score") >= 4) {
                 good++;
             }
-            if (vid != 0 && J.i(cm, "created_by") == vid) {
+            if (vid != 0 && Json.getInt(cm, "created_by") == vid) {
                 commented = true;
             }
         }
         out.addProperty("goodPercent", total == 0 ? "100" : String.valueOf(good * 100 / total));
         out.addProperty("commented", commented);
-        JsonObject cat = db.byId("categories", J.i(c, "category_id"));
+        JsonObject cat = db.byId("categories", Json.getInt(c, "category_id"));
         if (cat != null) {
-            out.add("category", J.obj("id", J.s(cat, "id"), "name", J.s(cat, "name"), "more", true));
+            out.add("category", Json.object("id", Json.getString(cat, "id"), "name", Json.getString(cat, "name"), "more", true));
         }
         addNames(out, c);
         return out;
@@ -513,29 +513,29 @@ class PlatformRoutes {
 
     /** videoBrand / videoRealCategory / videoRealTag (and liveReal… for courses) from the stored ids. */
     private void addNames(JsonObject out, JsonObject rec) {
-        JsonObject brand = db.byId("brands", J.i(rec, "brand_id"));
-        JsonObject cat = db.byId("categories", J.i(rec, "category_id"));
-        String tag = J.s(rec, "tag", "");
-        out.add("videoBrand", J.obj("id", brand == null ? "" : J.s(brand, "id"), "name", brand == null ? "" : J.s(brand, "name")));
-        out.add("videoRealCategory", J.obj("name", cat == null ? "" : J.s(cat, "name")));
-        out.add("videoRealTag", J.obj("name", tag));
-        out.add("liveRealCategory", J.obj("name", cat == null ? "" : J.s(cat, "name")));
-        out.add("liveRealTag", J.obj("name", tag));
+        JsonObject brand = db.byId("brands", Json.getInt(rec, "brand_id"));
+        JsonObject cat = db.byId("categories", Json.getInt(rec, "category_id"));
+        String tag = Json.getString(rec, "tag", "");
+        out.add("videoBrand", Json.object("id", brand == null ? "" : Json.getString(brand, "id"), "name", brand == null ? "" : Json.getString(brand, "name")));
+        out.add("videoRealCategory", Json.object("name", cat == null ? "" : Json.getString(cat, "name")));
+        out.add("videoRealTag", Json.object("name", tag));
+        out.add("liveRealCategory", Json.object("name", cat == null ? "" : Json.getString(cat, "name")));
+        out.add("liveRealTag", Json.object("name", tag));
     }
 
     private JsonObject commentView(JsonObject cm, JsonObject viewer) {
-        JsonObject out = J.copy(cm);
-        int id = J.i(cm, "id");
-        int vid = viewer == null ? 0 : J.i(viewer, "id");
-        JsonObject author = db.byId("users", J.i(cm, "created_by"));
+        JsonObject out = Json.copy(cm);
+        int id = Json.getInt(cm, "id");
+        int vid = viewer == null ? 0 : Json.getInt(viewer, "id");
+        JsonObject author = db.byId("users", Json.getInt(cm, "created_by"));
         if (author != null) {
             out.add("createdBy", userView(author, viewer));
         }
-        out.add("likeCount", J.obj("count", countLikes("comment", id)));
-        out.add("replyCount", J.obj("count", countComments("comment", id)));
+        out.add("likeCount", Json.object("count", countLikes("comment", id)));
+        out.add("replyCount", Json.object("count", countComments("comment", id)));
         out.addProperty("can_like", !has("likes", vid, "comment", id));
         out.addProperty("haveLiked", has("likes", vid, "comment", id));
-        String type = J.s(cm, "target_type");
+        String type = Json.getString(cm, "target_type");
         JsonObject target = targetOf(cm);
         out.addProperty("target_removed", target == null);
         if ("live".equals(type) && target != null) {
@@ -543,20 +543,20 @@ class PlatformRoutes {
         } else if ("course".equals(type) && target != null) {
             out.add("course", courseView(target, viewer));
         }
-        out.addProperty("commented_at", J.s(cm, "created_at"));
+        out.addProperty("commented_at", Json.getString(cm, "created_at"));
         return out;
     }
 
     private JsonObject targetOf(JsonObject cm) {
-        String type = J.s(cm, "target_type");
+        String type = Json.getString(cm, "target_type");
         if ("live".equals(type)) {
-            return db.byId("lives", J.i(cm, "target_id"));
+            return db.byId("lives", Json.getInt(cm, "target_id"));
         }
         if ("course".equals(type)) {
-            return db.byId("courses", J.i(cm, "target_id"));
+            return db.byId("courses", Json.getInt(cm, "target_id"));
         }
         if ("comment".equals(type)) {
-            return db.byId("comments", J.i(cm, "target_id"));
+            return db.byId("comments", Json.getInt(cm, "target_id"));
         }
         return null;
     }
@@ -566,7 +566,7 @@ class PlatformRoutes {
     private int countLikes(String type, int id) {
         int n = 0;
         for (JsonObject l : db.table("likes")) {
-            if (J.eq(l, "target_type", type) && J.i(l, "target_id") == id) {
+            if (Json.fieldEquals(l, "target_type", type) && Json.getInt(l, "target_id") == id) {
                 n++;
             }
         }
@@ -576,7 +576,7 @@ class PlatformRoutes {
     private List<JsonObject> comments(String type, int id) {
         List<JsonObject> out = new ArrayList<JsonObject>();
         for (JsonObject c : db.table("comments")) {
-            if (J.eq(c, "target_type", type) && J.i(c, "target_id") == id) {
+            if (Json.fieldEquals(c, "target_type", type) && Json.getInt(c, "target_id") == id) {
                 out.add(c);
             }
         }
@@ -596,7 +596,7 @@ class PlatformRoutes {
             return null;
         }
         for (JsonObject l : db.table(table)) {
-            if (J.i(l, "user_id") == userId && J.eq(l, "target_type", type) && J.i(l, "target_id") == id) {
+            if (Json.getInt(l, "user_id") == userId && Json.fieldEquals(l, "target_type", type) && Json.getInt(l, "target_id") == id) {
                 return l;
             }
         }
@@ -610,7 +610,7 @@ class PlatformRoutes {
             db.table(table).remove(row);
             return false;
         }
-        db.insert(table, J.obj("user_id", userId, "target_type", type, "target_id", id));
+        db.insert(table, Json.object("user_id", userId, "target_type", type, "target_id", id));
         return true;
     }
 
@@ -619,7 +619,7 @@ class PlatformRoutes {
             return false;
         }
         for (JsonObject f : db.table("follows")) {
-            if (J.i(f, "user_id") == userId && J.i(f, "follow_id") == followId) {
+            if (Json.getInt(f, "user_id") == userId && Json.getInt(f, "follow_id") == followId) {
                 return true;
             }
         }
@@ -628,7 +628,7 @@ class PlatformRoutes {
 
     private boolean reserved(int userId, int liveId) {
         for (JsonObject f : db.where("reserves", "live_id", liveId)) {
-            if (J.i(f, "user_id") == userId) {
+            if (Json.getInt(f, "user_id") == userId) {
                 return true;
             }
         }
@@ -638,13 +638,13 @@ class PlatformRoutes {
     private int watched(String type, int id) {
         Set<String> who = new HashSet<String>();
         for (JsonObject v : db.table("watches")) {
-            if (J.eq(v, "target_type", type) && J.i(v, "target_id") == id) {
-                who.add(J.s(v, "user_id") + "/" + J.s(v, "pid"));
+            if (Json.fieldEquals(v, "target_type", type) && Json.getInt(v, "target_id") == id) {
+                who.add(Json.getString(v, "user_id") + "/" + Json.getString(v, "pid"));
             }
         }
         for (JsonObject v : db.table("visits")) {
-            if (J.eq(v, "target_type", type) && J.i(v, "target_id") == id) {
-                who.add(J.s(v, "user_id") + "/visit");
+            if (Json.fieldEquals(v, "target_type", type) && Json.getInt(v, "target_id") == id) {
+                who.add(Json.getString(v, "user_id") + "/visit");
             }
         }
         return who.size();
@@ -654,9 +654,9 @@ class PlatformRoutes {
         long now = System.currentTimeMillis();
         Set<String> who = new HashSet<String>();
         for (JsonObject v : db.table("watches")) {
-            if (J.eq(v, "target_type", type) && J.i(v, "target_id") == id
-                    && now - (long) J.d(v, "at") < 60000L) {
-                who.add(J.s(v, "user_id") + "/" + J.s(v, "pid"));
+            if (Json.fieldEquals(v, "target_type", type) && Json.getInt(v, "target_id") == id
+                    && now - (long) Json.getDouble(v, "at") < 60000L) {
+                who.add(Json.getString(v, "user_id") + "/" + Json.getString(v, "pid"));
             }
         }
         return who.size();
@@ -667,8 +667,8 @@ class PlatformRoutes {
             return null;
         }
         for (JsonObject p : db.table("purchases")) {
-            if (J.i(p, "created_by") == userId && J.i(p, "resource_id") == courseId
-                    && (J.i(p, "purchase_status") == 2 || J.i(p, "purchase_status") == 3)) {
+            if (Json.getInt(p, "created_by") == userId && Json.getInt(p, "resource_id") == courseId
+                    && (Json.getInt(p, "purchase_status") == 2 || Json.getInt(p, "purchase_status") == 3)) {
                 return p;
             }
         }
@@ -680,8 +680,8 @@ class PlatformRoutes {
         Collections.sort(out, new Comparator<JsonObject>() {
             @Override
             public int compare(JsonObject a, JsonObject b) {
-                int c = J.s(b, "created_at", "").compareTo(J.s(a, "created_at", ""));
-                return c != 0 ? c : J.i(b, "id") - J.i(a, "id");
+                int c = Json.getString(b, "created_at", "").compareTo(Json.getString(a, "created_at", ""));
+                return c != 0 ? c : Json.getInt(b, "id") - Json.getInt(a, "id");
             }
         });
         return out;
@@ -718,17 +718,17 @@ class PlatformRoutes {
     private List<JsonObject> lives(String status, String categoryId, String city, String keyword) {
         List<JsonObject> out = new ArrayList<JsonObject>();
         for (JsonObject l : db.table("lives")) {
-            if (status != null && !Arrays.asList(status.split(",")).contains(J.s(l, "live_status"))) {
+            if (status != null && !Arrays.asList(status.split(",")).contains(Json.getString(l, "live_status"))) {
                 continue;
             }
-            if (categoryId != null && !categoryId.equals(J.s(l, "category_id"))) {
+            if (categoryId != null && !categoryId.equals(Json.getString(l, "category_id"))) {
                 continue;
             }
-            if (city != null && !city.equals(J.s(l, "city")) && !"0".equals(city) && !"-1".equals(city)) {
+            if (city != null && !city.equals(Json.getString(l, "city")) && !"0".equals(city) && !"-1".equals(city)) {
                 continue;
             }
             if (keyword != null && !contains(l, keyword, "live_title", "live_description", "tag")
-                    && !creatorMatches(J.i(l, "created_by"), keyword)) {
+                    && !creatorMatches(Json.getInt(l, "created_by"), keyword)) {
                 continue;
             }
             out.add(l);
@@ -738,12 +738,12 @@ class PlatformRoutes {
 
     private boolean creatorMatches(int userId, String keyword) {
         JsonObject u = db.byId("users", userId);
-        return u != null && J.s(u, "user_nickname", "").contains(keyword);
+        return u != null && Json.getString(u, "user_nickname", "").contains(keyword);
     }
 
     private static boolean contains(JsonObject o, String keyword, String... keys) {
         for (String k : keys) {
-            if (J.s(o, k, "").contains(keyword)) {
+            if (Json.getString(o, k, "").contains(keyword)) {
                 return true;
             }
         }
@@ -753,14 +753,14 @@ class PlatformRoutes {
     private List<JsonObject> courses(String categoryId, String brandId, String keyword) {
         List<JsonObject> out = new ArrayList<JsonObject>();
         for (JsonObject c : db.table("courses")) {
-            if (categoryId != null && !categoryId.equals(J.s(c, "category_id"))) {
+            if (categoryId != null && !categoryId.equals(Json.getString(c, "category_id"))) {
                 continue;
             }
-            if (brandId != null && !brandId.equals(J.s(c, "brand_id"))) {
+            if (brandId != null && !brandId.equals(Json.getString(c, "brand_id"))) {
                 continue;
             }
             if (keyword != null && !contains(c, keyword, "course_title", "course_description", "tag")
-                    && !creatorMatches(J.i(c, "lecturer_id"), keyword)) {
+                    && !creatorMatches(Json.getInt(c, "lecturer_id"), keyword)) {
                 continue;
             }
             out.add(c);
@@ -771,8 +771,8 @@ class PlatformRoutes {
     private List<JsonObject> moderators(String role, String keyword) {
         List<JsonObject> out = new ArrayList<JsonObject>();
         for (JsonObject u : db.table("users")) {
-            boolean anchor = J.b(u, "anchor");
-            boolean lecturer = J.b(u, "lecturer");
+            boolean anchor = Json.getBoolean(u, "anchor");
+            boolean lecturer = Json.getBoolean(u, "lecturer");
             if ("anchor".equals(role) || "1".equals(role)) {
                 if (!anchor) {
                     continue;
@@ -784,8 +784,8 @@ class PlatformRoutes {
             } else if (!anchor && !lecturer) {
                 continue;
             }
-            if (keyword != null && !J.s(u, "user_nickname", "").contains(keyword)
-                    && !J.s(u, "signature", "").contains(keyword)) {
+            if (keyword != null && !Json.getString(u, "user_nickname", "").contains(keyword)
+                    && !Json.getString(u, "signature", "").contains(keyword)) {
                 continue;
             }
             out.add(u);
@@ -804,8 +804,8 @@ class PlatformRoutes {
                 return Reply.err("401", "请先登录");
             }
             JsonObject model = me(u, r.accessToken);
-            JsonObject out = J.obj("model", model, "unreadChat", unreadChats(uid) > 0);
-            JsonArray options = J.a(db.settings, "profile_options");
+            JsonObject out = Json.object("model", model, "unreadChat", unreadChats(uid) > 0);
+            JsonArray options = Json.getArray(db.settings, "profile_options");
             out.add("options", options == null ? new JsonArray() : options);
             return Reply.ok(out);
         }
@@ -817,15 +817,15 @@ class PlatformRoutes {
                 if ("avatar_id".equals(k)) {
                     JsonObject file = db.byId("files", v);
                     if (file != null) {
-                        u.add("avatar", J.obj("id", J.i(file, "id"), "path", J.s(file, "path")));
+                        u.add("avatar", Json.object("id", Json.getInt(file, "id"), "path", Json.getString(file, "path")));
                     }
                 } else if ("state".equals(k) || "city".equals(k)) {
-                    u.add(k + "Location", J.obj("key", v, "name", regionName(v)));
+                    u.add(k + "Location", Json.object("key", v, "name", regionName(v)));
                 } else {
                     u.addProperty(k, v);
                 }
             }
-            return Reply.ok(J.obj("model", me(u, r.accessToken), "unreadChat", unreadChats(uid) > 0), "保存成功");
+            return Reply.ok(Json.object("model", me(u, r.accessToken), "unreadChat", unreadChats(uid) > 0), "保存成功");
         }
         if ("reset-mobile".equals(a)) {
             Reply bad = checkSms(r.get("mobile"), r.get("code"));
@@ -842,7 +842,7 @@ class PlatformRoutes {
         if ("my-comments".equals(a)) {
             List<JsonObject> views = new ArrayList<JsonObject>();
             for (JsonObject c : newestFirst(db.where("comments", "created_by", uid))) {
-                if (!"comment".equals(J.s(c, "target_type"))) {
+                if (!"comment".equals(Json.getString(c, "target_type"))) {
                     views.add(commentView(c, u));
                 }
             }
@@ -854,14 +854,14 @@ class PlatformRoutes {
             if (wanted.isEmpty()) {
                 // No ids (the "clear all" button) means every comment of "my comments".
                 for (JsonObject c : db.where("comments", "created_by", uid)) {
-                    if (!"comment".equals(J.s(c, "target_type"))) {
-                        wanted.add(J.s(c, "id"));
+                    if (!"comment".equals(Json.getString(c, "target_type"))) {
+                        wanted.add(Json.getString(c, "id"));
                     }
                 }
             }
             for (String id : wanted) {
                 JsonObject c = db.byId("comments", id);
-                if (c != null && J.i(c, "created_by") == uid) {
+                if (c != null && Json.getInt(c, "created_by") == uid) {
                     deleteComment(c);
                     n++;
                 }
@@ -873,13 +873,13 @@ class PlatformRoutes {
             boolean live = a.contains("-live-");
             List<JsonObject> views = new ArrayList<JsonObject>();
             for (JsonObject row : newestFirst(db.where(table, "user_id", uid))) {
-                if (live && J.eq(row, "target_type", "live")) {
-                    JsonObject l = db.byId("lives", J.i(row, "target_id"));
+                if (live && Json.fieldEquals(row, "target_type", "live")) {
+                    JsonObject l = db.byId("lives", Json.getInt(row, "target_id"));
                     if (l != null) {
                         views.add(liveView(l, u));
                     }
-                } else if (!live && J.eq(row, "target_type", "course")) {
-                    JsonObject c = db.byId("courses", J.i(row, "target_id"));
+                } else if (!live && Json.fieldEquals(row, "target_type", "course")) {
+                    JsonObject c = db.byId("courses", Json.getInt(row, "target_id"));
                     if (c != null) {
                         views.add(courseView(c, u));
                     }
@@ -894,7 +894,7 @@ class PlatformRoutes {
             // No ids (the "clear all" button) means every record of the type.
             List<String> wanted = ids(r);
             for (JsonObject row : db.where(table, "user_id", uid)) {
-                if (J.eq(row, "target_type", type) && (wanted.isEmpty() || wanted.contains(J.s(row, "target_id")))) {
+                if (Json.fieldEquals(row, "target_type", type) && (wanted.isEmpty() || wanted.contains(Json.getString(row, "target_id")))) {
                     db.table(table).remove(row);
                     n++;
                 }
@@ -911,8 +911,8 @@ class PlatformRoutes {
             List<JsonObject> lives = new ArrayList<JsonObject>();
             String createdBy = r.get("LiveSearch[created_by]");
             for (JsonObject res : db.where("reserves", "user_id", uid)) {
-                JsonObject l = db.byId("lives", J.i(res, "live_id"));
-                if (l != null && (createdBy == null || createdBy.equals(J.s(l, "created_by")))) {
+                JsonObject l = db.byId("lives", Json.getInt(res, "live_id"));
+                if (l != null && (createdBy == null || createdBy.equals(Json.getString(l, "created_by")))) {
                     lives.add(l);
                 }
             }
@@ -921,12 +921,12 @@ class PlatformRoutes {
         if ("my-purchased".equals(a)) {
             List<JsonObject> views = new ArrayList<JsonObject>();
             for (JsonObject p : newestFirst(db.where("purchases", "created_by", uid))) {
-                if (J.i(p, "purchase_status") != 2 && J.i(p, "purchase_status") != 3) {
+                if (Json.getInt(p, "purchase_status") != 2 && Json.getInt(p, "purchase_status") != 3) {
                     continue;
                 }
-                JsonObject c = db.byId("courses", J.i(p, "resource_id"));
-                JsonObject v = J.obj("id", J.i(p, "id"), "uuid", J.s(p, "uuid"), "orig_price", J.s(p, "orig_price"),
-                        "paid_price", J.s(p, "paid_price"), "created_at", J.s(p, "created_at"));
+                JsonObject c = db.byId("courses", Json.getInt(p, "resource_id"));
+                JsonObject v = Json.object("id", Json.getInt(p, "id"), "uuid", Json.getString(p, "uuid"), "orig_price", Json.getString(p, "orig_price"),
+                        "paid_price", Json.getString(p, "paid_price"), "created_at", Json.getString(p, "created_at"));
                 if (c != null) {
                     v.add("course", courseView(c, u));
                 }
@@ -952,8 +952,8 @@ class PlatformRoutes {
 
     private String regionName(String key) {
         for (JsonObject c : db.table("cities")) {
-            if (key.equals(J.s(c, "id")) || key.equals(J.s(c, "code"))) {
-                return J.s(c, "name");
+            if (key.equals(Json.getString(c, "id")) || key.equals(Json.getString(c, "code"))) {
+                return Json.getString(c, "name");
             }
         }
         return key;
@@ -964,7 +964,7 @@ class PlatformRoutes {
         Collections.sort(out, new Comparator<JsonObject>() {
             @Override
             public int compare(JsonObject a, JsonObject b) {
-                return J.s(a, "start_at", "").compareTo(J.s(b, "start_at", ""));
+                return Json.getString(a, "start_at", "").compareTo(Json.getString(b, "start_at", ""));
             }
         });
         return out;
@@ -975,7 +975,7 @@ class PlatformRoutes {
         JsonObject page = Store.page(views, r.page(), Store.PAGE_SIZE);
         JsonObject groups = new JsonObject();
         for (JsonElement e : page.getAsJsonArray("list")) {
-            String when = J.s(e.getAsJsonObject(), field, "");
+            String when = Json.getString(e.getAsJsonObject(), field, "");
             String day = when.length() >= 10 ? when.substring(0, 10) : when;
             JsonArray g = groups.getAsJsonArray(day);
             if (g == null) {
@@ -991,7 +991,7 @@ class PlatformRoutes {
     private List<JsonObject> followed(int uid) {
         List<JsonObject> out = new ArrayList<JsonObject>();
         for (JsonObject f : newestFirst(db.where("follows", "user_id", uid))) {
-            JsonObject u = db.byId("users", J.i(f, "follow_id"));
+            JsonObject u = db.byId("users", Json.getInt(f, "follow_id"));
             if (u != null) {
                 out.add(u);
             }
@@ -1002,7 +1002,7 @@ class PlatformRoutes {
     private List<JsonObject> fans(int uid) {
         List<JsonObject> out = new ArrayList<JsonObject>();
         for (JsonObject f : newestFirst(db.where("follows", "follow_id", uid))) {
-            JsonObject u = db.byId("users", J.i(f, "user_id"));
+            JsonObject u = db.byId("users", Json.getInt(f, "user_id"));
             if (u != null) {
                 out.add(u);
             }
@@ -1015,7 +1015,7 @@ class PlatformRoutes {
         int lives = 0;
         for (JsonObject u : users) {
             for (JsonObject l : db.table("lives")) {
-                if (J.i(l, "created_by") == J.i(u, "id")) {
+                if (Json.getInt(l, "created_by") == Json.getInt(u, "id")) {
                     lives++;
                 }
             }
@@ -1060,17 +1060,17 @@ class PlatformRoutes {
             if (!passwordOk(l, r.get("access_password"), uid)) {
                 return Reply.err("400", "密码错误");
             }
-            visit(uid, "live", J.i(l, "id"));
+            visit(uid, "live", Json.getInt(l, "id"));
             JsonObject out = new JsonObject();
             out.add("model", liveView(l, u));
-            JsonObject creator = db.byId("users", J.i(l, "created_by"));
+            JsonObject creator = db.byId("users", Json.getInt(l, "created_by"));
             if (creator != null) {
                 out.add("moderator", userView(creator, u));
             }
             List<JsonObject> related = new ArrayList<JsonObject>();
             for (JsonObject o : lives(null, null, null, null)) {
-                if (J.i(o, "id") != J.i(l, "id") && (J.i(o, "created_by") == J.i(l, "created_by")
-                        || J.i(o, "category_id") == J.i(l, "category_id"))) {
+                if (Json.getInt(o, "id") != Json.getInt(l, "id") && (Json.getInt(o, "created_by") == Json.getInt(l, "created_by")
+                        || Json.getInt(o, "category_id") == Json.getInt(l, "category_id"))) {
                     related.add(o);
                 }
             }
@@ -1086,8 +1086,8 @@ class PlatformRoutes {
                 return Reply.err("404", "直播不存在");
             }
             boolean ok = passwordOk(l, r.get("access_password"), uid);
-            return ok ? Reply.ok(J.obj("password_checked", true), "密码正确")
-                    : Reply.envelope("200", "", "密码错误", J.obj("password_checked", false));
+            return ok ? Reply.ok(Json.object("password_checked", true), "密码正确")
+                    : Reply.envelope("200", "", "密码错误", Json.object("password_checked", false));
         }
         if ("comment-list".equals(a)) {
             return Reply.ok(commentPage(comments("live", toInt(r.get("id"))), u, r));
@@ -1101,10 +1101,10 @@ class PlatformRoutes {
             if (text == null) {
                 return Reply.err("400", "请输入内容");
             }
-            JsonObject c = db.insert("comments", J.obj("target_type", "live", "target_id", J.i(l, "id"),
+            JsonObject c = db.insert("comments", Json.object("target_type", "live", "target_id", Json.getInt(l, "id"),
                     "comment_content", text, "created_by", uid, "eval_score", 0));
-            notify(J.i(l, "created_by"), uid, 1, "comment", J.i(c, "id"), "评论了你的直播: " + text);
-            return Reply.ok(J.obj("model", commentView(c, u)), "评论成功");
+            notify(Json.getInt(l, "created_by"), uid, 1, "comment", Json.getInt(c, "id"), "评论了你的直播: " + text);
+            return Reply.ok(Json.object("model", commentView(c, u)), "评论成功");
         }
         if ("like".equals(a) || "favorite".equals(a)) {
             JsonObject l = db.byId("lives", r.get("id"));
@@ -1112,15 +1112,15 @@ class PlatformRoutes {
                 return Reply.err("404", "视频已下架");
             }
             String table = "like".equals(a) ? "likes" : "favorites";
-            boolean on = toggle(table, uid, "live", J.i(l, "id"));
+            boolean on = toggle(table, uid, "live", Json.getInt(l, "id"));
             if ("like".equals(a) && on) {
-                notify(J.i(l, "created_by"), uid, 2, "live", J.i(l, "id"), "赞了你的直播");
+                notify(Json.getInt(l, "created_by"), uid, 2, "live", Json.getInt(l, "id"), "赞了你的直播");
             }
-            return Reply.ok(likeBean("live", J.i(l, "id"), uid, table),
+            return Reply.ok(likeBean("live", Json.getInt(l, "id"), uid, table),
                     "like".equals(a) ? (on ? "点赞成功" : "已取消点赞") : (on ? "收藏成功" : "已取消收藏"));
         }
         if ("category-list".equals(a)) {
-            return Reply.ok(J.obj("list", toArray(categoryList(r.get("type"), r.get("city")))));
+            return Reply.ok(Json.object("list", toArray(categoryList(r.get("type"), r.get("city")))));
         }
         if ("playback-list".equals(a)) {
             String cat = r.get("category_id");
@@ -1128,7 +1128,7 @@ class PlatformRoutes {
             if ("follow".equals(cat)) {
                 rows = new ArrayList<JsonObject>();
                 for (JsonObject l : lives("2", null, r.get("LiveSearch[city]"), null)) {
-                    if (following(uid, J.i(l, "created_by"))) {
+                    if (following(uid, Json.getInt(l, "created_by"))) {
                         rows.add(l);
                     }
                 }
@@ -1150,11 +1150,11 @@ class PlatformRoutes {
         if ("hotcity".equals(a)) {
             JsonArray list = new JsonArray();
             for (JsonObject c : db.table("cities")) {
-                if (J.b(c, "hot")) {
-                    list.add(J.obj("id", J.i(c, "id"), "name", J.s(c, "name")));
+                if (Json.getBoolean(c, "hot")) {
+                    list.add(Json.object("id", Json.getInt(c, "id"), "name", Json.getString(c, "name")));
                 }
             }
-            return Reply.ok(J.obj("list", list));
+            return Reply.ok(Json.object("list", list));
         }
         if ("search".equals(a)) {
             String kw = r.get("keyword");
@@ -1173,7 +1173,7 @@ class PlatformRoutes {
             return null;
         }
         for (JsonObject l : db.table("lives")) {
-            if (channel.equals(J.s(l, "channel_id"))) {
+            if (channel.equals(Json.getString(l, "channel_id"))) {
                 return l;
             }
         }
@@ -1181,8 +1181,8 @@ class PlatformRoutes {
     }
 
     private boolean passwordOk(JsonObject l, String given, int uid) {
-        String pw = J.s(l, "access_password", "");
-        return pw.length() == 0 || J.i(l, "created_by") == uid || pw.equals(given);
+        String pw = Json.getString(l, "access_password", "");
+        return pw.length() == 0 || Json.getInt(l, "created_by") == uid || pw.equals(given);
     }
 
     private void visit(int uid, String type, int id) {
@@ -1193,7 +1193,7 @@ class PlatformRoutes {
         if (row != null) {
             db.table("visits").remove(row);
         }
-        db.insert("visits", J.obj("user_id", uid, "target_type", type, "target_id", id));
+        db.insert("visits", Json.object("user_id", uid, "target_type", type, "target_id", id));
     }
 
     private JsonObject likeBean(String type, int id, int uid, String table) {
@@ -1201,7 +1201,7 @@ class PlatformRoutes {
         if ("favorites".equals(table)) {
             int n = 0;
             for (JsonObject f : db.table("favorites")) {
-                if (J.eq(f, "target_type", type) && J.i(f, "target_id") == id) {
+                if (Json.fieldEquals(f, "target_type", type) && Json.getInt(f, "target_id") == id) {
                     n++;
                 }
             }
@@ -1217,8 +1217,8 @@ class PlatformRoutes {
     private int followNew(int uid) {
         int n = 0;
         for (JsonObject l : db.table("lives")) {
-            if (following(uid, J.i(l, "created_by")) && J.i(l, "live_status") >= 1
-                    && find("visits", uid, "live", J.i(l, "id")) == null) {
+            if (following(uid, Json.getInt(l, "created_by")) && Json.getInt(l, "live_status") >= 1
+                    && find("visits", uid, "live", Json.getInt(l, "id")) == null) {
                 n++;
             }
         }
@@ -1228,12 +1228,12 @@ class PlatformRoutes {
     private JsonArray carousels(String place, JsonObject viewer) {
         JsonArray out = new JsonArray();
         for (JsonObject c : db.table("carousels")) {
-            if (!place.equals(J.s(c, "place", "live"))) {
+            if (!place.equals(Json.getString(c, "place", "live"))) {
                 continue;
             }
-            JsonObject v = J.obj("path", J.s(c, "path", ""));
-            JsonObject l = db.byId("lives", J.i(c, "live_id"));
-            JsonObject co = db.byId("courses", J.i(c, "course_id"));
+            JsonObject v = Json.object("path", Json.getString(c, "path", ""));
+            JsonObject l = db.byId("lives", Json.getInt(c, "live_id"));
+            JsonObject co = db.byId("courses", Json.getInt(c, "course_id"));
             if (l != null) {
                 v.add("live", liveView(l, viewer));
             }
@@ -1249,16 +1249,16 @@ class PlatformRoutes {
     private List<JsonObject> categoryList(String type, String city) {
         List<JsonObject> out = new ArrayList<JsonObject>();
         for (JsonObject c : db.table("categories")) {
-            if (type != null && c.has("types") && !Arrays.asList(J.s(c, "types").split(",")).contains(type)) {
+            if (type != null && c.has("types") && !Arrays.asList(Json.getString(c, "types").split(",")).contains(type)) {
                 continue;
             }
             if (city != null && !"0".equals(city) && !"-1".equals(city)
-                    && lives(null, J.s(c, "id"), city, null).isEmpty()) {
+                    && lives(null, Json.getString(c, "id"), city, null).isEmpty()) {
                 continue;
             }
-            JsonObject v = J.obj("id", J.s(c, "id"), "name", J.s(c, "name"), "slug", J.s(c, "slug", J.s(c, "id")),
-                    "image", J.s(c, "image", ""), "choose", false);
-            v.add("brand", toArray(brandBeans(J.s(c, "id"))));
+            JsonObject v = Json.object("id", Json.getString(c, "id"), "name", Json.getString(c, "name"), "slug", Json.getString(c, "slug", Json.getString(c, "id")),
+                    "image", Json.getString(c, "image", ""), "choose", false);
+            v.add("brand", toArray(brandBeans(Json.getString(c, "id"))));
             out.add(v);
         }
         return out;
@@ -1268,7 +1268,7 @@ class PlatformRoutes {
     private List<JsonObject> categoryBrands(String unused) {
         List<JsonObject> out = new ArrayList<JsonObject>();
         for (JsonObject c : db.table("categories")) {
-            out.add(J.obj("id", J.s(c, "id"), "name", J.s(c, "name"), "image", J.s(c, "image", "")));
+            out.add(Json.object("id", Json.getString(c, "id"), "name", Json.getString(c, "name"), "image", Json.getString(c, "image", "")));
         }
         return out;
     }
@@ -1279,17 +1279,17 @@ class PlatformRoutes {
         for (JsonObject b : db.table("brands")) {
             boolean used = categoryId == null;
             for (JsonObject l : db.table("lives")) {
-                if (J.i(l, "brand_id") == J.i(b, "id") && (categoryId == null || categoryId.equals(J.s(l, "category_id")))) {
+                if (Json.getInt(l, "brand_id") == Json.getInt(b, "id") && (categoryId == null || categoryId.equals(Json.getString(l, "category_id")))) {
                     used = true;
                 }
             }
             for (JsonObject l : db.table("courses")) {
-                if (J.i(l, "brand_id") == J.i(b, "id") && (categoryId == null || categoryId.equals(J.s(l, "category_id")))) {
+                if (Json.getInt(l, "brand_id") == Json.getInt(b, "id") && (categoryId == null || categoryId.equals(Json.getString(l, "category_id")))) {
                     used = true;
                 }
             }
             if (used) {
-                out.add(J.obj("id", J.s(b, "id"), "name", J.s(b, "name"), "image", J.s(b, "image", ""),
+                out.add(Json.object("id", Json.getString(b, "id"), "name", Json.getString(b, "name"), "image", Json.getString(b, "image", ""),
                         "parentChooseId", categoryId == null ? "" : categoryId));
             }
         }
@@ -1316,7 +1316,7 @@ class PlatformRoutes {
         int low = 0;
         int sum = 0;
         for (JsonObject c : rows) {
-            int s = J.i(c, "eval_score");
+            int s = Json.getInt(c, "eval_score");
             sum += s;
             if (s >= 4) {
                 high++;
@@ -1345,12 +1345,12 @@ class PlatformRoutes {
             out.add("carouselList", carousels("course", u));
             JsonArray groups = new JsonArray();
             for (JsonObject cat : db.table("categories")) {
-                List<JsonObject> cs = courses(J.s(cat, "id"), null, null);
+                List<JsonObject> cs = courses(Json.getString(cat, "id"), null, null);
                 if (cs.isEmpty()) {
                     continue;
                 }
                 JsonObject g = new JsonObject();
-                g.add("category", J.obj("id", J.s(cat, "id"), "name", J.s(cat, "name"), "more", cs.size() > 4));
+                g.add("category", Json.object("id", Json.getString(cat, "id"), "name", Json.getString(cat, "name"), "more", cs.size() > 4));
                 g.add("list", toArray(courseViews(cs.subList(0, Math.min(4, cs.size())), u)));
                 groups.add(g);
             }
@@ -1366,7 +1366,7 @@ class PlatformRoutes {
             if ("free".equals(subject)) {
                 List<JsonObject> free = new ArrayList<JsonObject>();
                 for (JsonObject c : rows) {
-                    if (J.d(c, "sale_price") == 0) {
+                    if (Json.getDouble(c, "sale_price") == 0) {
                         free.add(c);
                     }
                 }
@@ -1375,8 +1375,8 @@ class PlatformRoutes {
                 Collections.sort(rows, new Comparator<JsonObject>() {
                     @Override
                     public int compare(JsonObject x, JsonObject y) {
-                        return watched("course", J.i(y, "id")) + countLikes("course", J.i(y, "id"))
-                                - watched("course", J.i(x, "id")) - countLikes("course", J.i(x, "id"));
+                        return watched("course", Json.getInt(y, "id")) + countLikes("course", Json.getInt(y, "id"))
+                                - watched("course", Json.getInt(x, "id")) - countLikes("course", Json.getInt(x, "id"));
                     }
                 });
             }
@@ -1395,10 +1395,10 @@ class PlatformRoutes {
             if (c == null) {
                 return Reply.err("404", "视频已下架");
             }
-            visit(uid, "course", J.i(c, "id"));
+            visit(uid, "course", Json.getInt(c, "id"));
             List<JsonObject> related = new ArrayList<JsonObject>();
-            for (JsonObject o : courses(J.s(c, "category_id"), null, null)) {
-                if (J.i(o, "id") != J.i(c, "id")) {
+            for (JsonObject o : courses(Json.getString(c, "category_id"), null, null)) {
+                if (Json.getInt(o, "id") != Json.getInt(c, "id")) {
                     related.add(o);
                 }
             }
@@ -1412,8 +1412,8 @@ class PlatformRoutes {
             if (c == null) {
                 return Reply.err("404", "视频已下架");
             }
-            JsonArray lessons = J.a(c, "lessons");
-            return Reply.ok(J.obj("list", lessons == null ? new JsonArray() : lessons));
+            JsonArray lessons = Json.getArray(c, "lessons");
+            return Reply.ok(Json.object("list", lessons == null ? new JsonArray() : lessons));
         }
         if ("comment-list".equals(a)) {
             List<JsonObject> rows = comments("course", toInt(r.get("id")));
@@ -1421,7 +1421,7 @@ class PlatformRoutes {
             if (level != null && !"all".equals(level)) {
                 List<JsonObject> f = new ArrayList<JsonObject>();
                 for (JsonObject c : rows) {
-                    int s = J.i(c, "eval_score");
+                    int s = Json.getInt(c, "eval_score");
                     String l = s >= 4 ? "high" : s == 3 ? "mid" : "low";
                     if (level.equals(l) || level.equals(String.valueOf(s))) {
                         f.add(c);
@@ -1448,18 +1448,18 @@ class PlatformRoutes {
             if (score < 1 || score > 5) {
                 return Reply.err("400", "请选择满意度");
             }
-            for (JsonObject cm : comments("course", J.i(c, "id"))) {
-                if (J.i(cm, "created_by") == uid) {
+            for (JsonObject cm : comments("course", Json.getInt(c, "id"))) {
+                if (Json.getInt(cm, "created_by") == uid) {
                     return Reply.err("400", "您已评价过该课程");
                 }
             }
-            if (J.d(c, "sale_price") != 0 && paidPurchase(uid, J.i(c, "id")) == null) {
+            if (Json.getDouble(c, "sale_price") != 0 && paidPurchase(uid, Json.getInt(c, "id")) == null) {
                 return Reply.err("400", "购买后才能评价");
             }
-            JsonObject cm = db.insert("comments", J.obj("target_type", "course", "target_id", J.i(c, "id"),
+            JsonObject cm = db.insert("comments", Json.object("target_type", "course", "target_id", Json.getInt(c, "id"),
                     "comment_content", r.get("comment_content"), "eval_score", score, "created_by", uid));
-            notify(J.i(c, "lecturer_id"), uid, 1, "comment", J.i(cm, "id"), "评价了你的课程");
-            return Reply.ok(new com.google.gson.JsonPrimitive(String.valueOf(J.i(cm, "id"))), "评价成功");
+            notify(Json.getInt(c, "lecturer_id"), uid, 1, "comment", Json.getInt(cm, "id"), "评价了你的课程");
+            return Reply.ok(new com.google.gson.JsonPrimitive(String.valueOf(Json.getInt(cm, "id"))), "评价成功");
         }
         if ("like".equals(a) || "favorite".equals(a)) {
             JsonObject c = db.byId("courses", r.get("id"));
@@ -1467,8 +1467,8 @@ class PlatformRoutes {
                 return Reply.err("404", "视频已下架");
             }
             String table = "like".equals(a) ? "likes" : "favorites";
-            boolean on = toggle(table, uid, "course", J.i(c, "id"));
-            return Reply.ok(likeBean("course", J.i(c, "id"), uid, table),
+            boolean on = toggle(table, uid, "course", Json.getInt(c, "id"));
+            return Reply.ok(likeBean("course", Json.getInt(c, "id"), uid, table),
                     "like".equals(a) ? (on ? "点赞成功" : "已取消点赞") : (on ? "收藏成功" : "已取消收藏"));
         }
         if ("purchase".equals(a)) {
@@ -1476,16 +1476,16 @@ class PlatformRoutes {
             if (c == null) {
                 return Reply.err("404", "视频已下架");
             }
-            if (paidPurchase(uid, J.i(c, "id")) != null) {
+            if (paidPurchase(uid, Json.getInt(c, "id")) != null) {
                 return Reply.err("400", "已购买");
             }
             String method = r.get("pay_method", "wechat");
-            double price = J.d(c, "sale_price");
-            if ("balance".equals(method) && J.d(u, "user_balance") < price) {
+            double price = Json.getDouble(c, "sale_price");
+            if ("balance".equals(method) && Json.getDouble(u, "user_balance") < price) {
                 return Reply.err("400", "余额不足");
             }
-            JsonObject p = db.insert("purchases", J.obj("uuid", Store.newToken(), "resource_type", 2,
-                    "resource_id", J.i(c, "id"), "purchase_amount", money(price), "orig_price", money(J.d(c, "price")),
+            JsonObject p = db.insert("purchases", Json.object("uuid", Store.newToken(), "resource_type", 2,
+                    "resource_id", Json.getInt(c, "id"), "purchase_amount", money(price), "orig_price", money(Json.getDouble(c, "price")),
                     "paid_price", money(price), "pay_method", "balance".equals(method) ? 2 : 1, "purchase_status", 1,
                     "transaction_id", "", "created_by", uid));
             return Reply.ok(purchaseView(p, true), "订单已创建");
@@ -1496,12 +1496,12 @@ class PlatformRoutes {
                 if (e.getKey().startsWith("users[")) {
                     JsonObject lu = db.byId("users", e.getValue());
                     if (lu != null) {
-                        users.add(J.obj("id", J.i(lu, "id"), "user_nickname", J.s(lu, "user_nickname"),
-                                "avatar", lu.has("avatar") ? lu.get("avatar") : J.obj("path", "")));
+                        users.add(Json.object("id", Json.getInt(lu, "id"), "user_nickname", Json.getString(lu, "user_nickname"),
+                                "avatar", lu.has("avatar") ? lu.get("avatar") : Json.object("path", "")));
                     }
                 }
             }
-            return Reply.ok(J.obj("list", toArray(users)));
+            return Reply.ok(Json.object("list", toArray(users)));
         }
         return null;
     }
@@ -1521,12 +1521,12 @@ class PlatformRoutes {
     /** PlatformCoursePurchase: {model, order} (the order is what a WeChat pay sheet would be opened with). */
     private JsonObject purchaseView(JsonObject p, boolean withOrder) {
         JsonObject out = new JsonObject();
-        out.add("model", J.copy(p));
+        out.add("model", Json.copy(p));
         if (withOrder) {
             String nonce = Store.newToken().substring(0, 16);
             String ts = String.valueOf(System.currentTimeMillis() / 1000);
-            String prepay = "prepay_" + J.s(p, "uuid");
-            out.add("order", J.obj("nonce_str", nonce, "prepay_id", prepay, "timestamp", ts,
+            String prepay = "prepay_" + Json.getString(p, "uuid");
+            out.add("order", Json.object("nonce_str", nonce, "prepay_id", prepay, "timestamp", ts,
                     "sign", StandInServer.md5(nonce + prepay + ts + StandInServer.signKey())));
         }
         return out;
@@ -1538,11 +1538,11 @@ class PlatformRoutes {
         String a = r.action();
         int uid = r.userId();
         if ("recharge".equals(a)) {
-            double amount = J.d(J.obj("a", r.get("amount", "0")), "a");
+            double amount = Json.getDouble(Json.object("a", r.get("amount", "0")), "a");
             if (amount <= 0) {
                 return Reply.err("400", "请选择充值金额");
             }
-            JsonObject p = db.insert("recharges", J.obj("uuid", Store.newToken(), "recharge_amount", money(amount),
+            JsonObject p = db.insert("recharges", Json.object("uuid", Store.newToken(), "recharge_amount", money(amount),
                     "recharge_status", 1, "pay_method", 1, "method", r.get("method", "wechat"), "transaction_id", "",
                     "created_by", uid));
             return Reply.ok(purchaseView(p, true), "订单已创建");
@@ -1550,11 +1550,11 @@ class PlatformRoutes {
         if ("order-check".equals(a) || "recharge-check".equals(a)) {
             String table = "order-check".equals(a) ? "purchases" : "recharges";
             JsonObject p = db.first(table, "uuid", r.get("uuid"));
-            if (p == null || J.i(p, "created_by") != uid) {
+            if (p == null || Json.getInt(p, "created_by") != uid) {
                 return Reply.err("404", "订单不存在");
             }
             String status = "purchases".equals(table) ? "purchase_status" : "recharge_status";
-            boolean paid = J.i(p, status) == 2 || J.i(p, status) == 3;
+            boolean paid = Json.getInt(p, status) == 2 || Json.getInt(p, status) == 3;
             return Reply.ok(purchaseView(p, false), paid ? "支付成功" : "订单未支付");
         }
         return null;
@@ -1574,11 +1574,11 @@ class PlatformRoutes {
         if (p == null) {
             return false;
         }
-        if (J.i(p, "recharge_status") != 2) {
+        if (Json.getInt(p, "recharge_status") != 2) {
             p.addProperty("recharge_status", 2);
-            JsonObject u = db.byId("users", J.i(p, "created_by"));
+            JsonObject u = db.byId("users", Json.getInt(p, "created_by"));
             if (u != null) {
-                u.addProperty("user_balance", J.d(u, "user_balance") + J.d(p, "recharge_amount"));
+                u.addProperty("user_balance", Json.getDouble(u, "user_balance") + Json.getDouble(p, "recharge_amount"));
             }
         }
         return true;
@@ -1592,22 +1592,22 @@ class PlatformRoutes {
         int uid = r.userId();
         if ("view".equals(a)) {
             JsonObject target = db.byId("users", r.get("id"));
-            if (target == null || J.b(target, "guest")) {
+            if (target == null || Json.getBoolean(target, "guest")) {
                 return Reply.err("404", "用户不存在");
             }
             JsonObject out = userView(target, u);
             Set<String> catIds = new java.util.LinkedHashSet<String>();
-            for (JsonObject l : db.where("lives", "created_by", J.i(target, "id"))) {
-                catIds.add(J.s(l, "category_id"));
+            for (JsonObject l : db.where("lives", "created_by", Json.getInt(target, "id"))) {
+                catIds.add(Json.getString(l, "category_id"));
             }
-            for (JsonObject c : db.where("courses", "lecturer_id", J.i(target, "id"))) {
-                catIds.add(J.s(c, "category_id"));
+            for (JsonObject c : db.where("courses", "lecturer_id", Json.getInt(target, "id"))) {
+                catIds.add(Json.getString(c, "category_id"));
             }
             JsonArray options = new JsonArray();
             for (String id : catIds) {
                 JsonObject cat = db.byId("categories", id);
                 if (cat != null) {
-                    options.add(J.obj("id", J.s(cat, "id"), "name", J.s(cat, "name"), "choose", false));
+                    options.add(Json.object("id", Json.getString(cat, "id"), "name", Json.getString(cat, "name"), "choose", false));
                 }
             }
             out.add("options", options);
@@ -1624,11 +1624,11 @@ class PlatformRoutes {
                 return Reply.err("400", "请输入正确的邮箱");
             }
             for (JsonObject ap : db.where("lecturer_applications", "created_by", uid)) {
-                if (J.i(ap, "status") == 0) {
+                if (Json.getInt(ap, "status") == 0) {
                     return Reply.err("400", "您的申请正在审核中");
                 }
             }
-            db.insert("lecturer_applications", J.obj("name", r.get("name"), "mobile", r.get("mobile"), "email", r.get("email"),
+            db.insert("lecturer_applications", Json.object("name", r.get("name"), "mobile", r.get("mobile"), "email", r.get("email"),
                     "description", r.get("description", ""), "status", 0, "created_by", uid));
             return Reply.ok(new com.google.gson.JsonPrimitive(""), "申请已提交,请等待审核");
         }
@@ -1639,7 +1639,7 @@ class PlatformRoutes {
                     last = ap;
                 }
             }
-            String reason = last != null && J.i(last, "status") == 2 ? J.s(last, "refuse_reason", "") : "";
+            String reason = last != null && Json.getInt(last, "status") == 2 ? Json.getString(last, "refuse_reason", "") : "";
             return Reply.ok(new com.google.gson.JsonPrimitive(reason));
         }
         if ("follow".equals(a)) {
@@ -1647,14 +1647,14 @@ class PlatformRoutes {
             if (target == null) {
                 return Reply.err("404", "用户不存在");
             }
-            int tid = J.i(target, "id");
+            int tid = Json.getInt(target, "id");
             if (tid == uid) {
                 return Reply.err("400", "不能关注自己");
             }
             boolean on;
             JsonObject existing = null;
             for (JsonObject f : db.where("follows", "user_id", uid)) {
-                if (J.i(f, "follow_id") == tid) {
+                if (Json.getInt(f, "follow_id") == tid) {
                     existing = f;
                 }
             }
@@ -1662,11 +1662,11 @@ class PlatformRoutes {
                 db.table("follows").remove(existing);
                 on = false;
             } else {
-                db.insert("follows", J.obj("user_id", uid, "follow_id", tid));
+                db.insert("follows", Json.object("user_id", uid, "follow_id", tid));
                 notify(tid, uid, 3, "user", uid, "关注了你");
                 on = true;
             }
-            JsonObject out = J.obj("count", db.count("follows", "follow_id", tid), "can_follow", !on,
+            JsonObject out = Json.object("count", db.count("follows", "follow_id", tid), "can_follow", !on,
                     "mutualFollowed", on && following(tid, uid));
             return Reply.ok(out, on ? "关注成功" : "已取消关注");
         }
@@ -1675,20 +1675,20 @@ class PlatformRoutes {
             if (l == null) {
                 return Reply.err("404", "直播不存在");
             }
-            int lid = J.i(l, "id");
+            int lid = Json.getInt(l, "id");
             boolean on;
             if (reserved(uid, lid)) {
                 for (JsonObject res : db.where("reserves", "live_id", lid)) {
-                    if (J.i(res, "user_id") == uid) {
+                    if (Json.getInt(res, "user_id") == uid) {
                         db.table("reserves").remove(res);
                     }
                 }
                 on = false;
             } else {
-                db.insert("reserves", J.obj("user_id", uid, "live_id", lid));
+                db.insert("reserves", Json.object("user_id", uid, "live_id", lid));
                 on = true;
             }
-            return Reply.ok(J.obj("can_reserve", !on, "reservedCount", db.where("reserves", "live_id", lid).size()),
+            return Reply.ok(Json.object("can_reserve", !on, "reservedCount", db.where("reserves", "live_id", lid).size()),
                     on ? "预约成功" : "已取消预约");
         }
         if ("fans-list".equals(a)) {
@@ -1700,7 +1700,7 @@ class PlatformRoutes {
         if ("comment-list".equals(a)) {
             List<JsonObject> views = new ArrayList<JsonObject>();
             for (JsonObject c : newestFirst(db.where("comments", "created_by", r.get("id")))) {
-                if (!"comment".equals(J.s(c, "target_type"))) {
+                if (!"comment".equals(Json.getString(c, "target_type"))) {
                     views.add(commentView(c, u));
                 }
             }
@@ -1711,13 +1711,13 @@ class PlatformRoutes {
             String cat = r.get("category_id");
             List<JsonObject> ls = new ArrayList<JsonObject>();
             for (JsonObject l : lives(null, cat, null, null)) {
-                if (J.eq(l, "created_by", id)) {
+                if (Json.fieldEquals(l, "created_by", id)) {
                     ls.add(l);
                 }
             }
             List<JsonObject> cs = new ArrayList<JsonObject>();
             for (JsonObject c : courses(cat, null, null)) {
-                if (J.eq(c, "lecturer_id", id)) {
+                if (Json.fieldEquals(c, "lecturer_id", id)) {
                     cs.add(c);
                 }
             }
@@ -1735,13 +1735,13 @@ class PlatformRoutes {
             String category = r.get("UserSearch[anchor_category]");
             String city = r.get("UserSearch[city]");
             for (JsonObject m : moderators(r.get("UserSearch[role]"), null)) {
-                if (category != null && !category.equals(J.s(J.o(m, "anchorCategory"), "id"))) {
+                if (category != null && !category.equals(Json.getString(Json.getObject(m, "anchorCategory"), "id"))) {
                     continue;
                 }
-                if (city != null && !"0".equals(city) && !city.equals(J.s(J.o(m, "cityLocation"), "key"))) {
+                if (city != null && !"0".equals(city) && !city.equals(Json.getString(Json.getObject(m, "cityLocation"), "key"))) {
                     continue;
                 }
-                if (brand != null && !madeForBrand(J.i(m, "id"), brand)) {
+                if (brand != null && !madeForBrand(Json.getInt(m, "id"), brand)) {
                     continue;
                 }
                 rows.add(m);
@@ -1751,7 +1751,7 @@ class PlatformRoutes {
         if ("get-filter-moderator".equals(a)) {
             JsonArray list = new JsonArray();
             for (JsonObject c : db.table("anchor_categories")) {
-                list.add(J.obj("id", J.s(c, "id"), "name", J.s(c, "name"), "slug", J.s(c, "id"), "choose", false));
+                list.add(Json.object("id", Json.getString(c, "id"), "name", Json.getString(c, "name"), "slug", Json.getString(c, "id"), "choose", false));
             }
             return Reply.ok(list);
         }
@@ -1762,7 +1762,7 @@ class PlatformRoutes {
             if (city != null && !"0".equals(city)) {
                 List<JsonObject> f = new ArrayList<JsonObject>();
                 for (JsonObject m : rows) {
-                    if (city.equals(J.s(J.o(m, "cityLocation"), "key"))) {
+                    if (city.equals(Json.getString(Json.getObject(m, "cityLocation"), "key"))) {
                         f.add(m);
                     }
                 }
@@ -1777,12 +1777,12 @@ class PlatformRoutes {
 
     private boolean madeForBrand(int userId, String brandId) {
         for (JsonObject l : db.table("lives")) {
-            if (J.i(l, "created_by") == userId && brandId.equals(J.s(l, "brand_id"))) {
+            if (Json.getInt(l, "created_by") == userId && brandId.equals(Json.getString(l, "brand_id"))) {
                 return true;
             }
         }
         for (JsonObject c : db.table("courses")) {
-            if (J.i(c, "lecturer_id") == userId && brandId.equals(J.s(c, "brand_id"))) {
+            if (Json.getInt(c, "lecturer_id") == userId && brandId.equals(Json.getString(c, "brand_id"))) {
                 return true;
             }
         }
@@ -1800,13 +1800,13 @@ class PlatformRoutes {
             if (c == null) {
                 return Reply.err("404", "评论已删除");
             }
-            JsonObject out = commentPage(comments("comment", J.i(c, "id")), u, r);
+            JsonObject out = commentPage(comments("comment", Json.getInt(c, "id")), u, r);
             JsonObject model = commentView(c, u);
             out.add("model", model);
             out.add("likeCount", model.get("likeCount"));
             JsonArray last = new JsonArray();
-            for (JsonObject like : newestFirst(likesOf("comment", J.i(c, "id")))) {
-                JsonObject lu = db.byId("users", J.i(like, "user_id"));
+            for (JsonObject like : newestFirst(likesOf("comment", Json.getInt(c, "id")))) {
+                JsonObject lu = db.byId("users", Json.getInt(like, "user_id"));
                 if (lu != null && last.size() < 6) {
                     last.add(userView(lu, u));
                 }
@@ -1822,10 +1822,10 @@ class PlatformRoutes {
             if (r.get("comment_content") == null) {
                 return Reply.err("400", "请输入内容");
             }
-            JsonObject reply = db.insert("comments", J.obj("target_type", "comment", "target_id", J.i(c, "id"),
+            JsonObject reply = db.insert("comments", Json.object("target_type", "comment", "target_id", Json.getInt(c, "id"),
                     "comment_content", r.get("comment_content"), "created_by", uid, "eval_score", 0));
-            notify(J.i(c, "created_by"), uid, 1, "comment", J.i(c, "id"), "回复了你的评论: " + r.get("comment_content"));
-            JsonObject out = commentPage(comments("comment", J.i(c, "id")), u, r);
+            notify(Json.getInt(c, "created_by"), uid, 1, "comment", Json.getInt(c, "id"), "回复了你的评论: " + r.get("comment_content"));
+            JsonObject out = commentPage(comments("comment", Json.getInt(c, "id")), u, r);
             out.add("model", commentView(reply, u));
             return Reply.ok(out, "回复成功");
         }
@@ -1834,24 +1834,24 @@ class PlatformRoutes {
             if (c == null) {
                 return Reply.err("404", "评论已删除");
             }
-            boolean on = toggle("likes", uid, "comment", J.i(c, "id"));
+            boolean on = toggle("likes", uid, "comment", Json.getInt(c, "id"));
             if (on) {
-                notify(J.i(c, "created_by"), uid, 5, "comment", J.i(c, "id"), "赞了你的评论");
+                notify(Json.getInt(c, "created_by"), uid, 5, "comment", Json.getInt(c, "id"), "赞了你的评论");
             }
-            return Reply.ok(likeBean("comment", J.i(c, "id"), uid, "likes"), on ? "点赞成功" : "已取消点赞");
+            return Reply.ok(likeBean("comment", Json.getInt(c, "id"), uid, "likes"), on ? "点赞成功" : "已取消点赞");
         }
         if ("delete".equals(a)) {
             JsonObject c = db.byId("comments", r.get("id"));
             if (c == null) {
                 return Reply.err("404", "评论已删除");
             }
-            if (J.i(c, "created_by") != uid) {
+            if (Json.getInt(c, "created_by") != uid) {
                 return Reply.err("403", "只能删除自己的评论");
             }
             deleteComment(c);
             JsonObject target = targetOf(c);
             JsonObject out = target == null ? new JsonObject()
-                    : likeBean(J.s(c, "target_type"), J.i(target, "id"), uid, "likes");
+                    : likeBean(Json.getString(c, "target_type"), Json.getInt(target, "id"), uid, "likes");
             return Reply.ok(out, "删除成功");
         }
         if ("liker-list".equals(a)) {
@@ -1863,7 +1863,7 @@ class PlatformRoutes {
     private List<JsonObject> likesOf(String type, int id) {
         List<JsonObject> out = new ArrayList<JsonObject>();
         for (JsonObject l : db.table("likes")) {
-            if (J.eq(l, "target_type", type) && J.i(l, "target_id") == id) {
+            if (Json.fieldEquals(l, "target_type", type) && Json.getInt(l, "target_id") == id) {
                 out.add(l);
             }
         }
@@ -1873,7 +1873,7 @@ class PlatformRoutes {
     private Reply likers(Req r, String type) {
         List<JsonObject> users = new ArrayList<JsonObject>();
         for (JsonObject l : newestFirst(likesOf(type, toInt(r.get("id"))))) {
-            JsonObject lu = db.byId("users", J.i(l, "user_id"));
+            JsonObject lu = db.byId("users", Json.getInt(l, "user_id"));
             if (lu != null) {
                 users.add(lu);
             }
@@ -1882,10 +1882,10 @@ class PlatformRoutes {
     }
 
     private void deleteComment(JsonObject c) {
-        for (JsonObject reply : comments("comment", J.i(c, "id"))) {
+        for (JsonObject reply : comments("comment", Json.getInt(c, "id"))) {
             deleteComment(reply);
         }
-        for (JsonObject like : likesOf("comment", J.i(c, "id"))) {
+        for (JsonObject like : likesOf("comment", Json.getInt(c, "id"))) {
             db.table("likes").remove(like);
         }
         db.table("comments").remove(c);
@@ -1897,10 +1897,10 @@ class PlatformRoutes {
         String a = r.action();
         JsonObject u = r.user;
         if ("brandlist".equals(a)) {
-            return Reply.ok(J.obj("list", toArray(categoryList(null, null))));
+            return Reply.ok(Json.object("list", toArray(categoryList(null, null))));
         }
         if ("alllist".equals(a)) {
-            return Reply.ok(J.obj("list", toArray(categoryList(r.get("resource_type"), null))));
+            return Reply.ok(Json.object("list", toArray(categoryList(r.get("resource_type"), null))));
         }
         if ("resourcelist".equals(a)) {
             String brand = r.get("brand_id");
@@ -1908,7 +1908,7 @@ class PlatformRoutes {
             for (JsonObject cat : categoryList(r.get("resource_type"), null)) {
                 boolean used = brand == null;
                 for (JsonElement b : cat.getAsJsonArray("brand")) {
-                    if (brand != null && brand.equals(J.s(b.getAsJsonObject(), "id"))) {
+                    if (brand != null && brand.equals(Json.getString(b.getAsJsonObject(), "id"))) {
                         used = true;
                     }
                 }
@@ -1916,7 +1916,7 @@ class PlatformRoutes {
                     out.add(cat);
                 }
             }
-            return Reply.ok(J.obj("list", toArray(out)));
+            return Reply.ok(Json.object("list", toArray(out)));
         }
         if ("livelist".equals(a) || "courselist".equals(a)) {
             String brand = r.get("brand_id");
@@ -1928,10 +1928,10 @@ class PlatformRoutes {
             if ("livelist".equals(a)) {
                 List<JsonObject> rows = new ArrayList<JsonObject>();
                 for (JsonObject l : lives(null, cat, null, null)) {
-                    if (brand == null || brand.equals(J.s(l, "brand_id"))) {
+                    if (brand == null || brand.equals(Json.getString(l, "brand_id"))) {
                         rows.add(l);
-                        JsonObject p = db.byId("users", J.i(l, "created_by"));
-                        if (p != null && seen.add(J.i(p, "id"))) {
+                        JsonObject p = db.byId("users", Json.getInt(l, "created_by"));
+                        if (p != null && seen.add(Json.getInt(p, "id"))) {
                             people.add(p);
                         }
                     }
@@ -1942,8 +1942,8 @@ class PlatformRoutes {
             } else {
                 List<JsonObject> rows = courses(cat, brand, null);
                 for (JsonObject c : rows) {
-                    JsonObject p = db.byId("users", J.i(c, "lecturer_id"));
-                    if (p != null && seen.add(J.i(p, "id"))) {
+                    JsonObject p = db.byId("users", Json.getInt(c, "lecturer_id"));
+                    if (p != null && seen.add(Json.getInt(p, "id"))) {
                         people.add(p);
                     }
                 }
@@ -1954,8 +1954,8 @@ class PlatformRoutes {
             List<JsonObject> repliers = userViews(people, u);
             for (JsonObject p : repliers) {
                 // the header joins state and city: the stored province and city names, empty where none is stored
-                p.addProperty("state", J.s(J.o(p, "stateLocation"), "name", ""));
-                p.addProperty("city", J.s(J.o(p, "cityLocation"), "name", ""));
+                p.addProperty("state", Json.getString(Json.getObject(p, "stateLocation"), "name", ""));
+                p.addProperty("city", Json.getString(Json.getObject(p, "cityLocation"), "name", ""));
             }
             out.add("repliers", toArray(repliers));
             out.add("pagenation", Store.pagenation(total, r.page(), Store.PAGE_SIZE));
@@ -1970,7 +1970,7 @@ class PlatformRoutes {
         if (toUser == 0 || toUser == fromUser) {
             return;
         }
-        db.insert("messages", J.obj("user_id", toUser, "created_by", fromUser, "action", action, "type", String.valueOf(action),
+        db.insert("messages", Json.object("user_id", toUser, "created_by", fromUser, "action", action, "type", String.valueOf(action),
                 "object_type", "live".equals(objectType) ? 1 : "course".equals(objectType) ? 4 : "comment".equals(objectType) ? 6 : 0,
                 "object_id", objectId, "message", text, "has_read", false));
     }
@@ -1978,7 +1978,7 @@ class PlatformRoutes {
     private int unreadMessages(int uid) {
         int n = 0;
         for (JsonObject m : db.where("messages", "user_id", uid)) {
-            if (!J.b(m, "has_read")) {
+            if (!Json.getBoolean(m, "has_read")) {
                 n++;
             }
         }
@@ -1988,7 +1988,7 @@ class PlatformRoutes {
     private int unreadChats(int uid) {
         int n = 0;
         for (JsonObject m : db.where("chats", "receiver_id", uid)) {
-            if (!J.b(m, "has_read")) {
+            if (!Json.getBoolean(m, "has_read")) {
                 n++;
             }
         }
@@ -2002,11 +2002,11 @@ class PlatformRoutes {
             String type = r.get("type");
             List<JsonObject> views = new ArrayList<JsonObject>();
             for (JsonObject m : newestFirst(db.where("messages", "user_id", uid))) {
-                if (type != null && !type.equals(J.s(m, "type"))) {
+                if (type != null && !type.equals(Json.getString(m, "type"))) {
                     continue;
                 }
-                JsonObject v = J.copy(m);
-                JsonObject from = db.byId("users", J.i(m, "created_by"));
+                JsonObject v = Json.copy(m);
+                JsonObject from = db.byId("users", Json.getInt(m, "created_by"));
                 if (from != null) {
                     v.add("createdBy", userView(from, r.user));
                 }
@@ -2016,7 +2016,7 @@ class PlatformRoutes {
         }
         if ("read".equals(a)) {
             JsonObject m = db.byId("messages", r.get("id"));
-            if (m == null || J.i(m, "user_id") != uid) {
+            if (m == null || Json.getInt(m, "user_id") != uid) {
                 return Reply.err("404", "消息不存在");
             }
             m.addProperty("has_read", true);
@@ -2029,31 +2029,31 @@ class PlatformRoutes {
             return Reply.ok(new com.google.gson.JsonPrimitive("0"), "已全部标为已读");
         }
         if ("unread-badge".equals(a)) {
-            return Reply.ok(J.obj("unreadPoint", unreadMessages(uid), "followNewVideo", followNew(uid)));
+            return Reply.ok(Json.object("unreadPoint", unreadMessages(uid), "followNewVideo", followNew(uid)));
         }
         if ("list".equals(a)) {
             JsonArray list = new JsonArray();
             Map<String, Integer> byType = new LinkedHashMap<String, Integer>();
             for (JsonObject m : db.where("messages", "user_id", uid)) {
-                if (!J.b(m, "has_read")) {
-                    String t = J.s(m, "type");
+                if (!Json.getBoolean(m, "has_read")) {
+                    String t = Json.getString(m, "type");
                     byType.put(t, (byType.containsKey(t) ? byType.get(t) : 0) + 1);
                 }
             }
             for (Map.Entry<String, Integer> e : byType.entrySet()) {
-                list.add(J.obj("type", e.getKey(), "unread", e.getValue()));
+                list.add(Json.object("type", e.getKey(), "unread", e.getValue()));
             }
-            return Reply.ok(J.obj("list", list, "pagenation", Store.pagenation(list.size(), 0, Store.PAGE_SIZE)));
+            return Reply.ok(Json.object("list", list, "pagenation", Store.pagenation(list.size(), 0, Store.PAGE_SIZE)));
         }
         if ("announcement".equals(a)) {
             List<JsonObject> rows = newestFirst(db.table("announcements"));
             JsonArray list = new JsonArray();
             for (JsonObject an : rows) {
-                JsonObject v = J.copy(an);
-                v.addProperty("time", J.s(an, "created_at"));
+                JsonObject v = Json.copy(an);
+                v.addProperty("time", Json.getString(an, "created_at"));
                 list.add(v);
             }
-            return Reply.ok(J.obj("list", list));
+            return Reply.ok(Json.object("list", list));
         }
         return null;
     }
@@ -2063,9 +2063,9 @@ class PlatformRoutes {
         if ("get-reason".equals(a)) {
             JsonArray list = new JsonArray();
             for (JsonObject reason : db.table("report_reasons")) {
-                list.add(J.obj("id", J.s(reason, "id"), "title", J.s(reason, "title"), "is_selected", false));
+                list.add(Json.object("id", Json.getString(reason, "id"), "title", Json.getString(reason, "title"), "is_selected", false));
             }
-            return Reply.ok(J.obj("list", list));
+            return Reply.ok(Json.object("list", list));
         }
         if ("save".equals(a)) {
             String reason = r.get("report_reason_id");
@@ -2076,7 +2076,7 @@ class PlatformRoutes {
             if (other.length() > 100) {
                 return Reply.err("400", "其他原因不能超过100字");
             }
-            db.insert("reports", J.obj("resource_type", r.get("resource_type"), "resource_id", r.get("resource_id"),
+            db.insert("reports", Json.object("resource_type", r.get("resource_type"), "resource_id", r.get("resource_id"),
                     "report_reason_id", reason, "other_reason", other, "created_by", r.userId()));
             return Reply.ok(new com.google.gson.JsonPrimitive(""), "举报成功");
         }
@@ -2088,33 +2088,33 @@ class PlatformRoutes {
             return;
         }
         for (JsonObject k : db.table("keywords")) {
-            if (kw.equals(J.s(k, "title")) && location.equals(J.s(k, "location"))) {
-                k.addProperty("hits", J.i(k, "hits") + 1);
+            if (kw.equals(Json.getString(k, "title")) && location.equals(Json.getString(k, "location"))) {
+                k.addProperty("hits", Json.getInt(k, "hits") + 1);
                 return;
             }
         }
-        db.insert("keywords", J.obj("title", kw, "location", location, "hits", 1));
+        db.insert("keywords", Json.object("title", kw, "location", location, "hits", 1));
     }
 
     private Reply keywords(Req r) {
         String location = r.get("location");
         List<JsonObject> rows = new ArrayList<JsonObject>();
         for (JsonObject k : db.table("keywords")) {
-            if (location == null || location.equals(J.s(k, "location"))) {
+            if (location == null || location.equals(Json.getString(k, "location"))) {
                 rows.add(k);
             }
         }
         Collections.sort(rows, new Comparator<JsonObject>() {
             @Override
             public int compare(JsonObject a, JsonObject b) {
-                return J.i(b, "hits") - J.i(a, "hits");
+                return Json.getInt(b, "hits") - Json.getInt(a, "hits");
             }
         });
         JsonArray list = new JsonArray();
         for (int i = 0; i < rows.size() && i < 10; i++) {
-            list.add(J.obj("id", J.i(rows.get(i), "id"), "title", J.s(rows.get(i), "title")));
+            list.add(Json.object("id", Json.getInt(rows.get(i), "id"), "title", Json.getString(rows.get(i), "title")));
         }
-        return Reply.ok(J.obj("list", list));
+        return Reply.ok(Json.object("list", list));
     }
 
     /** A watch ping: {watched: distinct viewers so far, watching: viewers in the last minute}. */
@@ -2123,16 +2123,16 @@ class PlatformRoutes {
         int id = toInt(r.get("id"));
         JsonObject row = null;
         for (JsonObject w : db.table("watches")) {
-            if (J.eq(w, "target_type", type) && J.i(w, "target_id") == id && J.i(w, "user_id") == r.userId()
-                    && J.eq(w, "pid", r.get("pid", ""))) {
+            if (Json.fieldEquals(w, "target_type", type) && Json.getInt(w, "target_id") == id && Json.getInt(w, "user_id") == r.userId()
+                    && Json.fieldEquals(w, "pid", r.get("pid", ""))) {
                 row = w;
             }
         }
         if (row == null) {
-            row = db.insert("watches", J.obj("target_type", type, "target_id", id, "user_id", r.userId(), "pid", r.get("pid", "")));
+            row = db.insert("watches", Json.object("target_type", type, "target_id", id, "user_id", r.userId(), "pid", r.get("pid", "")));
         }
         row.addProperty("at", System.currentTimeMillis());
-        return Reply.ok(J.obj("watched", watched(type, id), "watching", watching(type, id)));
+        return Reply.ok(Json.object("watched", watched(type, id), "watching", watching(type, id)));
     }
 
     /** Private messages (the chat sockets write them; here they are listed, read and deleted). */
@@ -2143,7 +2143,7 @@ class PlatformRoutes {
         if ("index".equals(a)) {
             Map<Integer, List<JsonObject>> byPeer = new LinkedHashMap<Integer, List<JsonObject>>();
             for (JsonObject c : newestFirst(db.table("chats"))) {
-                int peer = J.i(c, "sender_id") == uid ? J.i(c, "receiver_id") : J.i(c, "receiver_id") == uid ? J.i(c, "sender_id") : 0;
+                int peer = Json.getInt(c, "sender_id") == uid ? Json.getInt(c, "receiver_id") : Json.getInt(c, "receiver_id") == uid ? Json.getInt(c, "sender_id") : 0;
                 if (peer == 0) {
                     continue;
                 }
@@ -2161,24 +2161,24 @@ class PlatformRoutes {
                 JsonObject v = userView(peer, u);
                 int unread = 0;
                 for (JsonObject c : e.getValue()) {
-                    if (J.i(c, "receiver_id") == uid && !J.b(c, "has_read")) {
+                    if (Json.getInt(c, "receiver_id") == uid && !Json.getBoolean(c, "has_read")) {
                         unread++;
                     }
                 }
                 JsonObject last = e.getValue().get(0);
                 v.addProperty("unreadCount", unread);
-                v.addProperty("role", J.b(peer, "anchor") ? "anchor" : J.b(peer, "lecturer") ? "lecturer" : "user");
+                v.addProperty("role", Json.getBoolean(peer, "anchor") ? "anchor" : Json.getBoolean(peer, "lecturer") ? "lecturer" : "user");
                 v.add("lastUnreadMessage", chatView(last));
                 list.add(v);
             }
-            return Reply.ok(J.obj("list", list));
+            return Reply.ok(Json.object("list", list));
         }
         if ("history".equals(a)) {
             int peer = toInt(r.get("id"));
             List<JsonObject> rows = new ArrayList<JsonObject>();
             for (JsonObject c : db.table("chats")) {
-                if ((J.i(c, "sender_id") == uid && J.i(c, "receiver_id") == peer)
-                        || (J.i(c, "sender_id") == peer && J.i(c, "receiver_id") == uid)) {
+                if ((Json.getInt(c, "sender_id") == uid && Json.getInt(c, "receiver_id") == peer)
+                        || (Json.getInt(c, "sender_id") == peer && Json.getInt(c, "receiver_id") == uid)) {
                     rows.add(c);
                 }
             }
@@ -2187,20 +2187,20 @@ class PlatformRoutes {
             for (JsonObject c : rows) {
                 JsonObject v = chatView(c);
                 v.addProperty("last_created_at", previous);
-                previous = J.s(c, "created_at", "");
+                previous = Json.getString(c, "created_at", "");
                 list.add(v);
-                if (J.i(c, "receiver_id") == uid) {
+                if (Json.getInt(c, "receiver_id") == uid) {
                     c.addProperty("has_read", true);
                 }
             }
-            return Reply.ok(J.obj("list", list));
+            return Reply.ok(Json.object("list", list));
         }
         if ("delete".equals(a)) {
             int peer = toInt(r.get("id"));
             int n = 0;
             for (JsonObject c : new ArrayList<JsonObject>(db.table("chats"))) {
-                if ((J.i(c, "sender_id") == uid && J.i(c, "receiver_id") == peer)
-                        || (J.i(c, "sender_id") == peer && J.i(c, "receiver_id") == uid)) {
+                if ((Json.getInt(c, "sender_id") == uid && Json.getInt(c, "receiver_id") == peer)
+                        || (Json.getInt(c, "sender_id") == peer && Json.getInt(c, "receiver_id") == uid)) {
                     db.table("chats").remove(c);
                     n++;
                 }
@@ -2211,23 +2211,23 @@ class PlatformRoutes {
     }
 
     private JsonObject chatView(JsonObject c) {
-        JsonObject v = J.copy(c);
-        JsonObject sender = db.byId("users", J.i(c, "sender_id"));
-        JsonObject receiver = db.byId("users", J.i(c, "receiver_id"));
-        v.add("userSender", J.obj("id", J.i(c, "sender_id"), "avatar", sender != null && sender.has("avatar") ? sender.get("avatar") : J.obj("path", "")));
-        v.add("userReceiver", J.obj("id", J.i(c, "receiver_id"), "avatar", receiver != null && receiver.has("avatar") ? receiver.get("avatar") : J.obj("path", "")));
+        JsonObject v = Json.copy(c);
+        JsonObject sender = db.byId("users", Json.getInt(c, "sender_id"));
+        JsonObject receiver = db.byId("users", Json.getInt(c, "receiver_id"));
+        v.add("userSender", Json.object("id", Json.getInt(c, "sender_id"), "avatar", sender != null && sender.has("avatar") ? sender.get("avatar") : Json.object("path", "")));
+        v.add("userReceiver", Json.object("id", Json.getInt(c, "receiver_id"), "avatar", receiver != null && receiver.has("avatar") ? receiver.get("avatar") : Json.object("path", "")));
         return v;
     }
 
     /** An uploaded file: stored and answered {code:200, data:{id, path}} (parsed by the uploader with Gson). */
     private Reply upload(Req r) {
         if (r.files.isEmpty()) {
-            return Reply.json(J.obj("code", 400, "msg", J.arr(J.obj("success", "", "error", "请选择文件")), "data", JsonNull.INSTANCE));
+            return Reply.json(Json.object("code", 400, "msg", Json.array(Json.object("success", "", "error", "请选择文件")), "data", JsonNull.INSTANCE));
         }
         Map.Entry<String, byte[]> f = r.files.entrySet().iterator().next();
         String url = server.storeFile(r, f.getValue(), r.fileNames.get(f.getKey()));
-        JsonObject file = db.insert("files", J.obj("path", url, "name", r.fileNames.get(f.getKey()), "created_by", r.userId()));
-        return Reply.json(J.obj("code", 200, "msg", J.arr(J.obj("success", "上传成功", "error", "")),
-                "data", J.obj("id", J.i(file, "id"), "path", url)));
+        JsonObject file = db.insert("files", Json.object("path", url, "name", r.fileNames.get(f.getKey()), "created_by", r.userId()));
+        return Reply.json(Json.object("code", 200, "msg", Json.array(Json.object("success", "上传成功", "error", "")),
+                "data", Json.object("id", Json.getInt(file, "id"), "path", url)));
     }
 }

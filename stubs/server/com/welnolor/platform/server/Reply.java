@@ -29,7 +29,7 @@ class Reply {
     static Reply envelope(String code, String success, String error, JsonElement data) {
         JsonObject o = new JsonObject();
         o.addProperty("code", code);
-        o.add("msg", J.arr(J.obj("success", success == null ? "" : success, "error", error == null ? "" : error)));
+        o.add("msg", Json.array(Json.object("success", success == null ? "" : success, "error", error == null ? "" : error)));
         o.add("data", data == null ? JsonNull.INSTANCE : data);
         o.addProperty("needcache", false);
         Reply r = new Reply();
@@ -39,14 +39,14 @@ class Reply {
 
     byte[] bytes() {
         if (body == null) {
-            body = envelope.toString().getBytes(J.UTF8);
+            body = envelope.toString().getBytes(Json.UTF8);
         }
         return body;
     }
 
     static Reply json(JsonElement e) {
         Reply r = new Reply();
-        r.body = e.toString().getBytes(J.UTF8);
+        r.body = e.toString().getBytes(Json.UTF8);
         return r;
     }
 

@@ -82,7 +82,7 @@ class Req {
     }
 
     int userId() {
-        return user == null ? 0 : J.i(user, "id");
+        return user == null ? 0 : Json.getInt(user, "id");
     }
 
     /**
@@ -247,7 +247,7 @@ class Req {
         if (boundary == null) {
             return;
         }
-        byte[] delim = ("--" + boundary).getBytes(J.UTF8);
+        byte[] delim = ("--" + boundary).getBytes(Json.UTF8);
         int pos = indexOf(body, delim, 0);
         while (pos >= 0) {
             int start = pos + delim.length;
@@ -259,12 +259,12 @@ class Req {
             if (next < 0) {
                 break;
             }
-            int headerEnd = indexOf(body, "\r\n\r\n".getBytes(J.UTF8), start);
+            int headerEnd = indexOf(body, "\r\n\r\n".getBytes(Json.UTF8), start);
             if (headerEnd < 0 || headerEnd > next) {
                 pos = next;
                 continue;
             }
-            String headers = new String(body, start, headerEnd - start, J.UTF8);
+            String headers = new String(body, start, headerEnd - start, Json.UTF8);
             int dataStart = headerEnd + 4;
             int dataEnd = next - 2;
             if (dataEnd < dataStart) {
@@ -279,7 +279,7 @@ class Req {
                     files.put(name, data);
                     fileNames.put(name, filename);
                 } else {
-                    String v = new String(data, J.UTF8);
+                    String v = new String(data, Json.UTF8);
                     raw.put(name, v);
                     p.put(name, v);
                 }

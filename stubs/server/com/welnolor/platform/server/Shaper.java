@@ -342,7 +342,7 @@ class Shaper {
         } else if (e.isJsonPrimitive()) {
             // A bare value where the app reads an object: the value is the object's id/key and its label.
             String v = e.getAsString();
-            src = J.obj("id", v, "key", v, "name", v, "value", v);
+            src = Json.object("id", v, "key", v, "name", v, "value", v);
         } else {
             return null;
         }

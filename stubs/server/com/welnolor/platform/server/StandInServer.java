@@ -62,7 +62,7 @@ public class StandInServer {
         JsonObject data = new JsonObject();
         if (dataFile != null && dataFile.isFile()) {
             try {
-                Reader in = new InputStreamReader(new FileInputStream(dataFile), J.UTF8);
+                Reader in = new InputStreamReader(new FileInputStream(dataFile), Json.UTF8);
                 try {
                     data = new JsonParser().parse(in).getAsJsonObject();
                 } finally {
@@ -72,12 +72,12 @@ public class StandInServer {
                 throw new IllegalStateException("cannot read " + dataFile, e);
             }
         }
-        platform.load(J.o(data, "platform"));
-        crm.load(J.o(data, "crm"));
-        JsonObject fileData = J.o(data, "files");
+        platform.load(Json.getObject(data, "platform"));
+        crm.load(Json.getObject(data, "crm"));
+        JsonObject fileData = Json.getObject(data, "files");
         if (fileData != null) {
             for (Map.Entry<String, JsonElement> e : fileData.entrySet()) {
-                files.put(e.getKey(), e.getValue().getAsString().getBytes(J.UTF8));
+                files.put(e.getKey(), e.getValue().getAsString().getBytes(Json.UTF8));
             }
         }
         platformRoutes = new PlatformRoutes(this, platform);
@@ -214,7 +214,7 @@ public class StandInServer {
         if (type != null && type.toLowerCase().startsWith("multipart/")) {
             req.parseMultipart(body, type);
         } else if (body.length > 0) {
-            req.parseForm(new String(body, J.UTF8));
+            req.parseForm(new String(body, Json.UTF8));
         }
         String query = ex.getRequestURI().getRawQuery();
         if (query != null && "GET".equals(req.method)) {
@@ -259,7 +259,7 @@ public class StandInServer {
         for (Map.Entry<String, String> e : req.fileNames.entrySet()) {
             params.addProperty(e.getKey(), "@" + e.getValue());
         }
-        received.add(J.obj("base", req.base, "path", req.path, "method", req.method, "params", params));
+        received.add(Json.object("base", req.base, "path", req.path, "method", req.method, "params", params));
 
         if ("file".equals(req.base)) {
             byte[] data = files.get(req.path);
@@ -286,7 +286,7 @@ public class StandInServer {
         if (reply == null) {
             return Reply.notFound();
         }
-        if (reply.envelope != null && "200".equals(J.s(reply.envelope, "code"))) {
+        if (reply.envelope != null && "200".equals(Json.getString(reply.envelope, "code"))) {
             java.lang.reflect.Type type = shaper.typeFor(req.base, req.path);
             if (type != null) {
                 reply.envelope.add("data", Shaper.orNull(shaper.shape(reply.envelope.get("data"), type)));
@@ -390,7 +390,7 @@ public class StandInServer {
 
     static String md5(String s) {
         try {
-            byte[] d = MessageDigest.getInstance("MD5").digest(s.getBytes(J.UTF8));
+            byte[] d = MessageDigest.getInstance("MD5").digest(s.getBytes(Json.UTF8));
             StringBuilder sb = new StringBuilder();
             for (byte b : d) {
                 sb.append(String.format("%02x", b & 0xff));
@@ -415,8 +415,8 @@ public class StandInServer {
                 List<JsonObject> got = s.received();
                 for (int i = seen; i < got.size(); i++) {
                     JsonObject g = got.get(i);
-                    String mobile = J.s(J.o(g, "params"), "mobile");
-                    if ("login/sms-send".equals(J.s(g, "path")) && mobile != null) {
+                    String mobile = Json.getString(Json.getObject(g, "params"), "mobile");
+                    if ("login/sms-send".equals(Json.getString(g, "path")) && mobile != null) {
                         System.out.println("SMS code for " + mobile + ": " + s.platformRoutes.smsCodes.get(mobile));
                     }
                 }

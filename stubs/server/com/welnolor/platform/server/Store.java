@@ -71,14 +71,14 @@ class Store {
     JsonObject insert(String name, JsonObject row) {
         List<JsonObject> t = table(name);
         int next = nextIds.containsKey(name) ? nextIds.get(name) : 1;
-        int id = J.i(row, "id");
+        int id = Json.getInt(row, "id");
         if (id <= 0) {
             id = next;
             row.addProperty("id", id);
         }
         nextIds.put(name, Math.max(next, id + 1));
         if (!row.has("created_at")) {
-            row.addProperty("created_at", J.now());
+            row.addProperty("created_at", Json.now());
         }
         t.add(row);
         return row;
@@ -90,7 +90,7 @@ class Store {
         }
         String sid = String.valueOf(id);
         for (JsonObject r : table(name)) {
-            if (sid.equals(J.s(r, "id"))) {
+            if (sid.equals(Json.getString(r, "id"))) {
                 return r;
             }
         }
@@ -106,7 +106,7 @@ class Store {
         List<JsonObject> out = new ArrayList<JsonObject>();
         String v = String.valueOf(value);
         for (JsonObject r : table(name)) {
-            if (v.equals(J.s(r, key))) {
+            if (v.equals(Json.getString(r, key))) {
                 out.add(r);
             }
         }
@@ -163,6 +163,6 @@ class Store {
     }
 
     static JsonObject pagenation(int total, int page, int size) {
-        return J.obj("totalcount", total, "thispage", page, "pagesize", size);
+        return Json.object("totalcount", total, "thispage", page, "pagesize", size);
     }
 }

@@ -12,30 +12,30 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Map;
 
-final class J {
+final class Json {
 
     static final Charset UTF8 = Charset.forName("UTF-8");
 
-    private J() {
+    private Json() {
     }
 
-    static JsonObject obj(Object... kv) {
+    static JsonObject object(Object... kv) {
         JsonObject o = new JsonObject();
         for (int i = 0; i + 1 < kv.length; i += 2) {
-            o.add(String.valueOf(kv[i]), el(kv[i + 1]));
+            o.add(String.valueOf(kv[i]), toElement(kv[i + 1]));
         }
         return o;
     }
 
-    static JsonArray arr(Object... items) {
+    static JsonArray array(Object... items) {
         JsonArray a = new JsonArray();
         for (Object it : items) {
-            a.add(el(it));
+            a.add(toElement(it));
         }
         return a;
     }
 
-    static JsonElement el(Object v) {
+    static JsonElement toElement(Object v) {
         if (v == null) {
             return com.google.gson.JsonNull.INSTANCE;
         }
@@ -51,7 +51,7 @@ final class J {
         return new JsonPrimitive(String.valueOf(v));
     }
 
-    static String s(JsonObject o, String key) {
+    static String getString(JsonObject o, String key) {
         if (o == null) {
             return null;
         }
@@ -65,13 +65,13 @@ final class J {
         return e.toString();
     }
 
-    static String s(JsonObject o, String key, String def) {
-        String v = s(o, key);
+    static String getString(JsonObject o, String key, String def) {
+        String v = getString(o, key);
         return v == null ? def : v;
     }
 
-    static int i(JsonObject o, String key) {
-        String v = s(o, key);
+    static int getInt(JsonObject o, String key) {
+        String v = getString(o, key);
         if (v == null || v.length() == 0) {
             return 0;
         }
@@ -82,8 +82,8 @@ final class J {
         }
     }
 
-    static double d(JsonObject o, String key) {
-        String v = s(o, key);
+    static double getDouble(JsonObject o, String key) {
+        String v = getString(o, key);
         if (v == null || v.length() == 0) {
             return 0;
         }
@@ -94,12 +94,12 @@ final class J {
         }
     }
 
-    static boolean b(JsonObject o, String key) {
-        String v = s(o, key);
+    static boolean getBoolean(JsonObject o, String key) {
+        String v = getString(o, key);
         return v != null && ("true".equals(v) || "1".equals(v));
     }
 
-    static JsonObject o(JsonObject o, String key) {
+    static JsonObject getObject(JsonObject o, String key) {
         if (o == null) {
             return null;
         }
@@ -107,7 +107,7 @@ final class J {
         return e != null && e.isJsonObject() ? e.getAsJsonObject() : null;
     }
 
-    static JsonArray a(JsonObject o, String key) {
+    static JsonArray getArray(JsonObject o, String key) {
         if (o == null) {
             return null;
         }
@@ -129,8 +129,8 @@ final class J {
         return into;
     }
 
-    static boolean eq(JsonObject o, String key, String value) {
-        String v = s(o, key);
+    static boolean fieldEquals(JsonObject o, String key, String value) {
+        String v = getString(o, key);
         return v != null && value != null && v.equals(value);
     }
 
@@ -153,7 +153,7 @@ final class J {
                 return true;
             }
             if (v.isJsonObject()) {
-                String name = s(v.getAsJsonObject(), "name");
+                String name = getString(v.getAsJsonObject(), "name");
                 if (name != null && name.contains(keyword)) {
                     return true;
                 }
