@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J126/J127, last leg: WeChat hands the pay result to WXPayEntryActivity, which checks the order by its uuid. */
+/** A payment's last leg: WeChat hands the pay result to WXPayEntryActivity, which checks the order by its uuid. */
 @RunWith(RobolectricTestRunner.class)
 public class WXPayEntryActivityTest {
 

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J129: review a course from the player's review tab. */
+/** Review a course from the player's review tab. */
 @RunWith(RobolectricTestRunner.class)
 public class PlatformCommentWriteActivityTest {
 

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J128: choose a course's lessons for offline viewing from the player, then see them in the downloads. */
+/** Choose a course's lessons for offline viewing from the player, then see them in the downloads. */
 @RunWith(RobolectricTestRunner.class)
 public class PlatformDownloadChooseActivityTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J145 (platform messages and notices) and J146 (a video's comments and likers, opened from a message). Nothing
+ * Platform messages and notices, and a video's comments and likers, opened from a message. Nothing
  * in the app starts the message screens, so the test starts them by intent. (A tall screen: the video page
  * stacks its header above the list.)
  */

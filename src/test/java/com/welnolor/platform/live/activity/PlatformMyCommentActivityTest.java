@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J140: my comments, from "评论" on the "me" page: delete one in edit mode; open one and (J131) its likers. */
+/** My comments, from "评论" on the "me" page: delete one in edit mode; open one and its likers. */
 @RunWith(RobolectricTestRunner.class)
 public class PlatformMyCommentActivityTest {
 

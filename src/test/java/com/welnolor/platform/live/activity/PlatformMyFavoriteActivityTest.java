@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J137: my favourite courses and lives, from "收藏" on the "me" page; remove one in edit mode. */
+/** My favourite courses and lives, from "收藏" on the "me" page; remove one in edit mode. */
 @RunWith(RobolectricTestRunner.class)
 public class PlatformMyFavoriteActivityTest {
 

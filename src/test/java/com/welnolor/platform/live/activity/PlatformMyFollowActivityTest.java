@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J135: my follows and my fans, from the counters of the "me" page. */
+/** My follows and my fans, from the counters of the "me" page. */
 @RunWith(RobolectricTestRunner.class)
 public class PlatformMyFollowActivityTest {
 

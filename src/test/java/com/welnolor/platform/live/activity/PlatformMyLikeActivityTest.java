@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J138: the courses and lives I liked, from "点赞" on the "me" page; clear them all in edit mode. */
+/** The courses and lives I liked, from "点赞" on the "me" page; clear them all in edit mode. */
 @RunWith(RobolectricTestRunner.class)
 public class PlatformMyLikeActivityTest {
 

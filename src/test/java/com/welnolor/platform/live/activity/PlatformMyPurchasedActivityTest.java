@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J142: purchased courses, from "已购买" on the "me" page: only paid orders show, and a row opens the player. */
+/** Purchased courses, from "已购买" on the "me" page: only paid orders show, and a row opens the player. */
 @RunWith(RobolectricTestRunner.class)
 public class PlatformMyPurchasedActivityTest {
 

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J141: my reservations of upcoming lives, from "预约" on the "me" page. */
+/** My reservations of upcoming lives, from "预约" on the "me" page. */
 @RunWith(RobolectricTestRunner.class)
 public class PlatformMyReservesActivityTest {
 

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J136: a lecturer's own videos, from the "视频" counter of the "me" page (only lecturers and anchors have it). */
+/** A lecturer's own videos, from the "视频" counter of the "me" page (only lecturers and anchors have it). */
 @RunWith(RobolectricTestRunner.class)
 public class PlatformMyVideoActivityTest {
 

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J139: a watched course shows in the history (from the course tab's history icon) and can be removed. */
+/** A watched course shows in the history (from the course tab's history icon) and can be removed. */
 @RunWith(RobolectricTestRunner.class)
 public class PlatformMyVisitedActivityTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** J126: buy a course from the player's buy bar; the purchase stays unpaid until the payment is made. */
+/** Buy a course from the player's buy bar; the purchase stays unpaid until the payment is made. */
 @RunWith(RobolectricTestRunner.class)
 public class PlatformPayActivityTest {
 

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J134 (a lecturer's profile, from a course's summary) and J133 (follow and unfollow there). */
+/** A lecturer's profile, from a course's summary, and following and unfollowing there. */
 @RunWith(RobolectricTestRunner.class)
 public class PlatformUserInfoActivityTest {
 

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J127: top up the wallet from the "me" page; the recharge order stays unpaid and the balance unchanged. */
+/** Top up the wallet from the "me" page; the recharge order stays unpaid and the balance unchanged. */
 @RunWith(RobolectricTestRunner.class)
 public class PlatformWalletActivityTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J125 (watch a course), J132 (like and favourite it), J144 (share it): the course player opened from a course row. */
+/** Watching a course, liking, favouriting and sharing it: the course player opened from a course row. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h3000dp")
 public class PolyvCoursePlayerActivityTest {

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class WebViewActivityTest {
 
-    /** J4: the platform sign-in's "隐私政策" link opens the page in the app, under its title. */
+    /** The platform sign-in's "隐私政策" link opens the page in the app, under its title. */
     @Test
     public void thePrivacyLinkOnThePlatformSignInOpensThePageWithItsTitle() {
         AppHost.server();

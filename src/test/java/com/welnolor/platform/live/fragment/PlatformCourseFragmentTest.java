@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J123: the course tab of the platform home, and the course lists its type row opens. */
+/** The course tab of the platform home, and the course lists its type row opens. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1400dp")
 public class PlatformCourseFragmentTest {

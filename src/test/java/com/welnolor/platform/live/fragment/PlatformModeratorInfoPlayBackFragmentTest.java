@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J130: comment on a replay in the player, like the comment and delete it; reply to a comment. */
+/** Comment on a replay in the player, like the comment and delete it; reply to a comment. */
 @RunWith(RobolectricTestRunner.class)
 public class PlatformModeratorInfoPlayBackFragmentTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J98 (look up a colleague) with the contact actions of J17 on the colleague's page. */
+/** Looking up a colleague, with the contact actions on the colleague's page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class AccountActivityTest {

@@ -21,7 +21,7 @@ import java.util.List;
 import java.util.TreeSet;
 
 /**
- * J25: the clients on a map, from the statistics tab of the CRM home. The AMap renderer draws nothing under
+ * The clients on a map, from the statistics tab of the CRM home. The AMap renderer draws nothing under
  * Robolectric, so the markers are read from the screen and a tap on one is handed to the screen as the map would.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
-/** J103: the sales funnel: a bar per stage (the last stage on top), the projects' amounts stacked, the axis in 万. */
+/** The sales funnel: a bar per stage (the last stage on top), the projects' amounts stacked, the axis in 万. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class AnalysisChartFunnelActivityTest {

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J104: the client analysis list: each client's figures; a client's name opens its 360° page. */
+/** The client analysis list: each client's figures; a client's name opens its 360° page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class AnalysisClientsActivityTest {

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J106: the implementation figures of an engineer and period (tiles opening the case list) and the implementation charts. */
+/** The implementation figures of an engineer and period (tiles opening the case list) and the implementation charts. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class AnalysisImplementActivityTest {

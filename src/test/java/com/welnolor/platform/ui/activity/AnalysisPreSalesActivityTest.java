@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J105: the pre-sales figures of an engineer and period (tiles opening the case list) and the pre-sales charts. */
+/** The pre-sales figures of an engineer and period (tiles opening the case list) and the pre-sales charts. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class AnalysisPreSalesActivityTest {

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J100: the sales performance tiles of the chosen period; a tile opens the project list with its filter. */
+/** The sales performance tiles of the chosen period; a tile opens the project list with its filter. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class AnalysisSalesActivityTest {

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J101: the sales trend charts of a person and period; a chart opens full screen. */
+/** The sales trend charts of a person and period; a chart opens full screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class AnalysisSalesChartActivityTest {

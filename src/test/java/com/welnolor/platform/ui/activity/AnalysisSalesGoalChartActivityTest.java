@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J102: the sales goal of a year per employee, against what was signed; a goal chart opens full screen. */
+/** The sales goal of a year per employee, against what was signed; a goal chart opens full screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class AnalysisSalesGoalChartActivityTest {

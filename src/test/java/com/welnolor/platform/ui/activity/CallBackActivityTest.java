@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** J38 review call-backs: the CRM home icon "回访" → CallBackActivity → a row → CallBackInfoActivity. */
+/** Review call-backs: the CRM home icon "回访" → CallBackActivity → a row → CallBackInfoActivity. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class CallBackActivityTest {

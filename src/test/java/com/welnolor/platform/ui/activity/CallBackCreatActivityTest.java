@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** J37 close a case with a customer call-back: a case row's "关闭" → CallBackCreatActivity (+ ArchitectsActivity). */
+/** Close a case with a customer call-back: a case row's "关闭" → CallBackCreatActivity (+ ArchitectsActivity). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class CallBackCreatActivityTest {

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** J33 open a case: CaseActivity "+" → CaseCreatActivity (with the CaseServiceActivity picker) → save. */
+/** Open a case: CaseActivity "+" → CaseCreatActivity (with the CaseServiceActivity picker) → save. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class CaseCreatActivityTest {

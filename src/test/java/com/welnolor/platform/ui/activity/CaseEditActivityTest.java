@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** J35 edit or (re)assign a case: a case row's "分配" → CaseEditActivity, filled from the server → save. */
+/** Edit or (re)assign a case: a case row's "分配" → CaseEditActivity, filled from the server → save. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class CaseEditActivityTest {

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** J34 view or delete a case: a case row → CaseInfoActivity (details, services, operation bar). */
+/** View or delete a case: a case row → CaseInfoActivity (details, services, operation bar). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class CaseInfoActivityTest {

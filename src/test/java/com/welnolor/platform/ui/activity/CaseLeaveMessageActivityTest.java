@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** J17 on a case's comment screen (opened as a case row's comment badge opens it): call or mail the case contact. */
+/** On a case's comment screen (opened as a case row's comment badge opens it): call or mail the case contact. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class CaseLeaveMessageActivityTest {

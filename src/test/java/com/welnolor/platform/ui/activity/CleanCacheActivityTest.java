@@ -25,7 +25,7 @@ import java.io.IOException;
 @RunWith(RobolectricTestRunner.class)
 public class CleanCacheActivityTest {
 
-    /** J6: the size counts the cache and the downloaded APKs; confirming clears both and recounts. */
+    /** The size counts the cache and the downloaded APKs; confirming clears both and recounts. */
     @Test
     public void theSizeCountsCacheAndApksAndConfirmingClearsThem() throws IOException {
         write(new File(AppHost.app().getCacheDir(), "img/a.bin"), 1024);
@@ -45,7 +45,7 @@ public class CleanCacheActivityTest {
         assertEquals(0, new File(AppHost.app().getExternalFilesDir(null), "apk").list().length);
     }
 
-    /** J6 on the platform side: settings → clear cache → the one choice; the cache and the external files are gone. */
+    /** On the platform side: settings → clear cache → the one choice; the cache and the external files are gone. */
     @Test
     public void thePlatformSettingsClearTheCacheAndTheDownloads() throws IOException {
         write(new File(AppHost.app().getCacheDir(), "img/b.bin"), 4096);

@@ -28,7 +28,7 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** J18: finding clients from the CRM home's client icon: the list, search, filter, sort, paging and the create gate. */
+/** Finding clients from the CRM home's client icon: the list, search, filter, sort, paging and the create gate. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class ClientActivityTest {

@@ -30,7 +30,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** J20–J24: the client's 360° page from a client-list row: its info, tabs, edit, release, claim and location. */
+/** The client's 360° page from a client-list row: its info, tabs, edit, release, claim and location. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class ClientInfoActivityTest {

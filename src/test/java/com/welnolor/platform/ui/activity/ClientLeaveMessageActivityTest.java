@@ -73,7 +73,7 @@ public class ClientLeaveMessageActivityTest {
         return ((TextView) screen.findViewById(R.id.leave_message_count)).getText().toString();
     }
 
-    /** J16: a comment on a client is stored for that client, shown in the thread and counted; the box is cleared. */
+    /** A comment on a client is stored for that client, shown in the thread and counted; the box is cleared. */
     @Test
     public void aCommentIsStoredShownAndCounted() {
         final Activity screen = openFromClientList("admin@example.com");
@@ -137,7 +137,7 @@ public class ClientLeaveMessageActivityTest {
         return AppHost.server().insert("crm", "comments", c).get("id").getAsString();
     }
 
-    /** J16: after the newest of two own comments is deleted, the one left can still be chosen and deleted. */
+    /** After the newest of two own comments is deleted, the one left can still be chosen and deleted. */
     @Test
     public void afterTheNewestCommentIsDeletedTheOneLeftCanBeDeleted() {
         AccountAreaHost.home("sales@example.com");
@@ -157,7 +157,7 @@ public class ClientLeaveMessageActivityTest {
         }
     }
 
-    /** J16: a reply to a comment, chosen after a reply to another user's reply was cancelled, is addressed to no one. */
+    /** A reply to a comment, chosen after a reply to another user's reply was cancelled, is addressed to no one. */
     @Test
     public void aReplyToACommentAfterACancelledReplyToAnotherUserIsAddressedToNoOne() {
         AccountAreaHost.home("admin@example.com");
@@ -197,7 +197,7 @@ public class ClientLeaveMessageActivityTest {
         AppHost.idle(300);
     }
 
-    /** J16 paging: scrolled to its end, the thread loads its next page; past the last page it asks for none. */
+    /** Paging: scrolled to its end, the thread loads its next page; past the last page it asks for none. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void theThreadLoadsTheNextPageAtItsEndAndStopsAfterTheLast() {

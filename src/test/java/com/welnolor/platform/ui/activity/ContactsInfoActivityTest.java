@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** J27: a client contact from the contacts tab of the client page: its details, edit and delete. */
+/** A client contact from the contacts tab of the client page: its details, edit and delete. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class ContactsInfoActivityTest {

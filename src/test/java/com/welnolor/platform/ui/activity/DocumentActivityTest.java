@@ -21,7 +21,7 @@ public class DocumentActivityTest {
         TtasksScreens.setUp();
     }
 
-    /** J93: the CRM home's "文档" icon lists the documents; a row opens its attachment (J92). */
+    /** The CRM home's "文档" icon lists the documents; a row opens its attachment. */
     @Test
     public void homeIconListsDocumentsAndARowOpensItsFile() {
         Activity list = TtasksScreens.openIcon(TtasksScreens.adminHome(), "文档");

@@ -31,7 +31,7 @@ import java.io.IOException;
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackActivityTest {
 
-    /** J13: "我的" → feedback: pick the type, write, add a photo from the gallery; sending stores it with the sender and the photo. */
+    /** "我的" → feedback: pick the type, write, add a photo from the gallery; sending stores it with the sender and the photo. */
     @Test
     public void feedbackWithTypeAndPhotoIsSentWithTheSender() throws IOException {
         Activity main = AccountAreaHost.home("engineer@example.com");

@@ -38,7 +38,7 @@ public class FoundPasswordActivityTest {
         return (ImageEdittextImage) found.findViewById(R.id.iet_user_name);
     }
 
-    /** J9: the server sends the reset mail; the screen says so and closes. */
+    /** The server sends the reset mail; the screen says so and closes. */
     @Test
     public void aKnownEmailGetsTheResetMailAndTheScreenCloses() {
         Activity found = openFromSignIn();

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class GuideActivityTest {
 
-    /** J2: the first start shows the two guide pages; the indicator follows the page; "start" opens the platform home. */
+    /** The first start shows the two guide pages; the indicator follows the page; "start" opens the platform home. */
     @Test
     public void theFirstStartsGuideLeadsToThePlatformHome() {
         AppHost.server();

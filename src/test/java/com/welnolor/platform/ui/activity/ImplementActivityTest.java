@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** J43 find implementation records: the CRM home icon "实施" → ImplementActivity; a row's "完成" ends its follow-up work. */
+/** Find implementation records: the CRM home icon "实施" → ImplementActivity; a row's "完成" ends its follow-up work. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class ImplementActivityTest {

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** J44 record an implementation visit: ImplementActivity "+" (or a case's "创建工单") → ImplementCreatActivity → save. */
+/** Record an implementation visit: ImplementActivity "+" (or a case's "创建工单") → ImplementCreatActivity → save. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class ImplementCreatActivityTest {

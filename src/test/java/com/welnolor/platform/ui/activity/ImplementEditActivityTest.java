@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** J46 edit an implementation record: ImplementInfoActivity "编辑" → ImplementEditActivity, filled from the server → save. */
+/** Edit an implementation record: ImplementInfoActivity "编辑" → ImplementEditActivity, filled from the server → save. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class ImplementEditActivityTest {

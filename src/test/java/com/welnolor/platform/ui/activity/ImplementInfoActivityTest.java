@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** J45 view, complete or delete an implementation record: an ImplementActivity row → ImplementInfoActivity (details, products). */
+/** View, complete or delete an implementation record: an ImplementActivity row → ImplementInfoActivity (details, products). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class ImplementInfoActivityTest {

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** J47 add a product to an implementation: ImplementInfoActivity products tab "+" → ImplementProductCreatActivity. */
+/** Add a product to an implementation: ImplementInfoActivity products tab "+" → ImplementProductCreatActivity. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class ImplementProductCreatActivityTest {

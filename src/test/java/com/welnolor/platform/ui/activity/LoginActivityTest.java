@@ -34,7 +34,7 @@ public class LoginActivityTest {
         assertEquals("admin@example.com", field(login, R.id.iet_user_name).getText());
     }
 
-    /** J7: from a fresh start the platform side is a guest; the sign-in syncs it without an error toast. */
+    /** From a fresh start the platform side is a guest; the sign-in syncs it without an error toast. */
     @Test
     public void crmSignInFromAFreshStartShowsNoErrorToast() {
         AppHost.server();
@@ -52,7 +52,7 @@ public class LoginActivityTest {
         assertEquals("", SpUtils.getString("access_token"));
     }
 
-    /** J8: the "网址" tab stores a valid address as IpConfig, and the sign-in then goes there. */
+    /** The "网址" tab stores a valid address as IpConfig, and the sign-in then goes there. */
     @Test
     public void theAddressTabRefusesAnInvalidAddressAndStoresAValidOneThatSignInUses() {
         String url = AppHost.server().url();

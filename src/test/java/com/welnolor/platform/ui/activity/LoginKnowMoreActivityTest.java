@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class LoginKnowMoreActivityTest {
 
-    /** J5: CRM sign-in → "了解更多": the phone asks, then dials; the email opens the mail app. */
+    /** CRM sign-in → "了解更多": the phone asks, then dials; the email opens the mail app. */
     @Test
     public void thePhoneDialsAfterAskingAndTheEmailOpensAMail() {
         AppHost.server();

@@ -47,7 +47,7 @@ public class MyEditActivityTest {
         return ((TextView) main.findViewById(id).findViewById(R.id.tv_iti_texttwo)).getText().toString();
     }
 
-    /** J12: the profile shows the user's rows; the edit screen saves the mobile's digits and the extension; the profile reloads. */
+    /** The profile shows the user's rows; the edit screen saves the mobile's digits and the extension; the profile reloads. */
     @Test
     public void theProfileShowsTheUserAndAnEditIsSavedAndShown() {
         Activity edit = openEdit("sales@example.com");

@@ -41,7 +41,7 @@ public class OpenPDFActivityTest {
         return pdf;
     }
 
-    /** J92: a PDF scan is downloaded from the file server, kept under <external>/pdf/ and shown in the PDF view. */
+    /** A PDF scan is downloaded from the file server, kept under <external>/pdf/ and shown in the PDF view. */
     @Test
     public void pdfScanIsDownloadedAndShown() throws Exception {
         Activity pdf = openScan("P-2024-PDF", "/files/doc/spec.pdf", "pdf");

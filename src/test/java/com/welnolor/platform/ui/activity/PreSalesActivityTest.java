@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** J39 find pre-sales records: the CRM home icon "售前" → PreSalesActivity; a row's "完成" ends its follow-up work. */
+/** Find pre-sales records: the CRM home icon "售前" → PreSalesActivity; a row's "完成" ends its follow-up work. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class PreSalesActivityTest {

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** J40 record a pre-sales visit: PreSalesActivity "+" → PreSalesCreatActivity → save (or save as a draft). */
+/** Record a pre-sales visit: PreSalesActivity "+" → PreSalesCreatActivity → save (or save as a draft). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class PreSalesCreatActivityTest {

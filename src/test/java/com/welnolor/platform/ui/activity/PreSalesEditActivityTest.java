@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** J42 edit a pre-sales record: PreSalesInfoActivity "编辑" → PreSalesEditActivity, filled from the server → save. */
+/** Edit a pre-sales record: PreSalesInfoActivity "编辑" → PreSalesEditActivity, filled from the server → save. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class PreSalesEditActivityTest {

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** J41 view, complete or delete a pre-sales record: a PreSalesActivity row → PreSalesInfoActivity (operation bar). */
+/** View, complete or delete a pre-sales record: a PreSalesActivity row → PreSalesInfoActivity (operation bar). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class PreSalesInfoActivityTest {

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** J48 view, edit or delete an implementation product: a product row → ProductInfoActivity (→ ImplementProductEditActivity). */
+/** View, edit or delete an implementation product: a product row → ProductInfoActivity (→ ImplementProductEditActivity). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class ProductInfoActivityTest {

@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-/** J28: finding projects from the CRM home's project icon: the list, keyword search, tag filter, sort and the create gate. */
+/** Finding projects from the CRM home's project icon: the list, keyword search, tag filter, sort and the create gate. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class ProjectActivityTest {

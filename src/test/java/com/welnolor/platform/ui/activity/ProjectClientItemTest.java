@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** J31: changing a project's progress and sales forecast from its row in the client page's projects tab. */
+/** Changing a project's progress and sales forecast from its row in the client page's projects tab. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class ProjectClientItemTest {

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J29: creating a project from the "+" of the client page's projects tab. */
+/** Creating a project from the "+" of the client page's projects tab. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class ProjectCreatActivityTest {

@@ -84,7 +84,7 @@ public class PunchInfoActivityTest {
         assertNotNull(OfficeScreens.find(row, "17:30"));
     }
 
-    /** J66: a typed name lists the matching colleagues; picking one shows that colleague's month. */
+    /** A typed name lists the matching colleagues; picking one shows that colleague's month. */
     @Test
     public void searchSuggestsColleaguesAndPicksOne() {
         Activity records = openRecords("admin@example.com");

@@ -53,7 +53,7 @@ public class PurchaseContractActivityTest {
         CourseSteps.clickText(row, text);
     }
 
-    /** J89: the home icon lists the purchase contracts; a row opens the contract with its supplier, client and project. */
+    /** The home icon lists the purchase contracts; a row opens the contract with its supplier, client and project. */
     @Test
     public void homeIconListsContractsAndARowOpensOne() {
         Activity info = openContract("P-2024-001");

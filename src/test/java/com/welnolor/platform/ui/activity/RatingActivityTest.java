@@ -62,7 +62,7 @@ public class RatingActivityTest {
         TtasksScreens.destroyFinished();
     }
 
-    /** J94: a running peer rating: each colleague is rated on every dimension; once all are done the round is sent. */
+    /** A running peer rating: each colleague is rated on every dimension; once all are done the round is sent. */
     @Test
     public void peerRatingIsScoredAndSent() {
         Activity rating = openRound("admin@example.com", RATING);

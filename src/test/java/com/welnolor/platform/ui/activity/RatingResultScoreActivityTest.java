@@ -23,7 +23,7 @@ public class RatingResultScoreActivityTest {
         TtasksScreens.setUp();
     }
 
-    /** J95: an ended peer rating lists each colleague's score; a row shows the average per dimension. */
+    /** An ended peer rating lists each colleague's score; a row shows the average per dimension. */
     @Test
     public void endedRatingShowsTheScores() {
         String id = TtasksScreens.seed("rating", "title", "2023年下半年互评", "open_from", "2023-07-01 00:00:00",

@@ -38,7 +38,7 @@ public class RatingVoteActivityTest {
         return out;
     }
 
-    /** J96: an open single-choice vote: the option picked last is the one sent. */
+    /** An open single-choice vote: the option picked last is the one sent. */
     @Test
     public void singleChoiceVoteIsSent() {
         Activity vote = RatingActivityTest.openRound("engineer@example.com", "年会地点");

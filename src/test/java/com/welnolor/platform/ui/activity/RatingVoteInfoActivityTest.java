@@ -24,7 +24,7 @@ public class RatingVoteInfoActivityTest {
         TtasksScreens.setUp();
     }
 
-    /** J97: an ended vote shows each option's votes, the most voted first. */
+    /** An ended vote shows each option's votes, the most voted first. */
     @Test
     public void endedVoteShowsTheCountsPerOption() {
         String id = TtasksScreens.seed("vote", "title", "团建活动", "choice", "0", "open_from", "2023-01-01 00:00:00",

@@ -42,7 +42,7 @@ public class ResetPasswordActivityTest {
         AppHost.until(() -> reset.isFinishing() || error != null && ShadowToast.showedToast(error), 5000);
     }
 
-    /** J10: the server takes the new password, the screen says so and closes. */
+    /** The server takes the new password, the screen says so and closes. */
     @Test
     public void changingThePasswordStoresItAndCloses() {
         Activity reset = openChangePassword();

@@ -22,7 +22,7 @@ public class SalesContractActivityTest {
         TtasksScreens.setUp();
     }
 
-    /** J90: the CRM home's "销售合同" icon lists the sales contracts; a row opens the contract with its scans. */
+    /** The CRM home's "销售合同" icon lists the sales contracts; a row opens the contract with its scans. */
     @Test
     public void homeIconListsContractsAndARowOpensOne() {
         Activity list = TtasksScreens.openIcon(TtasksScreens.adminHome(), "销售合同");

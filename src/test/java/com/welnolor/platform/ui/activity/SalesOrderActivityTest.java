@@ -20,7 +20,7 @@ public class SalesOrderActivityTest {
         TtasksScreens.setUp();
     }
 
-    /** J91: the CRM home's "销售订单" icon lists the sales orders; a row opens the order with its products. */
+    /** The CRM home's "销售订单" icon lists the sales orders; a row opens the order with its products. */
     @Test
     public void homeIconListsOrdersAndARowOpensOne() {
         Activity list = TtasksScreens.openIcon(TtasksScreens.adminHome(), "销售订单");

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J49 browse the service catalogue: the CRM home icon "服务" → ServiceActivity; its "+" needs createService/Admin. */
+/** Browse the service catalogue: the CRM home icon "服务" → ServiceActivity; its "+" needs createService/Admin. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class ServiceActivityTest {

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** J50 add a service to the catalogue: ServiceActivity "+" → ServiceCreatActivity → save; the list reloads. */
+/** Add a service to the catalogue: ServiceActivity "+" → ServiceCreatActivity → save; the list reloads. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class ServiceCreatActivityTest {

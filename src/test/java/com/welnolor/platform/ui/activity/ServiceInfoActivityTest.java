@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** J51 view, edit or delete a service: a ServiceActivity row → ServiceInfoActivity (→ ServiceEditActivity). */
+/** View, edit or delete a service: a ServiceActivity row → ServiceInfoActivity (→ ServiceEditActivity). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class ServiceInfoActivityTest {

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J52 review the service plan: the CRM home's statistics tab → "服务计划" → ServicePlanActivity (contracts, product records). */
+/** Review the service plan: the CRM home's statistics tab → "服务计划" → ServicePlanActivity (contracts, product records). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class ServicePlanActivityTest {

@@ -30,7 +30,7 @@ public class SettingActivityTest {
         return settings;
     }
 
-    /** J11: sign out after confirming; the server ends the session and the CRM sign-in opens. */
+    /** Sign out after confirming; the server ends the session and the CRM sign-in opens. */
     @Test
     public void signOutAsksThenEndsTheSessionAndOpensTheSignIn() {
         Activity settings = openSettings("sales@example.com");

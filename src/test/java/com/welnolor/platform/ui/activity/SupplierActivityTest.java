@@ -28,7 +28,7 @@ public class SupplierActivityTest {
         return (SupplierActivity) list;
     }
 
-    /** J83: the home icon opens the supplier list with the stored suppliers. */
+    /** The home icon opens the supplier list with the stored suppliers. */
     @Test
     public void homeIconOpensTheSupplierList() {
         SupplierActivity list = open();

@@ -35,7 +35,7 @@ public class SupplierContactsCreatActivityTest {
         return create;
     }
 
-    /** J87: a contact added on the supplier's contacts tab is stored for that supplier, with the default status "在职". */
+    /** A contact added on the supplier's contacts tab is stored for that supplier, with the default status "在职". */
     @Test
     public void newContactIsStoredForTheSupplier() {
         String id = TtasksScreens.seed("supplier", "name", "北方电源厂", "main_products", "UPS", "company_nature", "1",

@@ -40,7 +40,7 @@ public class SupplierContactsInfoActivityTest {
         return shown;
     }
 
-    /** J88: a contact row opens the contact (sex and status by their names), and "编辑" saves the changed email. */
+    /** A contact row opens the contact (sex and status by their names), and "编辑" saves the changed email. */
     @Test
     public void contactRowOpensTheContactWhichCanBeEdited() {
         Activity contact = openContact("南方服务器厂", "周供", "zhou@server.example");
@@ -64,7 +64,7 @@ public class SupplierContactsInfoActivityTest {
         assertEquals("zhou2@server.example", stored);
     }
 
-    /** J88: the contact's "删除" deletes it after a confirmation and closes its screen. */
+    /** The contact's "删除" deletes it after a confirmation and closes its screen. */
     @Test
     public void deletingTheContactClosesItsScreen() {
         Activity contact = openContact("东北电缆厂", "吴供", "wu@cable.example");

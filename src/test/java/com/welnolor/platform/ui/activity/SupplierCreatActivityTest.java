@@ -34,7 +34,7 @@ public class SupplierCreatActivityTest {
         return create;
     }
 
-    /** J84: the supplier list's "new" opens the form; the supplier is stored, its website with "http://", and the list shows it. */
+    /** The supplier list's "new" opens the form; the supplier is stored, its website with "http://", and the list shows it. */
     @Test
     public void newSupplierIsStoredAndListed() {
         Activity create = openForm();

@@ -23,7 +23,7 @@ public class SupplierEditActivityTest {
         TtasksScreens.setUp();
     }
 
-    /** J86: the details' "编辑" shows the supplier in a form; the changed products and tag are saved and listed. */
+    /** The details' "编辑" shows the supplier in a form; the changed products and tag are saved and listed. */
     @Test
     public void editedSupplierIsSaved() {
         String id = TtasksScreens.seed("supplier", "name", "西部机柜厂", "main_products", "机柜", "company_nature", "1",

@@ -32,7 +32,7 @@ public class SupplierInfoActivityTest {
         return info;
     }
 
-    /** J85: a supplier row opens the supplier: its details from the server, its contacts and its purchase contracts. */
+    /** A supplier row opens the supplier: its details from the server, its contacts and its purchase contracts. */
     @Test
     public void supplierRowOpensItsDetailsContactsAndContracts() {
         Activity info = openSupplier("华东设备供应商");
@@ -46,7 +46,7 @@ public class SupplierInfoActivityTest {
         assertTrue(AppHost.until(() -> AppHost.texts(info).contains("P-2024-001"), 5000));
     }
 
-    /** J85: the details' "删除" deletes the supplier after a confirmation and closes its screen. */
+    /** The details' "删除" deletes the supplier after a confirmation and closes its screen. */
     @Test
     public void deletingTheSupplierClosesItsScreen() {
         String id = TtasksScreens.seed("supplier", "name", "停用供应商", "main_products", "线缆", "company_nature", "1",

@@ -39,7 +39,7 @@ public class TaskActivityTest {
         return r == null || !r.has(field) ? null : r.get(field).getAsString();
     }
 
-    /** J74: the home tile "我的任务" opens my tasks (I am their head) and, on the second page, the task groups. */
+    /** The home tile "我的任务" opens my tasks (I am their head) and, on the second page, the task groups. */
     @Test
     public void taskTileShowsMyTasksAndTheGroups() {
         Activity task = TtasksScreens.openTile(TtasksScreens.signIn("engineer@example.com"), "我的任务");
@@ -54,7 +54,7 @@ public class TaskActivityTest {
         assertEquals(View.GONE, task.findViewById(R.id.task_new).getVisibility());
     }
 
-    /** J78: a group row's buttons finish, recover and stop the group, each after a confirmation. */
+    /** A group row's buttons finish, recover and stop the group, each after a confirmation. */
     @Test
     public void groupRowFinishesStopsAndRecoversTheGroup() {
         Activity task = TtasksScreens.openTile(TtasksScreens.adminHome(), "我的任务");
@@ -82,7 +82,7 @@ public class TaskActivityTest {
         assertTrue(AppHost.until(() -> "0".equals(stored("task-group", "1", "status")), 10000));
     }
 
-    /** J82: the head of a task ticks it done on my task list (the row leaves), and undoes it on the group's page. */
+    /** The head of a task ticks it done on my task list (the row leaves), and undoes it on the group's page. */
     @Test
     public void headTicksATaskDoneAndUndoesIt() {
         Activity task = TtasksScreens.openTile(TtasksScreens.signIn("engineer@example.com"), "我的任务");

@@ -38,7 +38,7 @@ public class TaskGroupActivityTest {
         return group;
     }
 
-    /** J76: a group row opens the group: its tasks (a task row opens the task), its documents, and its details with members and heads. */
+    /** A group row opens the group: its tasks (a task row opens the task), its documents, and its details with members and heads. */
     @Test
     public void groupRowOpensItsTasksDocumentsAndDetails() {
         Activity group = openGroup("东方制造项目交付");
@@ -61,7 +61,7 @@ public class TaskGroupActivityTest {
         assertTrue(TtasksScreens.texts(group.findViewById(R.id.task_group_head_of_view)).contains("张经理"));
     }
 
-    /** J76: the info page's "删除" deletes the group after a confirmation and closes its screen. */
+    /** The info page's "删除" deletes the group after a confirmation and closes its screen. */
     @Test
     public void deletingTheGroupClosesItsScreen() {
         String id = TtasksScreens.seed("task-group", "title", "旧设备回收", "head_of", "1", "status", "0",

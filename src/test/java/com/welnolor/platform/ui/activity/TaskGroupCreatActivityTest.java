@@ -39,7 +39,7 @@ public class TaskGroupCreatActivityTest {
         return create;
     }
 
-    /** J75: a group with a title, its situation, members picked from the colleague list and a head among them is stored. */
+    /** A group with a title, its situation, members picked from the colleague list and a head among them is stored. */
     @Test
     public void newGroupWithMembersAndAHeadIsStored() {
         Activity create = openForm();

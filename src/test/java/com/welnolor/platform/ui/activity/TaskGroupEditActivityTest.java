@@ -38,7 +38,7 @@ public class TaskGroupEditActivityTest {
         return edit;
     }
 
-    /** J77: the info page's "编辑" edits the group's title and situation and takes a member off. */
+    /** The info page's "编辑" edits the group's title and situation and takes a member off. */
     @Test
     public void editedGroupIsSavedWithItsMembers() {
         String id = TtasksScreens.seed("task-group", "title", "接口联调", "head_of", "1", "status", "0",

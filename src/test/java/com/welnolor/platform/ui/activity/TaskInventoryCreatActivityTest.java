@@ -32,7 +32,7 @@ public class TaskInventoryCreatActivityTest {
         return create;
     }
 
-    /** J79: TaskActivity's "+" on my tasks opens the form; a task in a group, with a head among its members, is stored. */
+    /** TaskActivity's "+" on my tasks opens the form; a task in a group, with a head among its members, is stored. */
     @Test
     public void newTaskInAGroupIsStored() {
         Activity create = openForm();

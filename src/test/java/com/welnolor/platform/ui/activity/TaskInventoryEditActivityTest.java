@@ -23,7 +23,7 @@ public class TaskInventoryEditActivityTest {
         TtasksScreens.setUp();
     }
 
-    /** J81: the task's "编辑" shows the task in a form; the changed title, head and importance are saved. */
+    /** The task's "编辑" shows the task in a form; the changed title, head and importance are saved. */
     @Test
     public void editedTaskIsSaved() {
         String id = TtasksScreens.seed("task", "task_group_id", "1", "title", "布线", "head_of", "1",

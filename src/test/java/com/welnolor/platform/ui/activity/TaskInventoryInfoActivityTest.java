@@ -34,7 +34,7 @@ public class TaskInventoryInfoActivityTest {
         return info;
     }
 
-    /** J80: a task row opens the task (its group, the group's client, its head; 留言(0) opens its messages), and "删除" deletes it. */
+    /** A task row opens the task (its group, the group's client, its head; 留言(0) opens its messages), and "删除" deletes it. */
     @Test
     public void taskRowOpensTheTaskWhichCanBeDeleted() {
         String id = TtasksScreens.seed("task", "task_group_id", "1", "title", "清点备件", "description", "核对备件数量",

@@ -48,7 +48,7 @@ public class HomePageFragmentTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    /** J14: the dashboard shows the notice tiles with their counts, the calendar card and my charts; a chart opens full screen. */
+    /** The dashboard shows the notice tiles with their counts, the calendar card and my charts; a chart opens full screen. */
     @Test
     public void theDashboardShowsTilesCalendarAndChartsAndAChartOpensFullScreen() {
         Activity main = AccountAreaHost.home("admin@example.com");

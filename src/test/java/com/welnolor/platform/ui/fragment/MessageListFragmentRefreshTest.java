@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** J15: the CRM home's message tab: messages about one's records (they open the record's comments) and system notifications. */
+/** The CRM home's message tab: messages about one's records (they open the record's comments) and system notifications. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class MessageListFragmentRefreshTest {

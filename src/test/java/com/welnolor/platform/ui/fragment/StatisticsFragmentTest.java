@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J99: the CRM home's statistics tab: its entries per permission, each opening its analysis screen. */
+/** The CRM home's statistics tab: its entries per permission, each opening its analysis screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class StatisticsFragmentTest {

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J3: the platform home, reached from the launcher, shows the policy reminder until it is agreed to. */
+/** The platform home, reached from the launcher, shows the policy reminder until it is agreed to. */
 @RunWith(RobolectricTestRunner.class)
 public class InfoReminderDialogFragmentTest {
 

@@ -44,7 +44,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J16 on every record's comment screen, opened with the extra its list rows and message rows pass: the record loads,
+ * On every record's comment screen, opened with the extra its list rows and message rows pass: the record loads,
  * its thread loads, and a comment goes to that record (its target type) and shows in the thread.
  */
 @RunWith(RobolectricTestRunner.class)
