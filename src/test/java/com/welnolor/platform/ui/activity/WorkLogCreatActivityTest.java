@@ -103,7 +103,7 @@ public class WorkLogCreatActivityTest {
         create.findViewById(R.id.sales_log_save).performClick();
         AppHost.idle(200);
         assertEquals(before, OfficeScreens.count("work-log/create"));
-        assertEquals("信息不完整,是否保存为草稿?", ((android.widget.TextView) PromptDialogs.titleView).getText().toString());
+        assertEquals("信息不完整,是否保存为草稿?", PromptDialogs.titleView.getText().toString());
         PromptDialogs.primaryButton.performClick();
 
         JsonObject sent = OfficeScreens.await("work-log/create", before);
