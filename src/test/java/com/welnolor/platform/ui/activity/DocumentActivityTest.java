@@ -18,23 +18,23 @@ public class DocumentActivityTest {
 
     @Before
     public void setUp() {
-        TtasksScreens.setUp();
+        TaskScreens.setUp();
     }
 
     /** The CRM home's "文档" icon lists the documents; a row opens its attachment. */
     @Test
     public void homeIconListsDocumentsAndARowOpensItsFile() {
-        Activity list = TtasksScreens.openIcon(TtasksScreens.adminHome(), "文档");
+        Activity list = TaskScreens.openIcon(TaskScreens.adminHome(), "文档");
         assertEquals(DocumentActivity.class, list.getClass());
-        View row = TtasksScreens.rowWith(((DocumentActivity) list).mRecyclerView, "实施规范");
-        assertTrue(TtasksScreens.texts(row).contains("部门：技术部"));
-        assertTrue(TtasksScreens.texts(row).contains("规范"));
-        assertTrue(TtasksScreens.texts(row).contains("pdf"));
-        int mark = TtasksScreens.mark();
+        View row = TaskScreens.rowWith(((DocumentActivity) list).mRecyclerView, "实施规范");
+        assertTrue(TaskScreens.texts(row).contains("部门：技术部"));
+        assertTrue(TaskScreens.texts(row).contains("规范"));
+        assertTrue(TaskScreens.texts(row).contains("pdf"));
+        int mark = TaskScreens.mark();
         assertTrue(CrmJobs.tapText(((DocumentActivity) list).mRecyclerView, "实施规范"));
-        Activity file = TtasksScreens.next();
+        Activity file = TaskScreens.next();
         assertEquals(OpenPDFActivity.class, file.getClass());
         assertTrue(AppHost.texts(file).contains("spec.pdf"));
-        assertTrue(AppHost.until(() -> TtasksScreens.sent(mark, "doc/spec.pdf"), 10000));
+        assertTrue(AppHost.until(() -> TaskScreens.sent(mark, "doc/spec.pdf"), 10000));
     }
 }

@@ -25,18 +25,18 @@ public class OpenPDFActivityTest {
 
     @Before
     public void setUp() {
-        TtasksScreens.setUp();
+        TaskScreens.setUp();
     }
 
     /** A purchase contract with a scan; its detail's "合同扫描件" row → OpenPDFActivity. */
     private static Activity openScan(String serialNo, String scan, String extension) {
-        TtasksScreens.seed("purchase", "contract_no", serialNo, "supplier_id", "1", "contract_type", "1", "handler", "1",
+        TaskScreens.seed("purchase", "contract_no", serialNo, "supplier_id", "1", "contract_type", "1", "handler", "1",
                 "amount", "1000", "signed_at", "2024-05-01", "created_by", "1",
                 "contractScan", "{\"name\":\"" + scan + "\",\"extension\":\"" + extension + "\"}");
         Activity info = PurchaseContractActivityTest.openContract(serialNo);
         assertTrue(AppHost.until(() -> AppHost.texts(info).contains("点击查看"), 5000));
-        TtasksScreens.tap(info.findViewById(R.id.purchase_contract));
-        Activity pdf = TtasksScreens.next();
+        TaskScreens.tap(info.findViewById(R.id.purchase_contract));
+        Activity pdf = TaskScreens.next();
         assertEquals(OpenPDFActivity.class, pdf.getClass());
         return pdf;
     }
@@ -64,10 +64,10 @@ public class OpenPDFActivityTest {
     /** A scan that is neither a PDF nor an image is refused. */
     @Test
     public void otherFileTypesAreRefused() {
-        int mark = TtasksScreens.mark();
+        int mark = TaskScreens.mark();
         openScan("P-2024-DOC", "/files/doc/terms.docx", "docx");
         AppHost.idle(300);
         assertTrue(ShadowToast.showedToast("文件格式错误"));
-        assertTrue(!TtasksScreens.sent(mark, "doc/terms.docx"));
+        assertTrue(!TaskScreens.sent(mark, "doc/terms.docx"));
     }
 }

@@ -21,25 +21,25 @@ public class PurchaseContractActivityTest {
 
     @Before
     public void setUp() {
-        TtasksScreens.setUp();
+        TaskScreens.setUp();
     }
 
     /** The CRM home's "采购合同" icon → the list → the contract's row → PurchaseContractInfoActivity. */
     static Activity openContract(String serialNo) {
-        Activity list = TtasksScreens.openIcon(TtasksScreens.adminHome(), "采购合同");
+        Activity list = TaskScreens.openIcon(TaskScreens.adminHome(), "采购合同");
         assertEquals(PurchaseContractActivity.class, list.getClass());
         tapRow(((PurchaseContractActivity) list).mRecyclerView, serialNo);
-        Activity info = TtasksScreens.next();
+        Activity info = TaskScreens.next();
         assertEquals(PurchaseContractInfoActivity.class, info.getClass());
         return info;
     }
 
     /**
-     * A finger on the text in the list's row that shows it. TtasksScreens.rowWith lays the list out wider and taller
+     * A finger on the text in the list's row that shows it. TaskScreens.rowWith lays the list out wider and taller
      * than the window, so the list is laid out at its own size again, scrolled to the row and on until the text shows.
      */
     static void tapRow(RecyclerView list, String text) {
-        list.scrollToPosition(list.getChildAdapterPosition(TtasksScreens.rowWith(list, text)));
+        list.scrollToPosition(list.getChildAdapterPosition(TaskScreens.rowWith(list, text)));
         list.requestLayout();
         AppHost.idle(100);
         View row = CaseScreens.row(list, text);

@@ -25,7 +25,7 @@ public class RatingActivityTest {
 
     @Before
     public void setUp() {
-        TtasksScreens.setUp();
+        TaskScreens.setUp();
     }
 
     /** The CRM home's "评分" icon (as this user) → RatingActivity → the round's row → the screen it opens. */
@@ -37,29 +37,29 @@ public class RatingActivityTest {
 
     /** As openRound, but null when the row opens no screen. */
     static Activity openRoundOrNull(String email, String title) {
-        Activity list = TtasksScreens.openIcon(TtasksScreens.signIn(email), "评分");
+        Activity list = TaskScreens.openIcon(TaskScreens.signIn(email), "评分");
         assertEquals(RatingActivity.class, list.getClass());
-        TtasksScreens.rowWith(((RatingActivity) list).mRecyclerView, title);
+        TaskScreens.rowWith(((RatingActivity) list).mRecyclerView, title);
         OfficeScreens.press(list, title);
-        return TtasksScreens.next();
+        return TaskScreens.next();
     }
 
     /** Rates a colleague on the peer-rating screen: their row → RatingScoreActivity → stars per dimension → back saves. */
     private static void rate(Activity rating, String colleague, int stars) {
         RecyclerView people = (RecyclerView) rating.findViewById(R.id.recyclerView);
-        TtasksScreens.rowWith(people, colleague);
+        TaskScreens.rowWith(people, colleague);
         OfficeScreens.press(rating, colleague);
-        Activity score = TtasksScreens.next();
+        Activity score = TaskScreens.next();
         assertEquals(RatingScoreActivity.class, score.getClass());
         RecyclerView dimensions = (RecyclerView) score.findViewById(R.id.rating_score_recyclerView);
         for (String dimension : new String[]{"专业能力", "团队协作"}) {
-            ViewGroup bar = (ViewGroup) TtasksScreens.rowWith(dimensions, dimension).findViewById(R.id.item_rating_score_bar);
+            ViewGroup bar = (ViewGroup) TaskScreens.rowWith(dimensions, dimension).findViewById(R.id.item_rating_score_bar);
             bar.getChildAt(stars - 1).performClick();
         }
-        TtasksScreens.tap(score.findViewById(R.id.rating_score_back));
+        TaskScreens.tap(score.findViewById(R.id.rating_score_back));
         assertTrue(AppHost.until(score::isFinishing, 10000));
         // gone from the event bus before the next row's tap posts that colleague to the score screen
-        TtasksScreens.destroyFinished();
+        TaskScreens.destroyFinished();
     }
 
     /** A running peer rating: each colleague is rated on every dimension; once all are done the round is sent. */
@@ -87,7 +87,7 @@ public class RatingActivityTest {
     @Test
     public void unfinishedRatingIsNotSent() {
         Activity rating = openRound("sales@example.com", RATING);
-        TtasksScreens.rowWith((RecyclerView) rating.findViewById(R.id.recyclerView), "李工");
+        TaskScreens.rowWith((RecyclerView) rating.findViewById(R.id.recyclerView), "李工");
         rating.findViewById(R.id.rating_send).performClick();
         assertEquals("您还没有完全完成", ShadowToast.getTextOfLatestToast());
         assertTrue(!rating.isFinishing());

@@ -19,19 +19,19 @@ public class SalesContractActivityTest {
 
     @Before
     public void setUp() {
-        TtasksScreens.setUp();
+        TaskScreens.setUp();
     }
 
     /** The CRM home's "销售合同" icon lists the sales contracts; a row opens the contract with its scans. */
     @Test
     public void homeIconListsContractsAndARowOpensOne() {
-        Activity list = TtasksScreens.openIcon(TtasksScreens.adminHome(), "销售合同");
+        Activity list = TaskScreens.openIcon(TaskScreens.adminHome(), "销售合同");
         assertEquals(SalesContractActivity.class, list.getClass());
-        android.view.View row = TtasksScreens.rowWith(((SalesContractActivity) list).mRecyclerView, "S-2024-001");
+        android.view.View row = TaskScreens.rowWith(((SalesContractActivity) list).mRecyclerView, "S-2024-001");
         assertEquals("已上传", ((TextView) row.findViewById(R.id.sales_contract_scan).findViewById(R.id.tv_ttv_text)).getText().toString());
         assertEquals("未上传", ((TextView) row.findViewById(R.id.sales_contract_receipt_scan).findViewById(R.id.tv_ttv_text)).getText().toString());
         PurchaseContractActivityTest.tapRow(((SalesContractActivity) list).mRecyclerView, "S-2024-001");
-        Activity info = TtasksScreens.next();
+        Activity info = TaskScreens.next();
         assertEquals(SalesContractInfoActivity.class, info.getClass());
         assertTrue(AppHost.until(() -> AppHost.texts(info).contains("S-2024-001"), 5000));
         assertTrue(AppHost.texts(info).contains("东方制造有限公司"));
@@ -49,14 +49,14 @@ public class SalesContractActivityTest {
             reminds.append(i == 1 ? "[" : ",").append("{\"date\":\"2024-04-").append(i < 10 ? "0" : "").append(i)
                     .append("\",\"amount\":\"1000\"}");
         }
-        TtasksScreens.seed("sales", "contract_no", "S-2024-013", "client_id", "1", "handler", "3", "amount", "13000",
+        TaskScreens.seed("sales", "contract_no", "S-2024-013", "client_id", "1", "handler", "3", "amount", "13000",
                 "signed_at", "2024-03-20", "created_by", "3", "contractPaymentRemindDates", reminds + "]");
-        Activity list = TtasksScreens.openIcon(TtasksScreens.adminHome(), "销售合同");
-        android.view.View row = TtasksScreens.rowWith(((SalesContractActivity) list).mRecyclerView, "S-2024-013");
-        assertTrue(TtasksScreens.texts(row).contains("第十二笔回款"));
-        assertTrue(TtasksScreens.texts(row).contains("第13笔回款"));
-        TtasksScreens.tap(row.findViewById(R.id.item_leave_message).findViewById(R.id.rl_lmv_layout));
-        Activity comments = TtasksScreens.next();
+        Activity list = TaskScreens.openIcon(TaskScreens.adminHome(), "销售合同");
+        android.view.View row = TaskScreens.rowWith(((SalesContractActivity) list).mRecyclerView, "S-2024-013");
+        assertTrue(TaskScreens.texts(row).contains("第十二笔回款"));
+        assertTrue(TaskScreens.texts(row).contains("第13笔回款"));
+        TaskScreens.tap(row.findViewById(R.id.item_leave_message).findViewById(R.id.rl_lmv_layout));
+        Activity comments = TaskScreens.next();
         assertEquals(SalesContractLeaveMessageActivity.class, comments.getClass());
         assertTrue(AppHost.until(() -> AppHost.texts(comments).contains("第13笔回款"), 5000));
         assertTrue(AppHost.texts(comments).contains("2024-04-13"));

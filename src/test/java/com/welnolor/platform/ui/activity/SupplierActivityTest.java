@@ -18,12 +18,12 @@ public class SupplierActivityTest {
 
     @Before
     public void setUp() {
-        TtasksScreens.setUp();
+        TaskScreens.setUp();
     }
 
     /** The CRM home's "供应商" icon → SupplierActivity. */
     static SupplierActivity open() {
-        Activity list = TtasksScreens.openIcon(TtasksScreens.adminHome(), "供应商");
+        Activity list = TaskScreens.openIcon(TaskScreens.adminHome(), "供应商");
         assertEquals(SupplierActivity.class, list.getClass());
         return (SupplierActivity) list;
     }
@@ -32,9 +32,9 @@ public class SupplierActivityTest {
     @Test
     public void homeIconOpensTheSupplierList() {
         SupplierActivity list = open();
-        View row = TtasksScreens.rowWith(list.mRecyclerView, "华东设备供应商");
-        assertTrue(TtasksScreens.texts(row).contains("交换机"));
+        View row = TaskScreens.rowWith(list.mRecyclerView, "华东设备供应商");
+        assertTrue(TaskScreens.texts(row).contains("交换机"));
         assertEquals(View.VISIBLE, list.findViewById(R.id.supplier_new).getVisibility());
-        assertTrue(TtasksScreens.sent(0, "supplier/index"));
+        assertTrue(TaskScreens.sent(0, "supplier/index"));
     }
 }

@@ -22,15 +22,15 @@ public class SupplierContactsCreatActivityTest {
 
     @Before
     public void setUp() {
-        TtasksScreens.setUp();
+        TaskScreens.setUp();
     }
 
     /** The supplier's contacts tab → its "+" → SupplierContactsCreatActivity for that supplier. */
     private static Activity openForm(Activity info) {
-        TtasksScreens.tapText(info.getWindow().getDecorView(), "联系人");
+        TaskScreens.tapText(info.getWindow().getDecorView(), "联系人");
         assertEquals(View.VISIBLE, info.findViewById(R.id.client_info_add).getVisibility());
         assertTrue(AppHost.tap(info.getWindow().getDecorView(), "新建"));
-        Activity create = TtasksScreens.next();
+        Activity create = TaskScreens.next();
         assertEquals(SupplierContactsCreatActivity.class, create.getClass());
         return create;
     }
@@ -38,14 +38,14 @@ public class SupplierContactsCreatActivityTest {
     /** A contact added on the supplier's contacts tab is stored for that supplier, with the default status "在职". */
     @Test
     public void newContactIsStoredForTheSupplier() {
-        String id = TtasksScreens.seed("supplier", "name", "北方电源厂", "main_products", "UPS", "company_nature", "1",
+        String id = TaskScreens.seed("supplier", "name", "北方电源厂", "main_products", "UPS", "company_nature", "1",
                 "supplier_tags", "1", "created_by", "1");
         Activity info = SupplierInfoActivityTest.openSupplier("北方电源厂");
         Activity create = openForm(info);
-        TtasksScreens.edit(create.findViewById(R.id.client_info_name), "孙供");
-        TtasksScreens.edit(create.findViewById(R.id.client_info_email), "sun@power.example");
-        TtasksScreens.tap(create.findViewById(R.id.client_info_sex));
-        TtasksScreens.choose("女");
+        TaskScreens.edit(create.findViewById(R.id.client_info_name), "孙供");
+        TaskScreens.edit(create.findViewById(R.id.client_info_email), "sun@power.example");
+        TaskScreens.tap(create.findViewById(R.id.client_info_sex));
+        TaskScreens.choose("女");
         create.findViewById(R.id.creat_client_save).performClick();
         assertTrue(AppHost.until(create::isFinishing, 10000));
         JsonObject stored = null;
@@ -63,12 +63,12 @@ public class SupplierContactsCreatActivityTest {
     @Test
     public void malformedAreaCodeIsRefused() {
         Activity create = openForm(SupplierInfoActivityTest.openSupplier("华东设备供应商"));
-        TtasksScreens.edit(create.findViewById(R.id.client_info_name), "钱供");
-        TtasksScreens.edit(create.findViewById(R.id.client_info_telephone_area_code), "21a");
-        int mark = TtasksScreens.mark();
+        TaskScreens.edit(create.findViewById(R.id.client_info_name), "钱供");
+        TaskScreens.edit(create.findViewById(R.id.client_info_telephone_area_code), "21a");
+        int mark = TaskScreens.mark();
         create.findViewById(R.id.creat_client_save).performClick();
         AppHost.idle(300);
         assertEquals("区号格式错误", ShadowToast.getTextOfLatestToast());
-        assertFalse(TtasksScreens.sent(mark, "contact/create"));
+        assertFalse(TaskScreens.sent(mark, "contact/create"));
     }
 }

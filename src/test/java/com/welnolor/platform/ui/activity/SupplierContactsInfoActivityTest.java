@@ -21,21 +21,21 @@ public class SupplierContactsInfoActivityTest {
 
     @Before
     public void setUp() {
-        TtasksScreens.setUp();
+        TaskScreens.setUp();
     }
 
     /** A supplier with one contact; its contacts tab → the contact's row → SupplierContactsInfoActivity. */
     private static Activity openContact(String supplier, String contact, String email) {
-        String id = TtasksScreens.seed("supplier", "name", supplier, "main_products", "服务器", "company_nature", "1",
+        String id = TaskScreens.seed("supplier", "name", supplier, "main_products", "服务器", "company_nature", "1",
                 "supplier_tags", "1", "created_by", "1");
-        TtasksScreens.seed("contact", "supplier_id", id, "name", contact, "sex", "M", "email", email, "user_status", "1",
+        TaskScreens.seed("contact", "supplier_id", id, "name", contact, "sex", "M", "email", email, "user_status", "1",
                 "created_by", "1");
         Activity info = SupplierInfoActivityTest.openSupplier(supplier);
-        TtasksScreens.tapText(info.getWindow().getDecorView(), "联系人");
-        SupplierContactsListFragmentRefresh contacts = TtasksScreens.fragment(info, SupplierContactsListFragmentRefresh.class);
-        TtasksScreens.rowWith(contacts.mRecyclerView, contact);
+        TaskScreens.tapText(info.getWindow().getDecorView(), "联系人");
+        SupplierContactsListFragmentRefresh contacts = TaskScreens.fragment(info, SupplierContactsListFragmentRefresh.class);
+        TaskScreens.rowWith(contacts.mRecyclerView, contact);
         assertTrue(CrmJobs.tapText(contacts.mRecyclerView, contact));
-        Activity shown = TtasksScreens.next();
+        Activity shown = TaskScreens.next();
         assertEquals(SupplierContactsInfoActivity.class, shown.getClass());
         return shown;
     }
@@ -48,11 +48,11 @@ public class SupplierContactsInfoActivityTest {
         assertTrue(AppHost.texts(contact).contains("男"));
         assertTrue(AppHost.texts(contact).contains("在职"));
 
-        TtasksScreens.operate(contact.findViewById(R.id.contasts_info_operation), "编辑");
-        Activity edit = TtasksScreens.next();
+        TaskScreens.operate(contact.findViewById(R.id.contasts_info_operation), "编辑");
+        Activity edit = TaskScreens.next();
         assertEquals(SupplierContactsEditActivity.class, edit.getClass());
         assertTrue(AppHost.until(() -> AppHost.texts(edit).contains("周供"), 5000));
-        TtasksScreens.edit(edit.findViewById(R.id.client_edit_email), "zhou2@server.example");
+        TaskScreens.edit(edit.findViewById(R.id.client_edit_email), "zhou2@server.example");
         edit.findViewById(R.id.client_edit_save).performClick();
         assertTrue(AppHost.until(edit::isFinishing, 10000));
         String stored = null;
@@ -68,8 +68,8 @@ public class SupplierContactsInfoActivityTest {
     @Test
     public void deletingTheContactClosesItsScreen() {
         Activity contact = openContact("东北电缆厂", "吴供", "wu@cable.example");
-        TtasksScreens.operate(contact.findViewById(R.id.contasts_info_operation), "删除");
-        TtasksScreens.confirm("确定删除联系人吗?");
+        TaskScreens.operate(contact.findViewById(R.id.contasts_info_operation), "删除");
+        TaskScreens.confirm("确定删除联系人吗?");
         assertTrue(AppHost.until(contact::isFinishing, 10000));
         assertTrue(ShadowToast.showedToast("删除成功"));
         for (com.google.gson.JsonObject c : AppHost.server().records("crm", "contact")) {
@@ -80,16 +80,16 @@ public class SupplierContactsInfoActivityTest {
     /** A contact stored without a sex opens with its details and no sex name. */
     @Test
     public void aContactWithoutASexOpens() {
-        String id = TtasksScreens.seed("supplier", "name", "西部网络设备厂", "main_products", "交换机", "company_nature", "1",
+        String id = TaskScreens.seed("supplier", "name", "西部网络设备厂", "main_products", "交换机", "company_nature", "1",
                 "supplier_tags", "1", "created_by", "1");
-        TtasksScreens.seed("contact", "supplier_id", id, "name", "钱供", "email", "qian@net.example", "user_status", "1",
+        TaskScreens.seed("contact", "supplier_id", id, "name", "钱供", "email", "qian@net.example", "user_status", "1",
                 "created_by", "1");
         Activity info = SupplierInfoActivityTest.openSupplier("西部网络设备厂");
-        TtasksScreens.tapText(info.getWindow().getDecorView(), "联系人");
-        SupplierContactsListFragmentRefresh contacts = TtasksScreens.fragment(info, SupplierContactsListFragmentRefresh.class);
-        TtasksScreens.rowWith(contacts.mRecyclerView, "钱供");
+        TaskScreens.tapText(info.getWindow().getDecorView(), "联系人");
+        SupplierContactsListFragmentRefresh contacts = TaskScreens.fragment(info, SupplierContactsListFragmentRefresh.class);
+        TaskScreens.rowWith(contacts.mRecyclerView, "钱供");
         assertTrue(CrmJobs.tapText(contacts.mRecyclerView, "钱供"));
-        Activity contact = TtasksScreens.next();
+        Activity contact = TaskScreens.next();
         assertTrue(AppHost.until(() -> AppHost.texts(contact).contains("qian@net.example"), 5000));
         assertTrue(AppHost.texts(contact).contains("在职"));
         assertFalse(AppHost.texts(contact).contains("男"));

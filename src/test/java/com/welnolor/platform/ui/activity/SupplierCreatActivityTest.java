@@ -21,7 +21,7 @@ public class SupplierCreatActivityTest {
 
     @Before
     public void setUp() {
-        TtasksScreens.setUp();
+        TaskScreens.setUp();
     }
 
     private SupplierActivity list;
@@ -29,7 +29,7 @@ public class SupplierCreatActivityTest {
     private Activity openForm() {
         list = SupplierActivityTest.open();
         assertTrue(AppHost.tap(list.getWindow().getDecorView(), "新建"));
-        Activity create = TtasksScreens.next();
+        Activity create = TaskScreens.next();
         assertEquals(SupplierCreatActivity.class, create.getClass());
         return create;
     }
@@ -38,13 +38,13 @@ public class SupplierCreatActivityTest {
     @Test
     public void newSupplierIsStoredAndListed() {
         Activity create = openForm();
-        TtasksScreens.edit(create.findViewById(R.id.supplier_name), "华南线缆厂");
-        TtasksScreens.edit(create.findViewById(R.id.supplier_main_products), "光缆");
-        TtasksScreens.edit(create.findViewById(R.id.supplier_website), "cable.example");
-        TtasksScreens.tap(create.findViewById(R.id.supplier_company_nature));
-        TtasksScreens.choose("国有");
-        TtasksScreens.tap(create.findViewById(R.id.supplier_tags));
-        TtasksScreens.choose("服务");
+        TaskScreens.edit(create.findViewById(R.id.supplier_name), "华南线缆厂");
+        TaskScreens.edit(create.findViewById(R.id.supplier_main_products), "光缆");
+        TaskScreens.edit(create.findViewById(R.id.supplier_website), "cable.example");
+        TaskScreens.tap(create.findViewById(R.id.supplier_company_nature));
+        TaskScreens.choose("国有");
+        TaskScreens.tap(create.findViewById(R.id.supplier_tags));
+        TaskScreens.choose("服务");
         create.findViewById(R.id.supplier_save).performClick();
         assertTrue(AppHost.until(() -> ShadowToast.showedToast("保存成功"), 10000));
         assertTrue(create.isFinishing());
@@ -57,19 +57,19 @@ public class SupplierCreatActivityTest {
         assertEquals("http://cable.example", stored.get("website").getAsString());
         assertEquals("2", stored.get("company_nature").getAsString());
         assertEquals("2", stored.get("supplier_tags").getAsString());
-        TtasksScreens.rowWith(list.mRecyclerView, "华南线缆厂");
+        TaskScreens.rowWith(list.mRecyclerView, "华南线缆厂");
     }
 
     /** A supplier without its nature and tag is not sent. */
     @Test
     public void supplierWithoutItsTagIsNotSent() {
         Activity create = openForm();
-        TtasksScreens.edit(create.findViewById(R.id.supplier_name), "无标签供应商");
-        TtasksScreens.edit(create.findViewById(R.id.supplier_main_products), "螺丝");
-        int mark = TtasksScreens.mark();
+        TaskScreens.edit(create.findViewById(R.id.supplier_name), "无标签供应商");
+        TaskScreens.edit(create.findViewById(R.id.supplier_main_products), "螺丝");
+        int mark = TaskScreens.mark();
         create.findViewById(R.id.supplier_save).performClick();
         AppHost.idle(300);
         assertEquals("请填写必填项", ShadowToast.getTextOfLatestToast());
-        assertFalse(TtasksScreens.sent(mark, "supplier/create"));
+        assertFalse(TaskScreens.sent(mark, "supplier/create"));
     }
 }

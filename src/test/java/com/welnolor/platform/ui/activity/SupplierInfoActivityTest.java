@@ -20,14 +20,14 @@ public class SupplierInfoActivityTest {
 
     @Before
     public void setUp() {
-        TtasksScreens.setUp();
+        TaskScreens.setUp();
     }
 
     /** The supplier list (home icon) → the supplier's row → SupplierInfoActivity. */
     static Activity openSupplier(String name) {
         SupplierActivity list = SupplierActivityTest.open();
         PurchaseContractActivityTest.tapRow(list.mRecyclerView, name);
-        Activity info = TtasksScreens.next();
+        Activity info = TaskScreens.next();
         assertEquals(SupplierInfoActivity.class, info.getClass());
         return info;
     }
@@ -40,7 +40,7 @@ public class SupplierInfoActivityTest {
         assertTrue(AppHost.texts(info).contains("021-77770001"));
         assertTrue(AppHost.until(() -> AppHost.texts(info).contains("赵供"), 5000));
 
-        TtasksScreens.tapText(info.getWindow().getDecorView(), "采购合同");
+        TaskScreens.tapText(info.getWindow().getDecorView(), "采购合同");
         androidx.viewpager.widget.ViewPager pager = (androidx.viewpager.widget.ViewPager) info.findViewById(R.id.pager);
         assertEquals(2, pager.getCurrentItem());
         assertTrue(AppHost.until(() -> AppHost.texts(info).contains("P-2024-001"), 5000));
@@ -49,13 +49,13 @@ public class SupplierInfoActivityTest {
     /** The details' "删除" deletes the supplier after a confirmation and closes its screen. */
     @Test
     public void deletingTheSupplierClosesItsScreen() {
-        String id = TtasksScreens.seed("supplier", "name", "停用供应商", "main_products", "线缆", "company_nature", "1",
+        String id = TaskScreens.seed("supplier", "name", "停用供应商", "main_products", "线缆", "company_nature", "1",
                 "supplier_tags", "1", "created_by", "1");
         Activity info = openSupplier("停用供应商");
-        TtasksScreens.operate(info.findViewById(R.id.supplier_operation), "删除");
-        TtasksScreens.confirm("确定删除供应商吗?");
+        TaskScreens.operate(info.findViewById(R.id.supplier_operation), "删除");
+        TaskScreens.confirm("确定删除供应商吗?");
         assertTrue(AppHost.until(info::isFinishing, 10000));
         assertTrue(ShadowToast.showedToast("删除成功"));
-        assertNull(TtasksScreens.record("supplier", id));
+        assertNull(TaskScreens.record("supplier", id));
     }
 }

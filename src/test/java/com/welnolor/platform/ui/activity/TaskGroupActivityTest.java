@@ -24,16 +24,16 @@ public class TaskGroupActivityTest {
 
     @Before
     public void setUp() {
-        TtasksScreens.setUp();
+        TaskScreens.setUp();
     }
 
     /** The CRM home's task tile → the group page → the group's row → TaskGroupActivity. */
     static Activity openGroup(String title) {
-        Activity task = TtasksScreens.openTile(TtasksScreens.adminHome(), "我的任务");
+        Activity task = TaskScreens.openTile(TaskScreens.adminHome(), "我的任务");
         AppHost.touch(task.findViewById(R.id.task_group_tv));
-        TaskGroupFragmentRefresh groups = TtasksScreens.fragment(task, TaskGroupFragmentRefresh.class);
-        TtasksScreens.touchRow(groups.mRecyclerView, title, title);
-        Activity group = TtasksScreens.next();
+        TaskGroupFragmentRefresh groups = TaskScreens.fragment(task, TaskGroupFragmentRefresh.class);
+        TaskScreens.touchRow(groups.mRecyclerView, title, title);
+        Activity group = TaskScreens.next();
         assertEquals(TaskGroupActivity.class, group.getClass());
         return group;
     }
@@ -43,36 +43,36 @@ public class TaskGroupActivityTest {
     public void groupRowOpensItsTasksDocumentsAndDetails() {
         Activity group = openGroup("东方制造项目交付");
         assertEquals(View.VISIBLE, group.findViewById(R.id.task_new).getVisibility());
-        TaskGroupInventoryFragmentRefresh tasks = TtasksScreens.fragment(group, TaskGroupInventoryFragmentRefresh.class);
-        assertTrue(TtasksScreens.texts(TtasksScreens.rowWith(tasks.mRecyclerView, "设备到货验收")).contains("李工"));
-        TtasksScreens.touchRow(tasks.mRecyclerView, "设备到货验收", "设备到货验收");
-        assertEquals(TaskInventoryInfoActivity.class, TtasksScreens.next().getClass());
+        TaskGroupInventoryFragmentRefresh tasks = TaskScreens.fragment(group, TaskGroupInventoryFragmentRefresh.class);
+        assertTrue(TaskScreens.texts(TaskScreens.rowWith(tasks.mRecyclerView, "设备到货验收")).contains("李工"));
+        TaskScreens.touchRow(tasks.mRecyclerView, "设备到货验收", "设备到货验收");
+        assertEquals(TaskInventoryInfoActivity.class, TaskScreens.next().getClass());
 
         AppHost.touch(group.findViewById(R.id.task_document_tv));
-        TaskDocumentFragmentRefresh documents = TtasksScreens.fragment(group, TaskDocumentFragmentRefresh.class);
-        TtasksScreens.rowWith(documents.mRecyclerView, "网络拓扑图");
+        TaskDocumentFragmentRefresh documents = TaskScreens.fragment(group, TaskDocumentFragmentRefresh.class);
+        TaskScreens.rowWith(documents.mRecyclerView, "网络拓扑图");
         assertEquals(View.GONE, group.findViewById(R.id.task_new).getVisibility());
 
         AppHost.idle(200);
         AppHost.touch(group.findViewById(R.id.task_info_tv));
         assertTrue(AppHost.until(() -> AppHost.texts(group).contains("交付所有设备"), 5000));
         assertTrue(AppHost.texts(group).contains("东方制造有限公司"));
-        assertTrue(TtasksScreens.texts(group.findViewById(R.id.task_group_member_view)).contains("王销售"));
-        assertTrue(TtasksScreens.texts(group.findViewById(R.id.task_group_head_of_view)).contains("张经理"));
+        assertTrue(TaskScreens.texts(group.findViewById(R.id.task_group_member_view)).contains("王销售"));
+        assertTrue(TaskScreens.texts(group.findViewById(R.id.task_group_head_of_view)).contains("张经理"));
     }
 
     /** The info page's "删除" deletes the group after a confirmation and closes its screen. */
     @Test
     public void deletingTheGroupClosesItsScreen() {
-        String id = TtasksScreens.seed("task-group", "title", "旧设备回收", "head_of", "1", "status", "0",
+        String id = TaskScreens.seed("task-group", "title", "旧设备回收", "head_of", "1", "status", "0",
                 "situation", "进行中", "created_by", "1", "taskGroupUserRelationships", "[\"2\"]",
                 "taskGroupHeadOfRelationships", "[\"1\"]");
         Activity group = openGroup("旧设备回收");
         AppHost.touch(group.findViewById(R.id.task_info_tv));
-        TtasksScreens.operate(group.findViewById(R.id.task_group_operation), "删除");
-        TtasksScreens.confirm("确定删除项目吗?");
+        TaskScreens.operate(group.findViewById(R.id.task_group_operation), "删除");
+        TaskScreens.confirm("确定删除项目吗?");
         assertTrue(AppHost.until(group::isFinishing, 10000));
         assertTrue(ShadowToast.showedToast("删除成功"));
-        assertNull(TtasksScreens.record("task-group", id));
+        assertNull(TaskScreens.record("task-group", id));
     }
 }

@@ -25,16 +25,16 @@ public class TaskGroupCreatActivityTest {
 
     @Before
     public void setUp() {
-        TtasksScreens.setUp();
+        TaskScreens.setUp();
     }
 
     /** TaskActivity's group page "+" opens the form; the screen opens with the form. */
     private static Activity openForm() {
-        Activity task = TtasksScreens.openTile(TtasksScreens.adminHome(), "我的任务");
+        Activity task = TaskScreens.openTile(TaskScreens.adminHome(), "我的任务");
         AppHost.touch(task.findViewById(R.id.task_group_tv));
         AppHost.idle(300);
         OfficeScreens.press(task, "新建");
-        Activity create = TtasksScreens.next();
+        Activity create = TaskScreens.next();
         assertEquals(TaskGroupCreatActivity.class, create.getClass());
         return create;
     }
@@ -43,28 +43,28 @@ public class TaskGroupCreatActivityTest {
     @Test
     public void newGroupWithMembersAndAHeadIsStored() {
         Activity create = openForm();
-        TtasksScreens.edit(create.findViewById(R.id.task_group_content), "机房搬迁");
-        TtasksScreens.edit(create.findViewById(R.id.task_group_situation), "待启动");
+        TaskScreens.edit(create.findViewById(R.id.task_group_content), "机房搬迁");
+        TaskScreens.edit(create.findViewById(R.id.task_group_situation), "待启动");
 
-        TtasksScreens.touchText(create.getWindow().getDecorView(), "成员");
-        Activity members = TtasksScreens.next();
+        TaskScreens.touchText(create.getWindow().getDecorView(), "成员");
+        Activity members = TaskScreens.next();
         assertEquals(TaskGroupMemberActivity.class, members.getClass());
-        TtasksScreens.tap(members.findViewById(R.id.member_people));
-        Activity add = TtasksScreens.next();
+        TaskScreens.tap(members.findViewById(R.id.member_people));
+        Activity add = TaskScreens.next();
         assertEquals(TaskGroupMemberAddActivity.class, add.getClass());
         RecyclerView colleagues = (RecyclerView) add.findViewById(R.id.country_lvcountry);
-        TtasksScreens.rowWith(colleagues, "李工").findViewById(R.id.item_background).performClick();
-        TtasksScreens.rowWith(colleagues, "王销售").findViewById(R.id.item_background).performClick();
+        TaskScreens.rowWith(colleagues, "李工").findViewById(R.id.item_background).performClick();
+        TaskScreens.rowWith(colleagues, "王销售").findViewById(R.id.item_background).performClick();
         add.findViewById(R.id.add_member_choose_total).performClick();
         AppHost.idle(300);
         OfficeScreens.press(members, "保存");
         AppHost.idle(300);
 
-        TtasksScreens.touchText(create.getWindow().getDecorView(), "负责人");
-        TtasksScreens.tapText(TtasksScreens.popup(), "李工");
-        TtasksScreens.popup().findViewById(R.id.more_sure).performClick();
+        TaskScreens.touchText(create.getWindow().getDecorView(), "负责人");
+        TaskScreens.tapText(TaskScreens.popup(), "李工");
+        TaskScreens.popup().findViewById(R.id.more_sure).performClick();
         AppHost.idle(200);
-        assertTrue(TtasksScreens.texts(create.findViewById(R.id.task_group_head_of_view)).contains("李工"));
+        assertTrue(TaskScreens.texts(create.findViewById(R.id.task_group_head_of_view)).contains("李工"));
 
         create.findViewById(R.id.task_group_save).performClick();
         assertTrue(AppHost.until(() -> ShadowToast.showedToast("保存成功"), 10000));
@@ -85,12 +85,12 @@ public class TaskGroupCreatActivityTest {
     @Test
     public void groupWithoutMembersIsNotSent() {
         Activity create = openForm();
-        TtasksScreens.edit(create.findViewById(R.id.task_group_content), "无人小组");
-        TtasksScreens.edit(create.findViewById(R.id.task_group_situation), "待启动");
-        int mark = TtasksScreens.mark();
+        TaskScreens.edit(create.findViewById(R.id.task_group_content), "无人小组");
+        TaskScreens.edit(create.findViewById(R.id.task_group_situation), "待启动");
+        int mark = TaskScreens.mark();
         create.findViewById(R.id.task_group_save).performClick();
         AppHost.idle(300);
         assertEquals("信息不完善不能保存", ShadowToast.getTextOfLatestToast());
-        assertFalse(TtasksScreens.sent(mark, "task-group/create"));
+        assertFalse(TaskScreens.sent(mark, "task-group/create"));
     }
 }

@@ -25,14 +25,14 @@ public class TaskGroupEditActivityTest {
 
     @Before
     public void setUp() {
-        TtasksScreens.setUp();
+        TaskScreens.setUp();
     }
 
     private static Activity openEdit(String id, String title) {
         Activity group = TaskGroupActivityTest.openGroup(title);
         AppHost.touch(group.findViewById(R.id.task_info_tv));
-        TtasksScreens.operate(group.findViewById(R.id.task_group_operation), "编辑");
-        Activity edit = TtasksScreens.next();
+        TaskScreens.operate(group.findViewById(R.id.task_group_operation), "编辑");
+        Activity edit = TaskScreens.next();
         assertEquals(TaskGroupEditActivity.class, edit.getClass());
         AppHost.until(() -> AppHost.texts(edit).contains(title), 5000);
         return edit;
@@ -41,25 +41,25 @@ public class TaskGroupEditActivityTest {
     /** The info page's "编辑" edits the group's title and situation and takes a member off. */
     @Test
     public void editedGroupIsSavedWithItsMembers() {
-        String id = TtasksScreens.seed("task-group", "title", "接口联调", "head_of", "1", "status", "0",
+        String id = TaskScreens.seed("task-group", "title", "接口联调", "head_of", "1", "status", "0",
                 "situation", "进行中", "created_by", "1", "taskGroupUserRelationships", "[\"2\",\"3\"]",
                 "taskGroupHeadOfRelationships", "[\"2\"]");
         Activity edit = openEdit(id, "接口联调");
-        TtasksScreens.edit(edit.findViewById(R.id.task_group_content), "接口联调(二期)");
-        TtasksScreens.edit(edit.findViewById(R.id.task_group_situation), "测试中");
+        TaskScreens.edit(edit.findViewById(R.id.task_group_content), "接口联调(二期)");
+        TaskScreens.edit(edit.findViewById(R.id.task_group_situation), "测试中");
 
-        TtasksScreens.touchText(edit.getWindow().getDecorView(), "成员");
-        Activity members = TtasksScreens.next();
+        TaskScreens.touchText(edit.getWindow().getDecorView(), "成员");
+        Activity members = TaskScreens.next();
         assertEquals(TaskGroupMemberActivity.class, members.getClass());
         RecyclerView list = (RecyclerView) members.findViewById(R.id.member_recyclerview);
-        TtasksScreens.rowWith(list, "王销售").findViewById(R.id.item_member_background).performClick();
+        TaskScreens.rowWith(list, "王销售").findViewById(R.id.item_member_background).performClick();
         OfficeScreens.press(members, "保存");
         AppHost.idle(300);
 
         edit.findViewById(R.id.task_group_save).performClick();
         assertTrue(AppHost.until(() -> ShadowToast.showedToast("保存成功"), 10000));
         assertTrue(edit.isFinishing());
-        JsonObject stored = TtasksScreens.record("task-group", id);
+        JsonObject stored = TaskScreens.record("task-group", id);
         assertEquals("接口联调(二期)", stored.get("title").getAsString());
         assertEquals("测试中", stored.get("situation").getAsString());
         assertEquals("[\"2\"]", stored.get("taskGroupUserRelationships").toString());
@@ -69,13 +69,13 @@ public class TaskGroupEditActivityTest {
     /** A group without members is not saved. */
     @Test
     public void groupWithoutMembersIsNotSaved() {
-        String id = TtasksScreens.seed("task-group", "title", "无成员小组", "head_of", "1", "status", "0",
+        String id = TaskScreens.seed("task-group", "title", "无成员小组", "head_of", "1", "status", "0",
                 "situation", "进行中", "created_by", "1", "taskGroupHeadOfRelationships", "[\"1\"]");
         Activity edit = openEdit(id, "无成员小组");
-        int mark = TtasksScreens.mark();
+        int mark = TaskScreens.mark();
         edit.findViewById(R.id.task_group_save).performClick();
         AppHost.idle(300);
         assertEquals("信息不完善不能保存", ShadowToast.getTextOfLatestToast());
-        assertFalse(TtasksScreens.sent(mark, "task-group/update"));
+        assertFalse(TaskScreens.sent(mark, "task-group/update"));
     }
 }

@@ -21,13 +21,13 @@ public class TaskInventoryCreatActivityTest {
 
     @Before
     public void setUp() {
-        TtasksScreens.setUp();
+        TaskScreens.setUp();
     }
 
     private static Activity openForm() {
-        Activity task = TtasksScreens.openTile(TtasksScreens.adminHome(), "我的任务");
+        Activity task = TaskScreens.openTile(TaskScreens.adminHome(), "我的任务");
         OfficeScreens.press(task, "新建");
-        Activity create = TtasksScreens.next();
+        Activity create = TaskScreens.next();
         assertEquals(TaskInventoryCreatActivity.class, create.getClass());
         return create;
     }
@@ -36,14 +36,14 @@ public class TaskInventoryCreatActivityTest {
     @Test
     public void newTaskInAGroupIsStored() {
         Activity create = openForm();
-        TtasksScreens.edit(create.findViewById(R.id.task_inventory_content), "安装调试");
-        TtasksScreens.tap(create.findViewById(R.id.task_inventory_list));
-        TtasksScreens.choose("东方制造项目交付");
+        TaskScreens.edit(create.findViewById(R.id.task_inventory_content), "安装调试");
+        TaskScreens.tap(create.findViewById(R.id.task_inventory_list));
+        TaskScreens.choose("东方制造项目交付");
         AppHost.idle(500);
-        TtasksScreens.tap(create.findViewById(R.id.task_inventory_head_of));
-        TtasksScreens.choose("王销售");
-        TtasksScreens.tap(create.findViewById(R.id.task_is_important));
-        TtasksScreens.choose("重要");
+        TaskScreens.tap(create.findViewById(R.id.task_inventory_head_of));
+        TaskScreens.choose("王销售");
+        TaskScreens.tap(create.findViewById(R.id.task_is_important));
+        TaskScreens.choose("重要");
         OfficeScreens.press(create, "保存");
         assertTrue(AppHost.until(create::isFinishing, 10000));
         JsonObject stored = null;
@@ -60,36 +60,36 @@ public class TaskInventoryCreatActivityTest {
     /** Another group drops the head picked for the first one: with no head of that group chosen, nothing is sent. */
     @Test
     public void anotherGroupDropsTheHeadPickedForTheFirst() {
-        TtasksScreens.seed("task-group", "title", "仓库盘点", "head_of", "2", "status", "0", "situation", "进行中",
+        TaskScreens.seed("task-group", "title", "仓库盘点", "head_of", "2", "status", "0", "situation", "进行中",
                 "created_by", "2", "taskGroupUserRelationships", "[\"2\"]", "taskGroupHeadOfRelationships", "[\"2\"]");
         Activity create = openForm();
-        TtasksScreens.edit(create.findViewById(R.id.task_inventory_content), "清点库存");
-        TtasksScreens.tap(create.findViewById(R.id.task_inventory_list));
-        TtasksScreens.choose("东方制造项目交付");
+        TaskScreens.edit(create.findViewById(R.id.task_inventory_content), "清点库存");
+        TaskScreens.tap(create.findViewById(R.id.task_inventory_list));
+        TaskScreens.choose("东方制造项目交付");
         AppHost.idle(500);
-        TtasksScreens.tap(create.findViewById(R.id.task_inventory_head_of));
-        TtasksScreens.choose("王销售");
-        TtasksScreens.tap(create.findViewById(R.id.task_inventory_list));
-        TtasksScreens.choose("仓库盘点");
+        TaskScreens.tap(create.findViewById(R.id.task_inventory_head_of));
+        TaskScreens.choose("王销售");
+        TaskScreens.tap(create.findViewById(R.id.task_inventory_list));
+        TaskScreens.choose("仓库盘点");
         AppHost.idle(500);
 
         assertFalse(AppHost.texts(create).contains("王销售"));
-        int mark = TtasksScreens.mark();
+        int mark = TaskScreens.mark();
         OfficeScreens.press(create, "保存");
         AppHost.idle(300);
         assertEquals("请填写必填项", ShadowToast.getTextOfLatestToast());
-        assertFalse(TtasksScreens.sent(mark, "task/create"));
+        assertFalse(TaskScreens.sent(mark, "task/create"));
     }
 
     /** A task without a group is not sent. */
     @Test
     public void taskWithoutAGroupIsNotSent() {
         Activity create = openForm();
-        TtasksScreens.edit(create.findViewById(R.id.task_inventory_content), "无组任务");
-        int mark = TtasksScreens.mark();
+        TaskScreens.edit(create.findViewById(R.id.task_inventory_content), "无组任务");
+        int mark = TaskScreens.mark();
         OfficeScreens.press(create, "保存");
         AppHost.idle(300);
         assertEquals("请填写必填项", ShadowToast.getTextOfLatestToast());
-        assertFalse(TtasksScreens.sent(mark, "task/create"));
+        assertFalse(TaskScreens.sent(mark, "task/create"));
     }
 }

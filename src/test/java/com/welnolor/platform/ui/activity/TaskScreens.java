@@ -31,9 +31,9 @@ import java.util.List;
  * Test helpers of the task, supplier, contract, order, document and rating screens: the CRM home's tiles and
  * icons as the user taps them, and the rows of a screen's lists.
  */
-final class TtasksScreens {
+final class TaskScreens {
 
-    private TtasksScreens() {
+    private TaskScreens() {
     }
 
     /** The screens this test started, so that those the app closes can be destroyed as Android destroys them. */
