@@ -914,7 +914,7 @@ class CrmRoutes {
             if (ok && keyword != null && !Json.matches(rec, keyword) && !clientNameMatches(rec, keyword)) {
                 ok = false;
             }
-            if (ok && "reimbursement".equals(module) && r.p.containsKey("mode") && !inQueue(rec, r.get("mode"), r.user)) {
+            if (ok && "reimbursement".equals(module) && r.fields.containsKey("mode") && !inQueue(rec, r.get("mode"), r.user)) {
                 ok = false;
             }
             if (ok && r.get("start_date") != null && r.get("end_date") != null) {
@@ -924,7 +924,7 @@ class CrmRoutes {
                     ok = false;
                 }
             }
-            for (Map.Entry<String, String> e : r.p.entrySet()) {
+            for (Map.Entry<String, String> e : r.fields.entrySet()) {
                 if (!ok) {
                     break;
                 }
@@ -1110,7 +1110,7 @@ class CrmRoutes {
             // a call-back closes its case, as the case action "close" does
             Req close = new Req();
             close.user = r.user;
-            close.p.put("id", Json.getString(rec, "case_id"));
+            close.fields.put("id", Json.getString(rec, "case_id"));
             caseAction(close, "close");
         }
         JsonObject out = Json.object("id", Json.getString(rec, "id"));
@@ -1482,7 +1482,7 @@ class CrmRoutes {
                     return Reply.err("400", "请输入反馈内容");
                 }
                 JsonArray files = new JsonArray();
-                for (Map.Entry<String, String> e : r.p.entrySet()) {
+                for (Map.Entry<String, String> e : r.fields.entrySet()) {
                     if (e.getKey().startsWith("FeedbackAttachments")) {
                         files.add(e.getValue());
                     }
@@ -1714,7 +1714,7 @@ class CrmRoutes {
     private JsonObject home(Req r) {
         JsonObject me = r.user;
         Req today = new Req();
-        today.p.put("date", Json.today());
+        today.fields.put("date", Json.today());
         today.user = me;
         today.path = "calendar/index";
         JsonObject cal = calendar(today);
@@ -1738,8 +1738,8 @@ class CrmRoutes {
         }
         Req mine = new Req();
         mine.user = me;
-        mine.p.put("user_id", Json.getString(me, "id"));
-        mine.p.put("period", "year");
+        mine.fields.put("user_id", Json.getString(me, "id"));
+        mine.fields.put("period", "year");
         JsonArray analysis = new Analysis(this, db, mine).selfCharts();
         return Json.object("calendar", cal, "analysis", analysis, "unread", unread, "announcementUnread", Json.object("count", annUnread));
     }
@@ -2548,7 +2548,7 @@ class CrmRoutes {
         if ("search-user".equals(a)) {
             JsonArray out = new JsonArray();
             List<String> selected = new ArrayList<String>();
-            for (Map.Entry<String, String> e : r.p.entrySet()) {
+            for (Map.Entry<String, String> e : r.fields.entrySet()) {
                 if (e.getKey().contains("[") && !e.getKey().startsWith("TaskGroups")) {
                     selected.add(e.getValue());
                 }
@@ -2705,7 +2705,7 @@ class CrmRoutes {
                 return Reply.err("400", "评分已结束");
             }
             String target = r.get("ticket_id");
-            for (Map.Entry<String, String> e : r.p.entrySet()) {
+            for (Map.Entry<String, String> e : r.fields.entrySet()) {
                 if (e.getKey().startsWith("tickets[")) {
                     String dim = Req.splitKey(e.getKey()).get(1);
                     JsonObject old = score(rt, uid, target, dim);
@@ -2752,7 +2752,7 @@ class CrmRoutes {
                 return Reply.err("400", "投票已结束");
             }
             List<String> picks = new ArrayList<String>();
-            for (Map.Entry<String, String> e : r.p.entrySet()) {
+            for (Map.Entry<String, String> e : r.fields.entrySet()) {
                 if (e.getKey().startsWith("tickets[") && e.getValue().length() > 0 && !picks.contains(e.getValue())) {
                     picks.add(e.getValue());
                 }

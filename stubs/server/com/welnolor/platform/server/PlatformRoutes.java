@@ -939,7 +939,7 @@ class PlatformRoutes {
 
     private List<String> ids(Req r) {
         List<String> out = new ArrayList<String>();
-        for (Map.Entry<String, String> e : r.p.entrySet()) {
+        for (Map.Entry<String, String> e : r.fields.entrySet()) {
             if ((e.getKey().startsWith("id[") || e.getKey().startsWith("ids[")) && e.getValue().length() > 0) {
                 out.add(e.getValue());
             }
@@ -1492,7 +1492,7 @@ class PlatformRoutes {
         }
         if ("lecturers-info".equals(a)) {
             List<JsonObject> users = new ArrayList<JsonObject>();
-            for (Map.Entry<String, String> e : r.p.entrySet()) {
+            for (Map.Entry<String, String> e : r.fields.entrySet()) {
                 if (e.getKey().startsWith("users[")) {
                     JsonObject lu = db.byId("users", e.getValue());
                     if (lu != null) {

@@ -28,7 +28,7 @@ class Req {
     /** The form fields as the client signed them (still encoded as they came on the wire). */
     final Map<String, String> raw = new LinkedHashMap<String, String>();
     /** The form fields, decoded. */
-    final Map<String, String> p = new LinkedHashMap<String, String>();
+    final Map<String, String> fields = new LinkedHashMap<String, String>();
     /** Uploaded files by field name. */
     final Map<String, byte[]> files = new LinkedHashMap<String, byte[]>();
     final Map<String, String> fileNames = new LinkedHashMap<String, String>();
@@ -49,7 +49,7 @@ class Req {
 
     /** A field, or null when absent or empty. */
     String get(String key) {
-        String v = p.get(key);
+        String v = fields.get(key);
         if (v == null || v.length() == 0 || "null".equals(v)) {
             return null;
         }
@@ -91,7 +91,7 @@ class Req {
      */
     JsonObject model(String prefix) {
         JsonObject out = new JsonObject();
-        for (Map.Entry<String, String> e : p.entrySet()) {
+        for (Map.Entry<String, String> e : fields.entrySet()) {
             List<String> parts = splitKey(e.getKey());
             if (parts.size() < 2 || !parts.get(0).equals(prefix)) {
                 continue;
@@ -104,7 +104,7 @@ class Req {
     /** All fields, nested by their bracketed keys ("tickets[3]" → tickets:{"3":…}). */
     JsonObject nested() {
         JsonObject out = new JsonObject();
-        for (Map.Entry<String, String> e : p.entrySet()) {
+        for (Map.Entry<String, String> e : fields.entrySet()) {
             put(out, splitKey(e.getKey()), e.getValue());
         }
         return out;
@@ -113,7 +113,7 @@ class Req {
     /** The prefixes of the bracketed models in this request ("Clients" for "Clients[name]"). */
     List<String> modelNames() {
         List<String> out = new ArrayList<String>();
-        for (String k : p.keySet()) {
+        for (String k : fields.keySet()) {
             int i = k.indexOf('[');
             if (i > 0) {
                 String m = k.substring(0, i);
@@ -219,14 +219,14 @@ class Req {
             } else if (arr.length > 2 && arr[0].length() > 0) {
                 // The signer drops such a pair; it still reaches us, so keep it for the record but out of the signature.
                 int i = pair.indexOf('=');
-                p.put(decode(pair.substring(0, i)), decode(pair.substring(i + 1)));
+                fields.put(decode(pair.substring(0, i)), decode(pair.substring(i + 1)));
                 continue;
             } else {
                 continue;
             }
             if (key.length() > 0) {
                 raw.put(key, value);
-                p.put(decode(key), decode(value));
+                fields.put(decode(key), decode(value));
             }
         }
     }
@@ -281,7 +281,7 @@ class Req {
                 } else {
                     String v = new String(data, Json.UTF8);
                     raw.put(name, v);
-                    p.put(name, v);
+                    fields.put(name, v);
                 }
             }
             pos = next;

@@ -236,7 +236,7 @@ public class StandInServer {
             req.base = "unknown";
             req.path = trim(path);
         }
-        String token = req.p.get("access_token");
+        String token = req.fields.get("access_token");
         req.accessToken = token == null ? "" : token;
         return req;
     }
@@ -253,7 +253,7 @@ public class StandInServer {
 
     private Reply dispatch(Req req) throws Exception {
         JsonObject params = new JsonObject();
-        for (Map.Entry<String, String> e : req.p.entrySet()) {
+        for (Map.Entry<String, String> e : req.fields.entrySet()) {
             params.addProperty(e.getKey(), e.getValue());
         }
         for (Map.Entry<String, String> e : req.fileNames.entrySet()) {
