@@ -481,12 +481,11 @@ class Analysis {
         }
         String sort = r.get("Filter[name]");
         if (sort != null) {
-            final String f = sort;
             final boolean asc = "asc".equalsIgnoreCase(r.get("Filter[sort]"));
             java.util.Collections.sort(rows, new java.util.Comparator<JsonObject>() {
                 @Override
                 public int compare(JsonObject a, JsonObject b) {
-                    int c = Double.compare(Json.getDouble(a, f), Json.getDouble(b, f));
+                    int c = Double.compare(Json.getDouble(a, sort), Json.getDouble(b, sort));
                     return asc ? c : -c;
                 }
             });
