@@ -294,11 +294,11 @@ final class CrmJobs {
     /** Taps the option with this name in the list dialog on top. */
     static void choose(String option) {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        View option_ = find(dialog.getWindow().getDecorView(), option);
-        if (option_ == null) {
+        View optionView = find(dialog.getWindow().getDecorView(), option);
+        if (optionView == null) {
             throw new AssertionError("no option " + option + " in " + texts(dialog.getWindow().getDecorView()));
         }
-        option_.performClick();
+        optionView.performClick();
         AppHost.idle(200);
     }
 
