@@ -92,7 +92,7 @@ public class PlatformDownloadChooseActivity extends BaseActivity {
             }
         };
         recyclerView.setAdapter(adapter);
-        // The button starts grey until bindViews finds a chosen item that can be downloaded.
+        // The button starts grey until refreshDownloadAll finds a chosen item that can be downloaded.
         downloadChoose.setText("下载");
         downloadChoose.setTextColor(ResourceHelper.getColorValue(R.color.c999999));
         updateDownloadAllText(false);
@@ -192,7 +192,7 @@ public class PlatformDownloadChooseActivity extends BaseActivity {
                 // 全选
                 setAllChoose(downloadAll.getText().toString().equals("全选"));
                 adapter.setItems(downloadBeans);
-                bindViews();
+                refreshDownloadAll();
                 break;
             case R.id.delete:
                 //下载
@@ -296,7 +296,7 @@ public class PlatformDownloadChooseActivity extends BaseActivity {
      * Recomputes the select-all label and the download button colour from the current choices.
      * Call it after any change to the choices.
      */
-    public void bindViews() {
+    public void refreshDownloadAll() {
 
         boolean isExit = false;
 

@@ -264,7 +264,7 @@ public class PlatformUserInfoActivity extends BaseActivity {
         LogUtils.log("userId ===========>>>>> " + userId);
         moderatorTltle.setTvItText("详情");
         if (!TextUtils.isEmpty(userId)) {
-            bindViews();
+            loadUserInfo();
         }
     }
 
@@ -287,7 +287,7 @@ public class PlatformUserInfoActivity extends BaseActivity {
         BaseActivity.launchIntent(chat);
     }
 
-    public void bindViews() {
+    public void loadUserInfo() {
         subscribe(PlatformApi.getInstance().fetchUserDetail(userId), new LoadingSubscriber() {
             @Override
             public void onError(Throwable throwable) {
@@ -322,7 +322,7 @@ public class PlatformUserInfoActivity extends BaseActivity {
                         // "all" as chosen.
                         options.add(0, bean);
                         for (int i = 0; i < options.size(); i++) {
-                            // Choice is restored from selectedTabId, not reset. bindViews runs
+                            // Choice is restored from selectedTabId, not reset. loadUserInfo runs
                             // again after every follow toggle, so a tab picked through
                             // branVideoTab stays highlighted on re-fetch.
                             boolean choose = options.get(i).getId().equals(selectedTabId);
@@ -401,7 +401,7 @@ public class PlatformUserInfoActivity extends BaseActivity {
             bean.setValue(user.getVideoCount().getCourse() + user.getVideoCount().getLive() + "");
             tabRecyclerview.setVisibility(View.VISIBLE);
             // The "isVideo" flag is written into the launch extras before the fragment is created
-            // from them. extras is never null here, because bindViews only runs when userId came
+            // from them. extras is never null here, because loadUserInfo only runs when userId came
             // out of a non-null extras bundle.
             extras.putBoolean("isVideo", true);
         } else {
@@ -531,7 +531,7 @@ public class PlatformUserInfoActivity extends BaseActivity {
                                 EventBus.getDefault().post(bean, "RefrishPlatformModeratorListActivity_Follow");
                                 EventBus.getDefault().post(bean, "PlatformLiveBrandVideoActivity_Follow");
                                 EventBus.getDefault().post(bean, "PlatformLiveBrandVideoActivity_RefrishPlatformLiveFollow");
-                                // Reloads the video list without paging. Then bindViews re-fetches
+                                // Reloads the video list without paging. Then loadUserInfo re-fetches
                                 // the profile so counts, the button and the tab list reflect the
                                 // new follow state.
                                 if (videoFragment != null) {
@@ -539,7 +539,7 @@ public class PlatformUserInfoActivity extends BaseActivity {
                                 }
                                 // Shows the success text from the first message in the response.
                                 ToastUtils.show(response.getMsg().get(0).getSuccess());
-                                bindViews();
+                                loadUserInfo();
                                 break;
                         }
                     }
@@ -567,7 +567,7 @@ public class PlatformUserInfoActivity extends BaseActivity {
             list.get(i).setChoose(choose);
         }
         tabAdapter.notifyDataSetChanged();
-        // Remembered so the re-fetch in bindViews keeps this tab selected.
+        // Remembered so the re-fetch in loadUserInfo keeps this tab selected.
         selectedTabId = tagId;
         videoFragment.setFilter(tagId);
         // Jumps back to the top so the filtered list starts in view.

@@ -69,12 +69,12 @@ public class PlatformDownloadChooseItem extends BaseAdapterItem<PlatformDownload
                 break;
         }
         // A disabled view does not deliver clicks, so only status 0 rows toggle. The bean is
-        // flipped before the host's bindViews is called.
+        // flipped before the host's refreshDownloadAll is called.
         downloadLl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 bean.setChoose(!bean.isChoose());
-                ((PlatformDownloadChooseActivity) activity).bindViews();
+                ((PlatformDownloadChooseActivity) activity).refreshDownloadAll();
                 updateChooseIcon(bean.isChoose());
             }
         });

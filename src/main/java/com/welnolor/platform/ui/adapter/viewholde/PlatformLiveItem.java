@@ -572,7 +572,7 @@ public class PlatformLiveItem extends BaseAdapterItem<PlatformLiveRoomBean> {
                             action = "PlatformLiveBrandVideoActivity_RefrishPlatformLiveFollow";
                         } else {
                             if (activity instanceof PlatformUserInfoActivity) {
-                                ((PlatformUserInfoActivity) activity).bindViews();
+                                ((PlatformUserInfoActivity) activity).loadUserInfo();
                                 action = "RefrishPlatformUserInfoFollow";
                             } else {
                                 action = "RefrishPlatformLiveFollow";
@@ -648,7 +648,7 @@ public class PlatformLiveItem extends BaseAdapterItem<PlatformLiveRoomBean> {
                     case "200":
                         EventBus.getDefault().post(true, "RefrishPlatformLike");
                         if (activity instanceof PlatformUserInfoActivity) {
-                            ((PlatformUserInfoActivity) activity).bindViews();
+                            ((PlatformUserInfoActivity) activity).loadUserInfo();
                         }
                         // A count of 0 hides the label instead of showing 0.
                         if (response.getData().getCount() != 0) {
