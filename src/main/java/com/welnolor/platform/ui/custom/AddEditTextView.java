@@ -70,17 +70,15 @@ public class AddEditTextView extends LinearLayout {
                 obtainStyledAttributes(attrs, R.styleable.AddEditTextView);
 
 
-        // The indexes follow the attribute order of R.styleable.AddEditTextView: 0 canDelete, 1
-        // enabled, 2 hint, 3 text color, 4 title, 5 title color. Here -1 means the attribute is
-        // unset.
-        titleResId = ta.getResourceId(4, -1);
-        hintResId = ta.getResourceId(2, -1);
+        // Here -1 means the attribute is unset.
+        titleResId = ta.getResourceId(R.styleable.AddEditTextView_titleRes, -1);
+        hintResId = ta.getResourceId(R.styleable.AddEditTextView_hintRes, -1);
 
-        int textColor2 = ta.getResourceId(5, -1);
-        int textColor = ta.getResourceId(3, -1);
+        int textColor2 = ta.getResourceId(R.styleable.AddEditTextView_titleColorRes, -1);
+        int textColor = ta.getResourceId(R.styleable.AddEditTextView_textColorRes, -1);
 
-        enabled = ta.getBoolean(1, true);
-        canDelete = ta.getBoolean(0, true);
+        enabled = ta.getBoolean(R.styleable.AddEditTextView_enabled, true);
+        canDelete = ta.getBoolean(R.styleable.AddEditTextView_canDelete, true);
 
         if (enabled) {
             addButton.setVisibility(VISIBLE);

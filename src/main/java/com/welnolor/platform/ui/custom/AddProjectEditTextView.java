@@ -58,11 +58,9 @@ public class AddProjectEditTextView extends LinearLayout {
                 obtainStyledAttributes(attrs, R.styleable.AddProjectEditTextView);
 
 
-        // The indexes follow the attribute order of R.styleable.AddProjectEditTextView: 0 enabled,
-        // 1 unit, 2 title.
-        titleResId = ta.getResourceId(2, -1);
-        unitResId = ta.getResourceId(1, -1);
-        enabled = ta.getBoolean(0, true);
+        titleResId = ta.getResourceId(R.styleable.AddProjectEditTextView_titleRes, -1);
+        unitResId = ta.getResourceId(R.styleable.AddProjectEditTextView_unitRes, -1);
+        enabled = ta.getBoolean(R.styleable.AddProjectEditTextView_enabled, true);
 
 
         if (titleResId != -1) {

@@ -54,13 +54,12 @@ public class ClientNameView extends RelativeLayout {
                 obtainStyledAttributes(attrs, R.styleable.ClientNameView);
 
 
-        // The indexes follow the attribute order of R.styleable.ClientNameView: 0 enabled, 1 text,
-        // 2 max width, 3 title. A max width of -1 means unset.
-        String text = ta.getString(1);
-        titleResId = ta.getResourceId(3, -1);
-        int maxWidth = (int) ta.getDimension(2, -1.0f);
+        // A max width of -1 means unset.
+        String text = ta.getString(R.styleable.ClientNameView_text);
+        titleResId = ta.getResourceId(R.styleable.ClientNameView_titleRes, -1);
+        int maxWidth = (int) ta.getDimension(R.styleable.ClientNameView_maxWidthSize, -1.0f);
 
-        enabled = ta.getBoolean(0, true);
+        enabled = ta.getBoolean(R.styleable.ClientNameView_enabled, true);
 
         // In the layout editor, setup stops here, before any ResourceUtils call and before the
         // click listener is attached.

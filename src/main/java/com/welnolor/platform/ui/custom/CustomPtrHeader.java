@@ -72,10 +72,10 @@ public class CustomPtrHeader extends FrameLayout implements PtrUIHandler {
     }
 
     protected void initView(AttributeSet attrs) {
-        // Attribute index 0 overrides the 150 ms default rotation time.
+        // ptr_rotate_ani_time overrides the 150 ms default rotation time.
         TypedArray arr = getContext().obtainStyledAttributes(attrs, R.styleable.PtrClassicHeader, 0, 0);
         if (arr != null) {
-            rotateDuration = arr.getInt(0, rotateDuration);
+            rotateDuration = arr.getInt(R.styleable.PtrClassicHeader_ptr_rotate_ani_time, rotateDuration);
             arr.recycle();
         }
 

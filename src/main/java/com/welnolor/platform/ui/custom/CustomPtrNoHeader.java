@@ -54,11 +54,11 @@ public class CustomPtrNoHeader extends FrameLayout implements PtrUIHandler {
     }
 
     protected void initView(AttributeSet attrs) {
-        // Reads the same PtrClassicHeader attribute as CustomPtrHeader. Index 0 overrides the
+        // Reads the same PtrClassicHeader attribute as CustomPtrHeader, which overrides the
         // rotation time.
         TypedArray arr = getContext().obtainStyledAttributes(attrs, R.styleable.PtrClassicHeader, 0, 0);
         if (arr != null) {
-            rotateDuration = arr.getInt(0, rotateDuration);
+            rotateDuration = arr.getInt(R.styleable.PtrClassicHeader_ptr_rotate_ani_time, rotateDuration);
             arr.recycle();
         }
 

@@ -93,15 +93,12 @@ public class FunctionBar extends RelativeLayout implements View.OnClickListener 
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.FunctionBar);
 
-        // attribute indices within R.styleable.FunctionBar
-        int textOneId = typedArray.getResourceId(3, -1);
-        // The index order does not follow the field order (text one is 3, text two 5, text three
-        // 4). Adding or reordering attributes in the styleable changes these numbers.
-        int textTwoId = typedArray.getResourceId(5, -1);
-        int textThirdId = typedArray.getResourceId(4, -1);
-        int imageOneId = typedArray.getResourceId(0, -1);
-        int imageTwoId = typedArray.getResourceId(2, -1);
-        int imageThirdId = typedArray.getResourceId(1, -1);
+        int textOneId = typedArray.getResourceId(R.styleable.FunctionBar_textOne, -1);
+        int textTwoId = typedArray.getResourceId(R.styleable.FunctionBar_textTwo, -1);
+        int textThirdId = typedArray.getResourceId(R.styleable.FunctionBar_textThird, -1);
+        int imageOneId = typedArray.getResourceId(R.styleable.FunctionBar_imageOne, -1);
+        int imageTwoId = typedArray.getResourceId(R.styleable.FunctionBar_imageTwo, -1);
+        int imageThirdId = typedArray.getResourceId(R.styleable.FunctionBar_imageThird, -1);
 
         // -1 is the default returned when the attribute is absent, so the layout's own text or
         // image stays.

@@ -56,11 +56,10 @@ public class FunctionWebBar extends RelativeLayout {
         leftText = rootView.findViewById(R.id.function_web_left);
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.FunctionWebBar);
-        // attribute indices within R.styleable.FunctionWebBar
-        int textLeftId = typedArray.getResourceId(2, -1);
-        String leftPeriod = typedArray.getString(0);
+        int textLeftId = typedArray.getResourceId(R.styleable.FunctionWebBar_textLeft, -1);
+        String leftPeriod = typedArray.getString(R.styleable.FunctionWebBar_leftPeriod);
         // When the attribute is absent, old weeks are included by default.
-        boolean hasOldWeeks = typedArray.getBoolean(1, true);
+        boolean hasOldWeeks = typedArray.getBoolean(R.styleable.FunctionWebBar_hasOldWeeks, true);
 
         if (periodPopup == null) {
             periodPopup = new DatePickerPopup(rootView, hasOldWeeks);

@@ -67,10 +67,9 @@ public class FunctionWeb_YMDBar extends RelativeLayout {
 
         //定义属性
         TypedArray type = context.obtainStyledAttributes(attrs, R.styleable.FunctionWeb_YMDBar);
-        // Attributes are read by position in the FunctionWeb_YMDBar styleable, so reordering its
-        // entries changes what indices 0 and 2 return. -1 means no label resource was given.
-        int format = type.getResourceId(2, -1);
-        String defaultPeriod = type.getString(0);
+        // -1 means no label resource was given.
+        int format = type.getResourceId(R.styleable.FunctionWeb_YMDBar_periodFormat, -1);
+        String defaultPeriod = type.getString(R.styleable.FunctionWeb_YMDBar_defaultPeriod);
 
         if (datePopup == null) {
             datePopup = new DatePickerPopup(rootView, true);

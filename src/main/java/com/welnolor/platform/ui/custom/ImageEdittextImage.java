@@ -80,17 +80,15 @@ public class ImageEdittextImage extends RelativeLayout {
         clickLayout = (RelativeLayout) findViewById(R.id.cl_custom_edittext);
         lineView = findViewById(R.id.et_ieti_line);
 
-        // Attribute indexes are: 0 filled icon, 1 hint, 2 empty icon, 3 show left icon, 4 clear
-        // icon, 5 show clear icon, 6 line colour. For resource ids, -1 means not set, and that
-        // step is skipped.
+        // For resource ids, -1 means not set, and that step is skipped.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ImageEdittextImage);
-        final int emptyImageRes = typedArray.getResourceId(2, -1);
-        final int filledImageRes = typedArray.getResourceId(0, -1);
-        final int editHintRes = typedArray.getResourceId(1, -1);
-        final int clearImageRes = typedArray.getResourceId(4, -1);
-        int lineColorRes = typedArray.getResourceId(6, -1);
-        final boolean showClearImage = typedArray.getBoolean(5, true);
-        final boolean showLeftImage = typedArray.getBoolean(3, true);
+        final int emptyImageRes = typedArray.getResourceId(R.styleable.ImageEdittextImage_emptyImage, -1);
+        final int filledImageRes = typedArray.getResourceId(R.styleable.ImageEdittextImage_filledImage, -1);
+        final int editHintRes = typedArray.getResourceId(R.styleable.ImageEdittextImage_editHint, -1);
+        final int clearImageRes = typedArray.getResourceId(R.styleable.ImageEdittextImage_clearImage, -1);
+        int lineColorRes = typedArray.getResourceId(R.styleable.ImageEdittextImage_lineColorRes, -1);
+        final boolean showClearImage = typedArray.getBoolean(R.styleable.ImageEdittextImage_showClearImage, true);
+        final boolean showLeftImage = typedArray.getBoolean(R.styleable.ImageEdittextImage_showLeftImage, true);
         //获取 InputMethodManager
         inputMethodManager = (InputMethodManager) editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (showClearImage) {

@@ -61,16 +61,15 @@ public class ImageText extends RelativeLayout {
                 }
             }
         });
-        // Raw indices follow the attribute order of R.styleable.ImageText, so adding or reordering
-        // attributes there shifts them. -1 marks an absent attribute.
+        // -1 marks an absent attribute.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ImageText);
-        int imageId = typedArray.getResourceId(1,-1); //图片id
+        int imageId = typedArray.getResourceId(R.styleable.ImageText_imageRes,-1); //图片id
         // getResourceId also returns -1 for a literal value, so only string and color resource
         // references are applied. A literal text or color in XML is skipped.
-        int text = typedArray.getResourceId(4,-1); //文本id
-        int textColor = typedArray.getResourceId(5,-1); //文本颜色
-        int background = typedArray.getResourceId(0,-1); //背景颜色
-        boolean isVisible =  typedArray.getBoolean(3,true);
+        int text = typedArray.getResourceId(R.styleable.ImageText_textRes,-1); //文本id
+        int textColor = typedArray.getResourceId(R.styleable.ImageText_textColorRes,-1); //文本颜色
+        int background = typedArray.getResourceId(R.styleable.ImageText_backgroundRes,-1); //背景颜色
+        boolean isVisible =  typedArray.getBoolean(R.styleable.ImageText_isVisible,true);
         if (background != -1)
         {
             titleBar.setBackgroundResource(background);

@@ -56,17 +56,15 @@ public class ImageTextImage extends RelativeLayout {
                 }
             }
         });
-        // Indices are positions in R.styleable.ImageTextImage: 0 image one, 1 image two, 2
-        // image-two visibility, 3 line visibility, 4 text, 5 text color, 6 text two. -1 means
-        // absent or not a resource reference, and such values are skipped.
+        // -1 means absent or not a resource reference, and such values are skipped.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ImageTextImage);
-        int iamgeOneId = typedArray.getResourceId(0,-1);
-        int textOneId = typedArray.getResourceId(4,-1);
-        int textOneColor = typedArray.getResourceId(5,-1);
-        int textTwoId = typedArray.getResourceId(6,-1);
-        int imageTwoId = typedArray.getResourceId(1,-1);
-        boolean isImageTwoVisible =  typedArray.getBoolean(2,true);
-        boolean isLineVisible =  typedArray.getBoolean(3,true);
+        int iamgeOneId = typedArray.getResourceId(R.styleable.ImageTextImage_imageOne,-1);
+        int textOneId = typedArray.getResourceId(R.styleable.ImageTextImage_textOne,-1);
+        int textOneColor = typedArray.getResourceId(R.styleable.ImageTextImage_textOneColor,-1);
+        int textTwoId = typedArray.getResourceId(R.styleable.ImageTextImage_textTwo,-1);
+        int imageTwoId = typedArray.getResourceId(R.styleable.ImageTextImage_imageTwo,-1);
+        boolean isImageTwoVisible =  typedArray.getBoolean(R.styleable.ImageTextImage_isImageTwoVisible,true);
+        boolean isLineVisible =  typedArray.getBoolean(R.styleable.ImageTextImage_isLineVisible,true);
         if (iamgeOneId!=-1)
         {
             imageOne.setImageResource(iamgeOneId);

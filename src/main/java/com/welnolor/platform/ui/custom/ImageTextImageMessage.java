@@ -52,16 +52,15 @@ public class ImageTextImageMessage extends RelativeLayout {
                 }
             }
         });
-        // Indices follow R.styleable.ImageTextImageMessage. That styleable has no text-color
-        // entry, so text two is at 5 here, not at 6 as in ImageTextImage. -1 means absent or not a
+        // That styleable has no text-color entry, unlike ImageTextImage. -1 means absent or not a
         // resource reference.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ImageTextImageMessage);
-        int iamgeOneId = typedArray.getResourceId(0,-1);
-        int textOneId = typedArray.getResourceId(4,-1);
-        int textTwoId = typedArray.getResourceId(5,-1);
-        int imageTwoId = typedArray.getResourceId(1,-1);
-        boolean isImageTwoVisible =  typedArray.getBoolean(2,true);
-        boolean isLineVisible =  typedArray.getBoolean(3,true);
+        int iamgeOneId = typedArray.getResourceId(R.styleable.ImageTextImageMessage_imageOne,-1);
+        int textOneId = typedArray.getResourceId(R.styleable.ImageTextImageMessage_textOne,-1);
+        int textTwoId = typedArray.getResourceId(R.styleable.ImageTextImageMessage_textTwo,-1);
+        int imageTwoId = typedArray.getResourceId(R.styleable.ImageTextImageMessage_imageTwo,-1);
+        boolean isImageTwoVisible =  typedArray.getBoolean(R.styleable.ImageTextImageMessage_isImageTwoVisible,true);
+        boolean isLineVisible =  typedArray.getBoolean(R.styleable.ImageTextImageMessage_isLineVisible,true);
         LogUtils.log("图片 ： " + iamgeOneId);
         LogUtils.log("title ： " + textOneId);
 

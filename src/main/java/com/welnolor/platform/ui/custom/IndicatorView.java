@@ -58,11 +58,11 @@ public class IndicatorView extends LinearLayout {
 
 		Context mContext = getContext();
 		TypedArray typedArray = mContext.obtainStyledAttributes(attrs, R.styleable.IndicatorView);
-		normalColor = typedArray.getColor(1, Color.rgb(0, 0, 0));
-		selectedColor = typedArray.getColor(2, Color.rgb(0, 0, 0));
+		normalColor = typedArray.getColor(R.styleable.IndicatorView_normalColor, Color.rgb(0, 0, 0));
+		selectedColor = typedArray.getColor(R.styleable.IndicatorView_selectedColor, Color.rgb(0, 0, 0));
 		// The size attribute is an integer in dp, converted to px once here.
-		indicatorSize = dipToPx(context, typedArray.getInt(3, 0));
-		alignMode = typedArray.getInt(0, 0);
+		indicatorSize = dipToPx(context, typedArray.getInt(R.styleable.IndicatorView_indicatorSize, 0));
+		alignMode = typedArray.getInt(R.styleable.IndicatorView_alignMode, 0);
 		typedArray.recycle();
 	}
 

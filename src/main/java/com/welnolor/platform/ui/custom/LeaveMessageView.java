@@ -53,13 +53,11 @@ public class LeaveMessageView extends RelativeLayout {
         });
 
 
-        // Indexes 0, 1 and 2 are positions in R.styleable.LeaveMessageView and must follow the
-        // declared attribute order.
         TypedArray stypedArray = context.obtainStyledAttributes(attrs, R.styleable.LeaveMessageView);
-        Boolean hasIcomn = stypedArray.getBoolean(0, true);
+        Boolean hasIcomn = stypedArray.getBoolean(R.styleable.LeaveMessageView_hasIcon, true);
         // -1 means no icon attribute was given, so the layout's own icon stays.
-        int iconResourceId = stypedArray.getResourceId(1, -1);
-        int color = stypedArray.getColor(2, ResourceHelper.getColorValue(R.color.c5084ff));
+        int iconResourceId = stypedArray.getResourceId(R.styleable.LeaveMessageView_iconRes, -1);
+        int color = stypedArray.getColor(R.styleable.LeaveMessageView_messageColor, ResourceHelper.getColorValue(R.color.c5084ff));
 
         messageText.setTextColor(color);
 

@@ -73,14 +73,13 @@ public class ReinmbursementPhotoView extends RelativeLayout implements View.OnCl
         imageLayout = (LinearLayout) findViewById(R.id.rp_image);
         mustView = (TextView) findViewById(R.id.rp_must);
 
-        // Attribute indices follow R.styleable.ReinmbursementPhotoView: 0 enabled, 1 multiChoose,
-        // 2 required, 3 showSeparator, 4 title. enabled and multiChoose default to true.
+        // enabled and multiChoose default to true.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ReinmbursementPhotoView);
-        String title = typedArray.getString(4);
-        enabled = typedArray.getBoolean(0, true);
-        showSeparator = typedArray.getBoolean(3, false);
-        required = typedArray.getBoolean(2, false);
-        multiChoose = typedArray.getBoolean(1, true);
+        String title = typedArray.getString(R.styleable.ReinmbursementPhotoView_photoTitle);
+        enabled = typedArray.getBoolean(R.styleable.ReinmbursementPhotoView_enabled, true);
+        showSeparator = typedArray.getBoolean(R.styleable.ReinmbursementPhotoView_showSeparator, false);
+        required = typedArray.getBoolean(R.styleable.ReinmbursementPhotoView_required, false);
+        multiChoose = typedArray.getBoolean(R.styleable.ReinmbursementPhotoView_multiChoose, true);
         typedArray.recycle();
         titleView.setText(title);
         if (required) {

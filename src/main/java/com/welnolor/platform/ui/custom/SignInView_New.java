@@ -73,13 +73,12 @@ public class SignInView_New extends RelativeLayout {
                 }
             }
         });
-        // Indices follow R.styleable.SignInView_New: 0 address, 1 image, 2 distance text, 3 title.
         // -1 means the attribute is absent.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SignInView_New);
-        int title = typedArray.getResourceId(3, -1);
-        int instanceText = typedArray.getResourceId(2, -1);
-        int myTextAddress = typedArray.getResourceId(0, -1);
-        int Image = typedArray.getResourceId(1, -1);
+        int title = typedArray.getResourceId(R.styleable.SignInView_New_titleRes, -1);
+        int instanceText = typedArray.getResourceId(R.styleable.SignInView_New_instanceRes, -1);
+        int myTextAddress = typedArray.getResourceId(R.styleable.SignInView_New_addressRes, -1);
+        int Image = typedArray.getResourceId(R.styleable.SignInView_New_imageRes, -1);
         if (instanceText != -1) {
             instanceView.setText(instanceText);
         }

@@ -111,15 +111,14 @@ public class TextEditCenterImage extends RelativeLayout {
 
             }
         });
-        // Reads the TextEditImage styleable: 8 title, 0 initial text, 2 defaultText, 5 single
-        // line, 4 line color, 1 editable (default true).
+        // Reads the TextEditImage styleable; isEnable (default true) is the editable flag.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TextEditImage);
-        int myTextOne = typedArray.getResourceId(8, -1);
-        String myTextTwo = typedArray.getString(0);
-        defaultText = typedArray.getString(2);
-        int singleLine = typedArray.getInt(5, -1);
-        int lineColor = typedArray.getInt(4, -1);
-        editable = typedArray.getBoolean(1, true);
+        int myTextOne = typedArray.getResourceId(R.styleable.TextEditImage_textOneRes, -1);
+        String myTextTwo = typedArray.getString(R.styleable.TextEditImage_textTwoString);
+        defaultText = typedArray.getString(R.styleable.TextEditImage_defaultString);
+        int singleLine = typedArray.getInt(R.styleable.TextEditImage_textTwoColor, -1);
+        int lineColor = typedArray.getInt(R.styleable.TextEditImage_textLineColor, -1);
+        editable = typedArray.getBoolean(R.styleable.TextEditImage_isEnable, true);
         if (myTextOne != -1) {
             titleView.setText(myTextOne);
         }

@@ -119,22 +119,20 @@ public class TextEditImage extends RelativeLayout {
 
             }
         });
-        // The numeric indices must match the attribute order in R.styleable.TextEditImage.
-        // Changing that declaration shifts every index below.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TextEditImage);
-        int textOneID = typedArray.getResourceId(8, -1);
-        int unitID = typedArray.getResourceId(9, -1);
+        int textOneID = typedArray.getResourceId(R.styleable.TextEditImage_textOneRes, -1);
+        int unitID = typedArray.getResourceId(R.styleable.TextEditImage_unitRes, -1);
 
-        String textType = typedArray.getString(3);
-        String textTwo = typedArray.getString(0);
-        defaultString = typedArray.getString(2);
+        String textType = typedArray.getString(R.styleable.TextEditImage_textType);
+        String textTwo = typedArray.getString(R.styleable.TextEditImage_textTwoString);
+        defaultString = typedArray.getString(R.styleable.TextEditImage_defaultString);
         // Only whether this is set matters. Any value switches the field to multi-line, and -1
         // keeps it single-line and right-aligned.
-        int textTwoIDColor = typedArray.getInt(5, -1);
-        int textLineColor = typedArray.getResourceId(4, -1);
-        isEnable = typedArray.getBoolean(1, true);
-        Boolean isCenter = typedArray.getBoolean(6, true);
-        Boolean mustVisibility = typedArray.getBoolean(7, false);
+        int textTwoIDColor = typedArray.getInt(R.styleable.TextEditImage_textTwoColor, -1);
+        int textLineColor = typedArray.getResourceId(R.styleable.TextEditImage_textLineColor, -1);
+        isEnable = typedArray.getBoolean(R.styleable.TextEditImage_isEnable, true);
+        Boolean isCenter = typedArray.getBoolean(R.styleable.TextEditImage_isCenter, true);
+        Boolean mustVisibility = typedArray.getBoolean(R.styleable.TextEditImage_mustVisibility, false);
 
         if (mustVisibility){
             tvMust.setVisibility(View.VISIBLE);

@@ -82,12 +82,11 @@ public class TextEdittextImage extends RelativeLayout {
         lineView = (TextView) findViewById(R.id.et_ieti_line);
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TextEdittextImage);
-        // Literal indices must match the order of the generated R.styleable.TextEdittextImage
-        // entries; -1 marks an absent attribute.
-        int hint = typedArray.getResourceId(0, -1);
-        int lineColor = typedArray.getResourceId(2, -1);
-        int text = typedArray.getResourceId(3, -1);
-        boolean isvisible = typedArray.getBoolean(1, true);
+        // -1 marks an absent attribute.
+        int hint = typedArray.getResourceId(R.styleable.TextEdittextImage_hintRes, -1);
+        int lineColor = typedArray.getResourceId(R.styleable.TextEdittextImage_lineColorRes, -1);
+        int text = typedArray.getResourceId(R.styleable.TextEdittextImage_textRes, -1);
+        boolean isvisible = typedArray.getBoolean(R.styleable.TextEdittextImage_isVisible, true);
 
 
         inputMethodManager = (InputMethodManager) editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);

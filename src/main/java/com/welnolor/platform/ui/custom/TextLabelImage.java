@@ -66,9 +66,8 @@ public class TextLabelImage extends RelativeLayout {
             }
         });
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TextLabelImage);
-        // Index 0 of R.styleable.TextLabelImage is the label resource; -1 means the attribute is
-        // absent.
-        int textone = typedArray.getResourceId(0, -1);
+        // -1 means the label attribute is absent.
+        int textone = typedArray.getResourceId(R.styleable.TextLabelImage_textOneRes, -1);
         if (textone != -1) {
             textOne.setText(textone);
         }

@@ -145,14 +145,13 @@ public class TextSearchImage extends RelativeLayout {
             }
         });
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TextSearchImage);
-        // Literal indices must match the generated R.styleable.TextSearchImage order; -1 means no
-        // label resource.
-        int textone = typedArray.getResourceId(5, -1);
-        String editTextString = typedArray.getString(0);
-        int maxLine = typedArray.getInt(3, 1);
-        defaultText = typedArray.getString(2);
-        enabled = typedArray.getBoolean(1, true);
-        boolean canSearch = typedArray.getBoolean(4, true);
+        // -1 means no label resource.
+        int textone = typedArray.getResourceId(R.styleable.TextSearchImage_textOneRes, -1);
+        String editTextString = typedArray.getString(R.styleable.TextSearchImage_editTextString);
+        int maxLine = typedArray.getInt(R.styleable.TextSearchImage_maxLine, 1);
+        defaultText = typedArray.getString(R.styleable.TextSearchImage_defaultText);
+        enabled = typedArray.getBoolean(R.styleable.TextSearchImage_enabled, true);
+        boolean canSearch = typedArray.getBoolean(R.styleable.TextSearchImage_canSearch, true);
         if (textone != -1) {
             textOne.setText(textone);
         }

@@ -64,20 +64,19 @@ public class TextTextImage extends RelativeLayout {
                 if (onImageClickListener != null && clickIsEnable) onImageClickListener.onImageClick(v);
             }
         });
-        // The indices must match the attribute order in R.styleable.TextTextImage.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TextTextImage);
-        int textOneID = typedArray.getResourceId(4, -1);
-        int unitID = typedArray.getResourceId(8, -1);
+        int textOneID = typedArray.getResourceId(R.styleable.TextTextImage_textOneRes, -1);
+        int unitID = typedArray.getResourceId(R.styleable.TextTextImage_unitRes, -1);
 
         // Kept as a field because setTextTwo falls back to it. -1 means no default was given.
-        defaultTextRes = typedArray.getResourceId(6, -1);
-        int img = typedArray.getResourceId(0, -1);
-        int defaultTextColorID = typedArray.getResourceId(7, -1);
-        int textOneColorID = typedArray.getResourceId(5, -1);
+        defaultTextRes = typedArray.getResourceId(R.styleable.TextTextImage_defaultTextRes, -1);
+        int img = typedArray.getResourceId(R.styleable.TextTextImage_img, -1);
+        int defaultTextColorID = typedArray.getResourceId(R.styleable.TextTextImage_defaultTextColorRes, -1);
+        int textOneColorID = typedArray.getResourceId(R.styleable.TextTextImage_textOneColorRes, -1);
         // Used as the value's maximum line count. -1 keeps the layout's setting.
-        int textTwoIDColor = typedArray.getInt(1, -1);
-        Boolean showLine = typedArray.getBoolean(2, true);
-        Boolean showMust = typedArray.getBoolean(3, false);
+        int textTwoIDColor = typedArray.getInt(R.styleable.TextTextImage_textTwoColor, -1);
+        Boolean showLine = typedArray.getBoolean(R.styleable.TextTextImage_showLine, true);
+        Boolean showMust = typedArray.getBoolean(R.styleable.TextTextImage_showMust, false);
 
         if (textOneID != -1) {
             titleView.setVisibility(VISIBLE);

@@ -40,9 +40,9 @@ public class TitleBackgroundText extends RelativeLayout {
         titleView =  findViewById(R.id.tv_tbt_title);
         contentView = findViewById(R.id.tv_tbt_text);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TitleBackgroundText);
-        int title = typedArray.getResourceId(2, -1);
-        int textColor = typedArray.getResourceId(0, -1);
-        int maxWidth = (int) typedArray.getDimension(1, -1);
+        int title = typedArray.getResourceId(R.styleable.TitleBackgroundText_titleRes, -1);
+        int textColor = typedArray.getResourceId(R.styleable.TitleBackgroundText_textColorRes, -1);
+        int maxWidth = (int) typedArray.getDimension(R.styleable.TitleBackgroundText_maxWidthSize, -1);
         if (title != -1) {
             titleView.setText(title);
         }

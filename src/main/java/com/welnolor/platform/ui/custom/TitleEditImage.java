@@ -85,15 +85,13 @@ public class TitleEditImage extends RelativeLayout {
                 editText.setSelection(editText.getText().length());
             }
         });
-        // Attributes are read by index into R.styleable.TitleEditImage, so reordering that
-        // styleable changes what each index means.
         TypedArray typedArray = context.obtainStyledAttributes(attrs,R.styleable.TitleEditImage);
-        int oneWord = typedArray.getResourceId(4,-1);
-        String editText = typedArray.getString(0);
-        int oneColor = typedArray.getResourceId(1,-1);
-        int oneSize = typedArray.getResourceId(5,-1);
-        defaultText = typedArray.getString(3);
-        editEnable = typedArray.getBoolean(2,true);
+        int oneWord = typedArray.getResourceId(R.styleable.TitleEditImage_oneWord,-1);
+        String editText = typedArray.getString(R.styleable.TitleEditImage_editTextString);
+        int oneColor = typedArray.getResourceId(R.styleable.TitleEditImage_oneColor,-1);
+        int oneSize = typedArray.getResourceId(R.styleable.TitleEditImage_oneSize,-1);
+        defaultText = typedArray.getString(R.styleable.TitleEditImage_defaultText);
+        editEnable = typedArray.getBoolean(R.styleable.TitleEditImage_editEnable,true);
         if(-1!=oneWord){
             textOneView.setText(oneWord);
         }
@@ -106,7 +104,7 @@ public class TitleEditImage extends RelativeLayout {
         if(null!=editText){
             this.editText.setText(editText);
         }
-        // When set, defaultText overwrites the text from index 0, so the placeholder wins.
+        // When set, defaultText overwrites the text from editTextString, so the placeholder wins.
         if(defaultText!=null){
             this.editText.setText(defaultText);
         }

@@ -41,15 +41,15 @@ public class TitleTextBlueView extends LinearLayout {
         TypedArray typedArray = context.obtainStyledAttributes(attrs,R.styleable.TitleTextBlueView);
         // The default is a real resource, so the title shows account_email unless the attribute
         // overrides it.
-        int titleText = typedArray.getResourceId(5, R.string.account_email);
-        int textColor = typedArray.getResourceId(6,-1);
-        int titleColor = typedArray.getResourceId(1,-1);
-        int image = typedArray.getResourceId(0,-1);
+        int titleText = typedArray.getResourceId(R.styleable.TitleTextBlueView_blueTitleText, R.string.account_email);
+        int textColor = typedArray.getResourceId(R.styleable.TitleTextBlueView_blueTextColor,-1);
+        int titleColor = typedArray.getResourceId(R.styleable.TitleTextBlueView_blueTitleColor,-1);
+        int image = typedArray.getResourceId(R.styleable.TitleTextBlueView_blueImage,-1);
         // getDimension returns pixels, so the size is applied in pixels. Without the attribute the
         // default is 26sp, so a size is always applied.
-        int tsize = (int) typedArray.getDimension(4, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 26, context.getResources().getDisplayMetrics()));
-        int lines = typedArray.getInt(2,-1);
-        int maxWidth = (int) typedArray.getDimension(3,-1);
+        int tsize = (int) typedArray.getDimension(R.styleable.TitleTextBlueView_blueTextSize, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 26, context.getResources().getDisplayMetrics()));
+        int lines = typedArray.getInt(R.styleable.TitleTextBlueView_blueLines,-1);
+        int maxWidth = (int) typedArray.getDimension(R.styleable.TitleTextBlueView_blueMaxWidth,-1);
         if(-1!=titleText){
             titleView.setText(titleText);
         }

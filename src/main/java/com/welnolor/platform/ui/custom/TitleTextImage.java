@@ -63,10 +63,10 @@ public class TitleTextImage extends RelativeLayout{
             }
         });
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TitleTextImage);
-        int textTwo = typedArray.getResourceId(1,-1);
-        int textOne = typedArray.getResourceId(2,-1);
+        int textTwo = typedArray.getResourceId(R.styleable.TitleTextImage_textTwo,-1);
+        int textOne = typedArray.getResourceId(R.styleable.TitleTextImage_textOneRes,-1);
         // Defaults to clickable when the attribute is absent.
-        clickable = typedArray.getBoolean(0, true);
+        clickable = typedArray.getBoolean(R.styleable.TitleTextImage_isClickable, true);
         if(-1!=textOne){
             titleView.setText(textOne);
         }

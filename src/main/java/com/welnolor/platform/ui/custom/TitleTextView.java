@@ -40,15 +40,15 @@ public class TitleTextView extends LinearLayout{
         colonView = (TextView)findViewById(R.id.tv_ttv_colon);
         imageView = (ImageView)findViewById(R.id.iv_ttv);
         TypedArray typedArray = context.obtainStyledAttributes(attrs,R.styleable.TitleTextView);
-        int titleText = typedArray.getResourceId(5, R.string.account_email);
-        int titleColor = typedArray.getResourceId(6,-1);
-        int textColor = typedArray.getResourceId(1,-1);
-        int image = typedArray.getResourceId(0,-1);
+        int titleText = typedArray.getResourceId(R.styleable.TitleTextView_titleText, R.string.account_email);
+        int titleColor = typedArray.getResourceId(R.styleable.TitleTextView_titleColorRes,-1);
+        int textColor = typedArray.getResourceId(R.styleable.TitleTextView_textColorRes,-1);
+        int image = typedArray.getResourceId(R.styleable.TitleTextView_image,-1);
         // getDimension returns pixels, so the size is applied in px. The default 26sp means a size
         // is always applied.
-        int tsize = (int) typedArray.getDimension(4, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 26, context.getResources().getDisplayMetrics()));
-        int lines = typedArray.getInt(2,-1);
-        int maxWidth = (int) typedArray.getDimension(3,-1);
+        int tsize = (int) typedArray.getDimension(R.styleable.TitleTextView_tsize, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 26, context.getResources().getDisplayMetrics()));
+        int lines = typedArray.getInt(R.styleable.TitleTextView_lines,-1);
+        int maxWidth = (int) typedArray.getDimension(R.styleable.TitleTextView_maxWidthSize,-1);
         if(-1!=titleText){
             titleView.setText(titleText);
         }

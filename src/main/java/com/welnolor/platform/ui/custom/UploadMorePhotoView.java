@@ -111,11 +111,9 @@ public class UploadMorePhotoView extends RelativeLayout implements View.OnClickL
         photoThird.setOnClickListener(this);
         deleteThird.setOnClickListener(this);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.UploadMorePhotoView);
-        // Styleable index 1 is the enabled flag, defaulting to true. Index 0 is the background
-        // colour, defaulting to R.color.background. These indexes follow the attribute order in
-        // R.styleable.UploadMorePhotoView.
-        enabled = typedArray.getBoolean(1, true);
-        int bgColor = typedArray.getColor(0, ResourceHelper.getColorValue(R.color.background));
+        // The enabled flag defaults to true, the background colour to R.color.background.
+        enabled = typedArray.getBoolean(R.styleable.UploadMorePhotoView_enabled, true);
+        int bgColor = typedArray.getColor(R.styleable.UploadMorePhotoView_bgColor, ResourceHelper.getColorValue(R.color.background));
         typedArray.recycle();
         rlTeiLayout.setBackgroundColor(bgColor);
         if (loadingDialog == null) {

@@ -122,11 +122,10 @@ public class UploadPhotoView extends RelativeLayout implements View.OnClickListe
         deleteThree.setOnClickListener(this);
 
 
-        // Indexes 0 and 1 are positions within R.styleable.UploadPhotoView: 0 is the background
-        // color, 1 is the enabled flag (default true).
+        // The enabled flag defaults to true.
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.UploadPhotoView);
-        enabled = array.getBoolean(1, true);
-        int color = array.getColor(0, ResourceHelper.getColorValue(R.color.background));
+        enabled = array.getBoolean(R.styleable.UploadPhotoView_enabled, true);
+        int color = array.getColor(R.styleable.UploadPhotoView_bgColor, ResourceHelper.getColorValue(R.color.background));
         array.recycle();
         teiLayout.setBackgroundColor(color);
         if (progressDialog == null)

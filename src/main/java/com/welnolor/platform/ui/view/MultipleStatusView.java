@@ -57,12 +57,12 @@ public class MultipleStatusView extends RelativeLayout {
         final TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.MultipleStatusView, defStyleAttr, 0);
 
         // 属性下标: 0 自定义, 1 空, 2 错误, 3 加载, 4 无网络
-        emptyLayoutId = array.getResourceId(1, R.layout.empty_view);
-        errorLayoutId = array.getResourceId(2, R.layout.error_view);
-        loadingLayoutId = array.getResourceId(3, R.layout.loading_view);
-        noNetworkLayoutId = array.getResourceId(4, R.layout.no_network_view);
+        emptyLayoutId = array.getResourceId(R.styleable.MultipleStatusView_emptyView, R.layout.empty_view);
+        errorLayoutId = array.getResourceId(R.styleable.MultipleStatusView_errorView, R.layout.error_view);
+        loadingLayoutId = array.getResourceId(R.styleable.MultipleStatusView_loadingView, R.layout.loading_view);
+        noNetworkLayoutId = array.getResourceId(R.styleable.MultipleStatusView_noNetworkView, R.layout.no_network_view);
         // -1 means no custom layout, so showCustomView then adds nothing.
-        customLayoutId = array.getResourceId(0, -1);
+        customLayoutId = array.getResourceId(R.styleable.MultipleStatusView_customView, -1);
 
         array.recycle();
 
