@@ -276,14 +276,14 @@ public class CustomPtrHeader extends FrameLayout implements PtrUIHandler {
         final int currentPos = ptrIndicator.getCurrentPosY();
         final int lastPos = ptrIndicator.getLastPosY();
 
-        // Reacts only under touch with status 2, and only when k() crosses getOffsetToRefresh()
+        // Reacts only under touch while preparing, and only when k() crosses getOffsetToRefresh()
         // compared with j(). Going below it shows pull text; going above it shows release text.
         if (currentPos < mOffsetToRefresh && lastPos >= mOffsetToRefresh) {
-            if (isUnderTouch && status == 2) {
+            if (isUnderTouch && status == PtrFrameLayout.PTR_STATUS_PREPARE) {
                 showPullDownText(frame);
             }
         } else if (currentPos > mOffsetToRefresh && lastPos <= mOffsetToRefresh) {
-            if (isUnderTouch && status == 2) {
+            if (isUnderTouch && status == PtrFrameLayout.PTR_STATUS_PREPARE) {
                 showReleaseText(frame);
             }
         }
