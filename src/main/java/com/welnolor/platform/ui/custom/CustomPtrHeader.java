@@ -47,7 +47,7 @@ public class CustomPtrHeader extends FrameLayout implements PtrUIHandler {
     private int rotateDuration = 150;
     /**
      * -1 means nothing has been loaded yet. getLastUpdateTime reads preferences only while the
-     * value is -1; after that it uses this cached value, which d() also updates.
+     * value is -1; after that it uses this cached value, which onUIRefreshComplete also updates.
      */
     private long lastUpdateMillis = -1L;
     private String lastUpdateKey;
@@ -276,8 +276,8 @@ public class CustomPtrHeader extends FrameLayout implements PtrUIHandler {
         final int currentPos = ptrIndicator.getCurrentPosY();
         final int lastPos = ptrIndicator.getLastPosY();
 
-        // Reacts only under touch while preparing, and only when k() crosses getOffsetToRefresh()
-        // compared with j(). Going below it shows pull text; going above it shows release text.
+        // Reacts only under touch while preparing, and only when getCurrentPosY() crosses getOffsetToRefresh()
+        // compared with getLastPosY(). Going below it shows pull text; going above it shows release text.
         if (currentPos < mOffsetToRefresh && lastPos >= mOffsetToRefresh) {
             if (isUnderTouch && status == PtrFrameLayout.PTR_STATUS_PREPARE) {
                 showPullDownText(frame);
