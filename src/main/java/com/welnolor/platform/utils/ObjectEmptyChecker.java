@@ -16,7 +16,7 @@ public class ObjectEmptyChecker {
      * True for null and for an empty String, array, Collection, Map or Sparse container; a
      * whitespace-only string is not empty. SparseLongArray is checked only on API 18 and up.
      */
-    public static boolean isEmpty2(Object pObject) {
+    public static boolean isEmpty(Object pObject) {
         // 判断对象是否为空
         if (pObject == null)
             return true;
@@ -53,9 +53,9 @@ public class ObjectEmptyChecker {
     }
 
     /**
-     * The exact negation of isEmpty2, so null counts as empty.
+     * The exact negation of isEmpty, so null counts as empty.
      */
     public static boolean isNotEmpty(Object pObject) {
-        return !isEmpty2(pObject);
+        return !isEmpty(pObject);
     }
 }
