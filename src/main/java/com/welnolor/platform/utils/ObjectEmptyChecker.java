@@ -46,7 +46,7 @@ public class ObjectEmptyChecker {
         if (pObject instanceof SparseIntArray && ((SparseIntArray) pObject).size() == 0)
             return true;
         // 判断SparseLongArray集合
-        if (Build.VERSION.SDK_INT >= 18 && pObject instanceof SparseLongArray && ((SparseLongArray) pObject).size() == 0)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 && pObject instanceof SparseLongArray && ((SparseLongArray) pObject).size() == 0)
             return true;
         // Any other type is never empty, whatever it holds.
         return false;

@@ -313,7 +313,7 @@ public class PromptDialogs {
         titleView.setText(title);
         // The two-argument Html.fromHtml exists only from API 24. Older devices use the
         // single-argument form, which parses in the legacy mode.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             subTitleView.setText(Html.fromHtml(subTitle, Html.FROM_HTML_MODE_LEGACY));
         } else {
             subTitleView.setText(Html.fromHtml(subTitle));
