@@ -125,7 +125,7 @@ public class TextSearchImage extends RelativeLayout {
                 if (hasFocus) {
                     // Placeholder text and "0" are cleared on focus so the user starts typing into
                     // an empty field.
-                    showWindow2();
+                    showWindow();
                     if (editText.getText().toString().equals(ResourceHelper.getStringOrEmpty(R.string.not_set))
                             || editText.getText().toString().equals(ResourceHelper.getStringOrEmpty(R.string.required))
                             || "0".equals(editText.getText().toString())
@@ -248,7 +248,7 @@ public class TextSearchImage extends RelativeLayout {
         }
     }
 
-    public void showWindow2() {
+    public void showWindow() {
         LogUtils.log("", "showWindow()===========>>>>>.");
         // The guard stops the clear button and popup from being shown again on repeated focus.
         if (!popupWindow.isShowing()) {
