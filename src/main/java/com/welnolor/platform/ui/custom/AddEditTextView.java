@@ -74,7 +74,7 @@ public class AddEditTextView extends LinearLayout {
         titleResId = ta.getResourceId(R.styleable.AddEditTextView_titleRes, -1);
         hintResId = ta.getResourceId(R.styleable.AddEditTextView_hintRes, -1);
 
-        int textColor2 = ta.getResourceId(R.styleable.AddEditTextView_titleColorRes, -1);
+        int titleColor = ta.getResourceId(R.styleable.AddEditTextView_titleColorRes, -1);
         int textColor = ta.getResourceId(R.styleable.AddEditTextView_textColorRes, -1);
 
         enabled = ta.getBoolean(R.styleable.AddEditTextView_enabled, true);
@@ -96,8 +96,8 @@ public class AddEditTextView extends LinearLayout {
             editText.setHint(hintResId);
         }
 
-        if (textColor2 != -1) {
-            titleView.setTextColor(ResourceHelper.getColorValue(textColor2));
+        if (titleColor != -1) {
+            titleView.setTextColor(ResourceHelper.getColorValue(titleColor));
         }
 
         if (textColor != -1) {
