@@ -121,8 +121,7 @@ public final class AppController extends BaseController {
     private String getVersionName() {
         try {
             PackageInfo pInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-            String version = pInfo.versionName;
-            return version;
+            return pInfo.versionName;
         } catch (Exception e) {
             e.printStackTrace();
             // A lookup failure yields null, which then becomes version and DeviceInfo's version.
@@ -148,8 +147,7 @@ public final class AppController extends BaseController {
     private int getVersionCode() {
         try {
             PackageInfo pInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-            int version = pInfo.versionCode;
-            return version;
+            return pInfo.versionCode;
         } catch (Exception e) {
             e.printStackTrace();
             // 0 on lookup failure.

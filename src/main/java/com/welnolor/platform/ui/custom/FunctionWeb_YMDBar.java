@@ -206,9 +206,7 @@ public class FunctionWeb_YMDBar extends RelativeLayout {
      * The text is inserted unescaped, so a resource string containing < or & is parsed as markup.
      */
     private String highlight(String text) {
-        String result;
-        result = "<font color=\"#5c7fff\">" + text + "</font>";
-        return result;
+        return "<font color=\"#5c7fff\">" + text + "</font>";
     }
 
 

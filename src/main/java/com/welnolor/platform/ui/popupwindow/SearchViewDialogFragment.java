@@ -42,8 +42,7 @@ public class SearchViewDialogFragment extends DialogFragment implements DialogIn
     public SearchViewDialogFragment() { }
 
     public static SearchViewDialogFragment newInstance() {
-        SearchViewDialogFragment dialogFragment = new SearchViewDialogFragment();
-        return dialogFragment;
+        return new SearchViewDialogFragment();
     }
 
     /**

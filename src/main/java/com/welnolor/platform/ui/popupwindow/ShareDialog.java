@@ -182,11 +182,9 @@ public class ShareDialog extends DialogFragment {
 
         @Override
         public ShareViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View view;
-            view = inflater.inflate(R.layout.item_popupwindow_share, parent, false);
+            View view = inflater.inflate(R.layout.item_popupwindow_share, parent, false);
 
-            ShareViewHolder viewHolder = new ShareViewHolder(view);
-            return viewHolder;
+            return new ShareViewHolder(view);
 
         }
 

@@ -213,8 +213,7 @@ public class SingleChoosePopUpwindow extends DialogFragment {
 
         public MyRecyclerAdaper.ItemViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
             View view = inflater.inflate(R.layout.item_more_choose, parent, false);
-            MyRecyclerAdaper.ItemViewHolder holder = new MyRecyclerAdaper.ItemViewHolder(view);
-            return holder;
+            return new MyRecyclerAdaper.ItemViewHolder(view);
         }
 
         public void bindItem(MyRecyclerAdaper.ItemViewHolder holder, final int position) {
