@@ -116,7 +116,7 @@ public class TextEditCenterImage extends RelativeLayout {
         int myTextOne = typedArray.getResourceId(R.styleable.TextEditImage_textOneRes, -1);
         String myTextTwo = typedArray.getString(R.styleable.TextEditImage_textTwoString);
         defaultText = typedArray.getString(R.styleable.TextEditImage_defaultString);
-        int singleLine = typedArray.getInt(R.styleable.TextEditImage_textTwoColor, -1);
+        int multiLine = typedArray.getInt(R.styleable.TextEditImage_textTwoColor, -1);
         int lineColor = typedArray.getInt(R.styleable.TextEditImage_textLineColor, -1);
         editable = typedArray.getBoolean(R.styleable.TextEditImage_isEnable, true);
         if (myTextOne != -1) {
@@ -136,7 +136,7 @@ public class TextEditCenterImage extends RelativeLayout {
         }
         // Any value for the attribute makes the field multi-line; without it the field is
         // single-line.
-        if (singleLine != -1) {
+        if (multiLine != -1) {
             editText.setSingleLine(false);
         } else {
             editText.setSingleLine();
