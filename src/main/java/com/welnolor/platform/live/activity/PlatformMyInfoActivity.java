@@ -320,7 +320,7 @@ public class PlatformMyInfoActivity extends BaseActivity {
             }
 
             @Override
-            public void onDismiss2() {
+            public void onDismiss() {
 
             }
         });

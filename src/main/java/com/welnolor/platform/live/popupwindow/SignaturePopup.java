@@ -99,13 +99,13 @@ public class SignaturePopup{
         layoutParams.height = ScreenUtils.getScreenHeight(activity);
         dialog.getWindow().setAttributes(layoutParams);
         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        // Runs on every dismissal (cancel, background tap, save or toggle), so onDismiss2 is not
+        // Runs on every dismissal (cancel, background tap, save or toggle), so onDismiss is not
         // limited to cancel.
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 if(callback != null)
-                    callback.onDismiss2();
+                    callback.onDismiss();
             }
         });
         // Tapping outside the content closes the dialog.
@@ -165,7 +165,7 @@ public class SignaturePopup{
 
     public interface SignatureCallback {
         void onSave(String signature);
-        void onDismiss2();
+        void onDismiss();
     }
 
     /**

@@ -106,7 +106,7 @@ public class CaseActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 if (searchDialog != null) {
-                    searchDialog.show2();
+                    searchDialog.showOnTopActivity();
                 }
             }
         });

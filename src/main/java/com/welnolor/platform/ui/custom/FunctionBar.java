@@ -312,7 +312,7 @@ public class FunctionBar extends RelativeLayout implements View.OnClickListener 
                 switch (position) {
                     case 0:
                         if (searchFragment != null) {
-                            searchFragment.show2();
+                            searchFragment.showOnTopActivity();
                             rootView.setVisibility(GONE);
                         }
                         break;
@@ -335,7 +335,7 @@ public class FunctionBar extends RelativeLayout implements View.OnClickListener 
     }
 
     /**
-     * Only builds the dialog. Section two or the choice menu shows it later with show2().
+     * Only builds the dialog. Section two or the choice menu shows it later with showOnTopActivity().
      */
     public void showSearchDialog(View v, Activity activity) {
         searchFragment = SearchViewDialogFragment.newInstance();
@@ -414,7 +414,7 @@ public class FunctionBar extends RelativeLayout implements View.OnClickListener 
                 // The direct searches are bypassed once a choice menu exists, so that the menu
                 // decides which search opens.
                 if (searchFragment != null && choicePopup == null) {
-                    searchFragment.show2();
+                    searchFragment.showOnTopActivity();
                     rootView.setVisibility(GONE);
                 }
                 if (dualSearchPopup != null && choicePopup == null) {

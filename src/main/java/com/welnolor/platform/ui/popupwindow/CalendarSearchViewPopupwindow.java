@@ -141,7 +141,7 @@ public class CalendarSearchViewPopupwindow implements View.OnClickListener, Adap
             @Override
             public void onDismiss() {
                 if (listener != null) {
-                    listener.onDismiss2();
+                    listener.onDismiss();
                 }
                 KeyboardUtils.hideKeyboard();
             }
@@ -516,7 +516,7 @@ public class CalendarSearchViewPopupwindow implements View.OnClickListener, Adap
     }
 
     /**
-     * onDismiss2 fires on every dismissal, whether from the back area, a background tap, an item
+     * onDismiss fires on every dismissal, whether from the back area, a background tap, an item
      * click or the system.
      */
     public interface SearchListener {
@@ -524,7 +524,7 @@ public class CalendarSearchViewPopupwindow implements View.OnClickListener, Adap
 
         void onAddressSelected(SearchAddressInfo addressInfo);
 
-        void onDismiss2();
+        void onDismiss();
     }
 
 }

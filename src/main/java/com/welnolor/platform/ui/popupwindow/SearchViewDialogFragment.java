@@ -120,7 +120,7 @@ public class SearchViewDialogFragment extends DialogFragment implements DialogIn
         });
     }
 
-    public void show2() {
+    public void showOnTopActivity() {
         // Shows on the fragment manager of the activity at the top of ActivityStack, with an empty
         // tag.
         show(AppManager.getInstance().getTopActivity().getFragmentManager(), "");
