@@ -78,65 +78,56 @@ public class PlatformApi extends SignUtils {
     }
 
     /*登录*/
-    public rx.Observable<PackResponse<PlatformUser>> login(String user, String password, String smsCode) {
+    public rx.Observable<PackResponse<PlatformUser>> login(String mobile, String password, String channelId) {
         // envType is read from AppController on every request, so a change there affects the next
         // call without rebuilding this instance.
-        return api.loginWithPassword(user, password, AppController.envType, smsCode).compose(RxSchedulers.applySchedulers());
+        return api.loginWithPassword(mobile, password, AppController.envType, channelId).compose(RxSchedulers.applySchedulers());
     }
 
 
     /*第三方注册*/
-    public rx.Observable<PackResponse<PlatformUser>> registerUser(String openId, String socialType, String name, String profileImageUrl, String username, String gender, String uuid, String location, String smsCode) {
-        return api.loginThirdParty(openId, socialType, name, profileImageUrl, username, gender, uuid, location, smsCode).compose(RxSchedulers.applySchedulers());
+    public rx.Observable<PackResponse<PlatformUser>> loginThirdParty(String type, String openId, String nickname, String thirdAccessToken, String refreshToken, String gender, String icon, String channelId, String unionid) {
+        return api.loginThirdParty(type, openId, nickname, thirdAccessToken, refreshToken, gender, icon, channelId, unionid).compose(RxSchedulers.applySchedulers());
     }
 
     /*绑定手机号*/
-    public rx.Observable<PackResponse<PlatformUser>> bindAccount(String newMobile, String openId, String smsCode, String socialType, String uuid) {
-        return api.bindMobile(newMobile, openId, smsCode, socialType, uuid).compose(RxSchedulers.applySchedulers());
+    public rx.Observable<PackResponse<PlatformUser>> bindAccount(String type, String openId, String mobile, String code, String unionid) {
+        return api.bindMobile(type, openId, mobile, code, unionid).compose(RxSchedulers.applySchedulers());
     }
 
     // 手机号验证码登录
-    public rx.Observable<PackResponse<PlatformUser>> loginByPhone(String phoneNum, String smsCode, String uuid) {
-        return api.loginBySmsCode(phoneNum, smsCode, AppController.envType, uuid).compose(RxSchedulers.applySchedulers());
+    public rx.Observable<PackResponse<PlatformUser>> loginByPhone(String phoneNum, String smsCode, String channelId) {
+        return api.loginBySmsCode(phoneNum, smsCode, AppController.envType, channelId).compose(RxSchedulers.applySchedulers());
     }
 
     // 检查是否已经登录
-    public rx.Observable<PackResponse<PlatformUser>> fetchUser(String nothing) {
-        // The nothing argument is still sent to checkLogin after envType.
-        return api.checkLogin(AppController.envType, nothing).compose(RxSchedulers.applySchedulers());
+    public rx.Observable<PackResponse<PlatformUser>> checkLogin(String channelId) {
+        return api.checkLogin(AppController.envType, channelId).compose(RxSchedulers.applySchedulers());
     }
 
-    public rx.Observable<PackResponse<PlatformUser>> fetchUserById(String userId) {
-        // This sends the service's logout request, passing envType and userId, not a user-detail
-        // lookup.
-        return api.logout(AppController.envType, userId).compose(RxSchedulers.applySchedulers());
+    public rx.Observable<PackResponse<PlatformUser>> logout(String channelId) {
+        return api.logout(AppController.envType, channelId).compose(RxSchedulers.applySchedulers());
     }
 
-    public rx.Observable<PackResponse<PlatformUser>> updateUser(String oldPassword, String newPassword, String confirm) {
-        // Old password, new password and confirmation go to resetPassword in this order. All three
-        // are Strings, so swapping them still compiles.
-        return api.resetPassword(oldPassword, newPassword, confirm).compose(RxSchedulers.applySchedulers());
+    public rx.Observable<PackResponse<PlatformUser>> resetPassword(String mobile, String password, String code) {
+        return api.resetPassword(mobile, password, code).compose(RxSchedulers.applySchedulers());
     }
 
-    // 发送短信
-    public rx.Observable<PackResponse<String>> sendSmsCode(String reason, String mobile) {
-        return api.verifyMobileBySms(reason, mobile).compose(RxSchedulers.applySchedulers());
+    public rx.Observable<PackResponse<String>> verifyMobileBySms(String mobile, String code) {
+        return api.verifyMobileBySms(mobile, code).compose(RxSchedulers.applySchedulers());
     }
 
-    public rx.Observable<PackResponse<List<String>>> fetchTags(String nothing) {
-        // This forwards to the service's sendSmsCode request. The reply is typed as a list of
-        // strings.
-        return api.sendSmsCode(nothing).compose(RxSchedulers.applySchedulers());
+    public rx.Observable<PackResponse<List<String>>> sendSmsCode(String mobile) {
+        return api.sendSmsCode(mobile).compose(RxSchedulers.applySchedulers());
     }
 
-    public rx.Observable<PackResponse<PlatformUser>> fetchUserProfile(String id) {
-        // This issues the service's deleteAccount request with the given id.
-        return api.deleteAccount(id).compose(RxSchedulers.applySchedulers());
+    public rx.Observable<PackResponse<PlatformUser>> deleteAccount(String smsCode) {
+        return api.deleteAccount(smsCode).compose(RxSchedulers.applySchedulers());
     }
 
-    public rx.Observable<PackResponse<PlatformUser>> updateAvatar(String url, String mobile, String userId) {
-        // Sends url, mobile, envType and userId to registerAccount, in that order.
-        return api.registerAccount(url, mobile, AppController.envType, userId).compose(RxSchedulers.applySchedulers());
+    public rx.Observable<PackResponse<PlatformUser>> registerAccount(String mobile, String password, String code) {
+        // Sends mobile, password, envType and code to registerAccount, in that order.
+        return api.registerAccount(mobile, password, AppController.envType, code).compose(RxSchedulers.applySchedulers());
     }
 
     public rx.Observable<PackResponse<PlatformUserInfo>> fetchCurrentUserInfo() {
@@ -147,12 +138,11 @@ public class PlatformApi extends SignUtils {
         return api.getUserDetail(userId).compose(RxSchedulers.applySchedulers());
     }
 
-    public rx.Observable<PackResponse<PlatformUserInfo>> updateUserInfo(String gender, String nickName, String biography
-            , String image, String birthday, String location, String mobile, String referenceId, String region, String nothing) {
-        // The first updateProfile argument is always null from this method. The nothing parameter
-        // goes last.
-        return api.updateProfile(null, gender, nickName, biography, image, birthday,
-                location, mobile, referenceId, region, nothing).compose(RxSchedulers.applySchedulers());
+    public rx.Observable<PackResponse<PlatformUserInfo>> updateUserInfo(String userNickname, String userGender, String userBirthday
+            , String avatarId, String signature, String company, String professionId, String jobTitle, String state, String city) {
+        // The first updateProfile argument is always null from this method.
+        return api.updateProfile(null, userNickname, userGender, userBirthday, avatarId, signature,
+                company, professionId, jobTitle, state, city).compose(RxSchedulers.applySchedulers());
     }
 
     public rx.Observable<PackResponse<PlatformMyReservesMap>> fetchMyReserves(String status, String nothing) {
@@ -287,10 +277,8 @@ public class PlatformApi extends SignUtils {
         return api.listFavoriteCourses(liveType).compose(RxSchedulers.applySchedulers());
     }
 
-    // 关注
-    public rx.Observable<PackResponse<FollowBean>> fetchFollowRelation(String followUserId, String followingUser) {
-        // Both ids go to the service's resetMobile request, in this order.
-        return api.resetMobile(followUserId, followingUser).compose(RxSchedulers.applySchedulers());
+    public rx.Observable<PackResponse<FollowBean>> resetMobile(String mobile, String code) {
+        return api.resetMobile(mobile, code).compose(RxSchedulers.applySchedulers());
     }
 
     // 省市

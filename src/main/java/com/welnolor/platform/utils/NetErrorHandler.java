@@ -140,7 +140,7 @@ public class NetErrorHandler {
     public static void checkLogin() {
         // The JPush registration id is sent as the token.
         String token = JPushInterface.getRegistrationID(AppManager.getInstance().getTopActivity());
-        PlatformApi.getInstance().fetchUser(token).subscribe(new LoadingSubscriber() {
+        PlatformApi.getInstance().checkLogin(token).subscribe(new LoadingSubscriber() {
             @Override
             public void onNext(Object o) {
                 handleUserResponse((PackResponse) o);

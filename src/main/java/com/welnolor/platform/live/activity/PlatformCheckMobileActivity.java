@@ -128,9 +128,9 @@ public class PlatformCheckMobileActivity extends BaseActivity {
      * @function 校验验证码
      */
     private void checkCode() {
-        // Sends the stored number and the typed code through sendSmsCode. Only a "200" reply moves
+        // Sends the stored number and the typed code through verifyMobileBySms. Only a "200" reply moves
         // on to PlatformResetMobileActivity; any other code does nothing here.
-        subscribe(PlatformApi.getInstance().sendSmsCode(mobile, code.getText().toString()), new LoadingSubscriber(this) {
+        subscribe(PlatformApi.getInstance().verifyMobileBySms(mobile, code.getText().toString()), new LoadingSubscriber(this) {
             @Override
             public void onNext(Object packResponse) {
                 // Unchecked cast. handleResponse then reads the reply as PackResponse<String>.
@@ -167,9 +167,9 @@ public class PlatformCheckMobileActivity extends BaseActivity {
      * @function 获取验证
      */
     private void sendVerifyCode() {
-        // Asks for a code for mobile through fetchTags. The countdown on getCode starts only after
+        // Asks for a code for mobile through sendSmsCode. The countdown on getCode starts only after
         // a "200" reply, so a failed or rejected request never starts it.
-        subscribe(PlatformApi.getInstance().fetchTags(mobile), new LoadingSubscriber(this) {
+        subscribe(PlatformApi.getInstance().sendSmsCode(mobile), new LoadingSubscriber(this) {
             @Override
             public void onNext(Object packResponse) {
                 handleResponse((PackResponse) packResponse);

@@ -391,12 +391,12 @@ public class PlatformLoginActivity extends BaseActivity {
     }
 
     /**
-     * Sends codeUsername's text through fetchTags. Only a "200" reply starts the UI helper bound
+     * Sends codeUsername's text through sendSmsCode. Only a "200" reply starts the UI helper bound
      * in initData; other codes are dropped.
      */
     private void requestVerificationCode() {
         subscribe(
-            PlatformApi.getInstance().fetchTags(codeUsername.getText().toString())
+            PlatformApi.getInstance().sendSmsCode(codeUsername.getText().toString())
             , new LoadingSubscriber(this) {
                 @Override
                 public void onNext(Object o) {
@@ -609,7 +609,7 @@ public class PlatformLoginActivity extends BaseActivity {
     private void thirdPartyLogin(String _type, String openid, String nickname, String token,
                                  String refreshToken, String _gender, String icon
     ,String unionId) {
-        subscribeDefault(PlatformApi.getInstance().registerUser(
+        subscribeDefault(PlatformApi.getInstance().loginThirdParty(
                 _type
                 , openid
                 , nickname

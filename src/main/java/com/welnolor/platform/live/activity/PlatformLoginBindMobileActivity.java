@@ -123,7 +123,7 @@ public class PlatformLoginBindMobileActivity extends BaseActivity  {
      * 发送 验证码
      */
     private void sendVerifyCode() {
-        subscribe(PlatformApi.getInstance().fetchTags(codeUsername.getText().toString()), new LoadingSubscriber(this) {
+        subscribe(PlatformApi.getInstance().sendSmsCode(codeUsername.getText().toString()), new LoadingSubscriber(this) {
 
             @Override
             public void onNext(Object t) {

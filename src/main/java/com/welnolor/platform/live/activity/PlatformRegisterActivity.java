@@ -252,9 +252,9 @@ public class PlatformRegisterActivity extends BaseActivity {
     }
 
     private void requestVerifyCode() {
-        // Sends the code request built by fetchTags with the phone number as typed; only a "200"
+        // Sends the code request built by sendSmsCode with the phone number as typed; only a "200"
         // reply reaches the UI helper.
-        subscribe(PlatformApi.getInstance().fetchTags(username.getText().toString()), new LoadingSubscriber(this) {
+        subscribe(PlatformApi.getInstance().sendSmsCode(username.getText().toString()), new LoadingSubscriber(this) {
             @Override
             public void onNext(Object response) {
                 super.onNext(response);
@@ -307,7 +307,7 @@ public class PlatformRegisterActivity extends BaseActivity {
         }
         // Arguments go in the order phone, password, code, which differs from the field order on
         // screen; keep this order when changing the call.
-        subscribe(PlatformApi.getInstance().updateAvatar(username.getText().toString(), password.getText().toString(), code.getText().toString()), new LoadingSubscriber(this) {
+        subscribe(PlatformApi.getInstance().registerAccount(username.getText().toString(), password.getText().toString(), code.getText().toString()), new LoadingSubscriber(this) {
             @Override
             public void onNext(Object response) {
                 super.onNext(response);

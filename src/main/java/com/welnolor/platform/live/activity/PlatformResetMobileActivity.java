@@ -164,7 +164,7 @@ public class PlatformResetMobileActivity extends BaseActivity {
      * just the base subscriber's handling and the screen stays open.
      */
     private void submitNewMobile() {
-        subscribe(PlatformApi.getInstance().fetchFollowRelation(mobile.getText().toString(), code.getText().toString()),
+        subscribe(PlatformApi.getInstance().resetMobile(mobile.getText().toString(), code.getText().toString()),
                 new LoadingSubscriber<PackResponse<List<String>>>(this) {
 
                     @Override
@@ -196,7 +196,7 @@ public class PlatformResetMobileActivity extends BaseActivity {
      * or failed request leaves the label untouched.
      */
     private void requestSendCode() {
-        subscribe(PlatformApi.getInstance().fetchTags(mobile.getText().toString()),
+        subscribe(PlatformApi.getInstance().sendSmsCode(mobile.getText().toString()),
                 new LoadingSubscriber<PackResponse<List<String>>>(this) {
 
                     @Override

@@ -233,7 +233,7 @@ public class PlatformResetPasswordActivity extends BaseActivity {
      * response code is "200".
      */
     private void requestVerifyCode() {
-        subscribe(PlatformApi.getInstance().fetchTags(getPhone()),
+        subscribe(PlatformApi.getInstance().sendSmsCode(getPhone()),
                 new LoadingSubscriber<PackResponse<List<String>>>(this) {
 
                     @Override
@@ -280,7 +280,7 @@ public class PlatformResetPasswordActivity extends BaseActivity {
             ToastUtils.show("请输入相同密码");
             return;
         }
-        subscribe(PlatformApi.getInstance().updateUser(getPhone(), password.getText().toString(),
+        subscribe(PlatformApi.getInstance().resetPassword(getPhone(), password.getText().toString(),
                 code.getText().toString()),
                 new LoadingSubscriber<PackResponse<PlatformUser>>(this) {
 

@@ -186,7 +186,7 @@ public class PlatformResetPasswordByMobileActivity extends BaseActivity{
         }
         PlatformApi api = PlatformApi.getInstance();
         // Arguments go in the order mobile, new password, verification code.
-        subscribe(api.updateUser(mobile, password.getText().toString(), code.getText().toString()), new LoadingSubscriber(this) {
+        subscribe(api.resetPassword(mobile, password.getText().toString(), code.getText().toString()), new LoadingSubscriber(this) {
             @Override
             public void onNext(Object response) {
                 handleResponse((PackResponse<PlatformUser>) response);
@@ -231,7 +231,7 @@ public class PlatformResetPasswordByMobileActivity extends BaseActivity{
             return;
         }
         PlatformApi api = PlatformApi.getInstance();
-        subscribe(api.fetchTags(mobile + ""), new LoadingSubscriber(this) {
+        subscribe(api.sendSmsCode(mobile + ""), new LoadingSubscriber(this) {
             @Override
             public void onNext(Object response) {
                 handleResponse((PackResponse<List<String>>) response);

@@ -96,7 +96,7 @@ public class PlatformSettingAccountActivity extends BaseActivity {
             ToastUtils.show("请输入手机号");
             return;
         }
-        subscribe(PlatformApi.getInstance().fetchTags(mobile), new LoadingSubscriber(this) {
+        subscribe(PlatformApi.getInstance().sendSmsCode(mobile), new LoadingSubscriber(this) {
             @Override
             public void onNext(Object response) {
                 handleResponse((PackResponse<List<String>>) response);

@@ -138,7 +138,7 @@ public class PlatformSettingAccountDestroyActivity extends BaseActivity {
             ToastUtils.show("请输入验证码");
             return;
         }
-        subscribe(PlatformApi.getInstance().fetchUserProfile(this.code.getText().toString()), new LoadingSubscriber(this) {
+        subscribe(PlatformApi.getInstance().deleteAccount(this.code.getText().toString()), new LoadingSubscriber(this) {
             @Override
             public void onNext(Object pack) {
                 handleResponse((PackResponse) pack);
@@ -188,7 +188,7 @@ public class PlatformSettingAccountDestroyActivity extends BaseActivity {
             ToastUtils.show("请输入手机号");
             return;
         }
-        subscribe(PlatformApi.getInstance().fetchTags(phoneNumber), new LoadingSubscriber(this) {
+        subscribe(PlatformApi.getInstance().sendSmsCode(phoneNumber), new LoadingSubscriber(this) {
             @Override
             public void onNext(Object pack) {
                 handleResponse((PackResponse) pack);

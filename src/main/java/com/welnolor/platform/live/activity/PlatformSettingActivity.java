@@ -253,7 +253,7 @@ public class PlatformSettingActivity extends BaseActivity {
             return;
         }
 
-        subscribe(PlatformApi.getInstance().fetchTags(mobile), new LoadingSubscriber<PackResponse<List<String>>>(this) {
+        subscribe(PlatformApi.getInstance().sendSmsCode(mobile), new LoadingSubscriber<PackResponse<List<String>>>(this) {
             @Override
             public void onNext(PackResponse<List<String>> listPackResponse) {
                 super.onNext(listPackResponse);
@@ -280,7 +280,7 @@ public class PlatformSettingActivity extends BaseActivity {
     private void logout() {
         // The user is fetched by the JPush registration ID. On "200" the screen closes after the
         // chat logout; any other code leaves it open.
-        subscribe(PlatformApi.getInstance().fetchUserById(JPushInterface.getRegistrationID(this)), new LoadingSubscriber<PackResponse<PlatformUser>>(this) {
+        subscribe(PlatformApi.getInstance().logout(JPushInterface.getRegistrationID(this)), new LoadingSubscriber<PackResponse<PlatformUser>>(this) {
             @Override
             public void onNext(PackResponse<PlatformUser> packResponse) {
                 super.onNext(packResponse);

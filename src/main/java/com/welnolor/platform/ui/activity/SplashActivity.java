@@ -235,7 +235,7 @@ public class SplashActivity extends BaseActivity {
 
         LogUtils.log("getRegistrationID : "+ JPushInterface.getRegistrationID(this));
 
-        subscribe(PlatformApi.getInstance().fetchUser(JPushInterface.getRegistrationID(this)),
+        subscribe(PlatformApi.getInstance().checkLogin(JPushInterface.getRegistrationID(this)),
                 new LoadingSubscriber<PackResponse<PlatformUser>>() {
                     @Override
                     public void onNext(PackResponse<PlatformUser> packResponse) {
