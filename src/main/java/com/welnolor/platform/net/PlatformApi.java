@@ -149,61 +149,56 @@ public class PlatformApi extends SignUtils {
         return api.listMyReserves(status, nothing).compose(RxSchedulers.applySchedulers());
     }
 
-    public rx.Observable<PackResponse<PlatformModeratorList>> fetchModerators(String phone) {
-        // The phone argument goes to getFollowList.
-        return api.getFollowList(phone).compose(RxSchedulers.applySchedulers());
+    public rx.Observable<PackResponse<PlatformModeratorList>> getFollowList(String page) {
+        return api.getFollowList(page).compose(RxSchedulers.applySchedulers());
     }
 
-    public rx.Observable<PackResponse<PlatformModeratorList>> fetchModeratorsByCategory(String pinYinOrder, String order, String status, String orderBy, String moderatorName) {
-        return api.listRecommendedModerators(pinYinOrder, order, status, orderBy, moderatorName).compose(RxSchedulers.applySchedulers());
+    public rx.Observable<PackResponse<PlatformModeratorList>> listRecommendedModerators(String role, String brandId, String category, String city, String page) {
+        return api.listRecommendedModerators(role, brandId, category, city, page).compose(RxSchedulers.applySchedulers());
     }
 
-    public rx.Observable<PackResponse<List<PlatformLiveProductType.ListBean>>> fetchLiveProductTypes() {
+    public rx.Observable<PackResponse<List<PlatformLiveProductType.ListBean>>> getFilterModerators() {
         // The element type is PlatformLiveProductType.ListBean, from getFilterModerators.
         return api.getFilterModerators().compose(RxSchedulers.applySchedulers());
     }
 
-    public rx.Observable<PackResponse<PlatformModeratorList>> fetchModeratorRanking(String orderBy, String nothing) {
-        // This requests listCommentLikers with orderBy and nothing.
-        return api.listCommentLikers(orderBy, nothing).compose(RxSchedulers.applySchedulers());
+    public rx.Observable<PackResponse<PlatformModeratorList>> listCommentLikers(String id, String page) {
+        return api.listCommentLikers(id, page).compose(RxSchedulers.applySchedulers());
     }
 
-    public rx.Observable<PackResponse<PlatformModeratorList>> fetchModeratorRecommend(String orderBy, String nothing) {
-        // This requests listFollowing.
-        return api.listFollowing(orderBy, nothing).compose(RxSchedulers.applySchedulers());
+    public rx.Observable<PackResponse<PlatformModeratorList>> listFollowing(String id, String page) {
+        return api.listFollowing(id, page).compose(RxSchedulers.applySchedulers());
     }
 
-    public rx.Observable<PackResponse<PlatformFansList>> fetchFans(String orderBy, String nothing) {
-        return api.listFans(orderBy, nothing).compose(RxSchedulers.applySchedulers());
+    public rx.Observable<PackResponse<PlatformFansList>> fetchFans(String id, String page) {
+        return api.listFans(id, page).compose(RxSchedulers.applySchedulers());
     }
 
-    public rx.Observable<PackResponse<PlatformFansList>> fetchFollowingList(String orderBy) {
-        // This requests getFanList.
-        return api.getFanList(orderBy).compose(RxSchedulers.applySchedulers());
+    public rx.Observable<PackResponse<PlatformFansList>> getFanList(String page) {
+        return api.getFanList(page).compose(RxSchedulers.applySchedulers());
     }
 
     //搜索(正在直播)
-    public rx.Observable<PackResponse<PlatformSearchLiveList>> searchLives(String liveName, String orderName, String moderatorTag) {
-        return api.searchLives(liveName, orderName, moderatorTag).compose(RxSchedulers.applySchedulers());
+    public rx.Observable<PackResponse<PlatformSearchLiveList>> searchLives(String page, String city, String keyword) {
+        return api.searchLives(page, city, keyword).compose(RxSchedulers.applySchedulers());
     }
 
     //搜索（课程）
-    public rx.Observable<PackResponse<PlatformSearchCourseList>> searchCourses(String orderName, String courseName) {
-        return api.searchCourses(orderName, courseName).compose(RxSchedulers.applySchedulers());
+    public rx.Observable<PackResponse<PlatformSearchCourseList>> searchCourses(String page, String keyword) {
+        return api.searchCourses(page, keyword).compose(RxSchedulers.applySchedulers());
     }
 
     //搜索(版控)
-    public rx.Observable<PackResponse<PlatformModeratorList>> fetchModeratorsByKeyword(String pinYinOrder, String order, String moderatorName) {
-        return api.searchModerators(pinYinOrder,order,moderatorName).compose(RxSchedulers.applySchedulers());
+    public rx.Observable<PackResponse<PlatformModeratorList>> fetchModeratorsByKeyword(String city, String page, String keyword) {
+        return api.searchModerators(city,page,keyword).compose(RxSchedulers.applySchedulers());
     }
 
-    public rx.Observable<PackResponse<PlatformModeratorList>> fetchModeratorsByTag(String moderatorName, String nothing) {
-        return api.searchLecturers(moderatorName, nothing).compose(RxSchedulers.applySchedulers());
+    public rx.Observable<PackResponse<PlatformModeratorList>> searchLecturers(String page, String keyword) {
+        return api.searchLecturers(page, keyword).compose(RxSchedulers.applySchedulers());
     }
 
-    public rx.Observable<PackResponse<FollowBean>> fetchFollowStatus(String moderatorId) {
-        // This issues followUser rather than a read of follow state.
-        return api.followUser(moderatorId).compose(RxSchedulers.applySchedulers());
+    public rx.Observable<PackResponse<FollowBean>> followUser(String id) {
+        return api.followUser(id).compose(RxSchedulers.applySchedulers());
     }
 
     public rx.Observable<PackResponse<ReservedBean>> fetchReserved(String liveId) {
@@ -483,8 +478,8 @@ public class PlatformApi extends SignUtils {
         return api.clearAllMessages().compose(RxSchedulers.applySchedulers());
     }
 
-    public rx.Observable<PackResponse<PlatformKeywordIndexList>> fetchKeywordIndex(String moderatorTag) {
-        return api.getKeywordIndex(moderatorTag).compose(RxSchedulers.applySchedulers());
+    public rx.Observable<PackResponse<PlatformKeywordIndexList>> fetchKeywordIndex(String location) {
+        return api.getKeywordIndex(location).compose(RxSchedulers.applySchedulers());
     }
 
     public rx.Observable<PackResponse<String>> fetchSearchHint(String mobile) {

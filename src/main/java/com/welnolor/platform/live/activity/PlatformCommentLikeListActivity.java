@@ -122,7 +122,7 @@ public class PlatformCommentLikeListActivity extends RefreshListWithLoadingActiv
         return new PlatformMyCommentLikeListItem(this);
     }
     private void requestCommentLikeList() {
-        subscribe(PlatformApi.getInstance().fetchModeratorRanking(targetId, pageNum + ""), new LoadingSubscriber() {
+        subscribe(PlatformApi.getInstance().listCommentLikers(targetId, pageNum + ""), new LoadingSubscriber() {
             @Override
             public void onNext(Object packResponse) {
                 handleResponse((PackResponse) packResponse);

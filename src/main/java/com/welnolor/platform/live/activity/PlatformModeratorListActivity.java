@@ -195,7 +195,7 @@ public class PlatformModeratorListActivity extends BaseActivity {
             moderatorType = "Lecturer";
         }
 
-        subscribe(PlatformApi.getInstance().fetchModeratorsByCategory(moderatorType, brandId, filterId, cityId, "" + pageIndex), new LoadingSubscriber<PackResponse<PlatformModeratorList>>() {
+        subscribe(PlatformApi.getInstance().listRecommendedModerators(moderatorType, brandId, filterId, cityId, "" + pageIndex), new LoadingSubscriber<PackResponse<PlatformModeratorList>>() {
             @Override
             public void onNext(PackResponse<PlatformModeratorList> response) {
                 super.onNext(response);
@@ -252,7 +252,7 @@ public class PlatformModeratorListActivity extends BaseActivity {
 
     private void loadFilterTabs() {
 
-        subscribe(PlatformApi.getInstance().fetchLiveProductTypes(), new LoadingSubscriber<PackResponse<List<PlatformLiveProductType.ListBean>>>() {
+        subscribe(PlatformApi.getInstance().getFilterModerators(), new LoadingSubscriber<PackResponse<List<PlatformLiveProductType.ListBean>>>() {
             @Override
             public void onNext(PackResponse<List<PlatformLiveProductType.ListBean>> response) {
                 super.onNext(response);

@@ -143,7 +143,7 @@ public class PlatformMyFansActivity extends RefreshListWithLoadingActivity<Platf
     private void requestFollowsList() {
         // Page index goes as a string. This request carries no user id, unlike
         // requestUserFansList.
-        subscribe(PlatformApi.getInstance().fetchFollowingList( pageNum + ""), new LoadingSubscriber() {
+        subscribe(PlatformApi.getInstance().getFanList( pageNum + ""), new LoadingSubscriber() {
             @Override
             public void onNext(Object o) {
                 handleResponse((PackResponse<PlatformFansList>) o);

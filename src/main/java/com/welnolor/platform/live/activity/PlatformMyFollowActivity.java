@@ -142,7 +142,7 @@ public class PlatformMyFollowActivity extends RefreshListWithLoadingActivity<Pla
     //我的关注
     private void requestMyFollows() {
         // The page number goes to the server as a decimal string.
-        subscribe(PlatformApi.getInstance().fetchModerators(pageNum + ""), new LoadingSubscriber() {
+        subscribe(PlatformApi.getInstance().getFollowList(pageNum + ""), new LoadingSubscriber() {
             @Override
             public void onNext(Object o) {
                 handleResponse((PackResponse) o);
@@ -173,7 +173,7 @@ public class PlatformMyFollowActivity extends RefreshListWithLoadingActivity<Pla
     //他人的关注
     private void requestUserFollows() {
         // Another user's follows, fetched with the same zero-based paging as the own list.
-        subscribe(PlatformApi.getInstance().fetchModeratorRecommend(userId, pageNum + ""), new LoadingSubscriber() {
+        subscribe(PlatformApi.getInstance().listFollowing(userId, pageNum + ""), new LoadingSubscriber() {
             @Override
             public void onNext(Object o) {
                 handleResponse((PackResponse) o);

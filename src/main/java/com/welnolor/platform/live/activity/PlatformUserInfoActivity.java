@@ -488,7 +488,7 @@ public class PlatformUserInfoActivity extends BaseActivity {
     }
 
     private void toggleFollow() {
-        subscribe(PlatformApi.getInstance().fetchFollowStatus(userId), new LoadingSubscriber() {
+        subscribe(PlatformApi.getInstance().followUser(userId), new LoadingSubscriber() {
                     @Override
                     public void onError(Throwable throwable) {
                         super.onError(throwable);
@@ -497,7 +497,7 @@ public class PlatformUserInfoActivity extends BaseActivity {
 
                     @Override
                     public void onNext(Object o) {
-                        // Assumes fetchFollowStatus emits a PackResponse of FollowBean.
+                        // Assumes followUser emits a PackResponse of FollowBean.
                         handleFollowResponse((PackResponse<FollowBean>) o);
                     }
 

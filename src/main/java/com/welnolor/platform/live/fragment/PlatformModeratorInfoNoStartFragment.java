@@ -388,7 +388,7 @@ public class PlatformModeratorInfoNoStartFragment extends PlatformModeratorInfoB
         if (TextUtils.isEmpty(moderatorId)) {
             return;//表示数据没有获取到
         }
-        PlatformApi.getInstance().fetchFollowStatus(moderatorId)
+        PlatformApi.getInstance().followUser(moderatorId)
                 .subscribe(new LoadingSubscriber(getActivity()) {
                     @Override
                     public void onNext(Object object) {

@@ -606,7 +606,7 @@ public class PlatformModeratorInfoPlayBackFragment extends
      * 关注老师
      */
     private void followModerator() {
-        PlatformApi.getInstance().fetchFollowStatus(moderatorId + "")
+        PlatformApi.getInstance().followUser(moderatorId + "")
                 .subscribe(new LoadingSubscriber<PackResponse<FollowBean>>(getActivity()) {
                     @Override
                     public void onNext(PackResponse<FollowBean> commentList) {

@@ -204,7 +204,7 @@ public class SearchModeratorFragment extends ContainRecvWithLoadingRefreshBaseFr
     private void loadCourses() {
         // This path sends page and keyword only; filter is not passed.
         subscribe(PlatformApi.getInstance()
-                .fetchModeratorsByTag(pageNum + "", keyword),
+                .searchLecturers(pageNum + "", keyword),
                 new LoadingSubscriber() {
                     @Override
                     public void onNext(Object o) {

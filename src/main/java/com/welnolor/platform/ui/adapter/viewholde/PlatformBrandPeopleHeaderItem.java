@@ -149,7 +149,7 @@ public class PlatformBrandPeopleHeaderItem extends BaseAdapterItem<PlatformLiveB
     private void requestFollow() {
         // One tap sends one request for the current userId. The button changes only from the
         // server's reply, not before it.
-        PlatformApi.getInstance().fetchFollowStatus(userId).subscribe(new LoadingSubscriber(activity) {
+        PlatformApi.getInstance().followUser(userId).subscribe(new LoadingSubscriber(activity) {
             @Override
             public void onNext(Object o) {
                 handleResponse((PackResponse) o);

@@ -548,7 +548,7 @@ public class PlatformLiveItem extends BaseAdapterItem<PlatformLiveRoomBean> {
     private void followUser() {
         // Toggles following the room creator. Only code "200" changes the UI; any other code
         // leaves it as it was.
-        PlatformApi.getInstance().fetchFollowStatus(creatorId).subscribe(new LoadingSubscriber(activity) {
+        PlatformApi.getInstance().followUser(creatorId).subscribe(new LoadingSubscriber(activity) {
             @Override
             public void onNext(Object o) {
                 handleFollowResponse((PackResponse<FollowBean>) o);

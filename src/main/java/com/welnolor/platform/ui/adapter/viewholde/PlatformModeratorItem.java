@@ -191,7 +191,7 @@ public class PlatformModeratorItem extends BaseAdapterItem<PlatformModeratorBean
      */
     private void requestFollow() {
         final int requestedUserId = userId;
-        PlatformApi.getInstance().fetchFollowStatus(requestedUserId + "").subscribe(new LoadingSubscriber(activity) {
+        PlatformApi.getInstance().followUser(requestedUserId + "").subscribe(new LoadingSubscriber(activity) {
             @Override
             public void onNext(Object o) {
                 handleFollowResponse((PackResponse<FollowBean>) o);

@@ -147,7 +147,7 @@ public class PlatformMyFansItem extends BaseAdapterItem<PlatformFansList.ListBea
     private void requestFollow() {
         // Only a "200" code changes the button; other codes and errors leave it as it was, and the
         // fan count text stays unchanged.
-        PlatformApi.getInstance().fetchFollowStatus(userId + "")
+        PlatformApi.getInstance().followUser(userId + "")
                 .subscribe(new LoadingSubscriber(activity) {
                     @Override
                     public void onNext(Object res) {

@@ -146,7 +146,7 @@ public class PlatformMyFollowItem extends BaseAdapterItem<PlatformModeratorBean>
     private void requestFollow() {
         // Only a "200" code changes the button and the fan count; other codes and errors leave
         // both as they were.
-        PlatformApi.getInstance().fetchFollowStatus(userId + "")
+        PlatformApi.getInstance().followUser(userId + "")
                 .subscribe(new LoadingSubscriber(activity) {
                     @Override
                     public void onNext(Object res) {

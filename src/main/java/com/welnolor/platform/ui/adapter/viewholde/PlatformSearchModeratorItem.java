@@ -101,7 +101,7 @@ public class PlatformSearchModeratorItem extends BaseAdapterItem<PlatformModerat
     private void followModerator() {
         // The icon takes its state from the server's returned can_follow, not from flipping the
         // current icon locally.
-        PlatformApi.getInstance().fetchFollowStatus(moderatorId + "").subscribe(new LoadingSubscriber(activity) {
+        PlatformApi.getInstance().followUser(moderatorId + "").subscribe(new LoadingSubscriber(activity) {
                     @Override
                     public void onNext(Object o) {
                         handleFollowResponse((PackResponse) o);
