@@ -205,71 +205,63 @@ public class PlatformApi extends SignUtils {
         return api.getReservation(liveId).compose(RxSchedulers.applySchedulers());
     }
 
-    public rx.Observable<PackResponse<LikeBean>> fetchLikeStatus(String moderatorName) {
-        // This issues likeLive with the given value.
-        return api.likeLive(moderatorName).compose(RxSchedulers.applySchedulers());
+    public rx.Observable<PackResponse<LikeBean>> likeLive(String id) {
+        return api.likeLive(id).compose(RxSchedulers.applySchedulers());
     }
 
-    public rx.Observable<PackResponse<LikeBean>> fetchLikeCount(String moderatorName) {
+    public rx.Observable<PackResponse<LikeBean>> sendCommentLike(String id) {
         // This issues likeComment with the given value.
-        return api.likeComment(moderatorName).compose(RxSchedulers.applySchedulers());
+        return api.likeComment(id).compose(RxSchedulers.applySchedulers());
     }
 
-    public rx.Observable<PackResponse<LikeBean>> fetchDislikeCount(String moderatorName) {
-        // This issues favoriteLive with the given value.
-        return api.favoriteLive(moderatorName).compose(RxSchedulers.applySchedulers());
+    public rx.Observable<PackResponse<LikeBean>> favoriteLive(String id) {
+        return api.favoriteLive(id).compose(RxSchedulers.applySchedulers());
     }
 
     // 我的视频
-    public rx.Observable<PackResponse<PlatformMyLive>> fetchMyLive(String moderatorId) {
-        return api.listLikedLives(moderatorId).compose(RxSchedulers.applySchedulers());
+    public rx.Observable<PackResponse<PlatformMyLive>> listLikedLives(String page) {
+        return api.listLikedLives(page).compose(RxSchedulers.applySchedulers());
     }
 
-    public rx.Observable<PackResponse<PlatformCourseList>> fetchMyCourses(String moderatorId) {
-        return api.listLikedCourses(moderatorId).compose(RxSchedulers.applySchedulers());
+    public rx.Observable<PackResponse<PlatformCourseList>> listLikedCourses(String page) {
+        return api.listLikedCourses(page).compose(RxSchedulers.applySchedulers());
     }
 
-    public rx.Observable<PackResponse<String>> submitFeedback(Map<String, String> map) {
-        // The map goes to batchUnlikeLives as-is. The caller chooses its keys and values.
-        return api.batchUnlikeLives(map).compose(RxSchedulers.applySchedulers());
+    public rx.Observable<PackResponse<String>> batchUnlikeLives(Map<String, String> params) {
+        return api.batchUnlikeLives(params).compose(RxSchedulers.applySchedulers());
     }
 
-    public rx.Observable<PackResponse<String>> submitReport(Map<String, String> map) {
-        // The map goes to batchUnlikeCourses as-is.
-        return api.batchUnlikeCourses(map).compose(RxSchedulers.applySchedulers());
+    public rx.Observable<PackResponse<String>> batchUnlikeCourses(Map<String, String> params) {
+        return api.batchUnlikeCourses(params).compose(RxSchedulers.applySchedulers());
     }
 
-    public rx.Observable<PackResponse<String>> submitComment(Map<String, String> map) {
-        // The map goes to batchUnfavoriteLives as-is.
-        return api.batchUnfavoriteLives(map).compose(RxSchedulers.applySchedulers());
+    public rx.Observable<PackResponse<String>> batchUnfavoriteLives(Map<String, String> params) {
+        return api.batchUnfavoriteLives(params).compose(RxSchedulers.applySchedulers());
     }
 
-    public rx.Observable<PackResponse<String>> submitLike(Map<String, String> map) {
-        // The map goes to batchDeleteComments as-is.
-        return api.batchDeleteComments(map).compose(RxSchedulers.applySchedulers());
+    public rx.Observable<PackResponse<String>> batchDeleteComments(Map<String, String> params) {
+        return api.batchDeleteComments(params).compose(RxSchedulers.applySchedulers());
     }
 
-    public rx.Observable<PackResponse<String>> deleteItem(String id) {
-        // A single id goes to deleteComment.
+    public rx.Observable<PackResponse<String>> deleteComment(String id) {
         return api.deleteComment(id).compose(RxSchedulers.applySchedulers());
     }
 
-    public rx.Observable<PackResponse<String>> submitSettings(Map<String, String> map) {
-        // The map goes to batchUnfavoriteCourses as-is.
-        return api.batchUnfavoriteCourses(map).compose(RxSchedulers.applySchedulers());
+    public rx.Observable<PackResponse<String>> batchUnfavoriteCourses(Map<String, String> params) {
+        return api.batchUnfavoriteCourses(params).compose(RxSchedulers.applySchedulers());
     }
 
 
-    public rx.Observable<PackResponse<PlatformMyLive>> fetchLiveHistory(String courseId) {
-        return api.listFavoriteLives(courseId).compose(RxSchedulers.applySchedulers());
+    public rx.Observable<PackResponse<PlatformMyLive>> listFavoriteLives(String page) {
+        return api.listFavoriteLives(page).compose(RxSchedulers.applySchedulers());
     }
 
-    public rx.Observable<PackResponse<PlatformMyComment>> fetchMyComments(String userid) {
-        return api.listMyComments(userid).compose(RxSchedulers.applySchedulers());
+    public rx.Observable<PackResponse<PlatformMyComment>> fetchMyComments(String page) {
+        return api.listMyComments(page).compose(RxSchedulers.applySchedulers());
     }
 
-    public rx.Observable<PackResponse<PlatformCourseList>> fetchCourseOrders(String liveType) {
-        return api.listFavoriteCourses(liveType).compose(RxSchedulers.applySchedulers());
+    public rx.Observable<PackResponse<PlatformCourseList>> listFavoriteCourses(String page) {
+        return api.listFavoriteCourses(page).compose(RxSchedulers.applySchedulers());
     }
 
     public rx.Observable<PackResponse<FollowBean>> resetMobile(String mobile, String code) {
@@ -363,14 +355,12 @@ public class PlatformApi extends SignUtils {
         return api.postLiveComment(videoCover, duration).compose(RxSchedulers.applySchedulers());
     }
 
-    public rx.Observable<PackResponse<LikeBean>> likeItem(String moderatorName) {
-        // This issues likeCourse.
-        return api.likeCourse(moderatorName).compose(RxSchedulers.applySchedulers());
+    public rx.Observable<PackResponse<LikeBean>> likeCourse(String id) {
+        return api.likeCourse(id).compose(RxSchedulers.applySchedulers());
     }
 
-    public rx.Observable<PackResponse<LikeBean>> unlikeItem(String moderatorName) {
-        // This issues favoriteCourse.
-        return api.favoriteCourse(moderatorName).compose(RxSchedulers.applySchedulers());
+    public rx.Observable<PackResponse<LikeBean>> favoriteCourse(String id) {
+        return api.favoriteCourse(id).compose(RxSchedulers.applySchedulers());
     }
 
     // 版控视频列表
@@ -383,22 +373,20 @@ public class PlatformApi extends SignUtils {
     }
 
     // 已浏览视频
-    public rx.Observable<PackResponse<PlatformMyLive>> fetchLiveStatus(String nonce) {
-        return api.listVisitedLives(nonce).compose(RxSchedulers.applySchedulers());
+    public rx.Observable<PackResponse<PlatformMyLive>> listVisitedLives(String page) {
+        return api.listVisitedLives(page).compose(RxSchedulers.applySchedulers());
     }
 
-    public rx.Observable<PackResponse<PlatformCourseList>> fetchCourseStatus(String signature) {
-        return api.listVisitedCourses(signature).compose(RxSchedulers.applySchedulers());
+    public rx.Observable<PackResponse<PlatformCourseList>> listVisitedCourses(String page) {
+        return api.listVisitedCourses(page).compose(RxSchedulers.applySchedulers());
     }
 
-    public rx.Observable<PackResponse<String>> submitFavorite(Map<String, String> map) {
-        // The map goes to batchClearLiveVisitLog as-is.
-        return api.batchClearLiveVisitLog(map).compose(RxSchedulers.applySchedulers());
+    public rx.Observable<PackResponse<String>> batchClearLiveVisitLog(Map<String, String> params) {
+        return api.batchClearLiveVisitLog(params).compose(RxSchedulers.applySchedulers());
     }
 
-    public rx.Observable<PackResponse<String>> submitUnfavorite(Map<String, String> map) {
-        // The map goes to batchClearCourseVisitLog as-is.
-        return api.batchClearCourseVisitLog(map).compose(RxSchedulers.applySchedulers());
+    public rx.Observable<PackResponse<String>> batchClearCourseVisitLog(Map<String, String> params) {
+        return api.batchClearCourseVisitLog(params).compose(RxSchedulers.applySchedulers());
     }
 
     //直播详情界面
@@ -556,7 +544,7 @@ public class PlatformApi extends SignUtils {
     }
 
     // 直播收藏
-    public rx.Observable<PackResponse<LikeBean>> dislikeCount(String id) {
+    public rx.Observable<PackResponse<LikeBean>> sendLiveFavorite(String id) {
         return api.favoriteLive(id).compose(RxSchedulers.applySchedulers());
     }
 

@@ -282,7 +282,7 @@ public class PlatformMyCommentActivity extends RefreshListWithLoadingActivity<Pl
             map.put("id[" + i + "]", selectedIds.get(i));
         }
 
-        subscribe(PlatformApi.getInstance().submitLike(map), new LoadingSubscriber<PackResponse<PlatformMyLive>>() {
+        subscribe(PlatformApi.getInstance().batchDeleteComments(map), new LoadingSubscriber<PackResponse<PlatformMyLive>>() {
             @Override
             public void onNext(PackResponse<PlatformMyLive> response) {
                 super.onNext(response);

@@ -280,7 +280,7 @@ public class PlatformMyCommentInfoActivity extends BaseLoadingActivity {
 				LogUtils.logWithTag("", "getPlatformMyDeleteComments 失败 : " + e.getMessage());
 			}
 		};
-		subscribe(PlatformApi.getInstance().deleteItem(commentId), subscriber1);
+		subscribe(PlatformApi.getInstance().deleteComment(commentId), subscriber1);
 	}
 
 	protected void likeComment() {
@@ -310,7 +310,7 @@ public class PlatformMyCommentInfoActivity extends BaseLoadingActivity {
 				LogUtils.logWithTag("", "请求失败 getPlatformlikeComment : " + e.getMessage());
 			}
 		};
-		PlatformApi.getInstance().fetchLikeCount(commentId).subscribe(subscriber1);
+		PlatformApi.getInstance().sendCommentLike(commentId).subscribe(subscriber1);
 	}
 
 	private void reloadComments() {

@@ -216,7 +216,7 @@ public class PlatformMyFavoriteActivity extends BaseActivity {
             String key = "id[" + i + "]";
             map.put(key, selectedIds.get(i));
         }
-        subscribe(PlatformApi.getInstance().submitComment(map), new LoadingSubscriber() {
+        subscribe(PlatformApi.getInstance().batchUnfavoriteLives(map), new LoadingSubscriber() {
             @Override
             public void onNext(Object o) {
                 handleResponse((PackResponse<PlatformMyLive>) o);
@@ -257,7 +257,7 @@ public class PlatformMyFavoriteActivity extends BaseActivity {
             String key = "id[" + i + "]";
             map.put(key, selectedIds.get(i));
         }
-        subscribe(PlatformApi.getInstance().submitSettings(map), new LoadingSubscriber() {
+        subscribe(PlatformApi.getInstance().batchUnfavoriteCourses(map), new LoadingSubscriber() {
             @Override
             public void onNext(Object o) {
                 handleResponse((PackResponse<PlatformMyLive>) o);

@@ -229,7 +229,7 @@ public class PlatformMyLikeActivity extends BaseActivity {
             LogUtils.log("map============>>>>  id[" + i + "]" + selectedIds.get(i));
         }
 
-        subscribe(PlatformApi.getInstance().submitFeedback(map), new LoadingSubscriber(this) {
+        subscribe(PlatformApi.getInstance().batchUnlikeLives(map), new LoadingSubscriber(this) {
             @Override
             public void onNext(Object o) {
                 handleResponse((PackResponse) o);
@@ -270,7 +270,7 @@ public class PlatformMyLikeActivity extends BaseActivity {
         for (int i = 0; i < selectedIds.size(); i++) {
             map.put("id[" + i + "]", selectedIds.get(i));
         }
-        subscribe(PlatformApi.getInstance().submitReport(map), new LoadingSubscriber() {
+        subscribe(PlatformApi.getInstance().batchUnlikeCourses(map), new LoadingSubscriber() {
             @Override
             public void onNext(Object o) {
                 handleResponse((PackResponse) o);

@@ -225,7 +225,7 @@ public class PlatformMyVisitedActivity extends BaseActivity {
         for (int i = 0; i < selectedIds.size(); i++) {
             data.put("id[" + i + "]", selectedIds.get(i));
         }
-        subscribe(PlatformApi.getInstance().submitFavorite(data), new LoadingSubscriber<PackResponse<PlatformMyLive>>() {
+        subscribe(PlatformApi.getInstance().batchClearLiveVisitLog(data), new LoadingSubscriber<PackResponse<PlatformMyLive>>() {
             @Override
             public void onNext(PackResponse<PlatformMyLive> response) {
                 super.onNext(response);
@@ -261,7 +261,7 @@ public class PlatformMyVisitedActivity extends BaseActivity {
         for (int i = 0; i < selectedIds.size(); i++) {
             data.put("id[" + i + "]", selectedIds.get(i));
         }
-        subscribe(PlatformApi.getInstance().submitUnfavorite(data), new LoadingSubscriber<PackResponse<PlatformMyLive>>() {
+        subscribe(PlatformApi.getInstance().batchClearCourseVisitLog(data), new LoadingSubscriber<PackResponse<PlatformMyLive>>() {
             @Override
             public void onNext(PackResponse<PlatformMyLive> response) {
                 super.onNext(response);

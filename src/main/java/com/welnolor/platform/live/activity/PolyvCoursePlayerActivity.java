@@ -1633,7 +1633,7 @@ public class PolyvCoursePlayerActivity extends FragmentActivity {
     }
 
     private void requestLike() {
-        PlatformApi.getInstance().likeItem(roomId)
+        PlatformApi.getInstance().likeCourse(roomId)
                 .subscribe(new LoadingSubscriber() {
                     @Override
                     public void onNext(Object o) {
@@ -1663,7 +1663,7 @@ public class PolyvCoursePlayerActivity extends FragmentActivity {
     }
 
     private void favorite() {
-        PlatformApi.getInstance().unlikeItem(roomId)
+        PlatformApi.getInstance().favoriteCourse(roomId)
                 .subscribe(new LoadingSubscriber() {
                     @Override
                     public void onNext(Object o) {

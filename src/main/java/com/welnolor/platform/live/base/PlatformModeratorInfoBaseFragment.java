@@ -219,7 +219,7 @@ public abstract class PlatformModeratorInfoBaseFragment<T> extends BaseFragment 
         if (TextUtils.isEmpty(identify)) {
             return;
         }
-        PlatformApi.getInstance().fetchLikeStatus(identify).subscribe(new LoadingSubscriber() {
+        PlatformApi.getInstance().likeLive(identify).subscribe(new LoadingSubscriber() {
             @Override
             public void onNext(Object o) {
                 handleLikeResponse((PackResponse<LikeBean>) o);

@@ -145,7 +145,7 @@ public class PlatformModeratorInfoLivingFragment extends PlatformModeratorInfoBa
      */
     protected void favorite(String id) {
 
-        PlatformApi.getInstance().fetchDislikeCount(id).subscribe(new LoadingSubscriber() {
+        PlatformApi.getInstance().favoriteLive(id).subscribe(new LoadingSubscriber() {
             @Override
             public void onNext(Object o) {
                 super.onNext(o);

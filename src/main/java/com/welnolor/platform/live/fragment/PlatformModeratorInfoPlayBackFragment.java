@@ -384,7 +384,7 @@ public class PlatformModeratorInfoPlayBackFragment extends
      * @param liveId 直播id
      */
     protected void favorite(String liveId) {
-        PlatformApi.getInstance().fetchDislikeCount(liveId).subscribe(
+        PlatformApi.getInstance().favoriteLive(liveId).subscribe(
                 new LoadingSubscriber<PackResponse<LikeBean>>() {
                     @Override
                     public void onNext(PackResponse<LikeBean> like) {

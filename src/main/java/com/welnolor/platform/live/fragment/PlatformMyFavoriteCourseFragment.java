@@ -101,7 +101,7 @@ public class PlatformMyFavoriteCourseFragment extends ContainRecvWithLoadingRefr
      */
     private void requestFavoriteCourses() {
         final int requestedPage = pageIndex;
-        subscribe(PlatformApi.getInstance().fetchCourseOrders(pageIndex + ""), new LoadingSubscriber() {
+        subscribe(PlatformApi.getInstance().listFavoriteCourses(pageIndex + ""), new LoadingSubscriber() {
             @Override
             public void onNext(Object o) {
                 // The cast assumes this request always yields a PackResponse of

@@ -100,7 +100,7 @@ public class PlatformMyFavoriteLiveFragment extends ContainRecvWithLoadingRefres
      * 请求我喜欢的直播
      */
     private void requestFavoriteLives() {
-        subscribe(PlatformApi.getInstance().fetchLiveHistory(pageIndex + ""), new LoadingSubscriber() {
+        subscribe(PlatformApi.getInstance().listFavoriteLives(pageIndex + ""), new LoadingSubscriber() {
             @Override
             public void onNext(Object o) {
                 // The cast assumes this request always yields a PackResponse of PlatformMyLive.

@@ -110,7 +110,7 @@ public class PlatformMyLikeCourseFragment extends
     private void requestCourses() {
 
 
-        subscribe(PlatformApi.getInstance().fetchMyCourses("" + currentPage), new LoadingSubscriber() {
+        subscribe(PlatformApi.getInstance().listLikedCourses("" + currentPage), new LoadingSubscriber() {
             @Override
             public void onNext(Object response) {
                 handleResponse((PackResponse<PlatformCourseList>) response);

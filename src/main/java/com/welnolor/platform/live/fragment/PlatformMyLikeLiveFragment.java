@@ -108,7 +108,7 @@ public class PlatformMyLikeLiveFragment extends ContainRecvWithLoadingRefreshBas
     }
 
     private void requestList() {
-        subscribe(PlatformApi.getInstance().fetchMyLive("" + pageIndex), new LoadingSubscriber() {
+        subscribe(PlatformApi.getInstance().listLikedLives("" + pageIndex), new LoadingSubscriber() {
             @Override
             public void onNext(Object value) {
                 handleResponse((PackResponse<PlatformMyLive>) value);

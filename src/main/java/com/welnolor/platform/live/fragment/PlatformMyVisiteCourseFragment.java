@@ -103,7 +103,7 @@ public class PlatformMyVisiteCourseFragment extends ContainRecvWithLoadingRefres
 
     private void requestList() {
 
-        subscribe(PlatformApi.getInstance().fetchCourseStatus("" + pageIndex), new LoadingSubscriber() {
+        subscribe(PlatformApi.getInstance().listVisitedCourses("" + pageIndex), new LoadingSubscriber() {
             @Override
             public void onNext(Object value) {
                 handleResponse((PackResponse<PlatformCourseList>) value);

@@ -100,7 +100,7 @@ public class PlatformMyVisiteLiveFragment extends ContainRecvWithLoadingRefreshB
     }
 
     private void requestList() {
-        subscribe(PlatformApi.getInstance().fetchLiveStatus("" + pageIndex), new LoadingSubscriber() {
+        subscribe(PlatformApi.getInstance().listVisitedLives("" + pageIndex), new LoadingSubscriber() {
             @Override
             public void onNext(Object value) {
                 handleResponse((PackResponse<PlatformMyLive>) value);

@@ -138,7 +138,7 @@ public class PlatformCommentItem extends BaseAdapterItem<PlatfromCommentList> {
     private void deleteComment() {
         // Only code "200" updates the screen. Any other code is ignored without a message, and
         // errors are only logged.
-        PlatformApi.getInstance().deleteItem(commentId).subscribe(new LoadingSubscriber() {
+        PlatformApi.getInstance().deleteComment(commentId).subscribe(new LoadingSubscriber() {
             @Override
             public void onNext(Object data) {
                 // Raw cast: the response is treated as PackResponse<String> without a check.
@@ -273,7 +273,7 @@ public class PlatformCommentItem extends BaseAdapterItem<PlatfromCommentList> {
      * icon follow the server.
      */
     protected void toggleLike() {
-        PlatformApi.getInstance().fetchLikeCount(commentId).subscribe(new LoadingSubscriber() {
+        PlatformApi.getInstance().sendCommentLike(commentId).subscribe(new LoadingSubscriber() {
             @Override
             public void onNext(Object data) {
                 handleLikeResponse((PackResponse) data);

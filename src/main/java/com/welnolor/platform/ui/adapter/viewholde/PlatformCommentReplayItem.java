@@ -197,7 +197,7 @@ public class PlatformCommentReplayItem extends BaseAdapterItem<PlatfromCommentLi
      * change nothing on screen.
      */
     private void deleteComment() {
-        PlatformApi.getInstance().deleteItem(replyId).subscribe(
+        PlatformApi.getInstance().deleteComment(replyId).subscribe(
                 new LoadingSubscriber() {
                     @Override
                     public void onNext(Object response) {
@@ -229,12 +229,12 @@ public class PlatformCommentReplayItem extends BaseAdapterItem<PlatfromCommentLi
     }
 
     /**
-     * Sends replyId to fetchLikeCount and redraws the count, icon and colour from the response
+     * Sends replyId to sendCommentLike and redraws the count, icon and colour from the response
      * instead of toggling locally.
      */
     protected void likeComment() {
 
-        PlatformApi.getInstance().fetchLikeCount(replyId).subscribe(
+        PlatformApi.getInstance().sendCommentLike(replyId).subscribe(
                 new LoadingSubscriber() {
                     @Override
                     public void onNext(Object response) {

@@ -599,7 +599,7 @@ public class PlatformLiveItem extends BaseAdapterItem<PlatformLiveRoomBean> {
         // On "200" the row is redrawn through notifyItemChanged at the position from the last
         // bind. The first dialog entry gets the new can_favorite value, so the open sheet shows
         // the current state.
-        PlatformApi.getInstance().fetchDislikeCount(bean_id).subscribe(new LoadingSubscriber() {
+        PlatformApi.getInstance().favoriteLive(bean_id).subscribe(new LoadingSubscriber() {
             @Override
             public void onNext(Object o) {
                 handleFavoriteResponse((PackResponse<LikeBean>) o);
@@ -635,7 +635,7 @@ public class PlatformLiveItem extends BaseAdapterItem<PlatformLiveRoomBean> {
     protected void likeRoom() {
         // Toggles the like for roomId. On "200" it posts RefrishPlatformLike and updates both the
         // label and the stored bean, so a later rebind shows the same count and state.
-        PlatformApi.getInstance().fetchLikeStatus(roomId).subscribe(new LoadingSubscriber() {
+        PlatformApi.getInstance().likeLive(roomId).subscribe(new LoadingSubscriber() {
             @Override
             public void onNext(Object o) {
                 handleLikeResponse((PackResponse<LikeBean>) o);

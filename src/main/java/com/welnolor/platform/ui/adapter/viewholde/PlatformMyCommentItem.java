@@ -522,7 +522,7 @@ public class PlatformMyCommentItem extends BaseAdapterItem<PlatformMyComment.Lis
      * the returned LikeBean. Any other code changes nothing, and errors are only logged.
      */
     protected void like() {
-        PlatformApi.getInstance().likeItem(liveId).subscribe(new LoadingSubscriber() {
+        PlatformApi.getInstance().likeCourse(liveId).subscribe(new LoadingSubscriber() {
             @Override
             public void onNext(Object response) {
                 PackResponse<LikeBean> likeBeanPackResponse = (PackResponse<LikeBean>) response;
@@ -547,10 +547,10 @@ public class PlatformMyCommentItem extends BaseAdapterItem<PlatformMyComment.Lis
     }
 
     /**
-     * Response handling matches like(), but the request is fetchLikeStatus for the bound liveId.
+     * Response handling matches like(), but the request is likeLive for the bound liveId.
      */
     protected void unlike() {
-        PlatformApi.getInstance().fetchLikeStatus(liveId).subscribe(new LoadingSubscriber() {
+        PlatformApi.getInstance().likeLive(liveId).subscribe(new LoadingSubscriber() {
             @Override
             public void onNext(Object response) {
                 PackResponse<LikeBean> statusPackResponse = (PackResponse<LikeBean>) response;

@@ -304,7 +304,7 @@ public class PlatformMyLikeCourseItem extends BaseAdapterItem<PlatformCourseRoom
 
     // 请求点赞
     protected void requestLike() {
-        PlatformApi.getInstance().likeItem(courseIdText)
+        PlatformApi.getInstance().likeCourse(courseIdText)
                 .subscribe(new LoadingSubscriber() {
                     @Override
                     public void onNext(Object o) {

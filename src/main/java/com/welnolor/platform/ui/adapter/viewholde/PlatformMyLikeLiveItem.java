@@ -457,7 +457,7 @@ public class PlatformMyLikeLiveItem extends BaseAdapterItem<PlatformLiveRoomBean
 		// Asks the server to toggle the like for liveId, then redraws the count and icon from the
 		// response rather than from local state.
 		PlatformApi.getInstance()
-				.fetchLikeStatus(liveId)
+				.likeLive(liveId)
 				.subscribe(new LoadingSubscriber() {
 					@Override
 					public void onNext(Object resp) {

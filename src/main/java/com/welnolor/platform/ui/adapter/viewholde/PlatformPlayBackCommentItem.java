@@ -204,7 +204,7 @@ public class PlatformPlayBackCommentItem extends BaseAdapterItem<PlatfromComment
      * player activity, if it is one. Other codes are ignored, and errors are only logged.
      */
     private void deleteComment(){
-        PlatformApi.getInstance().deleteItem(commentId).subscribe(new LoadingSubscriber<PackResponse<String>>() {
+        PlatformApi.getInstance().deleteComment(commentId).subscribe(new LoadingSubscriber<PackResponse<String>>() {
 
             @Override
             public void onNext(PackResponse<String>  response) {
@@ -235,7 +235,7 @@ public class PlatformPlayBackCommentItem extends BaseAdapterItem<PlatfromComment
      * codes leave the row unchanged.
      */
     protected void likeComment() {
-        PlatformApi.getInstance().fetchLikeCount(commentId).subscribe(new LoadingSubscriber<PackResponse<LikeBean>>() {
+        PlatformApi.getInstance().sendCommentLike(commentId).subscribe(new LoadingSubscriber<PackResponse<LikeBean>>() {
             @Override
             public void onNext(PackResponse<LikeBean> response) {
                 super.onNext(response);

@@ -428,7 +428,7 @@ public class PlatformUserVideoLiveItem extends BaseAdapterItem<PlatformLiveRoomB
 
     protected void toggleLike() {
         // The new count and like state come from the response, not from flipping the local state.
-        PlatformApi.getInstance().fetchLikeStatus(liveId)
+        PlatformApi.getInstance().likeLive(liveId)
                 .subscribe(new LoadingSubscriber() {
                     @Override
                     public void onNext(Object o) {
