@@ -145,8 +145,8 @@ public class PlatformApi extends SignUtils {
                 company, professionId, jobTitle, state, city).compose(RxSchedulers.applySchedulers());
     }
 
-    public rx.Observable<PackResponse<PlatformMyReservesMap>> fetchMyReserves(String status, String nothing) {
-        return api.listMyReserves(status, nothing).compose(RxSchedulers.applySchedulers());
+    public rx.Observable<PackResponse<PlatformMyReservesMap>> fetchMyReserves(String page, String createdBy) {
+        return api.listMyReserves(page, createdBy).compose(RxSchedulers.applySchedulers());
     }
 
     public rx.Observable<PackResponse<PlatformModeratorList>> getFollowList(String page) {
@@ -275,21 +275,21 @@ public class PlatformApi extends SignUtils {
     }
 
     // 直播首页
-    public rx.Observable<PackResponse<PlatformLiveIndex>> fetchLiveIndex(String type, String nonce) {
-        return api.getLiveIndex(type, nonce).compose(RxSchedulers.applySchedulers());
+    public rx.Observable<PackResponse<PlatformLiveIndex>> fetchLiveIndex(String page, String keyword) {
+        return api.getLiveIndex(page, keyword).compose(RxSchedulers.applySchedulers());
     }
 
-    public rx.Observable<PackResponse<PlatformMyLive>> fetchLiveByDate(String date, String moderatorName, String status) {
-        return api.getPlaybackList(date, moderatorName, status).compose(RxSchedulers.applySchedulers());
+    public rx.Observable<PackResponse<PlatformMyLive>> getPlaybackList(String categoryId, String city, String page) {
+        return api.getPlaybackList(categoryId, city, page).compose(RxSchedulers.applySchedulers());
     }
 
-    public rx.Observable<PackResponse<PlatformMyReservesMap>> fetchReservesByLive(String page) {
+    public rx.Observable<PackResponse<PlatformMyReservesMap>> getNotStartedLives(String page) {
         return api.getNotStartedLives(page).compose(RxSchedulers.applySchedulers());
     }
 
     // 视频回放
-    public rx.Observable<PackResponse<PlatformMyLive>> fetchLiveRecords(String status, String type) {
-        return api.loadMoreStreams(status, type).compose(RxSchedulers.applySchedulers());
+    public rx.Observable<PackResponse<PlatformMyLive>> loadMoreStreams(String categoryId, String page) {
+        return api.loadMoreStreams(categoryId, page).compose(RxSchedulers.applySchedulers());
     }
 
     // 课程首页
@@ -298,12 +298,12 @@ public class PlatformApi extends SignUtils {
     }
 
     //课程筛选
-    public rx.Observable<PackResponse<PlatformCourseList>> fetchCourseListByFilter(String pinYin, String liveType, String moderatorPinYin, String type) {
-        return api.listCourses(pinYin, liveType, moderatorPinYin, type).compose(RxSchedulers.applySchedulers());
+    public rx.Observable<PackResponse<PlatformCourseList>> fetchCourseListByFilter(String category, String subject, String page, String keyword) {
+        return api.listCourses(category, subject, page, keyword).compose(RxSchedulers.applySchedulers());
     }
 
-    public rx.Observable<PackResponse<PlatformMyPurchasedMap>> fetchPurchasedCourses(String nothing) {
-        return api.listMyPurchases(nothing).compose(RxSchedulers.applySchedulers());
+    public rx.Observable<PackResponse<PlatformMyPurchasedMap>> fetchPurchasedCourses(String page) {
+        return api.listMyPurchases(page).compose(RxSchedulers.applySchedulers());
     }
 
     //课程详情
@@ -322,37 +322,33 @@ public class PlatformApi extends SignUtils {
     }
 
     //评论列表
-    public rx.Observable<PackResponse<PlatfromCommentBean>> fetchComments(String sort, String nothing, String moderatorName) {
-        return api.listCourseComments(sort, nothing, moderatorName).compose(RxSchedulers.applySchedulers());
+    public rx.Observable<PackResponse<PlatfromCommentBean>> fetchComments(String id, String level, String page) {
+        return api.listCourseComments(id, level, page).compose(RxSchedulers.applySchedulers());
     }
 
-    public rx.Observable<PackResponse<PlatformModeratorList>> fetchModeratorComments(String nonce, String signature, String timestamp) {
-        // nonce, signature and timestamp go to listLikers in this order.
-        return api.listLikers(nonce, signature, timestamp).compose(RxSchedulers.applySchedulers());
+    public rx.Observable<PackResponse<PlatformModeratorList>> listLikers(String action, String id, String page) {
+        return api.listLikers(action, id, page).compose(RxSchedulers.applySchedulers());
     }
 
-    public rx.Observable<PackResponse<PlatfromCommentBean>> fetchCommentsByLive(String moderatorName, String nothing) {
-        return api.listLiveComments(moderatorName, nothing).compose(RxSchedulers.applySchedulers());
+    public rx.Observable<PackResponse<PlatfromCommentBean>> fetchCommentsByLive(String id, String page) {
+        return api.listLiveComments(id, page).compose(RxSchedulers.applySchedulers());
     }
 
-    public rx.Observable<PackResponse<PlatfromCommentReplayBean>> fetchCommentReplies(String moderatorName, String directCommentsPageNum) {
-        return api.listCommentReplies(moderatorName, directCommentsPageNum).compose(RxSchedulers.applySchedulers());
+    public rx.Observable<PackResponse<PlatfromCommentReplayBean>> fetchCommentReplies(String id, String page) {
+        return api.listCommentReplies(id, page).compose(RxSchedulers.applySchedulers());
     }
 
-    public rx.Observable<PackResponse<PlatfromCommentBean>> fetchCommentsByUser(String moderatorName, String nothing) {
-        // This issues replyToComment with both arguments.
-        return api.replyToComment(moderatorName, nothing).compose(RxSchedulers.applySchedulers());
+    public rx.Observable<PackResponse<PlatfromCommentBean>> replyToComment(String id, String comment) {
+        return api.replyToComment(id, comment).compose(RxSchedulers.applySchedulers());
     }
 
     //发表评论
-    public rx.Observable<PackResponse<String>> sendMessage(String commentContent, int version, String moderatorName) {
-        // version is an int and is passed as the second argument between the content and the name.
-        return api.postCourseComment(commentContent,version,moderatorName).compose(RxSchedulers.applySchedulers());
+    public rx.Observable<PackResponse<String>> postCourseComment(String id, int score, String comment) {
+        return api.postCourseComment(id,score,comment).compose(RxSchedulers.applySchedulers());
     }
 
-    public rx.Observable<PackResponse<PlatformLiveCommentBean>> fetchLiveComments(String videoCover, String duration) {
-        // This issues postLiveComment with videoCover then duration.
-        return api.postLiveComment(videoCover, duration).compose(RxSchedulers.applySchedulers());
+    public rx.Observable<PackResponse<PlatformLiveCommentBean>> postLiveComment(String id, String comment) {
+        return api.postLiveComment(id, comment).compose(RxSchedulers.applySchedulers());
     }
 
     public rx.Observable<PackResponse<LikeBean>> likeCourse(String id) {
@@ -364,12 +360,12 @@ public class PlatformApi extends SignUtils {
     }
 
     // 版控视频列表
-    public rx.Observable<PackResponse<PlatformUserVideoList>> fetchUserVideos(String pinYin, String order, String type) {
-        return api.listUserVideos(pinYin,order,type).compose(RxSchedulers.applySchedulers());
+    public rx.Observable<PackResponse<PlatformUserVideoList>> fetchUserVideos(String id, String categoryId, String page) {
+        return api.listUserVideos(id,categoryId,page).compose(RxSchedulers.applySchedulers());
     }
 
-    public rx.Observable<PackResponse<PlatformMyComment>> fetchUserCommentList(String pinYin, String order) {
-        return api.listUserComments(pinYin,order).compose(RxSchedulers.applySchedulers());
+    public rx.Observable<PackResponse<PlatformMyComment>> fetchUserCommentList(String id, String page) {
+        return api.listUserComments(id,page).compose(RxSchedulers.applySchedulers());
     }
 
     // 已浏览视频
@@ -390,9 +386,8 @@ public class PlatformApi extends SignUtils {
     }
 
     //直播详情界面
-    public rx.Observable<PackResponse<PlatformLiveInfo>> fetchLiveDetail(String timestamp, String reference) {
-        // timestamp then reference go to getLiveInfo.
-        return api.getLiveInfo(timestamp, reference).compose(RxSchedulers.applySchedulers());
+    public rx.Observable<PackResponse<PlatformLiveInfo>> fetchLiveDetail(String id, String password) {
+        return api.getLiveInfo(id, password).compose(RxSchedulers.applySchedulers());
     }
 
     // 直播详情页二把门
@@ -444,9 +439,8 @@ public class PlatformApi extends SignUtils {
     }
 
     // 举报理由
-    public rx.Observable<PackResponse<String>> submitLiveReport(String name, String moderatorName, String nothing, String page) {
-        // Four strings go to saveReport in the order name, moderatorName, nothing, page.
-        return api.saveReport(name, moderatorName, nothing, page).compose(RxSchedulers.applySchedulers());
+    public rx.Observable<PackResponse<String>> saveReport(String resourceType, String resourceId, String reportReasonId, String otherReason) {
+        return api.saveReport(resourceType, resourceId, reportReasonId, otherReason).compose(RxSchedulers.applySchedulers());
     }
 
     public rx.Observable<PackResponse<PlatformLiveBrandVideoBean>> fetchBrandVideos(String moderatorTag, String page, String nothing) {
@@ -480,9 +474,8 @@ public class PlatformApi extends SignUtils {
         return api.checkVersion(AppConfig.versionUrl, liveAddress, uuidNoBefriendFormat).compose(RxSchedulers.applySchedulers());
     }
 
-    public rx.Observable<PackResponse<PlatformWatching>> fetchWatchingUsers(String page, String sort, String type) {
-        // This issues pingWatching with page, sort and type in that order.
-        return api.pingWatching(page, sort, type).compose(RxSchedulers.applySchedulers());
+    public rx.Observable<PackResponse<PlatformWatching>> pingWatching(String resourceId, String resourceType, String playId) {
+        return api.pingWatching(resourceId, resourceType, playId).compose(RxSchedulers.applySchedulers());
     }
 
     // 我的消息

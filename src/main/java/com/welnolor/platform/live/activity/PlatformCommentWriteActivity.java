@@ -92,7 +92,7 @@ public class PlatformCommentWriteActivity extends BaseActivity {
             return;
         }
         // The rating is truncated to an int, so 3.5 is sent as 3.
-        subscribe(PlatformApi.getInstance().sendMessage(commentId,(int) talkScoreBar.getRating(),commentWriteEdit.getText().toString()), new LoadingSubscriber(this) {
+        subscribe(PlatformApi.getInstance().postCourseComment(commentId,(int) talkScoreBar.getRating(),commentWriteEdit.getText().toString()), new LoadingSubscriber(this) {
             @Override
             public void onNext(Object packResponse) {
                 handleResponse((PackResponse) packResponse);

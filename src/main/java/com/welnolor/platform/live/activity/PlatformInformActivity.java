@@ -225,7 +225,7 @@ public class PlatformInformActivity extends BaseLoadingActivity<PlatformReportRe
 
         // The extra text is sent exactly as typed and may be empty. On "200" the first message's
         // success text is shown and the screen closes.
-        PlatformApi.getInstance().submitLiveReport(resourceType, reportId, selectedReason, informOtherReason.getText().toString()).subscribe(new LoadingSubscriber<PackResponse<String>>(this) {
+        PlatformApi.getInstance().saveReport(resourceType, reportId, selectedReason, informOtherReason.getText().toString()).subscribe(new LoadingSubscriber<PackResponse<String>>(this) {
 
             @Override
             public void onNext(PackResponse<String> response) {

@@ -110,7 +110,7 @@ public class PlatformLiveNoStartListActivity extends RefreshListWithLoadingActiv
     }
 
     private void loadNoStartPage() {
-        subscribe(PlatformApi.getInstance().fetchReservesByLive("" + pageNum), new LoadingSubscriber() {
+        subscribe(PlatformApi.getInstance().getNotStartedLives("" + pageNum), new LoadingSubscriber() {
             @Override
             public void onNext(Object message) {
                 handleResponse((PackResponse<PlatformMyReservesMap>) (message));

@@ -706,6 +706,6 @@ public class PlatformMyCommentInfoActivity extends BaseLoadingActivity {
 				LogUtils.logWithTag("", "请求失败 getPlatformCourseConmmentReplay : " + e.getMessage());
 			}
 		};
-		PlatformApi.getInstance().fetchCommentsByUser(commentId, comment).subscribe(subscriber1);
+		PlatformApi.getInstance().replyToComment(commentId, comment).subscribe(subscriber1);
 	}
 }

@@ -1912,7 +1912,7 @@ public class PolyvCoursePlayerActivity extends FragmentActivity {
         if (isLive) {
             type = "live";
         }
-        PlatformApi.getInstance().fetchWatchingUsers(roomId, type, playId)
+        PlatformApi.getInstance().pingWatching(roomId, type, playId)
                 .subscribe(new LoadingSubscriber() {
                     @Override
                     public void onNext(Object o) {

@@ -377,7 +377,7 @@ public class PlatformFragment extends ContainRecvWithLoadingRefreshBaseFragment<
         }
         final int requestedPage = pageIndex;
 
-        subscribe(PlatformApi.getInstance().fetchLiveByDate(selectedTab, cityCode, pageIndex + ""),
+        subscribe(PlatformApi.getInstance().getPlaybackList(selectedTab, cityCode, pageIndex + ""),
                 new LoadingSubscriber<PackResponse<PlatformMyLive>>(getActivity()) {
 
                     @Override

@@ -44,7 +44,7 @@ public class PlatformHomePagePlayBackFragment extends ContainRecvWithLoadingBase
     RecyclerView tab;
 
     /**
-     * Zero-based page number sent to fetchLiveByDate; reset to 0 on refresh.
+     * Zero-based page number sent to getPlaybackList; reset to 0 on refresh.
      */
     private int pageIndex = 0;
     private MyCommonAdapter<PlatformLiveProductType.ListBean> tabAdapter;
@@ -157,7 +157,7 @@ public class PlatformHomePagePlayBackFragment extends ContainRecvWithLoadingBase
             categorySlug = "";
         }
         final int requestedPage = pageIndex;
-        subscribe(PlatformApi.getInstance().fetchLiveByDate(filterId, categorySlug, pageIndex + ""), new LoadingSubscriber<PackResponse<PlatformMyLive>>(getActivity()) {
+        subscribe(PlatformApi.getInstance().getPlaybackList(filterId, categorySlug, pageIndex + ""), new LoadingSubscriber<PackResponse<PlatformMyLive>>(getActivity()) {
             @Override
             public void onNext(PackResponse<PlatformMyLive> response) {
                 super.onNext(response);

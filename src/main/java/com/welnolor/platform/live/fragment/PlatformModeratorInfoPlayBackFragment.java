@@ -352,7 +352,7 @@ public class PlatformModeratorInfoPlayBackFragment extends
         }
 
         subscribe(PlatformApi.getInstance()
-                .fetchLiveComments(liveId, commentContent), new LoadingSubscriber<PackResponse<PlatformLiveCommentBean>>(getActivity()) {
+                .postLiveComment(liveId, commentContent), new LoadingSubscriber<PackResponse<PlatformLiveCommentBean>>(getActivity()) {
             @Override
             public void onNext(PackResponse<PlatformLiveCommentBean> platformCourseComment) {
                 super.onNext(platformCourseComment);

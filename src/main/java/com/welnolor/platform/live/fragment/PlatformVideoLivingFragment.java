@@ -136,7 +136,7 @@ public class PlatformVideoLivingFragment extends ContainRecvWithLoadingRefreshBa
 
 
     private void fetchLivingList() {
-        subscribe(PlatformApi.getInstance().fetchLiveRecords(categoryId, "" + currentPage),
+        subscribe(PlatformApi.getInstance().loadMoreStreams(categoryId, "" + currentPage),
                 new LoadingSubscriber(getActivity()) {
                     @Override
                     public void onNext(Object o) {

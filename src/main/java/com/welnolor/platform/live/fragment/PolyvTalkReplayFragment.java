@@ -396,7 +396,7 @@ public class PolyvTalkReplayFragment extends PlatformModeratorInfoBaseFragment {
             ToastUtils.show("请输入内容");
             return;
         }
-        PlatformApi.getInstance().fetchCommentsByUser(talkId, content).subscribe(new LoadingSubscriber() {
+        PlatformApi.getInstance().replyToComment(talkId, content).subscribe(new LoadingSubscriber() {
             @Override
             public void onNext(Object o) {
                 handleResponse((PackResponse<PlatfromCommentBean>) o);
