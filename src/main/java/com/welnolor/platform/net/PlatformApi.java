@@ -396,42 +396,36 @@ public class PlatformApi extends SignUtils {
     }
 
     // 课程购买
-    public rx.Observable<PackResponse<PlatformCoursePurchase>> fetchCoursePurchase(String courseId, String nonce) {
-        // courseId then nonce go to purchaseCourse.
-        return api.purchaseCourse(courseId, nonce).compose(RxSchedulers.applySchedulers());
+    public rx.Observable<PackResponse<PlatformCoursePurchase>> purchaseCourse(String id, String payMethod) {
+        return api.purchaseCourse(id, payMethod).compose(RxSchedulers.applySchedulers());
     }
 
-    public rx.Observable<PackResponse<PlatformCoursePurchase>> fetchCoursePurchaseStatus(String method, String id) {
-        // This issues rechargeAccount with method then id.
-        return api.rechargeAccount(method, id).compose(RxSchedulers.applySchedulers());
+    public rx.Observable<PackResponse<PlatformCoursePurchase>> rechargeAccount(String amount, String method) {
+        return api.rechargeAccount(amount, method).compose(RxSchedulers.applySchedulers());
     }
 
-    public rx.Observable<PackResponse<PlatformCoursePurchase>> fetchCoursePurchaseDetail(String userId) {
-        // This issues checkOrderStatus with userId.
-        return api.checkOrderStatus(userId).compose(RxSchedulers.applySchedulers());
+    public rx.Observable<PackResponse<PlatformCoursePurchase>> checkOrderStatus(String uuid) {
+        return api.checkOrderStatus(uuid).compose(RxSchedulers.applySchedulers());
     }
 
-    public rx.Observable<PackResponse<PlatformCoursePurchase>> fetchCoursePurchaseList(String id) {
-        // This issues checkRechargeStatus with id.
-        return api.checkRechargeStatus(id).compose(RxSchedulers.applySchedulers());
+    public rx.Observable<PackResponse<PlatformCoursePurchase>> checkRechargeStatus(String uuid) {
+        return api.checkRechargeStatus(uuid).compose(RxSchedulers.applySchedulers());
     }
 
-    public rx.Observable<PackResponse<PlatformLiveProductType>> fetchProductType(String brandId) {
-        return api.listVideoAllTypes(brandId).compose(RxSchedulers.applySchedulers());
+    public rx.Observable<PackResponse<PlatformLiveProductType>> fetchProductType(String resourceType) {
+        return api.listVideoAllTypes(resourceType).compose(RxSchedulers.applySchedulers());
     }
 
-    public rx.Observable<PackResponse<PlatformLiveProductType>> fetchLiveProductTypeList() {
+    public rx.Observable<PackResponse<PlatformLiveProductType>> getBrandList() {
         return api.getBrandList().compose(RxSchedulers.applySchedulers());
     }
 
-    public rx.Observable<PackResponse<PlatformLiveProductType>> fetchProductsByType(String nonce, String brandId) {
-        // nonce then brandId go to listBrandResources.
-        return api.listBrandResources(nonce,brandId).compose(RxSchedulers.applySchedulers());
+    public rx.Observable<PackResponse<PlatformLiveProductType>> fetchProductsByType(String brandId, String resourceType) {
+        return api.listBrandResources(brandId,resourceType).compose(RxSchedulers.applySchedulers());
     }
 
-    public rx.Observable<PackResponse<PlatformLiveProductType>> fetchProductsByCategory(String timestamp, String brandId) {
-        // timestamp then brandId go to getLiveCategories.
-        return api.getLiveCategories(timestamp,brandId).compose(RxSchedulers.applySchedulers());
+    public rx.Observable<PackResponse<PlatformLiveProductType>> getLiveCategories(String city, String type) {
+        return api.getLiveCategories(city,type).compose(RxSchedulers.applySchedulers());
     }
 
     public rx.Observable<PackResponse<PlatformReportReason>> fetchReportReasons() {
@@ -443,20 +437,19 @@ public class PlatformApi extends SignUtils {
         return api.saveReport(resourceType, resourceId, reportReasonId, otherReason).compose(RxSchedulers.applySchedulers());
     }
 
-    public rx.Observable<PackResponse<PlatformLiveBrandVideoBean>> fetchBrandVideos(String moderatorTag, String page, String nothing) {
-        return api.listBrandLives(moderatorTag,page,nothing).compose(RxSchedulers.applySchedulers());
+    public rx.Observable<PackResponse<PlatformLiveBrandVideoBean>> listBrandLives(String brandId, String categoryId, String page) {
+        return api.listBrandLives(brandId,categoryId,page).compose(RxSchedulers.applySchedulers());
     }
 
-    public rx.Observable<PackResponse<PlatformLiveBrandVideoBean>> fetchBrandVideoList(String moderatorTag, String page, String nothing) {
-        return api.listBrandCourses(moderatorTag,page,nothing).compose(RxSchedulers.applySchedulers());
+    public rx.Observable<PackResponse<PlatformLiveBrandVideoBean>> listBrandCourses(String brandId, String categoryId, String page) {
+        return api.listBrandCourses(brandId,categoryId,page).compose(RxSchedulers.applySchedulers());
     }
 
     public rx.Observable<PackResponse<PlatformMessageAnnouncementList>> fetchAnnouncements() {
         return api.getAnnouncements().compose(RxSchedulers.applySchedulers());
     }
 
-    public rx.Observable<PackResponse<String>> fetchAppConfig() {
-        // This issues clearAllMessages, which takes no arguments.
+    public rx.Observable<PackResponse<String>> clearAllMessages() {
         return api.clearAllMessages().compose(RxSchedulers.applySchedulers());
     }
 
@@ -464,14 +457,13 @@ public class PlatformApi extends SignUtils {
         return api.getKeywordIndex(location).compose(RxSchedulers.applySchedulers());
     }
 
-    public rx.Observable<PackResponse<String>> fetchSearchHint(String mobile) {
-        // This issues markMessageRead with the given mobile.
-        return api.markMessageRead(mobile).compose(RxSchedulers.applySchedulers());
+    public rx.Observable<PackResponse<String>> markMessageRead(String id) {
+        return api.markMessageRead(id).compose(RxSchedulers.applySchedulers());
     }
 
-    public rx.Observable<PackResponse<CheckVersionInfo>> checkVersion(String liveAddress, String uuidNoBefriendFormat) {
+    public rx.Observable<PackResponse<CheckVersionInfo>> checkVersion(String device, String versionCode) {
         // Both strings go to checkVersion in the order given.
-        return api.checkVersion(AppConfig.versionUrl, liveAddress, uuidNoBefriendFormat).compose(RxSchedulers.applySchedulers());
+        return api.checkVersion(AppConfig.versionUrl, device, versionCode).compose(RxSchedulers.applySchedulers());
     }
 
     public rx.Observable<PackResponse<PlatformWatching>> pingWatching(String resourceId, String resourceType, String playId) {
@@ -479,16 +471,16 @@ public class PlatformApi extends SignUtils {
     }
 
     // 我的消息
-    public rx.Observable<PackResponse<MessageUnreadBadgeCount>> fetchUnreadBadge(String location) {
-        return api.getUnreadBadgeCount(location).compose(RxSchedulers.applySchedulers());
+    public rx.Observable<PackResponse<MessageUnreadBadgeCount>> fetchUnreadBadge(String city) {
+        return api.getUnreadBadgeCount(city).compose(RxSchedulers.applySchedulers());
     }
 
     public rx.Observable<PackResponse<MessageList>> fetchMessageList() {
         return api.getMessageList().compose(RxSchedulers.applySchedulers());
     }
 
-    public rx.Observable<PackResponse<PlatformMessageList>> fetchPlatformMessages(String location, String code) {
-        return api.listSubMessages(location, code).compose(RxSchedulers.applySchedulers());
+    public rx.Observable<PackResponse<PlatformMessageList>> fetchPlatformMessages(String type, String page) {
+        return api.listSubMessages(type, page).compose(RxSchedulers.applySchedulers());
     }
 
     // 消息设为已读

@@ -144,7 +144,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
         if (TextUtils.isEmpty(uuid)) {
             return;
         }
-        PlatformApi.getInstance().fetchCoursePurchaseDetail(uuid)
+        PlatformApi.getInstance().checkOrderStatus(uuid)
                 .subscribe(new LoadingSubscriber(this) {
             @Override
             public void onNext(Object o) {
@@ -184,7 +184,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
         if (TextUtils.isEmpty(uuid)) {
             return;
         }
-        PlatformApi.getInstance().fetchCoursePurchaseList(uuid).subscribe(new LoadingSubscriber(this) {
+        PlatformApi.getInstance().checkRechargeStatus(uuid).subscribe(new LoadingSubscriber(this) {
             @Override
             public void onNext(Object o) {
                 handleResponse((PackResponse<PlatformCoursePurchase>) o);

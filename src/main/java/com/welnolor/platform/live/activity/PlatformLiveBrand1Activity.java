@@ -88,7 +88,7 @@ public class PlatformLiveBrand1Activity extends BaseActivity {
      * leaves the grid as it was.
      */
     private void loadBrands() {
-        subscribe(PlatformApi.getInstance().fetchLiveProductTypeList(), new LoadingSubscriber() {
+        subscribe(PlatformApi.getInstance().getBrandList(), new LoadingSubscriber() {
             @Override
             public void onNext(Object data) {
                 PackResponse<PlatformLiveProductType> response = (PackResponse<PlatformLiveProductType>) data;

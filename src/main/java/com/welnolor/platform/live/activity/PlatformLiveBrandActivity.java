@@ -161,7 +161,7 @@ public class PlatformLiveBrandActivity extends BaseActivity {
     }
 
     private void loadBrands() {
-        subscribe(PlatformApi.getInstance().fetchLiveProductTypeList(), new LoadingSubscriber() {
+        subscribe(PlatformApi.getInstance().getBrandList(), new LoadingSubscriber() {
             @Override
             public void onNext(Object o) {
                 handleResponse((PackResponse) o);

@@ -288,7 +288,7 @@ public class PlatformLiveBrandVideoActivity extends RefreshListWithLoadingActivi
 
     // 品牌视频
     private void loadBrandVideos(final boolean loadMore) {
-        subscribe(PlatformApi.getInstance().fetchBrandVideos(brandId, categoryId, "" + pageIndex),
+        subscribe(PlatformApi.getInstance().listBrandLives(brandId, categoryId, "" + pageIndex),
                 new LoadingSubscriber() {
                     @Override
                     public void onNext(Object o) {
@@ -360,7 +360,7 @@ public class PlatformLiveBrandVideoActivity extends RefreshListWithLoadingActivi
     private void loadBrandCourses(final boolean loadMore) {
 
 
-        subscribe(PlatformApi.getInstance().fetchBrandVideoList(brandId, categoryId, "" + pageIndex),
+        subscribe(PlatformApi.getInstance().listBrandCourses(brandId, categoryId, "" + pageIndex),
                 new LoadingSubscriber() {
                     @Override
                     public void onNext(Object o) {

@@ -75,7 +75,7 @@ public class PlatformLiveLivingListActivity extends BaseActivity {
     }
 
     private void loadCategoryTabs(){
-            subscribe(PlatformApi.getInstance().fetchProductsByCategory("", "1"), new LoadingSubscriber() {
+            subscribe(PlatformApi.getInstance().getLiveCategories("", "1"), new LoadingSubscriber() {
                 @Override
                 public void onNext(Object o) {
                     handleResponse((PackResponse) o);

@@ -124,7 +124,7 @@ public class PlatformLiveMessageActivity extends BaseActivity {
     }
 
     private void clearAllMessages() {
-        subscribe(PlatformApi.getInstance().fetchAppConfig(), new LoadingSubscriber() {
+        subscribe(PlatformApi.getInstance().clearAllMessages(), new LoadingSubscriber() {
             @Override
             public void onNext(Object message) {
                 handleResponse((PackResponse<String>) (message));

@@ -216,7 +216,7 @@ public class PlatformPayActivity extends BaseActivity {
     private void purchaseCourse() {
         // payMethod is "wechat" or "balance", set by validatePayment before this runs.
         PlatformApi.getInstance()
-                .fetchCoursePurchase(courseId, payMethod)
+                .purchaseCourse(courseId, payMethod)
                 .subscribe(new LoadingSubscriber() {
                     @Override
                     public void onNext(Object o) {

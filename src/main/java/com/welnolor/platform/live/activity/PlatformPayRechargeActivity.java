@@ -117,7 +117,7 @@ public class PlatformPayRechargeActivity extends BaseActivity {
     private void submitRecharge() {
         // Asks the server to create the order for the current amount and payMethod. checkAndPay
         // has already made sure payMethod is non-empty.
-        PlatformApi.getInstance().fetchCoursePurchaseStatus(amount, payMethod)
+        PlatformApi.getInstance().rechargeAccount(amount, payMethod)
                 .subscribe(new LoadingSubscriber() {
                     @Override
                     public void onNext(Object response) {

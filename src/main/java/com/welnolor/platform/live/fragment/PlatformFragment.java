@@ -613,7 +613,7 @@ public class PlatformFragment extends ContainRecvWithLoadingRefreshBaseFragment<
         if ("-1".equals(cityCode) || "0".equals(cityCode)) {
             cityCode = "";
         }
-        subscribe(PlatformApi.getInstance().fetchProductsByCategory(cityCode, "2"), new LoadingSubscriber<PackResponse<PlatformLiveProductType>>() {
+        subscribe(PlatformApi.getInstance().getLiveCategories(cityCode, "2"), new LoadingSubscriber<PackResponse<PlatformLiveProductType>>() {
             @Override
             public void onNext(PackResponse<PlatformLiveProductType> response) {
                 super.onNext(response);

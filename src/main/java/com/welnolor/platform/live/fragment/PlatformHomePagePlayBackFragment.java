@@ -243,7 +243,7 @@ public class PlatformHomePagePlayBackFragment extends ContainRecvWithLoadingBase
             activity = null;
         }
         // The subscriber gets an activity only when showLoading is true.
-        subscribe(PlatformApi.getInstance().fetchProductsByCategory(categorySlug, "2"), new LoadingSubscriber<PackResponse<PlatformLiveProductType>>(activity) {
+        subscribe(PlatformApi.getInstance().getLiveCategories(categorySlug, "2"), new LoadingSubscriber<PackResponse<PlatformLiveProductType>>(activity) {
             @Override
             public void onNext(PackResponse<PlatformLiveProductType> productTypeRecord) {
                 super.onNext(productTypeRecord);

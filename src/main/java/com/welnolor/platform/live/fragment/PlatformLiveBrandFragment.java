@@ -172,7 +172,7 @@ public class PlatformLiveBrandFragment extends BaseFragment {
     private void requestBrandList() {
         // Only code "200" with a non-empty list changes anything. Other codes and empty lists
         // leave the current data and side bar as they are.
-        subscribe(PlatformApi.getInstance().fetchLiveProductTypeList(), new LoadingSubscriber() {
+        subscribe(PlatformApi.getInstance().getBrandList(), new LoadingSubscriber() {
             @Override
             public void onNext(Object o) {
                 handleResponse((PackResponse<PlatformLiveProductType>) o);
