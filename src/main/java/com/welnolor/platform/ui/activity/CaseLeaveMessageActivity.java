@@ -266,37 +266,37 @@ public class CaseLeaveMessageActivity extends BaseLeaveMessageActivity {
     /**
      * 展示工单信息
      */
-    public void showCaseInfo(final CaseInfo scheduleBean) {
-        caseNo.setText(scheduleBean.getCase_no());
+    public void showCaseInfo(final CaseInfo caseInfo) {
+        caseNo.setText(caseInfo.getCase_no());
         // Only the exact string "0" hides the draft mark; null or any other value shows it.
-        if ("0".equals(scheduleBean.getHaveDraft()))//草稿
+        if ("0".equals(caseInfo.getHaveDraft()))//草稿
         {
             draft.setVisibility(View.GONE);
         } else {
             draft.setVisibility(View.VISIBLE);
         }
-        if (scheduleBean.getClient() == null) {
+        if (caseInfo.getClient() == null) {
             caseTitle.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         } else {
-            caseTitle.setText(scheduleBean.getClient().getName());
+            caseTitle.setText(caseInfo.getClient().getName());
         }
 
-        if (scheduleBean.getLastEngineer() != null) {
-            createdBy.setText(ResourceHelper.formatResourceString(R.string.engineer_replace, new String[]{scheduleBean.getLastEngineer().getName()}));
+        if (caseInfo.getLastEngineer() != null) {
+            createdBy.setText(ResourceHelper.formatResourceString(R.string.engineer_replace, new String[]{caseInfo.getLastEngineer().getName()}));
             // The default head image is used when there is no avatar or when TextUtil.isEmpty returns true
             // for the avatar's name.
-            if (scheduleBean.getLastEngineer().getAvatar() != null && !TextUtil.isEmpty(scheduleBean.getLastEngineer().getAvatar().getName())) {
+            if (caseInfo.getLastEngineer().getAvatar() != null && !TextUtil.isEmpty(caseInfo.getLastEngineer().getAvatar().getName())) {
                 LogUtils.log("", "获取缓存图片");
-                ImageLoader.getInstance().load(ImageLoader.buildRequest(myHead, scheduleBean.getLastEngineer().getAvatar().getName(), scheduleBean.getLastEngineer().getSex()));
+                ImageLoader.getInstance().load(ImageLoader.buildRequest(myHead, caseInfo.getLastEngineer().getAvatar().getName(), caseInfo.getLastEngineer().getSex()));
             } else {
                 myHead.setImageResource(R.drawable.my_head_man);
             }
         } else {
             createdBy.setText(ResourceHelper.formatResourceString(R.string.engineer_replace, new String[]{ResourceHelper.getStringOrEmpty(R.string.not_set)}));
         }
-        salesLogMessage.setText(ResourceHelper.formatResourceString(R.string.case_start_at_replace, new String[]{DateUtils.formatDate(scheduleBean.getStart_at())}));
-        if (scheduleBean.getProject() != null) {
-            caseProject.setText(scheduleBean.getProject().getName());
+        salesLogMessage.setText(ResourceHelper.formatResourceString(R.string.case_start_at_replace, new String[]{DateUtils.formatDate(caseInfo.getStart_at())}));
+        if (caseInfo.getProject() != null) {
+            caseProject.setText(caseInfo.getProject().getName());
         } else {
             caseProject.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         }
@@ -304,7 +304,7 @@ public class CaseLeaveMessageActivity extends BaseLeaveMessageActivity {
         String type = ResourceHelper.getStringOrEmpty(R.string.case_implement);
         // Any case_type other than "1", including null, shows the implement label. Calling equals
         // on the constant avoids a null dereference.
-        if ("1".equals(scheduleBean.getCase_type())) {
+        if ("1".equals(caseInfo.getCase_type())) {
             type = ResourceHelper.getStringOrEmpty(R.string.case_presalse);
         }
 
@@ -319,7 +319,7 @@ public class CaseLeaveMessageActivity extends BaseLeaveMessageActivity {
         // A switch on a null String throws, so case_status must be non-null. A value outside "1"
         // to "6" leaves the status text empty and the color white, and keeps the badge image and
         // size from the previous render.
-        switch (scheduleBean.getCase_status()) {
+        switch (caseInfo.getCase_status()) {
             case "1":
                 status = ResourceHelper.getStringOrEmpty(R.string.case_allocating);
                 color = ResourceHelper.getColorValue(R.color.c7b33c5);
@@ -367,24 +367,24 @@ public class CaseLeaveMessageActivity extends BaseLeaveMessageActivity {
         TagGroupUtils.setTags(caseStatusText, statusTags, color);
 
         // With no contact, the contact rows are not touched and keep their previous text.
-        if (scheduleBean.getContact() != null) {
-            caseContacts.setText(scheduleBean.getContact().getName());
-            if (!TextUtils.isEmpty(scheduleBean.getContact().getDepartment()))
-                caseContastsDepartment.setText(scheduleBean.getContact().getDepartment());
+        if (caseInfo.getContact() != null) {
+            caseContacts.setText(caseInfo.getContact().getName());
+            if (!TextUtils.isEmpty(caseInfo.getContact().getDepartment()))
+                caseContastsDepartment.setText(caseInfo.getContact().getDepartment());
             else {
                 caseContastsDepartment.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
             }
 
-            if (!TextUtils.isEmpty(scheduleBean.getContact().getJob_position()))
-                caseContastsPosition.setText(scheduleBean.getContact().getJob_position());
+            if (!TextUtils.isEmpty(caseInfo.getContact().getJob_position()))
+                caseContastsPosition.setText(caseInfo.getContact().getJob_position());
             else {
                 caseContastsPosition.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
             }
 
-            if (scheduleBean.getContact().getContactKeyRoles() != null && scheduleBean.getContact().getContactKeyRoles().size() > 0) {
+            if (caseInfo.getContact().getContactKeyRoles() != null && caseInfo.getContact().getContactKeyRoles().size() > 0) {
                 String keyRoles = "";
-                for (int i = 0; i < scheduleBean.getContact().getContactKeyRoles().size(); i++) {
-                    keyRoles += scheduleBean.getContact().getContactKeyRoles().get(i).getName() + "、";
+                for (int i = 0; i < caseInfo.getContact().getContactKeyRoles().size(); i++) {
+                    keyRoles += caseInfo.getContact().getContactKeyRoles().get(i).getName() + "、";
                 }
 
                 // Each role name is followed by "、" and the trailing one is cut off. For example,
@@ -397,8 +397,8 @@ public class CaseLeaveMessageActivity extends BaseLeaveMessageActivity {
                 caseContactsKeyRole.setText(ResourceHelper.getStringOrEmpty(R.string.not_know));
             }
 
-            if (scheduleBean.getContact().getContactAttitude() != null) {
-                caseContactsAttitude.setText(scheduleBean.getContact().getContactAttitude().getName());
+            if (caseInfo.getContact().getContactAttitude() != null) {
+                caseContactsAttitude.setText(caseInfo.getContact().getContactAttitude().getName());
             } else {
                 caseContactsAttitude.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
             }
@@ -408,10 +408,10 @@ public class CaseLeaveMessageActivity extends BaseLeaveMessageActivity {
          * 动至添加服务项
          */
         caseServiceLl.removeAllViews();
-        if (scheduleBean.getCaseServices() != null && scheduleBean.getCaseServices().size() > 0) {
-            for (int i = 0; i < scheduleBean.getCaseServices().size(); i++) {
-                String service = scheduleBean.getCaseServices().get(i).getService().getTitle();
-                int count = scheduleBean.getCaseServices().get(i).getQuantity();
+        if (caseInfo.getCaseServices() != null && caseInfo.getCaseServices().size() > 0) {
+            for (int i = 0; i < caseInfo.getCaseServices().size(); i++) {
+                String service = caseInfo.getCaseServices().get(i).getService().getTitle();
+                int count = caseInfo.getCaseServices().get(i).getQuantity();
                 // The first service fills the fixed caseService row. Later services are added as
                 // ServiceCountTextView rows numbered i + 1, so the third service is shown as "3,
                 // title".
@@ -427,7 +427,7 @@ public class CaseLeaveMessageActivity extends BaseLeaveMessageActivity {
                     layoutParams.setMargins(0, 5, 0, 5);
                     ServiceCountTextView tv = new ServiceCountTextView(this);
                     tv.setTitle((i + 1) + ", " + service);
-                    tv.setTag(scheduleBean.getCaseServices().get(i).getService().getId());
+                    tv.setTag(caseInfo.getCaseServices().get(i).getService().getId());
                     tv.setLayoutParams(layoutParams);
                     tv.setText("" + count);
                     caseServiceLl.addView(tv);
@@ -442,7 +442,7 @@ public class CaseLeaveMessageActivity extends BaseLeaveMessageActivity {
 
         // the first service is shown in caseService, so child i belongs to service i + 1
         for (int i = 0; i < caseServiceLl.getChildCount(); i++) {
-            final String serviceId = scheduleBean.getCaseServices().get(i + 1).getService_id();
+            final String serviceId = caseInfo.getCaseServices().get(i + 1).getService_id();
             caseServiceLl.getChildAt(i).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -457,26 +457,26 @@ public class CaseLeaveMessageActivity extends BaseLeaveMessageActivity {
             public void onClick(View v) {
                 // The list is checked at click time because this listener is attached even when
                 // the case has no services.
-                if (scheduleBean.getCaseServices() == null || scheduleBean.getCaseServices().isEmpty()) {
+                if (caseInfo.getCaseServices() == null || caseInfo.getCaseServices().isEmpty()) {
                     return;
                 }
                 Intent intent = new Intent(CaseLeaveMessageActivity.this, ServiceInfoActivity.class);
-                intent.putExtra("serviceId", scheduleBean.getCaseServices().get(0).getService_id());
+                intent.putExtra("serviceId", caseInfo.getCaseServices().get(0).getService_id());
                 BaseActivity.launchIntent(intent);
             }
         });
 
-        if (scheduleBean.getCreatedBy() != null) {
-            caseCreatedBy.setText(scheduleBean.getCreatedBy().getName());
+        if (caseInfo.getCreatedBy() != null) {
+            caseCreatedBy.setText(caseInfo.getCreatedBy().getName());
         }
-        if (scheduleBean.getSalesRep() != null) {
-            caseSalesRep.setText(scheduleBean.getSalesRep().getName());
+        if (caseInfo.getSalesRep() != null) {
+            caseSalesRep.setText(caseInfo.getSalesRep().getName());
         } else {
             caseSalesRep.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         }
-        caseTotalPoint.setText(scheduleBean.getPoints());
+        caseTotalPoint.setText(caseInfo.getPoints());
 
-        if (TextUtils.isEmpty(scheduleBean.getClosed_at())) {
+        if (TextUtils.isEmpty(caseInfo.getClosed_at())) {
             caseClosedAt.setVisibility(View.GONE);
             // With no close time caseClosedAt is gone, so the spent-time row is anchored below the
             // callback block instead. addRule replaces any BELOW anchor set by an earlier refresh.
@@ -486,49 +486,49 @@ public class CaseLeaveMessageActivity extends BaseLeaveMessageActivity {
             caseSpentTime.setLayoutParams(rulelayoutParams);
         } else {
             caseClosedAt.setVisibility(View.VISIBLE);
-            caseClosedAt.setText(DateUtils.formatDate(scheduleBean.getClosed_at()));
+            caseClosedAt.setText(DateUtils.formatDate(caseInfo.getClosed_at()));
 
             RelativeLayout.LayoutParams rulelayoutParams = (RelativeLayout.LayoutParams) caseSpentTime.getLayoutParams();
             rulelayoutParams.addRule(RelativeLayout.BELOW, R.id.case_closed_at);
             caseSpentTime.setLayoutParams(rulelayoutParams);
         }
-        caseCreateAt.setText(DateUtils.formatDate(scheduleBean.getCreated_at()));
-        caseSpentTime.setText(scheduleBean.getSpent_time_display());
-        caseAlarmBefore.setText(scheduleBean.getAlarm_before_display());
+        caseCreateAt.setText(DateUtils.formatDate(caseInfo.getCreated_at()));
+        caseSpentTime.setText(caseInfo.getSpent_time_display());
+        caseAlarmBefore.setText(caseInfo.getAlarm_before_display());
 
 
-        caseDescription.setText(scheduleBean.getDescription());
+        caseDescription.setText(caseInfo.getDescription());
 
         String score = "";
         //评分
-        if (scheduleBean.getAssignments() != null && scheduleBean.getAssignments().size() > 0) {
+        if (caseInfo.getAssignments() != null && caseInfo.getAssignments().size() > 0) {
 
-            for (int i = 0; i < scheduleBean.getAssignments().size(); i++) {
-                score += scheduleBean.getAssignments().get(i).getEngineer().getName() + " " + scheduleBean.getAssignments().get(i).getPoints() + "　";
+            for (int i = 0; i < caseInfo.getAssignments().size(); i++) {
+                score += caseInfo.getAssignments().get(i).getEngineer().getName() + " " + caseInfo.getAssignments().get(i).getPoints() + "　";
 
             }
             caseScore.setText(score);
         } else {
             caseScore.setText(ResourceHelper.getStringOrEmpty(R.string.not_set));
         }
-        if (scheduleBean.getCallback() != null) {//回访内容，生成回访的题目
+        if (caseInfo.getCallback() != null) {//回访内容，生成回访的题目
             caseCallback.setVisibility(View.VISIBLE);
-            caseSatisfactionScore.setText(scheduleBean.getCallback().getSatisfaction_score());
-            caseSkillScore.setText(scheduleBean.getCallback().getSkill_score());
+            caseSatisfactionScore.setText(caseInfo.getCallback().getSatisfaction_score());
+            caseSkillScore.setText(caseInfo.getCallback().getSkill_score());
             // Both are emptied together so that a refresh does not stack a second set of question
             // rows, and so that callbackViews keeps matching the children of caseCallbackQuestion.
             caseCallbackQuestion.removeAllViews();
             callbackViews.clear();
 
             // When a callback exists, its question list must be non-null.
-            for (int i = 0; i < scheduleBean.getCallback().getCallbackQnas().size(); i++) {
+            for (int i = 0; i < caseInfo.getCallback().getCallbackQnas().size(); i++) {
                 TitleTextView title = new TitleTextView(this);
                 // A row gets a title only when the question text is non-empty. The answer is
                 // always set, even when there is no title.
-                if (scheduleBean.getCallback().getCallbackQnas().get(i).getQuestion() != null && !TextUtils.isEmpty(scheduleBean.getCallback().getCallbackQnas().get(i).getQuestion().getQuestion()))
-                    title.setTitle(scheduleBean.getCallback().getCallbackQnas().get(i).getQuestion().getQuestion());
+                if (caseInfo.getCallback().getCallbackQnas().get(i).getQuestion() != null && !TextUtils.isEmpty(caseInfo.getCallback().getCallbackQnas().get(i).getQuestion().getQuestion()))
+                    title.setTitle(caseInfo.getCallback().getCallbackQnas().get(i).getQuestion().getQuestion());
 
-                title.setText(scheduleBean.getCallback().getCallbackQnas().get(i).getAnswer());
+                title.setText(caseInfo.getCallback().getCallbackQnas().get(i).getAnswer());
                 // Adding a view to a LinearLayout gives it LinearLayout.LayoutParams, which the
                 // cast in the layout listener below depends on.
                 caseCallbackQuestion.addView(title);
@@ -555,7 +555,7 @@ public class CaseLeaveMessageActivity extends BaseLeaveMessageActivity {
         }//没有回访内容
 
         // Same rule as the draft mark: only "0" hides the unfinished-ticket icon.
-        if ("0".equals(scheduleBean.getUncompleteTickets()))//未完成工单
+        if ("0".equals(caseInfo.getUncompleteTickets()))//未完成工单
         {
             caseUncompleteTickets.setVisibility(View.GONE);
         } else {
@@ -565,8 +565,8 @@ public class CaseLeaveMessageActivity extends BaseLeaveMessageActivity {
         caseContactsMail.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (scheduleBean.getContact() != null) {
-                    IntentUtils.sendEmail(CaseLeaveMessageActivity.this, scheduleBean.getContact().getEmail());
+                if (caseInfo.getContact() != null) {
+                    IntentUtils.sendEmail(CaseLeaveMessageActivity.this, caseInfo.getContact().getEmail());
                 }
             }
         });
@@ -574,26 +574,26 @@ public class CaseLeaveMessageActivity extends BaseLeaveMessageActivity {
             @Override
             public void onClick(View v) {
                 // A missing contact and an empty number list both end with the same toast.
-                if (scheduleBean.getContact() == null) {
+                if (caseInfo.getContact() == null) {
                     ToastUtils.show("未设置电话号码");
                     return;
                 }
                 // Mobiles are listed first and the telephone last, so popup positions follow that
                 // order.
                 List<String> mobiles = new ArrayList<>();
-                if (scheduleBean.getContact().getMobiles() != null) {
-                    for (int i = 0; i < scheduleBean.getContact().getMobiles().size(); i++) {
-                        mobiles.add(scheduleBean.getContact().getMobiles().get(i).getMobile());
+                if (caseInfo.getContact().getMobiles() != null) {
+                    for (int i = 0; i < caseInfo.getContact().getMobiles().size(); i++) {
+                        mobiles.add(caseInfo.getContact().getMobiles().get(i).getMobile());
                     }
                 }
-                if (!TextUtil.isEmpty(scheduleBean.getContact().getTelephone())) {
-                    mobiles.add(scheduleBean.getContact().getTelephone());
+                if (!TextUtil.isEmpty(caseInfo.getContact().getTelephone())) {
+                    mobiles.add(caseInfo.getContact().getTelephone());
                 }
                 if (mobiles.size() == 0) {
                     ToastUtils.show("未设置电话号码");
                     return;
                 }
-                final SingleChoosePopUpwindow choosePopUpwindow = new SingleChoosePopUpwindow(CaseLeaveMessageActivity.this, mobiles, scheduleBean.getContact().getName());
+                final SingleChoosePopUpwindow choosePopUpwindow = new SingleChoosePopUpwindow(CaseLeaveMessageActivity.this, mobiles, caseInfo.getContact().getName());
                 choosePopUpwindow.setOnChooseListener(new SingleChoosePopUpwindow.OnChooseListener() {
                     @Override
                     public void onChoose(int position, String data) {
@@ -619,12 +619,12 @@ public class CaseLeaveMessageActivity extends BaseLeaveMessageActivity {
         // leaveMessageFragment may be null. When it exists, a missing comment count is shown as 0,
         // and the fragment is pointed at this case id with "18".
         if (leaveMessageFragment != null) {
-            if (scheduleBean.getCommentCount() == null) {
+            if (caseInfo.getCommentCount() == null) {
                 leaveMessageFragment.updateCount(0);
             } else {
-                leaveMessageFragment.updateCount(scheduleBean.getCommentCount().getComment());
+                leaveMessageFragment.updateCount(caseInfo.getCommentCount().getComment());
             }
-            leaveMessageFragment.requestMessages(scheduleBean.getId(), "18");
+            leaveMessageFragment.requestMessages(caseInfo.getId(), "18");
         }
 
     }
