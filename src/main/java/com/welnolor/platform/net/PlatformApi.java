@@ -209,8 +209,7 @@ public class PlatformApi extends SignUtils {
         return api.likeLive(id).compose(RxSchedulers.applySchedulers());
     }
 
-    public rx.Observable<PackResponse<LikeBean>> sendCommentLike(String id) {
-        // This issues likeComment with the given value.
+    public rx.Observable<PackResponse<LikeBean>> likeComment(String id) {
         return api.likeComment(id).compose(RxSchedulers.applySchedulers());
     }
 
@@ -481,56 +480,6 @@ public class PlatformApi extends SignUtils {
 
     public rx.Observable<PackResponse<PlatformMessageList>> fetchPlatformMessages(String type, String page) {
         return api.listSubMessages(type, page).compose(RxSchedulers.applySchedulers());
-    }
-
-    // 消息设为已读
-    public rx.Observable<PackResponse<String>> readMessage(String id) {
-        return api.markMessageRead(id).compose(RxSchedulers.applySchedulers());
-    }
-
-    // 直播详情
-    public rx.Observable<PackResponse<PlatformLiveInfo>> getPlatformLiveInfo(String id, String password) {
-        return api.getLiveInfo(id, password).compose(RxSchedulers.applySchedulers());
-    }
-
-    // 课程详情
-    public rx.Observable<PackResponse<PlatformCourseInfo>> getPlatformCourseView(String id) {
-        return api.getCourseInfo(id).compose(RxSchedulers.applySchedulers());
-    }
-
-    // 课程评价列表
-    public rx.Observable<PackResponse<PlatfromCommentBean>> getPlatformCourseConmmentList(String id, String level, String page) {
-        return api.listCourseComments(id, level, page).compose(RxSchedulers.applySchedulers());
-    }
-
-    // 点赞的人（type 为 live 或 course）
-    public rx.Observable<PackResponse<PlatformModeratorList>> getPlatformLikerList(String type, String id, String page) {
-        return api.listLikers(type, id, page).compose(RxSchedulers.applySchedulers());
-    }
-
-    // 直播评论列表
-    public rx.Observable<PackResponse<PlatfromCommentBean>> getPlatformLiveConmmentList(String id, String page) {
-        return api.listLiveComments(id, page).compose(RxSchedulers.applySchedulers());
-    }
-
-    // 评论的回复列表
-    public rx.Observable<PackResponse<PlatfromCommentReplayBean>> getCommentReplayList(String commentId, String page) {
-        return api.listCommentReplies(commentId, page).compose(RxSchedulers.applySchedulers());
-    }
-
-    // 回复评论
-    public rx.Observable<PackResponse<PlatfromCommentBean>> sendCommentReplay(String commentId, String comment) {
-        return api.replyToComment(commentId, comment).compose(RxSchedulers.applySchedulers());
-    }
-
-    // 评论点赞
-    public rx.Observable<PackResponse<LikeBean>> likeComment(String commentId) {
-        return api.likeComment(commentId).compose(RxSchedulers.applySchedulers());
-    }
-
-    // 直播收藏
-    public rx.Observable<PackResponse<LikeBean>> sendLiveFavorite(String id) {
-        return api.favoriteLive(id).compose(RxSchedulers.applySchedulers());
     }
 
     /**

@@ -310,7 +310,7 @@ public class PlatformMyCommentInfoActivity extends BaseLoadingActivity {
 				LogUtils.logWithTag("", "请求失败 getPlatformlikeComment : " + e.getMessage());
 			}
 		};
-		PlatformApi.getInstance().sendCommentLike(commentId).subscribe(subscriber1);
+		PlatformApi.getInstance().likeComment(commentId).subscribe(subscriber1);
 	}
 
 	private void reloadComments() {

@@ -230,7 +230,7 @@ public class PlatformVideoInfoActivity extends RefreshListWithLoadingActivity {
 
     //请求直播信息
     private void requestLiveInfo() {
-        PlatformApi.getInstance().getPlatformLiveInfo("" + objectId, null).subscribe(new LoadingSubscriber<PackResponse<PlatformLiveInfo>>(){
+        PlatformApi.getInstance().fetchLiveDetail("" + objectId, null).subscribe(new LoadingSubscriber<PackResponse<PlatformLiveInfo>>(){
             @Override
             public void onNext(PackResponse<PlatformLiveInfo> response) {
                 super.onNext(response);
@@ -255,7 +255,7 @@ public class PlatformVideoInfoActivity extends RefreshListWithLoadingActivity {
 
     //请求课程详情
     private void requestCourseInfo() {
-        PlatformApi.getInstance().getPlatformCourseView("" + objectId).subscribe(new LoadingSubscriber<PackResponse<PlatformCourseInfo>>(){
+        PlatformApi.getInstance().fetchCourseInfo("" + objectId).subscribe(new LoadingSubscriber<PackResponse<PlatformCourseInfo>>(){
             @Override
             public void onNext(PackResponse<PlatformCourseInfo> response) {
                 super.onNext(response);
@@ -369,7 +369,7 @@ public class PlatformVideoInfoActivity extends RefreshListWithLoadingActivity {
     private void requestCourseComments() {
         // "all" is passed as the comment filter; pageIndex is sent as a string.
         final int requestedPage = pageIndex;
-        PlatformApi.getInstance().getPlatformCourseConmmentList("" + objectId, "all", "" + pageIndex).subscribe(new LoadingSubscriber<PackResponse<PlatfromCommentBean>>(){
+        PlatformApi.getInstance().fetchComments("" + objectId, "all", "" + pageIndex).subscribe(new LoadingSubscriber<PackResponse<PlatfromCommentBean>>(){
             @Override
             public void onNext(PackResponse<PlatfromCommentBean> response) {
                 super.onNext(response);
@@ -422,7 +422,7 @@ public class PlatformVideoInfoActivity extends RefreshListWithLoadingActivity {
         }
 
         final int requestedPage = pageIndex;
-        PlatformApi.getInstance().getPlatformLikerList(type, objectId + "", pageIndex + "").subscribe(new LoadingSubscriber<PackResponse<PlatformModeratorList>>(){
+        PlatformApi.getInstance().listLikers(type, objectId + "", pageIndex + "").subscribe(new LoadingSubscriber<PackResponse<PlatformModeratorList>>(){
             @Override
             public void onNext(PackResponse<PlatformModeratorList> response) {
                 super.onNext(response);
@@ -460,7 +460,7 @@ public class PlatformVideoInfoActivity extends RefreshListWithLoadingActivity {
     //直播评论
     private void requestLiveComments() {
         final int requestedPage = pageIndex;
-        PlatformApi.getInstance().getPlatformLiveConmmentList("" + objectId, "" + pageIndex).subscribe(new LoadingSubscriber<PackResponse<PlatfromCommentBean>>(){
+        PlatformApi.getInstance().fetchCommentsByLive("" + objectId, "" + pageIndex).subscribe(new LoadingSubscriber<PackResponse<PlatfromCommentBean>>(){
             @Override
             public void onNext(PackResponse<PlatfromCommentBean> response) {
                 super.onNext(response);

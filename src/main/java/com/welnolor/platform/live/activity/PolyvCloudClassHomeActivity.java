@@ -62,7 +62,7 @@ public class PolyvCloudClassHomeActivity extends BaseActivity {
     }
 
     private void loadLiveInfo() {
-        subscribe(PlatformApi.getInstance().getPlatformLiveInfo(roomId, null), new LoadingSubscriber<PackResponse<PlatformLiveInfo>>(this) {
+        subscribe(PlatformApi.getInstance().fetchLiveDetail(roomId, null), new LoadingSubscriber<PackResponse<PlatformLiveInfo>>(this) {
             @Override
             public void onNext(PackResponse<PlatformLiveInfo> response) {
                 super.onNext(response);

@@ -227,7 +227,7 @@ public class PlatformModeratorInfoNoStartFragment extends PlatformModeratorInfoB
      * 点击收藏
      */
     protected void favorite(String id) {
-        PlatformApi.getInstance().sendLiveFavorite(id).subscribe(new LoadingSubscriber() {
+        PlatformApi.getInstance().favoriteLive(id).subscribe(new LoadingSubscriber() {
             @Override
             public void onNext(Object object) {
                 handleFavoriteResponse((PackResponse<LikeBean>) object);

@@ -226,7 +226,7 @@ public class PlatformModeratorInfoPlayBackCommentReplayFragment extends Platform
     //获取评论回复列表
     private void requestReplayList(){
         final int requestedPage = pageIndex;
-        PlatformApi.getInstance().getCommentReplayList(commentId, pageIndex + "")
+        PlatformApi.getInstance().fetchCommentReplies(commentId, pageIndex + "")
                 .subscribe(new LoadingSubscriber() {
                     @Override
                     public void onNext(Object o) {
@@ -382,7 +382,7 @@ public class PlatformModeratorInfoPlayBackCommentReplayFragment extends Platform
             ToastUtils.show("请输入内容");
             return;
         }
-        PlatformApi.getInstance().sendCommentReplay(commentId, message)
+        PlatformApi.getInstance().replyToComment(commentId, message)
                 .subscribe(new LoadingSubscriber() {
                     @Override
                     public void onNext(Object o) {

@@ -356,7 +356,7 @@ public class PolyvTalkReplayFragment extends PlatformModeratorInfoBaseFragment {
      * 点赞
      */
     protected void toggleLike() {
-        PlatformApi.getInstance().sendCommentLike(talkId).subscribe(new LoadingSubscriber() {
+        PlatformApi.getInstance().likeComment(talkId).subscribe(new LoadingSubscriber() {
             @Override
             public void onNext(Object o) {
                 handleResponse((PackResponse<LikeBean>) o);

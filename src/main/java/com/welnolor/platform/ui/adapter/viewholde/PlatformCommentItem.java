@@ -273,7 +273,7 @@ public class PlatformCommentItem extends BaseAdapterItem<PlatfromCommentList> {
      * icon follow the server.
      */
     protected void toggleLike() {
-        PlatformApi.getInstance().sendCommentLike(commentId).subscribe(new LoadingSubscriber() {
+        PlatformApi.getInstance().likeComment(commentId).subscribe(new LoadingSubscriber() {
             @Override
             public void onNext(Object data) {
                 handleLikeResponse((PackResponse) data);

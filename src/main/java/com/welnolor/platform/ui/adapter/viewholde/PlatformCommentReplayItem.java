@@ -229,12 +229,12 @@ public class PlatformCommentReplayItem extends BaseAdapterItem<PlatfromCommentLi
     }
 
     /**
-     * Sends replyId to sendCommentLike and redraws the count, icon and colour from the response
+     * Sends replyId to likeComment and redraws the count, icon and colour from the response
      * instead of toggling locally.
      */
     protected void likeComment() {
 
-        PlatformApi.getInstance().sendCommentLike(replyId).subscribe(
+        PlatformApi.getInstance().likeComment(replyId).subscribe(
                 new LoadingSubscriber() {
                     @Override
                     public void onNext(Object response) {

@@ -167,7 +167,7 @@ public class PlatformLiveMessageItem extends BaseAdapterItem<PlatformMessageList
      */
     protected void markAsRead() {
         LogUtils.log(" id ===========>>> " + messageId);
-        PlatformApi.getInstance().readMessage(messageId + "").subscribe(new LoadingSubscriber() {
+        PlatformApi.getInstance().markMessageRead(messageId + "").subscribe(new LoadingSubscriber() {
             @Override
             public void onNext(Object o) {
                 // The cast is unchecked; the payload type is not verified here.

@@ -235,7 +235,7 @@ public class PlatformPlayBackCommentItem extends BaseAdapterItem<PlatfromComment
      * codes leave the row unchanged.
      */
     protected void likeComment() {
-        PlatformApi.getInstance().sendCommentLike(commentId).subscribe(new LoadingSubscriber<PackResponse<LikeBean>>() {
+        PlatformApi.getInstance().likeComment(commentId).subscribe(new LoadingSubscriber<PackResponse<LikeBean>>() {
             @Override
             public void onNext(PackResponse<LikeBean> response) {
                 super.onNext(response);
