@@ -329,7 +329,9 @@ public class ReimbursementActivity extends BaseActivity {
                                 && secondClassItem.getIsSeleted() < secondClassItem.getThirdList().size()) {
                             periodNull = secondClassItem.getThirdList().get(secondClassItem.getIsSeleted()).getId();
                         }
-                        currentFragment.setUserId(periodNull);
+                        if ("ReimbursementSearch[form_department]".equals(valueN.get(i).getId())) {
+                            currentFragment.setUserId(periodNull);
+                        }
                     }
 
                     if ("ReimbursementSearch[status]".equals(valueN.get(i).getId())) {

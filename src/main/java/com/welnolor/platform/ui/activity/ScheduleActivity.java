@@ -150,14 +150,14 @@ public class ScheduleActivity extends RefreshListWithLoadingActivity {
                         LogUtils.log("", "确定返回3333 : " + secondClassItem.getIsSeleted());
                         fi = "null".equals(fi) ? "" : fi;
                         // The third-level pick reuses the second-level item's own selected index
-                        // and is bounds-checked against thirdList. selectedUserId is overwritten
-                        // for each group with a non-empty second list, so the last such group
-                        // decides it.
+                        // and is bounds-checked against thirdList. Only the department group
+                        // clears selectedUserId when it has no pick, so a later group without
+                        // users keeps the chosen person.
                         if (null != secondClassItem.getThirdList() && secondClassItem.getThirdList().size() > 0 && secondClassItem.getIsSeleted() < secondClassItem.getThirdList().size()) {
                             ThirdClassItem thirdClassItem = secondClassItem.getThirdList().get(secondClassItem.getIsSeleted());
                             selectedUserId = thirdClassItem.getId();
                             LogUtils.log("", "确定返回222 : " + selectedUserId);
-                        } else {
+                        } else if ("Schedules[filterDepartment]".equals(data.get(i).getId())) {
                             selectedUserId = "";
                         }
                     }
