@@ -826,7 +826,7 @@ public class PreSalesCreatActivity extends BaseActivity {
     private String serviceId = "";
 
     /**
-     * Stays "1" after the draft dialog is confirmed, until its cancel button sets it back. While
+     * Is "1" from the draft dialog's confirm until that save's request is sent, then "0". While
      * it is "1", an incomplete form skips the dialog and is submitted as is.
      */
     private String draftStatus = "0"; // "0" = 提交， "1" = 存為草稿，
