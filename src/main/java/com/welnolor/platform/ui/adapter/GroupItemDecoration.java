@@ -39,6 +39,7 @@ public class GroupItemDecoration extends RecyclerView.ItemDecoration {
 
         // Reserves the divider's height above the item. For example, a 2px drawable pushes the
         // item down 2px.
+        adapter = (GroupRecyclerAdapter) parent.getAdapter();
         Drawable divider = getDivider(position);
         if (divider != null) {
             outRect.top = divider.getIntrinsicHeight();
