@@ -18,8 +18,11 @@ public class PreSalseProjectType_LeaveMessageAdaper extends CommonRcvAdapter<Pre
     private String projectType;
     private List<PreSalesInfo.ProjectTypesBean> items ;
 
-    protected PreSalseProjectType_LeaveMessageAdaper() {
-        super(null);
+    protected PreSalseProjectType_LeaveMessageAdaper(Activity activity, List<PreSalesInfo.ProjectTypesBean> items, String projectType) {
+        super(items);
+        this.activity = activity;
+        this.items = items;
+        this.projectType = projectType;
     }
 
     @Override
