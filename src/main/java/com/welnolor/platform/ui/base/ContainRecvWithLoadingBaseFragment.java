@@ -146,12 +146,12 @@ public abstract class ContainRecvWithLoadingBaseFragment<T> extends BaseFragment
     if (clearOnRefresh) {
       items.clear();
       LogUtils.log("刷新数据  ： list.clear() " + items.size());
-      // With changeAdapter a new wrapper is built below, but only for a non-empty list; an empty
-      // page leaves adapter null.
-      if (changeAdapter) adapter = null;
+      // The attached wrapper is told first. With changeAdapter a new wrapper is then built below,
+      // but only for a non-empty list; an empty page leaves adapter null.
       if (adapter != null) {
         adapter.notifyDataSetChanged();
       }
+      if (changeAdapter) adapter = null;
     }
 
     // A page of 10 or more rows keeps paging on. 9 rows, an empty list or null turn it off.

@@ -205,9 +205,9 @@ public abstract class ContainRecvWithLoadingRefreshBaseFragment<T> extends BaseF
     // 0.
     if (clearOnRefresh) {
       items.clear();
-      if (changeAdapter) adapter = null;
       if (adapter != null)
         adapter.notifyDataSetChanged();
+      if (changeAdapter) adapter = null;
     }
     // Runs on every result, empty or not, after any clear above.
     if (mRefreshView != null) {
