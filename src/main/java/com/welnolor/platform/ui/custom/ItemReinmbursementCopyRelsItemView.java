@@ -38,11 +38,11 @@ public class ItemReinmbursementCopyRelsItemView extends RelativeLayout {
         background = rootView.findViewById(R.id.item_background);
 
 
-        nameText.setText(relsBean.getUser().getName());
         // The avatar is requested only when an avatar object exists and TextUtil.isEmpty is false for its
         // name. The sex goes into the request, and every other case falls back to the default
         // head.
         if (relsBean.getUser() != null) {
+            nameText.setText(relsBean.getUser().getName());
             if (relsBean.getUser().getAvatar() != null && !TextUtil.isEmpty(relsBean.getUser().getAvatar().getName())) {
                 ImageLoader.getInstance().load(ImageLoader.buildRequest(headImage, relsBean.getUser().getAvatar().getName(),relsBean.getUser().getSex()));
             } else {

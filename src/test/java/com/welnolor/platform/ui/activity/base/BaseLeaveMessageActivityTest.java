@@ -15,6 +15,7 @@ import com.google.gson.JsonObject;
 import com.welnolor.platform.AccountAreaHost;
 import com.welnolor.platform.AppHost;
 import com.welnolor.platform.R;
+import com.welnolor.platform.model.ReinmbursementInfo;
 import com.welnolor.platform.ui.activity.CallBackLeaveMessageActivity;
 import com.welnolor.platform.ui.activity.CaseLeaveMessageActivity;
 import com.welnolor.platform.ui.activity.ClientDocumentLeaveMessageActivity;
@@ -34,6 +35,7 @@ import com.welnolor.platform.ui.activity.TaskDocumentLeaveMessageActivity;
 import com.welnolor.platform.ui.activity.TaskGroupLeaveMessageActivity;
 import com.welnolor.platform.ui.activity.TaskInventoryLeaveMessageActivity;
 import com.welnolor.platform.ui.activity.WorkLogLeaveMessageActivity;
+import com.welnolor.platform.ui.custom.ItemReinmbursementCopyRelsItemView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -85,6 +87,13 @@ public class BaseLeaveMessageActivityTest {
             }
         }
         assertEquals(broken.toString(), 0, broken.size());
+    }
+
+    /** The reimbursement's carbon-copy list: a recipient sent without a user gets a row with no head, not a crash. */
+    @Test
+    public void aCarbonCopyWithoutAUserShowsNoHead() {
+        View row = new ItemReinmbursementCopyRelsItemView(AppHost.app(), new ReinmbursementInfo.ReimbursementCarbonCopyRelsBean());
+        assertEquals(View.GONE, row.findViewById(R.id.my_head).getVisibility());
     }
 
     private static String comment(Class<?> screen, String extra, String targetType) {
