@@ -44,6 +44,7 @@ public class IndicatorView extends LinearLayout {
 
 	public IndicatorView(Context context) {
 		super(context);
+		setWillNotDraw(false);
 	}
 
 	/**
@@ -52,6 +53,7 @@ public class IndicatorView extends LinearLayout {
 	 */
 	public IndicatorView(Context context, AttributeSet attrs) {
 		super(context, attrs);
+		setWillNotDraw(false);
 		if (attrs == null) {
 			return;
 		}
