@@ -36,8 +36,8 @@ public class MaxHeightScrollView extends ScrollView {
 			((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(dm);
 			// In integer arithmetic 225 * 4 / 3 is 300.
 			int screenHeight = 225 * 4 / 3;
-			// the raw value is passed on as the height spec
-			heightMeasureSpec = screenHeight;
+			// the height is capped at that value
+			heightMeasureSpec = MeasureSpec.makeMeasureSpec(screenHeight, MeasureSpec.AT_MOST);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
