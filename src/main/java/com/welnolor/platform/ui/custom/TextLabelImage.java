@@ -43,6 +43,8 @@ public class TextLabelImage extends RelativeLayout {
     private void initView(Context context, AttributeSet attrs) {
         LayoutInflater.from(context).inflate(R.layout.cl_text_labelimage, this, true);
         textOne =  findViewById(R.id.tv_tti_textone);
+        textTwo =  findViewById(R.id.tv_tti_texttwo);
+        image =  findViewById(R.id.iv_tti_image);
         layout =  findViewById(R.id.rl_tti_layout);
         layout.setOnFocusChangeListener(new OnFocusChangeListener() {
             @Override
