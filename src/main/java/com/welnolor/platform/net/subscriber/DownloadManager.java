@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Environment;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Log;
@@ -45,8 +44,8 @@ public class DownloadManager implements ProgressListener {
     private CheckVersionInfo versionInfo = new CheckVersionInfo(); //下载信息的bean
 
     private DownloadManager() {
-        apkFile = new File(Environment
-                .getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "yaoshi.apk");
+        apkFile = new File(AppManager.getInstance().getContext()
+                .getExternalFilesDir("apk"), "yaoshi.apk");
         versionInfo.setSavePath(apkFile.getAbsolutePath());
     }
 
