@@ -135,7 +135,8 @@ public class PlatformMyReservesActivity extends RefreshListWithLoadingActivity {
                 LogUtils.logWithTag("", "getPlatformReservesList 成功  : " + response.getData());
                 List<PlatformLiveRoomBean> reservesList = new ArrayList<>();
                 Map<String, List<PlatformLiveRoomBean>> list;
-                // Codes other than "200" change neither the list nor the state.
+                // Codes other than "200" leave the list as it is; they end the refresh, and on the
+                // first page switch to the empty state.
                 switch (response.getCode()) {
                     case "200":
                         list = response.getData().getList();
@@ -164,6 +165,10 @@ public class PlatformMyReservesActivity extends RefreshListWithLoadingActivity {
 
                         break;
                     default:
+                        if (pageNum == 0) {
+                            showLoadingState(4);
+                        }
+                        finishRefresh();
                         break;
                 }
             }
