@@ -14,6 +14,7 @@ public class PlatformCourseRoomBean {
     private String created_at;
     private boolean commented;
     private boolean expand;
+    private boolean choose;
     private CoverImgBean coverImg;
     private LecturerBean lecturer;
     private PlatformCourseCategoryBean category;
@@ -77,6 +78,16 @@ public class PlatformCourseRoomBean {
 
     public void setExpand(boolean expand) {
         this.expand = expand;
+        // Entering or leaving edit mode starts with nothing checked.
+        this.choose = false;
+    }
+
+    public boolean isChoose() {
+        return choose;
+    }
+
+    public void setChoose(boolean choose) {
+        this.choose = choose;
     }
 
     public CoverImgBean getCoverImg() {

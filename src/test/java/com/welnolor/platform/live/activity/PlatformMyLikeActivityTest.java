@@ -5,9 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.welnolor.platform.AppHost;
+import com.welnolor.platform.R;
 import com.welnolor.platform.live.CourseSteps;
 import com.welnolor.platform.live.PlatformSteps;
 
@@ -39,5 +44,33 @@ public class PlatformMyLikeActivityTest {
         assertFalse(CourseSteps.marked("likes", "course", first));
         assertFalse(CourseSteps.marked("likes", "course", second));
         assertTrue(AppHost.until(() -> !CourseSteps.shows(likes, "点赞列表课二"), 5000));
+    }
+
+    @Test
+    public void aCheckMarkStaysWithItsCourseWhileTheListScrolls() {
+        for (int i = 0; i < 8; i++) {
+            CourseSteps.mark("likes", "course", CourseSteps.newCourse("勾选滚动课" + i, 20, 20));
+        }
+        Activity likes = CourseSteps.openFromMe(CourseSteps.signedInHome(), "点赞");
+        PlatformSteps.tab(likes, "精品课程");
+        CourseSteps.waitForText(likes, "勾选滚动课");
+        CourseSteps.clickText(likes, "编辑");
+        String chosen = CourseSteps.find(likes.getWindow().getDecorView(), "勾选滚动课").getText().toString();
+        CourseSteps.clickNear(likes, chosen, R.id.edit_choose_view);
+
+        View row = CourseSteps.find(likes.getWindow().getDecorView(), chosen);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        RecyclerView list = (RecyclerView) row.getParent();
+        for (int step = 0; step < 40; step++) {
+            list.scrollBy(0, step < 20 ? 300 : -300);
+            AppHost.idle(50);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View child = list.getChildAt(i);
+                String title = ((TextView) child.findViewById(R.id.live_title)).getText().toString();
+                assertEquals(title, title.equals(chosen), child.findViewById(R.id.edit_choose).isSelected());
+            }
+        }
     }
 }

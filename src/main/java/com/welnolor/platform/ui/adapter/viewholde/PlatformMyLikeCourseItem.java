@@ -165,8 +165,9 @@ public class PlatformMyLikeCourseItem extends BaseAdapterItem<PlatformCourseRoom
 
         updateLikeState(item.isCan_like());
 
-        // The checkbox area follows the bean's expand flag on every bind, so recycled rows match
-        // the current edit mode.
+        // The checkbox area and its check mark follow the bean on every bind, so recycled rows
+        // match the current edit mode and selection.
+        editChoose.setSelected(item.isChoose());
         if (item.isExpand()) {
 
             chooseRl.setVisibility(View.VISIBLE);
@@ -227,9 +228,10 @@ public class PlatformMyLikeCourseItem extends BaseAdapterItem<PlatformCourseRoom
             @Override
             public void onClick(View v) {
 
-                // The check mark flips locally. The same id is posted on both select and deselect,
-                // so the subscriber has to track the toggle itself.
+                // The check mark flips and is kept on the bean. The same id is posted on both
+                // select and deselect, so the subscriber has to track the toggle itself.
                 editChoose.setSelected(!editChoose.isSelected());
+                courseRoom.setChoose(editChoose.isSelected());
 
                 EventBus.getDefault().post(courseIdText, "chooseLive");
             }
