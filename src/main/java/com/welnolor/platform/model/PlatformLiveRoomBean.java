@@ -23,6 +23,7 @@ public class PlatformLiveRoomBean {
     private int tabChooseNoContent;
     private String fristStr;
     private boolean expand;
+    private boolean choose;
     private CoverImgBean coverImg;
     private CreatedByBean createdBy;
     private VideoBrandBean videoBrand;
@@ -123,6 +124,16 @@ public class PlatformLiveRoomBean {
 
     public void setExpand(boolean expand) {
         this.expand = expand;
+        // Entering or leaving edit mode starts with nothing checked.
+        this.choose = false;
+    }
+
+    public boolean isChoose() {
+        return choose;
+    }
+
+    public void setChoose(boolean choose) {
+        this.choose = choose;
     }
 
     public CoverImgBean getCoverImg() {

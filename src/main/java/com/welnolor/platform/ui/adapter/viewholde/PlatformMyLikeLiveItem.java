@@ -323,8 +323,9 @@ public class PlatformMyLikeLiveItem extends BaseAdapterItem<PlatformLiveRoomBean
 		// can_like true means not yet liked; updateLikeState inverts it for LikeView.
 		updateLikeState(bean.isCan_like());
 
-		// This is the bind-time source of the selection overlay. The toEdit and cancelEdit events
-		// change it afterwards without touching the bean.
+		// This is the bind-time source of the selection overlay and its check mark. The toEdit and
+		// cancelEdit events change the overlay afterwards without touching the bean.
+		editChoose.setSelected(bean.isChoose());
 		if (bean.isExpand()) {
 			chooseRl.setVisibility(View.VISIBLE);
 			editChooseView.setVisibility(View.VISIBLE);
@@ -373,9 +374,10 @@ public class PlatformMyLikeLiveItem extends BaseAdapterItem<PlatformLiveRoomBean
 		editChooseView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) { //choose
-				// The selected state is kept only in the view. The list learns of the toggle
-				// through the chooseLive event, which carries liveId.
+				// The selected state is kept in the view and on the bean. The list learns of the
+				// toggle through the chooseLive event, which carries liveId.
 				editChoose.setSelected(!editChoose.isSelected());
+				liveRoom.setChoose(editChoose.isSelected());
 				EventBus.getDefault().post(liveId, "chooseLive");
 			}
 		});
