@@ -111,7 +111,7 @@ public class ClientDocumentLeaveMessageActivity extends BaseLeaveMessageActivity
                 LogUtils.log("", "请求成功 getDocumentEditOfClient : " + response);
                 String code = response.getCode();
                 // Only code "200" updates the views. Any other code, or an error, leaves the
-                // previous content in place.
+                // previous content in place; any other code still ends the refresh.
                 switch (code) {
                     case "200":
                         // The refresh is ended and the loading state reset before binding, so both
@@ -120,6 +120,9 @@ public class ClientDocumentLeaveMessageActivity extends BaseLeaveMessageActivity
                         showLoadingState(0);
                         showDocument(response.getData().getModel());
                         break;
+                    default:
+                        refreshComplete();
+                        showLoadingState(0);
                 }
             }
 
