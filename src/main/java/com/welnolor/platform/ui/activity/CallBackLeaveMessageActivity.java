@@ -136,8 +136,8 @@ public class CallBackLeaveMessageActivity extends BaseLeaveMessageActivity {
             public void onNext(PackResponse<GetCallBackEditInfo> response) {
                 super.onNext(response);
                 LogUtils.log("", "请求成功 getScheduleEdit : " + response);
-                // Only "200" updates the screen. Any other code leaves the views as they were and
-                // does not call refreshComplete.
+                // Only "200" updates the screen. Any other code leaves the views as they were but
+                // still calls refreshComplete.
                 switch (response.getCode()) {
                     case "200":
                         refreshComplete();
@@ -146,6 +146,8 @@ public class CallBackLeaveMessageActivity extends BaseLeaveMessageActivity {
                         fillData(response.getData().getModel());
                         break;
                     default:
+                        refreshComplete();
+                        showLoadingState(0);
                         break;
                 }
             }

@@ -240,8 +240,8 @@ public class CaseLeaveMessageActivity extends BaseLeaveMessageActivity {
                         super.onNext(o);
                         PackResponse<GetCaseEdit> packResponse = (PackResponse<GetCaseEdit>) o;
                         LogUtils.log("", "请求成功 getScheduleEdit : " + packResponse);
-                        // Only code "200" stops the refresh indicator and renders the case. Other
-                        // codes and errors are only logged here, so the current view stays as it
+                        // Only code "200" renders the case; other codes still stop the refresh
+                        // indicator. Errors are only logged here, so the current view stays as it
                         // was.
                         switch (packResponse.getCode()) {
                             case "200":
@@ -250,6 +250,9 @@ public class CaseLeaveMessageActivity extends BaseLeaveMessageActivity {
                                 showCaseInfo(packResponse.getData().getModel());
 
                                 break;
+                            default:
+                                refreshComplete();
+                                showLoadingState(0);
                         }
                     }
 

@@ -114,8 +114,8 @@ public class DocumentLeaveMessageActivity extends BaseLeaveMessageActivity {
             public void onNext(PackResponse<GetDocumentEditInfo> response) {
                 super.onNext(response);
                 LogUtils.log("", "请求成功 getDocumentEdit : " + response);
-                // Only code "200" is handled. For any other code this handler does not call
-                // refreshComplete or showLoadingState, and the view keeps its previous content.
+                // Only code "200" fills the view. For any other code this handler still calls
+                // refreshComplete and showLoadingState, and the view keeps its previous content.
                 switch (response.getCode()) {
                     case "200":
                         refreshComplete();
@@ -124,6 +124,9 @@ public class DocumentLeaveMessageActivity extends BaseLeaveMessageActivity {
                         DocumentInfo documentInfo = response.getData().getModel();
                         showDocument(documentInfo);
                         break;
+                    default:
+                        refreshComplete();
+                        showLoadingState(0);
                 }
             }
 

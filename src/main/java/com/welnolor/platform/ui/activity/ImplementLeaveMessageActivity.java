@@ -151,8 +151,8 @@ public class ImplementLeaveMessageActivity extends BaseLeaveMessageActivity {
      */
     public void loadImplement(final String implementId) {
         // On code "200" this ends the pull-to-refresh, sets the loading state and repaints the
-        // record. Other codes are only logged, and errors go to the base subscriber and then the
-        // log.
+        // record. Other codes are logged and still end the pull-to-refresh, and errors go to the
+        // base subscriber and then the log.
         subscribe(ApiClient.getInstance().getImplementEdit(implementId), new LoadingSubscriber() {
             @Override
             public void onNext(Object o) {
@@ -167,6 +167,9 @@ public class ImplementLeaveMessageActivity extends BaseLeaveMessageActivity {
                         showLoadingState(0);
                         showImplement(response.getData().getModel());
                         break;
+                    default:
+                        refreshComplete();
+                        showLoadingState(0);
                 }
             }
 

@@ -178,14 +178,17 @@ public class ProjectLeaveMessageActivity extends BaseLeaveMessageActivity {
             public void handleResponse(PackResponse<GetProjectEditInfo> result) {
                 super.onNext(result);
                 LogUtils.log("", "请求成功 getScheduleEdit : " + result);
-                // Only code "200" fills the views and ends the refresh and loading states. Any
-                // other code leaves the screen as it was.
+                // Only code "200" fills the views. Any other code leaves the screen as it was but
+                // still ends the refresh and loading states.
                 switch (result.getCode()) {
                     case "200":
                         refreshComplete();
                         showLoadingState(0);
                         fillProject(result.getData().getModel());
                         break;
+                    default:
+                        refreshComplete();
+                        showLoadingState(0);
                 }
             }
 

@@ -164,14 +164,17 @@ public class PurchaseContractLeaveMessageActivity extends BaseLeaveMessageActivi
             public void onNext(PackResponse<GetPurchaseContractEditInfo> response) {
                 super.onNext(response);
                 LogUtils.log("", "请求成功 getContractPurchaseEdit : " + response);
-                // Only "200" updates the screen. Any other code leaves the previous content and
-                // loading state untouched.
+                // Only "200" updates the screen. Any other code leaves the previous content but
+                // still ends the refresh and resets the loading state.
                 switch (response.getCode()) {
                     case "200":
                         refreshComplete();
                         showLoadingState(0);
                         showContract(response.getData().getModel());
                         break;
+                    default:
+                        refreshComplete();
+                        showLoadingState(0);
                 }
             }
 

@@ -196,8 +196,8 @@ public class ReimbursementLeaveMessageActivity extends BaseLeaveMessageActivity 
                 // super.onNext runs before the code is checked, so the base subscriber sees every
                 // response, including non-200 ones.
                 super.onNext(response);
-                // Only "200" is acted on. Any other code leaves the screen as it was, and this
-                // class makes no loading-state change for it.
+                // Only "200" fills the screen. Any other code leaves it as it was but still resets
+                // the loading state, which ends the refresh.
                 switch (response.getCode()) {
                     case "200": {
                         ReimbursementLeaveMessageActivity.this.showLoadingState(0);
@@ -206,6 +206,8 @@ public class ReimbursementLeaveMessageActivity extends BaseLeaveMessageActivity 
                         showInfo(reinmbursementInfo);
                         break;
                     }
+                    default:
+                        ReimbursementLeaveMessageActivity.this.showLoadingState(0);
                 }
             }
 

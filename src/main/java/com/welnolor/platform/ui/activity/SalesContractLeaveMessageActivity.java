@@ -161,8 +161,8 @@ public class SalesContractLeaveMessageActivity extends BaseLeaveMessageActivity 
             public void handleContractResponse(PackResponse<GetSalesContractInfo> response) {
                 super.onNext(response);
                 LogUtils.log("", "请求成功 getSalesContractEdit : " + response);
-                // Only code "200" ends the refresh, sets loading state 0 and fills the screen. Any
-                // other code leaves everything as it was.
+                // Only code "200" fills the screen. Any other code leaves it as it was but still
+                // ends the refresh and sets loading state 0.
                 switch (response.getCode()) {
                     case "200":
                         refreshComplete();
@@ -171,6 +171,8 @@ public class SalesContractLeaveMessageActivity extends BaseLeaveMessageActivity 
                         showContract(dataModel);
                         break;
                     default:
+                        refreshComplete();
+                        showLoadingState(0);
                         break;
                 }
             }

@@ -119,14 +119,18 @@ public class ScheduleLeaveMessageActivity extends BaseLeaveMessageActivity {
                 PackResponse<GetScheduleEditInfo> response = (PackResponse) o;
                 super.onNext(response);
                 LogUtils.log("", "请求成功 getScheduleEdit : " + response);
-                // Only code "200" touches the view. Any other code leaves the screen as it was.
+                // Only code "200" fills the view. Any other code leaves it as it was but still ends
+                // the refresh.
                 switch (response.getCode()) {
                     case "200":
                         ScheduleLeaveMessageActivity.this.refreshComplete();
                         ScheduleLeaveMessageActivity.this.showLoadingState(0);
                         // Assumes data and model are present whenever the code is "200".
                         ScheduleLeaveMessageActivity.this.fillSchedule(response.getData().getModel());
-
+                        break;
+                    default:
+                        ScheduleLeaveMessageActivity.this.refreshComplete();
+                        ScheduleLeaveMessageActivity.this.showLoadingState(0);
                 }
             }
 

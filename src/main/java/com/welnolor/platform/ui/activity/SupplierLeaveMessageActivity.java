@@ -124,8 +124,8 @@ public class SupplierLeaveMessageActivity extends BaseLeaveMessageActivity {
                 super.onNext(response);
                 LogUtils.log("", "请求成功 getScheduleEdit : " + response);
                 String code = response.getCode();
-                // Only code "200" updates the screen and ends the refresh. Any other code leaves
-                // both as they were.
+                // Only code "200" updates the screen. Any other code leaves it as it was but still
+                // ends the refresh.
                 switch (code) {
                     case "200":
                         refreshComplete();
@@ -134,6 +134,9 @@ public class SupplierLeaveMessageActivity extends BaseLeaveMessageActivity {
                         GetSupplierInfo data = response.getData();
                         showSupplierInfo(data.getModel());
                         break;
+                    default:
+                        refreshComplete();
+                        showLoadingState(0);
                 }
             }
 

@@ -123,8 +123,8 @@ public class TaskDocumentLeaveMessageActivity extends BaseLeaveMessageActivity {
                 super.onNext(packResponse);
                 LogUtils.log("", "请求成功 getTaskFileEdit : " + packResponse);
                 String responseCode = packResponse.getCode();
-                // Only code "200" ends the refresh and shows the document. Any other code leaves
-                // the screen and the refresh indicator unchanged.
+                // Only code "200" shows the document. Any other code leaves the screen unchanged
+                // but still ends the refresh.
                 switch (responseCode) {
                     case "200":
                         refreshComplete();
@@ -132,6 +132,8 @@ public class TaskDocumentLeaveMessageActivity extends BaseLeaveMessageActivity {
                         showDocument(packResponse.getData().getModel());
                         break;
                     default:
+                        refreshComplete();
+                        showLoadingState(0);
                         break;
                 }
             }

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -37,11 +40,17 @@ import com.welnolor.platform.ui.activity.TaskInventoryLeaveMessageActivity;
 import com.welnolor.platform.ui.activity.WorkLogLeaveMessageActivity;
 import com.welnolor.platform.ui.custom.ItemReinmbursementCopyRelsItemView;
 
+import in.srain.cube.views.ptr.PtrFrameLayout;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowPausedLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -94,6 +103,53 @@ public class BaseLeaveMessageActivityTest {
     public void aCarbonCopyWithoutAUserShowsNoHead() {
         View row = new ItemReinmbursementCopyRelsItemView(AppHost.app(), new ReinmbursementInfo.ReimbursementCarbonCopyRelsBean());
         assertEquals(View.GONE, row.findViewById(R.id.my_head).getVisibility());
+    }
+
+    /** A pull-to-refresh on a record the server refuses (it no longer exists) ends: the spinner goes. */
+    @Test
+    public void aPullOnARecordTheServerRefusesEnds() {
+        AccountAreaHost.home("admin@example.com");
+        List<String> stuck = new ArrayList<>();
+        for (Object[] s : SCREENS) {
+            Activity activity = AppHost.start(new Intent(AppHost.app(), (Class<?>) s[0]).putExtra((String) s[1], "999999"));
+            AppHost.idle(300);
+            final PtrFrameLayout refresh = (PtrFrameLayout) activity.findViewById(R.id.refresh_view);
+            long t = SystemClock.uptimeMillis();
+            float x = refresh.getWidth() / 2f;
+            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
+            for (int i = 1; i <= 10; i++) {
+                refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 50, MotionEvent.ACTION_MOVE, x, 10 + i * 100, 0));
+            }
+            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 600, MotionEvent.ACTION_UP, x, 1010, 0));
+            if (!refresh.isRefreshing() || !ends(refresh)) {
+                stuck.add(((Class<?>) s[0]).getSimpleName() + (refresh.isRefreshing() ? "" : " (no pull)"));
+            }
+            activity.finish();
+        }
+        assertEquals(stuck.toString(), 0, stuck.size());
+    }
+
+    /**
+     * Runs the main looper task by task with its clock moving on, as the pull's scroll reposts itself for the same
+     * moment (idling would spin on it): up to 5 s, until the pull has ended and its header has settled.
+     */
+    private static boolean ends(PtrFrameLayout refresh) {
+        ShadowPausedLooper looper = Shadow.extract(Looper.getMainLooper());
+        for (int i = 0; i < 500; i++) {
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                return false;
+            }
+            ShadowSystemClock.advanceBy(Duration.ofMillis(10));
+            for (int k = 0; k < 20 && !looper.isIdle(); k++) {
+                looper.runOneTask();
+            }
+            if (!refresh.isRefreshing() && looper.isIdle()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static String comment(Class<?> screen, String extra, String targetType) {
