@@ -96,6 +96,8 @@ public class IpSettingActivity extends BaseActivity {
                     LogUtils.log("是正确的网址 : " + url);
                     // The trimmed text is stored; the default URL is never written here.
                     SpUtils.putString("IpConfig", url);
+                } else {
+                    SpUtils.putString("IpConfig", url);
                 }
                 closeActivity();
                 break;

@@ -12,6 +12,7 @@ import android.widget.Button;
 import com.welnolor.platform.AccountAreaHost;
 import com.welnolor.platform.AppHost;
 import com.welnolor.platform.R;
+import com.welnolor.platform.net.subscriber.ApiConfig;
 import com.welnolor.platform.ui.custom.ImageEdittextImage;
 import com.welnolor.platform.utils.PromptDialogs;
 import com.welnolor.platform.utils.SpUtils;
@@ -107,6 +108,23 @@ public class LoginActivityTest {
         AccountAreaHost.tap(PromptDialogs.secondaryButton);
         assertEquals("登录", ((Button) login.findViewById(R.id.login_login)).getText().toString());
         assertEquals(url, SpUtils.getString("IpConfig"));
+    }
+
+    /** IpSettingActivity takes its preset address without the format check, stores it and closes. */
+    @Test
+    public void theAddressScreenStoresItsPresetAddress() {
+        String preset = ApiConfig.DEBUG2_URL_WITH_REPARE;
+        // pointed at the stand-in, so nothing can reach the address the code names
+        ApiConfig.DEBUG2_URL_WITH_REPARE = "http://localhost:" + AppHost.server().port();
+        try {
+            Activity screen = AppHost.start(new Intent(AppHost.app(), IpSettingActivity.class));
+            field(screen, R.id.iet_domain).setText(ApiConfig.DEBUG2_URL_WITH_REPARE);
+            AccountAreaHost.tap(screen.findViewById(R.id.ip_setting_save));
+            assertTrue(screen.isFinishing());
+            assertEquals(ApiConfig.DEBUG2_URL_WITH_REPARE, SpUtils.getString("IpConfig"));
+        } finally {
+            ApiConfig.DEBUG2_URL_WITH_REPARE = preset;
+        }
     }
 
     private static ImageEdittextImage field(Activity activity, int id) {
