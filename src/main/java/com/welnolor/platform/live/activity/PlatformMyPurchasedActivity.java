@@ -115,7 +115,8 @@ public class PlatformMyPurchasedActivity extends RefreshListWithLoadingActivity<
                 LogUtils.logWithTag("", "getPlatformCourseList 成功  : " + response.getData());
                 List<PlatformMyPurchasedMap.PurchasedBean> courseList = new ArrayList<>();
                 Map<String, List<PlatformMyPurchasedMap.PurchasedBean>> list;
-                // Any code other than "200" leaves the list and the state unchanged.
+                // Any code other than "200" leaves the list as it is; it ends the refresh, and on the
+                // first page switches to the empty state.
                 switch (response.getCode()) {
                     case "200":
                         list = response.getData().getList();
@@ -145,6 +146,10 @@ public class PlatformMyPurchasedActivity extends RefreshListWithLoadingActivity<
 
                         break;
                     default:
+                        if (pageNum == 0) {
+                            showLoadingState(4);
+                        }
+                        finishRefresh();
                         break;
                 }
             }
