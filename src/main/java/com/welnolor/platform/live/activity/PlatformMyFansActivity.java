@@ -155,13 +155,17 @@ public class PlatformMyFansActivity extends RefreshListWithLoadingActivity<Platf
                 LogUtils.logWithTag("", "getPlatformFollowsList 成功  : " + response.getData());
 
                 String code = response.getCode();
-                // Only code "200" touches the list. Any other code is dropped, leaving the loading
-                // state as it was.
+                // Only code "200" touches the list. Any other code ends the refresh, and on the first
+                // page switches to the empty state.
                 switch (code) {
                     case "200":
                         handleFansList(response.getData());
                         break;
                     default:
+                        if (pageNum == 0) {
+                            showLoadingState(4);
+                        }
+                        finishRefresh();
                         break;
                 }
             }
@@ -194,6 +198,10 @@ public class PlatformMyFansActivity extends RefreshListWithLoadingActivity<Platf
                         handleFansList(response.getData());
                         break;
                     default:
+                        if (pageNum == 0) {
+                            showLoadingState(4);
+                        }
+                        finishRefresh();
                         break;
                 }
             }
