@@ -152,10 +152,17 @@ public class PlatformMyFollowActivity extends RefreshListWithLoadingActivity<Pla
                 super.onNext(response);
                 LogUtils.logWithTag("", "getPlatformFollowsList 成功  : " + response.getData());
                 String key = response.getCode();
-                // Any other code leaves the list unchanged without showing the error state.
+                // Any other code leaves the list unchanged without showing the error state; it ends
+                // the refresh, and on the first page switches to the empty state.
                 switch (key) {
                     case "200":
                         bindFollows(response.getData());
+                        break;
+                    default:
+                        if (pageNum == 0) {
+                            showLoadingState(4);
+                        }
+                        finishRefresh();
                         break;
                 }
             }
@@ -186,6 +193,12 @@ public class PlatformMyFollowActivity extends RefreshListWithLoadingActivity<Pla
                 switch (key) {
                     case "200":
                         bindFollows(response.getData());
+                        break;
+                    default:
+                        if (pageNum == 0) {
+                            showLoadingState(4);
+                        }
+                        finishRefresh();
                         break;
                 }
             }

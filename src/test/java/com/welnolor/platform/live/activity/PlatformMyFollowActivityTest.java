@@ -46,6 +46,11 @@ public class PlatformMyFollowActivityTest {
         assertTrue("the loading view stays after a non-success answer", loadingEndsWhenRefused(PlatformMyFansActivity.class));
     }
 
+    @Test
+    public void aRefusedFirstLoadOfMyFollowsEndsTheLoadingView() {
+        assertTrue("the loading view stays after a non-success answer", loadingEndsWhenRefused(PlatformMyFollowActivity.class));
+    }
+
     /** Opens the screen signed out, so the server refuses its own-list request; true once no progress view shows. */
     private static boolean loadingEndsWhenRefused(Class<? extends RefreshListWithLoadingActivity> screen) {
         AppHost.server();
