@@ -150,6 +150,12 @@ public class PlatformLiveNoStartListActivity extends RefreshListWithLoadingActiv
                             loadingFv.setNoInfo("");
                         }
                         break;
+                    default:
+                        if (pageNum == 0) {
+                            showLoadingState(4);
+                        }
+                        finishRefresh();
+                        break;
                 }
 
             }
