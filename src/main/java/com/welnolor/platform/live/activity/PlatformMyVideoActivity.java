@@ -195,8 +195,13 @@ public class PlatformMyVideoActivity extends RefreshListWithLoadingActivity {
                             loadingFv.setNoInfo("");
                         }
                         break;
-                    // Codes other than "200" leave the list and state unchanged.
+                    // Codes other than "200" leave the list as it is; they end the refresh, and on the
+                    // first page switch to the empty state.
                     default:
+                        if (pageNum == 0) {
+                            showLoadingState(4);
+                        }
+                        finishRefresh();
                         break;
                 }
             }
