@@ -140,6 +140,10 @@ public class PlatformCommentLikeListActivity extends RefreshListWithLoadingActiv
                     }
                     break;
                     default:
+                        if (pageNum == 0) {
+                            showLoadingState(4);
+                        }
+                        finishRefresh();
                         break;
                 }
             }
