@@ -21,6 +21,7 @@ public class PlatformMyComment {
         private String created_at;
         private boolean target_removed;
         private boolean expand;
+        private boolean choose;
         private CreatedByBean createdBy;
         private PlatformLiveRoomBean live;
         private PlatformCourseRoomBean course;
@@ -51,6 +52,16 @@ public class PlatformMyComment {
 
         public void setExpand(boolean expand) {
             this.expand = expand;
+            // Entering or leaving edit mode starts with nothing checked.
+            this.choose = false;
+        }
+
+        public boolean isChoose() {
+            return choose;
+        }
+
+        public void setChoose(boolean choose) {
+            this.choose = choose;
         }
 
         public CreatedByBean getCreatedBy() {

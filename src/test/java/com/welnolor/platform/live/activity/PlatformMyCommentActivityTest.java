@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.welnolor.platform.AppHost;
@@ -62,5 +65,33 @@ public class PlatformMyCommentActivityTest {
         Activity likers = AppHost.next(5000);
         assertEquals(PlatformCommentLikeListActivity.class, likers.getClass());
         CourseSteps.waitForText(likers, "主播小王");
+    }
+
+    @Test
+    public void aCheckMarkStaysWithItsCommentWhileTheListScrolls() {
+        int course = CourseSteps.newCourse("勾选滚动评论课", 0, 0);
+        for (int i = 0; i < 8; i++) {
+            CourseSteps.comment(1, "course", course, "勾选滚动评论" + i);
+        }
+        Activity comments = CourseSteps.openFromMe(CourseSteps.signedInHome(), "评论");
+        CourseSteps.waitForText(comments, "勾选滚动评论");
+        CourseSteps.clickText(comments, "编辑");
+        String chosen = CourseSteps.find(comments.getWindow().getDecorView(), "勾选滚动评论").getText().toString();
+        CourseSteps.clickNear(comments, chosen, R.id.edit_choose_view);
+
+        View row = CourseSteps.find(comments.getWindow().getDecorView(), chosen);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        RecyclerView list = (RecyclerView) row.getParent();
+        for (int step = 0; step < 40; step++) {
+            list.scrollBy(0, step < 20 ? 300 : -300);
+            AppHost.idle(50);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View child = list.getChildAt(i);
+                String text = ((TextView) child.findViewById(R.id.comment_content)).getText().toString();
+                assertEquals(text, text.equals(chosen), child.findViewById(R.id.edit_choose).isSelected());
+            }
+        }
     }
 }

@@ -129,6 +129,7 @@ public class PlatformMyCommentItem extends BaseAdapterItem<PlatformMyComment.Lis
     @BindView(R.id.background_platform_live)
     ConstraintLayout backgroundPlatformLive;
     private boolean targetRemoved;
+    private PlatformMyComment.ListBean comment;
 
     /**
      * The activity is used to launch screens and dialogs and for the selection callback.
@@ -159,6 +160,7 @@ public class PlatformMyCommentItem extends BaseAdapterItem<PlatformMyComment.Lis
     @Override
     public void bindItem(final PlatformMyComment.ListBean bean, int position) {
         commentId = bean.getId();
+        comment = bean;
         courseRoom = null;
         targetRemoved = bean.isTarget_removed();
         // A removed target swaps the whole content area for the placeholder text; openPlayer also
@@ -340,7 +342,9 @@ public class PlatformMyCommentItem extends BaseAdapterItem<PlatformMyComment.Lis
             videoWatchedCountIv.setVisibility(View.VISIBLE);
         }
 
-        // isExpand shows or hides the selection overlay used when editing the list.
+        // isExpand shows or hides the selection overlay used when editing the list; isChoose is its
+        // check mark.
+        editChoose.setSelected(bean.isChoose());
         if (bean.isExpand()){
             chooseRl.setVisibility(View.VISIBLE);
             editChooseView.setVisibility(View.VISIBLE);
@@ -398,9 +402,10 @@ public class PlatformMyCommentItem extends BaseAdapterItem<PlatformMyComment.Lis
         editChooseView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The selection is toggled locally first. The activity gets the comment id only
-                // when it is a PlatformMyCommentActivity.
+                // The selection is toggled first and kept on the bean. The activity gets the
+                // comment id only when it is a PlatformMyCommentActivity.
                 editChoose.setSelected(!editChoose.isSelected());
+                comment.setChoose(editChoose.isSelected());
                 if (activity instanceof PlatformMyCommentActivity){
                     ((PlatformMyCommentActivity)activity).chooseLive(commentId);
                 }
