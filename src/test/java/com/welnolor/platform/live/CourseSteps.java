@@ -1,22 +1,28 @@
 package com.welnolor.platform.live;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.welnolor.platform.AppHost;
 import com.welnolor.platform.R;
+import com.welnolor.platform.ui.base.RefreshListWithLoadingActivity;
+import com.welnolor.platform.utils.SpUtils;
 import com.welnolor.platform.live.fragment.PlatformCourseFragment;
 
 /**
@@ -287,5 +293,40 @@ public final class CourseSteps {
             throw new AssertionError("the server got no " + path);
         }
         return lastRequest(path);
+    }
+
+    /** Opens the screen signed out, so the server refuses its own-list request; true once no progress view shows. */
+    public static boolean loadingEndsWhenRefused(Class<? extends RefreshListWithLoadingActivity> screen) {
+        AppHost.server();
+        SpUtils.putString("platform_access_token", "");
+        RefreshListWithLoadingActivity list = (RefreshListWithLoadingActivity) AppHost.start(new Intent(AppHost.app(), screen));
+        return AppHost.until(() -> {
+            ViewGroup frame = list.loadingFv;
+            for (int i = 0; i < frame.getChildCount(); i++) {
+                View child = frame.getChildAt(i);
+                if (child instanceof ProgressBar && child.getVisibility() == View.VISIBLE) {
+                    return false;
+                }
+            }
+            return true;
+        }, 5000);
+    }
+
+    /** Scrolls the edit-mode list down and back; at every step only the row of the chosen text shows its check mark. */
+    public static void checkMarkStaysWhileScrolling(Activity screen, String chosen, int textId) {
+        View row = find(screen.getWindow().getDecorView(), chosen);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        RecyclerView list = (RecyclerView) row.getParent();
+        for (int step = 0; step < 40; step++) {
+            list.scrollBy(0, step < 20 ? 300 : -300);
+            AppHost.idle(50);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View child = list.getChildAt(i);
+                String text = ((TextView) child.findViewById(textId)).getText().toString();
+                assertEquals(text, text.equals(chosen), child.findViewById(R.id.edit_choose).isSelected());
+            }
+        }
     }
 }

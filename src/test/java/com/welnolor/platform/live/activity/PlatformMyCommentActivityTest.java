@@ -6,9 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.welnolor.platform.AppHost;
@@ -79,19 +76,6 @@ public class PlatformMyCommentActivityTest {
         String chosen = CourseSteps.find(comments.getWindow().getDecorView(), "勾选滚动评论").getText().toString();
         CourseSteps.clickNear(comments, chosen, R.id.edit_choose_view);
 
-        View row = CourseSteps.find(comments.getWindow().getDecorView(), chosen);
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        RecyclerView list = (RecyclerView) row.getParent();
-        for (int step = 0; step < 40; step++) {
-            list.scrollBy(0, step < 20 ? 300 : -300);
-            AppHost.idle(50);
-            for (int i = 0; i < list.getChildCount(); i++) {
-                View child = list.getChildAt(i);
-                String text = ((TextView) child.findViewById(R.id.comment_content)).getText().toString();
-                assertEquals(text, text.equals(chosen), child.findViewById(R.id.edit_choose).isSelected());
-            }
-        }
+        CourseSteps.checkMarkStaysWhileScrolling(comments, chosen, R.id.comment_content);
     }
 }

@@ -4,16 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ProgressBar;
 
 import com.welnolor.platform.AppHost;
 import com.welnolor.platform.live.CourseSteps;
 import com.welnolor.platform.live.PlatformSteps;
-import com.welnolor.platform.ui.base.RefreshListWithLoadingActivity;
-import com.welnolor.platform.utils.SpUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,28 +37,11 @@ public class PlatformMyFollowActivityTest {
 
     @Test
     public void aRefusedFirstLoadOfMyFansEndsTheLoadingView() {
-        assertTrue("the loading view stays after a non-success answer", loadingEndsWhenRefused(PlatformMyFansActivity.class));
+        assertTrue("the loading view stays after a non-success answer", CourseSteps.loadingEndsWhenRefused(PlatformMyFansActivity.class));
     }
 
     @Test
     public void aRefusedFirstLoadOfMyFollowsEndsTheLoadingView() {
-        assertTrue("the loading view stays after a non-success answer", loadingEndsWhenRefused(PlatformMyFollowActivity.class));
-    }
-
-    /** Opens the screen signed out, so the server refuses its own-list request; true once no progress view shows. */
-    private static boolean loadingEndsWhenRefused(Class<? extends RefreshListWithLoadingActivity> screen) {
-        AppHost.server();
-        SpUtils.putString("platform_access_token", "");
-        RefreshListWithLoadingActivity list = (RefreshListWithLoadingActivity) AppHost.start(new Intent(AppHost.app(), screen));
-        return AppHost.until(() -> {
-            ViewGroup frame = list.loadingFv;
-            for (int i = 0; i < frame.getChildCount(); i++) {
-                View child = frame.getChildAt(i);
-                if (child instanceof ProgressBar && child.getVisibility() == View.VISIBLE) {
-                    return false;
-                }
-            }
-            return true;
-        }, 5000);
+        assertTrue("the loading view stays after a non-success answer", CourseSteps.loadingEndsWhenRefused(PlatformMyFollowActivity.class));
     }
 }

@@ -5,10 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.View;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.welnolor.platform.AppHost;
@@ -58,19 +54,6 @@ public class PlatformMyLikeActivityTest {
         String chosen = CourseSteps.find(likes.getWindow().getDecorView(), "勾选滚动课").getText().toString();
         CourseSteps.clickNear(likes, chosen, R.id.edit_choose_view);
 
-        View row = CourseSteps.find(likes.getWindow().getDecorView(), chosen);
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        RecyclerView list = (RecyclerView) row.getParent();
-        for (int step = 0; step < 40; step++) {
-            list.scrollBy(0, step < 20 ? 300 : -300);
-            AppHost.idle(50);
-            for (int i = 0; i < list.getChildCount(); i++) {
-                View child = list.getChildAt(i);
-                String title = ((TextView) child.findViewById(R.id.live_title)).getText().toString();
-                assertEquals(title, title.equals(chosen), child.findViewById(R.id.edit_choose).isSelected());
-            }
-        }
+        CourseSteps.checkMarkStaysWhileScrolling(likes, chosen, R.id.live_title);
     }
 }

@@ -4,15 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ProgressBar;
 
 import com.google.gson.JsonObject;
 import com.welnolor.platform.AppHost;
 import com.welnolor.platform.live.CourseSteps;
-import com.welnolor.platform.utils.SpUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,19 +36,6 @@ public class PlatformMyReservesActivityTest {
 
     @Test
     public void aRefusedFirstLoadEndsTheLoadingView() {
-        AppHost.server();
-        SpUtils.putString("platform_access_token", "");
-        PlatformMyReservesActivity reserves = (PlatformMyReservesActivity) AppHost.start(
-                new Intent(AppHost.app(), PlatformMyReservesActivity.class));
-        assertTrue("the loading view stays after a non-success answer", AppHost.until(() -> {
-            ViewGroup frame = reserves.loadingFv;
-            for (int i = 0; i < frame.getChildCount(); i++) {
-                View child = frame.getChildAt(i);
-                if (child instanceof ProgressBar && child.getVisibility() == View.VISIBLE) {
-                    return false;
-                }
-            }
-            return true;
-        }, 5000));
+        assertTrue("the loading view stays after a non-success answer", CourseSteps.loadingEndsWhenRefused(PlatformMyReservesActivity.class));
     }
 }
