@@ -441,8 +441,8 @@ public class ApiClient {
         return api.getContact(clientId, page).compose(RxSchedulers.applySchedulers());
     }
 
-    public rx.Observable<PackResponse<ContactsList>> getSupplierContacts(String supplierId) {
-        return api.getSupplierContacts(supplierId).compose(RxSchedulers.applySchedulers());
+    public rx.Observable<PackResponse<ContactsList>> getSupplierContacts(String supplierId, int page) {
+        return api.getSupplierContacts(supplierId, page).compose(RxSchedulers.applySchedulers());
     }
 
     public rx.Observable<PackResponse<ContactsInfo>> getContactInfo(String id) {

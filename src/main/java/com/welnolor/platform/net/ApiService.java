@@ -352,7 +352,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("contact/index")
-    Observable<PackResponse<ContactsList>> getSupplierContacts(@Field("supplier_id") String supplierId);
+    Observable<PackResponse<ContactsList>> getSupplierContacts(@Field("supplier_id") String supplierId, @Field("page") int page);
 
     @FormUrlEncoded
     @POST("contact/view")

@@ -127,7 +127,7 @@ public class SupplierContactsListFragmentRefresh extends ContainRecvWithLoadingR
     }
 
     private void requestContacts() {
-        subscribe(ApiClient.getInstance().getSupplierContacts(supplierId), new LoadingSubscriber<PackResponse<ContactsList>>() {
+        subscribe(ApiClient.getInstance().getSupplierContacts(supplierId, pageIndex), new LoadingSubscriber<PackResponse<ContactsList>>() {
             @Override
             public void onNext(PackResponse<ContactsList> packResponse) {
                 handleResponse(packResponse);

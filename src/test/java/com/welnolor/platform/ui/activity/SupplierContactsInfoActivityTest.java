@@ -94,4 +94,21 @@ public class SupplierContactsInfoActivityTest {
         assertTrue(AppHost.texts(contact).contains("在职"));
         assertFalse(AppHost.texts(contact).contains("男"));
     }
+
+    /** A supplier with more contacts than one page: scrolling to the end adds the next page, not the first again. */
+    @Test
+    public void scrollingToTheEndAddsTheNextPageOfContacts() {
+        String id = TaskScreens.seed("supplier", "name", "多联系人供应商", "main_products", "线缆", "company_nature", "1",
+                "supplier_tags", "1", "created_by", "1");
+        for (int i = 1; i <= 11; i++) {
+            TaskScreens.seed("contact", "supplier_id", id, "name", "供" + i, "user_status", "1", "created_by", "1");
+        }
+        Activity info = SupplierInfoActivityTest.openSupplier("多联系人供应商");
+        TaskScreens.tapText(info.getWindow().getDecorView(), "联系人");
+        SupplierContactsListFragmentRefresh contacts = TaskScreens.fragment(info, SupplierContactsListFragmentRefresh.class);
+        TaskScreens.rowWith(contacts.mRecyclerView, "供11");
+        CrmJobs.scrollToEnd(contacts.mRecyclerView);
+        assertTrue(AppHost.until(() -> contacts.mRecyclerView.getAdapter().getItemCount() != 10, 5000));
+        assertEquals(11, contacts.mRecyclerView.getAdapter().getItemCount());
+    }
 }
