@@ -1,5 +1,8 @@
 package com.welnolor.platform.ui.fragment;
 
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.welnolor.platform.R;
@@ -25,6 +28,14 @@ public class ImplementFragmentRefresh extends ContainRecvWithLoadingRefreshBaseF
     private int pageIndex = 0;
     private int totalPages;
     private boolean hasMore = true;
+
+    public static Fragment newInstance(Bundle args, String clientId) {
+        ImplementFragmentRefresh fragment = new ImplementFragmentRefresh();
+        Bundle arguments = args != null ? new Bundle(args) : new Bundle();
+        arguments.putString("clientId", clientId);
+        fragment.setArguments(arguments);
+        return fragment;
+    }
 
     @Override
     public void onStart() {
@@ -97,6 +108,7 @@ public class ImplementFragmentRefresh extends ContainRecvWithLoadingRefreshBaseF
 
     public void loadImplements() {
         showLoadingState(0);
+        clientId = getArguments() != null ? getArguments().getString("clientId") : null;
         LogUtils.log("", " ImplementFrament clientId : " + clientId);
         // No request is sent while clientId is null or empty.
         if (clientId != null && !clientId.isEmpty()) {
@@ -157,9 +169,9 @@ public class ImplementFragmentRefresh extends ContainRecvWithLoadingRefreshBaseF
     }
 
     /**
-     * Static, so every instance of this fragment shares one value.
+     * Per instance, read from this fragment's own arguments before each request.
      */
-    private static String clientId;
+    private String clientId;
 
 
 }
