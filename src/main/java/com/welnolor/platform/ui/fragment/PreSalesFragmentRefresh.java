@@ -1,5 +1,8 @@
 package com.welnolor.platform.ui.fragment;
 
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.welnolor.platform.R;
@@ -19,10 +22,17 @@ public class PreSalesFragmentRefresh extends ContainRecvWithLoadingRefreshBaseFr
     private int totalPages;
     private boolean hasMore = true;
     /**
-     * Static, so all instances share one clientId, and each request uses whatever value it holds
-     * at call time.
+     * Per instance, read from this fragment's own arguments before each request.
      */
-    private static String clientId;
+    private String clientId;
+
+    public static Fragment newInstance(Bundle args, String clientId) {
+        PreSalesFragmentRefresh fragment = new PreSalesFragmentRefresh();
+        Bundle arguments = args != null ? new Bundle(args) : new Bundle();
+        arguments.putString("clientId", clientId);
+        fragment.setArguments(arguments);
+        return fragment;
+    }
 
     @Override
     protected int getLayoutId() {
@@ -99,6 +109,7 @@ public class PreSalesFragmentRefresh extends ContainRecvWithLoadingRefreshBaseFr
     public void requestList() {
 
         showLoadingState( 0);
+        clientId = getArguments() != null ? getArguments().getString("clientId") : null;
         LogUtils.log("", " PresalesFrament clientId : " + clientId);
         // With no clientId no request is made. The list and totalPages stay as they were, and the
         // view stays in the state just set.
