@@ -156,6 +156,7 @@ public class ImplementFragmentRefresh extends ContainRecvWithLoadingRefreshBaseF
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (pageIndex > 0) pageIndex--;
                 LogUtils.log("", "请求失败 getImplementListOfClient: " + e.getMessage());
             }
         });

@@ -160,6 +160,7 @@ public class PreSalesFragmentRefresh extends ContainRecvWithLoadingRefreshBaseFr
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (currentPage > 0) currentPage--;
                 LogUtils.log("", "请求失败 getPreSalesListOfClient: " + e.getMessage());
             }
         });

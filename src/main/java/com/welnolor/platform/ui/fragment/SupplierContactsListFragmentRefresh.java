@@ -162,6 +162,7 @@ public class SupplierContactsListFragmentRefresh extends ContainRecvWithLoadingR
             @Override
             public void onError(Throwable t) {
                 super.onError(t);
+                if (pageIndex > 0) pageIndex--;
                 LogUtils.log("", "请求失败 getSupplierContactsList: " + t.getMessage());
             }
         });
