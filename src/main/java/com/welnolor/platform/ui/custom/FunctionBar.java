@@ -31,6 +31,8 @@ import com.zhy.autolayout.AutoRelativeLayout;
 
 import java.util.List;
 
+import org.simple.eventbus.EventBus;
+
 /**
  * Filter/sort/search bar with three tappable sections. Each section opens whichever popups the
  * show* methods have created; creating none makes a tap only recolor the section.
@@ -393,6 +395,13 @@ public class FunctionBar extends RelativeLayout implements View.OnClickListener 
         if (calendarPopup != null) {
             calendarPopup.setFilter(type, date);
         }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // The calendar popup registers itself with the bus when built and lives as long as this bar.
+        EventBus.getDefault().unregister(calendarPopup);
     }
 
 

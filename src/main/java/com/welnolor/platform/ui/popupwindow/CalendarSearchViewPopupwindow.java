@@ -110,7 +110,7 @@ public class CalendarSearchViewPopupwindow implements View.OnClickListener, Adap
         popupWindow = new PopupWindow(activity.getApplicationContext());
         LayoutInflater inflater = LayoutInflater.from(activity.getApplicationContext());
         View view = inflater.inflate(R.layout.cl_calendar_search_layout, null);
-        EventBus.getDefault().registerSticky(activity);
+        EventBus.getDefault().registerSticky(this);
 
         searchInput = (EditText) view.findViewById(R.id.search_et_input);
         deleteIcon = (ImageView) view.findViewById(R.id.search_iv_delete);

@@ -82,6 +82,18 @@ public class CalendarActivityTest {
         assertEquals("2019年3月", ((TextView) calendar.findViewById(R.id.calendar_date)).getText().toString());
     }
 
+    /** The department the filter posts on the bus reaches the search pop-up's requests. */
+    @Test
+    public void theSearchPopupSearchesInThePostedDepartment() {
+        Activity calendar = OfficeScreens.icon(OfficeScreens.home("admin@example.com"), "日历");
+        org.simple.eventbus.EventBus.getDefault().postSticky("9", "department_id");
+        calendar.findViewById(R.id.fb_ll_two).performClick();
+        AppHost.idle(100);
+        int before = OfficeScreens.count("calendar/index");
+        OfficeScreens.type(org.robolectric.Shadows.shadowOf(AppHost.app()).getLatestPopupWindow().getContentView(), "周会");
+        assertEquals("9", OfficeScreens.await("calendar/index", before).get("CalendarSearch[department_id]").getAsString());
+    }
+
     @Test
     public void createButtonNeedsTheCalendarPermission() {
         Activity calendar = OfficeScreens.icon(OfficeScreens.home("admin@example.com"), "日历");
