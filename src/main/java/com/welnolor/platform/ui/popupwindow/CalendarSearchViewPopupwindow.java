@@ -450,7 +450,7 @@ public class CalendarSearchViewPopupwindow implements View.OnClickListener, Adap
             items.addAll(item);
             // The first argument is the index of the first appended row: 20 existing plus 10 new
             // gives 20.
-            this.notifyItemRangeChanged(items.size() - item.size(), items.size());
+            this.notifyItemRangeInserted(items.size() - item.size(), item.size());
             LogUtils.log("添加数据 : " + item.size());
         }
 
