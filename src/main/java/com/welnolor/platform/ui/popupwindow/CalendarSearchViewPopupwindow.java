@@ -378,11 +378,11 @@ public class CalendarSearchViewPopupwindow implements View.OnClickListener, Adap
 
             holder.fDateText.setText(WeekUtils.DateFormatter.format(calendarTitle));
 
+            holder.nameText.setText(calendarInfo.getCreatedBy().getName());
             if (calendarInfo.getCreatedBy().getAvatar() == null || TextUtil.isEmpty(calendarInfo.getCreatedBy().getAvatar().getName())) {
                 holder.avatarView.setImageResource(R.drawable.my_head_man);
             } else {
                 LogUtils.log("", "获取缓存图片");
-                holder.nameText.setText(calendarInfo.getCreatedBy().getName());
                 ImageLoader.getInstance().load(ImageLoader.buildRequest(holder.avatarView, calendarInfo.getCreatedBy().getAvatar().getName(), "M"));
             }
             // Shows characters 6 to 15 of the start and end strings. Both must be at least 16

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -92,6 +93,18 @@ public class CalendarActivityTest {
         int before = OfficeScreens.count("calendar/index");
         OfficeScreens.type(org.robolectric.Shadows.shadowOf(AppHost.app()).getLatestPopupWindow().getContentView(), "周会");
         assertEquals("9", OfficeScreens.await("calendar/index", before).get("CalendarSearch[department_id]").getAsString());
+    }
+
+    /** A found entry whose creator has no avatar still names the creator. */
+    @Test
+    public void theSearchPopupNamesTheCreatorWithoutAvatar() {
+        Activity calendar = OfficeScreens.icon(OfficeScreens.home("admin@example.com"), "日历");
+        calendar.findViewById(R.id.fb_ll_two).performClick();
+        AppHost.idle(100);
+        View popup = org.robolectric.Shadows.shadowOf(AppHost.app()).getLatestPopupWindow().getContentView();
+        OfficeScreens.type(popup, "部门周会");
+        View row = OfficeScreens.row((RecyclerView) popup.findViewById(R.id.listview), "部门周会");
+        assertEquals("张经理", ((TextView) row.findViewById(R.id.my_name)).getText().toString());
     }
 
     @Test
