@@ -145,7 +145,7 @@ public class SingleChoosePopUpwindow extends DialogFragment {
 
     /**
      * Keeps the caller's list by reference, and the item count reads it live. A null list throws
-     * at size(). An empty list dismisses instead of showing.
+     * at size(). An empty list dismisses the dialog, if shown, instead of showing.
      */
     public void showChoices(FragmentManager fm, List<String> items, String title) {
         this.items = items;
@@ -155,7 +155,7 @@ public class SingleChoosePopUpwindow extends DialogFragment {
 
         if (!isHidden() && items.size() > 0) {
             this.show(fm, "");
-        } else {
+        } else if (isAdded()) {
             this.dismiss();
         }
 
