@@ -145,7 +145,8 @@ public class SingleChoosePopUpwindow extends DialogFragment {
 
     /**
      * Keeps the caller's list by reference, and the item count reads it live. A null list throws
-     * at size(). An empty list dismisses the dialog, if shown, instead of showing.
+     * at size(). An empty list dismisses the dialog, if shown, instead of showing; any other list
+     * leaves a shown dialog as it is.
      */
     public void showChoices(FragmentManager fm, List<String> items, String title) {
         this.items = items;
@@ -153,9 +154,9 @@ public class SingleChoosePopUpwindow extends DialogFragment {
 
         LogUtils.logWithTag("", "show ====>>>> : " + items.size());
 
-        if (!isHidden() && items.size() > 0) {
+        if (!isAdded() && items.size() > 0) {
             this.show(fm, "");
-        } else if (isAdded()) {
+        } else if (isAdded() && items.size() == 0) {
             this.dismiss();
         }
 
