@@ -33,8 +33,8 @@ public class ScreenUtils {
     }
 
     /**
-     * Maps densityDpi into scale buckets; for example, 420 falls in (320, 480] and gives 2.0.
-     * Values below 120 or above 800 also give 2.0.
+     * Maps densityDpi into scale buckets; for example, 160 gives 1.0 and 420 falls in [320, 480)
+     * and gives 2.0. Values below 120 or above 800 also give 2.0.
      */
     public static final Double getScreenDensity(Activity activity) {
 
@@ -44,17 +44,17 @@ public class ScreenUtils {
         LogUtils.logWithTag("", "计算dpi ; " + nowDpi);
         LogUtils.logWithTag("", "计算dpi ; " + getScreenHeight(activity));
         LogUtils.logWithTag("", "计算dpi ; " + getScreenWidth(activity));
-        if (nowDpi >= 120 && nowDpi <= 160) {
+        if (nowDpi >= 120 && nowDpi < 160) {
             return 0.75;
-        } else if (nowDpi > 160 && nowDpi <= 240) {
+        } else if (nowDpi >= 160 && nowDpi < 240) {
             return 1.0;
-        } else if (nowDpi > 240 && nowDpi <= 320) {
+        } else if (nowDpi >= 240 && nowDpi < 320) {
             return 1.5;
-        } else if (nowDpi > 320 && nowDpi <= 480) {
+        } else if (nowDpi >= 320 && nowDpi < 480) {
             return 2.0;
-        } else if (nowDpi > 480 && nowDpi <= 640) {
+        } else if (nowDpi >= 480 && nowDpi < 640) {
             return 3.0;
-        } else if (nowDpi > 640 && nowDpi <= 800) {
+        } else if (nowDpi >= 640 && nowDpi <= 800) {
             return 4.0;
         } else {
             //不在表格之内,这里折中给了个默认值

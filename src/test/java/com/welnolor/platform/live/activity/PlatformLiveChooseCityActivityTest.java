@@ -131,6 +131,13 @@ public class PlatformLiveChooseCityActivityTest {
         assertFalse(search.isShowing());
     }
 
+    /** At 160 dpi, one px per dp, the letter bar's 60dp come to 60 px. */
+    @Test
+    public void theLetterBarIsSixtyDpWideAt160Dpi() {
+        Activity choose = chooserFrom(liveHome());
+        assertEquals(60, choose.findViewById(R.id.sidebar).getLayoutParams().width);
+    }
+
     private static Activity liveHome() {
         AppHost.server();
         Activity home = AppHost.start(new Intent(AppHost.app(), PlatformActivity.class));
