@@ -1,10 +1,12 @@
 package com.welnolor.platform.utils;
 
+import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.TextView;
 
+import com.welnolor.platform.R;
 import com.github.mikephil.charting.charts.Chart;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.components.AxisBase;
@@ -120,8 +122,11 @@ public class ChartUtils {
             this.isGoal = isGoal;
         }
 
-        protected MyMarkerView() {
-            super(null, 0);
+        public MyMarkerView(Context context, int layoutResource) {
+            super(context, layoutResource);
+            valueText = findViewById(R.id.marker_value);
+            labelText = findViewById(R.id.marker_label);
+            colorView = findViewById(R.id.marker_color);
         }
     }
 }
