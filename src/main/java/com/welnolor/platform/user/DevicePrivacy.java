@@ -16,6 +16,7 @@ import android.view.WindowManager;
 import com.welnolor.platform.WelnoLorApplication;
 import com.welnolor.platform.utils.LogUtils;
 import com.welnolor.platform.utils.Md5Utils;
+import com.welnolor.platform.utils.SpUtils;
 import com.mylhyl.acp.Acp;
 import com.mylhyl.acp.AcpListener;
 import com.mylhyl.acp.AcpOptions;
@@ -172,7 +173,7 @@ public class DevicePrivacy {
 
     /**
      * Requests READ_PHONE_STATE through Acp. imei, imsi and imeiCache change only inside the
-     * callbacks.
+     * callbacks; a grant also stores imei as DEVICE_ID.
      */
     public String getImei() {
         LogUtils.log("mac===mac" + this.mac);
@@ -188,6 +189,9 @@ public class DevicePrivacy {
                 imsi = telephonyManager.getSubscriberId();
                 LogUtils.log("imei===imei" + imei);
                 imeiCache = imei;
+                // A grant that comes after getImei has returned would otherwise leave the
+                // DEVICE_ID that AppController.resolveDeviceId stored from its null result.
+                SpUtils.putString("DEVICE_ID", imei);
             }
 
             @Override
