@@ -654,7 +654,7 @@ public class PlatformMyInfoActivity extends BaseActivity {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    String result = UploadUtils.uploadFile(file, ApiClient.baseUrl + AppConfig.apiV0Path + "file/upload-file",
+                    String result = UploadUtils.uploadFile(file, ApiClient.baseUrl + AppConfig.apiV0Path + url,
                             params, "UploadForm[attachmentFile]");
                     LogUtils.logWithTag("", "result : " + result);
 

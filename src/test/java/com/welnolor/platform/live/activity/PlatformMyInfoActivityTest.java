@@ -81,7 +81,7 @@ public class PlatformMyInfoActivityTest {
         }
         shadowOf(info).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         assertTrue("the avatar was not uploaded",
-                AppHost.until(() -> !PlatformSteps.requests("file/upload-file").isEmpty(), 10000));
+                AppHost.until(() -> !PlatformSteps.requests("file/upload-avatar").isEmpty(), 10000));
         AppHost.idle(500);
 
         info.findViewById(R.id.my_account_save).performClick();
