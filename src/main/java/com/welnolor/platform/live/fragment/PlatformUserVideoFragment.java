@@ -335,12 +335,13 @@ public class PlatformUserVideoFragment extends BaseFragment {
     public void RefrishPlatformPlatyBackLive(PlatformLiveRoomBean dataBean) {
         LogUtils.logWithTag("", "收到通知 RefrishPlatformPlatyBackLive userinfo: " + dataBean);
         LogUtils.logWithTag("", "收到通知 RefrishPlatformPlatyBackLive userinfo 11 : " + dataBean.getId());
-        // The posted room replaces the entry with the same id in liveList, and the adapter is then
-        // refilled from liveList.
+        // The posted room replaces the entry with the same id in liveList and in the adapter's rows,
+        // which also hold the courses of every loaded page; only that row is redrawn.
         int position = findPositionById(dataBean.getId());
         if (position != -1) {
-            liveList.set(position, dataBean);
-            adapter.setItems(liveList);
+            int row = adapter.getItems().indexOf(liveList.set(position, dataBean));
+            adapter.getItems().set(row, dataBean);
+            adapter.notifyItemChanged(row);
         }
 
     }

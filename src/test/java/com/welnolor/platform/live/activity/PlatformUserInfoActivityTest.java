@@ -7,14 +7,19 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonObject;
 import com.welnolor.platform.AppHost;
 import com.welnolor.platform.R;
 import com.welnolor.platform.live.CourseSteps;
 import com.welnolor.platform.live.PlatformSteps;
+import com.welnolor.platform.model.PlatformLiveRoomBean;
+import com.welnolor.platform.ui.adapter.base.CommonRcvAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.simple.eventbus.EventBus;
 import org.robolectric.RobolectricTestRunner;
 
 /** A lecturer's profile, from a course's summary, and following and unfollowing there. */
@@ -56,6 +61,21 @@ public class PlatformUserInfoActivityTest {
                 CourseSteps.waitForText(profile, l.get("live_title").getAsString());
             }
         }
+    }
+
+    @Test
+    public void anUpdatedLiveKeepsHisCoursesListed() {
+        Activity profile = lecturerProfile();
+        CourseSteps.waitForText(profile, "内部培训(需密码)");
+        RecyclerView list = profile.findViewById(R.id.moderator_info_fragment).findViewById(R.id.recyclerView);
+        for (Object row : ((CommonRcvAdapter<?>) list.getAdapter()).getItems()) {
+            if (row instanceof PlatformLiveRoomBean) {
+                EventBus.getDefault().post(row, "RefrishPlatformPlatyBackLive");
+                break;
+            }
+        }
+        AppHost.idle(500);
+        assertTrue("his courses vanish after a live update", CourseSteps.shows(profile, CourseSteps.newestCourseTitle()));
     }
 
     @Test
