@@ -718,14 +718,14 @@ public class ImplementCreatActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // This runs on every return to the screen, so options are reloaded and the service is
-        // reset to the first choice.
+        // This runs on every return to the screen, so options are reloaded; a service already
+        // chosen is kept.
         loadOptions();
     }
 
     /**
-     * Loads every option list for this form. The first service option becomes the default and
-     * replaces any service chosen before.
+     * Loads every option list for this form. The first service option becomes the default while
+     * no service is chosen.
      */
     public void loadOptions() {
         subscribe(ApiClient.getApi().getNewForm("implement", caseId), new LoadingSubscriber<PackResponse<GetNew>>(ImplementCreatActivity.this) {
@@ -738,9 +738,9 @@ public class ImplementCreatActivity extends BaseActivity {
                         //获取成功
                         options = packResponse.getData().getOptions();
 
-                        // An empty service list leaves the current serviceId unchanged.
+                        // An empty service list or a service already chosen leaves serviceId unchanged.
                         List<OptionsBean.ValueBean> serviceValues = getOptionValues("service_id");
-                        if (serviceValues.size() > 0) {
+                        if (serviceValues.size() > 0 && TextUtils.isEmpty(serviceId)) {
                             implementService.setTextTwo(serviceValues.get(0).getName());
                             serviceId = serviceValues.get(0).getKey();
                         }
@@ -969,8 +969,8 @@ public class ImplementCreatActivity extends BaseActivity {
 
 
     /**
-     * A service chosen elsewhere replaces the current one. loadOptions() on the next resume can
-     * set it back to the first option.
+     * A service chosen elsewhere replaces the current one. loadOptions() on the next resume keeps
+     * it.
      */
     @Subscriber(tag = "ImplementServiceChoose")
     public void ImplementServiceChoose(ServiceInfo info) {

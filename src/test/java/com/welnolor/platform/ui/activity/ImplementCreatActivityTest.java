@@ -121,4 +121,18 @@ public class ImplementCreatActivityTest {
         assertEquals("2", saved.get("client_id").getAsString());
         assertEquals("1", saved.get("is_draft").getAsString());
     }
+
+    @Test
+    public void aServiceChosenStaysWhenTheUserComesBack() {
+        CaseScreens.seed("service", "title", "服务器巡检");
+        Activity list = CaseScreens.fromHome("admin@example.com", "实施");
+        OfficeScreens.press(list, "新建");
+        Activity form = AppHost.next(5000);
+        AppHost.idle(300);
+        CaseScreens.tapField(form, R.id.implement_service);
+        CaseScreens.choose(form, "服务器巡检");
+        com.welnolor.platform.AccountAreaHost.comeBackTo(form);
+        AppHost.idle(300);
+        assertTrue(AppHost.texts(form).toString(), AppHost.texts(form).contains("服务器巡检"));
+    }
 }
