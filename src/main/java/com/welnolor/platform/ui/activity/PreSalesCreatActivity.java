@@ -478,7 +478,7 @@ public class PreSalesCreatActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // Runs on every resume, including after returning from other screens. Options are fetched
-        // again and the service choice is reset to the first option each time.
+        // again each time; a service already chosen is kept.
         loadNewData();
     }
 
@@ -536,9 +536,9 @@ public class PreSalesCreatActivity extends BaseActivity {
 
                                 List<OptionsBean.ValueBean> serviceIdVaule = getOptionsByKey("service_id");
 
-                                // With no "service_id" option, both the service text and serviceId
-                                // keep their earlier values.
-                                if (serviceIdVaule.size() > 0) {
+                                // With no "service_id" option or a service already chosen, both the
+                                // service text and serviceId keep their earlier values.
+                                if (serviceIdVaule.size() > 0 && TextUtils.isEmpty(serviceId)) {
                                     preSalesService.setTextTwo(serviceIdVaule.get(0).getName());
                                     serviceId = serviceIdVaule.get(0).getKey();
                                 }

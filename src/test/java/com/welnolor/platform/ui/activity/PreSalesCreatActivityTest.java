@@ -73,4 +73,15 @@ public class PreSalesCreatActivityTest {
         assertEquals("只写了描述的售前", saved.get("description").getAsString());
         assertEquals("1", saved.get("is_draft").getAsString());
     }
+
+    @Test
+    public void aServiceChosenStaysWhenTheUserComesBack() {
+        CaseScreens.seed("service", "title", "服务器巡检");
+        Activity form = openForm();
+        CaseScreens.tapField(form, R.id.pre_sales_service);
+        CaseScreens.choose(form, "服务器巡检");
+        com.welnolor.platform.AccountAreaHost.comeBackTo(form);
+        AppHost.idle(300);
+        assertTrue(AppHost.texts(form).toString(), AppHost.texts(form).contains("服务器巡检"));
+    }
 }
