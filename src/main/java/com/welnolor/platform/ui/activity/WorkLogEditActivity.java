@@ -714,7 +714,7 @@ public class WorkLogEditActivity extends BaseActivity {
         salesLogEscort.setTextTwo(model.getEscort());
         createdBy = model.getCreated_by();
         // A log that already has a client locks the client field. Without a client, the user can
-        // search for one, and choosing it reloads contacts and projects.
+        // search for one, and choosing it resets the contacts and project and reloads them.
         if (model.getClient() != null) {
             salesLogSearch.setEditEnable(false);
             salesLogSearch.setTextTwo(model.getClient().getName());
@@ -726,6 +726,10 @@ public class WorkLogEditActivity extends BaseActivity {
                 public void onItemClick(View v, KeyNameBean data) {
                     clientId = data.getKey() + "";
                     salesLogSearch.setTextTwo(data.getName());
+                    salesLogContacts.setTextTwo(ResourceHelper.getStringOrEmpty(R.string.not_set));
+                    salesLogProject.setTextTwo(ResourceHelper.getStringOrEmpty(R.string.not_set));
+                    contactIds.clear();
+                    projectId = "";
                     loadContacts();
                     loadProjects();
                     // Distance is reloaded only when both coordinates are set and non-zero. false

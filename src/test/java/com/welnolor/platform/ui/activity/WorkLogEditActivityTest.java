@@ -1,6 +1,7 @@
 package com.welnolor.platform.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -70,5 +71,26 @@ public class WorkLogEditActivityTest {
         assertEquals("121.6", sent.get("Locations[lng]").getAsString());
         assertEquals("张江签到点", sent.get("Locations[address]").getAsString());
         assertEquals("2030-05-06 09:05", sent.get("Locations[time]").getAsString().substring(0, 16));
+    }
+
+    @Test
+    public void anotherClientDropsTheContactsPickedForTheFormerOne() {
+        OfficeScreens.seed("work-log", "start_at", "2030-05-06 09:00:00", "end_at", "2030-05-06 10:30:00",
+                "description", "未定客户的日志", "scenario_id", "1", "scenario_option_id", "1", "is_draft", "0", "created_by", "3");
+        Activity info = WorkLogInfoActivityTest.openInfo("未定客户的日志");
+        OfficeScreens.operation(info, R.id.sales_log_operation, "编辑");
+        edit = AppHost.next(5000);
+        AppHost.idle(300);
+        CaseScreens.searchAndPick(edit, R.id.sales_log_search, "东方");
+        CaseScreens.tapField(edit, R.id.sales_log_contacts);
+        CaseScreens.tapText("陈东");
+        CaseScreens.inWindows(R.id.more_sure).performClick();
+        CaseScreens.searchAndPick(edit, R.id.sales_log_search, "北辰");
+
+        int before = OfficeScreens.count("work-log/update");
+        edit.findViewById(R.id.sales_log_save).performClick();
+        JsonObject sent = OfficeScreens.await("work-log/update", before);
+        assertEquals("2", sent.get("WorkLogs[client_id]").getAsString());
+        assertFalse(sent.toString(), sent.has("WorkLogs[workLogContacts][0]"));
     }
 }
