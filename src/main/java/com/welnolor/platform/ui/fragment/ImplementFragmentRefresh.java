@@ -1,8 +1,5 @@
 package com.welnolor.platform.ui.fragment;
 
-import android.os.Bundle;
-
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.welnolor.platform.R;
@@ -28,14 +25,6 @@ public class ImplementFragmentRefresh extends ContainRecvWithLoadingRefreshBaseF
     private int pageIndex = 0;
     private int totalPages;
     private boolean hasMore = true;
-
-    public static Fragment newInstance(Bundle args, String clientId) {
-        ImplementFragmentRefresh fragment = new ImplementFragmentRefresh();
-        Bundle arguments = args != null ? new Bundle(args) : new Bundle();
-        arguments.putString("clientId", clientId);
-        fragment.setArguments(arguments);
-        return fragment;
-    }
 
     @Override
     public void onStart() {
@@ -170,7 +159,7 @@ public class ImplementFragmentRefresh extends ContainRecvWithLoadingRefreshBaseF
     }
 
     /**
-     * Per instance, read from this fragment's own arguments before each request.
+     * Per instance, read from this fragment's "clientId" argument before each request.
      */
     private String clientId;
 

@@ -1,8 +1,5 @@
 package com.welnolor.platform.ui.fragment;
 
-import android.os.Bundle;
-
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.welnolor.platform.R;
@@ -22,17 +19,9 @@ public class PreSalesFragmentRefresh extends ContainRecvWithLoadingRefreshBaseFr
     private int totalPages;
     private boolean hasMore = true;
     /**
-     * Per instance, read from this fragment's own arguments before each request.
+     * Per instance, read from this fragment's "clientId" argument before each request.
      */
     private String clientId;
-
-    public static Fragment newInstance(Bundle args, String clientId) {
-        PreSalesFragmentRefresh fragment = new PreSalesFragmentRefresh();
-        Bundle arguments = args != null ? new Bundle(args) : new Bundle();
-        arguments.putString("clientId", clientId);
-        fragment.setArguments(arguments);
-        return fragment;
-    }
 
     @Override
     protected int getLayoutId() {
