@@ -86,11 +86,9 @@ public class RequestSignInterceptor implements Interceptor {
 
     private void signGetRequest(Request request, Request.Builder builder, Map<String, String> newParams, String secret) {
         HttpUrl.Builder url = request.url().newBuilder();
-        url.addQueryParameter("app_key", newParams.get("app_key"));
-        url.addQueryParameter("format", newParams.get("format"));
-        url.addQueryParameter("v", newParams.get("v"));
-        url.addQueryParameter("session", newParams.get("session"));
-        url.addQueryParameter("timestamp", newParams.get("timestamp"));
+        for (Map.Entry<String, String> entry : newParams.entrySet()) {
+            url.addQueryParameter(entry.getKey(), entry.getValue());
+        }
 
         Map<String, String> params = UrlParams.parseQuery(url.build().uri().getQuery());
         newParams.putAll(params);

@@ -9,6 +9,7 @@ import android.view.View;
 
 import com.welnolor.platform.AppHost;
 import com.welnolor.platform.R;
+import com.welnolor.platform.net.subscriber.SignUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,6 +20,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class OpenPDFActivityTest {
@@ -52,6 +55,19 @@ public class OpenPDFActivityTest {
         assertEquals("%PDF-1.4 stand-in document", new String(Files.readAllBytes(kept.toPath()), StandardCharsets.UTF_8));
         assertEquals(View.VISIBLE, pdf.findViewById(R.id.pdfView).getVisibility());
         assertEquals(View.GONE, pdf.findViewById(R.id.pdf_photo).getVisibility());
+    }
+
+    /** The download sends every field its sign covers (the device fields), and no empty ones. */
+    @Test
+    public void pdfDownloadSendsTheFieldsItSigns() {
+        openScan("P-2024-SIGN", "/files/doc/spec.pdf", "pdf");
+        assertTrue(AppHost.until(() -> CrmJobs.last("doc/spec.pdf") != null, 10000));
+        Map<String, String> fields = new HashMap<>();
+        CrmJobs.last("doc/spec.pdf").entrySet().forEach(e -> fields.put(e.getKey(), e.getValue().getAsString()));
+        String sign = fields.remove("sign");
+        assertEquals("0", fields.get("device_type"));
+        assertTrue(fields.containsKey("version_code") && fields.containsKey("device_mac") && !fields.containsKey("app_key"));
+        assertEquals(SignUtils.sign(fields, ""), sign);
     }
 
     /** A scan missing on the file server asks for a new upload. */
