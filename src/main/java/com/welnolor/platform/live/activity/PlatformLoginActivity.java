@@ -627,12 +627,11 @@ public class PlatformLoginActivity extends BaseActivity {
 
                     public void handleResponse(PackResponse<PlatformUser> response) {
                         super.onNext(response);
+                        // The dialog shown before authorisation is dismissed whatever the code.
+                        if (loadingDialog != null) loadingDialog.dismiss();
                         LogUtils.log("platformUserThirdLogin 成功");
                         switch (response.getCode()) {
                             case "200":
-                                // The dialog is dismissed on code 200 only, before either branch
-                                // runs.
-                                if (loadingDialog != null) loadingDialog.dismiss();
                                 // 第三方登录 如果 没有手机号获取手机号
                                 if (response.getData() != null) {
                                     onLoginSuccess(response.getData());
@@ -661,6 +660,7 @@ public class PlatformLoginActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (loadingDialog != null) loadingDialog.dismiss();
                         LogUtils.logWithTag("", "platformUserThirdLogin 失败 : " + e.getMessage());
                     }
                 });

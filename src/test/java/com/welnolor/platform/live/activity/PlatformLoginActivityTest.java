@@ -17,6 +17,7 @@ import com.google.gson.JsonObject;
 import com.welnolor.platform.R;
 import com.welnolor.platform.live.CourseSteps;
 import com.welnolor.platform.live.PlatformSteps;
+import com.welnolor.platform.net.subscriber.ApiClient;
 import com.welnolor.platform.utils.SpUtils;
 
 import cn.jpush.im.android.api.JMessageClient;
@@ -123,6 +124,18 @@ public class PlatformLoginActivityTest {
         JsonObject sent = PlatformSteps.requests("login/third-login").get(0);
         assertEquals("wx_wang", sent.get("open_id").getAsString());
         assertEquals("微信小王", sent.get("nickname").getAsString());
+    }
+
+    @Test
+    public void wechatSignInThatCannotReachTheServerClosesTheWaitDialog() {
+        CourseSteps.installWeChat();
+        AccountManager.get(AppHost.app()).addAccountExplicitly(new Account("wx_li", "com.tencent.mm"), null, new Bundle());
+        Activity login = openLogin();
+        ApiClient.debugBaseUrl = "http://127.0.0.1:1";
+        CourseSteps.clickText(login, "微信");
+        AppHost.idle(2000);
+        assertFalse("the wait dialog stayed up", ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(SpUtils.getBoolean("platform_is_login"));
     }
 
     @Test
