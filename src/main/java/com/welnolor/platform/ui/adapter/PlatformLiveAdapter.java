@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.welnolor.platform.live.fragment.PlatformFragment;
@@ -20,8 +21,8 @@ public class PlatformLiveAdapter extends FragmentPagerAdapter {
 
     private ArrayList<String> titles = new ArrayList<>();
 
-    protected PlatformLiveAdapter() {
-        super(null);
+    protected PlatformLiveAdapter(FragmentManager fm) {
+        super(fm);
     }
 
     @Override
