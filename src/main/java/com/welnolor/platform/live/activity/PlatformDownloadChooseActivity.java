@@ -369,9 +369,10 @@ public class PlatformDownloadChooseActivity extends BaseActivity {
     /**
      * 下载进度监听器
      */
-    private class DownloadProgressListener implements IPolyvDownloaderProgressListener {
+    private static class DownloadProgressListener implements IPolyvDownloaderProgressListener {
         /**
-         * The toast is shown only while the context is still reachable.
+         * The toast and the row are shown only while the screen is still reachable, as the global
+         * downloader keeps this listener after the screen is gone.
          */
         private WeakReference<Context> contextRef;
         private PolyvDownloadInfo downloadInfo;
@@ -401,8 +402,11 @@ public class PlatformDownloadChooseActivity extends BaseActivity {
             }
             LogUtils.log("下载 : 成功 : " + downloadedSize);
             downloadHelper.update(downloadInfo, downloadedSize, downloadedSize);
-            downloadBeans.get(position).setStatus(2);
-            adapter.notifyItemChanged(position);
+            PlatformDownloadChooseActivity activity = (PlatformDownloadChooseActivity) contextRef.get();
+            if (activity != null) {
+                activity.downloadBeans.get(position).setStatus(2);
+                activity.adapter.notifyItemChanged(position);
+            }
         }
 
         @Override
