@@ -82,11 +82,6 @@ public class CalendarSearchViewPopupwindow implements View.OnClickListener, Adap
 
     private ArrayList<SearchAddressInfo> addressList = new ArrayList<>();
     private List<CalendarInfo> calendarList = new ArrayList<>();
-    /**
-     * Header text of the most recently bound row. A row whose date header equals it hides its
-     * header.
-     */
-    private String lastDateText = "";
     private String departmentId = "";
     private String createdBy = "";
     private int pageNum = 0;
@@ -366,12 +361,10 @@ public class CalendarSearchViewPopupwindow implements View.OnClickListener, Adap
             }
 
             String dateText = month + "月" + day + "日 " + weekDays[weekIndex];        //日期头
-            // The comparison is against the last row bound, not the row above it, so whether a
-            // header shows follows bind order.
-            if (lastDateText.equals(dateText)) {
+            // A row hides its date header when the row above it falls on the same day.
+            if (pos > 0 && WeekUtils.DateFormatter.format(items.get(pos - 1).getStart_at()).equals(WeekUtils.DateFormatter.format(startAt))) {
                 holder.dateLayout.setVisibility(View.GONE);
             } else {
-                lastDateText = dateText;
                 holder.dateLayout.setVisibility(View.VISIBLE);
                 holder.dateText.setText(dateText);
             }

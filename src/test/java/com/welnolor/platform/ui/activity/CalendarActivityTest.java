@@ -107,6 +107,21 @@ public class CalendarActivityTest {
         assertEquals("张经理", ((TextView) row.findViewById(R.id.my_name)).getText().toString());
     }
 
+    /** A new search whose first entry falls on the day the former search ended with still heads it with that day. */
+    @Test
+    public void theSearchPopupHeadsANewSearchWithItsDate() {
+        Activity calendar = OfficeScreens.icon(OfficeScreens.home("admin@example.com"), "日历");
+        calendar.findViewById(R.id.fb_ll_two).performClick();
+        AppHost.idle(100);
+        View popup = org.robolectric.Shadows.shadowOf(AppHost.app()).getLatestPopupWindow().getContentView();
+        OfficeScreens.type(popup, "部门周");
+        OfficeScreens.row((RecyclerView) popup.findViewById(R.id.listview), "部门周会");
+        OfficeScreens.type(popup, "部门周会");
+        AppHost.idle(100);
+        View row = OfficeScreens.row((RecyclerView) popup.findViewById(R.id.listview), "部门周会");
+        assertEquals(View.VISIBLE, row.findViewById(R.id.date_rl).getVisibility());
+    }
+
     @Test
     public void createButtonNeedsTheCalendarPermission() {
         Activity calendar = OfficeScreens.icon(OfficeScreens.home("admin@example.com"), "日历");
