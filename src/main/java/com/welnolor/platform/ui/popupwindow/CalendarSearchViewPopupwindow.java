@@ -221,12 +221,17 @@ public class CalendarSearchViewPopupwindow implements View.OnClickListener, Adap
     private void requestSearch(boolean dropdown) {
 
         LogUtils.log("开始搜索");
+        final String searched = keyword;
         ApiClient.getInstance().getCalendarList("", departmentId, createdBy, keyword, "0", pageNum)
                 .subscribe(new LoadingSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         PackResponse<CalendarList> response = (PackResponse<CalendarList>) o;
                         super.onNext(response);
+                        // An answer for a keyword typed before the current one is dropped.
+                        if (!TextUtils.equals(searched, keyword)) {
+                            return;
+                        }
                         switch (response.getCode()) {
                             case "200":
                                 Double totalcount = response.getData().getPagenation().getTotalcount();

@@ -122,6 +122,28 @@ public class CalendarActivityTest {
         assertEquals(View.VISIBLE, row.findViewById(R.id.date_rl).getVisibility());
     }
 
+    /** The answer for a former keyword, coming back after the answer for the keyword typed last, is not shown. */
+    @Test
+    public void theSearchPopupShowsTheLastKeywordsAnswer() {
+        Activity calendar = OfficeScreens.icon(OfficeScreens.home("admin@example.com"), "日历");
+        calendar.findViewById(R.id.fb_ll_two).performClick();
+        AppHost.idle(100);
+        View popup = org.robolectric.Shadows.shadowOf(AppHost.app()).getLatestPopupWindow().getContentView();
+        java.util.List<Runnable> requests = new java.util.ArrayList<>();
+        rx.functions.Func1<rx.Scheduler, rx.Scheduler> io = rx.plugins.RxJavaHooks.getOnIOScheduler();
+        rx.plugins.RxJavaHooks.setOnIOScheduler(s -> rx.schedulers.Schedulers.from(requests::add));
+        try {
+            OfficeScreens.type(popup, "部门周会");
+            OfficeScreens.type(popup, "部门周会纪要");
+        } finally {
+            rx.plugins.RxJavaHooks.setOnIOScheduler(io);
+        }
+        requests.get(1).run();
+        requests.get(0).run();
+        AppHost.idle(100);
+        assertEquals(0, ((RecyclerView) popup.findViewById(R.id.listview)).getAdapter().getItemCount());
+    }
+
     @Test
     public void createButtonNeedsTheCalendarPermission() {
         Activity calendar = OfficeScreens.icon(OfficeScreens.home("admin@example.com"), "日历");
