@@ -234,8 +234,8 @@ public class FunctionWeb_YMDBar extends RelativeLayout {
     }
 
     /**
-     * A null or empty list leaves the stored copy unchanged. The loop and get(0) below still use
-     * the rightOptions argument, so it must be non-null and non-empty, with non-null keys.
+     * A null or empty list leaves the stored copy unchanged; a null or empty right list also leaves
+     * the right label and the data user as they were. Right options need non-null keys.
      */
     public void setOptions(List<OptionsBean.ValueBean> leftOptions, List<OptionsBean.ValueBean> rightOptions) {
 
@@ -246,6 +246,8 @@ public class FunctionWeb_YMDBar extends RelativeLayout {
         if (rightOptions != null && rightOptions.size() > 0) {
             this.rightOptions.clear();
             this.rightOptions.addAll(rightOptions);
+        } else {
+            return;
         }
 
         // flag becomes 1 when the current right label matches an option name. Otherwise the label
