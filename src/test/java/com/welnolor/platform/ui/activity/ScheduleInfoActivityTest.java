@@ -9,10 +9,12 @@ import android.widget.PopupWindow;
 import android.widget.RadioButton;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
 import com.welnolor.platform.AppHost;
 import com.welnolor.platform.R;
+import com.welnolor.platform.ui.custom.PhotoView.Demo.ShowBigPictureActivity;
 import com.welnolor.platform.utils.PromptDialogs;
 
 import org.junit.Test;
@@ -76,5 +78,20 @@ public class ScheduleInfoActivityTest {
         AppHost.until(info::isFinishing, 5000);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertNull(OfficeScreens.record("schedule", id));
+    }
+
+    /** A photo of the schedule opens in the big picture viewer, which a tap on the picture closes. */
+    @Test
+    public void aTapOnTheBigPictureClosesIt() {
+        OfficeScreens.seed("schedule", "description", "巡检拍照", "time_type", "1", "start_at", "2030-03-03 09:00:00",
+                "is_public", "1", "created_by", "3",
+                "attachmentRelationships", "[{\"attachment_id\":\"7\",\"attachment\":{\"name\":\"/files/photo/site.png\"}}]");
+        Activity info = openInfo("巡检拍照");
+        AppHost.until(() -> info.findViewById(R.id.feedback_photo_one).isShown(), 5000);
+        info.findViewById(R.id.feedback_photo_one).performClick();
+        Activity viewer = AppHost.next(5000);
+        assertEquals(ShowBigPictureActivity.class, viewer.getClass());
+        AppHost.touch(((ViewPager) viewer.findViewById(R.id.big_picture_pager)).getChildAt(0));
+        assertTrue(viewer.isFinishing());
     }
 }

@@ -2,6 +2,7 @@ package com.welnolor.platform.ui.custom.PhotoView;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 
@@ -9,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 /**
  * ImageView that, once enableScaling is called, can be zoomed with two fingers (1x to 4x) and
- * moved with one finger while zoomed.
+ * moved with one finger while zoomed; a tap still clicks it.
  */
 public class ScalingPhotoView extends AppCompatImageView {
 
@@ -20,6 +21,7 @@ public class ScalingPhotoView extends AppCompatImageView {
     private float lastX;
     private float lastY;
     private final ScaleGestureDetector scaleDetector;
+    private final GestureDetector tapDetector;
 
     public ScalingPhotoView(Context context) {
         this(context, null);
@@ -40,6 +42,12 @@ public class ScalingPhotoView extends AppCompatImageView {
                 return true;
             }
         });
+        tapDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
+            @Override
+            public boolean onSingleTapUp(MotionEvent e) {
+                return performClick();
+            }
+        });
     }
 
     public void enableScaling() {
@@ -52,6 +60,7 @@ public class ScalingPhotoView extends AppCompatImageView {
             return super.onTouchEvent(event);
         }
         scaleDetector.onTouchEvent(event);
+        tapDetector.onTouchEvent(event);
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 lastX = event.getRawX();
