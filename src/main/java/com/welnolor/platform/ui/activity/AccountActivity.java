@@ -296,10 +296,9 @@ public class AccountActivity extends BaseActivity {
                                 set.add(sortList.get(i).getSortLetters());
                             }
                             ViewGroup.LayoutParams params = sideBar.getLayoutParams();
-                            // Height scales with the number of accounts, not the number of
-                            // letters. On a 750px wide screen, 18 scales to 10 and 60 to 33, so 20
-                            // accounts give a 200px bar.
-                            params.height = scaleToScreen(18)*response.getData().getList().size();
+                            // Height is 30 design units per side bar letter. On a 1334px high
+                            // screen, 20 letters give a 600px bar.
+                            params.height = scaleToScreen(30) * set.size();
                             params.width = scaleToScreen(60);
                             sideBar.setLayoutParams(params);
                             sideBar.setData(set);
@@ -421,10 +420,10 @@ public class AccountActivity extends BaseActivity {
      * @param imgOrigin 原始尺寸
      */
     private int scaleToScreen(int imgOrigin) {
-        int screenWidth = ScreenUtils.getScreenWidth(AppManager.getInstance().getTopActivity());
-        // Sizes are scaled against a 1334 base width. Multiplying before dividing keeps integer
-        // precision: 18 on a 1080px screen gives 14.
-        return imgOrigin * screenWidth / 1334;
+        int screenHeight = ScreenUtils.getScreenHeight(AppManager.getInstance().getTopActivity());
+        // Sizes are scaled against a 1334 base height. Multiplying before dividing keeps integer
+        // precision: 30 on a 1920px screen gives 43.
+        return imgOrigin * screenHeight / 1334;
     }
     
     /**

@@ -112,6 +112,26 @@ public class AccountActivityTest {
         assertEquals("#", ((TextView) row(accounts, "--技术部").findViewById(R.id.item_catalog)).getText().toString());
     }
 
+    /** More colleagues under letters already listed leave the letter bar as it was: it is as tall as its letters, not as the colleagues are many. */
+    @Test
+    public void moreColleaguesUnderTheSameLettersKeepTheLetterBar() {
+        Activity accounts = openColleagues("admin@example.com");
+        assertTrue(AppHost.until(() -> row(accounts, "王销售--销售部") != null, 5000));
+        int height = accounts.findViewById(R.id.sidebar).getLayoutParams().height;
+        for (int i = 0; i < 10; i++) {
+            JsonObject colleague = new JsonObject();
+            colleague.addProperty("name", "王" + i);
+            colleague.addProperty("email", "wang" + i + "@example.com");
+            colleague.addProperty("department_id", 2);
+            AppHost.server().insert("crm", "users", colleague);
+        }
+        accounts.recreate();
+        AppHost.idle(200);
+        Activity again = com.welnolor.platform.user.AppManager.getInstance().getTopActivity();
+        assertTrue(AppHost.until(() -> row(again, "王0--技术部") != null, 5000));
+        assertEquals(height, again.findViewById(R.id.sidebar).getLayoutParams().height);
+    }
+
     /** The search sends the keyword and the list shows only the matches. */
     @Test
     public void searchShowsOnlyTheMatches() {
