@@ -406,10 +406,9 @@ public class TaskGroupMemberAddActivity extends BaseActivity {
 
                                     // Scale the side bar to the screen height
                                     ViewGroup.LayoutParams layoutParams = sideBar.getLayoutParams();
-                                    // The height grows by one scaled 30-unit step per returned
-                                    // member, not per letter. On a 1334 px screen, 10 members give
-                                    // 300 px.
-                                    layoutParams.height = scaleSize(30) * response.getData().size();
+                                    // One scaled 30-unit step per side bar letter. On a 1334 px
+                                    // screen, 10 letters give 300 px.
+                                    layoutParams.height = scaleSize(30) * sections.size();
                                     layoutParams.width = scaleSize(60);
                                     sideBar.setLayoutParams(layoutParams);
 

@@ -12,6 +12,7 @@ import com.google.gson.JsonObject;
 import com.welnolor.platform.AppHost;
 import com.welnolor.platform.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +27,12 @@ public class TaskGroupCreatActivityTest {
     @Before
     public void setUp() {
         TaskScreens.setUp();
+    }
+
+    /** Robolectric never destroys a finished screen: a member list left registered would take the next test's members. */
+    @After
+    public void tearDown() {
+        TaskScreens.destroyFinished();
     }
 
     /** TaskActivity's group page "+" opens the form; the screen opens with the form. */
@@ -79,6 +86,30 @@ public class TaskGroupCreatActivityTest {
         assertEquals("[\"2\",\"3\"]", stored.get("taskGroupUserRelationships").toString());
         assertEquals("[\"2\"]", stored.get("taskGroupHeadOfRelationships").toString());
         assertEquals("2", stored.get("head_of").getAsString());
+    }
+
+    /** More colleagues under letters already listed leave the member list's letter bar as it was. */
+    @Test
+    public void moreColleaguesUnderTheSameLettersKeepTheLetterBar() {
+        TaskScreens.touchText(openForm().getWindow().getDecorView(), "成员");
+        Activity members = TaskScreens.next();
+        TaskScreens.tap(members.findViewById(R.id.member_people));
+        Activity add = TaskScreens.next();
+        TaskScreens.rowWith((RecyclerView) add.findViewById(R.id.country_lvcountry), "王销售");
+        int height = add.findViewById(R.id.sidebar).getLayoutParams().height;
+        for (int i = 0; i < 10; i++) {
+            JsonObject colleague = new JsonObject();
+            colleague.addProperty("name", "王" + i);
+            colleague.addProperty("email", "wang" + i + "@example.com");
+            AppHost.server().insert("crm", "users", colleague);
+        }
+        add.findViewById(R.id.add_member_choose_total).performClick();
+        TaskScreens.destroyFinished();
+        TaskScreens.tap(members.findViewById(R.id.member_people));
+        Activity again = TaskScreens.next();
+        TaskScreens.rowWith((RecyclerView) again.findViewById(R.id.country_lvcountry), "王0");
+        assertEquals(height, again.findViewById(R.id.sidebar).getLayoutParams().height);
+        again.findViewById(R.id.add_member_choose_total).performClick();
     }
 
     /** Without members and a head the form is not sent. */
