@@ -478,7 +478,7 @@ public class PreSalesCreatActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // Runs on every resume, including after returning from other screens. Options are fetched
-        // again each time; a service already chosen is kept.
+        // again each time; a service already chosen and the values typed are kept.
         loadNewData();
     }
 
@@ -649,9 +649,11 @@ public class PreSalesCreatActivity extends BaseActivity {
                 }
             });
             // setText runs after the watcher is attached, so a non-empty bound value is written
-            // into the map at bind time.
+            // into the map at bind time. A value already typed for this key is shown again, as
+            // the rows are rebuilt with empty values each time the options are reloaded.
             holder.title.setText(items.get(position).getName());
-            holder.editText.setText(items.get(position).getValue());
+            String typed = projectTypeValues.get("PreSales[projectTypes][" + items.get(position).getKey() + "]");
+            holder.editText.setText(typed != null ? typed : items.get(position).getValue());
         }
 
         @Override
@@ -736,9 +738,11 @@ public class PreSalesCreatActivity extends BaseActivity {
 
                 }
             });
-            // Binding the value triggers the watcher above and stores a non-empty value.
+            // Binding the value triggers the watcher above and stores a non-empty value. A value
+            // already typed for this key is shown again.
             holder.title.setText(items.get(position).getName());
-            holder.editText.setText(items.get(position).getValue());
+            String typed = potentialRequirementValues.get("PreSales[potentialRequirements][" + items.get(position).getKey() + "]");
+            holder.editText.setText(typed != null ? typed : items.get(position).getValue());
         }
 
         @Override

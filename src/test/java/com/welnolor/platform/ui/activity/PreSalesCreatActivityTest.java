@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.welnolor.platform.AppHost;
@@ -83,5 +86,21 @@ public class PreSalesCreatActivityTest {
         com.welnolor.platform.AccountAreaHost.comeBackTo(form);
         AppHost.idle(300);
         assertTrue(AppHost.texts(form).toString(), AppHost.texts(form).contains("服务器巡检"));
+    }
+
+    @Test
+    public void aRequirementTypedStaysWhenTheUserComesBack() {
+        Activity form = openForm();
+        requirement(form, 0).setText("扩容十台");
+        com.welnolor.platform.AccountAreaHost.comeBackTo(form);
+        AppHost.idle(300);
+        assertEquals("扩容十台", requirement(form, 0).getText().toString());
+    }
+
+    /** The text field of a potential requirement row, once the options have filled the list. */
+    private static TextView requirement(Activity form, int row) {
+        RecyclerView rows = form.findViewById(R.id.pre_sales_potential_Requirements);
+        AppHost.until(() -> rows.getChildCount() > row, 5000);
+        return rows.getChildAt(row).findViewById(R.id.tv_tei_edit);
     }
 }
