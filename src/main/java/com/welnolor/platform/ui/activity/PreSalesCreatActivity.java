@@ -626,8 +626,10 @@ public class PreSalesCreatActivity extends BaseActivity {
                     KeyboardUtils.showKeyboard();
                 }
             });
-            // value 添加到Map
-            holder.editText.addTextChangedListener(new TextWatcher() {
+            // value 添加到Map. The watcher of the holder's former row is taken off first, so a
+            // rebound holder writes only under its new row's key.
+            holder.editText.removeTextChangedListener(holder.watcher);
+            holder.watcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -647,7 +649,8 @@ public class PreSalesCreatActivity extends BaseActivity {
                 public void afterTextChanged(Editable s) {
 
                 }
-            });
+            };
+            holder.editText.addTextChangedListener(holder.watcher);
             // setText runs after the watcher is attached, so a non-empty bound value is written
             // into the map at bind time. A value already typed for this key is shown again, as
             // the rows are rebuilt with empty values each time the options are reloaded.
@@ -672,6 +675,7 @@ public class PreSalesCreatActivity extends BaseActivity {
             TextView title;
             EditText editText;
             RelativeLayout container;
+            TextWatcher watcher;
 
             public TypeViewHolder(View itemView) {
                 super(itemView);
@@ -716,8 +720,10 @@ public class PreSalesCreatActivity extends BaseActivity {
                     KeyboardUtils.showKeyboard();
                 }
             });
-            // value 添加到Map
-            holder.editText.addTextChangedListener(new TextWatcher() {
+            // value 添加到Map. The watcher of the holder's former row is taken off first, so a
+            // rebound holder writes only under its new row's key.
+            holder.editText.removeTextChangedListener(holder.watcher);
+            holder.watcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -737,7 +743,8 @@ public class PreSalesCreatActivity extends BaseActivity {
                 public void afterTextChanged(Editable s) {
 
                 }
-            });
+            };
+            holder.editText.addTextChangedListener(holder.watcher);
             // Binding the value triggers the watcher above and stores a non-empty value. A value
             // already typed for this key is shown again.
             holder.title.setText(items.get(position).getName());
@@ -760,6 +767,7 @@ public class PreSalesCreatActivity extends BaseActivity {
             TextView title;
             EditText editText;
             RelativeLayout container;
+            TextWatcher watcher;
 
             public RequirementViewHolder(View itemView) {
                 super(itemView);
