@@ -163,7 +163,7 @@ public class PreSalesCreatActivity extends BaseActivity {
     private ArrayList<String> attendedContacts = new ArrayList<>(); // 参与联系人
     /**
      * Keys take the form "PreSales[projectTypes][<type key>]" so they can be sent as request
-     * fields. Entries are added or overwritten while typing and never removed.
+     * fields. Entries are added or overwritten while typing and removed when the field is emptied.
      */
     private Map<String, String> projectTypeValues = new HashMap<>(); // 项目类型 Map
     private Map<String, String> potentialRequirementValues = new HashMap<>(); // 潜在需求 Map
@@ -637,11 +637,13 @@ public class PreSalesCreatActivity extends BaseActivity {
 
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
-                    // Empty text and the "not set" placeholder are skipped. Clearing a field
-                    // therefore leaves its last non-empty value in the map.
+                    // Empty text and the "not set" placeholder are not stored. Clearing a field
+                    // therefore takes its value out of the map.
                     if (!s.toString().equals(ResourceHelper.getStringOrEmpty(R.string.not_set)) && !TextUtils.isEmpty(s.toString())) {
                         // project Key
                         projectTypeValues.put("PreSales[projectTypes][" + items.get(position).getKey() + "]", s.toString());
+                    } else {
+                        projectTypeValues.remove("PreSales[projectTypes][" + items.get(position).getKey() + "]");
                     }
                 }
 
@@ -732,10 +734,12 @@ public class PreSalesCreatActivity extends BaseActivity {
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                     // Same rule as the project types: empty text and the placeholder are not
-                    // stored, and old entries stay.
+                    // stored, and clearing a field takes its value out.
                     if (!s.toString().equals(ResourceHelper.getStringOrEmpty(R.string.not_set)) && !TextUtils.isEmpty(s.toString())) {
                         // key 添加到 Map
                         potentialRequirementValues.put("PreSales[potentialRequirements][" + items.get(position).getKey() + "]", s.toString());
+                    } else {
+                        potentialRequirementValues.remove("PreSales[potentialRequirements][" + items.get(position).getKey() + "]");
                     }
                 }
 

@@ -1,6 +1,7 @@
 package com.welnolor.platform.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -95,6 +96,20 @@ public class PreSalesCreatActivityTest {
         com.welnolor.platform.AccountAreaHost.comeBackTo(form);
         AppHost.idle(300);
         assertEquals("扩容十台", requirement(form, 0).getText().toString());
+    }
+
+    @Test
+    public void aRequirementErasedBeforeSavingIsNotSent() {
+        Activity form = openForm();
+        CaseScreens.searchAndPick(form, R.id.pre_sales_search, "北辰");
+        requirement(form, 0).setText("扩容十台");
+        requirement(form, 0).setText("");
+        form.findViewById(R.id.pre_sales_save).performClick();
+        PromptDialogs.primaryButton.performClick();
+        AppHost.until(form::isFinishing, 5000);
+        JsonObject saved = CaseScreens.last("pre-sales");
+        assertEquals("1", saved.get("is_draft").getAsString());
+        assertFalse(saved.toString(), saved.has("potentialRequirements"));
     }
 
     /** The text field of a potential requirement row, once the options have filled the list. */
