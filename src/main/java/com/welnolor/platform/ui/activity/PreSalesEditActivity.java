@@ -1031,10 +1031,12 @@ public class PreSalesEditActivity extends BaseActivity {
 
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
-                    // The not_set placeholder and empty text are never stored. Entries are only
-                    // added or overwritten, so a value stays in the map after its text is cleared.
+                    // The not_set placeholder and empty text are never stored, so a value is taken
+                    // out of the map when its text is cleared.
                     if (!s.toString().equals(ResourceHelper.getStringOrEmpty(R.string.not_set)) && !TextUtils.isEmpty(s.toString())) {
                         projectTypeParams.put("PreSales[projectTypes][" + items.get(position).getKey() + "]", s.toString());
+                    } else {
+                        projectTypeParams.remove("PreSales[projectTypes][" + items.get(position).getKey() + "]");
                     }
                 }
 
@@ -1125,9 +1127,11 @@ public class PreSalesEditActivity extends BaseActivity {
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                     // Same rule as project types. The not_set placeholder and empty text are
-                    // skipped, and stored entries are only overwritten, never removed.
+                    // not stored, and a cleared field's entry is removed.
                     if (!s.toString().equals(ResourceHelper.getStringOrEmpty(R.string.not_set)) && !TextUtils.isEmpty(s.toString())) {
                         potentialRequirementParams.put("PreSales[potentialRequirements][" + items.get(position).getKey() + "]", s.toString());
+                    } else {
+                        potentialRequirementParams.remove("PreSales[potentialRequirements][" + items.get(position).getKey() + "]");
                     }
                 }
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -92,5 +93,20 @@ public class PreSalesEditActivityTest {
         Activity edit = openEdit("评估-他人签到");
         edit.findViewById(R.id.pre_sales_sign_in).findViewById(R.id.siv_location).performClick();
         assertEquals("不能修改他人的签到信息", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aRequirementErasedOnTheFormIsNotSentAgain() {
+        CaseScreens.seed("pre-sales", "client_id", 1, "start_at", "2024-06-05 09:00:00", "end_at", "2024-06-05 10:30:00",
+                "client_concerns", "上线时间", "pre_sales_assessment", "评估-清需求", "has_following_work", false, "is_draft", 0,
+                "created_by", 1, "attended_contacts", CaseScreens.json("[\"1\"]"), "potentialRequirements", CaseScreens.json("{\"1\":\"扩容十台\"}"));
+        Activity edit = openEdit("评估-清需求");
+        AppHost.idle(500);
+        View row = CaseScreens.row((RecyclerView) edit.findViewById(R.id.pre_sales_potential_Requirements), "扩容");
+        ((TextView) row.findViewById(R.id.tv_tei_edit)).setText("");
+        edit.findViewById(R.id.pre_sales_save).performClick();
+        AppHost.until(edit::isFinishing, 5000);
+        JsonObject sent = CrmJobs.last("pre-sales/update");
+        assertFalse(sent.toString(), sent.has("PreSales[potentialRequirements][1]"));
     }
 }
