@@ -279,8 +279,9 @@ public class AmapClientActivity extends BaseActivity implements AMap.OnMapClickL
 
     /**
      * Rebuilds the filter groups from the server options and skips any key containing "Filter".
-     * For the sales-rep group, isSelected is i+1 for the item whose key equals userId; if userId
-     * matches the third item (i=2), it becomes 3. It stays 0 when nothing matches.
+     * For the sales-rep group, isSelected is the index i of the item whose key equals userId, as the
+     * list has no "全部" entry before the options; if userId matches the third item, it becomes 2.
+     * It stays 0 when nothing matches.
      */
     private void buildFilterItems(List<OptionsBean> data) {
         int i = 0;
@@ -301,7 +302,7 @@ public class AmapClientActivity extends BaseActivity implements AMap.OnMapClickL
                 lastList.add(new SecondClassItem(items.getKey(), items.getName()));
                 if ( "Clients[sales_rep]".equals(oneFilterData.getKey())) {
                     if (items.getKey().equals(userId)) {
-                        isSelected = i+1;
+                        isSelected = i;
                     }
                 }
             }
