@@ -6,11 +6,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.welnolor.platform.AccountAreaHost;
 import com.welnolor.platform.AppHost;
 import com.welnolor.platform.R;
 import com.welnolor.platform.ui.fragment.CaseFragmentRefresh;
@@ -139,6 +141,20 @@ public class CaseActivityTest {
         Activity form = AppHost.next(5000);
         assertEquals(CallBackCreatActivity.class, form.getClass());
         assertNull(form.getIntent().getStringExtra("clientId"));
+    }
+
+    /** The contact's landline, picked from a case row's phone list, is dialled like a mobile. */
+    @Test
+    public void theContactsLandlinePickedOnARowIsDialled() {
+        CaseScreens.seed("case", "client_id", 1, "contact_id", 1, "case_type", 3, "case_status", 2, "engineer_id", 2,
+                "description", "座机联系的Case", "created_by", 1);
+        Activity list = CaseScreens.fromHome("admin@example.com", "工单");
+        View row = CaseScreens.row(CaseScreens.tabList((FragmentActivity) list, CaseFragmentRefresh.class, 0), "座机联系的Case");
+        row.findViewById(R.id.case_contacts_phone).performClick();
+        AppHost.idle(200);
+        AccountAreaHost.tapDialogText("55550003");
+        Intent dial = AccountAreaHost.started(Intent.ACTION_DIAL);
+        assertEquals(ShadowToast.getTextOfLatestToast(), "tel:55550003", dial == null ? null : dial.getDataString());
     }
 
     /** Types the keyword into the list's search box and searches. */

@@ -617,8 +617,9 @@ public class CaseItem extends BaseAdapterItem<CaseInfo> {
                     public void onChoose(int position, String name) {
                         LogUtils.log("", "手机号 : " + name + ";");
 
-                        // The chosen number is dialled only if it passes DateUtils.isMobile.
-                        if (!DateUtils.isMobile(name)) {
+                        // A chosen mobile number is dialled only if it passes DateUtils.isMobile;
+                        // the contact's landline is dialled as it is.
+                        if (!DateUtils.isMobile(name) && !name.equals(info.getContact().getTelephone())) {
                             ToastUtils.show("手机号码错误,请输入正确的号码");
                             return;
                         }
