@@ -601,9 +601,9 @@ public class CaseLeaveMessageActivity extends BaseLeaveMessageActivity {
                     @Override
                     public void onChoose(int position, String data) {
                         LogUtils.log("", "手机号 : " + data + ";");
-                        // An entry that fails DateUtils.isMobileNumber is not dialed, whichever
-                        // source it came from.
-                        if (!DateUtils.isMobile(data)) {
+                        // A mobile that fails DateUtils.isMobile is not dialed; the contact's
+                        // landline is dialed as it is.
+                        if (!DateUtils.isMobile(data) && !data.equals(caseInfo.getContact().getTelephone())) {
                             ToastUtils.show("手机号码错误,请输入正确的号码");
                             return;
                         }

@@ -453,9 +453,9 @@ public class CaseInfoFragment extends BaseFragment {
                     @Override
                     public void onChoose(int position, String item) {
                         LogUtils.logWithTag("", "手机号 : " + item + ";");
-                        // A number that fails DateUtils.isValidPhone only produces a toast and is
-                        // not dialed.
-                        if (!DateUtils.isMobile(item)) {
+                        // A mobile that fails DateUtils.isMobile only produces a toast and is not
+                        // dialed; the contact's landline is dialed as it is.
+                        if (!DateUtils.isMobile(item) && !item.equals(info.getContact().getTelephone())) {
                             ToastUtils.show("手机号码错误,请输入正确的号码");
                         } else {
                             IntentUtils.callPhone(getActivity(), item);

@@ -30,9 +30,9 @@ public class CaseLeaveMessageActivityTest {
         return screen;
     }
 
-    /** The phone lists every mobile and the landline; a mobile is dialled, the landline is refused as no mobile number; the mail opens a mail. */
+    /** The phone lists every mobile and the landline; a mobile and the landline are dialled; the mail opens a mail. */
     @Test
-    public void theContactsMobileIsDialledTheLandlineRefusedAndTheMailOpened() {
+    public void theContactsMobileAndLandlineAreDialledAndTheMailOpened() {
         Activity screen = open("1");
         CourseSteps.clickText(screen, "拨打");
         assertTrue(AccountAreaHost.dialogTexts().toString(), AccountAreaHost.dialogTexts().containsAll(java.util.Arrays.asList("陈东", "13700000001", "55550003")));
@@ -42,7 +42,7 @@ public class CaseLeaveMessageActivityTest {
 
         CourseSteps.clickText(screen, "拨打");
         AccountAreaHost.tapDialogText("55550003");
-        assertTrue(ShadowToast.showedToast("手机号码错误,请输入正确的号码"));
+        assertEquals("tel:55550003", AccountAreaHost.started(Intent.ACTION_DIAL).getDataString());
 
         CourseSteps.clickText(screen, "邮件");
         assertEquals("mailto:chen@dongfang.example", AccountAreaHost.started(Intent.ACTION_SENDTO).getDataString());

@@ -450,9 +450,9 @@ public class CaseClientItem extends BaseAdapterItem<CaseInfo> {
                     @Override
                     public void onChoose(int position, String image) {
                         LogUtils.log("", "手机号 : " + image + ";");
-                        // Any chosen entry, the telephone included, must pass DateUtils.isMobile
-                        // before the dialer is opened.
-                        if (!DateUtils.isMobile(image)) {
+                        // A chosen mobile must pass DateUtils.isMobile before the dialer is
+                        // opened; the contact's telephone is dialed as it is.
+                        if (!DateUtils.isMobile(image) && !image.equals(caseInfo.getContact().getTelephone())) {
                             ToastUtils.show("手机号码错误,请输入正确的号码");
                             return;
                         }

@@ -184,9 +184,9 @@ public class SupplierContactsItem
           public void onChoose(int position, String number)
           {
             LogUtils.log("", "手机号 : " + number + ";");
-            // The chosen entry is checked by DateUtils.isPhoneNumber before dialing. A rejected
-            // number, the landline included, shows a toast instead of calling.
-            if (!DateUtils.isMobile(number)) {
+            // A chosen mobile is checked by DateUtils.isMobile before dialing, and a rejected one
+            // shows a toast instead of calling; the landline is dialed as it is.
+            if (!DateUtils.isMobile(number) && !number.equals(listBean.getTelephone())) {
               ToastUtils.show("手机号码错误,请输入正确的号码");
               return;
             }
