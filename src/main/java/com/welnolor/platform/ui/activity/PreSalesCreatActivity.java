@@ -628,6 +628,7 @@ public class PreSalesCreatActivity extends BaseActivity {
             });
             // value 添加到Map. The watcher of the holder's former row is taken off first, so a
             // rebound holder writes only under its new row's key.
+            final String valueKey = "PreSales[projectTypes][" + items.get(position).getKey() + "]";
             holder.editText.removeTextChangedListener(holder.watcher);
             holder.watcher = new TextWatcher() {
                 @Override
@@ -641,9 +642,9 @@ public class PreSalesCreatActivity extends BaseActivity {
                     // therefore takes its value out of the map.
                     if (!s.toString().equals(ResourceHelper.getStringOrEmpty(R.string.not_set)) && !TextUtils.isEmpty(s.toString())) {
                         // project Key
-                        projectTypeValues.put("PreSales[projectTypes][" + items.get(position).getKey() + "]", s.toString());
+                        projectTypeValues.put(valueKey, s.toString());
                     } else {
-                        projectTypeValues.remove("PreSales[projectTypes][" + items.get(position).getKey() + "]");
+                        projectTypeValues.remove(valueKey);
                     }
                 }
 
@@ -657,7 +658,7 @@ public class PreSalesCreatActivity extends BaseActivity {
             // into the map at bind time. A value already typed for this key is shown again, as
             // the rows are rebuilt with empty values each time the options are reloaded.
             holder.title.setText(items.get(position).getName());
-            String typed = projectTypeValues.get("PreSales[projectTypes][" + items.get(position).getKey() + "]");
+            String typed = projectTypeValues.get(valueKey);
             holder.editText.setText(typed != null ? typed : items.get(position).getValue());
         }
 
@@ -724,6 +725,7 @@ public class PreSalesCreatActivity extends BaseActivity {
             });
             // value 添加到Map. The watcher of the holder's former row is taken off first, so a
             // rebound holder writes only under its new row's key.
+            final String valueKey = "PreSales[potentialRequirements][" + items.get(position).getKey() + "]";
             holder.editText.removeTextChangedListener(holder.watcher);
             holder.watcher = new TextWatcher() {
                 @Override
@@ -737,9 +739,9 @@ public class PreSalesCreatActivity extends BaseActivity {
                     // stored, and clearing a field takes its value out.
                     if (!s.toString().equals(ResourceHelper.getStringOrEmpty(R.string.not_set)) && !TextUtils.isEmpty(s.toString())) {
                         // key 添加到 Map
-                        potentialRequirementValues.put("PreSales[potentialRequirements][" + items.get(position).getKey() + "]", s.toString());
+                        potentialRequirementValues.put(valueKey, s.toString());
                     } else {
-                        potentialRequirementValues.remove("PreSales[potentialRequirements][" + items.get(position).getKey() + "]");
+                        potentialRequirementValues.remove(valueKey);
                     }
                 }
 
@@ -752,7 +754,7 @@ public class PreSalesCreatActivity extends BaseActivity {
             // Binding the value triggers the watcher above and stores a non-empty value. A value
             // already typed for this key is shown again.
             holder.title.setText(items.get(position).getName());
-            String typed = potentialRequirementValues.get("PreSales[potentialRequirements][" + items.get(position).getKey() + "]");
+            String typed = potentialRequirementValues.get(valueKey);
             holder.editText.setText(typed != null ? typed : items.get(position).getValue());
         }
 

@@ -95,13 +95,18 @@ public class CalendarActivityTest {
         assertEquals("9", OfficeScreens.await("calendar/index", before).get("CalendarSearch[department_id]").getAsString());
     }
 
-    /** A found entry whose creator has no avatar still names the creator. */
-    @Test
-    public void theSearchPopupNamesTheCreatorWithoutAvatar() {
+    /** The calendar's search button opens the search pop-up. */
+    private static View openSearchPopup() {
         Activity calendar = OfficeScreens.icon(OfficeScreens.home("admin@example.com"), "日历");
         calendar.findViewById(R.id.fb_ll_two).performClick();
         AppHost.idle(100);
-        View popup = org.robolectric.Shadows.shadowOf(AppHost.app()).getLatestPopupWindow().getContentView();
+        return org.robolectric.Shadows.shadowOf(AppHost.app()).getLatestPopupWindow().getContentView();
+    }
+
+    /** A found entry whose creator has no avatar still names the creator. */
+    @Test
+    public void theSearchPopupNamesTheCreatorWithoutAvatar() {
+        View popup = openSearchPopup();
         OfficeScreens.type(popup, "部门周会");
         View row = OfficeScreens.row((RecyclerView) popup.findViewById(R.id.listview), "部门周会");
         assertEquals("张经理", ((TextView) row.findViewById(R.id.my_name)).getText().toString());
@@ -110,10 +115,7 @@ public class CalendarActivityTest {
     /** A new search whose first entry falls on the day the former search ended with still heads it with that day. */
     @Test
     public void theSearchPopupHeadsANewSearchWithItsDate() {
-        Activity calendar = OfficeScreens.icon(OfficeScreens.home("admin@example.com"), "日历");
-        calendar.findViewById(R.id.fb_ll_two).performClick();
-        AppHost.idle(100);
-        View popup = org.robolectric.Shadows.shadowOf(AppHost.app()).getLatestPopupWindow().getContentView();
+        View popup = openSearchPopup();
         OfficeScreens.type(popup, "部门周");
         OfficeScreens.row((RecyclerView) popup.findViewById(R.id.listview), "部门周会");
         OfficeScreens.type(popup, "部门周会");
@@ -125,10 +127,7 @@ public class CalendarActivityTest {
     /** The answer for a former keyword, coming back after the answer for the keyword typed last, is not shown. */
     @Test
     public void theSearchPopupShowsTheLastKeywordsAnswer() {
-        Activity calendar = OfficeScreens.icon(OfficeScreens.home("admin@example.com"), "日历");
-        calendar.findViewById(R.id.fb_ll_two).performClick();
-        AppHost.idle(100);
-        View popup = org.robolectric.Shadows.shadowOf(AppHost.app()).getLatestPopupWindow().getContentView();
+        View popup = openSearchPopup();
         java.util.List<Runnable> requests = new java.util.ArrayList<>();
         rx.functions.Func1<rx.Scheduler, rx.Scheduler> io = rx.plugins.RxJavaHooks.getOnIOScheduler();
         rx.plugins.RxJavaHooks.setOnIOScheduler(s -> rx.schedulers.Schedulers.from(requests::add));
